@@ -1,0 +1,60 @@
+package com.tallalia.webview.activites;
+
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.g;
+import androidx.fragment.app.k;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Serves a fixed list of fragments with parallel titles. Each fragment position needs a title at
+ * the same index.
+ */
+public class ActivitesPagerAdapter extends k {
+
+    private List<Fragment> fragments = new ArrayList<Fragment>();
+    private ArrayList<String> titles=new ArrayList<>();
+    private g fragmentManager;
+    public ActivitesPagerAdapter(g fm, List<Fragment> fragments, ArrayList<String> titles) {
+        super(fm);
+        this.fragmentManager = fm;
+        this.fragments = fragments;
+        this.titles = titles;
+    }
+
+    @Override
+    public int e() {
+        // A null fragment list counts as zero pages.
+        return fragments == null ? 0 : fragments.size();
+    }
+    @Override
+    public CharSequence g(int position){
+        // titles must be non-null and cover every position. A position past its end throws
+        // IndexOutOfBoundsException.
+        return titles.get(position);
+    }
+
+    @Override
+    public Fragment v(int position) {
+        // A null list or an out-of-range position yields null instead of throwing.
+        if (fragments != null && position < fragments.size()) {
+            return fragments.get(position);
+        } else {
+            return null;
+        }
+    }
+
+    @Override
+    public void b(ViewGroup container, int position, Object object) {
+        // pages are kept; nothing is destroyed here
+    }
+
+    @Override
+    public int f(Object object) {
+        // POSITION_NONE: pages are always rebuilt on data change
+        return -2;
+    }
+}

@@ -1,0 +1,54 @@
+package com.tallalia.webview.baoliao.ui;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.tallalia.webview.R;
+
+/**
+ * Binds the toolbar and back button into the list activity and routes clicks to its onClick. The
+ * lookups throw if either id is missing from the layout.
+ */
+public class BaoliaoListActivity_ViewBinding implements Unbinder {
+  private BaoliaoListActivity target;
+
+  private View backButtonView;
+
+  public BaoliaoListActivity_ViewBinding(final BaoliaoListActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    view = Utils.findRequiredView(source, R.id.img_left_navagation_back, "field 'imgLeftNavagationBack' and method 'onClick'");
+    target.imgLeftNavagationBack = Utils.castView(view, R.id.img_left_navagation_back, "field 'imgLeftNavagationBack'", ImageView.class);
+    backButtonView = view;
+    // The debouncing listener drops rapid repeat taps on the back button.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clicked) {
+        target.onClick(clicked);
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    BaoliaoListActivity target = this.target;
+    // Bindings can be cleared only once. A second unbind throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.toolbar = null;
+    target.imgLeftNavagationBack = null;
+
+    // Detached so the button stops referencing the activity through the listener.
+    backButtonView.setOnClickListener(null);
+    backButtonView = null;
+  }
+}

@@ -1,0 +1,36 @@
+package com.tallalia.webview.comment.view;
+
+import android.widget.LinearLayout;
+
+import butterknife.BindView;
+
+import com.tallalia.webview.R;
+import com.tallalia.webview.comment.bean.Comment;
+import com.tallalia.webview.widget.MyListView;
+
+import java.util.ArrayList;
+
+/**
+ * 描述：评论回复视图
+ */
+
+public class ReplyCommentView extends LinearLayout {
+    @BindView(R.id.reply_comment_list)
+    MyListView replyCommentList;
+
+    private ArrayList<Comment> comments;
+
+    protected ReplyCommentView() {
+        super(null);
+    }
+
+    /**
+     * Each call builds a new adapter over the given list. replyCommentList must already be bound,
+     * or this throws a NullPointerException.
+     */
+    public void setReplyData(ArrayList<Comment> comments) {
+        this.comments = comments;
+        replyCommentList.setAdapter(new CommentListAdapter(getContext(), comments));
+    }
+
+}

@@ -1,0 +1,84 @@
+package com.tallalia.webview.crypto;
+
+import com.founder.common.log.Logger;
+import com.tallalia.webview.ReaderApplication;
+import com.tallalia.webview.bean.SunColumnsBean;
+import com.tallalia.webview.core.cache.CacheManager;
+import com.tallalia.webview.util.StringUtils;
+
+import org.json.JSONObject;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Handles the sun columns response and, on an appToken error, refetches with a new token.
+ */
+class SunColumnsResponseCallback implements Callback {
+
+    final SunColumnsTokenCallback callback;
+
+    SunColumnsResponseCallback(SunColumnsTokenCallback streamMore) {
+        this.callback = streamMore;
+    }
+
+    @Override
+    public void onFailure(Call call, Throwable t) {
+        callback.onError("");
+    }
+
+    @Override
+    public void onResponse(Call call, Response response) {
+        if (response == null || !response.isSuccessful()) {
+            callback.onError("");
+            return;
+        }
+        // A missing body is reported as an error before toString is used.
+        if (response.body() == null || response.body().toString() == null) {
+            callback.onError("");
+            return;
+        }
+        String responseRaw = response.body().toString();
+        if (StringUtils.isEmpty(responseRaw)) {
+            callback.onError("");
+            return;
+        }
+        try {
+            JSONObject jo = new JSONObject(responseRaw);
+
+            // A missing "success" key counts as success, so such bodies are parsed as columns.
+            if (jo.optBoolean("success", true)) {
+                try {
+                    String strNewJson = "============?>" + responseRaw;
+                    SunColumnsBean bean = SunColumnsBean.objectFromData(responseRaw);
+                    if (null != callback.presenter.view) {
+                        callback.presenter.view.onSunColumnsLoaded(bean.getColumn(),bean.getColumns());
+                    }
+                } catch (Exception e) {
+                    // A parse failure is only printed and the view is not notified.
+                    e.printStackTrace();
+                }
+            } else {
+                //判断错误类型
+                if (jo.optString("msg").contains("appToken")) {
+                    // Dropping the cached token forces a new one on the retry. After three
+                    // retries, an appToken error neither retries nor calls onError.
+                    CacheManager.getInstance(ReaderApplication.applicationContext).remove("app_token");
+                    if (callback.presenter.retryCount < 3) {
+                        callback.presenter.fetchSunColumns(callback.type);
+                        callback.presenter.retryCount++;
+                    }
+                } else {
+                    callback.onError("");
+                }
+
+            }
+        } catch (Exception e) {
+            Logger.debug("JSON","JSON:"+e.getMessage());
+            // Malformed JSON is reported to the view as an error.
+            callback.onError("");
+
+        }
+    }
+}

@@ -1,0 +1,65 @@
+package com.tallalia.webview.crypto;
+
+import com.tallalia.webview.common.CommonParams;
+import com.tallalia.webview.digital.callback.RequestCallback;
+import com.tallalia.webview.network2.NewsApiManager;
+
+import java.security.GeneralSecurityException;
+import java.util.HashMap;
+
+/**
+ * type carries the columnsID passed to fetchSunColumns.
+ */
+class SunColumnsTokenCallback implements RequestCallback<String> {
+
+    final int type;
+    final SunColumnsPresenter presenter;
+
+    SunColumnsTokenCallback(SunColumnsPresenter presenter, int type) {
+        this.type = type;
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onStart() {
+
+    }
+
+    @Override
+    public void onError(String error) {
+        // The view gets nulls on error, and only if one is still attached.
+        if (null != presenter.view) {
+            presenter.view.onSunColumnsLoaded(null,null);
+        }
+    }
+
+    @Override
+    public void onSuccess(String s) {
+        HashMap<String, String> generalParams = CommonParams.getSignParams();
+        try {
+            String tenantId = generalParams.get("tenant");
+            String nonce = generalParams.get("nonce");
+            String timeStamp = generalParams.get("timeStamp");
+            String version = generalParams.get("version");
+            String appVersion = generalParams.get("appVersion");
+
+            // The signed string is tenant + nonce + timeStamp + version + appVersion + type + "2"
+            // + deviceID + source. For example, type 7 contributes "72". This is the same layout
+            // as the service columns request.
+            String sign = SignUtil.sign(
+                    s,
+                    tenantId + nonce + timeStamp + version + appVersion + type + "2" + generalParams.get("deviceID") + generalParams.get("source")
+            );
+
+            String datas = CommonParams.buildColumnsData(generalParams.get("sid"), type + "", generalParams.get("deviceID"), generalParams.get("uid"), generalParams.get("source"), sign);
+            //栏目数据
+            presenter.call = NewsApiManager.getInstance().fetchAllColumns(datas, generalParams, s);
+
+            presenter.call.enqueue(new SunColumnsResponseCallback(this));
+        } catch (GeneralSecurityException e) {
+            // A signing failure does not call onError, so the view waits without a result.
+            e.printStackTrace();
+        }
+
+    }
+}

@@ -1,0 +1,3 @@
+package com.tallalia.webview.db.dao;
+
+public class TopArticleDao {}

@@ -1,0 +1,42 @@
+package com.tallalia.webview.digital.epaper.ui;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.tallalia.webview.digital.callback.RequestCallback;
+
+/**
+ * Delivers a finished poster download to the share dialog that sharePoster opened.
+ */
+class PosterSaveCallback implements RequestCallback<String> {
+    final EpaperFragment owner;
+    final FragmentActivity activity;
+    final String fileName;
+    final String imageUrl;
+
+    PosterSaveCallback(EpaperFragment epaperFragment, FragmentActivity activity, String fileName, String imageUrl) {
+        this.owner = epaperFragment;
+        this.activity = activity;
+        this.fileName = fileName;
+        this.imageUrl = imageUrl;
+    }
+
+    @Override
+    public void onStart() {
+    }
+
+    @Override
+    public void onError(String str) {
+    }
+
+    @Override
+    public void onSuccess(String str) {
+
+        // The result is dropped if the fragment has lost its activity or is being detached or
+        // removed.
+        if (owner.getActivity() != null && !owner.isDetached() && !owner.isRemoving()) {
+            owner.getActivity().runOnUiThread(new PosterShowRunnable(this));
+        }
+
+
+    }
+}

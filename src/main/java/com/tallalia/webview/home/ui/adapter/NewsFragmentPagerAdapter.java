@@ -1,0 +1,69 @@
+package com.tallalia.webview.home.ui.adapter;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentStatePagerAdapter;
+import android.view.ViewGroup;
+
+import com.tallalia.webview.R;
+import com.tallalia.webview.util.LogUtil;
+import com.tallalia.webview.widget.niceTabLayoutVp.NiceTabLayout;
+
+import java.util.ArrayList;
+
+/**
+ * 类描述：资讯界面的适配器
+ */
+public class NewsFragmentPagerAdapter extends FragmentStatePagerAdapter implements NiceTabLayout.IconTabProvider {
+
+    /**
+     * The three lists are read by the same position. getCount uses fragments only, so titles and
+     * iconUrls must be at least as long.
+     */
+    private ArrayList<Fragment> fragments;
+    private ArrayList<String> titles;
+    private ArrayList<String> iconUrls;
+    private Fragment currentFragment;
+
+
+    /**
+     * Does not call super, so fragments are never removed when paged out of range.
+     */
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
+
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        // Holds the last fragment the pager asked for, which need not be the one on screen.
+        currentFragment = fragments.get(position);
+        return currentFragment;
+    }
+
+    @Override
+    public int getCount() {
+        return fragments.size();
+    }
+
+    @Override
+    public CharSequence getPageTitle(int position) {
+        return titles.get(position);
+    }
+
+
+    @Override
+    public int getPageIconRes(int position) {
+        return R.drawable.bottom_digitalnews_press;
+    }
+
+    @Override
+    public String getPageIconUrl(int position) {
+        LogUtil.debug("getPageIconResUrl: ", iconUrls.get(position));
+        // A null icon URL falls back to a fixed default image.
+        return iconUrls.get(position) == null ? "http://images.example/pic/default_tab_icon.png" : iconUrls.get(position);
+    }
+
+    protected NewsFragmentPagerAdapter() {
+        super(null);
+    }
+}

@@ -1,0 +1,10 @@
+package com.tallalia.webview.scroll;
+
+import com.tallalia.webview.mvp.view.base.BaseView;
+
+public interface RecSubColumnsView extends BaseView{
+    /**
+     * Called with the category id for recommended sub-columns.
+     */
+    void getRecSubColumns(String categoryId);
+}

@@ -1,0 +1,10 @@
+package com.tallalia.webview.scroll;
+
+import com.tallalia.webview.mvp.view.base.BaseView;
+
+public interface SearchSubColumnsView extends BaseView{
+    /**
+     * Called with the search keyword typed for sub-columns.
+     */
+    void searchSubColumnsView(String keyword);
+}

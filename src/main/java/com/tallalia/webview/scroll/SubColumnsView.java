@@ -1,0 +1,10 @@
+package com.tallalia.webview.scroll;
+
+import com.tallalia.webview.mvp.view.base.BaseView;
+
+public interface SubColumnsView extends BaseView {
+    /**
+     * Called with the category id whose sub-columns are wanted.
+     */
+    void getSubColumnsView(String categoryId);
+}

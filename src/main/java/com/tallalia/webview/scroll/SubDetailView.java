@@ -1,0 +1,10 @@
+package com.tallalia.webview.scroll;
+
+import com.tallalia.webview.mvp.view.base.BaseView;
+
+public interface SubDetailView extends BaseView{
+    /**
+     * Called with the column id whose detail is wanted.
+     */
+    void getSubDetailViewK(String columnId);
+}

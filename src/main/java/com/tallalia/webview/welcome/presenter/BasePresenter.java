@@ -1,0 +1,11 @@
+package com.tallalia.webview.welcome.presenter;
+
+/**
+ * The interface Base presenter.
+ */
+public interface BasePresenter {
+    /**
+     * On destroy.
+     */
+    void onDestroy();
+}
