@@ -1,0 +1,608 @@
+// Stand-in for the maker's server endpoints: app token, config, columns, articles, accounts, comments, pages, stats.
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+import com.tallalia.webview.crypto.SignUtil;
+
+import java.io.IOException;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.SecureRandom;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Map;
+
+/** Answers one request from the data, or null when no endpoint has its path. */
+final class Api {
+    private static final int TOKEN_SECONDS = 7200;
+    /** The keys the client encrypts passwords (encryptMode=1) and SMS codes with: NewRegisterActivity2 first. */
+    private static final String[] PASSWORD_KEYS = {"ENCRYPT_KEY_PLACEHOLDER", "YOUR_PASSWORD_ENCRYPTION_KEY", "YOUR_PASSWORD_KEY"};
+    private static final String LOGIN_KEY = "YOUR_DEVICE_SALT";
+    private static final String USER_INFO_KEY = "YOUR_DEVICE_ID_SOURCE_SECRET";
+
+    private final Data data;
+    private final Map<String, Long> tokens = new HashMap<String, Long>();
+    private final Map<String, String> smsCodes = new HashMap<String, String>();
+    private final SecureRandom random = new SecureRandom();
+
+    Api(Data data) {
+        this.data = data;
+    }
+
+    static JsonObject refusal(String msg) {
+        JsonObject o = new JsonObject();
+        o.addProperty("success", false);
+        o.addProperty("msg", msg);
+        return o;
+    }
+
+    private static JsonObject done(String msg) {
+        JsonObject o = new JsonObject();
+        o.addProperty("success", true);
+        o.addProperty("msg", msg);
+        return o;
+    }
+
+    Object serve(StubServer.Req r) throws IOException {
+        String path = r.path;
+        try {
+            if ("PUT".equals(r.method)) {
+                synchronized (data) {
+                    data.uploads.put(path, r.body);
+                }
+                return done("kept");
+            }
+            if (path.endsWith("/upload/client/info")) {
+                return keep(r);
+            }
+            String name = path.startsWith("/api/") ? path.substring(5) : "";
+            if ("getAppToken".equals(name)) return appToken(r);
+            if ("getConfigDy".equals(name)) return config(r);
+            if ("getColumnsDy".equals(name)) return columns(r);
+            if ("getArticlesDy".equals(name)) return articles(r);
+            if ("getArticle".equals(name) || "getPaperArticle".equals(name)) return article(r);
+            if ("getArticleStatDy".equals(name)) return articleStat(r);
+            if ("appIPLBSAddress".equals(name)) return location(r);
+            if ("getSMSVerifyCodeAfs".equals(name)) return smsCode(r);
+            if ("registerDy".equals(name)) return register(r);
+            if ("loginDy".equals(name)) return login(r);
+            if ("forgetPasswordDy".equals(name)) return forgetPassword(r);
+            if ("getUserBaseInfoDy".equals(name)) return userBaseInfo(r);
+            if ("getCommentsDy".equals(name)) return comments(r, false);
+            if ("getHotCommentsDy".equals(name)) return comments(r, true);
+            if ("submitCommentDy".equals(name)) return submitComment(r);
+            if ("delMyCommentDy".equals(name)) return deleteComment(r);
+            if ("getMyCommentDy".equals(name)) return myComments(r);
+            if (path.startsWith("/template/") && path.endsWith(".zip")) return data.templateZip();
+            if (path.startsWith("/article/") && path.endsWith(".js")) return articleScript(path);
+            return page(r);
+        } catch (GeneralSecurityException e) {
+            return refusal("sign error");
+        }
+    }
+
+    // ---- app token and signatures (API.md §2.3, §2.4) ----
+
+    private JsonObject appToken(StubServer.Req r) throws GeneralSecurityException {
+        String deviceID = r.p("deviceID");
+        if (!SignUtil.sign(deviceID, r.base() + deviceID + r.p("source")).equals(r.p("sign"))) {
+            return refusal("sign error");
+        }
+        byte[] b = new byte[16];
+        random.nextBytes(b);
+        StringBuilder token = new StringBuilder();
+        for (byte x : b) {
+            token.append(String.format("%02x", x & 0xff));
+        }
+        synchronized (tokens) {
+            tokens.put(token.toString(), System.currentTimeMillis() + TOKEN_SECONDS * 1000L);
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("success", true);
+        o.addProperty("authtoken", token.toString());
+        o.addProperty("expires_in", TOKEN_SECONDS);
+        return o;
+    }
+
+    /** Null when the app token is live and sign = S(token; BASE + fields + TAIL), else the refusal. */
+    private JsonObject check(StubServer.Req r, String fields) throws GeneralSecurityException {
+        return checkAfterBase(r, fields + r.tail());
+    }
+
+    private JsonObject checkAfterBase(StubServer.Req r, String text) throws GeneralSecurityException {
+        String token = r.header("authtoken");
+        JsonObject bad = tokenRefusal(token);
+        if (bad == null && !SignUtil.sign(token, r.base() + text).equals(r.p("sign"))) {
+            bad = refusal("sign error");
+        }
+        return bad;
+    }
+
+    /** The same for the account calls, whose sign is SignUtil.encrypt(token, BASE + fields + TAIL). */
+    private JsonObject checkEncrypted(StubServer.Req r, String fields) throws GeneralSecurityException {
+        String token = r.header("authtoken");
+        JsonObject bad = tokenRefusal(token);
+        if (bad == null && !SignUtil.decrypt(token, r.p("sign").replace(' ', '+')).equals(r.base() + fields + r.tail())) {
+            bad = refusal("sign error");
+        }
+        return bad;
+    }
+
+    private JsonObject tokenRefusal(String token) {
+        synchronized (tokens) {
+            Long until = tokens.get(token);
+            return until == null || until < System.currentTimeMillis() ? refusal("appToken invalid or expired") : null;
+        }
+    }
+
+    // ---- start path (API.md §5) ----
+
+    private JsonElement config(StubServer.Req r) throws GeneralSecurityException {
+        JsonObject bad = check(r, "");
+        return bad != null ? bad : data.obj("config").deepCopy();
+    }
+
+    private JsonElement columns(StubServer.Req r) throws GeneralSecurityException {
+        String cid = r.p("cid");
+        JsonObject bad = check(r, cid);
+        if (bad != null) {
+            return bad;
+        }
+        JsonObject node;
+        synchronized (data) {
+            node = findColumn(data.obj("columns"), cid);
+            node = node == null ? null : node.deepCopy();
+        }
+        if (node == null) {
+            return refusal("no column " + cid);
+        }
+        JsonObject o = new JsonObject();
+        JsonElement children = node.remove("columns");
+        o.add("column", node);
+        o.add("columns", children == null ? new JsonArray() : children);
+        o.add("closeApp", data.obj("config").get("closeApp"));
+        return o;
+    }
+
+    private static JsonObject findColumn(JsonObject node, String cid) {
+        if (node.has("columnID") && node.get("columnID").getAsString().equals(cid)) {
+            return node;
+        }
+        if (node.has("columns")) {
+            for (JsonElement c : node.getAsJsonArray("columns")) {
+                JsonObject found = findColumn(c.getAsJsonObject(), cid);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A page of a column's articles, newest first as in articles.json, after the item lastFileID. */
+    private JsonElement articles(StubServer.Req r) throws GeneralSecurityException {
+        JsonObject bad = check(r, r.p("lastFileID") + r.p("tagType") + r.p("rowNumber"));
+        if (bad != null) {
+            return bad;
+        }
+        String cid = r.p("cid");
+        String last = r.p("lastFileID", "0");
+        int rows = Integer.parseInt(r.p("rowNumber", "20"));
+        JsonArray list = new JsonArray();
+        boolean started = "0".equals(last);
+        synchronized (data) {
+            for (JsonElement e : data.list("articles")) {
+                JsonObject a = e.getAsJsonObject();
+                if (!a.get("columnID").getAsString().equals(cid)) {
+                    continue;
+                }
+                if (started && list.size() < rows) {
+                    list.add(withContentUrl(a.deepCopy()));
+                }
+                started |= a.get("fileID").getAsString().equals(last);
+            }
+        }
+        JsonObject o = new JsonObject();
+        o.add("list", list);
+        o.add("adv", new JsonArray());
+        return o;
+    }
+
+    private JsonObject withContentUrl(JsonObject a) {
+        if (!a.has("contentUrl")) {
+            a.addProperty("contentUrl", "https://h5.newsservice.example/article/" + a.get("fileID").getAsString() + ".js");
+        }
+        return a;
+    }
+
+    private JsonElement article(StubServer.Req r) {
+        JsonObject a = data.find("articles", "fileID", r.p("aid"));
+        return a == null ? refusal("no article " + r.p("aid")) : withContentUrl(a.deepCopy());
+    }
+
+    /** The article body file the detail page reads: var gArticleJson = {...}. */
+    private Object articleScript(String path) {
+        JsonObject a = data.find("articles", "fileID", path.replaceAll(".*/|\\.js$", ""));
+        if (a == null) {
+            return null;
+        }
+        JsonObject o = a.deepCopy();
+        o.add("attAbstract", a.get("abstract"));
+        if (!o.has("images")) {
+            o.add("images", new JsonArray());
+        }
+        return "var gArticleJson = " + o + ";";
+    }
+
+    private JsonElement articleStat(StubServer.Req r) {
+        keep(r);
+        JsonObject a = data.find("articles", "fileID", r.p("aid"));
+        JsonObject o = new JsonObject();
+        for (String k : new String[]{"countClick", "countClickInit", "countDiscuss", "countPraise", "countRatio",
+                "countShare", "countShareClick", "countSumClick", "countWxLiteClick"}) {
+            o.add(k, a != null && a.has(k) ? a.get(k) : new JsonPrimitive(0));
+        }
+        o.addProperty("sid", r.p("sid"));
+        return o;
+    }
+
+    /** IPLBS: success:true and no msg. */
+    private JsonElement location(StubServer.Req r) throws GeneralSecurityException {
+        JsonObject bad = check(r, "");
+        if (bad != null) {
+            return bad;
+        }
+        JsonObject o = data.obj("location").deepCopy();
+        o.addProperty("success", true);
+        return o;
+    }
+
+    private JsonElement keep(StubServer.Req r) {
+        JsonObject k = new JsonObject();
+        k.addProperty("path", r.path);
+        k.addProperty("host", r.host);
+        JsonObject fields = new JsonObject();
+        for (Map.Entry<String, String> e : r.params.entrySet()) {
+            fields.addProperty(e.getKey(), e.getValue());
+        }
+        k.add("fields", fields);
+        if (r.params.isEmpty() && r.body.length > 0) {
+            k.addProperty("body", new String(r.body, StandardCharsets.UTF_8));
+        }
+        synchronized (data) {
+            data.kept.add(k);
+        }
+        return done("kept");
+    }
+
+    /** A file of data/www (".html" may be left off); {{field}} in a page takes the field of the article newsid/aid names. */
+    private Object page(StubServer.Req r) throws IOException {
+        String path = r.path;
+        byte[] b = data.www(path);
+        if (b == null && !path.contains(".")) {
+            b = data.www(path + ".html");
+            path += ".html";
+        }
+        if (b == null) {
+            synchronized (data) {
+                return data.uploads.get(r.path);
+            }
+        }
+        if (!path.endsWith(".html")) {
+            return b;
+        }
+        String html = new String(b, StandardCharsets.UTF_8);
+        JsonObject a = data.find("articles", "fileID", r.p("newsid", r.p("aid")).replaceAll("_.*", ""));
+        if (a != null) {
+            for (Map.Entry<String, JsonElement> e : a.entrySet()) {
+                String v = e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : e.getValue().toString();
+                html = html.replace("{{" + e.getKey() + "}}", "content".equals(e.getKey()) ? v : escape(v));
+            }
+        }
+        return html.replaceAll("\\{\\{[a-zA-Z]+}}", "");
+    }
+
+    private static String escape(String s) {
+        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
+    }
+
+    // ---- accounts (API.md §3.4) ----
+
+    private JsonElement smsCode(StubServer.Req r) throws GeneralSecurityException {
+        String mobile = r.p("mobile");
+        JsonObject bad = checkEncrypted(r, mobile + r.p("appName") + mobile);
+        if (bad != null) {
+            return bad;
+        }
+        String code = String.valueOf(100000 + random.nextInt(900000));
+        synchronized (smsCodes) {
+            smsCodes.put(mobile, code);
+        }
+        // no msg: the client takes a body without success+msg as sent; it decrypts code to compare with the typed one
+        JsonObject o = new JsonObject();
+        o.addProperty("success", true);
+        o.addProperty("code", SignUtil.encrypt(PASSWORD_KEYS[0], code));
+        return o;
+    }
+
+    /** The plain password of an encryptMode=1 field: the first client key that decrypts it. */
+    private static String password(String cipher) {
+        for (String key : PASSWORD_KEYS) {
+            try {
+                return SignUtil.decrypt(key, cipher.replace(' ', '+'));
+            } catch (GeneralSecurityException e) {
+                // try the next key
+            }
+        }
+        return null;
+    }
+
+    private JsonElement register(StubServer.Req r) throws GeneralSecurityException {
+        String mobile = r.p("mobile");
+        JsonObject bad = checkEncrypted(r, mobile + r.p("nickName") + r.p("password") + r.p("encryptMode") + r.p("verifyCode"));
+        if (bad != null) {
+            return bad;
+        }
+        String code;
+        synchronized (smsCodes) {
+            code = smsCodes.get(mobile);
+        }
+        if (code == null || !code.equals(r.p("verifyCode"))) {
+            return refusal("验证码错误");
+        }
+        String pwd = password(r.p("password"));
+        if (pwd == null || pwd.isEmpty()) {
+            return refusal("密码格式错误");
+        }
+        JsonObject account = new JsonObject();
+        synchronized (data) {
+            if (data.find("accounts", "mobile", mobile) != null) {
+                return refusal("该手机号已注册");
+            }
+            int uid = 1;
+            for (JsonElement e : data.list("accounts")) {
+                uid = Math.max(uid, e.getAsJsonObject().get("uid").getAsInt() + 1);
+            }
+            account.addProperty("uid", uid);
+            account.addProperty("mobile", mobile);
+            account.addProperty("countryCode", r.p("countryCode", "86"));
+            account.addProperty("nickName", r.p("nickName", mobile));
+            account.addProperty("password", pwd);
+            account.addProperty("faceUrl", "");
+            account.addProperty("owncity", r.p("owncity", ""));
+            account.addProperty("scores", 0);
+            account.addProperty("inviteNum", 0);
+            data.list("accounts").add(account);
+        }
+        synchronized (smsCodes) {
+            smsCodes.remove(mobile);
+        }
+        return signedAccount(r, account, "注册成功", true);
+    }
+
+    private JsonElement login(StubServer.Req r) throws GeneralSecurityException {
+        String mobile = r.p("mobile");
+        JsonObject bad = checkEncrypted(r, mobile + r.p("password") + "1");
+        if (bad != null) {
+            return bad;
+        }
+        JsonObject account = data.find("accounts", "mobile", mobile);
+        String pwd = password(r.p("password"));
+        if (account == null || pwd == null || !pwd.equals(account.get("password").getAsString())) {
+            return refusal("手机号或密码错误");
+        }
+        return signedAccount(r, account, "登录成功", false);
+    }
+
+    /** {success:true, msg, signStr}: the Account JSON encrypted with "YOUR_DEVICE_SALT"+nonce+deviceID. */
+    private JsonElement signedAccount(StubServer.Req r, JsonObject account, String msg, boolean first) throws GeneralSecurityException {
+        JsonObject a;
+        synchronized (data) {
+            a = account.deepCopy();
+        }
+        a.remove("password");
+        a.addProperty("success", true);
+        a.addProperty("msg", msg);
+        a.addProperty("sid", r.p("sid"));
+        a.addProperty("uType", 0);
+        a.addProperty("isThirdPartyLogin", false);
+        a.addProperty("isFirstRegister", first);
+        JsonObject o = done(msg);
+        o.addProperty("signStr", SignUtil.encrypt(LOGIN_KEY + r.header("nonce") + r.p("deviceID"), a.toString()));
+        return o;
+    }
+
+    private JsonElement forgetPassword(StubServer.Req r) throws GeneralSecurityException {
+        String mobile = r.p("mobile");
+        JsonObject bad = checkEncrypted(r, mobile + r.p("password") + r.p("encryptMode"));
+        if (bad != null) {
+            return bad;
+        }
+        String pwd = password(r.p("password"));
+        synchronized (data) {
+            JsonObject account = data.find("accounts", "mobile", mobile);
+            if (account == null || pwd == null || pwd.isEmpty()) {
+                return refusal(account == null ? "该手机号未注册" : "密码格式错误");
+            }
+            account.addProperty("password", pwd);
+        }
+        // a body without success+msg is the client's success
+        JsonObject o = new JsonObject();
+        o.addProperty("mobile", mobile);
+        return o;
+    }
+
+    private JsonElement userBaseInfo(StubServer.Req r) throws GeneralSecurityException {
+        String uid = r.p("uid");
+        JsonObject bad = check(r, uid + r.p("isSingleLogin"));
+        if (bad != null) {
+            return bad;
+        }
+        JsonObject account = data.find("accounts", "uid", uid);
+        if (account == null) {
+            return refusal("用户不存在");
+        }
+        JsonObject info = new JsonObject();
+        synchronized (data) {
+            for (String k : new String[]{"scores", "inviteNum", "nickName", "address", "faceUrl"}) {
+                if (account.has(k)) {
+                    info.add(k, account.get(k));
+                }
+            }
+        }
+        info.addProperty("interaction", 0);
+        info.add("auditStatusList", new JsonArray());
+        JsonObject o = done("");
+        o.addProperty("signStr", SignUtil.encrypt(USER_INFO_KEY + r.header("nonce") + r.p("deviceID"), info.toString()));
+        return o;
+    }
+
+    // ---- comments (API.md §3.5) ----
+
+    private JsonElement comments(StubServer.Req r, boolean hot) throws GeneralSecurityException {
+        String userID = r.p("userID");
+        String rootID = r.p("rootID");
+        String sourceType = r.p("sourceType");
+        JsonObject bad = check(r, userID + rootID + sourceType + (hot ? "00" : r.p("lastFileID") + r.p("rowNumber")));
+        if (bad != null) {
+            return bad;
+        }
+        int last = Integer.parseInt(r.p("lastFileID", "0"));
+        int rows = hot ? 5 : Integer.parseInt(r.p("rowNumber", "20"));
+        JsonArray list = new JsonArray();
+        synchronized (data) {
+            JsonArray all = data.list("comments");
+            for (int i = all.size() - 1; i >= 0 && list.size() < rows; i--) {
+                JsonObject c = all.get(i).getAsJsonObject();
+                int id = c.get("commentID").getAsInt();
+                if (c.get("rootID").getAsString().equals(rootID) && c.get("sourceType").getAsString().equals(sourceType)
+                        && (last <= 0 || id < last) && (!hot || c.get("countPraise").getAsInt() > 0)) {
+                    JsonObject out = c.deepCopy();
+                    out.addProperty("isHotComment", hot);
+                    JsonObject parent = data.find("comments", "commentID", c.get("parentID").getAsString());
+                    if (parent != null) {
+                        out.add("parentUserID", parent.get("userID"));
+                        out.add("parentUserName", parent.get("userName"));
+                        out.add("parentContent", parent.get("content"));
+                    }
+                    list.add(out);
+                }
+            }
+        }
+        JsonObject o = new JsonObject();
+        o.add("list", list);
+        return o;
+    }
+
+    private JsonElement submitComment(StubServer.Req r) throws GeneralSecurityException {
+        String userName = r.p("userName");
+        JsonObject bad = check(r, r.p("userID") + formEncode(userName) + r.p("rootID") + r.p("parentID")
+                + r.p("sourceType") + r.p("topic") + r.p("articleType"));
+        if (bad != null) {
+            return bad;
+        }
+        if (r.p("content", "").trim().isEmpty()) {
+            return refusal("评论内容不能为空");
+        }
+        JsonObject c = new JsonObject();
+        synchronized (data) {
+            JsonArray all = data.list("comments");
+            int id = 1;
+            for (JsonElement e : all) {
+                id = Math.max(id, e.getAsJsonObject().get("commentID").getAsInt() + 1);
+            }
+            JsonObject account = data.find("accounts", "uid", r.p("userID"));
+            c.addProperty("commentID", id);
+            c.addProperty("rootID", Integer.parseInt(r.p("rootID")));
+            c.addProperty("parentID", Integer.parseInt(r.p("parentID", "-1")));
+            c.addProperty("sourceType", Integer.parseInt(r.p("sourceType", "0")));
+            c.addProperty("articleType", r.p("articleType", "0"));
+            c.addProperty("topic", decode(r.p("topic", "")));
+            c.addProperty("userID", Integer.parseInt(r.p("userID")));
+            c.addProperty("userName", userName);
+            c.addProperty("faceUrl", account != null && account.has("faceUrl") ? account.get("faceUrl").getAsString() : "");
+            c.addProperty("content", r.p("content"));
+            c.addProperty("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+            c.addProperty("countPraise", 0);
+            all.add(c);
+            JsonObject a = data.find("articles", "fileID", r.p("rootID"));
+            if (a != null && r.p("sourceType", "0").equals("0")) {
+                a.addProperty("countDiscuss", (a.has("countDiscuss") ? a.get("countDiscuss").getAsInt() : 0) + 1);
+            }
+        }
+        JsonObject o = done("评论成功");
+        o.addProperty("noAudit", 1);
+        o.add("commentID", c.get("commentID"));
+        return o;
+    }
+
+    private JsonElement deleteComment(StubServer.Req r) throws GeneralSecurityException {
+        JsonObject bad = check(r, r.p("userID") + r.p("commentID"));
+        if (bad != null) {
+            return bad;
+        }
+        synchronized (data) {
+            JsonObject c = data.find("comments", "commentID", r.p("commentID"));
+            if (c == null || !c.get("userID").getAsString().equals(r.p("userID"))) {
+                return refusal("评论不存在");
+            }
+            data.list("comments").remove(c);
+        }
+        JsonObject o = done("删除成功");
+        o.addProperty("commentID", r.p("commentID"));
+        return o;
+    }
+
+    private JsonElement myComments(StubServer.Req r) throws GeneralSecurityException {
+        String userID = r.p("userID");
+        // this sign has deviceID+uid+source after userID, not the usual TAIL
+        JsonObject bad = checkAfterBase(r, userID + r.p("deviceID") + r.header("uid") + r.p("source"));
+        if (bad != null) {
+            return bad;
+        }
+        int last = Integer.parseInt(r.p("lastFileID", "0"));
+        int rows = Integer.parseInt(r.p("rowNumber", "20"));
+        JsonArray list = new JsonArray();
+        synchronized (data) {
+            JsonArray all = data.list("comments");
+            for (int i = all.size() - 1; i >= 0 && list.size() < rows; i--) {
+                JsonObject c = all.get(i).getAsJsonObject();
+                if (c.get("userID").getAsString().equals(userID) && (last <= 0 || c.get("commentID").getAsInt() < last)) {
+                    JsonObject out = c.deepCopy();
+                    out.add("articleID", c.get("rootID"));
+                    out.addProperty("linkID", 0);
+                    out.addProperty("source", "");
+                    list.add(out);
+                }
+            }
+        }
+        JsonObject o = new JsonObject();
+        o.add("list", list);
+        o.addProperty("lastFileID", list.size() == 0 ? 0 : list.get(list.size() - 1).getAsJsonObject().get("commentID").getAsInt());
+        o.addProperty("rowNumber", list.size());
+        return o;
+    }
+
+    /** The client's encoding of userName in the comment sign (CommentActionPresenter). */
+    private static String formEncode(String s) {
+        try {
+            return URLEncoder.encode(s, "UTF-8").replaceAll("\\+", "%20").replaceAll("%7E", "~").replaceAll("%21", "!")
+                    .replaceAll("%28", "(").replaceAll("%29", ")").replaceAll("%27", "'");
+        } catch (java.io.UnsupportedEncodingException e) {
+            return s;
+        }
+    }
+
+    private static String decode(String s) {
+        try {
+            return java.net.URLDecoder.decode(s, "UTF-8");
+        } catch (Exception e) {
+            return s;
+        }
+    }
+}
