@@ -78,6 +78,11 @@ final class Api {
             if ("submitCommentDy".equals(name)) return submitComment(r);
             if ("delMyCommentDy".equals(name)) return deleteComment(r);
             if ("getMyCommentDy".equals(name)) return myComments(r);
+            if ("/stub/kept".equals(path)) {
+                synchronized (data) {
+                    return data.kept.deepCopy();
+                }
+            }
             if (path.startsWith("/template/") && path.endsWith(".zip")) return data.templateZip();
             if (path.startsWith("/article/") && path.endsWith(".js")) return articleScript(path);
             return page(r);
