@@ -10,8 +10,8 @@ import android.os.Build;
 import android.text.TextUtils;
 import android.webkit.WebView;
 
-import com.founder.common.utils.Logger;
-import com.founder.common.utils.ToastUtils;
+import com.founder.common.util.Logger;
+import com.founder.common.util.ToastUtils;
 import com.getui.gs.ias.core.GsConfig;
 import com.getui.gs.sdk.GsManager;
 import com.iflytek.cloud.SpeechUtility;

@@ -12,7 +12,7 @@ import com.tallalia.webview.digital.callback.EPaperRepository;
 import com.tallalia.webview.digital.callback.RequestCallback;
 import com.tallalia.webview.util.StringUtils;
 
-import com.founder.common.log.Logger;
+import com.founder.common.util.Logger;
 
 import java.security.GeneralSecurityException;
 import java.util.HashMap;

@@ -27,8 +27,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
-import com.founder.common.utils.Logger;
-import com.founder.common.utils.ToastUtils;
+import com.founder.common.util.Logger;
+import com.founder.common.util.ToastUtils;
 import com.igexin.sdk.PushManager;
 import com.tallalia.webview.R;
 import com.tallalia.webview.ReaderApplication;

@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.Nullable;
 
-import com.founder.common.utils.Logger;
+import com.founder.common.util.Logger;
 import com.tencent.smtt.sdk.WebView;
 import com.tallalia.webview.ReaderApplication;
 import com.tallalia.webview.common.WebViewHelper;

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import com.founder.common.utils.Logger;
+import com.founder.common.util.Logger;
 import com.tallalia.webview.ReaderApplication;
 import com.tallalia.webview.core.cache.CacheManager;
 import com.tallalia.webview.core.cache.CacheStore;

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.Context;
 
-import com.founder.common.utils.DeviceUtils;
+import com.founder.common.util.DeviceUtils;
 import com.tallalia.webview.ReaderApplication;
 
 import java.util.LinkedList;

@@ -8,8 +8,8 @@ import android.view.View;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.founder.common.utils.DeviceUtils;
-import com.founder.common.utils.Logger;
+import com.founder.common.util.DeviceUtils;
+import com.founder.common.util.Logger;
 import com.tallalia.webview.R;
 import com.tallalia.webview.ReaderApplication;
 import com.tallalia.webview.swipeBack.SwipeBackActivity;

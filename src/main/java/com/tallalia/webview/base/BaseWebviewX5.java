@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.tencent.smtt.sdk.WebView;
-import com.founder.common.utils.Logger;
+import com.founder.common.util.Logger;
 import com.tallalia.webview.R;
 
 /**

@@ -11,7 +11,7 @@ import androidx.annotation.LayoutRes;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import com.founder.common.utils.Logger;
+import com.founder.common.util.Logger;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;

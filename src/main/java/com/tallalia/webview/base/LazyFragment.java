@@ -8,7 +8,7 @@ import android.view.View;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import com.founder.common.utils.Logger;
+import com.founder.common.util.Logger;
 
 import butterknife.Unbinder;
 

@@ -8,8 +8,8 @@ import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.KeyEvent;
 
-import com.founder.common.utils.DeviceUtils;
-import com.founder.common.utils.Logger;
+import com.founder.common.util.DeviceUtils;
+import com.founder.common.util.Logger;
 import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
 import com.tallalia.webview.R;

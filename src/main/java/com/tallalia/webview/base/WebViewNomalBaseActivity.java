@@ -4,8 +4,8 @@ import android.annotation.SuppressLint;
 import android.content.pm.ApplicationInfo;
 import android.util.DisplayMetrics;
 
-import com.founder.common.utils.DeviceUtils;
-import com.founder.common.utils.Logger;
+import com.founder.common.util.DeviceUtils;
+import com.founder.common.util.Logger;
 import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
 import com.tallalia.webview.common.WebViewHelper;

@@ -1,6 +1,6 @@
 package com.tallalia.webview.behavior;
 
-import com.founder.common.log.Logger;
+import com.founder.common.util.Logger;
 import com.tallalia.webview.R;
 import com.tallalia.webview.ReaderApplication;
 import com.tallalia.webview.common.CommonParams;

@@ -7,7 +7,7 @@ import com.alibaba.sdk.android.oss.common.OSSLog;
 import com.alibaba.sdk.android.oss.common.auth.OSSStsTokenCredentialProvider;
 import com.alibaba.sdk.android.oss.internal.OSSAsyncTask;
 import com.alibaba.sdk.android.oss.model.ObjectMetadata;
-import com.founder.common.log.Logger;
+import com.founder.common.util.Logger;
 import com.google.gson.Gson;
 import com.tallalia.webview.R;
 import com.tallalia.webview.ReaderApplication;

@@ -4,7 +4,7 @@ import com.tallalia.webview.ReaderApplication;
 import com.tallalia.webview.baoliao.bean.MySourceReplyListResponse;
 import com.tallalia.webview.core.cache.CacheManager;
 import com.tallalia.webview.util.StringUtils;
-import com.founder.common.log.Logger;
+import com.founder.common.util.Logger;
 
 import java.util.ArrayList;
 

@@ -1,6 +1,6 @@
 package com.tallalia.webview.crypto;
 
-import com.founder.common.log.Logger;
+import com.founder.common.util.Logger;
 import com.tallalia.webview.home.model.TipOffListBean;
 import com.tallalia.webview.util.StringUtils;
 

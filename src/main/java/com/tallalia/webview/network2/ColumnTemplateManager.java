@@ -2,7 +2,7 @@ package com.tallalia.webview.network2;
 
 import android.content.res.AssetManager;
 
-import com.founder.common.log.Logger;
+import com.founder.common.util.Logger;
 import com.tallalia.webview.R;
 import com.tallalia.webview.ReaderApplication;
 import com.tallalia.webview.bean.NewColumn;

@@ -1,6 +1,6 @@
 package com.tallalia.webview.network2;
 
-import com.founder.common.log.Logger;
+import com.founder.common.util.Logger;
 import com.tallalia.webview.common.WebViewHelper;
 import com.tallalia.webview.api.ApiFactory;
 import com.tallalia.webview.api.ApiService;

@@ -29,10 +29,10 @@ import butterknife.BindView;
 import butterknife.OnClick;
 import com.aliplayer.model.widget.AliyunScreenMode;
 import com.aliplayer.model.widget.AliyunVodPlayerView;
-import com.founder.common.utils.AppConfig;
-import com.founder.common.utils.DeviceUtils;
-import com.founder.common.utils.Logger;
-import com.founder.common.utils.ToastUtils;
+import com.founder.common.util.AppConfig;
+import com.founder.common.util.DeviceUtils;
+import com.founder.common.util.Logger;
+import com.founder.common.util.ToastUtils;
 import com.tallalia.webview.R;
 import com.tallalia.webview.ReaderApplication;
 import com.tallalia.webview.base.BaseAppCompatActivity;
@@ -386,11 +386,11 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                 Logger.d(BaseAppCompatActivity.activityName, BaseAppCompatActivity.activityName + ",live_refresh:111111");
                 try {
                     // This button acts only off Wi-Fi. It records consent for mobile-data playback
-                    // in allowMobilePlay, hides the prompt and redraws the header. On Wi-Fi the
+                    // in allowMobileNetPlay, hides the prompt and redraws the header. On Wi-Fi the
                     // tap does nothing.
                     if (!NetworkUtils.isWifi(LivingListItemDetailActivity.this)) {
                         isDataLoaded = true;
-                        AppConfig.getInstance().allowMobilePlay = true;
+                        AppConfig.getInstance().allowMobileNetPlay = true;
                         layoutLiveRefresh.setVisibility(View.GONE);
                         setHeaderInfo(livingEvent);
                         // The player is created here only if isDataLoaded2 is still false and the

@@ -15,7 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
 import com.aliplayer.model.widget.AliyunVodPlayerView;
-import com.founder.common.config.PlayerSettings;
+import com.founder.common.util.AppConfig;
 import com.tallalia.webview.R;
 import com.tallalia.webview.ReaderApplication;
 import com.tallalia.webview.base.CommentBaseActivity;
@@ -265,7 +265,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
             hasLiveStarted = false;
             // Playback restarts only on Wi-Fi or when mobile-network playback is allowed. The flag
             // is cleared either way, so a later resume will not retry.
-            if (NetworkUtils.isWifi(context) || PlayerSettings.getInstance().playOnMobileNetwork) {
+            if (NetworkUtils.isWifi(context) || AppConfig.getInstance().allowMobileNetPlay) {
                 if (playerView != null && !playerView.isPlaying()) {
                     playerView.start();
                 }

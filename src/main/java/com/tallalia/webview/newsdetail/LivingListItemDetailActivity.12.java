@@ -691,7 +691,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                     btnRefreshStart.setVisibility(View.VISIBLE);
                     tvRefreshAlert.setText(getResources().getString(R.string.special_not_wifi));
                     layoutLiveRefresh.setVisibility(View.VISIBLE);
-                    AppConfig.getInstance().allowMobilePlay = false;
+                    AppConfig.getInstance().allowMobileNetPlay = false;
                     String pictureUrl = headerImgUrl + "?x-oss-process=image/resize,m_fill,w_480,h_270,limit_0/auto-orient,0/format,webp";
                     // 480x270 is 16:9, matching the player area that this dimmed image stands in
                     // for.

@@ -22,8 +22,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
 import com.bumptech.glide.Glide;
-import com.founder.common.utils.ImageUtils;
-import com.founder.common.utils.ToastUtils;
+import com.founder.common.util.ImageUtils;
+import com.founder.common.util.ToastUtils;
 import com.tallalia.webview.R;
 import com.tallalia.webview.ReaderApplication;
 import com.tallalia.webview.ThemeData;

@@ -23,9 +23,9 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
 import com.aliplayer.model.widget.AliyunVodPlayerView;
-import com.founder.common.utils.DeviceUtils;
-import com.founder.common.utils.Logger;
-import com.founder.common.utils.ToastUtils;
+import com.founder.common.util.DeviceUtils;
+import com.founder.common.util.Logger;
+import com.founder.common.util.ToastUtils;
 import com.tallalia.webview.R;
 import com.tallalia.webview.base.CommentBaseActivity;
 import com.tallalia.webview.newsdetail.adapter.ChannelAdapter;

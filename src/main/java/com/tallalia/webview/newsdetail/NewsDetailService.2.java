@@ -16,8 +16,8 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 
 import butterknife.BindView;
-import com.founder.common.utils.Logger;
-import com.founder.common.utils.ToastUtils;
+import com.founder.common.util.Logger;
+import com.founder.common.util.ToastUtils;
 import com.iflytek.cloud.SpeechSynthesizer;
 import com.tallalia.webview.R;
 import com.tallalia.webview.ReaderApplication;

@@ -16,8 +16,8 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 
 import butterknife.BindView;
-import com.founder.common.utils.Logger;
-import com.founder.common.utils.ToastUtils;
+import com.founder.common.util.Logger;
+import com.founder.common.util.ToastUtils;
 import com.iflytek.cloud.SpeechSynthesizer;
 import com.igexin.sdk.PushManager;
 import com.tallalia.webview.R;

@@ -4,7 +4,7 @@ import android.util.SparseArray;
 import android.view.View;
 import android.widget.AbsListView;
 
-import com.founder.common.log.Logger;
+import com.founder.common.util.Logger;
 
 import java.util.HashMap;
 

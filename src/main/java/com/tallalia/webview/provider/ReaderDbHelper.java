@@ -4,7 +4,7 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import com.founder.common.log.Logger;
+import com.founder.common.util.Logger;
 
 /**
  * 数据库

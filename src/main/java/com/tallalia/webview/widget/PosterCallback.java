@@ -1,6 +1,6 @@
 package com.tallalia.webview.widget;
 
-import com.founder.common.utils.ToastUtils;
+import com.founder.common.util.ToastUtils;
 import com.tallalia.webview.digital.callback.RequestCallback;
 
 /**

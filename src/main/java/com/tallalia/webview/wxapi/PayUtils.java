@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 
-import com.founder.common.log.Logger;
+import com.founder.common.util.Logger;
 import com.tallalia.webview.ReaderApplication;
 import com.tallalia.webview.core.cache.CacheManager;
 import com.tallalia.webview.memberCenter.beans.Account;

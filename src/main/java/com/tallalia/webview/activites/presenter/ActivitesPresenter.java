@@ -26,7 +26,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import com.founder.common.log.Logger;
+import com.founder.common.util.Logger;
 
 /**
  * Presenter for the activity screens. Each request first fetches an app token, signs its

@@ -13,7 +13,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import com.founder.common.log.Logger;
+import com.founder.common.util.Logger;
 
 /**
  * Sends list results to getNewData when the request is a first page or not a load-more, otherwise

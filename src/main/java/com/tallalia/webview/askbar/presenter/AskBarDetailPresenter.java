@@ -10,7 +10,7 @@ import com.tallalia.webview.digital.callback.RequestCallback;
 import com.tallalia.webview.newsdetail.view2.AskBarPlusView;
 import com.tallalia.webview.util.StringUtils;
 import com.tallalia.webview.welcome.presenter.BasePresenter;
-import com.founder.common.log.Logger;
+import com.founder.common.util.Logger;
 
 import java.util.HashMap;
 

@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
-import com.founder.common.utils.ToastUtils;
+import com.founder.common.util.ToastUtils;
 import com.tallalia.webview.R;
 import com.tallalia.webview.bean.EventResponse;
 import com.tallalia.webview.digital.callback.RequestCallback;

@@ -2,7 +2,7 @@ package com.tallalia.webview.audio.presenter;
 
 import android.content.Context;
 
-import com.founder.common.log.Logger;
+import com.founder.common.util.Logger;
 import com.tallalia.webview.ReaderApplication;
 import com.tallalia.webview.audio.bean.AudioArticleBean;
 import com.tallalia.webview.audio.bean.AudioArticleParentBean;

@@ -34,8 +34,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.aliplayer.model.utils.d_2;
-import com.founder.common.utils.Logger;
-import com.founder.common.utils.ToastUtils;
+import com.founder.common.util.Logger;
+import com.founder.common.util.ToastUtils;
 import com.tallalia.webview.R;
 import com.tallalia.webview.ReaderApplication;
 import com.tallalia.webview.ThemeData;

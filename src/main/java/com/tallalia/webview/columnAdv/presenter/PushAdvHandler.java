@@ -17,8 +17,8 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 
 import com.bumptech.glide.Glide;
-import com.founder.common.utils.ImageUtils;
-import com.founder.common.utils.Logger;
+import com.founder.common.util.ImageUtils;
+import com.founder.common.util.Logger;
 import com.igexin.sdk.PushManager;
 import com.tallalia.webview.R;
 import com.tallalia.webview.ReaderApplication;

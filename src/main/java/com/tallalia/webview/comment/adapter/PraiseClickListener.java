@@ -2,7 +2,7 @@ package com.tallalia.webview.comment.adapter;
 
 import android.view.View;
 
-import com.founder.common.utils.ToastUtils;
+import com.founder.common.util.ToastUtils;
 import com.tallalia.webview.R;
 import com.tallalia.webview.ReaderApplication;
 import com.tallalia.webview.comment.bean.NewsComment;

@@ -13,8 +13,8 @@ import android.view.animation.TranslateAnimation
 import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
-import com.founder.common.utils.Logger
-import com.founder.common.utils.ToastUtils
+import com.founder.common.util.Logger
+import com.founder.common.util.ToastUtils
 import com.tallalia.webview.R
 import com.tallalia.webview.ReaderApplication
 import com.tallalia.webview.ThemeData

@@ -1,6 +1,6 @@
 package com.tallalia.webview.digital.callback;
 
-import com.founder.common.utils.Logger;
+import com.founder.common.util.Logger;
 import com.tallalia.webview.R;
 import com.tallalia.webview.ReaderApplication;
 import com.tallalia.webview.core.cache.CacheManager;

@@ -239,7 +239,7 @@ public class HomeActivity extends BaseActivity implements
  * onSuccess once the list is handled.
  */
 public void loadAllColumns() {
-    com.founder.common.log.Logger.d(BaseAppCompatActivity.activityName, BaseAppCompatActivity.activityName + "-loadAllColumns-parentColumnId-" + lastLoadTime);
+    com.founder.common.util.Logger.d(BaseAppCompatActivity.activityName, BaseAppCompatActivity.activityName + "-loadAllColumns-parentColumnId-" + lastLoadTime);
     ColumnTemplateManager.getInstance().loadColumns(true, "" + lastLoadTime, new RequestCallback<String>() {
         @Override public void onStart() {
             layoutContainer.setVisibility(View.VISIBLE);

@@ -19,9 +19,9 @@ import androidx.appcompat.app.ActionBar;
 import butterknife.BindView;
 
 import com.bumptech.glide.Glide;
-import com.founder.common.utils.DeviceUtils;
-import com.founder.common.utils.ImageUtils;
-import com.founder.common.utils.Logger;
+import com.founder.common.util.DeviceUtils;
+import com.founder.common.util.ImageUtils;
+import com.founder.common.util.Logger;
 import com.mob.moblink.Scene;
 import com.mob.moblink.SceneRestorable;
 import com.tallalia.webview.R;

@@ -15,8 +15,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.BindView;
-import com.founder.common.utils.DeviceUtils;
-import com.founder.common.utils.Logger;
+import com.founder.common.util.DeviceUtils;
+import com.founder.common.util.Logger;
 import com.mob.moblink.SceneRestorable;
 import com.tallalia.webview.R;
 import com.tallalia.webview.base.BaseActivity;

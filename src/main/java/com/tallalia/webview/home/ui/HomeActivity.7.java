@@ -18,8 +18,8 @@ import androidx.fragment.app.Fragment;
 
 import butterknife.BindView;
 import com.burning.foethedog.Rota3DSwithView;
-import com.founder.common.utils.DeviceUtils;
-import com.founder.common.utils.Logger;
+import com.founder.common.util.DeviceUtils;
+import com.founder.common.util.Logger;
 import com.mob.moblink.SceneRestorable;
 import com.tallalia.webview.R;
 import com.tallalia.webview.ReaderApplication;

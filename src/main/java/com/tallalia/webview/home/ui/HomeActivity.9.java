@@ -28,7 +28,7 @@ import com.dm.mdstream.bridge.model.ShareChannel;
 import com.dm.mdstream.bridge.model.ShareInfo;
 import com.dm.mdstream.internal.ShareCallBack;
 import com.dm.mdstream.ui.ActivityContext;
-import com.founder.common.utils.ImageUtils;
+import com.founder.common.util.ImageUtils;
 import com.google.gson.Gson;
 import com.mob.moblink.SceneRestorable;
 import com.tallalia.webview.R;

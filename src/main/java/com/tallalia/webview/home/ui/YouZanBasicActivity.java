@@ -13,9 +13,9 @@ import android.widget.RelativeLayout;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.founder.common.utils.DeviceUtils;
-import com.founder.common.utils.Logger;
-import com.founder.common.utils.ToastUtils;
+import com.founder.common.util.DeviceUtils;
+import com.founder.common.util.Logger;
+import com.founder.common.util.ToastUtils;
 import com.igexin.sdk.PushManager;
 import com.tallalia.webview.R;
 import com.tallalia.webview.ReaderApplication;

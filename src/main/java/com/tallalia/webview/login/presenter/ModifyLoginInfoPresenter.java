@@ -1,6 +1,6 @@
 package com.tallalia.webview.login.presenter;
 
-import com.founder.common.log.Logger;
+import com.founder.common.util.Logger;
 import com.tallalia.webview.digital.callback.RequestCallback;
 import com.tallalia.webview.account.SignedLoginApi;
 import com.tallalia.webview.account.view.ModifyInfoView;

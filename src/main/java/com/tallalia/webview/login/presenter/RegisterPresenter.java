@@ -11,7 +11,7 @@ import com.tallalia.webview.digital.callback.ResultCallback;
 import com.tallalia.webview.memberCenter.beans.Account;
 import com.tallalia.webview.util.StringUtils;
 import com.tallalia.webview.welcome.presenter.BasePresenter;
-import com.founder.common.log.Logger;
+import com.founder.common.util.Logger;
 
 import java.util.HashMap;
 

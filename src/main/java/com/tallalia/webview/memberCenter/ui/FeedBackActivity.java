@@ -20,9 +20,9 @@ import androidx.appcompat.widget.Toolbar;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.founder.common.utils.DeviceUtils;
-import com.founder.common.utils.Logger;
-import com.founder.common.utils.ToastUtils;
+import com.founder.common.util.DeviceUtils;
+import com.founder.common.util.Logger;
+import com.founder.common.util.ToastUtils;
 import com.tallalia.webview.R;
 import com.tallalia.webview.ReaderApplication;
 import com.tallalia.webview.ThemeData;

@@ -35,10 +35,10 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.founder.common.utils.DeviceUtils;
-import com.founder.common.utils.ImageUtils;
-import com.founder.common.utils.Logger;
-import com.founder.common.utils.ToastUtils;
+import com.founder.common.util.DeviceUtils;
+import com.founder.common.util.ImageUtils;
+import com.founder.common.util.Logger;
+import com.founder.common.util.ToastUtils;
 import com.google.gson.Gson;
 import com.igexin.sdk.PushManager;
 import com.tencent.smtt.sdk.WebChromeClient;

@@ -1,6 +1,6 @@
 package com.tallalia.webview.newsdetail.model;
 
-import com.founder.common.log.Logger;
+import com.founder.common.util.Logger;
 import com.tallalia.webview.common.CommonParams;
 import com.tallalia.webview.digital.callback.RequestCallback;
 import com.tallalia.webview.api.ApiFactory;

@@ -1,7 +1,7 @@
 package com.tallalia.webview.newsdetail.presenter;
 
 import com.alibaba.fastjson.JSON;
-import com.founder.common.log.Logger;
+import com.founder.common.util.Logger;
 import com.tallalia.webview.R;
 import com.tallalia.webview.ReaderApplication;
 import com.tallalia.webview.ThemeData;

@@ -4,7 +4,7 @@ import com.tallalia.webview.ReaderApplication;
 import com.tallalia.webview.core.cache.CacheManager;
 import com.tallalia.webview.newsdetail.model.LiveExtParamsBean;
 import com.tallalia.webview.util.StringUtils;
-import com.founder.common.log.Logger;
+import com.founder.common.util.Logger;
 
 import org.json.JSONObject;
 

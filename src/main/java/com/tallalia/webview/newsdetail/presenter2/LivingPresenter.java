@@ -14,7 +14,7 @@ import com.tallalia.webview.newsdetail.bean.LivingResponse;
 import com.tallalia.webview.newsdetail.view2.LivingView;
 import com.tallalia.webview.util.StringUtils;
 import com.tallalia.webview.welcome.presenter.BasePresenter;
-import com.founder.common.log.Logger;
+import com.founder.common.util.Logger;
 
 import java.util.HashMap;
 import java.util.Timer;

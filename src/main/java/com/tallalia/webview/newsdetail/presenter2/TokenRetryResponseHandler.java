@@ -3,7 +3,7 @@ package com.tallalia.webview.newsdetail.presenter2;
 import com.tallalia.webview.ReaderApplication;
 import com.tallalia.webview.core.cache.CacheManager;
 import com.tallalia.webview.util.StringUtils;
-import com.founder.common.log.Logger;
+import com.founder.common.util.Logger;
 
 import org.json.JSONObject;
 

@@ -10,7 +10,7 @@ import android.os.IBinder;
 
 import androidx.core.app.JobIntentService;
 
-import com.founder.common.log.Logger;
+import com.founder.common.util.Logger;
 import com.tallalia.webview.ReaderApplication;
 import com.tallalia.webview.newsdetail.bean.NewsDetailResponse;
 import com.tallalia.webview.newsdetail.model.AudioItem;

@@ -2,7 +2,7 @@ package com.tallalia.webview.political.presenter;
 
 import android.content.Context;
 
-import com.founder.common.log.Logger;
+import com.founder.common.util.Logger;
 import com.tallalia.webview.ReaderApplication;
 import com.tallalia.webview.api.ApiFactory;
 import com.tallalia.webview.api.ApiService;

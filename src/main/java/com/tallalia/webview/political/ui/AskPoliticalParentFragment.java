@@ -23,8 +23,8 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 
 import com.dm.mdstream.utils.StreamPageUtils;
-import com.founder.common.utils.Logger;
-import com.founder.common.utils.ToastUtils;
+import com.founder.common.util.Logger;
+import com.founder.common.util.ToastUtils;
 import com.wang.avi.AVLoadingIndicatorView;
 import com.tallalia.webview.R;
 import com.tallalia.webview.ReaderApplication;

@@ -13,7 +13,7 @@ import android.widget.FrameLayout;
 
 import butterknife.BindView;
 
-import com.founder.common.utils.DeviceUtils;
+import com.founder.common.util.DeviceUtils;
 import com.tallalia.webview.R;
 import com.tallalia.webview.ReaderApplication;
 import com.tallalia.webview.ThemeData;

@@ -2,7 +2,7 @@ package com.tallalia.webview.political.ui;
 
 import android.content.Context;
 
-import com.founder.common.utils.Logger;
+import com.founder.common.util.Logger;
 import com.tallalia.webview.common.CommonParams;
 
 import io.flutter.embedding.engine.FlutterEngine;

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.h;
-import com.founder.common.utils.ImageUtils;
+import com.founder.common.util.ImageUtils;
 import com.tallalia.webview.R;
 import com.tallalia.webview.search.bean.SearchHotBean.TopicListBean;
 import com.tallalia.webview.topicPlus.ui.TopicDetailActivity;

@@ -18,8 +18,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.founder.common.utils.DeviceUtils;
-import com.founder.common.utils.Logger;
+import com.founder.common.util.DeviceUtils;
+import com.founder.common.util.Logger;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.tallalia.webview.R;
 import com.tallalia.webview.ReaderApplication;

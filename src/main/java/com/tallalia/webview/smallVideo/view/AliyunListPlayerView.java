@@ -288,10 +288,10 @@ public class AliyunListPlayerView extends FrameLayout implements HomeView {
                 /**
                  * 移动网络且未允许流量播放时显示提示并暂停
                  */
-                if (videoActivity.is4G && !AppConfig.getInstance().allowMobileNetwork) {
+                if (videoActivity.is4G && !AppConfig.getInstance().allowMobileNetPlay) {
                     videoActivity.promptLayout.setVisibility(View.VISIBLE);
                 }
-                if (isPaused || (videoActivity.is4G && !AppConfig.getInstance().allowMobileNetwork)) {
+                if (isPaused || (videoActivity.is4G && !AppConfig.getInstance().allowMobileNetPlay)) {
                     player.pause();
                 }
             }
@@ -321,7 +321,7 @@ public class AliyunListPlayerView extends FrameLayout implements HomeView {
                 // check blocks the start.
                 if (!isPaused && !isInBackground) {
                         if (NetworkUtils.isWifi(getContext())
-                                || AppConfig.getInstance().allowMobileNetwork) {
+                                || AppConfig.getInstance().allowMobileNetPlay) {
                             player.start();
                         }
                     reportPlayEvent("play");

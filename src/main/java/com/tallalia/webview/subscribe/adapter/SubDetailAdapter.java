@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import com.aliplayer.model.widget.AliyunVodPlayerView;
-import com.founder.common.log.Logger;
+import com.founder.common.util.Logger;
 import com.tallalia.webview.R;
 import com.tallalia.webview.ReaderApplication;
 import com.tallalia.webview.ThemeData;

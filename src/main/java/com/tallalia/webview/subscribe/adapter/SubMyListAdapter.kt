@@ -13,9 +13,9 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import com.bumptech.glide.Glide
-import com.founder.common.utils.DeviceUtils
-import com.founder.common.utils.ImageUtils
-import com.founder.common.utils.Logger
+import com.founder.common.util.DeviceUtils
+import com.founder.common.util.ImageUtils
+import com.founder.common.util.Logger
 import com.tallalia.webview.R
 import com.tallalia.webview.ReaderApplication
 import com.tallalia.webview.ThemeData

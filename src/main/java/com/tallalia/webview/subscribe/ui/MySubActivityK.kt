@@ -7,9 +7,9 @@ import android.os.Bundle
 import android.view.WindowManager
 import android.widget.ListView
 
-import com.founder.common.utils.DeviceUtils
-import com.founder.common.utils.Logger
-import com.founder.common.utils.ToastUtils
+import com.founder.common.util.DeviceUtils
+import com.founder.common.util.Logger
+import com.founder.common.util.ToastUtils
 import com.jcodecraeer.xrecyclerview.ArrowRefreshHeader
 import com.tallalia.webview.R
 import com.tallalia.webview.ReaderApplication

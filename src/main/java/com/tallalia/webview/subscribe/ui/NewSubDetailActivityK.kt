@@ -78,10 +78,10 @@ import com.tallalia.webview.digital.callback.RequestCallback
 import com.tallalia.webview.digital.guard.ClickGuard
 import com.tallalia.webview.getuigs.StatisticsReporter
 import com.tallalia.webview.config.ServerConfig
-import com.founder.common.utils.DeviceUtils
-import com.founder.common.utils.ImageUtils
-import com.founder.common.utils.Logger
-import com.founder.common.utils.ToastUtils
+import com.founder.common.util.DeviceUtils
+import com.founder.common.util.ImageUtils
+import com.founder.common.util.Logger
+import com.founder.common.util.ToastUtils
 import java.io.File
 import java.math.BigDecimal
 import java.util.ArrayList

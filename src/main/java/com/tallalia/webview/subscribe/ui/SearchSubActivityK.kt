@@ -33,9 +33,9 @@ import com.tallalia.webview.util.SoftInputManager
 import com.tallalia.webview.util.StringUtils
 import com.tallalia.webview.util.ViewUtils
 
-import com.founder.common.utils.DeviceUtils
-import com.founder.common.utils.Logger
-import com.founder.common.utils.ToastUtils
+import com.founder.common.util.DeviceUtils
+import com.founder.common.util.Logger
+import com.founder.common.util.ToastUtils
 
 import kotlinx.android.synthetic.main.fragment_sub_more.*
 

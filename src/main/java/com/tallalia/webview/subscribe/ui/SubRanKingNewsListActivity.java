@@ -11,7 +11,7 @@ import androidx.fragment.app.l;
 
 import butterknife.BindView;
 
-import com.founder.common.utils.DeviceUtils;
+import com.founder.common.util.DeviceUtils;
 import com.tallalia.webview.R;
 import com.tallalia.webview.ReaderApplication;
 import com.tallalia.webview.ThemeData;

@@ -1,6 +1,6 @@
 package com.tallalia.webview.topic.presenter;
 
-import com.founder.common.log.LogUtils;
+import com.founder.common.util.LogUtils;
 import com.tallalia.webview.R;
 import com.tallalia.webview.ReaderApplication;
 import com.tallalia.webview.client.RequestManager;

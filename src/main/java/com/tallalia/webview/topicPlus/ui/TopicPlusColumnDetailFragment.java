@@ -13,8 +13,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.founder.common.utils.Logger;
-import com.founder.common.utils.ToastUtils;
+import com.founder.common.util.Logger;
+import com.founder.common.util.ToastUtils;
 import com.wang.avi.AVLoadingIndicatorView;
 import com.tallalia.webview.R;
 import com.tallalia.webview.ReaderApplication;

@@ -22,10 +22,10 @@ import androidx.appcompat.widget.Toolbar;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.founder.common.utils.DeviceUtils;
-import com.founder.common.utils.ImageUtils;
-import com.founder.common.utils.Logger;
-import com.founder.common.utils.ToastUtils;
+import com.founder.common.util.DeviceUtils;
+import com.founder.common.util.ImageUtils;
+import com.founder.common.util.Logger;
+import com.founder.common.util.ToastUtils;
 import com.wang.avi.AVLoadingIndicatorView;
 import com.tallalia.webview.R;
 import com.tallalia.webview.ReaderApplication;

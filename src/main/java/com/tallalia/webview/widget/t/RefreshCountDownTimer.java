@@ -2,7 +2,7 @@ package com.tallalia.webview.widget.t;
 
 import android.os.CountDownTimer;
 
-import com.founder.common.log.Logger;
+import com.founder.common.util.Logger;
 import com.tallalia.webview.common.EventMessages;
 
 import org.greenrobot.eventbus.EventBus;

@@ -5,7 +5,7 @@ import android.os.Message;
 
 import androidx.annotation.NonNull;
 
-import com.founder.common.log.Logger;
+import com.founder.common.util.Logger;
 
 public class TimerMonitor {
 

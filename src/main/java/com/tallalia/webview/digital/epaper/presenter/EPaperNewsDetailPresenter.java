@@ -1,6 +1,6 @@
 package com.tallalia.webview.digital.epaper.presenter;
 
-import com.founder.common.log.Logger;
+import com.founder.common.util.Logger;
 import com.tallalia.webview.R;
 import com.tallalia.webview.ReaderApplication;
 import com.tallalia.webview.client.RequestManager;

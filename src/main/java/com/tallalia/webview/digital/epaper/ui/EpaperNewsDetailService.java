@@ -86,10 +86,10 @@ import com.tallalia.webview.util.ScreenUtils;
 import com.tallalia.webview.util.StringUtils;
 import com.tallalia.webview.widget.NewShareAlertDialog;
 import com.tallalia.webview.widget.TypefaceTextView;
-import com.founder.common.utils.DeviceUtils;
-import com.founder.common.utils.ImageUtils;
-import com.founder.common.utils.Logger;
-import com.founder.common.utils.ToastUtils;
+import com.founder.common.util.DeviceUtils;
+import com.founder.common.util.ImageUtils;
+import com.founder.common.util.Logger;
+import com.founder.common.util.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;

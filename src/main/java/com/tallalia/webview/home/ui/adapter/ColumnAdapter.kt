@@ -10,8 +10,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
-import com.founder.common.utils.DeviceUtils
-import com.founder.common.utils.ImageUtils
+import com.founder.common.util.DeviceUtils
+import com.founder.common.util.ImageUtils
 import com.tallalia.webview.R
 import com.tallalia.webview.ReaderApplication
 import com.tallalia.webview.ThemeData

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 import com.aliplayer.model.widget.AliyunVodPlayerView;
-import com.founder.common.log.Logger;
+import com.founder.common.util.Logger;
 import com.tallalia.webview.R;
 import com.tallalia.webview.ReaderApplication;
 import com.tallalia.webview.ThemeData;

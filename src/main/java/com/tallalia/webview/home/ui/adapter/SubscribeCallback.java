@@ -2,7 +2,7 @@ package com.tallalia.webview.home.ui.adapter;
 
 import android.graphics.drawable.GradientDrawable;
 
-import com.founder.common.utils.ToastUtils;
+import com.founder.common.util.ToastUtils;
 import com.tallalia.webview.R;
 import com.tallalia.webview.ReaderApplication;
 import com.tallalia.webview.common.EventMessages;

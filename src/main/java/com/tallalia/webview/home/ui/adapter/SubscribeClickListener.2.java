@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import com.founder.common.utils.ToastUtils;
+import com.founder.common.util.ToastUtils;
 import com.igexin.sdk.PushManager;
 import com.tallalia.webview.R;
 import com.tallalia.webview.ReaderApplication;

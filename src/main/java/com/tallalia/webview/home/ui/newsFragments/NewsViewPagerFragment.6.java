@@ -5,7 +5,7 @@ import android.graphics.Color;
 import android.view.View;
 import android.widget.AdapterView;
 import androidx.viewpager.widget.ViewPager;
-import com.founder.common.log.Logger;
+import com.founder.common.util.Logger;
 import com.tallalia.webview.R;
 import com.tallalia.webview.ReaderApplication;
 import com.tallalia.webview.ThemeData;

@@ -222,7 +222,7 @@ public class NewsViewPagerFragment extends AccountFragment implements ColumnTree
             ((HomeActivity) activity).setIsShowNiceTab(showNiceTab, false, !StringUtils.isBlank(defaultTitle) ? defaultTitle : "");
             fillColumnLists(columnList);
             fragmentList = buildColumnFragments(columnList);
-            com.founder.common.log.Logger.d(BaseFragment.tag, BaseFragment.tag + "-fragments-" + fragmentList.size());
+            com.founder.common.util.Logger.d(BaseFragment.tag, BaseFragment.tag + "-fragments-" + fragmentList.size());
             setupViewPager(fragmentList);
         }
     }
@@ -340,17 +340,17 @@ public class NewsViewPagerFragment extends AccountFragment implements ColumnTree
 
     @Override
     public void onPageScrollStateChanged(int state) {
-        com.founder.common.log.Logger.d(BaseFragment.tag, BaseFragment.tag + "-onPageScrollStateChanged-");
+        com.founder.common.util.Logger.d(BaseFragment.tag, BaseFragment.tag + "-onPageScrollStateChanged-");
     }
 
     @Override
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-        com.founder.common.log.Logger.d(BaseFragment.tag, BaseFragment.tag + "-onPageScrolled-");
+        com.founder.common.util.Logger.d(BaseFragment.tag, BaseFragment.tag + "-onPageScrolled-");
     }
 
     @Override
     public void onPageSelected(final int position) {
-        com.founder.common.log.Logger.d(BaseFragment.tag, BaseFragment.tag + "-onPageSelected-news-columns-position-" + position);
+        com.founder.common.util.Logger.d(BaseFragment.tag, BaseFragment.tag + "-onPageSelected-news-columns-position-" + position);
         // Return when the column list is null or has no non-null entry at currentPosition.
         if (columns == null || columns.size() <= currentPosition || columns.get(currentPosition) == null)
             return;
@@ -441,7 +441,7 @@ public class NewsViewPagerFragment extends AccountFragment implements ColumnTree
         // refresh below run only on a real change of position.
         if (currentPosition == position) return;
         currentPosition = position;
-        com.founder.common.log.Logger.d(BaseFragment.tag, BaseFragment.tag + "-onPageSelected-news-columns-" + column.columnName);
+        com.founder.common.util.Logger.d(BaseFragment.tag, BaseFragment.tag + "-onPageSelected-news-columns-" + column.columnName);
 
         // Analytics and channel-switch reporting run on a separate thread, off the main thread.
         new Thread(new Runnable() {

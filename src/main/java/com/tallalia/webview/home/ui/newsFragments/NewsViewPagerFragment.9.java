@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
-import com.founder.common.log.Logger;
+import com.founder.common.util.Logger;
 import com.igexin.sdk.PushManager;
 import com.tallalia.webview.R;
 import com.tallalia.webview.ReaderApplication;

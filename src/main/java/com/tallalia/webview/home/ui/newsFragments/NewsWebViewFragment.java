@@ -26,9 +26,9 @@ import androidx.fragment.app.Fragment;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.founder.common.utils.DeviceUtils;
-import com.founder.common.utils.Logger;
-import com.founder.common.utils.ToastUtils;
+import com.founder.common.util.DeviceUtils;
+import com.founder.common.util.Logger;
+import com.founder.common.util.ToastUtils;
 import com.tencent.smtt.sdk.ValueCallback;
 import com.tencent.smtt.sdk.WebView;
 import com.tallalia.webview.R;

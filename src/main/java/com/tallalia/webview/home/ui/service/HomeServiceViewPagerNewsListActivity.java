@@ -19,7 +19,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
 
-import com.founder.common.utils.DeviceUtils;
+import com.founder.common.util.DeviceUtils;
 import com.wang.avi.AVLoadingIndicatorView;
 import com.tallalia.webview.R;
 import com.tallalia.webview.ReaderApplication;

@@ -14,7 +14,7 @@ import android.view.MotionEvent;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.founder.common.log.Logger;
+import com.founder.common.util.Logger;
 import com.tallalia.webview.digital.epaper.bean.EPaperLayoutResponse;
 import com.tallalia.webview.digital.epaper.bean.EPaperPerResponse;
 import com.tallalia.webview.digital.guard.ClickGuard;
