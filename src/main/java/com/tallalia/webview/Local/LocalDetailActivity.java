@@ -132,8 +132,8 @@ public class LocalDetailActivity extends BaseActivity {
         headImg.setRatio(3);
         // No image request is made when the column has no background URL.
         if (!StringUtils.isEmpty(column.colLifeBg)) {
-            ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(column.colLifeBg).diskCacheStrategy(DiskCacheStrategy.e))
-                    .W(R.drawable.holder_big_21)).into(headImg);
+            ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(column.colLifeBg).diskCacheStrategy(DiskCacheStrategy.RESOURCE))
+                    .placeholder(R.drawable.holder_big_21)).into(headImg);
         }
         if (themeData2.themeGray == 1) {
             ImageUtils.applyGrayFilter(headImg);

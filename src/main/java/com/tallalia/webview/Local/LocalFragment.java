@@ -127,8 +127,8 @@ public class LocalFragment extends AccountFragment {
         // Without a column there is no header image, no title and no request.
         if (column != null) {
             if (!StringUtils.isEmpty(column.colLifeBg)) {
-                ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(column.colLifeBg).diskCacheStrategy(DiskCacheStrategy.e))
-                        .W(R.drawable.holder_big_21)).into(headImg);
+                ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(column.colLifeBg).diskCacheStrategy(DiskCacheStrategy.RESOURCE))
+                        .placeholder(R.drawable.holder_big_21)).into(headImg);
             }
             if (!StringUtils.isEmpty(column.columnName)) {
                 local_toolbar_text.setText(column.columnName);

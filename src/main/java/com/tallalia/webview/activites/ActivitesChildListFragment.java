@@ -245,7 +245,7 @@ public class ActivitesChildListFragment extends ButterKnifeFragment implements X
                                     String imgUrl = columnAdvBean.getImgUrl();
                                     Glide.with(context)
                                             .load(imgUrl)
-                                            .c()
+                                            .centerCrop()
                                             .into(floatAdvImage);
                                     floatAdvImage.setVisibility(View.VISIBLE);
 

@@ -343,7 +343,7 @@ public class ActivitesViewPagerFragment extends AccountFragment implements ViewP
                                     imgFloatingHomeMsg.setLayoutParams(params);
                                     String imgUrl = floatingAdvBean.getImgUrl();
                                     Glide.with(context).load(imgUrl)
-                                            .c()
+                                            .centerCrop()
                                             .into(imgFloatingHomeMsg);
                                     imgFloatingHomeMsg.setVisibility(View.VISIBLE);
                                 }

@@ -16,9 +16,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
-import com.bumptech.glide.load.engine.h;
-import com.bumptech.glide.request.d_2;
-import com.bumptech.glide.request.h.i;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.founder.common.util.ImageUtils;
 import com.tallalia.webview.R;
 import com.tallalia.webview.ReaderApplication;
@@ -164,12 +164,12 @@ public class BannerAdapter2 extends RecyclerView.Adapter {
         // the background drawable when isHolder is false. setGray runs only when a fetch starts.
         if (theme.isWiFi && !StringUtils.isEmpty(url)) {
             if (isHolder) {
-                Glide.w(context).u(url).g(h.d)
-                        .W(placeholderId).A0(imageView);
+                Glide.with(context).load(url).diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .placeholder(placeholderId).into(imageView);
             } else {
-                Glide.w(context)
-                        .u(url).g(h.d)
-                        .C0(new d_2<Drawable>() {
+                Glide.with(context)
+                        .load(url).diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .listener(new d_2<Drawable>() {
                             @Override
                             public boolean a(GlideException e, Object model, i<Drawable> target, boolean isFirstResource) {
                                 if (!isHolder)//占位图样式不显示默认图
@@ -184,7 +184,7 @@ public class BannerAdapter2 extends RecyclerView.Adapter {
                                 return false;
                             }
                         })//图片加载失败时会显示背景图设置的占位图
-                        .A0(imageView);
+                        .into(imageView);
             }
             if (theme.themeGray == 1) {
                 ImageUtils.setGray(imageView);

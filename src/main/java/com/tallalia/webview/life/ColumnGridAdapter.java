@@ -7,7 +7,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.engine.h;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.founder.common.util.ImageUtils;
 import com.tallalia.webview.R;
 import com.tallalia.webview.ReaderApplication;
@@ -140,8 +140,8 @@ public class ColumnGridAdapter extends BaseAdapter {
             } else {
                 holder.image.setType(1);
             }
-            Glide.w(context).u(column.imgUrl).g(h.d)
-                    .W(errorPic).A0(holder.image);
+            Glide.with(context).load(column.imgUrl).diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .placeholder(errorPic).into(holder.image);
             holder.image.setBackground(null);
 
             if (theme.themeGray == 1) {

@@ -281,9 +281,9 @@ public class LifeBannerView extends LinearLayout implements ViewPager.OnPageChan
     private void loadImage(final ImageView img, final String url, final int id, final Drawable specDrawable, final boolean needListener) {
         if (theme.isWiFi && !StringUtils.isEmpty(url)) {
             if (needListener) {
-                Glide.with(context).load(url).diskCacheStrategy(DiskCacheStrategy.d).W(id).into(img);
+                Glide.with(context).load(url).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(id).into(img);
             } else {
-                Glide.with(context).load(url).diskCacheStrategy(DiskCacheStrategy.d).C0(new RequestListener<Drawable>() {
+                Glide.with(context).load(url).diskCacheStrategy(DiskCacheStrategy.ALL).listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(GlideException e, Object o, Target<Drawable> iTarget, boolean b) {
                         if (!needListener)

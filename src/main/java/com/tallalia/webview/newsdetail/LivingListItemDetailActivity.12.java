@@ -447,13 +447,13 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                 Glide.with(context).load(loadImg + (!loadImg.endsWith(".gif") && !loadImg.endsWith(".GIF")
                                 ? "?x-oss-process=image/resize,m_fill,w_480,h_160,limit_0/auto-orient,0/format,webp"
                                 : "?x-oss-process=image/resize,m_fill,w_480,h_160,limit_0/auto-orient,0"))
-                        .diskCacheStrategy(DiskCacheStrategy.d)
-                        .X(placeholderDrawable).into(ivLiveHeader);
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .placeholder(placeholderDrawable).into(ivLiveHeader);
                 Glide.with(context).load(loadImg + (!loadImg.endsWith(".gif") && !loadImg.endsWith(".GIF")
                                 ? "?x-oss-process=image/resize,m_fill,w_480,h_160,limit_0/auto-orient,0/format,webp"
                                 : "?x-oss-process=image/resize,m_fill,w_480,h_160,limit_0/auto-orient,0"))
-                        .diskCacheStrategy(DiskCacheStrategy.d)
-                        .X(placeholderDrawable).into(ivLiveHeader0);
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .placeholder(placeholderDrawable).into(ivLiveHeader0);
                 if (themeData55.themeGray == 1) {
                     ImageUtils.applyGray(ivLiveHeader);
                     ImageUtils.applyGray(ivLiveHeader0);
@@ -695,7 +695,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                     String pictureUrl = headerImgUrl + "?x-oss-process=image/resize,m_fill,w_480,h_270,limit_0/auto-orient,0/format,webp";
                     // 480x270 is 16:9, matching the player area that this dimmed image stands in
                     // for.
-                    Glide.with(context).load(pictureUrl).c().into(imgRefreshBg);
+                    Glide.with(context).load(pictureUrl).centerCrop().into(imgRefreshBg);
                     if (themeData55.themeGray == 1) {
                         ImageUtils.applyGray(imgRefreshBg);
                     }

@@ -272,8 +272,8 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
         if (bean != null && bean.getList() != null && bean.getList().size() > 0 && bean.isSuccess()) {
             seeListItemDetailLayUser.setVisibility(View.VISIBLE);
             userFaceUrl = ((PayCommentBean.ListBean) bean.getList().get(0)).getFaceUrl();
-            Glide.w(context).u(userFaceUrl).c().W(R.drawable.sub_normal_icon11)
-                    .g(com.bumptech.glide.load.engine.h.a).A0(seeListItemDetailIvUser);
+            Glide.with(context).load(userFaceUrl).centerCrop().placeholder(R.drawable.sub_normal_icon11)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE).into(seeListItemDetailIvUser);
             if (themeData.themeGray == 1) {
                 ImageUtils.applyGrayFilter(imgRefreshBg);
             }

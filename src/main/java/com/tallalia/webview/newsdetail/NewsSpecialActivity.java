@@ -37,8 +37,8 @@ import com.aliplayer.model.widget.AliyunScreenMode;
 import com.aliplayer.model.widget.AliyunVodPlayerView;
 import com.androidkun.xtablayout.XTabLayout;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.e_2;
-import com.bumptech.glide.load.engine.h;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.founder.common.util.DeviceUtils;
 import com.founder.common.util.ImageUtils;
 import com.founder.common.util.Logger;
@@ -1652,19 +1652,19 @@ public class NewsSpecialActivity extends NewsListBaseActivity
         // Off WiFi, only the local holder_31 resource is passed and the column image is not
         // requested. On WiFi the column image is loaded and turned grey in grey mode.
         if (!themeData.isWiFi) {
-            ((e_2) ((e_2) ((e_2) Glide.w(ReaderApplication.getInstace())
-                    .s(R.drawable.holder_31)
-                    .c())
-                    .g(h.d))
-                    .X(placeholderDrawable))
-                    .A0(topImage);
+            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(ReaderApplication.getInstace())
+                    .load(R.drawable.holder_31)
+                    .centerCrop())
+                    .diskCacheStrategy(DiskCacheStrategy.ALL))
+                    .placeholder(placeholderDrawable))
+                    .into(topImage);
         } else {
-            ((e_2) ((e_2) ((e_2) Glide.w(ReaderApplication.getInstace())
-                    .u(column.imgUrl)
-                    .c())
-                    .g(h.d))
-                    .X(placeholderDrawable))
-                    .A0(topImage);
+            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(ReaderApplication.getInstace())
+                    .load(column.imgUrl)
+                    .centerCrop())
+                    .diskCacheStrategy(DiskCacheStrategy.ALL))
+                    .placeholder(placeholderDrawable))
+                    .into(topImage);
             if (themeData.themeGray == 1) {
                 ImageUtils.setGrayscale(topImage);
             }

@@ -200,11 +200,11 @@ public class MoreSpecialHorizotalList extends LinearLayout implements SubscribeB
                     if (!theme.isWiFi) {
                         image.setImageDrawable(context.getResources().getDrawable(R.drawable.holder_big_43));
                     } else {
-                        Glide.with(context).load(columns.get(i).getImgUrl()).diskCacheStrategy(DiskCacheStrategy.d)
-                                .X(context.getResources().getDrawable(R.drawable.holder_big_43))
-                                .into(new com.bumptech.glide.request.h.g<Drawable>() {
+                        Glide.with(context).load(columns.get(i).getImgUrl()).diskCacheStrategy(DiskCacheStrategy.ALL)
+                                .placeholder(context.getResources().getDrawable(R.drawable.holder_big_43))
+                                .into(new com.bumptech.glide.request.target.SimpleTarget<Drawable>() {
                                     @Override
-                                    public void b(Drawable resource, com.bumptech.glide.request.i.d_2<? super Drawable> transition) {
+                                    public void b(Drawable resource, com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
                                         image.setImageDrawable(resource);
                                     }
                                 });

@@ -221,12 +221,12 @@ public class MoreTwoSpecialHorizotalList extends LinearLayout implements Subscri
 						}else{
 							imgUrl = subColumns.get(j).getImgUrl();
 						}
-						Glide.w(context).u(imgUrl)
-								.g(com.bumptech.glide.load.engine.h.d)
-								.X(context.getResources().getDrawable(R.drawable.holder_big_43))
-								.x0(new com.bumptech.glide.request.h.g<Drawable>() {
+						Glide.with(context).load(imgUrl)
+								.diskCacheStrategy(DiskCacheStrategy.ALL)
+								.placeholder(context.getResources().getDrawable(R.drawable.holder_big_43))
+								.into(new com.bumptech.glide.request.target.SimpleTarget<Drawable>() {
 									@Override
-									public void b(Drawable resource, com.bumptech.glide.request.i.d_2<? super Drawable> transition) {
+									public void b(Drawable resource, com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
 										img.setImageDrawable(resource);
 									}
 								});

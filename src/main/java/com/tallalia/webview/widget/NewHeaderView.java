@@ -830,7 +830,7 @@ public class NewHeaderView extends LinearLayout implements ViewPager.OnPageChang
             if (themeData.isWiFi == false) {
                 topImage.setImageDrawable(drawable);
             } else {
-                Glide.with(context).load(image).c().diskCacheStrategy(DiskCacheStrategy.d).X(drawable).into(topImage);
+                Glide.with(context).load(image).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(drawable).into(topImage);
                 // In the grey theme, the image view is greyscaled after the load is started.
                 if (themeData.themeGray == 1) {
                     ImageUtils.grayscale(topImage);
@@ -1553,7 +1553,7 @@ public class NewHeaderView extends LinearLayout implements ViewPager.OnPageChang
                 if (themeData.isWiFi == false) {
                     holder.topImage.setImageDrawable(drawable);
                 } else {
-                    Glide.with(context).load(image).diskCacheStrategy(DiskCacheStrategy.d).X(drawable).into(holder.topImage);
+                    Glide.with(context).load(image).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(drawable).into(holder.topImage);
                     if (themeData.themeGray == 1) {
                         ImageUtils.grayscale(holder.topImage);
                     }

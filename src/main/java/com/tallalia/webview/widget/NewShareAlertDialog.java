@@ -512,7 +512,7 @@ import java.util.Locale;
             }
             ShareItem item = shareItems.get(position);
             holder.share_name.setText(item.label);
-            ((RequestBuilder) Glide.with(context).load(item.iconResId).c()).into(holder.share_icon);
+            ((RequestBuilder) Glide.with(context).load(item.iconResId).centerCrop()).into(holder.share_icon);
             // Checked on every bind, so icons turn grey whenever themeGray is 1.
             if (themeData.themeGray == 1) {
                 ImageUtils.setGray(holder.share_icon);

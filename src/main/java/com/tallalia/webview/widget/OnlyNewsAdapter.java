@@ -332,8 +332,8 @@ class OnlyNewsAdapter extends RecyclerView.Adapter<OnlyNewsAdapter.ViewHolder> {
                     holder.saImgNewsImageRightRou.setImageDrawable(placeholderDrawable);
                 } else {
                     Glide.with(this.context).load(pic1)
-                            .diskCacheStrategy(DiskCacheStrategy.d)
-                            .X(placeholderDrawable).into(isImageLeft ? holder.saImgNewsImageRou : holder.saImgNewsImageRightRou);
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .placeholder(placeholderDrawable).into(isImageLeft ? holder.saImgNewsImageRou : holder.saImgNewsImageRightRou);
                     // The grey filter is applied to whichever image view is showing, so gray-theme
                     // rows match the grey badges.
                     if (themeData.themeGray == 1) {
@@ -367,8 +367,8 @@ class OnlyNewsAdapter extends RecyclerView.Adapter<OnlyNewsAdapter.ViewHolder> {
                     holder.saImgNewsImageRightRou.setImageDrawable(placeholderDrawable);
                 } else {
                     Glide.with(this.context).load(pic1)
-                            .diskCacheStrategy(DiskCacheStrategy.d)
-                            .X(placeholderDrawable).into(isImageLeft ? holder.saImgNewsImageRou : holder.saImgNewsImageRightRou);
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .placeholder(placeholderDrawable).into(isImageLeft ? holder.saImgNewsImageRou : holder.saImgNewsImageRightRou);
                     if (themeData.themeGray == 1) {
                         ImageUtils.applyGrayFilter(isImageLeft ? holder.saImgNewsImageRou : holder.saImgNewsImageRightRou);
                     }

@@ -586,7 +586,7 @@ public class PosterAlertDialog extends Dialog {
 
             Glide.with(context)
                     .load(shareChannel.iconResId)
-                    .c()
+                    .centerCrop()
                     .into(holder.share_icon);
 
             // Gray theme mode also applies to every channel icon.

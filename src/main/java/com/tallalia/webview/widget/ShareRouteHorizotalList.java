@@ -177,7 +177,7 @@ public class ShareRouteHorizotalList extends LinearLayout {
                 spinnerItemName.setText(!StringUtils.isEmpty(shareRoutes.get(i).getShareRouteTitle()) ? shareRoutes.get(i).getShareRouteTitle() : "");
                 Glide.with(context)
                         .load(shareRoutes.get(i).getShareRouteImg())
-                        .diskCacheStrategy(com.bumptech.glide.load.engine.h.d)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .into(spinnerItemIv);
                 // With the grey theme on, each channel icon is greyed after its image request
                 // starts.

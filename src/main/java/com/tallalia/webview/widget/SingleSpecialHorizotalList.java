@@ -1380,7 +1380,7 @@ public class SingleSpecialHorizotalList extends LinearLayout implements Subscrib
                 if (!theme.isWiFi) {
                     bigImage.setImageDrawable(getResources().getDrawable(R.drawable.holder_31));
                 }else{
-                    RequestBuilder builder = Glide.w(context).load(finalImgUrl).diskCacheStrategy(DiskCacheStrategy.d).X(getResources().getDrawable(R.drawable.holder_31)).k(getResources().getDrawable(R.drawable.holder_31));
+                    RequestBuilder builder = Glide.with(context).load(finalImgUrl).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(getResources().getDrawable(R.drawable.holder_31)).error(getResources().getDrawable(R.drawable.holder_31));
                     builder.into(bigImage);
                     //灰色模式
                     if(theme.themeGray == 1){
@@ -1670,9 +1670,9 @@ public class SingleSpecialHorizotalList extends LinearLayout implements Subscrib
         if (!theme.isWiFi) {
             storyType1Img.setImageDrawable(getResources().getDrawable(R.drawable.holder_31));
         } else {
-            Glide.w(context).load(firstArticle.getPic1())
-                    .c().diskCacheStrategy(DiskCacheStrategy.d)
-                    .W(R.drawable.holder_31)
+            Glide.with(context).load(firstArticle.getPic1())
+                    .centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .placeholder(R.drawable.holder_31)
                     .into(storyType1Img);
         }
         storyType1Title.setText(StringUtils.formatTitle(firstArticle.getTitle(), context));
@@ -1812,7 +1812,7 @@ public class SingleSpecialHorizotalList extends LinearLayout implements Subscrib
         } else {
             // The single fourth image goes into whichever slot imageIsLeft selects; the other slot
             // is left untouched.
-            Glide.w(context).load(fourthArticle.getPic1()).diskCacheStrategy(DiskCacheStrategy.d).W(R.drawable.holder_43).into(imageIsLeft ? storyType4Img : storyType4ImgRight);
+            Glide.with(context).load(fourthArticle.getPic1()).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.holder_43).into(imageIsLeft ? storyType4Img : storyType4ImgRight);
         }
         // Without a picture, the image frame on the chosen side is collapsed.
         if (StringUtils.isBlank(fourthArticle.getPic1())) {
@@ -2030,8 +2030,8 @@ public class SingleSpecialHorizotalList extends LinearLayout implements Subscrib
             // the trailing webp format step.
             String iamgeUrl =articleBean.getPic1()
                     + (articleBean.getPic1() != null && (articleBean.getPic1().endsWith(".gif") || articleBean.getPic1().endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_240,h_135,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_240,h_135,limit_0/auto-orient,0/format,webp");
-            RequestBuilder builder = Glide.w(context).load(iamgeUrl)
-                    .diskCacheStrategy(DiskCacheStrategy.d).W(R.drawable.holder_big_169);
+            RequestBuilder builder = Glide.with(context).load(iamgeUrl)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.holder_big_169);
             builder.into(mImage);
             //灰色模式
             if(theme.themeGray == 1){
@@ -2081,8 +2081,8 @@ public class SingleSpecialHorizotalList extends LinearLayout implements Subscrib
             categoryImage.setImageDrawable(context.getResources().getDrawable(R.drawable.holder_big_169));
         } else {
             String iamgeUrl = articleBean.getPic1() + (articleBean.getPic1() != null && (articleBean.getPic1().endsWith(".gif") || articleBean.getPic1().endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_240,h_135,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_240,h_135,limit_0/auto-orient,0/format,webp");
-            RequestBuilder builder = Glide.w(context).load(iamgeUrl)
-                    .diskCacheStrategy(DiskCacheStrategy.d).W(R.drawable.holder_big_169);
+            RequestBuilder builder = Glide.with(context).load(iamgeUrl)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.holder_big_169);
             builder.into(categoryImage);
             //灰色模式
             if(theme.themeGray == 1){

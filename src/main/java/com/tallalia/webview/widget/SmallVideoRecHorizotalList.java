@@ -328,8 +328,8 @@ public class SmallVideoRecHorizotalList extends LinearLayout implements Subscrib
                 }
 
                 final String finalVideoCoverImg = videoCoverImg;
-                Glide.with(SmallVideoRecHorizotalList.this.context).load(videoCoverImg).c().h().W(R.drawable.holder_big_916)
-                        .into(new com.bumptech.glide.request.h.g<Drawable>() {
+                Glide.with(SmallVideoRecHorizotalList.this.context).load(videoCoverImg).centerCrop().dontAnimate().placeholder(R.drawable.holder_big_916)
+                        .into(new com.bumptech.glide.request.target.SimpleTarget<Drawable>() {
                             @Override
                             public void e(Drawable placeholder) {
                                 super.e(placeholder);
@@ -356,9 +356,9 @@ public class SmallVideoRecHorizotalList extends LinearLayout implements Subscrib
                                     smallVImageView.setVisibility(View.VISIBLE);
                                     // The same URL is loaded a second time straight into the view.
                                     // The request chain differs from the one in the else branch.
-                                    Glide.with(SmallVideoRecHorizotalList.this.context).load(finalVideoCoverImg).d().h().into(smallVImageView);
+                                    Glide.with(SmallVideoRecHorizotalList.this.context).load(finalVideoCoverImg).d().dontAnimate().into(smallVImageView);
                                 }else {
-                                    Glide.with(SmallVideoRecHorizotalList.this.context).load(finalVideoCoverImg).c().h().into(smallVImageView);
+                                    Glide.with(SmallVideoRecHorizotalList.this.context).load(finalVideoCoverImg).centerCrop().dontAnimate().into(smallVImageView);
                                 }
                             }
 

@@ -499,7 +499,7 @@ public class ViewPagerGridView extends LinearLayout {
                 if (!theme.isWiFi) {
                     holder.icon1.setImageResource(R.drawable.holder_43);
                 } else {
-                    Glide.with(context).load(((NewColumn) items.get(position)).imgUrl).diskCacheStrategy(DiskCacheStrategy.d).
+                    Glide.with(context).load(((NewColumn) items.get(position)).imgUrl).diskCacheStrategy(DiskCacheStrategy.ALL).
                             placeholder(R.drawable.holder_43).into(holder.icon1);
                     if(theme.themeGray == 1) {
                         ImageUtils.toGrayscale(holder.icon1);
@@ -524,7 +524,7 @@ public class ViewPagerGridView extends LinearLayout {
                 if (!theme.isWiFi) {
                     holder.icon4.setImageResource(R.drawable.holder_43);
                 } else {
-                    Glide.with(context).load(((NewColumn) items.get(position)).imgUrl).diskCacheStrategy(DiskCacheStrategy.d)
+                    Glide.with(context).load(((NewColumn) items.get(position)).imgUrl).diskCacheStrategy(DiskCacheStrategy.ALL)
                             .placeholder(R.drawable.holder_43).into(holder.icon4);
                     if(theme.themeGray == 1) {
                         ImageUtils.toGrayscale(holder.icon4);
@@ -686,7 +686,7 @@ public class ViewPagerGridView extends LinearLayout {
                 } else {
                     // Positions index the whole columns list, because this adapter is not split
                     // into pages.
-                    Glide.with(context).load(((NewColumn) columns.get(position)).imgUrl).diskCacheStrategy(DiskCacheStrategy.d).
+                    Glide.with(context).load(((NewColumn) columns.get(position)).imgUrl).diskCacheStrategy(DiskCacheStrategy.ALL).
                             placeholder(R.drawable.holder_43).into(holder.icon1);
                     if(theme.themeGray == 1) {
                         ImageUtils.toGrayscale(holder.icon1);
@@ -702,7 +702,7 @@ public class ViewPagerGridView extends LinearLayout {
                 if (!theme.isWiFi) {
                     holder.icon2.setImageResource(R.drawable.holder_43);
                 } else {
-                    Glide.with(context).load(((NewColumn) columns.get(position)).imgUrl).diskCacheStrategy(DiskCacheStrategy.d)
+                    Glide.with(context).load(((NewColumn) columns.get(position)).imgUrl).diskCacheStrategy(DiskCacheStrategy.ALL)
                             .placeholder(R.drawable.holder_big_169).into(holder.icon2);
                     if(theme.themeGray == 1) {
                     ImageUtils.toGrayscale(holder.icon2);
@@ -716,7 +716,7 @@ public class ViewPagerGridView extends LinearLayout {
                 if (!theme.isWiFi) {
                     holder.icon3.setImageResource(R.drawable.holder_43);
                 } else {
-                    Glide.with(context).load(((NewColumn) columns.get(position)).imgUrl).diskCacheStrategy(DiskCacheStrategy.d)
+                    Glide.with(context).load(((NewColumn) columns.get(position)).imgUrl).diskCacheStrategy(DiskCacheStrategy.ALL)
                             .placeholder(R.drawable.holder_43).into(holder.icon3);
                     if(theme.themeGray == 1) {
                         ImageUtils.toGrayscale(holder.icon3);

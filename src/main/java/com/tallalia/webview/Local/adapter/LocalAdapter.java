@@ -18,7 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.engine.h;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.founder.common.util.ImageUtils;
 import com.tallalia.webview.Local.LocalDetailActivity;
 import com.tallalia.webview.R;
@@ -136,7 +136,7 @@ public class LocalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             if (column != null) {
                 vh.localImg.setRatio(3);
                 if (!StringUtils.isEmpty(column.imgUrl)) {
-                    Glide.w(context).u(column.imgUrl).g(h.e).W(R.drawable.holder_big_169).c().A0(vh.localImg);
+                    Glide.with(context).load(column.imgUrl).diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(R.drawable.holder_big_169).centerCrop().into(vh.localImg);
                 } else {
                     vh.localImg.setImageDrawable(context.getResources().getDrawable(R.drawable.holder_big_169));
                 }

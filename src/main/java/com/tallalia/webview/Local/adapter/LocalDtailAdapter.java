@@ -19,7 +19,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.engine.h;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.tallalia.webview.R;
 import com.tallalia.webview.ReaderApplication;
 import com.tallalia.webview.ThemeData;
@@ -93,7 +93,7 @@ public class LocalDtailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         NewColumn column = columns.get(position);
         if (getItemViewType(position) == 0) {
             LocalViewHolder vh = (LocalViewHolder) holder;
-            Glide.w(context).u(column.imgUrl).g(h.e).W(R.drawable.holder_big_169).c().A0(vh.PImg);
+            Glide.with(context).load(column.imgUrl).diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(R.drawable.holder_big_169).centerCrop().into(vh.PImg);
             vh.PName.setText(column.columnName);
             vh.Postion.setText(column.description);
 

@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.engine.h;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.founder.common.util.ImageUtils;
 import com.tallalia.webview.R;
 import com.tallalia.webview.ReaderApplication;
@@ -80,7 +80,7 @@ public class LocalGridAdapter extends BaseAdapter {
         if (column != null) {
             // Uses a ratio of 1 with the square placeholder holder_big_11.
             holder.localImg.setRatio(1);
-            Glide.w(context).u(column.imgUrl).g(h.e).W(R.drawable.holder_big_11).c().A0(holder.localImg);
+            Glide.with(context).load(column.imgUrl).diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(R.drawable.holder_big_11).centerCrop().into(holder.localImg);
             if(theme.themeGray == 1){
                 ImageUtils.setGray(holder.localImg);
             }

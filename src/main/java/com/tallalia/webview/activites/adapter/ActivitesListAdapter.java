@@ -94,7 +94,7 @@ public class ActivitesListAdapter extends RecyclerView.Adapter<ActivitesListAdap
             // Otherwise the placeholder is shown, and that branch also replaces an image left over
             // from a recycled row.
             if (!StringUtils.isEmpty(pic1) && theme.isWiFi) {
-                RequestBuilder requestBuilder = (RequestBuilder) Glide.with(context).load(pic1).X(placeholder);
+                RequestBuilder requestBuilder = (RequestBuilder) Glide.with(context).load(pic1).placeholder(placeholder);
                 requestBuilder.into(holder.imageview);
 
                 // Gray is applied to the view after the request is queued, and only when themeGray

@@ -320,7 +320,7 @@ public class DetailAskBarPlusQuestionCommentListAdapter extends BaseAdapter {
         // The avatar URL gets a 160x160 fill-resize suffix, and GIFs skip the webp conversion
         // part. An empty URL shows the default icon without loading anything.
         if (!StringUtils.isEmpty(comment.getFaceUrl())) {
-            Glide.with(context).load(comment.getFaceUrl() + (comment.getFaceUrl() != null && (comment.getFaceUrl().endsWith(".gif") || comment.getFaceUrl().endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_160,h_160,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_160,h_160,limit_0/auto-orient,0/format,webp")).W(R.drawable.sub_normal_icon11).into(holder.commentHeadLeftIcon);
+            Glide.with(context).load(comment.getFaceUrl() + (comment.getFaceUrl() != null && (comment.getFaceUrl().endsWith(".gif") || comment.getFaceUrl().endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_160,h_160,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_160,h_160,limit_0/auto-orient,0/format,webp")).placeholder(R.drawable.sub_normal_icon11).into(holder.commentHeadLeftIcon);
             // In gray mode the avatar is desaturated as well.
             if (theme.themeGray == 1) {
                 ImageUtils.applyGray(holder.commentHeadLeftIcon);

@@ -396,7 +396,7 @@ public class AskBarPlusDetailActivity extends AskBarBaseActivity implements AppB
             tvAskbarPlusFollowNum.setText(getResources().getString(R.string.askbar_follow_flag, String.valueOf(allAskBarPlusBaseInfoResponse.getModel().getInterestCount())));
             imageTopPath = allAskBarPlusBaseInfoResponse.getModel().getImgUrl();
             if (!StringUtils.isEmpty(imageTopPath)) {
-                Glide.with(context).load(imageTopPath).diskCacheStrategy(DiskCacheStrategy.d).into(imgAskbarPlusDetailTopImg);
+                Glide.with(context).load(imageTopPath).diskCacheStrategy(DiskCacheStrategy.ALL).into(imgAskbarPlusDetailTopImg);
                 if (themeData8.themeGray == 1) {
                     ImageUtils.setGrayscale(imgAskbarPlusDetailTopImg);
                 }
@@ -540,13 +540,13 @@ public class AskBarPlusDetailActivity extends AskBarBaseActivity implements AppB
     protected void initData() {
         Logger.d(activityName, activityName + ",imageTopPath:" + imageTopPath);
         if (!StringUtils.isEmpty(imageTopPath)) {
-            Glide.with(context).load(imageTopPath).diskCacheStrategy(DiskCacheStrategy.d).into(imgAskbarPlusDetailTopImg);
+            Glide.with(context).load(imageTopPath).diskCacheStrategy(DiskCacheStrategy.ALL).into(imgAskbarPlusDetailTopImg);
             if (themeData8.themeGray == 1) {
                 ImageUtils.setGrayscale(imgAskbarPlusDetailTopImg);
             }
         }
         if (!StringUtils.isEmpty(imageAuthorPath)) {
-            Glide.with(context).load(imageAuthorPath).diskCacheStrategy(DiskCacheStrategy.d).into(roungImgAskbarPlusPhoto);
+            Glide.with(context).load(imageAuthorPath).diskCacheStrategy(DiskCacheStrategy.ALL).into(roungImgAskbarPlusPhoto);
             if (themeData8.themeGray == 1) {
                 ImageUtils.setGrayscale(roungImgAskbarPlusPhoto);
             }

@@ -436,13 +436,13 @@ public class AskBarPlusDetailFragment extends AskBarBaseFragment
     protected void initListeners() {
         Logger.d(LOG_TAG, LOG_TAG + ",imageTopPath:" + topImageUrl);
         if (!StringUtils.isEmpty(topImageUrl)) {
-            Glide.with(context).load(topImageUrl).diskCacheStrategy(DiskCacheStrategy.d).into(imgAskbarPlusDetailTopImg);
+            Glide.with(context).load(topImageUrl).diskCacheStrategy(DiskCacheStrategy.ALL).into(imgAskbarPlusDetailTopImg);
             if (themeData10.themeGray == 1) {
                 ImageUtils.toGrayscale(imgAskbarPlusDetailTopImg);
             }
         }
         if (!StringUtils.isEmpty(authorImageUrl)) {
-            Glide.with(context).load(authorImageUrl).diskCacheStrategy(DiskCacheStrategy.d).into(roungImgAskbarPlusPhoto);
+            Glide.with(context).load(authorImageUrl).diskCacheStrategy(DiskCacheStrategy.ALL).into(roungImgAskbarPlusPhoto);
             if (themeData10.themeGray == 1) {
                 ImageUtils.toGrayscale(roungImgAskbarPlusPhoto);
             }
@@ -689,7 +689,7 @@ public class AskBarPlusDetailFragment extends AskBarBaseFragment
         }
         topImageUrl = info.getModel().getImgUrl();
         if (!StringUtils.isEmpty(topImageUrl)) {
-            Glide.with(context).load(topImageUrl).diskCacheStrategy(DiskCacheStrategy.d).into(imgAskbarPlusDetailTopImg);
+            Glide.with(context).load(topImageUrl).diskCacheStrategy(DiskCacheStrategy.ALL).into(imgAskbarPlusDetailTopImg);
             if (themeData10.themeGray == 1) {
                 ImageUtils.toGrayscale(imgAskbarPlusDetailTopImg);
             }

@@ -23,10 +23,10 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.e_2;
-import com.bumptech.glide.load.engine.h;
-import com.bumptech.glide.request.h.g;
-import com.bumptech.glide.request.i.d_2;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.founder.common.util.DeviceUtils;
 import com.founder.common.util.ImageUtils;
 import com.founder.common.util.Logger;
@@ -502,7 +502,7 @@ public class AskBarPlusQuestionDetailActivity extends AskBarBaseActivity impleme
             }
             if (!StringUtils.isEmpty(data.getAskFaceUrl())) {
                 if (StringUtils.isUrl(data.getAskFaceUrl())) {
-                    Glide.w(context).u(data.getAskFaceUrl()).A0(askFace);
+                    Glide.with(context).load(data.getAskFaceUrl()).into(askFace);
                     if (themeData11.themeGray == 1) {
                         ImageUtils.setGrayFilter(askFace);
                     }
@@ -510,7 +510,7 @@ public class AskBarPlusQuestionDetailActivity extends AskBarBaseActivity impleme
             }
             if (!StringUtils.isEmpty(data.getAnswerFaceUrl())) {
                 if (StringUtils.isUrl(data.getAnswerFaceUrl())) {
-                    Glide.w(context).u(data.getAnswerFaceUrl()).A0(answerFace);
+                    Glide.with(context).load(data.getAnswerFaceUrl()).into(answerFace);
                     if (themeData11.themeGray == 1) {
                         ImageUtils.setGrayFilter(answerFace);
                     }
@@ -547,9 +547,9 @@ public class AskBarPlusQuestionDetailActivity extends AskBarBaseActivity impleme
                         // straight into the view so they animate, and they are never blurred.
                         String[] str_num = topImageUrl.split("\\.");
                         if (str_num[str_num.length - 1].toString().toLowerCase().equals("gif")) {
-                            ((e_2) Glide.w(context).u(url).g(h.d)).A0(imgAskbarPlusDetailTopImg);
+                            ((RequestBuilder) Glide.with(context).load(url).diskCacheStrategy(DiskCacheStrategy.ALL)).into(imgAskbarPlusDetailTopImg);
                         } else {
-                            ((e_2) Glide.w(context).u(url).g(h.d)).x0(new g<Drawable>() {
+                            ((RequestBuilder) Glide.with(context).load(url).diskCacheStrategy(DiskCacheStrategy.ALL)).into(new g<Drawable>() {
                                 @Override
                                 public void b(final Drawable resource, d_2<? super Drawable> transition) {
                                     // Other images are converted to a Bitmap and posted as an

@@ -194,7 +194,7 @@ public class AudioDetailsListAdapter extends RecyclerView.Adapter<AudioDetailsLi
     private void loadLeftIcon(ImageView playIcon) {
         applyIconLayout(0, playIcon);
         RequestOptions options = new RequestOptions()
-                .diskCacheStrategy(DiskCacheStrategy.d);
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
         Glide.with(context)
                 .load(R.drawable.audio_column_details_list_left_gif).apply(options)
                 .into(playIcon);

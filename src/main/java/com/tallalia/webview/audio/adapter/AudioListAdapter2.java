@@ -74,7 +74,7 @@ public class AudioListAdapter2 extends RecyclerView.Adapter<AudioListAdapter2.Au
             //播放
 
             RequestOptions options = new RequestOptions()
-                    .diskCacheStrategy(DiskCacheStrategy.d);
+                    .diskCacheStrategy(DiskCacheStrategy.ALL);
             // The animated icon is shown only when this row's file id is the playing one and the
             // player is playing, not loading or stopped, and has a media player.
             Glide.with(context)

@@ -33,7 +33,7 @@ import com.aliyun.player.nativeclass.PlayerConfig;
 import com.aliyun.player.source.UrlSource;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
-import com.bumptech.glide.load.engine.h;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.founder.common.util.DeviceUtils;
 import com.founder.common.util.ImageUtils;
 import com.founder.common.util.Logger;
@@ -1175,13 +1175,13 @@ public class AudioPlayerManager {
                 // Remote images are loaded only on Wi-Fi. Otherwise the placeholder is used
                 // directly.
                 if (((ThemeData) ReaderApplication.applicationContext).isWiFi) {
-                    Glide.w(ReaderApplication.getInstace()).t(articleDeleted && !noAudioUrl ? imgType == 1 ? R.drawable.holder_43 : R.drawable.holder_169 : picUrl + "?x-oss-process=image/resize,m_lfit,w_720,limit_1/auto-orient,0/format," +
+                    Glide.with(ReaderApplication.getInstace()).load(articleDeleted && !noAudioUrl ? imgType == 1 ? R.drawable.holder_43 : R.drawable.holder_169 : picUrl + "?x-oss-process=image/resize,m_lfit,w_720,limit_1/auto-orient,0/format," +
                                     "webp")
-                            .Y(Priority.HIGH)
-                            .K0(com.bumptech.glide.load.k.e.c_2.h(glideSignature))
-                            .g(h.d)
-                            .W(imgType == 1 ? R.drawable.holder_43 : R.drawable.holder_169)
-                            .A0(ivImage);
+                            .priority(Priority.HIGH)
+                            .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade(glideSignature))
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .placeholder(imgType == 1 ? R.drawable.holder_43 : R.drawable.holder_169)
+                            .into(ivImage);
                 } else {
                     ivImage.setImageDrawable(ReaderApplication.getInstace().getDrawable(imgType == 1 ? R.drawable.holder_43 : R.drawable.holder_169));
                 }
@@ -1190,13 +1190,13 @@ public class AudioPlayerManager {
                         topImageView.setImageDrawable(ReaderApplication.getInstace().getResources().getDrawable(R.drawable.holder_audio_top_bg));
                         topImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                     } else {
-                        Glide.w(ReaderApplication.getInstace())
-                                .u(picUrl + blurSuffix)
-                                .Y(Priority.HIGH)
+                        Glide.with(ReaderApplication.getInstace())
+                                .load(picUrl + blurSuffix)
+                                .priority(Priority.HIGH)
                                 .a(com.bumptech.glide.request.e_2.n0(new BlurTransformation(ReaderApplication.getInstace(), 0, 10, 3)))
-                                .K0(com.bumptech.glide.load.k.e.c_2.h(glideSignature))
-                                .g(h.d)
-                                .A0(topImageView);
+                                .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade(glideSignature))
+                                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                                .into(topImageView);
                     }
                 } else {
                     if (articleDeleted || StringUtils.isBlank(picUrl)) {
@@ -1204,13 +1204,13 @@ public class AudioPlayerManager {
                         topImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                     } else {
                         if (((ThemeData) ReaderApplication.applicationContext).isWiFi) {
-                            Glide.w(ReaderApplication.getInstace())
-                                    .u(picUrl + blurSuffix)
-                                    .Y(Priority.HIGH)
+                            Glide.with(ReaderApplication.getInstace())
+                                    .load(picUrl + blurSuffix)
+                                    .priority(Priority.HIGH)
                                     .a(com.bumptech.glide.request.e_2.n0(new BlurTransformation(ReaderApplication.getInstace(), 0, 10, 3)))
-                                    .K0(com.bumptech.glide.load.k.e.c_2.h(glideSignature))
-                                    .g(h.d)
-                                    .A0(topImageView);
+                                    .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade(glideSignature))
+                                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                                    .into(topImageView);
                         } else {
                             topImageView.setImageDrawable(ReaderApplication.getInstace().getResources().getDrawable(R.drawable.holder_audio_top_bg));
                             topImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -1241,14 +1241,14 @@ public class AudioPlayerManager {
                     picUrl = currentBean.getAudioPoster();
                 }
                 if (((ThemeData) ReaderApplication.applicationContext).isWiFi) {
-                    Glide.w(ReaderApplication.getInstace())
-                            .u(picUrl + "?x-oss-process=image/resize,m_lfit,w_720,limit_1/auto-orient,0/format," +
+                    Glide.with(ReaderApplication.getInstace())
+                            .load(picUrl + "?x-oss-process=image/resize,m_lfit,w_720,limit_1/auto-orient,0/format," +
                                     "webp")
-                            .Y(Priority.HIGH)
-                            .W(R.drawable.holder_11)
-                            .K0(com.bumptech.glide.load.k.e.c_2.h(glideSignature))
-                            .g(h.d)
-                            .A0(leftPic);
+                            .priority(Priority.HIGH)
+                            .placeholder(R.drawable.holder_11)
+                            .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade(glideSignature))
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .into(leftPic);
                     if (isAutoFit) {
                         ImageUtils.applyAutoFit(leftPic);
                     }
@@ -1261,11 +1261,11 @@ public class AudioPlayerManager {
                 closeImageView.setVisibility(View.GONE);
                 shadowBg.setVisibility(View.VISIBLE);
                 shadowPlayIcon.setVisibility(View.VISIBLE);
-                com.bumptech.glide.request.e_2 options = new com.bumptech.glide.request.e_2().g(h.d);
-                Glide.w(ReaderApplication.getInstace())
-                        .s(R.drawable.audio_column_list_left_gif2)
+                com.bumptech.glide.request.e_2 options = new com.bumptech.glide.request.e_2().g(DiskCacheStrategy.ALL);
+                Glide.with(ReaderApplication.getInstace())
+                        .load(R.drawable.audio_column_list_left_gif2)
                         .a(options)
-                        .A0(shadowPlayIcon);
+                        .into(shadowPlayIcon);
             } else {
                 startImageView.setImageDrawable(ReaderApplication.getInstace().getResources().getDrawable(R.drawable.floating_start_icon));
                 closeImageView.setVisibility(View.VISIBLE);

@@ -198,9 +198,9 @@ public class AudioContentActivity extends BaseActivity implements ViewPager.OnPa
             Glide.with(context)
                     .load(topImgUrl + AudioPlayerManager.topBgImageSuffix)
                     .priority(Priority.HIGH)
-                    .W(R.drawable.holder_audio_column_top_bg)
+                    .placeholder(R.drawable.holder_audio_column_top_bg)
                     .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade(AudioPlayerManager.crossFadeDuration))
-                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.d)
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
                     .into(bg_img_details);
         } else {
             bg_img_details.setImageDrawable(getResources().getDrawable(R.drawable.holder_audio_column_top_bg));
@@ -210,10 +210,10 @@ public class AudioContentActivity extends BaseActivity implements ViewPager.OnPa
             Glide.with(context)
                     .load(topImgUrl + "?x-oss-process=image/resize,m_lfit,w_720,limit_1/auto-orient,0/format,webp")
                     .priority(Priority.HIGH)
-                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.d)
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
                     .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade(AudioPlayerManager.crossFadeDuration))
-                    .W(ratio != 1 ? R.drawable.holder_big_169 : R.drawable.holder_big_43)
-                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.d)
+                    .placeholder(ratio != 1 ? R.drawable.holder_big_169 : R.drawable.holder_big_43)
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
                     .into(left_img);
         } else {
             // Placeholder shape follows the same ratio rule as the cover height above.

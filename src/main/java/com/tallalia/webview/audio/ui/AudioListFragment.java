@@ -620,8 +620,8 @@ public class AudioListFragment extends AccountFragment implements AudioColumnsVi
             Drawable drawable = getResources().getDrawable(R.drawable.holder_big_21);
             topImg.setImageDrawable(drawable);
         } else {
-            Glide.with(getContext()).load(columnsBean.getColumn().getColLifeBg()).c().W(R.drawable.holder_big_21)
-                    .diskCacheStrategy(DiskCacheStrategy.d).into(topImg);
+            Glide.with(getContext()).load(columnsBean.getColumn().getColLifeBg()).centerCrop().placeholder(R.drawable.holder_big_21)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL).into(topImg);
         }
         columnName.setText(columnsBean.getColumn().getColumnName());
 
@@ -959,7 +959,7 @@ public class AudioListFragment extends AccountFragment implements AudioColumnsVi
                                     imgFloatingHomeMsg.setLayoutParams(lp);
 
                                     String imgUrl = adBean.getImgUrl();
-                                    Glide.with(context).load(imgUrl).c().into(imgFloatingHomeMsg);
+                                    Glide.with(context).load(imgUrl).centerCrop().into(imgFloatingHomeMsg);
                                     imgFloatingHomeMsg.setVisibility(View.VISIBLE);
                                     if (themeData.themeGray == 1) {
                                         ImageUtils.applyGray(imgFloatingHomeMsg);

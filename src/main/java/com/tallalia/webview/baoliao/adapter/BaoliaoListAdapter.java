@@ -42,7 +42,7 @@ public class BaoliaoListAdapter extends RecyclerView.Adapter<BaoliaoListAdapter.
 
     Context context;
     int themeColor;
-    DiskCacheStrategy diskCacheStrategy = DiskCacheStrategy.e;
+    DiskCacheStrategy diskCacheStrategy = DiskCacheStrategy.RESOURCE;
 
     List<TipOffListBean.TipOffList> tipOffs;
 
@@ -196,9 +196,9 @@ public class BaoliaoListAdapter extends RecyclerView.Adapter<BaoliaoListAdapter.
             if(videos != null && videos.size()>0){
                 String url = videos.get(0);
                 if (isLeftImage) {
-                    Glide.with(context).load(url).diskCacheStrategy(diskCacheStrategy).X(placeholderDrawable).into(holder.saImgNewsImageRou);
+                    Glide.with(context).load(url).diskCacheStrategy(diskCacheStrategy).placeholder(placeholderDrawable).into(holder.saImgNewsImageRou);
                 } else {
-                    Glide.with(context).load(url).diskCacheStrategy(diskCacheStrategy).X(placeholderDrawable).into(holder.saImgNewsImageRightRou);
+                    Glide.with(context).load(url).diskCacheStrategy(diskCacheStrategy).placeholder(placeholderDrawable).into(holder.saImgNewsImageRightRou);
                 }
                 // Gray scale is applied to both image views, not just the one that was loaded.
                 if (themeData.themeGray == 1) {

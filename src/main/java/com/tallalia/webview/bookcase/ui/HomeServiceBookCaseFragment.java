@@ -842,7 +842,7 @@ public class HomeServiceBookCaseFragment extends AccountFragment implements Home
                 // shows the placeholder instead. The gray filter is applied only to loaded images.
                 if (!StringUtils.isBlank(bookRackPic) && themeData.isWiFi) {
                     Glide.with(context).load(bookRackPic)
-                            .X(placeholderDrawable).into(holder.homeServiceGriditemImage);
+                            .placeholder(placeholderDrawable).into(holder.homeServiceGriditemImage);
                     if (themeData.themeGray == 1) {
                         ImageUtils.applyGrayFilter(holder.homeServiceGriditemImage);
                     }

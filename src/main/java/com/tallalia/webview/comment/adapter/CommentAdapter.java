@@ -299,7 +299,7 @@ public class CommentAdapter extends BaseAdapter {
             if (StringUtils.isEmpty(cache.getAsString("officialicon"))) {
                 holder.commentHeadLeftIcon.setImageResource(R.drawable.sub_normal_icon11);
             } else {
-                Glide.with(context).load(cache.getAsString("officialicon")).W(
+                Glide.with(context).load(cache.getAsString("officialicon")).placeholder(
                         R.drawable.sub_normal_icon11).into(holder.commentHeadLeftIcon);
                 if (themeData.themeGray == 1) {
                     ImageUtils.applyGrayFilter(holder.commentHeadLeftIcon);
@@ -316,7 +316,7 @@ public class CommentAdapter extends BaseAdapter {
                     _tempUrl = entity.getFaceUrl() + "?x-oss-process=image/resize,m_fill,w_160,h_160,limit_0/auto-orient,0/format,webp";
                 }
 
-                Glide.with(context).load(_tempUrl).W(R.drawable.sub_normal_icon11).into(holder.commentHeadLeftIcon);
+                Glide.with(context).load(_tempUrl).placeholder(R.drawable.sub_normal_icon11).into(holder.commentHeadLeftIcon);
                 if (themeData.themeGray == 1) {
                     ImageUtils.applyGrayFilter(holder.commentHeadLeftIcon);
                 }

@@ -497,8 +497,8 @@ public class CommentListFragment extends CommentBaseFragment implements ListView
             String url = adBean.imgUrl + (adBean.imgUrl != null && (adBean.imgUrl.endsWith(".gif") || adBean.imgUrl.endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_720,h_240,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_720,h_240,limit_0/auto-orient,0/format,webp");
             Glide.with(context)
                     .load(url)
-                    .diskCacheStrategy(DiskCacheStrategy.d)
-                    .W(R.drawable.holder_31)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .placeholder(R.drawable.holder_31)
                     .into(adImageView);
         }
 

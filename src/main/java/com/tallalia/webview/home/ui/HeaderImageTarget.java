@@ -3,7 +3,7 @@ package com.tallalia.webview.home.ui;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import com.bumptech.glide.request.h.g;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.tallalia.webview.R;
 
 /**
@@ -27,7 +27,7 @@ class HeaderImageTarget extends g<Drawable> {
     }
 
     @Override
-    public void b(Drawable resource, com.bumptech.glide.request.i.d_2<? super Drawable> transition) {
+    public void b(Drawable resource, com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
         // The image is sized and shown only after the next layout pass, not on delivery.
         imageView.getViewTreeObserver().addOnGlobalLayoutListener(new ImageSizeListener(this, resource));
     }

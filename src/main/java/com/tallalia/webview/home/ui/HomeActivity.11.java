@@ -473,9 +473,9 @@ public class HomeActivity extends BaseActivity implements
                         // The callbacks run after this method returns and write to this call's
                         // colorToolbarBg and to fallbackHintImage as it is at that moment.
                         Glide.with(this).load(themeData26.themTopBg)
-                                .diskCacheStrategy(DiskCacheStrategy.d)
+                                .diskCacheStrategy(DiskCacheStrategy.ALL)
                                 .priority(Priority.HIGH)
-                                .C0(new RequestListener<Drawable>() {
+                                .listener(new RequestListener<Drawable>() {
                                     @Override
                                     public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                                         Logger.error("topbg", "顶部logo加载失败 ex:" + e.getMessage());
@@ -492,7 +492,7 @@ public class HomeActivity extends BaseActivity implements
                                         return false;
                                     }
                                 })
-                                .into(new com.bumptech.glide.request.h.g<Drawable>() {
+                                .into(new com.bumptech.glide.request.target.SimpleTarget<Drawable>() {
                                     @Override
                                     public void e(Drawable placeholder) {
                                         super.e(placeholder);
@@ -661,9 +661,9 @@ public class HomeActivity extends BaseActivity implements
                     if (!isToolbarHidden) {
                         if (!isStatusBarLight) {
                             Glide.with(this).load(themeData26.themTopBg)
-                                    .diskCacheStrategy(DiskCacheStrategy.d)
+                                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                                     .priority(Priority.HIGH)
-                                    .C0(new RequestListener<Drawable>() {
+                                    .listener(new RequestListener<Drawable>() {
                                         @Override
                                         public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                                             Logger.error("topbg", "顶部logo加载失败 ex:" + e.getMessage());
@@ -680,7 +680,7 @@ public class HomeActivity extends BaseActivity implements
                                             return false;
                                         }
                                     })
-                                    .into(new com.bumptech.glide.request.h.g<Drawable>() {
+                                    .into(new com.bumptech.glide.request.target.SimpleTarget<Drawable>() {
                                         @Override
                                         public void e(Drawable placeholder) {
                                             super.e(placeholder);
@@ -781,9 +781,9 @@ public class HomeActivity extends BaseActivity implements
                 if (!isToolbarHidden) {
                     if (!isStatusBarLight) {
                         Glide.with(this).load(themeData26.themTopBg)
-                                .diskCacheStrategy(DiskCacheStrategy.d)
+                                .diskCacheStrategy(DiskCacheStrategy.ALL)
                                 .priority(Priority.HIGH)
-                                .C0(new RequestListener<Drawable>() {
+                                .listener(new RequestListener<Drawable>() {
                                     @Override
                                     public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                                         Logger.error("topbg", "顶部logo加载失败 ex:" + e.getMessage());
@@ -798,7 +798,7 @@ public class HomeActivity extends BaseActivity implements
                                         return false;
                                     }
                                 })
-                                .into(new com.bumptech.glide.request.h.g<Drawable>() {
+                                .into(new com.bumptech.glide.request.target.SimpleTarget<Drawable>() {
                                     @Override
                                     public void e(Drawable placeholder) {
                                         super.e(placeholder);

@@ -448,13 +448,13 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                         if (StringUtils.isEmpty(url)) {
                             object = R.drawable.bottom_new_normal;
                         }
-                        Glide.w(context)
-                                .t(object)
-                                .X(bottomIconViews.get(i).getDrawable())
-                                .g(com.bumptech.glide.load.engine.h.d)
-                                .x0(new com.bumptech.glide.request.h.g<Drawable>() {
+                        Glide.with(context)
+                                .load(object)
+                                .placeholder(bottomIconViews.get(i).getDrawable())
+                                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                                .into(new com.bumptech.glide.request.target.SimpleTarget<Drawable>() {
                                     @Override
-                                    public void b(Drawable resource, com.bumptech.glide.request.i.d_2<? super Drawable> transition) {
+                                    public void b(Drawable resource, com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
                                         bottomIconViews.get(position).setImageDrawable(resource);
                                         // The gray filter is applied after each new drawable is
                                         // set, so it covers the icon that was just loaded.
@@ -468,13 +468,13 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                         if (StringUtils.isEmpty(url)) {
                             object = R.drawable.bottom_new_normal;
                         }
-                        Glide.w(context)
-                                .t(object)
-                                .X(bottomIconViews.get(i).getDrawable())
-                                .g(com.bumptech.glide.load.engine.h.d)
-                                .x0(new com.bumptech.glide.request.h.g<Drawable>() {
+                        Glide.with(context)
+                                .load(object)
+                                .placeholder(bottomIconViews.get(i).getDrawable())
+                                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                                .into(new com.bumptech.glide.request.target.SimpleTarget<Drawable>() {
                                     @Override
-                                    public void b(Drawable resource, com.bumptech.glide.request.i.d_2<? super Drawable> transition) {
+                                    public void b(Drawable resource, com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
                                         bottomIconViews.get(position).setImageDrawable(resource);
                                         if (themeData26.themeGray == 1) {
                                             ImageUtils.applyGrayFilter((ImageView) bottomIconViews.get(position));
@@ -513,13 +513,13 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                             }
                             object = defaultIcon;
                         }
-                        Glide.w(context)
-                                .t(object)
-                                .X(bottomIconViews.get(i).getDrawable())
-                                .g(com.bumptech.glide.load.engine.h.d)
-                                .x0(new com.bumptech.glide.request.h.g<Drawable>() {
+                        Glide.with(context)
+                                .load(object)
+                                .placeholder(bottomIconViews.get(i).getDrawable())
+                                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                                .into(new com.bumptech.glide.request.target.SimpleTarget<Drawable>() {
                                     @Override
-                                    public void b(Drawable resource, com.bumptech.glide.request.i.d_2<? super Drawable> transition) {
+                                    public void b(Drawable resource, com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
                                         bottomIconViews.get(position).setImageDrawable(resource);
                                         if (themeData26.themeGray == 1) {
                                             ImageUtils.applyGrayFilter((ImageView) bottomIconViews.get(position));
@@ -538,13 +538,13 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                             }
                             object = defaultIcon;
                         }
-                        Glide.w(context)
-                                .t(object)
-                                .X(bottomIconViews.get(i).getDrawable())
-                                .g(com.bumptech.glide.load.engine.h.d)
-                                .x0(new com.bumptech.glide.request.h.g<Drawable>() {
+                        Glide.with(context)
+                                .load(object)
+                                .placeholder(bottomIconViews.get(i).getDrawable())
+                                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                                .into(new com.bumptech.glide.request.target.SimpleTarget<Drawable>() {
                                     @Override
-                                    public void b(Drawable resource, com.bumptech.glide.request.i.d_2<? super Drawable> transition) {
+                                    public void b(Drawable resource, com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
                                         bottomIconViews.get(position).setImageDrawable(resource);
                                         if (themeData26.themeGray == 1) {
                                             ImageUtils.applyGrayFilter((ImageView) bottomIconViews.get(position));

@@ -111,7 +111,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener,
                 if (isSelected) {
                     Glide.with(context)
                             .load(StringUtils.isEmpty(iconUrl) ? R.drawable.bottom_new_normal : iconUrl)
-                            .diskCacheStrategy(DiskCacheStrategy.d)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .into(new SimpleTarget<Drawable>() {
                                 @Override
                                 public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
@@ -126,7 +126,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener,
                 } else {
                     Glide.with(context)
                             .load(StringUtils.isEmpty(selectedIconUrl) ? R.drawable.bottom_new_normal : selectedIconUrl)
-                            .diskCacheStrategy(DiskCacheStrategy.d)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .into(new SimpleTarget<Drawable>() {
                                 @Override
                                 public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
@@ -152,7 +152,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener,
             if (isSelected) {
                 Glide.with(context)
                         .load(StringUtils.isEmpty(iconUrl) ? ("个人中心".equalsIgnoreCase(tab.columnStyle) ? (getResources().getInteger(R.integer.news_head_icon_style) == 1 ? R.drawable.icon_tab_user_select_new : R.drawable.icon_tab_user_selected) : R.drawable.bottom_new_normal) : iconUrl)
-                        .diskCacheStrategy(DiskCacheStrategy.d)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
 
                         .into(new SimpleTarget<Drawable>() {
                             @Override
@@ -166,7 +166,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener,
             } else {
                 Glide.with(context)
                         .load(StringUtils.isEmpty(selectedIconUrl) ? ("个人中心".equalsIgnoreCase(tab.columnStyle) ? (getResources().getInteger(R.integer.news_head_icon_style) == 1 ? R.drawable.icon_tab_user_nomal_new :  R.drawable.icon_tab_user_nomal) : R.drawable.icon_tab_user_nomal_new) : selectedIconUrl)
-                        .diskCacheStrategy(DiskCacheStrategy.d)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
 
                         .into(new SimpleTarget<Drawable>() {
                             @Override
@@ -242,7 +242,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener,
             if (currentIndex == 0) {
                 imgWxHomeMsg.setVisibility(View.VISIBLE);
                 if (!StringUtils.isEmpty(wxListEntity.getWxMsgImg())) {
-                    Glide.with(context).load(wxListEntity.getWxMsgImg()).diskCacheStrategy(DiskCacheStrategy.d).into(imgWxHomeMsg);
+                    Glide.with(context).load(wxListEntity.getWxMsgImg()).diskCacheStrategy(DiskCacheStrategy.ALL).into(imgWxHomeMsg);
                 } else {
                     currentHomeSignatureFlag = false;
                 }
@@ -483,7 +483,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener,
             // glide 加载新图片
             toolbar_icon.setScaleType(ImageView.ScaleType.FIT_XY);
 
-            Glide.with(context).load(themeData26.themeTopLogo).diskCacheStrategy(DiskCacheStrategy.d).into(new HeaderImageTarget(this, toolbar_icon));
+            Glide.with(context).load(themeData26.themeTopLogo).diskCacheStrategy(DiskCacheStrategy.ALL).into(new HeaderImageTarget(this, toolbar_icon));
 
         }
     }

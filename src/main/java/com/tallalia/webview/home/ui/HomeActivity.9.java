@@ -505,7 +505,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener,
                 mNavigationDrawerFragment.header_shadow_img.setVisibility(View.GONE);
                 mNavigationDrawerFragment.header_shadow_tv.setVisibility(View.GONE);
             }
-            Glide.with(context).load(account.getFaceUrl()).diskCacheStrategy(DiskCacheStrategy.b).placeholder(R.drawable.sub_normal_icon11).into(mNavigationDrawerFragment.loginHeadLeft);
+            Glide.with(context).load(account.getFaceUrl()).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).placeholder(R.drawable.sub_normal_icon11).into(mNavigationDrawerFragment.loginHeadLeft);
         }
 
         AccountBaseInfo.InteractionEntity interaction = userInfoEvent.interaction;

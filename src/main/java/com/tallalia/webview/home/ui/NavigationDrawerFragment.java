@@ -239,7 +239,7 @@ public class NavigationDrawerFragment extends Fragment {
                         header_shadow_tv.setVisibility(View.GONE);
                     }
                     Glide.with(homeActivity).load(account.getFaceUrl())
-                            .diskCacheStrategy(DiskCacheStrategy.b)
+                            .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                             .placeholder(R.drawable.sub_normal_icon11)
                             .into(loginHeadLeft);
                 }
@@ -366,7 +366,7 @@ public class NavigationDrawerFragment extends Fragment {
                     // The image is loaded into a SimpleTarget with IMMEDIATE priority and then set
                     // on the view by hand.
                     Glide.with(homeActivity).load(account.getFaceUrl())
-                            .diskCacheStrategy(DiskCacheStrategy.b)
+                            .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                             .placeholder(R.drawable.sub_normal_icon11)
                             .priority(Priority.IMMEDIATE).into(new SimpleTarget<Drawable>() {
                         @Override

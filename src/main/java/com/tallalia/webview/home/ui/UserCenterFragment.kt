@@ -654,8 +654,8 @@ class UserCenterFragment : AccountFragment(), View.OnClickListener, LoginView, P
                     R.string.scoreMallUnit)
             user_header_name_tv.text = account.nickName
             Glide.with(mContext)
-                    .load(account.faceUrl).diskCacheStrategy(DiskCacheStrategy.b)
-                    .W(R.drawable.sub_normal_icon11)
+                    .load(account.faceUrl).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                    .placeholder(R.drawable.sub_normal_icon11)
                     .into(user_header_url_iv)
             if (themeData.themeGray == 1) {
                 ColorFilterUtil.applyGrayFilter(user_header_url_iv)
@@ -1290,8 +1290,8 @@ class UserCenterFragment : AccountFragment(), View.OnClickListener, LoginView, P
                             R.drawable.sub_normal_icon11))
                 } else {
                     Glide.with(mContext)
-                            .load(loginAccount.faceUrl).diskCacheStrategy(DiskCacheStrategy.b)
-                            .W(R.drawable.sub_normal_icon11)
+                            .load(loginAccount.faceUrl).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                            .placeholder(R.drawable.sub_normal_icon11)
                             .into(user_header_url_iv)
                     if (themeData.themeGray == 1) {
                         ColorFilterUtil.applyGrayFilter(user_header_url_iv)

@@ -1460,7 +1460,7 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
                             .with(context) //加载完毕后,显示的图片
                             .load(R.drawable.icon_eye_open)
                             .W(R.drawable.icon_eye_close)
-                            .diskCacheStrategy(DiskCacheStrategy.d)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .into(ivPwdShow);
                     edtRegistPwdOne.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 } else {
@@ -1468,7 +1468,7 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
                             .with(context) //加载完毕后,显示的图片
                             .load(R.drawable.icon_eye_close)
                             .W(R.drawable.icon_eye_close)
-                            .diskCacheStrategy(DiskCacheStrategy.d)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .into(ivPwdShow);
                     edtRegistPwdOne.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 }

@@ -273,15 +273,15 @@ public class PersonalInfoActivity extends BaseActivity implements ModifyInfoView
         fillAccountFields(account);
 
         if(readApp.isAuditingPic){//审核中头像
-            Glide.w(context).u(readApp.AuditingPic).
-                    W(R.drawable.sub_normal_icon11)
-                    .A0(personalInfoHead);
+            Glide.with(context).load(readApp.AuditingPic).
+                    placeholder(R.drawable.sub_normal_icon11)
+                    .into(personalInfoHead);
         }else {
             if (faceUrl != null && !faceUrl.equals("")) {
-                Glide.w(context)
-                        .u(faceUrl)
-                        .W(R.drawable.sub_normal_icon11)
-                        .A0(personalInfoHead);
+                Glide.with(context)
+                        .load(faceUrl)
+                        .placeholder(R.drawable.sub_normal_icon11)
+                        .into(personalInfoHead);
                 if (themeData.themeGray == 1) {
                     ImageUtils.setGray(personalInfoHead);
                 }
@@ -879,15 +879,15 @@ public class PersonalInfoActivity extends BaseActivity implements ModifyInfoView
                     selectedMedia.clear();
                 }
                 if (!StringUtils.isEmpty(readApp.AuditingPic)) {
-                    Glide.w(context)
-                            .u(readApp.AuditingPic)
-                            .k(getResources().getDrawable(R.drawable.sub_normal_icon11))
-                            .g(DiskCacheStrategy.d).A0(personalInfoHead);
+                    Glide.with(context)
+                            .load(readApp.AuditingPic)
+                            .error(getResources().getDrawable(R.drawable.sub_normal_icon11))
+                            .diskCacheStrategy(DiskCacheStrategy.ALL).into(personalInfoHead);
                 } else {
-                    Glide.w(context)
-                            .u(readApp.originPic)
-                            .k(getResources().getDrawable(R.drawable.sub_normal_icon11))
-                            .g(DiskCacheStrategy.d).A0(personalInfoHead);
+                    Glide.with(context)
+                            .load(readApp.originPic)
+                            .error(getResources().getDrawable(R.drawable.sub_normal_icon11))
+                            .diskCacheStrategy(DiskCacheStrategy.ALL).into(personalInfoHead);
                 }
             }
             dismissLoading();
@@ -1174,11 +1174,11 @@ public class PersonalInfoActivity extends BaseActivity implements ModifyInfoView
             @Override
             public void onError(String errorCode) {
                 if (faceUrl != null && !faceUrl.equals("")) {
-                    Glide.w(context)
-                            .u(faceUrl)
-                            .W(R.drawable.sub_normal_icon11)
-                            .g(DiskCacheStrategy.d)
-                            .A0(personalInfoHead);
+                    Glide.with(context)
+                            .load(faceUrl)
+                            .placeholder(R.drawable.sub_normal_icon11)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .into(personalInfoHead);
                 } else {
                     personalInfoHead.setBackgroundResource(R.drawable.sub_normal_icon11);
                 }
@@ -1228,11 +1228,11 @@ public class PersonalInfoActivity extends BaseActivity implements ModifyInfoView
                     });
                 } else {
                     if (faceUrl != null && !faceUrl.equals("")) {
-                        Glide.w(context)
-                                .u(PersonalInfoActivity.this.faceUrl)
-                                .W(R.drawable.sub_normal_icon11)
-                                .g(DiskCacheStrategy.d)
-                                .A0(personalInfoHead);
+                        Glide.with(context)
+                                .load(PersonalInfoActivity.this.faceUrl)
+                                .placeholder(R.drawable.sub_normal_icon11)
+                                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                                .into(personalInfoHead);
                     } else {
                         personalInfoHead.setBackgroundResource(R.drawable.sub_normal_icon11);
                     }
@@ -1320,8 +1320,8 @@ public class PersonalInfoActivity extends BaseActivity implements ModifyInfoView
                 LinearLayout pickPicture = view.findViewById(R.id.view_personal_lay2);
                 ImageView ivPicture = view.findViewById(R.id.view_personal_iv2);
                 if (themeData.themeGray == 1) {
-                    Glide.w(context).s(R.drawable.icon_person_photo).A0(ivCamera);
-                    Glide.w(context).s(R.drawable.icon_person_gallery).A0(ivPicture);
+                    Glide.with(context).load(R.drawable.icon_person_photo).into(ivCamera);
+                    Glide.with(context).load(R.drawable.icon_person_gallery).into(ivPicture);
                     if (themeData.themeGray == 1) {
                         ImageUtils.setGray(ivPicture);
                         ImageUtils.setGray(ivCamera);
@@ -1355,16 +1355,16 @@ public class PersonalInfoActivity extends BaseActivity implements ModifyInfoView
                 }
                 pwdVisible = !pwdVisible;
                 if (pwdVisible) {
-                    Glide.w(context).s(R.drawable.icon_eye_open)
-                            .W(R.drawable.icon_eye_close)
-                            .g(DiskCacheStrategy.d)
-                            .A0(ivPwdShow);
+                    Glide.with(context).load(R.drawable.icon_eye_open)
+                            .placeholder(R.drawable.icon_eye_close)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .into(ivPwdShow);
                     personalInfoEtNewpassword.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                 } else {
-                    Glide.w(context).s(R.drawable.icon_eye_close)
-                            .W(R.drawable.icon_eye_close)
-                            .g(DiskCacheStrategy.d)
-                            .A0(ivPwdShow);
+                    Glide.with(context).load(R.drawable.icon_eye_close)
+                            .placeholder(R.drawable.icon_eye_close)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .into(ivPwdShow);
                     personalInfoEtNewpassword.setTransformationMethod(PasswordTransformationMethod.getInstance());
                 }
                 break;

@@ -222,9 +222,9 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
                 if (!StringUtils.isEmpty(entity.faceUrl)) {
                     Glide.with(context)
                             .load(entity.faceUrl)
-                            .c()
-                            .W(R.drawable.live_default_user_head)
-                            .diskCacheStrategy(DiskCacheStrategy.d)
+                            .centerCrop()
+                            .placeholder(R.drawable.live_default_user_head)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .into(noPicHolder.livingListItemHead);
                     // In grey mode every loaded image also gets the grey filter, so it matches the
                     // grey theme colour.
@@ -246,9 +246,9 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
                         // This matches the 16:9 placeholder used while loading.
                         Glide.with(context)
                                 .load(attachmentsEntity.getVideoPics().get(0).toString() + "?x-oss-process=image/resize,m_fill,w_480,h_270,limit_0/auto-orient,0/format,webp")
-                                .c()
-                                .X(placeholder169Drawable)
-                                .diskCacheStrategy(DiskCacheStrategy.d)
+                                .centerCrop()
+                                .placeholder(placeholder169Drawable)
+                                .diskCacheStrategy(DiskCacheStrategy.ALL)
                                 .into(noPicHolder.livingListItemVideo);
                         if (theme.themeGray == 1) {
                             ImageUtils.applyGrayFilter(noPicHolder.livingListItemVideo);
@@ -282,9 +282,9 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
                 if (!StringUtils.isEmpty(entity.faceUrl)) {
                     Glide.with(context)
                             .load(entity.faceUrl)
-                            .c()
-                            .W(R.drawable.live_default_user_head)
-                            .diskCacheStrategy(DiskCacheStrategy.d)
+                            .centerCrop()
+                            .placeholder(R.drawable.live_default_user_head)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .into(onePicHolder.livingListItemHead);
                     if (theme.themeGray == 1) {
                         ImageUtils.applyGrayFilter(onePicHolder.livingListItemHead);
@@ -308,7 +308,7 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
                             } else {
                                 Glide.with(context)
                                         .load(pic)
-                                        .C0(new com.bumptech.glide.request.RequestListener<Drawable>() {
+                                        .listener(new com.bumptech.glide.request.RequestListener<Drawable>() {
                                             @Override
                                             public boolean onLoadFailed(GlideException e, Object model, com.bumptech.glide.request.target.Target<Drawable> target, boolean isFirstResource) {
                                                 return false;
@@ -330,7 +330,7 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
                                                 return false;
                                             }
                                         })
-                                        .diskCacheStrategy(DiskCacheStrategy.e)
+                                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                                         .into(onePicHolder.livingListItemPic1);
                             }
                             if (theme.themeGray == 1) {
@@ -373,9 +373,9 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
                     if (!StringUtils.isEmpty(attachmentsEntity.getVideoPics().get(0))) {
                         Glide.with(context)
                                 .load(attachmentsEntity.getVideoPics().get(0).toString() + "?x-oss-process=image/resize,m_fill,w_480,h_270,limit_0/auto-orient,0/format,webp")
-                                .c()
-                                .X(placeholder169Drawable)
-                                .diskCacheStrategy(DiskCacheStrategy.d)
+                                .centerCrop()
+                                .placeholder(placeholder169Drawable)
+                                .diskCacheStrategy(DiskCacheStrategy.ALL)
                                 .into(onePicHolder.livingListItemVideo);
                         if (theme.themeGray == 1) {
                             ImageUtils.applyGrayFilter(onePicHolder.livingListItemVideo);
@@ -410,9 +410,9 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
                 if (!StringUtils.isEmpty(entity.faceUrl)) {
                     Glide.with(context)
                             .load(entity.faceUrl)
-                            .c()
-                            .W(R.drawable.live_default_user_head)
-                            .diskCacheStrategy(DiskCacheStrategy.d)
+                            .centerCrop()
+                            .placeholder(R.drawable.live_default_user_head)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .into(twoPicsHolder.livingListItemHead);
                     if (theme.themeGray == 1) {
                         ImageUtils.applyGrayFilter(twoPicsHolder.livingListItemHead);
@@ -429,9 +429,9 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
                     // conversion.
                     Glide.with(context)
                             .load(pic1 + (pic1 != null && (pic1.endsWith(".gif") || pic1.endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_240,h_180,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_240,h_180,limit_0/auto-orient,0/format,webp"))
-                            .c()
-                            .X(placeholder43Drawable)
-                            .diskCacheStrategy(DiskCacheStrategy.d)
+                            .centerCrop()
+                            .placeholder(placeholder43Drawable)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .into(twoPicsHolder.livingListItemPic1);
 
                     if (theme.themeGray == 1) {
@@ -452,9 +452,9 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
                     if (!StringUtils.isEmpty(pic2)) {
                         Glide.with(context)
                                 .load(pic2 + (pic2 != null && (pic2.endsWith(".gif") || pic2.endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_240,h_180,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_240,h_180,limit_0/auto-orient,0/format,webp"))
-                                .c()
-                                .X(placeholder43Drawable)
-                                .diskCacheStrategy(DiskCacheStrategy.d)
+                                .centerCrop()
+                                .placeholder(placeholder43Drawable)
+                                .diskCacheStrategy(DiskCacheStrategy.ALL)
                                 .into(twoPicsHolder.livingListItemPic2);
                         if (theme.themeGray == 1) {
                             ImageUtils.applyGrayFilter(twoPicsHolder.livingListItemPic2);
@@ -526,9 +526,9 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
                     if (!StringUtils.isEmpty(attachmentsEntity.getVideoPics().get(0))) {
                         Glide.with(context)
                                 .load(attachmentsEntity.getVideoPics().get(0).toString() + "?x-oss-process=image/resize,m_fill,w_480,h_270,limit_0/auto-orient,0/format,webp")
-                                .c()
-                                .X(placeholder169Drawable)
-                                .diskCacheStrategy(DiskCacheStrategy.d)
+                                .centerCrop()
+                                .placeholder(placeholder169Drawable)
+                                .diskCacheStrategy(DiskCacheStrategy.ALL)
                                 .into(twoPicsHolder.livingListItemVideo);
                         if (theme.themeGray == 1) {
                             ImageUtils.applyGrayFilter(twoPicsHolder.livingListItemVideo);
@@ -566,9 +566,9 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
                 if (!StringUtils.isEmpty(entity.faceUrl)) {
                     Glide.with(context)
                             .load(entity.faceUrl)
-                            .c()
-                            .W(R.drawable.live_default_user_head)
-                            .diskCacheStrategy(DiskCacheStrategy.d)
+                            .centerCrop()
+                            .placeholder(R.drawable.live_default_user_head)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .into(gridHolder.livingListItemHead);
                     if (theme.themeGray == 1) {
                         ImageUtils.applyGrayFilter(gridHolder.livingListItemHead);
@@ -598,9 +598,9 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
                     if (!StringUtils.isEmpty(attachmentsEntity.getVideoPics().get(0))) {
                         Glide.with(context)
                                 .load(attachmentsEntity.getVideoPics().get(0).toString() + "?x-oss-process=image/resize,m_fill,w_480,h_270,limit_0/auto-orient,0/format,webp")
-                                .c()
-                                .X(placeholder169Drawable)
-                                .diskCacheStrategy(DiskCacheStrategy.d)
+                                .centerCrop()
+                                .placeholder(placeholder169Drawable)
+                                .diskCacheStrategy(DiskCacheStrategy.ALL)
                                 .into(gridHolder.livingListItemVideo);
                         if (theme.themeGray == 1) {
                             ImageUtils.applyGrayFilter(gridHolder.livingListItemVideo);
@@ -1336,7 +1336,7 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
                 ((ViewOnePicHolder) holder).livingListItemPic1.setMinimumHeight(newHg);
                 Glide.with(context)
                         .load(url)
-                        .C0(new com.bumptech.glide.request.RequestListener<Drawable>() {
+                        .listener(new com.bumptech.glide.request.RequestListener<Drawable>() {
                             @Override
                             public boolean onLoadFailed(GlideException e, Object model, com.bumptech.glide.request.target.Target<Drawable> target, boolean isFirstResource) {
                                 return false;
@@ -1358,7 +1358,7 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
                                 return false;
                             }
                         })
-                        .diskCacheStrategy(DiskCacheStrategy.e)
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                         .into(((ViewOnePicHolder) holder).livingListItemPic1);
             }
         }
@@ -1416,8 +1416,8 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
                 // two-picture row, GIFs are left out of the WebP conversion.
                 Glide.with(context)
                         .load(url + (url != null && (url.endsWith(".gif") || url.endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,0/format,webp"))
-                        .diskCacheStrategy(DiskCacheStrategy.d)
-                        .X(placeholder11Drawable)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .placeholder(placeholder11Drawable)
                         .into(viewHolder.rowGridviewImageview);
                 if (theme.themeGray == 1) {
                     ImageUtils.applyGrayFilter(viewHolder.rowGridviewImageview);

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.load.engine.h;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.tallalia.webview.newsdetail.bean.LivingResponse;
 
 /**
@@ -32,8 +32,8 @@ class PicSizeLoader implements Runnable {
         adapter.pictureWidth = ((DetailLivingListAdapter.ViewOnePicHolder) holder).livingListItemPic1.getMeasuredWidth();
         RequestBuilder requestBuilder = Glide.with(adapter.context)
                 .load(url)
-                .C0(new PicLoadListener(this))
-                .g(h.e);
+                .listener(new PicLoadListener(this))
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE);
         requestBuilder.into(((DetailLivingListAdapter.ViewOnePicHolder) holder).livingListItemPic1);
     }
 }

@@ -278,9 +278,9 @@ public class DetailLivingPicFragment extends AccountFragment implements
                             } else {
                                 url = topImage + "?x-oss-process=image/resize,m_fill,w_480,h_160,limit_0/auto-orient,0";
                             }
-                            Glide.with(context).load(url).c()
-                                    .W(R.drawable.holder_31)
-                                    .diskCacheStrategy(DiskCacheStrategy.d)
+                            Glide.with(context).load(url).centerCrop()
+                                    .placeholder(R.drawable.holder_31)
+                                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                                     .into(headerImage);
 
                             // In gray theme mode the filter goes onto the view, so it also covers

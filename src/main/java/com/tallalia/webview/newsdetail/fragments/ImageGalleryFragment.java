@@ -152,7 +152,7 @@ public class ImageGalleryFragment extends AccountFragment {
 
                 Glide.with(this)
                         .load(url)
-                        .C0(new RequestListener<Drawable>() {
+                        .listener(new RequestListener<Drawable>() {
                             // Both failure and success hide the progress bar. Returning false
                             // leaves Glide's normal handling of the target in place.
                             @Override
@@ -167,7 +167,7 @@ public class ImageGalleryFragment extends AccountFragment {
                                 return false;
                             }
                         })
-                        .diskCacheStrategy(DiskCacheStrategy.d)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .into(imgDetailImageviewGif);
                 // The GIF view gets its own click handler with the same close-or-hide behaviour as
                 // a tap on the PhotoView.
@@ -207,7 +207,7 @@ public class ImageGalleryFragment extends AccountFragment {
                 } else {//Wifi网络加载大图
                     // A custom target sets the drawable itself, so the progress bar can be hidden
                     // in the same callback.
-                    Glide.with(this).load(urlNew).diskCacheStrategy(DiskCacheStrategy.d).into(new SimpleTarget<Drawable>() {
+                    Glide.with(this).load(urlNew).diskCacheStrategy(DiskCacheStrategy.ALL).into(new SimpleTarget<Drawable>() {
                         @Override
                         public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                             imgDetailImageview.setImageDrawable(resource);

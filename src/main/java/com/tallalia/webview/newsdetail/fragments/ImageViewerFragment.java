@@ -130,8 +130,8 @@ public class ImageViewerFragment extends AccountFragment {
             } else {
                 // Not a PhotoView, so GIFs shown here cannot be zoomed.
                 Glide.with(this).load(imgUrl)
-                        .W(R.drawable.list_image_default_header_viewpage_image)
-                        .C0(new RequestListener<Drawable>() {
+                        .placeholder(R.drawable.list_image_default_header_viewpage_image)
+                        .listener(new RequestListener<Drawable>() {
                             @Override
                             public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                                 contentInitProgressbar.setVisibility(View.GONE);
@@ -148,7 +148,7 @@ public class ImageViewerFragment extends AccountFragment {
                                 return false;
                             }
                         })
-                        .diskCacheStrategy(DiskCacheStrategy.d)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .into(imgDetailImageviewGif);
             }
             imgDetailImageviewGif.setOnClickListener(new View.OnClickListener() {
@@ -181,8 +181,8 @@ public class ImageViewerFragment extends AccountFragment {
             }
 
             Glide.with(this).load(newImgUrl)
-                    .W(R.drawable.list_image_default_header_viewpage_image)
-                    .diskCacheStrategy(DiskCacheStrategy.d)
+                    .placeholder(R.drawable.list_image_default_header_viewpage_image)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(new SimpleTarget<Drawable>() {
                         @Override
                         public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {

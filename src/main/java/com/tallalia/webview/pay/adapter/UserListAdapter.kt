@@ -60,9 +60,9 @@ class UserListAdapter(
             } else {
                 Glide.with(context)
                     .load(list[position].getFaceUrl())
-                    .c()
-                    .W(R.drawable.sub_normal_icon11)
-                    .diskCacheStrategy(DiskCacheStrategy.a)
+                    .centerCrop()
+                    .placeholder(R.drawable.sub_normal_icon11)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .into(holders.getUrlView())
             }
             // Grey is applied in both branches, after the image has been set or its request

@@ -83,8 +83,8 @@ public class ImageGridAdapter extends BaseAdapter {
         } else {
             if (position < paths.size()) {
                 if (TextUtils.isEmpty(Uri.parse(paths.get(position)).getScheme())) {
-                    Glide.with(context).load("file://" + paths.get(position)).c()
-                            .diskCacheStrategy(DiskCacheStrategy.d).W(R.drawable.holder_big_11)
+                    Glide.with(context).load("file://" + paths.get(position)).centerCrop()
+                            .diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.holder_big_11)
                             .into(holder.thumbnail);
                     // In gray mode the thumbnail is grayscaled to match the rest of the app.
                     if (theme.themeGray == 1) {

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.engine.h;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.founder.common.utils.ImageUtils;
 import com.tallalia.webview.R;
 import com.tallalia.webview.search.bean.SearchHotBean.TopicListBean;
@@ -82,7 +82,7 @@ public class SearchTopicAdapter extends RecyclerView.Adapter<SearchTopicAdapter.
             holder.bottomShadow.setLayoutParams(layoutParams);
         }
 
-        Glide.with(context).load(topics.get(position).getPic()).c().X(context.getResources().getDrawable(R.drawable.holder_big_169)).g(h.d).into(holder.image);
+        Glide.with(context).load(topics.get(position).getPic()).centerCrop().placeholder(context.getResources().getDrawable(R.drawable.holder_big_169)).diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.image);
         // The grayscale is applied only when the constructor's isGray flag was true. It is
         // reapplied on every bind.
         if (dimImages) {

@@ -152,24 +152,24 @@ public class RelateNewsAdapter extends RecyclerView.Adapter<RelateNewsAdapter.My
         if (context.getResources().getString(R.string.newListImageIsLeft).equals("0")) {
             holder.fl_news_list_nomal_left_image.setVisibility(View.VISIBLE);
             holder.fl_news_list_nomal_right_image.setVisibility(View.GONE);
-            RequestBuilder o = Glide.w(context)
-                    .u(itemData.getPic1())
-                    .c()
-                    .c()
-                    .h()
-                    .X(placeholderDrawable)
-                    .k(placeholderDrawable);
+            RequestBuilder o = Glide.with(context)
+                    .load(itemData.getPic1())
+                    .centerCrop()
+                    .centerCrop()
+                    .dontAnimate()
+                    .placeholder(placeholderDrawable)
+                    .error(placeholderDrawable);
             o.A0(holder.sa_img_news_image_rou);
         } else {
             holder.fl_news_list_nomal_left_image.setVisibility(View.GONE);
             holder.fl_news_list_nomal_right_image.setVisibility(View.VISIBLE);
-            RequestBuilder o = Glide.w(context)
-                    .u(itemData.getPic1())
-                    .c()
-                    .c()
-                    .h()
-                    .X(placeholderDrawable)
-                    .k(placeholderDrawable);
+            RequestBuilder o = Glide.with(context)
+                    .load(itemData.getPic1())
+                    .centerCrop()
+                    .centerCrop()
+                    .dontAnimate()
+                    .placeholder(placeholderDrawable)
+                    .error(placeholderDrawable);
             o.A0(holder.sa_img_news_image_right_rou);
             ViewGroup.LayoutParams params1 = holder.abstract_layout.getLayoutParams();
             params1.width=(int) (screenSize.x-DensityUtils.dip2px(context,18));

@@ -135,7 +135,7 @@ public class SmallVideoAdapter extends RecyclerView.Adapter<SmallVideoAdapter.Sm
         // Tags the view with the position it is bound to, so the async callback below can tell
         // whether the holder was reused meanwhile.
         holder.smallVideoImg.setTag(R.id.imageloader_uri, position);
-        Glide.w(this.context).u(imageUrl).c().h().X(placeholder).x0(new com.bumptech.glide.request.h.g<Drawable>() {
+        Glide.with(this.context).load(imageUrl).centerCrop().dontAnimate().placeholder(placeholder).into(new com.bumptech.glide.request.target.SimpleTarget<Drawable>() {
             @Override
             public void e(Drawable placeholder) {
                 super.e(placeholder);
@@ -149,7 +149,7 @@ public class SmallVideoAdapter extends RecyclerView.Adapter<SmallVideoAdapter.Sm
             }
 
             @Override
-            public void b(Drawable drawable, com.bumptech.glide.request.i.d_2<? super Drawable> transition) {
+            public void b(Drawable drawable, com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
                 // 图片已被复用到其他位置时不再处理
                 if (position != (int) holder.smallVideoImg.getTag(R.id.imageloader_uri)) {
                     holder.smallVideoImg.setBackgroundColor(Color.BLACK);
@@ -171,15 +171,15 @@ public class SmallVideoAdapter extends RecyclerView.Adapter<SmallVideoAdapter.Sm
                 if (bitmap.getHeight() * width / bitmap.getWidth() < width) {
                     holder.smallVideoImg.setVisibility(View.VISIBLE);
                     holder.smallVideo_img169.setVisibility(View.GONE);
-                    Glide.w(context)
-                            .u(imageUrl).d().h().
-                            A0(holder.smallVideoImg);
+                    Glide.with(context)
+                            .load(imageUrl).d().dontAnimate().
+                            into(holder.smallVideoImg);
                 } else {
                     holder.smallVideoImg.setVisibility(View.VISIBLE);
                     holder.smallVideo_img169.setVisibility(View.GONE);
-                    Glide.w(context)
-                            .u(imageUrl).c().h().
-                            A0(holder.smallVideoImg);
+                    Glide.with(context)
+                            .load(imageUrl).centerCrop().dontAnimate().
+                            into(holder.smallVideoImg);
                 }
             }
 

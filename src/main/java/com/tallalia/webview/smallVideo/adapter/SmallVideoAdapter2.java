@@ -138,7 +138,7 @@ public class SmallVideoAdapter2 extends RecyclerView.Adapter<SmallVideoAdapter2.
      */
     private void loadCoverImage(final SmallVideoViewHolder holder, String coverPath, final ImageView thumImage) {
         String path = coverPath + "?x-oss-process=video/snapshot,t_500";
-        Glide.with(context).load(coverPath).c().h().into(new SimpleTarget<Drawable>() {
+        Glide.with(context).load(coverPath).centerCrop().dontAnimate().into(new SimpleTarget<Drawable>() {
             @Override
             public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                 Bitmap bitmap = BitmapUtils.drawableToBitmap(resource);

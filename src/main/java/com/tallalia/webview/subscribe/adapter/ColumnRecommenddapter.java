@@ -18,7 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.engine.h;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.founder.common.utils.ImageUtils;
 import com.founder.common.utils.Logger;
 import com.founder.common.utils.ToastUtils;
@@ -92,7 +92,7 @@ public class ColumnRecommenddapter extends RecyclerView.Adapter<ColumnRecommendd
         // The remote image is requested only when isWiFi is set. Otherwise just the holder_big_11
         // placeholder is shown.
         if (themeData.isWiFi) {
-            Glide.w(context).u(column.getImgUrl()).g(h.e).W(R.drawable.holder_big_11).c().A0(holder.columnReImg);
+            Glide.with(context).load(column.getImgUrl()).diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(R.drawable.holder_big_11).centerCrop().into(holder.columnReImg);
         } else {
             holder.columnReImg.setImageDrawable(context.getResources().getDrawable(R.drawable.holder_big_11));
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.engine.h;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.tallalia.webview.R;
 import com.tallalia.webview.ReaderApplication;
 import com.tallalia.webview.ThemeData;
@@ -79,9 +79,9 @@ public class RecSubItemAdapter extends BaseAdapter {
             holder.image.setImageDrawable(placeholder);
 
         } else {
-            Glide.w(context).u(item.get("imgUrl")).g(h.d)
-                    .X(placeholder)
-                    .A0(holder.image);
+            Glide.with(context).load(item.get("imgUrl")).diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .placeholder(placeholder)
+                    .into(holder.image);
         }
 
         return convertView;

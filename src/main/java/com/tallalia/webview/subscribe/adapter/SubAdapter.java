@@ -1112,7 +1112,7 @@ public class SubAdapter extends BaseAdapter {
                 // fallback to the previous row.
                 viewHolderNomal.layNewsNomalTitle.setOnClickListener(new TitleClickListener(viewHolderNomal.ivTitleNomal, items.get(position), position, extra));
                 viewHolderNomal.tvTitleNomal.setText(columnName);
-                Glide.c(context).a(subUrl).c().a(DiskCacheStrategy.SOURCE).b(R.drawable.ic_topic_discuss_image11).a(viewHolderNomal.ivTitleNomal);
+                Glide.with(context).load(subUrl).centerCrop().diskCacheStrategy(DiskCacheStrategy.DATA).placeholder(R.drawable.ic_topic_discuss_image11).into(viewHolderNomal.ivTitleNomal);
                 // 三图样式
                 if (articleType != null && articleType.equals("0") && !StringUtil.isEmpty(newPic1) && !StringUtil.isEmpty(newPic2) && !StringUtil.isEmpty(newPic3)) {
 
@@ -1127,9 +1127,9 @@ public class SubAdapter extends BaseAdapter {
                             // GIFs are loaded from the original URL, because the resize suffix
                             // would request a webp.
                             if (newPic1.endsWith(".gif") || newPic1.endsWith(".GIF")) {
-                                Glide.c(context).a(newPic1).i().c().a(DiskCacheStrategy.SOURCE).b(defaultImage).a(viewHolderNomal.saImgNewsImageRou1);
+                                Glide.with(context).asGif().load(newPic1).centerCrop().diskCacheStrategy(DiskCacheStrategy.DATA).placeholder(defaultImage).into(viewHolderNomal.saImgNewsImageRou1);
                             } else {
-                                Glide.c(context).a(newPic1 + "?x-oss-process=image/resize,m_fill,w_240,h_180,limit_0/auto-orient,0/format,webp").c().a(DiskCacheStrategy.SOURCE).b(defaultImage).a(viewHolderNomal.saImgNewsImageRou1);
+                                Glide.with(context).load(newPic1 + "?x-oss-process=image/resize,m_fill,w_240,h_180,limit_0/auto-orient,0/format,webp").centerCrop().diskCacheStrategy(DiskCacheStrategy.DATA).placeholder(defaultImage).into(viewHolderNomal.saImgNewsImageRou1);
                             }
                         } else {
                             viewHolderNomal.saImgNewsImageRou1.setVisibility(View.GONE);
@@ -1141,9 +1141,9 @@ public class SubAdapter extends BaseAdapter {
                         if (!StringUtil.isEmpty(newPic1)) {
                             viewHolderNomal.saImgNewsImageRou.setVisibility(View.VISIBLE);
                             if (newPic1.endsWith(".gif") || newPic1.endsWith(".GIF")) {
-                                Glide.c(context).a(newPic1).i().c().a(DiskCacheStrategy.SOURCE).b(defaultImage).a(viewHolderNomal.saImgNewsImageRou1);
+                                Glide.with(context).asGif().load(newPic1).centerCrop().diskCacheStrategy(DiskCacheStrategy.DATA).placeholder(defaultImage).into(viewHolderNomal.saImgNewsImageRou1);
                             } else {
-                                Glide.c(context).a(newPic1 + "?x-oss-process=image/resize,m_fill,w_240,h_180,limit_0/auto-orient,0/format,webp").c().a(DiskCacheStrategy.SOURCE).b(defaultImage).a(viewHolderNomal.saImgNewsImageRou1);
+                                Glide.with(context).load(newPic1 + "?x-oss-process=image/resize,m_fill,w_240,h_180,limit_0/auto-orient,0/format,webp").centerCrop().diskCacheStrategy(DiskCacheStrategy.DATA).placeholder(defaultImage).into(viewHolderNomal.saImgNewsImageRou1);
                             }
                         } else {
                             viewHolderNomal.saImgNewsImageRou1.setImageDrawable(context.getResources().getDrawable(R.drawable.new_list_nomal_item_image_left));
@@ -1162,9 +1162,9 @@ public class SubAdapter extends BaseAdapter {
                         if (!StringUtil.isEmpty(newPic2)) {
                             viewHolderNomal.saImgNewsImageRou2.setVisibility(View.VISIBLE);
                             if (newPic2.endsWith(".gif") || newPic2.endsWith(".GIF")) {
-                                Glide.c(context).a(newPic2).i().c().a(DiskCacheStrategy.SOURCE).b(defaultImage).a(viewHolderNomal.saImgNewsImageRou2);
+                                Glide.with(context).asGif().load(newPic2).centerCrop().diskCacheStrategy(DiskCacheStrategy.DATA).placeholder(defaultImage).into(viewHolderNomal.saImgNewsImageRou2);
                             } else {
-                                Glide.c(context).a(newPic2 + "?x-oss-process=image/resize,m_fill,w_240,h_180,limit_0/auto-orient,0/format,webp").c().a(DiskCacheStrategy.SOURCE).b(defaultImage).a(viewHolderNomal.saImgNewsImageRou2);
+                                Glide.with(context).load(newPic2 + "?x-oss-process=image/resize,m_fill,w_240,h_180,limit_0/auto-orient,0/format,webp").centerCrop().diskCacheStrategy(DiskCacheStrategy.DATA).placeholder(defaultImage).into(viewHolderNomal.saImgNewsImageRou2);
                             }
                         } else {
                             viewHolderNomal.saImgNewsImageRou2.setVisibility(View.GONE);
@@ -1174,9 +1174,9 @@ public class SubAdapter extends BaseAdapter {
                         if (!StringUtil.isEmpty(newPic2)) {
                             viewHolderNomal.saImgNewsImageRou2.setVisibility(View.VISIBLE);
                             if (newPic2.endsWith(".gif") || newPic2.endsWith(".GIF")) {
-                                Glide.c(context).a(newPic2).i().c().a(DiskCacheStrategy.SOURCE).b(defaultImage).a(viewHolderNomal.saImgNewsImageRou2);
+                                Glide.with(context).asGif().load(newPic2).centerCrop().diskCacheStrategy(DiskCacheStrategy.DATA).placeholder(defaultImage).into(viewHolderNomal.saImgNewsImageRou2);
                             } else {
-                                Glide.c(context).a(newPic2 + "?x-oss-process=image/resize,m_fill,w_240,h_180,limit_0/auto-orient,0/format,webp").c().a(DiskCacheStrategy.SOURCE).b(defaultImage).a(viewHolderNomal.saImgNewsImageRou2);
+                                Glide.with(context).load(newPic2 + "?x-oss-process=image/resize,m_fill,w_240,h_180,limit_0/auto-orient,0/format,webp").centerCrop().diskCacheStrategy(DiskCacheStrategy.DATA).placeholder(defaultImage).into(viewHolderNomal.saImgNewsImageRou2);
                             }
                         } else {
                             viewHolderNomal.saImgNewsImageRou2.setImageDrawable(context.getResources().getDrawable(R.drawable.new_list_nomal_item_image_left));
@@ -1193,9 +1193,9 @@ public class SubAdapter extends BaseAdapter {
                         if (!StringUtil.isEmpty(newPic3)) {
                             viewHolderNomal.saImgNewsImageRou3.setVisibility(View.VISIBLE);
                             if (newPic3.endsWith(".gif") || newPic3.endsWith(".GIF")) {
-                                Glide.c(context).a(newPic3).i().c().a(DiskCacheStrategy.SOURCE).b(defaultImage).a(viewHolderNomal.saImgNewsImageRou3);
+                                Glide.with(context).asGif().load(newPic3).centerCrop().diskCacheStrategy(DiskCacheStrategy.DATA).placeholder(defaultImage).into(viewHolderNomal.saImgNewsImageRou3);
                             } else {
-                                Glide.c(context).a(newPic3 + "?x-oss-process=image/resize,m_fill,w_240,h_180,limit_0/auto-orient,0/format,webp").c().a(DiskCacheStrategy.SOURCE).b(defaultImage).a(viewHolderNomal.saImgNewsImageRou3);
+                                Glide.with(context).load(newPic3 + "?x-oss-process=image/resize,m_fill,w_240,h_180,limit_0/auto-orient,0/format,webp").centerCrop().diskCacheStrategy(DiskCacheStrategy.DATA).placeholder(defaultImage).into(viewHolderNomal.saImgNewsImageRou3);
                             }
                         } else {
                             viewHolderNomal.saImgNewsImageRou3.setVisibility(View.GONE);
@@ -1205,9 +1205,9 @@ public class SubAdapter extends BaseAdapter {
                         if (!StringUtil.isEmpty(newPic3)) {
                             viewHolderNomal.saImgNewsImageRou3.setVisibility(View.VISIBLE);
                             if (newPic3.endsWith(".gif") || newPic3.endsWith(".GIF")) {
-                                Glide.c(context).a(newPic3).i().c().a(DiskCacheStrategy.SOURCE).b(defaultImage).a(viewHolderNomal.saImgNewsImageRou3);
+                                Glide.with(context).asGif().load(newPic3).centerCrop().diskCacheStrategy(DiskCacheStrategy.DATA).placeholder(defaultImage).into(viewHolderNomal.saImgNewsImageRou3);
                             } else {
-                                Glide.c(context).a(newPic3 + "?x-oss-process=image/resize,m_fill,w_240,h_180,limit_0/auto-orient,0/format,webp").c().a(DiskCacheStrategy.SOURCE).b(defaultImage).a(viewHolderNomal.saImgNewsImageRou3);
+                                Glide.with(context).load(newPic3 + "?x-oss-process=image/resize,m_fill,w_240,h_180,limit_0/auto-orient,0/format,webp").centerCrop().diskCacheStrategy(DiskCacheStrategy.DATA).placeholder(defaultImage).into(viewHolderNomal.saImgNewsImageRou3);
                             }
                         } else {
                             viewHolderNomal.saImgNewsImageRou3.setImageDrawable(context.getResources().getDrawable(R.drawable.new_list_nomal_item_image_left));
@@ -1300,9 +1300,9 @@ public class SubAdapter extends BaseAdapter {
                         if (!StringUtil.isEmpty(newPic1)) {
                             (imageOnLeft ? viewHolderNomal.saImgNewsImageRou : viewHolderNomal.saImgNewsImageRightRou).setVisibility(View.VISIBLE);
                             if (newPic1.endsWith(".gif") || newPic1.endsWith(".GIF")) {
-                                Glide.c(context).a(newPic1).i().c().a(DiskCacheStrategy.SOURCE).b(defaultImage).a(imageOnLeft ? viewHolderNomal.saImgNewsImageRou : viewHolderNomal.saImgNewsImageRightRou);
+                                Glide.with(context).asGif().load(newPic1).centerCrop().diskCacheStrategy(DiskCacheStrategy.DATA).placeholder(defaultImage).into(imageOnLeft ? viewHolderNomal.saImgNewsImageRou : viewHolderNomal.saImgNewsImageRightRou);
                             } else {
-                                Glide.c(context).a(newPic1 + imageSuffix).c().a(DiskCacheStrategy.SOURCE).b(defaultImage).a(imageOnLeft ? viewHolderNomal.saImgNewsImageRou : viewHolderNomal.saImgNewsImageRightRou);
+                                Glide.with(context).load(newPic1 + imageSuffix).centerCrop().diskCacheStrategy(DiskCacheStrategy.DATA).placeholder(defaultImage).into(imageOnLeft ? viewHolderNomal.saImgNewsImageRou : viewHolderNomal.saImgNewsImageRightRou);
                             }
                         } else {
                             (imageOnLeft ? viewHolderNomal.saImgNewsImageRou : viewHolderNomal.saImgNewsImageRightRou).setVisibility(View.GONE);
@@ -1315,9 +1315,9 @@ public class SubAdapter extends BaseAdapter {
                         if (!StringUtil.isEmpty(newPic1)) {
                             (imageOnLeft ? viewHolderNomal.saImgNewsImageRou : viewHolderNomal.saImgNewsImageRightRou).setVisibility(View.VISIBLE);
                             if (newPic1.endsWith(".gif") || newPic1.endsWith(".GIF")) {
-                                Glide.c(context).a(newPic1).i().c().a(DiskCacheStrategy.SOURCE).b(defaultImage).a(imageOnLeft ? viewHolderNomal.saImgNewsImageRou : viewHolderNomal.saImgNewsImageRightRou);
+                                Glide.with(context).asGif().load(newPic1).centerCrop().diskCacheStrategy(DiskCacheStrategy.DATA).placeholder(defaultImage).into(imageOnLeft ? viewHolderNomal.saImgNewsImageRou : viewHolderNomal.saImgNewsImageRightRou);
                             } else {
-                                Glide.c(context).a(newPic1 + imageSuffix).c().a(DiskCacheStrategy.SOURCE).b(defaultImage).a(imageOnLeft ? viewHolderNomal.saImgNewsImageRou : viewHolderNomal.saImgNewsImageRightRou);
+                                Glide.with(context).load(newPic1 + imageSuffix).centerCrop().diskCacheStrategy(DiskCacheStrategy.DATA).placeholder(defaultImage).into(imageOnLeft ? viewHolderNomal.saImgNewsImageRou : viewHolderNomal.saImgNewsImageRightRou);
                             }
                         } else {
                             (imageOnLeft ? viewHolderNomal.saImgNewsImageRou : viewHolderNomal.saImgNewsImageRightRou).setImageResource(defaultImage);
@@ -1493,7 +1493,7 @@ public class SubAdapter extends BaseAdapter {
                 viewHolderImageNomal.layNewsNomalTitle.setVisibility(displayMode == 1 ? View.GONE : View.VISIBLE);
                 viewHolderImageNomal.layNewsNomalTitle.setOnClickListener(new TitleClickListener(viewHolderImageNomal.ivTitleImageNomal, items.get(position), position, extra));
                 viewHolderImageNomal.tvTitleImageNomal.setText(columnName);
-                Glide.c(context).a(subUrl).c().a(DiskCacheStrategy.SOURCE).b(R.drawable.ic_topic_discuss_image11).a(viewHolderImageNomal.ivTitleImageNomal);
+                Glide.with(context).load(subUrl).centerCrop().diskCacheStrategy(DiskCacheStrategy.DATA).placeholder(R.drawable.ic_topic_discuss_image11).into(viewHolderImageNomal.ivTitleImageNomal);
                 viewHolderImageNomal.tvNewsItemTitle.setText(StringUtil.trimText(title));
                 tv = viewHolderImageNomal.tvNewsItemTitle;
 
@@ -1517,9 +1517,9 @@ public class SubAdapter extends BaseAdapter {
                 // recycled image.
                 if (!StringUtil.isEmpty(newPic1)) {
                     if (!newPic1.endsWith(".gif") && !newPic1.endsWith(".GIF")) {
-                        Glide.c(context).a(newPic1 + "?x-oss-process=image/resize,m_fill,w_240,h_180,limit_0/auto-orient,0/format,webp").c().a(DiskCacheStrategy.SOURCE).b(defaultImage).a(viewHolderImageNomal.saImgNewsImageRou1);
+                        Glide.with(context).load(newPic1 + "?x-oss-process=image/resize,m_fill,w_240,h_180,limit_0/auto-orient,0/format,webp").centerCrop().diskCacheStrategy(DiskCacheStrategy.DATA).placeholder(defaultImage).into(viewHolderImageNomal.saImgNewsImageRou1);
                     } else {
-                        Glide.c(context).a(newPic1).i().c().a(DiskCacheStrategy.SOURCE).b(defaultImage).a(viewHolderImageNomal.saImgNewsImageRou1);
+                        Glide.with(context).asGif().load(newPic1).centerCrop().diskCacheStrategy(DiskCacheStrategy.DATA).placeholder(defaultImage).into(viewHolderImageNomal.saImgNewsImageRou1);
                     }
                 } else {
                     viewHolderImageNomal.saImgNewsImageRou1.setImageResource(R.drawable.new_list_nomal_item_image);
@@ -1529,9 +1529,9 @@ public class SubAdapter extends BaseAdapter {
 
                 if (!StringUtil.isEmpty(newPic2)) {
                     if (!newPic2.endsWith(".gif") && !newPic2.endsWith(".GIF")) {
-                        Glide.c(context).a(newPic2 + "?x-oss-process=image/resize,m_fill,w_240,h_180,limit_0/auto-orient,0/format,webp").c().a(DiskCacheStrategy.SOURCE).b(defaultImage).a(viewHolderImageNomal.saImgNewsImageRou2);
+                        Glide.with(context).load(newPic2 + "?x-oss-process=image/resize,m_fill,w_240,h_180,limit_0/auto-orient,0/format,webp").centerCrop().diskCacheStrategy(DiskCacheStrategy.DATA).placeholder(defaultImage).into(viewHolderImageNomal.saImgNewsImageRou2);
                     } else {
-                        Glide.c(context).a(newPic2).i().c().a(DiskCacheStrategy.SOURCE).b(R.drawable.new_list_nomal_item_image).a(viewHolderImageNomal.saImgNewsImageRou2);
+                        Glide.with(context).asGif().load(newPic2).centerCrop().diskCacheStrategy(DiskCacheStrategy.DATA).placeholder(R.drawable.new_list_nomal_item_image).into(viewHolderImageNomal.saImgNewsImageRou2);
                     }
                 } else {
                     viewHolderImageNomal.saImgNewsImageRou2.setImageResource(R.drawable.new_list_nomal_item_image);
@@ -1539,9 +1539,9 @@ public class SubAdapter extends BaseAdapter {
 
                 if (!StringUtil.isEmpty(newPic3)) {
                     if (!newPic3.endsWith(".gif") && !newPic3.endsWith(".GIF")) {
-                        Glide.c(context).a(newPic3 + "?x-oss-process=image/resize,m_fill,w_240,h_180,limit_0/auto-orient,0/format,webp").c().a(DiskCacheStrategy.SOURCE).b(defaultImage).a(viewHolderImageNomal.saImgNewsImageRou3);
+                        Glide.with(context).load(newPic3 + "?x-oss-process=image/resize,m_fill,w_240,h_180,limit_0/auto-orient,0/format,webp").centerCrop().diskCacheStrategy(DiskCacheStrategy.DATA).placeholder(defaultImage).into(viewHolderImageNomal.saImgNewsImageRou3);
                     } else {
-                        Glide.c(context).a(newPic3).i().c().a(DiskCacheStrategy.RESULT).b(defaultImage).a(viewHolderImageNomal.saImgNewsImageRou3);
+                        Glide.with(context).asGif().load(newPic3).centerCrop().diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(defaultImage).into(viewHolderImageNomal.saImgNewsImageRou3);
                     }
                 } else {
                     viewHolderImageNomal.saImgNewsImageRou3.setImageResource(R.drawable.new_list_nomal_item_image);
@@ -1576,7 +1576,7 @@ public class SubAdapter extends BaseAdapter {
                 viewHolderAd.layNewsItemTitle.setVisibility(displayMode == 1 ? View.GONE : View.VISIBLE);
                 viewHolderAd.layNewsItemTitle.setOnClickListener(new TitleClickListener(viewHolderAd.ivAdTitle, items.get(position), position, extra));
                 viewHolderAd.tvAdTitle.setText(columnName);
-                Glide.c(context).a(subUrl).c().a(DiskCacheStrategy.SOURCE).b(R.drawable.ic_topic_discuss_image11).a(viewHolderAd.ivAdTitle);
+                Glide.with(context).load(subUrl).centerCrop().diskCacheStrategy(DiskCacheStrategy.DATA).placeholder(R.drawable.ic_topic_discuss_image11).into(viewHolderAd.ivAdTitle);
                 viewHolderAd.tvNewsItemTitle.setText(StringUtil.trimText(title));
                 tv = viewHolderAd.tvNewsItemTitle;
 
@@ -1596,7 +1596,7 @@ public class SubAdapter extends BaseAdapter {
                     // sizeScale.
                     viewHolderAd.layoutAdRatio.setRatioCusCode(RatioCodes.getInstance().getRatioCode(sizeScale));
 
-                    Glide.c(context).a(imgUrl + "?x-oss-process=image/resize,m_lfit,w_720,limit_0/auto-orient,0/format,webp").c().a(DiskCacheStrategy.SOURCE).b(R.drawable.new_list_nomal_item_image_ad).a(viewHolderAd.imgNewsItemImage);
+                    Glide.with(context).load(imgUrl + "?x-oss-process=image/resize,m_lfit,w_720,limit_0/auto-orient,0/format,webp").centerCrop().diskCacheStrategy(DiskCacheStrategy.DATA).placeholder(R.drawable.new_list_nomal_item_image_ad).into(viewHolderAd.imgNewsItemImage);
 
                 } else {
 
@@ -1617,7 +1617,7 @@ public class SubAdapter extends BaseAdapter {
                 viewHolderBigActive.layNewsBigTitle.setVisibility(displayMode == 1 ? View.GONE : View.VISIBLE);
                 viewHolderBigActive.layNewsBigTitle.setOnClickListener(new TitleClickListener(viewHolderBigActive.ivTitleBig, items.get(position), position, extra));
                 viewHolderBigActive.tvTitleBig.setText(columnName);
-                Glide.c(context).a(subUrl).c().a(DiskCacheStrategy.SOURCE).b(R.drawable.ic_topic_discuss_image11).a(viewHolderBigActive.ivTitleBig);
+                Glide.with(context).load(subUrl).centerCrop().diskCacheStrategy(DiskCacheStrategy.DATA).placeholder(R.drawable.ic_topic_discuss_image11).into(viewHolderBigActive.ivTitleBig);
                 viewHolderBigActive.tvNewsItemTitle.setText(StringUtil.trimText(title));
                 tv = viewHolderBigActive.tvNewsItemTitle;
 
@@ -1731,7 +1731,7 @@ public class SubAdapter extends BaseAdapter {
                         LogUtil.d("SubAdapter", "SubAdapter,TYPES_7_BIG-no-gif-isBigMode:" + bigPicType + ",sizeScale:" + sizeScale);
                         viewHolderBigActive.rflNewsItemBigImage.setRatioCusCode(RatioCodes.getInstance().getRatioCode(sizeScale));
                         coverUrl = newPic1 + "?x-oss-process=image/resize,m_lfit,w_720,limit_0/auto-orient,0/format,webp";
-                        Glide.c(context).a(coverUrl).c().a(DiskCacheStrategy.SOURCE).b(sizeScale == 3 ? R.drawable.new_list_nomal_item_image_ad : R.drawable.new_list_nomal_item_image_big).e(sizeScale == 3 ? R.drawable.new_list_nomal_item_image_ad : R.drawable.new_list_nomal_item_image_big).a(viewHolderBigActive.imgNewsItemBigImageRou);
+                        Glide.with(context).load(coverUrl).centerCrop().diskCacheStrategy(DiskCacheStrategy.DATA).placeholder(sizeScale == 3 ? R.drawable.new_list_nomal_item_image_ad : R.drawable.new_list_nomal_item_image_big).error(sizeScale == 3 ? R.drawable.new_list_nomal_item_image_ad : R.drawable.new_list_nomal_item_image_big).into(viewHolderBigActive.imgNewsItemBigImageRou);
                     } else {
                         int sizeScale = 0;
                         bigPicType = Integer.parseInt(MapUtils.getString(entry, "bigPic"));
@@ -1741,7 +1741,7 @@ public class SubAdapter extends BaseAdapter {
                             sizeScale = 5;
                         }
                         viewHolderBigActive.rflNewsItemBigImage.setRatioCusCode(RatioCodes.getInstance().getRatioCode(sizeScale));
-                        Glide.c(context).a(newPic1).i().c().a(DiskCacheStrategy.SOURCE).b(sizeScale == 3 ? R.drawable.new_list_nomal_item_image_ad : R.drawable.new_list_nomal_item_image_big).e(sizeScale == 3 ? R.drawable.new_list_nomal_item_image_ad : R.drawable.new_list_nomal_item_image_big).a(viewHolderBigActive.imgNewsItemBigImageRou);
+                        Glide.with(context).asGif().load(newPic1).centerCrop().diskCacheStrategy(DiskCacheStrategy.DATA).placeholder(sizeScale == 3 ? R.drawable.new_list_nomal_item_image_ad : R.drawable.new_list_nomal_item_image_big).error(sizeScale == 3 ? R.drawable.new_list_nomal_item_image_ad : R.drawable.new_list_nomal_item_image_big).into(viewHolderBigActive.imgNewsItemBigImageRou);
                     }
 
                 } else {
@@ -1754,7 +1754,7 @@ public class SubAdapter extends BaseAdapter {
                     } else if (bigPicType == 1) {
                         sizeScale = 5;
                     }
-                    Glide.c(context).a(sizeScale == 3 ? R.drawable.new_list_nomal_item_image_ad : R.drawable.new_list_nomal_item_image_big).a(viewHolderBigActive.imgNewsItemBigImageRou);
+                    Glide.with(context).load(sizeScale == 3 ? R.drawable.new_list_nomal_item_image_ad : R.drawable.new_list_nomal_item_image_big).into(viewHolderBigActive.imgNewsItemBigImageRou);
                 }
 
                 LogUtil.i("=========viewHolderBigActive.newPic1=====", "==imgNewsItemBigImageRou=" + newPic1);
@@ -1803,7 +1803,7 @@ public class SubAdapter extends BaseAdapter {
                 viewHolderBig.layNewsBigTitle.setVisibility(displayMode == 1 ? View.GONE : View.VISIBLE);
                 viewHolderBig.layNewsBigTitle.setOnClickListener(new TitleClickListener(viewHolderBig.ivTitleBig, items.get(position), position, extra));
                 viewHolderBig.tvTitleBig.setText(columnName);
-                Glide.c(context).a(subUrl).c().a(DiskCacheStrategy.SOURCE).b(R.drawable.ic_topic_discuss_image11).a(viewHolderBig.ivTitleBig);
+                Glide.with(context).load(subUrl).centerCrop().diskCacheStrategy(DiskCacheStrategy.DATA).placeholder(R.drawable.ic_topic_discuss_image11).into(viewHolderBig.ivTitleBig);
                 viewHolderBig.tvNewsItemTitle.setText(StringUtil.trimText(title));
                 tv = viewHolderBig.tvNewsItemTitle;
 
@@ -1908,7 +1908,7 @@ public class SubAdapter extends BaseAdapter {
                         LogUtil.d("SubAdapter", "SubAdapter,TYPES_7_BIG-no-gif-isBigMode:" + bigPicType + ",sizeScale:" + sizeScale);
                         viewHolderBig.rflNewsItemBigImage.setRatioCusCode(RatioCodes.getInstance().getRatioCode(sizeScale));
                         coverUrl = newPic1 + "?x-oss-process=image/resize,m_lfit,w_720,limit_0/auto-orient,0/format,webp";
-                        Glide.c(context).a(coverUrl).c().a(DiskCacheStrategy.SOURCE).b(sizeScale == 3 ? R.drawable.new_list_nomal_item_image_ad : R.drawable.new_list_nomal_item_image_big).e(sizeScale == 3 ? R.drawable.new_list_nomal_item_image_ad : R.drawable.new_list_nomal_item_image_big).a(viewHolderBig.imgNewsItemBigImageRou);
+                        Glide.with(context).load(coverUrl).centerCrop().diskCacheStrategy(DiskCacheStrategy.DATA).placeholder(sizeScale == 3 ? R.drawable.new_list_nomal_item_image_ad : R.drawable.new_list_nomal_item_image_big).error(sizeScale == 3 ? R.drawable.new_list_nomal_item_image_ad : R.drawable.new_list_nomal_item_image_big).into(viewHolderBig.imgNewsItemBigImageRou);
                     } else {
                         int sizeScale;
                         bigPicType = Integer.parseInt(MapUtils.getString(entry, "bigPic"));
@@ -1921,7 +1921,7 @@ public class SubAdapter extends BaseAdapter {
                         }
 
                         viewHolderBig.rflNewsItemBigImage.setRatioCusCode(RatioCodes.getInstance().getRatioCode(sizeScale));
-                        Glide.c(context).a(newPic1).i().c().a(DiskCacheStrategy.SOURCE).b(sizeScale == 3 ? R.drawable.new_list_nomal_item_image_ad : R.drawable.new_list_nomal_item_image_big).e(sizeScale == 3 ? R.drawable.new_list_nomal_item_image_ad : R.drawable.new_list_nomal_item_image_big).a(viewHolderBig.imgNewsItemBigImageRou);
+                        Glide.with(context).asGif().load(newPic1).centerCrop().diskCacheStrategy(DiskCacheStrategy.DATA).placeholder(sizeScale == 3 ? R.drawable.new_list_nomal_item_image_ad : R.drawable.new_list_nomal_item_image_big).error(sizeScale == 3 ? R.drawable.new_list_nomal_item_image_ad : R.drawable.new_list_nomal_item_image_big).into(viewHolderBig.imgNewsItemBigImageRou);
                     }
 
                 } else {
@@ -1933,7 +1933,7 @@ public class SubAdapter extends BaseAdapter {
                     } else if (bigPicType == 1) {
                         sizeScale = 5;
                     }
-                    Glide.c(context).a(sizeScale == 3 ? R.drawable.new_list_nomal_item_image_ad : R.drawable.new_list_nomal_item_image_big).a(viewHolderBig.imgNewsItemBigImageRou);
+                    Glide.with(context).load(sizeScale == 3 ? R.drawable.new_list_nomal_item_image_ad : R.drawable.new_list_nomal_item_image_big).into(viewHolderBig.imgNewsItemBigImageRou);
                 }
 
                 LogUtil.i("=========viewHolderBig.newPic1=====", "==imgNewsItemBigImageRou=" + newPic1);
@@ -1999,30 +1999,30 @@ public class SubAdapter extends BaseAdapter {
                         viewHolderRec.tvRecItem2.setText(recItems.get(1).get("columnName") != null && !recItems.get(1).get("columnName").equals("") ? recItems.get(1).get("columnName").toString() : "");
                         viewHolderRec.tvRecItem3.setText(recItems.get(2).get("columnName") != null && !recItems.get(2).get("columnName").equals("") ? recItems.get(2).get("columnName").toString() : "");
                         viewHolderRec.tvRecItem4.setText(recItems.get(3).get("columnName") != null && !recItems.get(3).get("columnName").equals("") ? recItems.get(3).get("columnName").toString() : "");
-                        Glide.c(context).a(recItems.get(1).get("imgUrl") != null && !recItems.get(1).get("imgUrl").equals("") ? recItems.get(1).get("imgUrl").toString() : "").c().a(DiskCacheStrategy.SOURCE).b(R.drawable.ic_topic_discuss_image11).a(viewHolderRec.ivRecItem2);
-                        Glide.c(context).a(recItems.get(2).get("imgUrl") != null && !recItems.get(2).get("imgUrl").equals("") ? recItems.get(2).get("imgUrl").toString() : "").c().a(DiskCacheStrategy.SOURCE).b(R.drawable.ic_topic_discuss_image11).a(viewHolderRec.ivRecItem3);
-                        Glide.c(context).a(recItems.get(3).get("imgUrl") != null && !recItems.get(3).get("imgUrl").equals("") ? recItems.get(3).get("imgUrl").toString() : "").c().a(DiskCacheStrategy.SOURCE).b(R.drawable.ic_topic_discuss_image11).a(viewHolderRec.ivRecItem4);
+                        Glide.with(context).load(recItems.get(1).get("imgUrl") != null && !recItems.get(1).get("imgUrl").equals("") ? recItems.get(1).get("imgUrl").toString() : "").centerCrop().diskCacheStrategy(DiskCacheStrategy.DATA).placeholder(R.drawable.ic_topic_discuss_image11).into(viewHolderRec.ivRecItem2);
+                        Glide.with(context).load(recItems.get(2).get("imgUrl") != null && !recItems.get(2).get("imgUrl").equals("") ? recItems.get(2).get("imgUrl").toString() : "").centerCrop().diskCacheStrategy(DiskCacheStrategy.DATA).placeholder(R.drawable.ic_topic_discuss_image11).into(viewHolderRec.ivRecItem3);
+                        Glide.with(context).load(recItems.get(3).get("imgUrl") != null && !recItems.get(3).get("imgUrl").equals("") ? recItems.get(3).get("imgUrl").toString() : "").centerCrop().diskCacheStrategy(DiskCacheStrategy.DATA).placeholder(R.drawable.ic_topic_discuss_image11).into(viewHolderRec.ivRecItem4);
                     } else if (recItems.size() == 3) {
                         viewHolderRec.layRecItem2.setVisibility(View.VISIBLE);
                         viewHolderRec.layRecItem3.setVisibility(View.VISIBLE);
                         viewHolderRec.layRecItem4.setVisibility(View.GONE);
                         viewHolderRec.tvRecItem2.setText(recItems.get(1).get("columnName") != null && !recItems.get(1).get("columnName").equals("") ? recItems.get(1).get("columnName").toString() : "");
                         viewHolderRec.tvRecItem3.setText(recItems.get(2).get("columnName") != null && !recItems.get(2).get("columnName").equals("") ? recItems.get(2).get("columnName").toString() : "");
-                        Glide.c(context).a(recItems.get(1).get("imgUrl") != null && !recItems.get(1).get("imgUrl").equals("") ? recItems.get(1).get("imgUrl").toString() : "").c().a(DiskCacheStrategy.SOURCE).b(R.drawable.ic_topic_discuss_image11).a(viewHolderRec.ivRecItem2);
-                        Glide.c(context).a(recItems.get(2).get("imgUrl") != null && !recItems.get(2).get("imgUrl").equals("") ? recItems.get(2).get("imgUrl").toString() : "").c().a(DiskCacheStrategy.SOURCE).b(R.drawable.ic_topic_discuss_image11).a(viewHolderRec.ivRecItem3);
+                        Glide.with(context).load(recItems.get(1).get("imgUrl") != null && !recItems.get(1).get("imgUrl").equals("") ? recItems.get(1).get("imgUrl").toString() : "").centerCrop().diskCacheStrategy(DiskCacheStrategy.DATA).placeholder(R.drawable.ic_topic_discuss_image11).into(viewHolderRec.ivRecItem2);
+                        Glide.with(context).load(recItems.get(2).get("imgUrl") != null && !recItems.get(2).get("imgUrl").equals("") ? recItems.get(2).get("imgUrl").toString() : "").centerCrop().diskCacheStrategy(DiskCacheStrategy.DATA).placeholder(R.drawable.ic_topic_discuss_image11).into(viewHolderRec.ivRecItem3);
                     } else if (recItems.size() == 2) {
                         viewHolderRec.layRecItem2.setVisibility(View.VISIBLE);
                         viewHolderRec.layRecItem3.setVisibility(View.GONE);
                         viewHolderRec.layRecItem4.setVisibility(View.GONE);
                         viewHolderRec.tvRecItem2.setText(recItems.get(1).get("columnName") != null && !recItems.get(1).get("columnName").equals("") ? recItems.get(1).get("columnName").toString() : "");
-                        Glide.c(context).a(recItems.get(1).get("imgUrl") != null && !recItems.get(1).get("imgUrl").equals("") ? recItems.get(1).get("imgUrl").toString() : "").c().a(DiskCacheStrategy.SOURCE).b(R.drawable.ic_topic_discuss_image11).a(viewHolderRec.ivRecItem2);
+                        Glide.with(context).load(recItems.get(1).get("imgUrl") != null && !recItems.get(1).get("imgUrl").equals("") ? recItems.get(1).get("imgUrl").toString() : "").centerCrop().diskCacheStrategy(DiskCacheStrategy.DATA).placeholder(R.drawable.ic_topic_discuss_image11).into(viewHolderRec.ivRecItem2);
                     } else if (recItems.size() == 1) {
                         viewHolderRec.layRecItem2.setVisibility(View.GONE);
                         viewHolderRec.layRecItem3.setVisibility(View.GONE);
                         viewHolderRec.layRecItem4.setVisibility(View.GONE);
                     }
                     viewHolderRec.tvRecItem1.setText(recItems.get(0).get("columnName") != null && !recItems.get(0).get("columnName").equals("") ? recItems.get(0).get("columnName").toString() : "");
-                    Glide.c(context).a(recItems.get(0).get("imgUrl") != null && !recItems.get(0).get("imgUrl").equals("") ? recItems.get(0).get("imgUrl").toString() : "").c().a(DiskCacheStrategy.SOURCE).b(R.drawable.ic_topic_discuss_image11).a(viewHolderRec.ivRecItem1);
+                    Glide.with(context).load(recItems.get(0).get("imgUrl") != null && !recItems.get(0).get("imgUrl").equals("") ? recItems.get(0).get("imgUrl").toString() : "").centerCrop().diskCacheStrategy(DiskCacheStrategy.DATA).placeholder(R.drawable.ic_topic_discuss_image11).into(viewHolderRec.ivRecItem1);
                     ImageView transitionRecImage = viewHolderRec.ivRecItem1;
                     viewHolderRec.layRecItem1.setOnClickListener(new View.OnClickListener() {
                         @Override

@@ -590,8 +590,8 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                 viewHolder.threeImage1.setImageDrawable(defaultPlaceholder);
                             } else {
                                 Glide.with(context).load(pic1)
-                                        .diskCacheStrategy(DiskCacheStrategy.d)
-                                        .X(defaultPlaceholder)
+                                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                                        .placeholder(defaultPlaceholder)
                                         .into(viewHolder.threeImage1);
                                 if (this.themeData.themeGray == 1) {
                                     ImageUtils.setGray(viewHolder.threeImage1);
@@ -609,8 +609,8 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                 // gifImageSuffix and "a.jpg" gets imageSuffix. A sourceTag "1"
                                 // slot loads the URL as given.
                                 Glide.with(context).load(pic1 + (pic1 != null && (pic1.endsWith(".gif") || pic1.endsWith(".GIF")) ? gifImageSuffix : imageSuffix))
-                                        .diskCacheStrategy(DiskCacheStrategy.d)
-                                        .X(defaultPlaceholder)
+                                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                                        .placeholder(defaultPlaceholder)
                                         .into(viewHolder.threeImage1);
                                 if (this.themeData.themeGray == 1) {
                                     ImageUtils.setGray(viewHolder.threeImage1);
@@ -633,8 +633,8 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                         .getDrawable(R.drawable.ic_topic_discuss_image21));
                             } else {
                                 Glide.with(context).load(pic2)
-                                        .diskCacheStrategy(DiskCacheStrategy.d)
-                                        .X(context.getResources().getDrawable(R.drawable.ic_topic_discuss_image21))
+                                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                                        .placeholder(context.getResources().getDrawable(R.drawable.ic_topic_discuss_image21))
                                         .into(viewHolder.threeImage2);
                                 if (this.themeData.themeGray == 1) {
                                     ImageUtils.setGray(viewHolder.threeImage2);
@@ -651,8 +651,8 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                         .getDrawable(R.drawable.ic_topic_discuss_image21));
                             } else {
                                 Glide.with(context).load(pic2)
-                                        .diskCacheStrategy(DiskCacheStrategy.d)
-                                        .X(defaultPlaceholder)
+                                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                                        .placeholder(defaultPlaceholder)
                                         .into(viewHolder.threeImage2);
                                 if (this.themeData.themeGray == 1) {
                                     ImageUtils.setGray(viewHolder.threeImage2);
@@ -675,8 +675,8 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                         .getDrawable(R.drawable.ic_topic_discuss_image21));
                             } else {
                                 Glide.with(context).load(pic3)
-                                        .diskCacheStrategy(DiskCacheStrategy.d)
-                                        .X(context.getResources().getDrawable(R.drawable.ic_topic_discuss_image21))
+                                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                                        .placeholder(context.getResources().getDrawable(R.drawable.ic_topic_discuss_image21))
                                         .into(viewHolder.threeImage3);
                                 if (this.themeData.themeGray == 1) {
                                     ImageUtils.setGray(viewHolder.threeImage3);
@@ -693,8 +693,8 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                         .getDrawable(R.drawable.ic_topic_discuss_image21));
                             } else {
                                 Glide.with(context).load(pic3)
-                                        .diskCacheStrategy(DiskCacheStrategy.d)
-                                        .X(defaultPlaceholder)
+                                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                                        .placeholder(defaultPlaceholder)
                                         .into(viewHolder.threeImage3);
                                 if (this.themeData.themeGray == 1) {
                                     ImageUtils.setGray(viewHolder.threeImage3);
@@ -728,8 +728,8 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                 viewHolder.saImgNewsImageRou1.setImageDrawable(defaultPlaceholder);
                             } else {
                                 Glide.with(context).load(pic1 + (pic1 != null && (pic1.endsWith(".gif") || pic1.endsWith(".GIF")) ? gifImageSuffix : imageSuffix))
-                                        .diskCacheStrategy(DiskCacheStrategy.d)
-                                        .X(defaultPlaceholder)
+                                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                                        .placeholder(defaultPlaceholder)
                                         .into(viewHolder.saImgNewsImageRou1);
                                 if (this.themeData.themeGray == 1) {
                                     ImageUtils.setGray(viewHolder.saImgNewsImageRou1);
@@ -748,8 +748,8 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                 viewHolder.saImgNewsImageRou1.setImageDrawable(defaultPlaceholder);
                             } else {
                                 Glide.with(context).load(pic1 + (pic1 != null && (pic1.endsWith(".gif") || pic1.endsWith(".GIF")) ? gifImageSuffix : imageSuffix))
-                                        .diskCacheStrategy(DiskCacheStrategy.d)
-                                        .X(defaultPlaceholder)
+                                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                                        .placeholder(defaultPlaceholder)
                                         .into(viewHolder.saImgNewsImageRou1);
                                 if (this.themeData.themeGray == 1) {
                                     ImageUtils.setGray(viewHolder.saImgNewsImageRou1);
@@ -777,8 +777,8 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                 viewHolder.saImgNewsImageRou2.setImageDrawable(defaultPlaceholder);
                             } else {
                                 Glide.with(context).load(pic2 + (pic2 != null && (pic2.endsWith(".gif") || pic2.endsWith(".GIF")) ? gifImageSuffix : imageSuffix))
-                                        .diskCacheStrategy(DiskCacheStrategy.d)
-                                        .X(defaultPlaceholder)
+                                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                                        .placeholder(defaultPlaceholder)
                                         .into(viewHolder.saImgNewsImageRou2);
                                 if (this.themeData.themeGray == 1) {
                                     ImageUtils.setGray(viewHolder.saImgNewsImageRou2);
@@ -795,8 +795,8 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                 viewHolder.saImgNewsImageRou2.setImageDrawable(defaultPlaceholder);
                             } else {
                                 Glide.with(context).load(pic2 + (pic2 != null && (pic2.endsWith(".gif") || pic2.endsWith(".GIF")) ? gifImageSuffix : imageSuffix))
-                                        .diskCacheStrategy(DiskCacheStrategy.d)
-                                        .X(defaultPlaceholder)
+                                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                                        .placeholder(defaultPlaceholder)
                                         .into(viewHolder.saImgNewsImageRou2);
                                 if (this.themeData.themeGray == 1) {
                                     ImageUtils.setGray(viewHolder.saImgNewsImageRou2);
@@ -821,8 +821,8 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                 viewHolder.saImgNewsImageRou3.setImageDrawable(defaultPlaceholder);
                             } else {
                                 Glide.with(context).load(pic3 + (pic3 != null && (pic3.endsWith(".gif") || pic3.endsWith(".GIF")) ? gifImageSuffix : imageSuffix))
-                                        .diskCacheStrategy(DiskCacheStrategy.d)
-                                        .X(defaultPlaceholder)
+                                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                                        .placeholder(defaultPlaceholder)
                                         .into(viewHolder.saImgNewsImageRou3);
                                 if (this.themeData.themeGray == 1) {
                                     ImageUtils.setGray(viewHolder.saImgNewsImageRou3);
@@ -839,8 +839,8 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                 viewHolder.saImgNewsImageRou3.setImageDrawable(defaultPlaceholder);
                             } else {
                                 Glide.with(context).load(pic3 + (pic3 != null && (pic3.endsWith(".gif") || pic3.endsWith(".GIF")) ? gifImageSuffix : imageSuffix))
-                                        .diskCacheStrategy(DiskCacheStrategy.d)
-                                        .X(defaultPlaceholder)
+                                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                                        .placeholder(defaultPlaceholder)
                                         .into(viewHolder.saImgNewsImageRou3);
                                 if (this.themeData.themeGray == 1) {
                                     ImageUtils.setGray(viewHolder.saImgNewsImageRou3);
@@ -1051,13 +1051,13 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                 // only when pic1 is non-empty.
                                 if (viewType == 29) {
                                     Glide.with(context).load(pic2 + (pic2 != null && (pic2.endsWith(".gif") || pic2.endsWith(".GIF")) ? thumbGifImageSuffix : thumbImageSuffix))
-                                            .diskCacheStrategy(DiskCacheStrategy.d)
-                                            .X(thumbPlaceholder)
+                                            .diskCacheStrategy(DiskCacheStrategy.ALL)
+                                            .placeholder(thumbPlaceholder)
                                             .into(isLeftLayout ? viewHolder.saImgNewsImageRou : viewHolder.saImgNewsImageRightRou);
                                 } else {
                                     Glide.with(context).load(pic1 + (pic1 != null && (pic1.endsWith(".gif") || pic1.endsWith(".GIF")) ? thumbGifImageSuffix : thumbImageSuffix))
-                                            .diskCacheStrategy(DiskCacheStrategy.d)
-                                            .X(thumbPlaceholder)
+                                            .diskCacheStrategy(DiskCacheStrategy.ALL)
+                                            .placeholder(thumbPlaceholder)
                                             .into(isLeftLayout ? viewHolder.saImgNewsImageRou : viewHolder.saImgNewsImageRightRou);
                                 }
                                 if (this.themeData.themeGray == 1) {
@@ -1083,8 +1083,8 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                 // empty it shows placeholderRes cropped to fill, instead of hiding
                                 // the slot as sourceTag "1" does.
                                 Glide.with(context).load(pic1 + (pic1 != null && (pic1.endsWith(".gif") || pic1.endsWith(".GIF")) ? thumbGifImageSuffix : thumbImageSuffix))
-                                        .diskCacheStrategy(DiskCacheStrategy.d)
-                                        .X(thumbPlaceholder)
+                                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                                        .placeholder(thumbPlaceholder)
                                         .into(isLeftLayout ? viewHolder.saImgNewsImageRou : viewHolder.saImgNewsImageRightRou);
                                 if (this.themeData.themeGray == 1) {
                                     ImageUtils.setGray(isLeftLayout ? viewHolder.saImgNewsImageRou : viewHolder.saImgNewsImageRightRou);
@@ -1361,8 +1361,8 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                 viewHolderImageNomal.threeImage1.setImageDrawable(defaultPlaceholder);
                             } else {
                                 Glide.with(context).load(pic1)
-                                        .diskCacheStrategy(DiskCacheStrategy.d)
-                                        .X(defaultPlaceholder)
+                                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                                        .placeholder(defaultPlaceholder)
                                         .into(viewHolderImageNomal.threeImage1);
                                 if (this.themeData.themeGray == 1) {
                                     ImageUtils.setGray(viewHolderImageNomal.threeImage1);
@@ -1377,8 +1377,8 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                 viewHolderImageNomal.threeImage1.setImageDrawable(defaultPlaceholder);
                             } else {
                                 Glide.with(context).load(pic1 + (pic1 != null && (pic1.endsWith(".gif") || pic1.endsWith(".GIF")) ? gifImageSuffix : imageSuffix))
-                                        .diskCacheStrategy(DiskCacheStrategy.d)
-                                        .X(defaultPlaceholder)
+                                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                                        .placeholder(defaultPlaceholder)
                                         .into(viewHolderImageNomal.threeImage1);
                                 if (this.themeData.themeGray == 1) {
                                     ImageUtils.setGray(viewHolderImageNomal.threeImage1);
@@ -1398,8 +1398,8 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                         .getDrawable(R.drawable.ic_topic_discuss_image21));
                             } else {
                                 Glide.with(context).load(pic2)
-                                        .diskCacheStrategy(DiskCacheStrategy.d)
-                                        .X(context.getResources().getDrawable(R.drawable.ic_topic_discuss_image21))
+                                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                                        .placeholder(context.getResources().getDrawable(R.drawable.ic_topic_discuss_image21))
                                         .into(viewHolderImageNomal.threeImage2);
                                 if (this.themeData.themeGray == 1) {
                                     ImageUtils.setGray(viewHolderImageNomal.threeImage2);
@@ -1416,8 +1416,8 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                         .getDrawable(R.drawable.ic_topic_discuss_image21));
                             } else {
                                 Glide.with(context).load(pic2)
-                                        .diskCacheStrategy(DiskCacheStrategy.d)
-                                        .X(defaultPlaceholder)
+                                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                                        .placeholder(defaultPlaceholder)
                                         .into(viewHolderImageNomal.threeImage2);
                                 if (this.themeData.themeGray == 1) {
                                     ImageUtils.setGray(viewHolderImageNomal.threeImage2);
@@ -1440,8 +1440,8 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                         .getDrawable(R.drawable.ic_topic_discuss_image21));
                             } else {
                                 Glide.with(context).load(pic3)
-                                        .diskCacheStrategy(DiskCacheStrategy.d)
-                                        .X(context.getResources().getDrawable(R.drawable.ic_topic_discuss_image21))
+                                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                                        .placeholder(context.getResources().getDrawable(R.drawable.ic_topic_discuss_image21))
                                         .into(viewHolderImageNomal.threeImage3);
                                 if (this.themeData.themeGray == 1) {
                                     ImageUtils.setGray(viewHolderImageNomal.threeImage3);
@@ -1458,8 +1458,8 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                         .getDrawable(R.drawable.ic_topic_discuss_image21));
                             } else {
                                 Glide.with(context).load(pic3)
-                                        .diskCacheStrategy(DiskCacheStrategy.d)
-                                        .X(defaultPlaceholder)
+                                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                                        .placeholder(defaultPlaceholder)
                                         .into(viewHolderImageNomal.threeImage3);
                                 if (this.themeData.themeGray == 1) {
                                     ImageUtils.setGray(viewHolderImageNomal.threeImage3);
@@ -1491,8 +1491,8 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         viewHolderImageNomal.saImgNewsImageRou1.setImageDrawable(defaultPlaceholder);
                     } else {
                         Glide.with(context).load(pic1 + (pic1 != null && (pic1.endsWith(".gif") || pic1.endsWith(".GIF")) ? gifImageSuffix : imageSuffix))
-                                .diskCacheStrategy(DiskCacheStrategy.d)
-                                .X(defaultPlaceholder)
+                                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                                .placeholder(defaultPlaceholder)
                                 .into(viewHolderImageNomal.saImgNewsImageRou1);
                         if (this.themeData.themeGray == 1) {
                             ImageUtils.setGray(viewHolderImageNomal.saImgNewsImageRou1);
@@ -1510,8 +1510,8 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         viewHolderImageNomal.saImgNewsImageRou2.setImageDrawable(defaultPlaceholder);
                     } else {
                         Glide.with(context).load(pic2 + (pic2 != null && (pic2.endsWith(".gif") || pic2.endsWith(".GIF")) ? gifImageSuffix : imageSuffix))
-                                .diskCacheStrategy(DiskCacheStrategy.d)
-                                .X(defaultPlaceholder)
+                                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                                .placeholder(defaultPlaceholder)
                                 .into(viewHolderImageNomal.saImgNewsImageRou2);
                         if (this.themeData.themeGray == 1) {
                             ImageUtils.setGray(viewHolderImageNomal.saImgNewsImageRou2);
@@ -1529,8 +1529,8 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         viewHolderImageNomal.saImgNewsImageRou3.setImageDrawable(defaultPlaceholder);
                     } else {
                         Glide.with(context).load(pic3 + (pic3 != null && (pic3.endsWith(".gif") || pic3.endsWith(".GIF")) ? gifImageSuffix : imageSuffix))
-                                .diskCacheStrategy(DiskCacheStrategy.d)
-                                .X(defaultPlaceholder)
+                                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                                .placeholder(defaultPlaceholder)
                                 .into(viewHolderImageNomal.saImgNewsImageRou3);
                         if (this.themeData.themeGray == 1) {
                             ImageUtils.setGray(viewHolderImageNomal.saImgNewsImageRou3);
@@ -1649,8 +1649,8 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                 viewHolderBig.threeImage1.setImageDrawable(defaultPlaceholder);
                             } else {
                                 Glide.with(context).load(pic1)
-                                        .diskCacheStrategy(DiskCacheStrategy.d)
-                                        .X(defaultPlaceholder)
+                                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                                        .placeholder(defaultPlaceholder)
                                         .into(viewHolderBig.threeImage1);
                                 if (this.themeData.themeGray == 1) {
                                     ImageUtils.setGray(viewHolderBig.threeImage1);
@@ -1665,8 +1665,8 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                 viewHolderBig.threeImage1.setImageDrawable(defaultPlaceholder);
                             } else {
                                 Glide.with(context).load(pic1 + (pic1 != null && (pic1.endsWith(".gif") || pic1.endsWith(".GIF")) ? gifImageSuffix : imageSuffix))
-                                        .diskCacheStrategy(DiskCacheStrategy.d)
-                                        .X(defaultPlaceholder)
+                                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                                        .placeholder(defaultPlaceholder)
                                         .into(viewHolderBig.threeImage1);
                                 if (this.themeData.themeGray == 1) {
                                     ImageUtils.setGray(viewHolderBig.threeImage1);
@@ -1687,8 +1687,8 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                         .getDrawable(R.drawable.ic_topic_discuss_image21));
                             } else {
                                 Glide.with(context).load(pic2)
-                                        .diskCacheStrategy(DiskCacheStrategy.d)
-                                        .X(context.getResources().getDrawable(R.drawable.ic_topic_discuss_image21))
+                                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                                        .placeholder(context.getResources().getDrawable(R.drawable.ic_topic_discuss_image21))
                                         .into(viewHolderBig.threeImage2);
                                 if (this.themeData.themeGray == 1) {
                                     ImageUtils.setGray(viewHolderBig.threeImage2);
@@ -1705,8 +1705,8 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                         .getDrawable(R.drawable.ic_topic_discuss_image21));
                             } else {
                                 Glide.with(context).load(pic2)
-                                        .diskCacheStrategy(DiskCacheStrategy.d)
-                                        .X(defaultPlaceholder)
+                                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                                        .placeholder(defaultPlaceholder)
                                         .into(viewHolderBig.threeImage2);
                                 if (this.themeData.themeGray == 1) {
                                     ImageUtils.setGray(viewHolderBig.threeImage2);
@@ -1729,8 +1729,8 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                         .getDrawable(R.drawable.ic_topic_discuss_image21));
                             } else {
                                 Glide.with(context).load(pic3)
-                                        .diskCacheStrategy(DiskCacheStrategy.d)
-                                        .X(context.getResources().getDrawable(R.drawable.ic_topic_discuss_image21))
+                                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                                        .placeholder(context.getResources().getDrawable(R.drawable.ic_topic_discuss_image21))
                                         .into(viewHolderBig.threeImage3);
                                 if (this.themeData.themeGray == 1) {
                                     ImageUtils.setGray(viewHolderBig.threeImage3);
@@ -1747,8 +1747,8 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                         .getDrawable(R.drawable.ic_topic_discuss_image21));
                             } else {
                                 Glide.with(context).load(pic3)
-                                        .diskCacheStrategy(DiskCacheStrategy.d)
-                                        .X(defaultPlaceholder)
+                                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                                        .placeholder(defaultPlaceholder)
                                         .into(viewHolderBig.threeImage3);
                                 if (this.themeData.themeGray == 1) {
                                     ImageUtils.setGray(viewHolderBig.threeImage3);
@@ -1908,9 +1908,9 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     } else {
                         Glide.with(context)
                                 .load(bigImageUrl)
-                                .diskCacheStrategy(DiskCacheStrategy.d)
-                                .X(sizeScale == 3 ? ratio3Placeholder : ratio5Placeholder)
-                                .k(sizeScale == 3 ? ratio3Placeholder : ratio5Placeholder)
+                                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                                .placeholder(sizeScale == 3 ? ratio3Placeholder : ratio5Placeholder)
+                                .error(sizeScale == 3 ? ratio3Placeholder : ratio5Placeholder)
                                 .into(viewHolderBig.imgNewsItemBigImageRou);
                     }
                     if (this.themeData.themeGray == 1) {
@@ -2063,8 +2063,8 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         ads.imgNewsItemImageRou.setImageDrawable(plac);
                     } else {
                         Glide.with(context).load(imgUrl)
-                                .diskCacheStrategy(DiskCacheStrategy.d)
-                                .X(plac)
+                                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                                .placeholder(plac)
                                 .into(ads.imgNewsItemImageRou);
                         if (themeData.themeGray == 1) {
                             ImageUtils.setGray(ads.imgNewsItemImageRou);
@@ -2593,9 +2593,9 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     } else {
                         Glide.with(context)
                                 .load(bigImageUrl)
-                                .diskCacheStrategy(DiskCacheStrategy.d)
-                                .X(sizeScale == 3 ? ratio3Placeholder : ratio5Placeholder)
-                                .k(sizeScale == 3 ? ratio3Placeholder : ratio5Placeholder)
+                                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                                .placeholder(sizeScale == 3 ? ratio3Placeholder : ratio5Placeholder)
+                                .error(sizeScale == 3 ? ratio3Placeholder : ratio5Placeholder)
                                 .into(viewHolderBig.imgNewsItemBigImageRou);
                         if (this.themeData.themeGray == 1) {
                             ImageUtils.setGray(viewHolderBig.imgNewsItemBigImageRou);
@@ -2724,9 +2724,9 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     viewHolder.lv1_name.setText(subs.get(0).getColumnName());
                     viewHolder.lv1_hot_tv.setText(StringUtils.formatHotValue(subs.get(0).getSubDegree()));
                     if (this.themeData.isWiFi) {
-                        Glide.with(context).load(img).diskCacheStrategy(DiskCacheStrategy.d)
-                                .X(context.getResources().getDrawable(R.drawable.sub_normal_icon11))
-                                .k(context.getResources().getDrawable(R.drawable.sub_normal_icon11))
+                        Glide.with(context).load(img).diskCacheStrategy(DiskCacheStrategy.ALL)
+                                .placeholder(context.getResources().getDrawable(R.drawable.sub_normal_icon11))
+                                .error(context.getResources().getDrawable(R.drawable.sub_normal_icon11))
                                 .into(viewHolder.lv1_img);
                         if (this.themeData.themeGray == 1) {
                             ImageUtils.setGray(viewHolder.lv1_img);
@@ -2761,9 +2761,9 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     viewHolder.lv2_name.setText(subs.get(1).getColumnName());
                     viewHolder.lv2_hot_tv.setText(StringUtils.formatHotValue(subs.get(1).getSubDegree()));
                     if (this.themeData.isWiFi) {
-                        Glide.with(context).load(img).diskCacheStrategy(DiskCacheStrategy.d)
-                                .X(context.getResources().getDrawable(R.drawable.sub_normal_icon11))
-                                .k(context.getResources().getDrawable(R.drawable.sub_normal_icon11))
+                        Glide.with(context).load(img).diskCacheStrategy(DiskCacheStrategy.ALL)
+                                .placeholder(context.getResources().getDrawable(R.drawable.sub_normal_icon11))
+                                .error(context.getResources().getDrawable(R.drawable.sub_normal_icon11))
                                 .into(viewHolder.lv2_img);
                         if (this.themeData.themeGray == 1) {
                             ImageUtils.setGray(viewHolder.lv2_img);
@@ -2796,9 +2796,9 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     viewHolder.lv3_name.setText(subs.get(2).getColumnName());
                     viewHolder.lv3_hot_tv.setText(StringUtils.formatHotValue(subs.get(2).getSubDegree()));
                     if (this.themeData.isWiFi) {
-                        Glide.with(context).load(img).diskCacheStrategy(DiskCacheStrategy.d)
-                                .X(context.getResources().getDrawable(R.drawable.sub_normal_icon11))
-                                .k(context.getResources().getDrawable(R.drawable.sub_normal_icon11))
+                        Glide.with(context).load(img).diskCacheStrategy(DiskCacheStrategy.ALL)
+                                .placeholder(context.getResources().getDrawable(R.drawable.sub_normal_icon11))
+                                .error(context.getResources().getDrawable(R.drawable.sub_normal_icon11))
                                 .into(viewHolder.lv3_img);
                         if (this.themeData.themeGray == 1) {
                             ImageUtils.setGray(viewHolder.lv3_img);
@@ -3066,8 +3066,8 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     subRecImage = item.get("subRecImage");
                 }
                 ViewHolderCountDown countDownHolder = (ViewHolderCountDown) holder;
-                Glide.with(context).load(subRecImage).diskCacheStrategy(DiskCacheStrategy.d)
-                        .W(R.drawable.countdown)
+                Glide.with(context).load(subRecImage).diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .placeholder(R.drawable.countdown)
                         .into(countDownHolder.countDownImg);
                 if (themeData.themeGray == 1) {
                     ImageUtils.setGray(countDownHolder.countDownImg);

@@ -92,7 +92,7 @@ class SubMyListAdapter(val list: ArrayList<HashMap<String, String>>, val context
         if (themeData.isWiFi) {
             Glide.with(context)
                     .load(list[position]["url"])
-                    .X(placeholderDrawable)
+                    .placeholder(placeholderDrawable)
                     .into(holder.imageView)
             //灰色模式
             if (themeData.themeGray == 1) {

@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.engine.h;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.founder.common.util.ImageUtils;
 import com.founder.common.util.Logger;
 import com.tallalia.webview.R;
@@ -173,9 +173,9 @@ public class SubNewsRankingListAdatper extends BaseAdapter {
 
         //订阅号头像
         if (!StringUtils.isEmpty(article.getColumnImgUrl())) {
-            Glide.w(context).u(article.getColumnImgUrl()).g(h.d)
-                    .X(context.getResources().getDrawable(R.drawable.sub_normal_icon11))
-                    .A0(holder.header_img);
+            Glide.with(context).load(article.getColumnImgUrl()).diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .placeholder(context.getResources().getDrawable(R.drawable.sub_normal_icon11))
+                    .into(holder.header_img);
 
             //设置黑白
             if (theme.themeGray == 1) {
@@ -197,9 +197,9 @@ public class SubNewsRankingListAdatper extends BaseAdapter {
             holder.layoutAdRatioRight.setVisibility(View.GONE);
 
             //图片
-            Glide.w(context).u(article.getPic1()).g(h.d)
-                    .X(context.getResources().getDrawable(R.drawable.holder_big_43))
-                    .A0(holder.left_img);
+            Glide.with(context).load(article.getPic1()).diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .placeholder(context.getResources().getDrawable(R.drawable.holder_big_43))
+                    .into(holder.left_img);
 
             //设置黑白
             if (theme.themeGray == 1) {
@@ -211,9 +211,9 @@ public class SubNewsRankingListAdatper extends BaseAdapter {
             holder.layoutAdRatioRight.setVisibility(View.VISIBLE);
 
             //图片
-            Glide.w(context).u(article.getPic1()).g(h.d)
-                    .X(context.getResources().getDrawable(R.drawable.holder_big_43))
-                    .A0(holder.right_img);
+            Glide.with(context).load(article.getPic1()).diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .placeholder(context.getResources().getDrawable(R.drawable.holder_big_43))
+                    .into(holder.right_img);
 
             //设置黑白
             if (theme.themeGray == 1) {

@@ -486,11 +486,11 @@ class NewSubDetailActivityK : BaseActivity(), SubDetailView,
                     drawable11
                 )
             } else {
-                Glide.w(context)
-                    .u(logoUrl)
-                    .g(DiskCacheStrategy.d)
-                    .X(drawable11)
-                    .A0(findViewById<RoundImageView>(R.id.sub_detail_title_iv_new))
+                Glide.with(context)
+                    .load(logoUrl)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .placeholder(drawable11)
+                    .into(findViewById<RoundImageView>(R.id.sub_detail_title_iv_new))
                 if (themeData.themeGray == 1) {
                     ImageUtils.grayscale(findViewById<RoundImageView>(R.id.sub_detail_title_iv_new))
                 }
@@ -670,10 +670,10 @@ class NewSubDetailActivityK : BaseActivity(), SubDetailView,
             }
         } else {
             if (clickFrom == "service_h5" && context != null) {
-                Glide.w(applicationContext)
-                    .u(subDetailTitleBean.getImgUrl())
-                    .X(resources.getDrawable(R.drawable.holder_big_11))
-                    .A0(findViewById<RoundImageView>(R.id.sub_detail_title_iv_new))
+                Glide.with(applicationContext)
+                    .load(subDetailTitleBean.getImgUrl())
+                    .placeholder(resources.getDrawable(R.drawable.holder_big_11))
+                    .into(findViewById<RoundImageView>(R.id.sub_detail_title_iv_new))
             }
         }
         findViewById<TypefaceTextView>(R.id.sub_detail_title_name_tv_new)!!.text =
@@ -1289,11 +1289,11 @@ class NewSubDetailActivityK : BaseActivity(), SubDetailView,
         EventBus.c().t(this)
         if (DeviceUtils.isTranslucentSupported()) {
             if (this.isFinishing() && !isDestroyed()) {
-                Glide.w(context).x()
+                Glide.with(context).pauseRequests()
             }
         } else {
             if (isFinishing()) {
-                Glide.w(context).x()
+                Glide.with(context).pauseRequests()
             }
         }
         // The adapter's player is released only while playing. fullScreePlayer is destroyed

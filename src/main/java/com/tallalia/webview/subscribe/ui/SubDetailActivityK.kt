@@ -510,7 +510,7 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
         // the placeholder instead of loading.
         if (!StringUtils.isEmpty(logoUrl) && logoUrl.length > 4) {
             if (mContext != null) {
-                Glide.with(mContext).load(logoUrl).diskCacheStrategy(DiskCacheStrategy.d).X(drawable11).into(findViewById<View>(R.id.sub_detail_title_iv) as RoundImageView)
+                Glide.with(mContext).load(logoUrl).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(drawable11).into(findViewById<View>(R.id.sub_detail_title_iv) as RoundImageView)
                 if (themeData.themeGray == 1) {
                     ImageUtils.applyGrayFilter(findViewById<View>(R.id.sub_detail_title_iv) as RoundImageView)
                 }
@@ -706,23 +706,23 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
         if (themeData.themeGray == 1) {
             if (clickFrom == "service_h5") {
                 if (mContext != null) {
-                    Glide.with(mContext).load(subDetailTitleBean!!.getImgBigUrl()).X(resources.getDrawable(R.drawable.icon_sub_bg)).into(findViewById<View>(R.id.sub_detail_title_siv) as SelfadaptionImageView)
+                    Glide.with(mContext).load(subDetailTitleBean!!.getImgBigUrl()).placeholder(resources.getDrawable(R.drawable.icon_sub_bg)).into(findViewById<View>(R.id.sub_detail_title_siv) as SelfadaptionImageView)
                 }
                 ImageUtils.applyGrayFilter(findViewById<View>(R.id.sub_detail_title_siv) as SelfadaptionImageView)
             } else {
                 if (mContext != null) {
-                    Glide.with(mContext).load(subDetailTitleBean!!.getImgBigUrl()).diskCacheStrategy(DiskCacheStrategy.d).X(resources.getDrawable(R.drawable.icon_sub_bg)).into(findViewById<View>(R.id.sub_detail_title_siv) as SelfadaptionImageView)
+                    Glide.with(mContext).load(subDetailTitleBean!!.getImgBigUrl()).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(resources.getDrawable(R.drawable.icon_sub_bg)).into(findViewById<View>(R.id.sub_detail_title_siv) as SelfadaptionImageView)
                     ImageUtils.applyGrayFilter(findViewById<View>(R.id.sub_detail_title_siv) as SelfadaptionImageView)
                 }
             }
         } else {
             if (clickFrom == "service_h5") {
                 if (mContext != null) {
-                    Glide.with(applicationContext).load(subDetailTitleBean!!.getImgBigUrl()).X(resources.getDrawable(R.drawable.icon_sub_bg)).into(findViewById<View>(R.id.sub_detail_title_siv) as SelfadaptionImageView)
+                    Glide.with(applicationContext).load(subDetailTitleBean!!.getImgBigUrl()).placeholder(resources.getDrawable(R.drawable.icon_sub_bg)).into(findViewById<View>(R.id.sub_detail_title_siv) as SelfadaptionImageView)
                 }
             } else {
                 if (mContext != null) {
-                    Glide.with(applicationContext).load(subDetailTitleBean!!.getImgBigUrl()).diskCacheStrategy(DiskCacheStrategy.d).X(resources.getDrawable(R.drawable.icon_sub_bg)).into(findViewById<View>(R.id.sub_detail_title_siv) as SelfadaptionImageView)
+                    Glide.with(applicationContext).load(subDetailTitleBean!!.getImgBigUrl()).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(resources.getDrawable(R.drawable.icon_sub_bg)).into(findViewById<View>(R.id.sub_detail_title_siv) as SelfadaptionImageView)
                 }
             }
         }
@@ -731,13 +731,13 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
             if (themeData.themeGray == 1) {
                 if (mContext != null && !isDestroyed) {
 
-                    Glide.with(mContext).load(subDetailTitleBean!!.getImgUrl()).diskCacheStrategy(DiskCacheStrategy.d).X(drawable11).into(findViewById<View>(R.id.sub_detail_title_iv) as RoundImageView)
+                    Glide.with(mContext).load(subDetailTitleBean!!.getImgUrl()).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(drawable11).into(findViewById<View>(R.id.sub_detail_title_iv) as RoundImageView)
                     ImageUtils.applyGrayFilter(findViewById<View>(R.id.sub_detail_title_siv) as SelfadaptionImageView)
                 }
             } else {
                 if (mContext != null && !isDestroyed) {
 
-                    Glide.with(mContext).load(subDetailTitleBean!!.getImgUrl()).diskCacheStrategy(DiskCacheStrategy.d).X(drawable11).into(findViewById<View>(R.id.sub_detail_title_iv) as RoundImageView)
+                    Glide.with(mContext).load(subDetailTitleBean!!.getImgUrl()).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(drawable11).into(findViewById<View>(R.id.sub_detail_title_iv) as RoundImageView)
                 }
             }
 
@@ -975,11 +975,11 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
         EventBus.c().t(this)
         if (DeviceUtils.supportsIsDestroyed()) {
             if (isFinishing && !isDestroyed) {
-                Glide.with(mContext).x()
+                Glide.with(mContext).pauseRequests()
             }
         } else {
             if (isFinishing) {
-                Glide.with(mContext).x()
+                Glide.with(mContext).pauseRequests()
             }
         }
         // The list player is released only if it is still playing. The full-screen player is

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.engine.h;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.founder.common.utils.ImageUtils;
 import com.tallalia.webview.R;
 import com.tallalia.webview.ReaderApplication;
@@ -154,11 +154,11 @@ public class SubNewsVerticalList extends LinearLayout {
                     if (!theme.isWiFi) {
                         header_img.setImageDrawable(context.getResources().getDrawable(R.drawable.sub_normal_icon11));
                     } else {
-                        Glide.w(context)
-                                .u(article.getColumnImgUrl())
-                                .g(h.d)
-                                .X(context.getResources().getDrawable(R.drawable.sub_normal_icon11))
-                                .A0(header_img);
+                        Glide.with(context)
+                                .load(article.getColumnImgUrl())
+                                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                                .placeholder(context.getResources().getDrawable(R.drawable.sub_normal_icon11))
+                                .into(header_img);
                         // In grey mode the header is greyed after its image request has been
                         // issued.
                         if (theme.themeGray == 1) {
@@ -177,12 +177,12 @@ public class SubNewsVerticalList extends LinearLayout {
                     if (!theme.isWiFi) {
                         left_img.setImageDrawable(context.getResources().getDrawable(R.drawable.holder_big_43));
                     } else {
-                        Glide.w(context)
-                                .u(article.getPic1())
-                                .g(h.d)
-                                .X(context.getResources().getDrawable(R.drawable.holder_big_43))
-                                .k(context.getResources().getDrawable(R.drawable.holder_big_43))
-                                .A0(left_img);
+                        Glide.with(context)
+                                .load(article.getPic1())
+                                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                                .placeholder(context.getResources().getDrawable(R.drawable.holder_big_43))
+                                .error(context.getResources().getDrawable(R.drawable.holder_big_43))
+                                .into(left_img);
                         // Grey mode tints the article image with a colour filter, while the header
                         // uses ImageUtils.setGray.
                         if (theme.themeGray == 1) {
@@ -197,12 +197,12 @@ public class SubNewsVerticalList extends LinearLayout {
                     if (!theme.isWiFi) {
                         right_img.setImageDrawable(context.getResources().getDrawable(R.drawable.holder_big_43));
                     } else {
-                        Glide.w(context)
-                                .u(article.getPic1())
-                                .g(h.d)
-                                .X(context.getResources().getDrawable(R.drawable.holder_big_43))
-                                .k(context.getResources().getDrawable(R.drawable.holder_big_43))
-                                .A0(right_img);
+                        Glide.with(context)
+                                .load(article.getPic1())
+                                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                                .placeholder(context.getResources().getDrawable(R.drawable.holder_big_43))
+                                .error(context.getResources().getDrawable(R.drawable.holder_big_43))
+                                .into(right_img);
                         if (theme.themeGray == 1) {
                             // 一键换颜色，置灰
                             right_img.setColorFilter(context.getResources().getColor(R.color.one_key_grey));

@@ -204,7 +204,7 @@ public class DetailTopicDiscussCommentListAdapter extends BaseAdapter {
                 Glide.with(context).load(comment.getFaceUrl() + ((comment.getFaceUrl()!=null&& comment.getFaceUrl().endsWith(".gif")||comment.getFaceUrl()!=null&& comment.getFaceUrl().endsWith(".GIF"))
                         ? "?x-oss-process=image/resize,m_fill,w_160,h_160,limit_0/auto-orient,0"
                         : "?x-oss-process=image/resize,m_fill,w_160,h_160,limit_0/auto-orient,0/format,webp"))
-                        .W(R.drawable.sub_normal_icon11)
+                        .placeholder(R.drawable.sub_normal_icon11)
                         .into(holder.commentHeadLeftIcon);
                 if (themeData.themeGray == 1) {
 

@@ -23,7 +23,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.transition.Transition;
 import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.tallalia.webview.R;
@@ -104,8 +104,8 @@ public class DetailTopicRVListAdapter extends RecyclerView.Adapter<DetailTopicRV
                 holder.tvTopicContentMore.setVisibility(View.GONE);
             }
             if (!StringUtil.isEmpty(entity.getFaceUrl())) {
-                Glide.with(context).load(entity.getFaceUrl() +
-                        "?x-oss-process=image/resize,m_fill,w_160,h_160,limit_0/auto-orient,0/format,webp").h().diskCacheStrategy(DiskCacheStrategy.SOURCE).a(R.drawable.me_icon_head).into(holder.imgTopicDiscussFace);
+                Glide.with(context).asBitmap().load(entity.getFaceUrl() +
+                        "?x-oss-process=image/resize,m_fill,w_160,h_160,limit_0/auto-orient,0/format,webp").diskCacheStrategy(DiskCacheStrategy.DATA).placeholder(R.drawable.me_icon_head).into(holder.imgTopicDiscussFace);
             } else {
                 holder.imgTopicDiscussFace.setImageResource(R.drawable.me_icon_head);
             }
@@ -121,10 +121,10 @@ public class DetailTopicRVListAdapter extends RecyclerView.Adapter<DetailTopicRV
                     holder.llTopicDiscussThree.setVisibility(View.GONE);
 
 
-                    Glide.with(context).load(entity.getAttUrls().getPics().get(0).getUrl() +
-                            "?x-oss-process=image/resize,m_lfit,w_480,limit_0/auto-orient,0/format,webp").h().a().a(R.drawable.ic_topic_discuss_image21).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(new BitmapImageViewTarget(holder.imgTopicDiscussOnePic) {
+                    Glide.with(context).asBitmap().load(entity.getAttUrls().getPics().get(0).getUrl() +
+                            "?x-oss-process=image/resize,m_lfit,w_480,limit_0/auto-orient,0/format,webp").dontAnimate().placeholder(R.drawable.ic_topic_discuss_image21).diskCacheStrategy(DiskCacheStrategy.DATA).into(new BitmapImageViewTarget(holder.imgTopicDiscussOnePic) {
                         @Override
-                        public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> transition) {
+                        public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                             super.onResourceReady(resource, transition);
                             LogUtil.log("imgTopicDiscussOnePic", "imgTopicDiscussOnePic-Heigh:" + resource.getHeight() + "," + "Width:" + resource.getWidth());
                         }
@@ -141,10 +141,10 @@ public class DetailTopicRVListAdapter extends RecyclerView.Adapter<DetailTopicRV
                     holder.llTopicDiscussTwo.setVisibility(View.VISIBLE);
                     holder.llTopicDiscussThree.setVisibility(View.GONE);
 
-                    Glide.with(context).load(entity.getAttUrls().getPics().get(0).getUrl() +
-                            "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,0/format,webp").h().a().a(R.drawable.ic_topic_discuss_image11).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(holder.imgTopicDiscussTow1Pic);
-                    Glide.with(context).load(entity.getAttUrls().getPics().get(1).getUrl() +
-                            "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,0/format,webp").h().a().a(R.drawable.ic_topic_discuss_image11).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(holder.imgTopicDiscussTow2Pic);
+                    Glide.with(context).asBitmap().load(entity.getAttUrls().getPics().get(0).getUrl() +
+                            "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,0/format,webp").dontAnimate().placeholder(R.drawable.ic_topic_discuss_image11).diskCacheStrategy(DiskCacheStrategy.DATA).into(holder.imgTopicDiscussTow1Pic);
+                    Glide.with(context).asBitmap().load(entity.getAttUrls().getPics().get(1).getUrl() +
+                            "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,0/format,webp").dontAnimate().placeholder(R.drawable.ic_topic_discuss_image11).diskCacheStrategy(DiskCacheStrategy.DATA).into(holder.imgTopicDiscussTow2Pic);
                     holder.imgTopicDiscussTow1Pic.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
@@ -173,11 +173,11 @@ public class DetailTopicRVListAdapter extends RecyclerView.Adapter<DetailTopicRV
 
 
                     Glide.with(context).load(entity.getAttUrls().getPics().get(0).getUrl() +
-                            "?x-oss-process=image/resize,m_fill,w_400,h_320,limit_0/auto-orient,0/quality,q_90/format,webp").c().a().b(R.drawable.ic_topic_discuss_image54).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(holder.imgTopicDiscussThree1Pic);
+                            "?x-oss-process=image/resize,m_fill,w_400,h_320,limit_0/auto-orient,0/quality,q_90/format,webp").centerCrop().dontAnimate().placeholder(R.drawable.ic_topic_discuss_image54).diskCacheStrategy(DiskCacheStrategy.DATA).into(holder.imgTopicDiscussThree1Pic);
                     Glide.with(context).load(entity.getAttUrls().getPics().get(1).getUrl() +
-                            "?x-oss-process=image/resize,m_fill,w_480,h_320,limit_0/auto-orient,0/format,webp").c().a().b(R.drawable.ic_topic_discuss_image32).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(holder.imgTopicDiscussThree2Pic);
+                            "?x-oss-process=image/resize,m_fill,w_480,h_320,limit_0/auto-orient,0/format,webp").centerCrop().dontAnimate().placeholder(R.drawable.ic_topic_discuss_image32).diskCacheStrategy(DiskCacheStrategy.DATA).into(holder.imgTopicDiscussThree2Pic);
                     Glide.with(context).load(entity.getAttUrls().getPics().get(2).getUrl() +
-                            "?x-oss-process=image/resize,m_fill,w_480,h_320,limit_0/auto-orient,0/format,webp").c().a().b(R.drawable.ic_topic_discuss_image32).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(holder.imgTopicDiscussThree3Pic);
+                            "?x-oss-process=image/resize,m_fill,w_480,h_320,limit_0/auto-orient,0/format,webp").centerCrop().dontAnimate().placeholder(R.drawable.ic_topic_discuss_image32).diskCacheStrategy(DiskCacheStrategy.DATA).into(holder.imgTopicDiscussThree3Pic);
                     holder.imgTopicDiscussThree1Pic.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {

@@ -26,9 +26,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.engine.h;
-import com.bumptech.glide.request.h.g;
-import com.bumptech.glide.request.i.d_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.founder.common.util.ImageUtils;
 import com.founder.common.util.Logger;
 import com.founder.common.util.ToastUtils;
@@ -254,14 +254,14 @@ public class TopicColumnDetailAdapter extends BaseAdapter {
             // non-GIF.
             if (!StringUtils.isBlank(headurl)) {
                 //加载用户头像
-                Glide.w(context)
-                        .u(headurl + ((headurl != null && (headurl.endsWith(".gif") || headurl.endsWith(".GIF"))) ?
+                Glide.with(context)
+                        .load(headurl + ((headurl != null && (headurl.endsWith(".gif") || headurl.endsWith(".GIF"))) ?
                                 "?x-oss-process=image/resize,m_fill,w_160,h_160,limit_0/auto-orient,0" :
                                 "?x-oss-process=image/resize,m_fill,w_160,h_160,limit_0/auto-orient,0/format,webp")
                         )
-                        .g(h.d)
-                        .W(R.drawable.sub_normal_icon11)
-                        .A0(holder.imgTopicDiscussFace);
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .placeholder(R.drawable.sub_normal_icon11)
+                        .into(holder.imgTopicDiscussFace);
                 //灰色模式处理
                 if (theme.themeGray == 1) {
                     ImageUtils.setGrayFilter(holder.imgTopicDiscussFace);
@@ -289,13 +289,13 @@ public class TopicColumnDetailAdapter extends BaseAdapter {
                     final ViewHolder viewHolder = holder;
                     // The single picture arrives through a callback that sets the drawable on the
                     // holder captured here, instead of being loaded straight into the view.
-                    Glide.w(context).u(item.getAttUrls().getPics().get(0).getUrl() +
+                    Glide.with(context).load(item.getAttUrls().getPics().get(0).getUrl() +
                             ((item.getAttUrls().getPics().get(0).getUrl() != null && (item.getAttUrls().getPics().get(0).getUrl().endsWith(".gif") || item.getAttUrls().getPics().get(0).getUrl().endsWith(".GIF"))) ?
                                     "?x-oss-process=image/resize,m_fill,w_480,h_240,limit_0/auto-orient,0" :
                                     "?x-oss-process=image/resize,m_fill,w_480,h_240,limit_0/auto-orient,0/format,webp")
-                    ).c().X(placeholderSmall)
-                            .g(h.d)
-                            .x0(new g<Drawable>() {
+                    ).centerCrop().placeholder(placeholderSmall)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .into(new g<Drawable>() {
                                 @Override
                                 public void b(Drawable resource, d_2<? super Drawable> transition) {
                                     Logger.d("imgTopicDiscussOnePic", "imgTopicDiscussOnePic-Heigh:");
@@ -320,21 +320,21 @@ public class TopicColumnDetailAdapter extends BaseAdapter {
                     holder.llTopicDiscussThree.setVisibility(View.GONE);
 
                     // Both pictures are requested square at 480x480 with the smallest placeholder.
-                    Glide.w(context).u(item.getAttUrls().getPics().get(0).getUrl() +
+                    Glide.with(context).load(item.getAttUrls().getPics().get(0).getUrl() +
                             ((item.getAttUrls().getPics().get(0).getUrl() != null && (item.getAttUrls().getPics().get(0).getUrl().endsWith(".gif") || item.getAttUrls().getPics().get(0).getUrl().endsWith(".GIF"))) ?
                                     "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,0" :
                                     "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,0/format,webp")
-                    ).c().X(placeholderTiny)
-                            .g(h.d)
-                            .A0(holder.imgTopicDiscussTow1Pic);
+                    ).centerCrop().placeholder(placeholderTiny)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .into(holder.imgTopicDiscussTow1Pic);
 
-                    Glide.w(context).u(item.getAttUrls().getPics().get(1).getUrl() +
+                    Glide.with(context).load(item.getAttUrls().getPics().get(1).getUrl() +
                             ((item.getAttUrls().getPics().get(1).getUrl() != null && (item.getAttUrls().getPics().get(1).getUrl().endsWith(".gif") || item.getAttUrls().getPics().get(1).getUrl().endsWith(".GIF"))) ?
                                     "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,0" :
                                     "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,0/format,webp")
-                    ).c().X(placeholderTiny)
-                            .g(h.d)
-                            .A0(holder.imgTopicDiscussTow2Pic);
+                    ).centerCrop().placeholder(placeholderTiny)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .into(holder.imgTopicDiscussTow2Pic);
                     //灰色模式处理
                     if (theme.themeGray == 1) {
                         ImageUtils.setGrayFilter(holder.imgTopicDiscussTow2Pic);
@@ -386,29 +386,29 @@ public class TopicColumnDetailAdapter extends BaseAdapter {
 
                     // The large first picture is requested at 400x320 with quality 90. The two
                     // small ones are requested at 480x320.
-                    Glide.w(context).u(item.getAttUrls().getPics().get(0).getUrl() +
+                    Glide.with(context).load(item.getAttUrls().getPics().get(0).getUrl() +
                             ((item.getAttUrls().getPics().get(0).getUrl() != null && (item.getAttUrls().getPics().get(0).getUrl().endsWith(".gif") || item.getAttUrls().getPics().get(0).getUrl().endsWith(".GIF"))) ?
                                     "?x-oss-process=image/resize,m_fill,w_400,h_320,limit_0/auto-orient,0/quality,q_90" :
                                     "?x-oss-process=image/resize,m_fill,w_400,h_320,limit_0/auto-orient,0/quality,q_90/format,webp")
-                    ).c().X(placeholderLarge)
-                            .g(h.d)
-                            .A0(holder.imgTopicDiscussThree1Pic);
+                    ).centerCrop().placeholder(placeholderLarge)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .into(holder.imgTopicDiscussThree1Pic);
 
-                    Glide.w(context).u(item.getAttUrls().getPics().get(1).getUrl() +
+                    Glide.with(context).load(item.getAttUrls().getPics().get(1).getUrl() +
                             ((item.getAttUrls().getPics().get(1).getUrl() != null && (item.getAttUrls().getPics().get(1).getUrl().endsWith(".gif") || item.getAttUrls().getPics().get(1).getUrl().endsWith(".GIF"))) ?
                                     "?x-oss-process=image/resize,m_fill,w_480,h_320,limit_0/auto-orient,0" :
                                     "?x-oss-process=image/resize,m_fill,w_480,h_320,limit_0/auto-orient,0/format,webp")
-                    ).c().X(placeholderMedium)
-                            .g(h.d)
-                            .A0(holder.imgTopicDiscussThree2Pic);
+                    ).centerCrop().placeholder(placeholderMedium)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .into(holder.imgTopicDiscussThree2Pic);
 
-                    Glide.w(context).u(item.getAttUrls().getPics().get(2).getUrl() +
+                    Glide.with(context).load(item.getAttUrls().getPics().get(2).getUrl() +
                             ((item.getAttUrls().getPics().get(2).getUrl() != null && (item.getAttUrls().getPics().get(2).getUrl().endsWith(".gif") || item.getAttUrls().getPics().get(2).getUrl().endsWith(".GIF"))) ?
                                     "?x-oss-process=image/resize,m_fill,w_480,h_320,limit_0/auto-orient,0" :
                                     "?x-oss-process=image/resize,m_fill,w_480,h_320,limit_0/auto-orient,0/format,webp")
-                    ).c().X(placeholderMedium)
-                            .g(h.d)
-                            .A0(holder.imgTopicDiscussThree3Pic);
+                    ).centerCrop().placeholder(placeholderMedium)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .into(holder.imgTopicDiscussThree3Pic);
 
                     //灰色模式处理
                     if (theme.themeGray == 1) {

@@ -500,7 +500,7 @@ public class TopicColumnDetailRvAdapter extends RecyclerView.Adapter<TopicColumn
 			if (!StringUtils.isEmpty(topicEntity.getFaceUrl())) {
 				// GIF avatars get the same 160x160 fill resize but no format conversion. All other
 				// formats are also converted to webp.
-				Glide.with(context).load(topicEntity.getFaceUrl() + (topicEntity.getFaceUrl() != null && (topicEntity.getFaceUrl().endsWith(".gif")||topicEntity.getFaceUrl().endsWith(".GIF")) ?  "?x-oss-process=image/resize,m_fill,w_160,h_160,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_160,h_160,limit_0/auto-orient,0/format,webp")).diskCacheStrategy(DiskCacheStrategy.d).W(R.drawable.sub_normal_icon11).into(holder.imgTopicDiscussFace);
+				Glide.with(context).load(topicEntity.getFaceUrl() + (topicEntity.getFaceUrl() != null && (topicEntity.getFaceUrl().endsWith(".gif")||topicEntity.getFaceUrl().endsWith(".GIF")) ?  "?x-oss-process=image/resize,m_fill,w_160,h_160,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_160,h_160,limit_0/auto-orient,0/format,webp")).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.sub_normal_icon11).into(holder.imgTopicDiscussFace);
 				if(themeData.themeGray == 1){
 					ImageUtils.setGrayFilter(holder.imgTopicDiscussFace);
 				}
@@ -536,7 +536,7 @@ public class TopicColumnDetailRvAdapter extends RecyclerView.Adapter<TopicColumn
 					holder.llTopicDiscussThree.setVisibility(View.GONE);
 					holder.rvTopicDiscussImage.setVisibility(View.GONE);
 					//一张图时,按图片比例设置宽高
-					Glide.with(context).load(topicEntity.getAttUrls().getPics().get(0).getUrl() + (topicEntity.getAttUrls().getPics().get(0).getUrl() != null && (topicEntity.getAttUrls().getPics().get(0).getUrl().endsWith(".gif")||topicEntity.getAttUrls().getPics().get(0).getUrl().endsWith(".GIF")) ? "?x-oss-process=image/resize,m_lfit,w_720,limit_1/auto-orient,0" : "?x-oss-process=image/resize,m_lfit,w_720,limit_1/auto-orient,0/format,webp")).c().h().into(new SimpleTarget<Drawable>() {
+					Glide.with(context).load(topicEntity.getAttUrls().getPics().get(0).getUrl() + (topicEntity.getAttUrls().getPics().get(0).getUrl() != null && (topicEntity.getAttUrls().getPics().get(0).getUrl().endsWith(".gif")||topicEntity.getAttUrls().getPics().get(0).getUrl().endsWith(".GIF")) ? "?x-oss-process=image/resize,m_lfit,w_720,limit_1/auto-orient,0" : "?x-oss-process=image/resize,m_lfit,w_720,limit_1/auto-orient,0/format,webp")).centerCrop().dontAnimate().into(new SimpleTarget<Drawable>() {
 						@Override
 						public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
 							resource.getIntrinsicWidth();
@@ -551,7 +551,7 @@ public class TopicColumnDetailRvAdapter extends RecyclerView.Adapter<TopicColumn
 							layoutParams.width = (int) computeImageBean.getImageWidth();
 							layoutParams.height = (int) computeImageBean.getImageHeight();
 							holder.imgTopicDiscussOnePic.setLayoutParams(layoutParams);
-							Glide.with(context).load(topicEntity.getAttUrls().getPics().get(0).getUrl() + (topicEntity.getAttUrls().getPics().get(0).getUrl() != null && (topicEntity.getAttUrls().getPics().get(0).getUrl().endsWith(".gif")||topicEntity.getAttUrls().getPics().get(0).getUrl().endsWith(".GIF")) ? "?x-oss-process=image/resize,m_lfit,w_720,limit_1/auto-orient,0" : "?x-oss-process=image/resize,m_lfit,w_720,limit_1/auto-orient,0/format,webp")).c().h().into(holder.imgTopicDiscussOnePic);
+							Glide.with(context).load(topicEntity.getAttUrls().getPics().get(0).getUrl() + (topicEntity.getAttUrls().getPics().get(0).getUrl() != null && (topicEntity.getAttUrls().getPics().get(0).getUrl().endsWith(".gif")||topicEntity.getAttUrls().getPics().get(0).getUrl().endsWith(".GIF")) ? "?x-oss-process=image/resize,m_lfit,w_720,limit_1/auto-orient,0" : "?x-oss-process=image/resize,m_lfit,w_720,limit_1/auto-orient,0/format,webp")).centerCrop().dontAnimate().into(holder.imgTopicDiscussOnePic);
 
 						}
 					});
@@ -605,7 +605,7 @@ public class TopicColumnDetailRvAdapter extends RecyclerView.Adapter<TopicColumn
 					final int DISPLAY_ITEM_IMAGE_WIDTH = DensityUtils.dp2px(context, 10);// 图片左右边距之和
 					// Example: 1080px screen with 10dp = 30px gives SHORT_SIDE (1080-30)/2 = 525.
 					final int SHORT_SIDE = ((displayWidth - DISPLAY_ITEM_IMAGE_WIDTH)/2); // 图片短边长度
-					Glide.with(ReaderApplication.getInstace()).load(topicEntity.getAttUrls().getVideoPics().get(0).getUrl()).c().g0(false).h().into(new SimpleTarget<Drawable>() {
+					Glide.with(ReaderApplication.getInstace()).load(topicEntity.getAttUrls().getVideoPics().get(0).getUrl()).centerCrop().skipMemoryCache(false).dontAnimate().into(new SimpleTarget<Drawable>() {
 						@Override
 						public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
 							//获取原始图片尺寸
@@ -619,7 +619,7 @@ public class TopicColumnDetailRvAdapter extends RecyclerView.Adapter<TopicColumn
 								layoutParams.width = SHORT_SIDE / 16 * 9;
 								layoutParams.height = SHORT_SIDE;
 								holder.img_news_item_big_riv_image.setLayoutParams(layoutParams);
-								Glide.with(ReaderApplication.getInstace()).load(topicEntity.getAttUrls().getVideoPics().get(0).getUrl()).c().g0(false).h().into(holder.img_news_item_big_riv_image);
+								Glide.with(ReaderApplication.getInstace()).load(topicEntity.getAttUrls().getVideoPics().get(0).getUrl()).centerCrop().skipMemoryCache(false).dontAnimate().into(holder.img_news_item_big_riv_image);
 							} else {
 								ViewGroup.LayoutParams layoutParams = holder.img_news_item_big_riv_image.getLayoutParams();
 								// A landscape or square cover spans the full width less margins,
@@ -627,7 +627,7 @@ public class TopicColumnDetailRvAdapter extends RecyclerView.Adapter<TopicColumn
 								layoutParams.width = displayWidth - DISPLAY_ITEM_IMAGE_WIDTH;
 								layoutParams.height = SHORT_SIDE;
 								holder.img_news_item_big_riv_image.setLayoutParams(layoutParams);
-								Glide.with(ReaderApplication.getInstace()).load(topicEntity.getAttUrls().getVideoPics().get(0).getUrl()).c().g0(false).h().into(holder.img_news_item_big_riv_image);
+								Glide.with(ReaderApplication.getInstace()).load(topicEntity.getAttUrls().getVideoPics().get(0).getUrl()).centerCrop().skipMemoryCache(false).dontAnimate().into(holder.img_news_item_big_riv_image);
 							}
 						}
 					});

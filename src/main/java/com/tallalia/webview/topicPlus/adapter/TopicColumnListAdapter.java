@@ -245,7 +245,7 @@ public class TopicColumnListAdapter extends BaseAdapter {
             imgUrl = infoItem.getImgUrl();
             // The image is requested at 480x270 fill size. URLs ending in ".gif"/".GIF" omit the
             // webp conversion; all others ask for webp.
-            Glide.w(context).u(imgUrl + (infoItem.getImgUrl() != null && (infoItem.getImgUrl().endsWith(".gif") || infoItem.getImgUrl().endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_480,h_270,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_480,h_270,limit_0/auto-orient,0/format,webp")).c().g(com.bumptech.glide.load.engine.h.d).X(placeholderDrawable).A0(holder.topicUrl);
+            Glide.with(context).load(imgUrl + (infoItem.getImgUrl() != null && (infoItem.getImgUrl().endsWith(".gif") || infoItem.getImgUrl().endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_480,h_270,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_480,h_270,limit_0/auto-orient,0/format,webp")).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(placeholderDrawable).into(holder.topicUrl);
             if (theme.themeGray==1){
                 ImageUtils.applyGrayFilter(holder.topicUrl);
             }

@@ -81,7 +81,7 @@ public class TopicDetailDiscussAdapter extends RecyclerView.g<TopicDetailDiscuss
     public void onBindViewHolder(final TopicDetailDiscussAdapter.ViewHolder holder, int position) {
 
         // Requests a 480x480 fill crop. URLs ending in ".gif"/".GIF" skip the webp conversion.
-        Glide.w(context).u(imageUrls.get(position)+(imageUrls.get(position)!=null&&(imageUrls.get(position).endsWith(".gif")||imageUrls.get(position).endsWith(".GIF"))?"?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,0":"?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,0/format,webp")).c().g(com.bumptech.glide.load.engine.h.d).A0(holder.imgTopicDiscussThree1Pic);
+        Glide.with(context).load(imageUrls.get(position)+(imageUrls.get(position)!=null&&(imageUrls.get(position).endsWith(".gif")||imageUrls.get(position).endsWith(".GIF"))?"?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,0":"?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,0/format,webp")).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.imgTopicDiscussThree1Pic);
         if (theme.themeGray==1){
             ImageUtils.applyGrayFilter(holder.imgTopicDiscussThree1Pic);
         }

@@ -18,8 +18,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.h.g;
-import com.bumptech.glide.request.i.d_2;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.founder.common.util.ImageUtils;
 import com.founder.common.util.Logger;
 import com.founder.common.util.ToastUtils;
@@ -117,7 +117,7 @@ public class TopicDiscussCommitImagesAdapter extends RecyclerView.Adapter<TopicD
             }
             if (imgUrl.equals(addImageStr)) {
                 holder.imgTopicDicussImageClose.setVisibility(View.GONE);
-                Glide.with(context).load(addImageIcon).c().X(placeholderDrawable).into(holder.imgTopicDicussImage);
+                Glide.with(context).load(addImageIcon).centerCrop().placeholder(placeholderDrawable).into(holder.imgTopicDicussImage);
                 if(themeData.themeGray == 1){ ImageUtils.setGray(holder.imgTopicDicussImage); }
             } else {
                 holder.imgTopicDicussImageClose.setVisibility(View.VISIBLE);
@@ -128,7 +128,7 @@ public class TopicDiscussCommitImagesAdapter extends RecyclerView.Adapter<TopicD
                 // Null when the file cannot be decoded; a toast has already been shown in that
                 // case.
                 Bitmap bitmap = loadRotatedBitmap(urlsMap);
-                Glide.with(context).load(bitmap).c().X(placeholderDrawable).into(new g<Drawable>() {
+                Glide.with(context).load(bitmap).centerCrop().placeholder(placeholderDrawable).into(new g<Drawable>() {
                     public void b(Drawable resource, d_2<? super Drawable> glideAnimation)
                     {
                         holder.imgTopicDicussImage.setImageDrawable(resource);
@@ -153,11 +153,11 @@ public class TopicDiscussCommitImagesAdapter extends RecyclerView.Adapter<TopicD
             }
             if (imgUrl.equals(addImageStr)) {
                 holder.imgTopicDicussImageClose.setVisibility(View.GONE);
-                Glide.with(context).load(addImageIcon).c().X(placeholderDrawable).into(holder.imgTopicDicussImage);
+                Glide.with(context).load(addImageIcon).centerCrop().placeholder(placeholderDrawable).into(holder.imgTopicDicussImage);
                 if(themeData.themeGray == 1){ ImageUtils.setGray(holder.imgTopicDicussImage); }
             } else {
                 holder.imgTopicDicussImageClose.setVisibility(View.VISIBLE);
-                Glide.with(context).load(imgUrl).c().X(placeholderDrawable).into(new g<Drawable>() {
+                Glide.with(context).load(imgUrl).centerCrop().placeholder(placeholderDrawable).into(new g<Drawable>() {
                     public void b(Drawable resource, d_2<? super Drawable> glideAnimation)
                     {
                         holder.imgTopicDicussImage.setImageDrawable(resource);

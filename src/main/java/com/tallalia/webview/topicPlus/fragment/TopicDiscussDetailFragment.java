@@ -995,7 +995,7 @@ public class TopicDiscussDetailFragment extends CommentBaseFragment implements T
                                 && (imgUrl2.endsWith(".gif") || imgUrl2
                                 .endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_160,h_160,limit_0/auto-orient,0"
                                 : "?x-oss-process=image/resize,m_fill,w_160,h_160,limit_0/auto-orient,0/format,webp"))
-                        .diskCacheStrategy(DiskCacheStrategy.d)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .W(R.drawable.sub_normal_icon11).into(avatarView);
                 if (themeData.themeGray == 1) {
                     GrayUtils.setGrayFilter(avatarView);
@@ -1048,7 +1048,7 @@ public class TopicDiscussDetailFragment extends CommentBaseFragment implements T
                                     Glide.with(ReaderApplication.getInstace()).load(content.getAttUrls().getPics().get(0).getUrl() + (content.getAttUrls().getPics().get(0).getUrl() != null
                                             && (content.getAttUrls().getPics().get(0).getUrl().endsWith(".gif") || content.getAttUrls().getPics().get(0).getUrl().endsWith(".GIF")) ? "?x-oss-process=image/resize,m_lfit,w_720,limit_1/auto-orient,0"
                                             : "?x-oss-process=image/resize,m_lfit,w_720,limit_1/auto-orient,0/format,webp"))
-                                            .diskCacheStrategy(DiskCacheStrategy.a).into(onePicImage);
+                                            .diskCacheStrategy(DiskCacheStrategy.NONE).into(onePicImage);
                                 }
                             }
                         }
@@ -1129,7 +1129,7 @@ public class TopicDiscussDetailFragment extends CommentBaseFragment implements T
                     HttpRequestManager.getInstance().get(buildOssInfoUrl(content.getAttUrls().getVideoPics().get(0).getUrl()), new RequestCallback<String>() {
                         @Override
                         public void onFail(String error) {
-                            Glide.with(ReaderApplication.getInstace()).load(content.getAttUrls().getVideoPics().get(0).getUrl()).c().diskCacheStrategy(DiskCacheStrategy.a).into(bigImage);
+                            Glide.with(ReaderApplication.getInstace()).load(content.getAttUrls().getVideoPics().get(0).getUrl()).centerCrop().diskCacheStrategy(DiskCacheStrategy.NONE).into(bigImage);
                         }
 
                         @Override
@@ -1154,7 +1154,7 @@ public class TopicDiscussDetailFragment extends CommentBaseFragment implements T
                                     if (imageWidth >= imageHeight) {
                                         Glide.with(ReaderApplication.getInstace()).load(content.getAttUrls().getVideoPics().get(0).getUrl() + (content.getAttUrls().getVideoPics().get(0).getUrl() != null
                                                 && (content.getAttUrls().getVideoPics().get(0).getUrl().endsWith(".gif") || content.getAttUrls().getVideoPics().get(0).getUrl().endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_720,h_405,limit_0/auto-orient,0"
-                                                : "?x-oss-process=image/resize,m_fill,w_720,h_405,limit_0/auto-orient,0/format,webp")).c().diskCacheStrategy(DiskCacheStrategy.a)
+                                                : "?x-oss-process=image/resize,m_fill,w_720,h_405,limit_0/auto-orient,0/format,webp")).centerCrop().diskCacheStrategy(DiskCacheStrategy.NONE)
                                                 .into(bigImage);
                                     } else {
                                         buildTopicImageBean(context, imageHeight, imageWidth);
@@ -1167,7 +1167,7 @@ public class TopicDiscussDetailFragment extends CommentBaseFragment implements T
                                         layoutParams1.width = (halfWidth1 / 16) * 9;
                                         layoutParams1.height = halfWidth1;
                                         bigImage.setLayoutParams(layoutParams1);
-                                        Glide.with(ReaderApplication.getInstace()).load(content.getAttUrls().getVideoPics().get(0).getUrl()).c().diskCacheStrategy(DiskCacheStrategy.a)
+                                        Glide.with(ReaderApplication.getInstace()).load(content.getAttUrls().getVideoPics().get(0).getUrl()).centerCrop().diskCacheStrategy(DiskCacheStrategy.NONE)
                                                 .into(bigImage);
                                     }
 

@@ -840,7 +840,7 @@ public class TopicDetailActivity extends BaseActivity implements AppBarLayout.On
         // The cover is loaded again on every list result, using imageTopPathUrl as
         // setTopicDetailBaseInfo left it. Without a URL the cover becomes a dimmed black block.
         if (!StringUtils.isEmpty(imageTopPathUrl)) {
-            Glide.with(context).load(imageTopPathUrl).c().diskCacheStrategy(DiskCacheStrategy.d).into(imgTopicDetailTopImg);
+            Glide.with(context).load(imageTopPathUrl).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).into(imgTopicDetailTopImg);
             if (themeData.themeGray == 1) {
                 ImageUtils.setGray(imgTopicDetailTopImg);
             }
@@ -964,11 +964,11 @@ public class TopicDetailActivity extends BaseActivity implements AppBarLayout.On
         EventBus.getDefault().unregister(this);
         if (DeviceUtils.hasJellyBeanMr1()) {
             if (TopicDetailActivity.this.isFinishing() && (!TopicDetailActivity.this.isDestroyed())) {
-                Glide.with(context).x();
+                Glide.with(context).pauseRequests();
             }
         } else {
             if (TopicDetailActivity.this.isFinishing()) {
-                Glide.with(context).x();
+                Glide.with(context).pauseRequests();
             }
         }
     }

@@ -34,7 +34,7 @@ import com.aliplayer.model.widget.AliyunVodPlayerView;
 import com.aliyun.player.nativeclass.PlayerConfig;
 import com.aliyun.player.source.UrlSource;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.RequestBuilder;
 import com.founder.common.utils.DeviceUtils;
 import com.founder.common.utils.ImageUtils;
 import com.founder.common.utils.Logger;
@@ -945,7 +945,7 @@ public class TopicDiscussDetailActivity extends CommentBaseActivity implements T
                 }
                 // GIF avatars keep their format and only get the 160x160 fill resize; other images
                 // are also converted to webp.
-                e_2 dm = (e_2) ((e_2) Glide.w(context).u(topicDiscussContentResponse.getFaceUrl() + (topicDiscussContentResponse.getFaceUrl() != null && (topicDiscussContentResponse.getFaceUrl().endsWith(".gif") || topicDiscussContentResponse.getFaceUrl().endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_160,h_160,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_160,h_160,limit_0/auto-orient,0/format,webp")).g(com.bumptech.glide.load.engine.h.d)).W(R.drawable.sub_normal_icon11);
+                RequestBuilder dm = (RequestBuilder) ((RequestBuilder) Glide.with(context).load(topicDiscussContentResponse.getFaceUrl() + (topicDiscussContentResponse.getFaceUrl() != null && (topicDiscussContentResponse.getFaceUrl().endsWith(".gif") || topicDiscussContentResponse.getFaceUrl().endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_160,h_160,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_160,h_160,limit_0/auto-orient,0/format,webp")).diskCacheStrategy(DiskCacheStrategy.ALL)).placeholder(R.drawable.sub_normal_icon11);
                 dm.A0(faceImage);
                 if (themeData77.themeGray==1) {
                     ImageUtils.applyGray(faceImage);
@@ -989,7 +989,7 @@ public class TopicDiscussDetailActivity extends CommentBaseActivity implements T
                                     layoutParams.width = (int) topicImageBean.getImageWidth();
                                     layoutParams.height = (int) topicImageBean.getImageHeight();
                                     onePicImage.setLayoutParams(layoutParams);
-                                    e_2 dm2 = (e_2) Glide.w(ReaderApplication.getInstace()).u(topicDiscussContentResponse.getAttUrls().getPics().get(0).getUrl() + (topicDiscussContentResponse.getAttUrls().getPics().get(0).getUrl() != null && (topicDiscussContentResponse.getAttUrls().getPics().get(0).getUrl().endsWith(".gif") || topicDiscussContentResponse.getAttUrls().getPics().get(0).getUrl().endsWith(".GIF")) ? "?x-oss-process=image/resize,m_lfit,w_720,limit_1/auto-orient,0" : "?x-oss-process=image/resize,m_lfit,w_720,limit_1/auto-orient,0/format,webp")).g(com.bumptech.glide.load.engine.h.a);
+                                    RequestBuilder dm2 = (RequestBuilder) Glide.with(ReaderApplication.getInstace()).load(topicDiscussContentResponse.getAttUrls().getPics().get(0).getUrl() + (topicDiscussContentResponse.getAttUrls().getPics().get(0).getUrl() != null && (topicDiscussContentResponse.getAttUrls().getPics().get(0).getUrl().endsWith(".gif") || topicDiscussContentResponse.getAttUrls().getPics().get(0).getUrl().endsWith(".GIF")) ? "?x-oss-process=image/resize,m_lfit,w_720,limit_1/auto-orient,0" : "?x-oss-process=image/resize,m_lfit,w_720,limit_1/auto-orient,0/format,webp")).diskCacheStrategy(DiskCacheStrategy.NONE);
                                     dm2.A0(onePicImage);
                                 }
                             }
@@ -1082,7 +1082,7 @@ public class TopicDiscussDetailActivity extends CommentBaseActivity implements T
                                         params1.height = imageWidth0;
                                         videoCoverImage.setLayoutParams(params1);
                                         if (imgWidth >= imgHeight) {
-                                            e_2 dm2 = (e_2) ((e_2) Glide.w(ReaderApplication.getInstace()).u(topicDiscussContentResponse.getAttUrls().getVideoPics().get(0).getUrl() + (topicDiscussContentResponse.getAttUrls().getVideoPics().get(0).getUrl() != null && (topicDiscussContentResponse.getAttUrls().getVideoPics().get(0).getUrl().endsWith(".gif") || topicDiscussContentResponse.getAttUrls().getVideoPics().get(0).getUrl().endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_720,h_405,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_720,h_405,limit_0/auto-orient,0/format,webp")).c()).g(com.bumptech.glide.load.engine.h.a);
+                                            RequestBuilder dm2 = (RequestBuilder) ((RequestBuilder) Glide.with(ReaderApplication.getInstace()).load(topicDiscussContentResponse.getAttUrls().getVideoPics().get(0).getUrl() + (topicDiscussContentResponse.getAttUrls().getVideoPics().get(0).getUrl() != null && (topicDiscussContentResponse.getAttUrls().getVideoPics().get(0).getUrl().endsWith(".gif") || topicDiscussContentResponse.getAttUrls().getVideoPics().get(0).getUrl().endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_720,h_405,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_720,h_405,limit_0/auto-orient,0/format,webp")).centerCrop()).diskCacheStrategy(DiskCacheStrategy.NONE);
                                             dm2.A0(videoCoverImage);
                                         } else {
                                             computeImageBean(context, imgHeight, imgWidth);
@@ -1096,7 +1096,7 @@ public class TopicDiscussDetailActivity extends CommentBaseActivity implements T
                                             params2.width = imageWidth2;
                                             params2.height = mParentWidth2;
                                             videoCoverImage.setLayoutParams(params2);
-                                            e_2 dm2 = (e_2) ((e_2) Glide.w(ReaderApplication.getInstace()).u(topicDiscussContentResponse.getAttUrls().getVideoPics().get(0).getUrl()).c()).g(com.bumptech.glide.load.engine.h.a);
+                                            RequestBuilder dm2 = (RequestBuilder) ((RequestBuilder) Glide.with(ReaderApplication.getInstace()).load(topicDiscussContentResponse.getAttUrls().getVideoPics().get(0).getUrl()).centerCrop()).diskCacheStrategy(DiskCacheStrategy.NONE);
                                             dm2.A0(videoCoverImage);
                                         }
                                     }
@@ -1107,7 +1107,7 @@ public class TopicDiscussDetailActivity extends CommentBaseActivity implements T
                             public void onError(String error) {
                                 // If the size lookup fails, the cover still loads, just without
                                 // resizing the view.
-                                e_2 dm = (e_2) ((e_2) Glide.w(ReaderApplication.getInstace()).u(topicDiscussContentResponse.getAttUrls().getVideoPics().get(0).getUrl()).c()).g(com.bumptech.glide.load.engine.h.a);
+                                RequestBuilder dm = (RequestBuilder) ((RequestBuilder) Glide.with(ReaderApplication.getInstace()).load(topicDiscussContentResponse.getAttUrls().getVideoPics().get(0).getUrl()).centerCrop()).diskCacheStrategy(DiskCacheStrategy.NONE);
                                 dm.A0(videoCoverImage);
                             }
 

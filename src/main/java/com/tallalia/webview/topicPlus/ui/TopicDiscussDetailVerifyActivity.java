@@ -188,7 +188,7 @@ public class TopicDiscussDetailVerifyActivity extends BaseActivity {
                         // ".GIF" match but ".Gif" gets the webp suffix. A null URL takes the webp
                         // branch.
                         String urlPosfix = discussBean.getAttUrls().getPics().get(0).getUrl() != null && (discussBean.getAttUrls().getPics().get(0).getUrl().endsWith(".gif") || discussBean.getAttUrls().getPics().get(0).getUrl().endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_480,h_320,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_480,h_320,limit_0/auto-orient,0/format,webp";
-                        Glide.with(context).load(discussBean.getAttUrls().getPics().get(0).getUrl() + urlPosfix).c().X(placeholderDrawable).diskCacheStrategy(DiskCacheStrategy.d).into(detailUrlIv);
+                        Glide.with(context).load(discussBean.getAttUrls().getPics().get(0).getUrl() + urlPosfix).centerCrop().placeholder(placeholderDrawable).diskCacheStrategy(DiskCacheStrategy.ALL).into(detailUrlIv);
                         if (themeData.themeGray == 1) {
                             // Grey mode is applied to the image view after the load request is
                             // queued, the same way as for grid items.
@@ -326,7 +326,7 @@ public class TopicDiscussDetailVerifyActivity extends BaseActivity {
                 imageViewHolder.thumbnail.setImageDrawable(placeholderDrawable);
             } else {
                 String urlPosfix = discussBean.getAttUrls().getPics().get(position).getUrl() != null && (discussBean.getAttUrls().getPics().get(position).getUrl().endsWith(".gif") || discussBean.getAttUrls().getPics().get(position).getUrl().endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_480,h_320,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_480,h_320,limit_0/auto-orient,0/format,webp";
-                Glide.with(context).load(discussBean.getAttUrls().getPics().get(position).getUrl() + urlPosfix).c().X(placeholderDrawable).diskCacheStrategy(DiskCacheStrategy.d).into(imageViewHolder.thumbnail);
+                Glide.with(context).load(discussBean.getAttUrls().getPics().get(position).getUrl() + urlPosfix).centerCrop().placeholder(placeholderDrawable).diskCacheStrategy(DiskCacheStrategy.ALL).into(imageViewHolder.thumbnail);
                 if (themeData.themeGray == 1) {
                     ImageUtils.grayscale(imageViewHolder.thumbnail);
                 }

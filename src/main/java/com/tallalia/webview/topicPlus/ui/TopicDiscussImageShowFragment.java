@@ -14,8 +14,8 @@ import android.widget.FrameLayout;
 import butterknife.BindView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.engine.h;
-import com.bumptech.glide.request.h.g;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.davemorrissey.labs.subscaleview.ImageSource;
 import com.davemorrissey.labs.subscaleview.ImageViewState;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
@@ -117,10 +117,10 @@ public class TopicDiscussImageShowFragment extends AccountFragment implements Os
             imgTopicDiscussImageShowBig.setMinimumScaleType(2);
             imgTopicDiscussImageShowBig.setMinScale(.5f);
             imgTopicDiscussImageShowBig.setMaxScale(10);
-            Glide.y(this).u(loadUrl)
-                    .t0(new g<File>() {
+            Glide.with(this).load(loadUrl)
+                    .downloadOnly(new g<File>() {
                         @Override
-                        public void b(File resource, com.bumptech.glide.request.i.d_2<? super File> glideAnimation) {
+                        public void b(File resource, com.bumptech.glide.request.transition.Transition<? super File> glideAnimation) {
                             // Gray theme: the downloaded file is decoded and converted, and the
                             // original bitmap is used if the conversion returns null. Otherwise
                             // the file URI is passed so the view can read the file itself.
@@ -145,9 +145,9 @@ public class TopicDiscussImageShowFragment extends AccountFragment implements Os
         } else {
             imgTopicDiscussImageShowBig.setVisibility(View.GONE);
             imgTopicDiscussImageShow.setVisibility(View.VISIBLE);
-            Glide.y(this).u(loadUrl).g(h.d).x0(new g<Drawable>() {
+            Glide.with(this).load(loadUrl).diskCacheStrategy(DiskCacheStrategy.ALL).into(new g<Drawable>() {
                 @Override
-                public void b(Drawable resource, com.bumptech.glide.request.i.d_2<? super Drawable> transition) {
+                public void b(Drawable resource, com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
                     // The loading indicator is hidden only when the drawable arrives.
                     avloadingprogressbar.setVisibility(View.GONE);
                     imgTopicDiscussImageShow.setImageDrawable(resource);
@@ -251,9 +251,9 @@ public class TopicDiscussImageShowFragment extends AccountFragment implements Os
         } else {
             // With no size info, the image loads straight into the PhotoView and showImage is
             // skipped, so neither view's visibility is changed here.
-            Glide.y(this).u(loadUrl).g(h.d).x0(new g<Drawable>() {
+            Glide.with(this).load(loadUrl).diskCacheStrategy(DiskCacheStrategy.ALL).into(new g<Drawable>() {
                 @Override
-                public void b(Drawable resource, com.bumptech.glide.request.i.d_2<? super Drawable> transition) {
+                public void b(Drawable resource, com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
                     avloadingprogressbar.setVisibility(View.GONE);
                     imgTopicDiscussImageShow.setImageDrawable(resource);
                 }

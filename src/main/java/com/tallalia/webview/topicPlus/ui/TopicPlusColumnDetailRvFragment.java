@@ -909,13 +909,13 @@ public class TopicPlusColumnDetailRvFragment extends FooterListFragment implemen
         // the first discussion's image on that page, and otherwise falls back to a dimmed black
         // background.
         if(!StringUtils.isEmpty(imgUrl)){
-            Glide.with(context).load(imgUrl).c().diskCacheStrategy(DiskCacheStrategy.d).into(topImage);
+            Glide.with(context).load(imgUrl).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).into(topImage);
             if(theme.themeGray == 1){
                 ImageUtils.applyGrayFilter(topImage);
             }
             topImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
         }else if(discussPartList != null && discussPartList.size() > 0 && !StringUtils.isEmpty(discussPartList.get(0).getImgUrl())){
-            Glide.with(context).load(discussPartList.get(0).getImgUrl()).c().diskCacheStrategy(DiskCacheStrategy.d).into(topImage);
+            Glide.with(context).load(discussPartList.get(0).getImgUrl()).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).into(topImage);
             if(theme.themeGray == 1){
                 ImageUtils.applyGrayFilter(topImage);
             }

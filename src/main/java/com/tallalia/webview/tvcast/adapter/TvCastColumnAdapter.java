@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.engine.h;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.founder.common.utils.ImageUtils;
 import com.founder.common.utils.Logger;
 import com.founder.common.utils.ToastUtils;
@@ -217,7 +217,7 @@ public class TvCastColumnAdapter extends BaseAdapter {
             if (!theme.isWiFi){
                 imageView.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_topic_discuss_image21));
             }else {
-                Glide.w(context).u(urls.get(i)).X(context.getResources().getDrawable(R.drawable.ic_topic_discuss_image21)).g(h.d).A0(imageView);
+                Glide.with(context).load(urls.get(i)).placeholder(context.getResources().getDrawable(R.drawable.ic_topic_discuss_image21)).diskCacheStrategy(DiskCacheStrategy.ALL).into(imageView);
                 // The grey filter is applied only on the loading path, never to the placeholder
                 // shown without WiFi.
                 if (theme.themeGray==1) {

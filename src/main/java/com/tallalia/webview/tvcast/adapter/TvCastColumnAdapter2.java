@@ -21,7 +21,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.engine.h;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.founder.common.util.ImageUtils;
 import com.founder.common.util.Logger;
 import com.founder.common.util.ToastUtils;
@@ -206,9 +206,9 @@ public class TvCastColumnAdapter2 extends RecyclerView.Adapter {
                     if (themeData.isWiFi) {
                         Glide.with(context)
                                 .load(columnsBean.getHomePoster())
-                                .g(h.e)
-                                .W(R.drawable.holder_big_11)
-                                .c()
+                                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                                .placeholder(R.drawable.holder_big_11)
+                                .centerCrop()
                                 .into(viewHolder.liveImage);
                         // The gray filter goes on the ImageView after the load request. The gray
                         // theme therefore applies whether or not the image has arrived.

@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.engine.h;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.founder.common.utils.ImageUtils;
 import com.tallalia.webview.R;
 import com.tallalia.webview.ReaderApplication;
@@ -89,9 +89,9 @@ public class TvLiveGridAdapter extends BaseAdapter {
         holder.cardLayout.setLayoutParams(layoutParams);
         ColumnClassifyResponse.ColumnBean column = columns.get(i);
         Glide.with(context).load(column.columnHomeCover43)
-                .g(h.e)
-                .W(R.drawable.holder_big_11)
-                .c()
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                .placeholder(R.drawable.holder_big_11)
+                .centerCrop()
                 .into(holder.liveImg);
         if (theme.themeGray == 1) {
             ImageUtils.setGray(holder.liveImg);

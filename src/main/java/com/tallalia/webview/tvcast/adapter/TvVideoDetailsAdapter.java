@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.engine.h;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.founder.common.utils.ImageUtils;
 import com.tallalia.webview.R;
 import com.tallalia.webview.ReaderApplication;
@@ -54,9 +54,9 @@ public class TvVideoDetailsAdapter extends RecyclerView.Adapter<TvVideoDetailsAd
         // 1.7778 is about 16/9.
         holder.videoImg.setRatio(1.7778f);
         Glide.with(context).load(map.get("videoImgUrl"))
-                .g(h.e)
-                .W(R.drawable.holder_big_11)
-                .c()
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                .placeholder(R.drawable.holder_big_11)
+                .centerCrop()
                 .into(holder.videoImg);
         if (theme.themeGray == 1) {
             ImageUtils.setGray(holder.videoImg);

@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.engine.h;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.founder.common.utils.ImageUtils;
 import com.tallalia.webview.R;
 import com.tallalia.webview.ReaderApplication;
@@ -74,9 +74,9 @@ public class TvVideoGridAdapter extends BaseAdapter {
         }
 
         Glide.with(context).load(url)
-                .g(h.e)
-                .W(R.drawable.holder_big_43)
-                .c()
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                .placeholder(R.drawable.holder_big_43)
+                .centerCrop()
                 .into(holder.liveImg);
         if (theme.themeGray == 1) {
             ImageUtils.setGray(holder.liveImg);

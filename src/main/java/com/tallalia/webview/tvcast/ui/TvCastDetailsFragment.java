@@ -891,11 +891,11 @@ public class TvCastDetailsFragment extends AccountFragment implements TvcastProg
                 String bg = isNeedAnalysis ? liveBg : homePoster;
                 Glide.with(context).load(bg)
                         .priority(Priority.IMMEDIATE)
-                        .W(R.drawable.holder_big_169)
-                        .h()
-                        .into(new com.bumptech.glide.request.h.g<Drawable>() {
+                        .placeholder(R.drawable.holder_big_169)
+                        .dontAnimate()
+                        .into(new com.bumptech.glide.request.target.SimpleTarget<Drawable>() {
                             @Override
-                            public void b(Drawable resource, com.bumptech.glide.request.i.d_2<? super Drawable> transition) {
+                            public void b(Drawable resource, com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
                                 tv_top_bg.setImageDrawable(resource);
                             }
                         });
@@ -911,12 +911,12 @@ public class TvCastDetailsFragment extends AccountFragment implements TvcastProg
                 Glide.with(context)
                         .load(bg)
                         .priority(Priority.IMMEDIATE)
-                        .W(R.drawable.cast_center_bg)
-                        .j(R.drawable.cast_center_bg)
-                        .h()
-                        .into(new com.bumptech.glide.request.h.g<Drawable>() {
+                        .placeholder(R.drawable.cast_center_bg)
+                        .error(R.drawable.cast_center_bg)
+                        .dontAnimate()
+                        .into(new com.bumptech.glide.request.target.SimpleTarget<Drawable>() {
                             @Override
-                            public void b(Drawable resource, com.bumptech.glide.request.i.d_2<? super Drawable> transition) {
+                            public void b(Drawable resource, com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
                                 tv_top_bg.setImageDrawable(resource);
                             }
                         });

@@ -2106,8 +2106,8 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
             }
 
             Glide.with(context).load(imgUrl)
-                    .diskCacheStrategy(DiskCacheStrategy.d)
-                    .W(R.drawable.holder_31)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .placeholder(R.drawable.holder_31)
                     .into(img_news_item_image);
         }
 

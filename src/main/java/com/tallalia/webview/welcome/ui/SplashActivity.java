@@ -556,7 +556,7 @@ public class SplashActivity extends WebViewBaseActivity implements SplashView, S
                     btnSplashSkip.setVisibility(View.VISIBLE);
                     btnSplashSkip.setAnimation(animation);
                     ivSpashGif.setVisibility(View.VISIBLE);
-                    Glide.w(context).l().H0(path).A0(ivSpashGif);
+                    Glide.with(context).asGif().load(path).into(ivSpashGif);
                     startCountdown(pagetime, true);
                 } catch (Exception e) {
                     // A cached entry that fails to display is removed, so the next launch

@@ -346,7 +346,7 @@ public class EPaperFragment extends BaseEPaperFragment {
                         try {
                             // Page 0 is loaded here directly. Every other page is loaded from
                             // onPageSelected when it is selected.
-                            Glide.with(getActivity()).load(imageUrl).X(placeholder).diskCacheStrategy(DiskCacheStrategy.d).into(new SimpleTarget<Drawable>() {
+                            Glide.with(getActivity()).load(imageUrl).placeholder(placeholder).diskCacheStrategy(DiskCacheStrategy.ALL).into(new SimpleTarget<Drawable>() {
                                 @Override
                                 public void onResourceReady(Drawable drawable, Transition<? super Drawable> transition) {
                                     int drawableWidth = drawable.getIntrinsicWidth();
@@ -540,7 +540,7 @@ public class EPaperFragment extends BaseEPaperFragment {
                         areaViews[position].setBackgroundDrawable(placeholder);
                     }else{
                         try {
-                            Glide.with(getActivity()).asDrawable().load(imageUrl).X(placeholder).diskCacheStrategy(DiskCacheStrategy.a).into(new SimpleTarget<Drawable>() {
+                            Glide.with(getActivity()).asDrawable().load(imageUrl).placeholder(placeholder).diskCacheStrategy(DiskCacheStrategy.NONE).into(new SimpleTarget<Drawable>() {
 
                                 @Override
                                 public void onResourceReady(Drawable drawable, Transition<? super Drawable> transition) {

@@ -369,8 +369,8 @@ public class EPaperLayoutFragment extends BaseEPaperFragment {
                         if (mapViews[0] != null) {
                             try {
                                 Glide.with(getActivity()).load(imageUrl)
-                                        .X(placeholderDrawable)
-                                        .diskCacheStrategy(DiskCacheStrategy.d).into(new SimpleTarget<Drawable>() {
+                                        .placeholder(placeholderDrawable)
+                                        .diskCacheStrategy(DiskCacheStrategy.ALL).into(new SimpleTarget<Drawable>() {
                                     @Override
                                     public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
 
@@ -595,8 +595,8 @@ public class EPaperLayoutFragment extends BaseEPaperFragment {
                     if (!StringUtils.isBlank(imageUrl)) {
                         try {
                             Glide.with(getActivity()).asDrawable().load(imageUrl)
-                                    .X(placeholderDrawable)
-                                    .diskCacheStrategy(DiskCacheStrategy.a).into(new SimpleTarget<Drawable>() {
+                                    .placeholder(placeholderDrawable)
+                                    .diskCacheStrategy(DiskCacheStrategy.NONE).into(new SimpleTarget<Drawable>() {
                                 @Override
                                 public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                                     try {

@@ -24,7 +24,7 @@ import androidx.fragment.app.j;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.engine.h;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.founder.common.util.DeviceUtils;
 import com.founder.common.util.ImageUtils;
 import com.founder.common.util.Logger;
@@ -455,7 +455,7 @@ public class HistoryEpaperActivityNew extends BaseFragmentActivity implements Pa
             // Posters load only on Wi-Fi and when a URL is present. In grey mode the loaded image
             // is also drawn in greyscale.
             if (!StringUtils.isEmpty(paper.poster) && themeData24.isWiFi) {
-                Glide.w(context).u(paper.poster).g(h.e).A0(paperViewHolder.icon);
+                Glide.with(context).load(paper.poster).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(paperViewHolder.icon);
                 if (themeData24.themeGray == 1) {
                     ImageUtils.applyGrayFilter(paperViewHolder.icon);
                 }

@@ -445,9 +445,9 @@ public class HomePoliticalAdapter extends BaseAdapter {
                                     // instead of the network URL. The grayscale filter is applied
                                     // only to images loaded from the network.
                                     if(!theme.isWiFi){
-                                        Glide.with(context).load(R.drawable.new_home_political_head).X(headDrawable).c().into(viewHolderItem.imgHomePoliticalItemHead);
+                                        Glide.with(context).load(R.drawable.new_home_political_head).placeholder(headDrawable).centerCrop().into(viewHolderItem.imgHomePoliticalItemHead);
                                     }else{
-                                        Glide.with(context).load(mapCloumn.get("imgUrl").toString()).X(headDrawable).c().into(viewHolderItem.imgHomePoliticalItemHead);
+                                        Glide.with(context).load(mapCloumn.get("imgUrl").toString()).placeholder(headDrawable).centerCrop().into(viewHolderItem.imgHomePoliticalItemHead);
                                         if (theme.themeGray == 1) {
                                             ImageUtils.applyGray(viewHolderItem.imgHomePoliticalItemHead);
                                         }
@@ -466,9 +466,9 @@ public class HomePoliticalAdapter extends BaseAdapter {
                                         viewHolderItem.imgPoliticalImage.setVisibility(View.VISIBLE);
                                         if (!StringUtils.isEmpty(mapCloumn.get("imgUrl").toString())) {
                                             if(!theme.isWiFi){
-                                                Glide.with(context).load(R.drawable.holder_31).X(placeholderDrawable).c().into(viewHolderItem.imgPoliticalImage);
+                                                Glide.with(context).load(R.drawable.holder_31).placeholder(placeholderDrawable).centerCrop().into(viewHolderItem.imgPoliticalImage);
                                             }else{
-                                                Glide.with(context).load(mapCloumn.get("imgUrl").toString()).g(com.bumptech.glide.load.engine.h.d).X(placeholderDrawable).c().into(viewHolderItem.imgPoliticalImage);
+                                                Glide.with(context).load(mapCloumn.get("imgUrl").toString()).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(placeholderDrawable).centerCrop().into(viewHolderItem.imgPoliticalImage);
                                                 if (theme.themeGray == 1) {
                                                     ImageUtils.applyGray(viewHolderItem.imgPoliticalImage);
                                                 }
@@ -484,9 +484,9 @@ public class HomePoliticalAdapter extends BaseAdapter {
                                         if (!StringUtils.isEmpty(mapCloumn.get("imgUrl").toString())) {
                                             viewHolderItem.imgHomePoliticalItemHead.setVisibility(View.VISIBLE);
                                             if(!theme.isWiFi){
-                                                Glide.with(context).load(R.drawable.new_home_political_head).X(headDrawable).c().into(viewHolderItem.imgHomePoliticalItemHead);
+                                                Glide.with(context).load(R.drawable.new_home_political_head).placeholder(headDrawable).centerCrop().into(viewHolderItem.imgHomePoliticalItemHead);
                                             }else{
-                                                Glide.with(context).load(mapCloumn.get("imgUrl").toString()).X(headDrawable).c().into(viewHolderItem.imgHomePoliticalItemHead);
+                                                Glide.with(context).load(mapCloumn.get("imgUrl").toString()).placeholder(headDrawable).centerCrop().into(viewHolderItem.imgHomePoliticalItemHead);
                                                 if (theme.themeGray == 1) {
                                                     ImageUtils.applyGray(viewHolderItem.imgHomePoliticalItemHead);
                                                 }
@@ -503,9 +503,9 @@ public class HomePoliticalAdapter extends BaseAdapter {
                                     if (!StringUtils.isEmpty(mapCloumn.get("imgUrl").toString())) {
                                         viewHolderItem.imgHomePoliticalItemHead.setVisibility(View.VISIBLE);
                                         if(!theme.isWiFi){
-                                            Glide.with(context).load(R.drawable.new_home_political_head).X(headDrawable).c().into(viewHolderItem.imgHomePoliticalItemHead);
+                                            Glide.with(context).load(R.drawable.new_home_political_head).placeholder(headDrawable).centerCrop().into(viewHolderItem.imgHomePoliticalItemHead);
                                         }else{
-                                            Glide.with(context).load(mapCloumn.get("imgUrl").toString()).X(headDrawable).c().into(viewHolderItem.imgHomePoliticalItemHead);
+                                            Glide.with(context).load(mapCloumn.get("imgUrl").toString()).placeholder(headDrawable).centerCrop().into(viewHolderItem.imgHomePoliticalItemHead);
                                             if (theme.themeGray == 1) {
                                                 ImageUtils.applyGray(viewHolderItem.imgHomePoliticalItemHead);
                                             }

@@ -236,8 +236,8 @@ public class NewsAdapter extends BaseAdapter {
         else {
             Glide.with(context)
                     .load(url + ((url != null && (url.endsWith(".gif") || url.endsWith(".GIF"))) ? gifSuffix2 : gifSuffixAlt))
-                    .diskCacheStrategy(DiskCacheStrategy.d)
-                    .X(holderDrawable).into(imageView);
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .placeholder(holderDrawable).into(imageView);
 
             // The gray filter is applied only on the loaded-image path, not to the placeholder.
             if (theme.themeGray == 1)

@@ -264,7 +264,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             ((RequestBuilder) ((RequestBuilder) Glide
                     .with(this.context)
                     .load(imageUrl + suffix)
-                    .diskCacheStrategy(DiskCacheStrategy.d))
+                    .diskCacheStrategy(DiskCacheStrategy.ALL))
                     .X(this.error)).into(imageView);
             // The gray filter is applied after the load is started, only when the gray theme is
             // on.

@@ -1348,7 +1348,7 @@ public class NewsColumnListFragment extends FooterListFragment implements HomeVi
                                     layoutParams.width = floatingAdvWidth;
                                     floatingAdvImage.setLayoutParams(layoutParams);
                                     String imgUrl = floatingAdvItem.getImgUrl();
-                                    Glide.w(context).u(imgUrl).c().A0(floatingAdvImage);
+                                    Glide.with(context).load(imgUrl).centerCrop().into(floatingAdvImage);
                                     floatingAdvImage.setVisibility(View.VISIBLE);
 
                                 }

@@ -459,7 +459,7 @@ public class NewsColumnRvListFragment extends FooterListFragment implements Home
 
                                     String advImgUrl = advBean.getImgUrl();
 
-                                    ((RequestBuilder) Glide.with(context).load(advImgUrl).c()).into(floatingAdvView);
+                                    ((RequestBuilder) Glide.with(context).load(advImgUrl).centerCrop()).into(floatingAdvView);
                                     floatingAdvView.setVisibility(View.VISIBLE);
                                     if (themeData34.themeGray == 1) {
                                         GrayUtils.applyGray(floatingAdvView);

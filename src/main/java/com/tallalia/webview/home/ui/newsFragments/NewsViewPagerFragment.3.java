@@ -233,8 +233,8 @@ public class NewsViewPagerFragment extends AccountFragment implements
                     imgFloatingHomeMsg.setLayoutParams(params);
 
                     String imgUrl = advBean.getImgUrl();
-                    Glide.with(context).load(imgUrl).c()
-                            .A0(imgFloatingHomeMsg);
+                    Glide.with(context).load(imgUrl).centerCrop()
+                            .into(imgFloatingHomeMsg);
                     imgFloatingHomeMsg.setVisibility(View.VISIBLE);
                     if (themeData.themeGray == 1) {
                         ImageUtils.applyGrayFilter(imgFloatingHomeMsg);

@@ -311,7 +311,7 @@ public class HomePoliticalFragment extends FooterListFragment implements FooterL
                                 } else {
                                     Glide.with(context)
                                             .load(topImageUrl + "?x-oss-process=image/resize,m_fill,w_480,h_192,limit_0/auto-orient,0/format,webp")
-                                            .W(R.drawable.holder_big_52).c()
+                                            .placeholder(R.drawable.holder_big_52).centerCrop()
                                             .into(topImage);
                                     if (themeData.themeGray == 1) {
                                         ImageUtils.setGrayscale(topImage);

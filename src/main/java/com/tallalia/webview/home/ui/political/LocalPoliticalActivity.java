@@ -287,8 +287,8 @@ public class LocalPoliticalActivity extends BaseActivity {
                 if (!StringUtils.isBlank(column.imgUrl) && themeData.isWiFi) {
                     // The suffix asks the image service for a filled 480x270 webp. 480/270 is a
                     // 16:9 ratio.
-                    Glide.w(context).u(column.imgUrl+"?x-oss-process=image/resize,m_fill,w_480,h_270,limit_0/auto-orient,0/format,webp" )
-                            .X(placeholderDrawable).c().A0(holder.homePoliticalGriditemImage);
+                    Glide.with(context).load(column.imgUrl+"?x-oss-process=image/resize,m_fill,w_480,h_270,limit_0/auto-orient,0/format,webp" )
+                            .placeholder(placeholderDrawable).centerCrop().into(holder.homePoliticalGriditemImage);
                 } else {
                     holder.homePoliticalGriditemImage.setImageDrawable(placeholderDrawable);
                 }

@@ -1071,7 +1071,7 @@ public class HomeServiceFragment extends AccountFragment implements ColumnsView,
                 // Remote images load only when themeData.isWiFi is set; otherwise the placeholder
                 // is shown. The gray filter applies only to loaded images.
                 if (!StringUtils.isEmpty(imgUrl) && themeData.isWiFi) {
-                    Glide.with(context).load(imgUrl).X(placeholderDrawable).into(holder.homeServiceGriditemImage);
+                    Glide.with(context).load(imgUrl).placeholder(placeholderDrawable).into(holder.homeServiceGriditemImage);
                     if (themeData.themeGray == 1) {
                         //设置变灰
                         ImageUtils.applyGrayFilter(holder.homeServiceGriditemImage);

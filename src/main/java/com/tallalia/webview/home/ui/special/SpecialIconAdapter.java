@@ -71,8 +71,8 @@ public class SpecialIconAdapter extends RecyclerView.Adapter<SpecialIconAdapter.
         if (themeData.isWiFi && !com.tallalia.webview.util.StringUtils.isEmpty(img)) {
             Glide.with(context)
                     .load(img)
-                    .g(com.bumptech.glide.load.engine.h.d)
-                    .X(context.getResources().getDrawable(R.drawable.holder_11))
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .placeholder(context.getResources().getDrawable(R.drawable.holder_11))
                     .into(holder.image);
             if(themeData.themeGray==1){
                 ImageUtils.applyGrayFilter(holder.image);

@@ -110,8 +110,8 @@ public class SpecialStyleAdapter extends RecyclerView.Adapter<SpecialStyleAdapte
         if (themeData.isWiFi && !com.tallalia.webview.util.StringUtils.isEmpty(img)) {
             Glide.with(context)
                     .load(img)
-                    .g(com.bumptech.glide.load.engine.h.d)
-                    .X(context.getResources().getDrawable(imgHolderId))
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .placeholder(context.getResources().getDrawable(imgHolderId))
                     .into(holder.image);
             // The gray filter is applied only on the loaded-image path, when the theme is gray
             // (themeGray == 1).

@@ -387,7 +387,7 @@ public class MyCommentListFragment extends FooterListFragment implements Comment
                     Glide.with(context)
                             .load(account.getFaceUrl() + ((account.getFaceUrl() != null && (account.getFaceUrl().endsWith(".gif") || account.getFaceUrl().endsWith(".GIF")))
                                     ? "?x-oss-process=image/resize,m_fill,w_160,h_160,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_160,h_160,limit_0/auto-orient,0/format,webp"))
-                            .W(R.drawable.sub_normal_icon11)
+                            .placeholder(R.drawable.sub_normal_icon11)
                             .into(holder.mycommentUserPhoto);
                     // In the gray theme the avatar is filtered as well.
                     if (theme.themeGray == 1) {

@@ -152,8 +152,8 @@ public class NewsListAdapter extends BaseAdapter {
 							Glide.with(context)
 									.load(path)
 									.override(360, 270)
-									.diskCacheStrategy(DiskCacheStrategy.d)
-									.X(placeholder)
+									.diskCacheStrategy(DiskCacheStrategy.ALL)
+									.placeholder(placeholder)
 									.into(newsViewHolder.imageView);
 							// In gray mode the image view is converted after the image request is
 							// set up.
