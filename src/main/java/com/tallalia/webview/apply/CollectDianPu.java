@@ -15,6 +15,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
+import static com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade;
 import com.totyu.lib.communication.http.JSONAccessor;
 import com.totyu.lib.view.OnRefreshListener;
 import com.tallalia.webview.R;
@@ -265,7 +266,7 @@ public class CollectDianPu extends BaseActivity {
             ProductData data = getItem(position);
 
             holder.icon.setImageResource(R.drawable.default_image);
-            Glide.with(CollectDianPu.this).load(data.getImage()).crossFade().into(holder.icon);
+            Glide.with(CollectDianPu.this).load(data.getImage()).transition(withCrossFade()).into(holder.icon);
             double reDistance = (double) data.getDistance();
             if (reDistance/100 > 1) {
                 double getredist = (double) (reDistance/1000);

@@ -24,6 +24,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
+import static com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.totyu.lib.communication.http.JSONAccessor;
 import com.totyu.lib.util.DensityUtils;
@@ -567,7 +568,7 @@ public class CollectZhengWu extends Activity {
                 LogHelper.e("NewsFragment TopArticleAdapter image url ==== ",
                         data.getImgSrc());
 
-                Glide.with(CollectZhengWu.this).load("http://cmsuiv3.example" + data.getImgSrc()).crossFade().into(viewHolder.image);
+                Glide.with(CollectZhengWu.this).load("http://cmsuiv3.example" + data.getImgSrc()).transition(withCrossFade()).into(viewHolder.image);
 
 
             }
@@ -725,14 +726,14 @@ public class CollectZhengWu extends Activity {
                             && data.getImgSrc().length() > 0) {
                         viewHolder.image.setVisibility(View.VISIBLE);
                         viewHolder.image.setImageResource(R.drawable.default_image);
-                        Glide.with(CollectZhengWu.this).load("http://cmsuiv3.example" + data.getImgSrc()).crossFade().into(viewHolder.image);
+                        Glide.with(CollectZhengWu.this).load("http://cmsuiv3.example" + data.getImgSrc()).transition(withCrossFade()).into(viewHolder.image);
                     } else {
                         viewHolder.image.setVisibility(View.GONE);
                     }
                 }
 
                 if (!TextUtils.isEmpty(data.getTag())) {
-                    Glide.with(CollectZhengWu.this).load("http://cmsuiv3.example" + data.getTag()).crossFade().into(viewHolder.icon);
+                    Glide.with(CollectZhengWu.this).load("http://cmsuiv3.example" + data.getTag()).transition(withCrossFade()).into(viewHolder.icon);
 
                 } else {
                     viewHolder.icon.setVisibility(View.GONE);

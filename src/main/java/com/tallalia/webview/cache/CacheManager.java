@@ -30,6 +30,6 @@ public class CacheManager {
     }
 
     public void clearDiskCache() {
-        Glide.d(context).b();
+        Glide.get(context).clearDiskCache();
     }
 }

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
+import static com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade;
 import com.totyu.lib.communication.http.JSONAccessor;
 import com.totyu.lib.view.OnRefreshListener;
 import com.tallalia.webview.R;
@@ -295,9 +296,9 @@ public class CollectHuoDeng extends BaseActivity{
             String Image=data.getImage();
             if(Image!=null&&Image.length()>0){
             	if(Image!=null&&Image.contains("http://")){
-            		Glide.with(CollectHuoDeng.this).load(Image).crossFade().into(holer.image);
+            		Glide.with(CollectHuoDeng.this).load(Image).transition(withCrossFade()).into(holer.image);
             	}else{
-            		Glide.with(CollectHuoDeng.this).load("http://cmsui.example"+Image).crossFade().into(holer.image);
+            		Glide.with(CollectHuoDeng.this).load("http://cmsui.example"+Image).transition(withCrossFade()).into(holer.image);
             	}
             }
             

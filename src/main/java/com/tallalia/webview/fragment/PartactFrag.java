@@ -14,6 +14,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
+import static com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade;
 import com.totyu.lib.communication.http.JSONAccessor;
 import com.totyu.lib.view.OnRefreshListener;
 import com.tallalia.webview.R;
@@ -178,10 +179,10 @@ public class PartactFrag extends BaseActivity {
             if (Image != null && Image.length() > 0) {
                 if (Image != null && Image.contains("http://")) {
                     Glide.with(getApplicationContext())
-                            .load(Image).crossFade()
+                            .load(Image).transition(withCrossFade())
                             .into(holer.image);
                 } else {
-                    Glide.with(getApplicationContext()).load("http://cmsuiv3.news.example" + Image).crossFade()
+                    Glide.with(getApplicationContext()).load("http://cmsuiv3.news.example" + Image).transition(withCrossFade())
                             .into(holer.image);
                 }
             }

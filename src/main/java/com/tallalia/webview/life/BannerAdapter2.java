@@ -169,16 +169,16 @@ public class BannerAdapter2 extends RecyclerView.Adapter {
             } else {
                 Glide.with(context)
                         .load(url).diskCacheStrategy(DiskCacheStrategy.ALL)
-                        .listener(new d_2<Drawable>() {
+                        .listener(new RequestListener<Drawable>() {
                             @Override
-                            public boolean a(GlideException e, Object model, i<Drawable> target, boolean isFirstResource) {
+                            public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                                 if (!isHolder)//占位图样式不显示默认图
                                     imageView.setBackground(errorDrawable);
                                 return false;
                             }
 
                             @Override
-                            public boolean b(Drawable resource, Object model, i<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                            public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                                 if (!isHolder)
                                     imageView.setBackground(null);
                                 return false;

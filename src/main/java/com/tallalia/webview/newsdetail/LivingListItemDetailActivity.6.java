@@ -22,6 +22,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.founder.common.utils.ImageUtils;
 import com.founder.common.utils.ToastUtils;
 import com.tallalia.webview.R;

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
+import static com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.totyu.lib.communication.http.JSONAccessor;
@@ -322,7 +323,7 @@ public class NoUseActivity extends BaseActivity {
 				holer.nowdetail.setTextColor(Color.parseColor(themeColor));
 				Glide.with(NoUseActivity.this)
 				.load(datause.getImage())
-				.crossFade()
+				.transition(withCrossFade())
 				.into(holer.orderimage);
 			}
 			holer.ordername.setText(datause.getOrderName());

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
+import static com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.totyu.lib.communication.http.JSONAccessor;
@@ -341,7 +342,7 @@ public class WeiFuActivity  extends BaseActivity {
 				holer.nowdetail.setText(getResources().getString(R.string.hasclosed));
 				holer.pingjia.setImageDrawable(getResources().getDrawable(R.drawable.closefukuang));
 			}
-			Glide.with(WeiFuActivity.this).load(datapay.getImage()).crossFade().into(holer.orderimage);
+			Glide.with(WeiFuActivity.this).load(datapay.getImage()).transition(withCrossFade()).into(holer.orderimage);
 			holer.ordername.setText(datapay.getOrderName());
 			holer.orderprice.setText("￥"+datapay.getPrice());
 			holer.textamount.setText("数量:"+datapay.getCount());

@@ -204,7 +204,7 @@ public class MoreSpecialHorizotalList extends LinearLayout implements SubscribeB
                                 .placeholder(context.getResources().getDrawable(R.drawable.holder_big_43))
                                 .into(new com.bumptech.glide.request.target.SimpleTarget<Drawable>() {
                                     @Override
-                                    public void b(Drawable resource, com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
+                                    public void onResourceReady(Drawable resource, com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
                                         image.setImageDrawable(resource);
                                     }
                                 });

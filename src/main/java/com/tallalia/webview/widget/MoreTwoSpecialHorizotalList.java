@@ -17,6 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.founder.common.util.ImageUtils;
 import com.tallalia.webview.R;
 import com.tallalia.webview.ReaderApplication;
@@ -226,7 +227,7 @@ public class MoreTwoSpecialHorizotalList extends LinearLayout implements Subscri
 								.placeholder(context.getResources().getDrawable(R.drawable.holder_big_43))
 								.into(new com.bumptech.glide.request.target.SimpleTarget<Drawable>() {
 									@Override
-									public void b(Drawable resource, com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
+									public void onResourceReady(Drawable resource, com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
 										img.setImageDrawable(resource);
 									}
 								});

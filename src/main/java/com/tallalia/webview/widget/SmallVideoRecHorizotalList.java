@@ -331,14 +331,14 @@ public class SmallVideoRecHorizotalList extends LinearLayout implements Subscrib
                 Glide.with(SmallVideoRecHorizotalList.this.context).load(videoCoverImg).centerCrop().dontAnimate().placeholder(R.drawable.holder_big_916)
                         .into(new com.bumptech.glide.request.target.SimpleTarget<Drawable>() {
                             @Override
-                            public void e(Drawable placeholder) {
-                                super.e(placeholder);
+                            public void onLoadFailed(Drawable placeholder) {
+                                super.onLoadFailed(placeholder);
                                 smallVImageView.setBackgroundColor(Color.BLACK);
                             }
 
                             @Override
-                            public void g(Drawable errorDrawable) {
-                                super.g(errorDrawable);
+                            public void onLoadStarted(Drawable errorDrawable) {
+                                super.onLoadStarted(errorDrawable);
                                 smallVImageView.setImageDrawable(SmallVideoRecHorizotalList.this.getResources()
                                         .getDrawable(R.drawable.holder_big_916));
                             }
@@ -356,7 +356,7 @@ public class SmallVideoRecHorizotalList extends LinearLayout implements Subscrib
                                     smallVImageView.setVisibility(View.VISIBLE);
                                     // The same URL is loaded a second time straight into the view.
                                     // The request chain differs from the one in the else branch.
-                                    Glide.with(SmallVideoRecHorizotalList.this.context).load(finalVideoCoverImg).d().dontAnimate().into(smallVImageView);
+                                    Glide.with(SmallVideoRecHorizotalList.this.context).load(finalVideoCoverImg).centerInside().dontAnimate().into(smallVImageView);
                                 }else {
                                     Glide.with(SmallVideoRecHorizotalList.this.context).load(finalVideoCoverImg).centerCrop().dontAnimate().into(smallVImageView);
                                 }

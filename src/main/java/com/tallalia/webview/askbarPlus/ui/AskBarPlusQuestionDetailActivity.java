@@ -549,9 +549,9 @@ public class AskBarPlusQuestionDetailActivity extends AskBarBaseActivity impleme
                         if (str_num[str_num.length - 1].toString().toLowerCase().equals("gif")) {
                             ((RequestBuilder) Glide.with(context).load(url).diskCacheStrategy(DiskCacheStrategy.ALL)).into(imgAskbarPlusDetailTopImg);
                         } else {
-                            ((RequestBuilder) Glide.with(context).load(url).diskCacheStrategy(DiskCacheStrategy.ALL)).into(new g<Drawable>() {
+                            ((RequestBuilder) Glide.with(context).load(url).diskCacheStrategy(DiskCacheStrategy.ALL)).into(new SimpleTarget<Drawable>() {
                                 @Override
-                                public void b(final Drawable resource, d_2<? super Drawable> transition) {
+                                public void onResourceReady(final Drawable resource, Transition<? super Drawable> transition) {
                                     // Other images are converted to a Bitmap and posted as an
                                     // ImageEvent; FastBlur then displays it and computes the
                                     // blurred version.

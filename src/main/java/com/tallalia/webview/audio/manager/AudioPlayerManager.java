@@ -1193,7 +1193,7 @@ public class AudioPlayerManager {
                         Glide.with(ReaderApplication.getInstace())
                                 .load(picUrl + blurSuffix)
                                 .priority(Priority.HIGH)
-                                .a(com.bumptech.glide.request.e_2.n0(new BlurTransformation(ReaderApplication.getInstace(), 0, 10, 3)))
+                                .apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(new BlurTransformation(ReaderApplication.getInstace(), 0, 10, 3)))
                                 .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade(glideSignature))
                                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                                 .into(topImageView);
@@ -1207,7 +1207,7 @@ public class AudioPlayerManager {
                             Glide.with(ReaderApplication.getInstace())
                                     .load(picUrl + blurSuffix)
                                     .priority(Priority.HIGH)
-                                    .a(com.bumptech.glide.request.e_2.n0(new BlurTransformation(ReaderApplication.getInstace(), 0, 10, 3)))
+                                    .apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(new BlurTransformation(ReaderApplication.getInstace(), 0, 10, 3)))
                                     .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade(glideSignature))
                                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                                     .into(topImageView);
@@ -1261,10 +1261,10 @@ public class AudioPlayerManager {
                 closeImageView.setVisibility(View.GONE);
                 shadowBg.setVisibility(View.VISIBLE);
                 shadowPlayIcon.setVisibility(View.VISIBLE);
-                com.bumptech.glide.request.e_2 options = new com.bumptech.glide.request.e_2().g(DiskCacheStrategy.ALL);
+                com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL);
                 Glide.with(ReaderApplication.getInstace())
                         .load(R.drawable.audio_column_list_left_gif2)
-                        .a(options)
+                        .apply(options)
                         .into(shadowPlayIcon);
             } else {
                 startImageView.setImageDrawable(ReaderApplication.getInstace().getResources().getDrawable(R.drawable.floating_start_icon));

@@ -18,6 +18,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.Priority;
 import com.founder.common.utils.ImageUtils;
 import com.tallalia.webview.R;
@@ -199,7 +200,7 @@ public class AudioContentActivity extends BaseActivity implements ViewPager.OnPa
                     .load(topImgUrl + AudioPlayerManager.topBgImageSuffix)
                     .priority(Priority.HIGH)
                     .placeholder(R.drawable.holder_audio_column_top_bg)
-                    .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade(AudioPlayerManager.crossFadeDuration))
+                    .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade(AudioPlayerManager.glideSignature))
                     .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
                     .into(bg_img_details);
         } else {
@@ -211,7 +212,7 @@ public class AudioContentActivity extends BaseActivity implements ViewPager.OnPa
                     .load(topImgUrl + "?x-oss-process=image/resize,m_lfit,w_720,limit_1/auto-orient,0/format,webp")
                     .priority(Priority.HIGH)
                     .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
-                    .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade(AudioPlayerManager.crossFadeDuration))
+                    .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade(AudioPlayerManager.glideSignature))
                     .placeholder(ratio != 1 ? R.drawable.holder_big_169 : R.drawable.holder_big_43)
                     .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
                     .into(left_img);

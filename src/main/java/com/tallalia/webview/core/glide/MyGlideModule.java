@@ -4,17 +4,17 @@ import android.content.Context;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Registry;
-import com.bumptech.glide.load.engine.x.f;
+import com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory;
 
-public class MyGlideModule implements com.bumptech.glide.i.b_2 {
+public class MyGlideModule implements com.bumptech.glide.module.GlideModule {
 
     @Override
-    public void a(Context context, com.bumptech.glide.b_2 builder) {
+    public void applyOptions(Context context, com.bumptech.glide.GlideBuilder builder) {
         // The size argument is 100 * 1024 * 1024 = 104,857,600 bytes.
-        builder.b(new f(context, 100 * 1024 * 1024));
+        builder.setDiskCache(new InternalCacheDiskCacheFactory(context, 100 * 1024 * 1024));
     }
 
     @Override
-    public void b(Context context, Glide glide, Registry registry) {
+    public void registerComponents(Context context, Glide glide, Registry registry) {
     }
 }

@@ -9,7 +9,7 @@ import com.tallalia.webview.R;
 /**
  * Glide target for the header image. Sizing waits for the view's next global layout.
  */
-class HeaderImageTarget extends g<Drawable> {
+class HeaderImageTarget extends SimpleTarget<Drawable> {
     final ImageView imageView;
     final HomeActivity activity;
 
@@ -20,14 +20,14 @@ class HeaderImageTarget extends g<Drawable> {
     }
 
     @Override
-    public void e(Drawable errorDrawable) {
-        super.e(errorDrawable);
+    public void onLoadFailed(Drawable errorDrawable) {
+        super.onLoadFailed(errorDrawable);
         // On a load error the built-in header icon is shown instead.
         imageView.setImageDrawable(activity.getResources().getDrawable(R.drawable.icon_header_middle_new));
     }
 
     @Override
-    public void b(Drawable resource, com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
+    public void onResourceReady(Drawable resource, com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
         // The image is sized and shown only after the next layout pass, not on delivery.
         imageView.getViewTreeObserver().addOnGlobalLayoutListener(new ImageSizeListener(this, resource));
     }

@@ -494,8 +494,8 @@ public class HomeActivity extends BaseActivity implements
                                 })
                                 .into(new com.bumptech.glide.request.target.SimpleTarget<Drawable>() {
                                     @Override
-                                    public void e(Drawable placeholder) {
-                                        super.e(placeholder);
+                                    public void onLoadFailed(Drawable placeholder) {
+                                        super.onLoadFailed(placeholder);
 
                                         setImmersiveMode(false, fallbackHintImage, placeholder, colorToolbarBg);
                                     }
@@ -682,8 +682,8 @@ public class HomeActivity extends BaseActivity implements
                                     })
                                     .into(new com.bumptech.glide.request.target.SimpleTarget<Drawable>() {
                                         @Override
-                                        public void e(Drawable placeholder) {
-                                            super.e(placeholder);
+                                        public void onLoadFailed(Drawable placeholder) {
+                                            super.onLoadFailed(placeholder);
                                             // Also sets isToolbarHidden, so later calls take the
                                             // cached-background paths even though no image was
                                             // stored here.
@@ -800,8 +800,8 @@ public class HomeActivity extends BaseActivity implements
                                 })
                                 .into(new com.bumptech.glide.request.target.SimpleTarget<Drawable>() {
                                     @Override
-                                    public void e(Drawable placeholder) {
-                                        super.e(placeholder);
+                                    public void onLoadFailed(Drawable placeholder) {
+                                        super.onLoadFailed(placeholder);
                                         mToolbar.setBackgroundColor(themeColor);
 
                                     }

@@ -19,6 +19,7 @@ import androidx.appcompat.app.ActionBar;
 import butterknife.BindView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.founder.common.utils.DeviceUtils;
 import com.founder.common.utils.ImageUtils;
 import com.founder.common.utils.Logger;
@@ -454,7 +455,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                                 .into(new com.bumptech.glide.request.target.SimpleTarget<Drawable>() {
                                     @Override
-                                    public void b(Drawable resource, com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
+                                    public void onResourceReady(Drawable resource, com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
                                         bottomIconViews.get(position).setImageDrawable(resource);
                                         // The gray filter is applied after each new drawable is
                                         // set, so it covers the icon that was just loaded.
@@ -474,7 +475,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                                 .into(new com.bumptech.glide.request.target.SimpleTarget<Drawable>() {
                                     @Override
-                                    public void b(Drawable resource, com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
+                                    public void onResourceReady(Drawable resource, com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
                                         bottomIconViews.get(position).setImageDrawable(resource);
                                         if (themeData26.themeGray == 1) {
                                             ImageUtils.applyGrayFilter((ImageView) bottomIconViews.get(position));
@@ -519,7 +520,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                                 .into(new com.bumptech.glide.request.target.SimpleTarget<Drawable>() {
                                     @Override
-                                    public void b(Drawable resource, com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
+                                    public void onResourceReady(Drawable resource, com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
                                         bottomIconViews.get(position).setImageDrawable(resource);
                                         if (themeData26.themeGray == 1) {
                                             ImageUtils.applyGrayFilter((ImageView) bottomIconViews.get(position));
@@ -544,7 +545,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                                 .into(new com.bumptech.glide.request.target.SimpleTarget<Drawable>() {
                                     @Override
-                                    public void b(Drawable resource, com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
+                                    public void onResourceReady(Drawable resource, com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
                                         bottomIconViews.get(position).setImageDrawable(resource);
                                         if (themeData26.themeGray == 1) {
                                             ImageUtils.applyGrayFilter((ImageView) bottomIconViews.get(position));

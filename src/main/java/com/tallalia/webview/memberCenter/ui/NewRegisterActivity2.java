@@ -1459,7 +1459,7 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
                     Glide
                             .with(context) //加载完毕后,显示的图片
                             .load(R.drawable.icon_eye_open)
-                            .W(R.drawable.icon_eye_close)
+                            .placeholder(R.drawable.icon_eye_close)
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .into(ivPwdShow);
                     edtRegistPwdOne.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
@@ -1467,7 +1467,7 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
                     Glide
                             .with(context) //加载完毕后,显示的图片
                             .load(R.drawable.icon_eye_close)
-                            .W(R.drawable.icon_eye_close)
+                            .placeholder(R.drawable.icon_eye_close)
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .into(ivPwdShow);
                     edtRegistPwdOne.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);

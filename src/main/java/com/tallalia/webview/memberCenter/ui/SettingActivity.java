@@ -373,7 +373,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     private String cacheSizeText;
 
     private void refreshCacheSize() {
-        cacheSizeText = AppPaths.formatSize(AppPaths.getCacheSize(Glide.k(context)));
+        cacheSizeText = AppPaths.formatSize(AppPaths.getCacheSize(Glide.getPhotoCacheDir(context)));
     }
 
 

@@ -159,7 +159,7 @@ public class RelateNewsAdapter extends RecyclerView.Adapter<RelateNewsAdapter.My
                     .dontAnimate()
                     .placeholder(placeholderDrawable)
                     .error(placeholderDrawable);
-            o.A0(holder.sa_img_news_image_rou);
+            o.into(holder.sa_img_news_image_rou);
         } else {
             holder.fl_news_list_nomal_left_image.setVisibility(View.GONE);
             holder.fl_news_list_nomal_right_image.setVisibility(View.VISIBLE);
@@ -170,7 +170,7 @@ public class RelateNewsAdapter extends RecyclerView.Adapter<RelateNewsAdapter.My
                     .dontAnimate()
                     .placeholder(placeholderDrawable)
                     .error(placeholderDrawable);
-            o.A0(holder.sa_img_news_image_right_rou);
+            o.into(holder.sa_img_news_image_right_rou);
             ViewGroup.LayoutParams params1 = holder.abstract_layout.getLayoutParams();
             params1.width=(int) (screenSize.x-DensityUtils.dip2px(context,18));
             holder.abstract_layout.setLayoutParams(params1);

@@ -137,19 +137,19 @@ public class SmallVideoAdapter extends RecyclerView.Adapter<SmallVideoAdapter.Sm
         holder.smallVideoImg.setTag(R.id.imageloader_uri, position);
         Glide.with(this.context).load(imageUrl).centerCrop().dontAnimate().placeholder(placeholder).into(new com.bumptech.glide.request.target.SimpleTarget<Drawable>() {
             @Override
-            public void e(Drawable placeholder) {
-                super.e(placeholder);
+            public void onLoadFailed(Drawable placeholder) {
+                super.onLoadFailed(placeholder);
                 holder.smallVideoImg.setBackgroundColor(Color.BLACK);
             }
 
             @Override
-            public void g(Drawable errorDrawable) {
-                super.g(errorDrawable);
+            public void onLoadStarted(Drawable errorDrawable) {
+                super.onLoadStarted(errorDrawable);
                 holder.smallVideoImg.setImageDrawable(placeholder);
             }
 
             @Override
-            public void b(Drawable drawable, com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
+            public void onResourceReady(Drawable drawable, com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
                 // 图片已被复用到其他位置时不再处理
                 if (position != (int) holder.smallVideoImg.getTag(R.id.imageloader_uri)) {
                     holder.smallVideoImg.setBackgroundColor(Color.BLACK);
@@ -172,7 +172,7 @@ public class SmallVideoAdapter extends RecyclerView.Adapter<SmallVideoAdapter.Sm
                     holder.smallVideoImg.setVisibility(View.VISIBLE);
                     holder.smallVideo_img169.setVisibility(View.GONE);
                     Glide.with(context)
-                            .load(imageUrl).d().dontAnimate().
+                            .load(imageUrl).centerInside().dontAnimate().
                             into(holder.smallVideoImg);
                 } else {
                     holder.smallVideoImg.setVisibility(View.VISIBLE);

@@ -295,9 +295,9 @@ public class TopicColumnDetailAdapter extends BaseAdapter {
                                     "?x-oss-process=image/resize,m_fill,w_480,h_240,limit_0/auto-orient,0/format,webp")
                     ).centerCrop().placeholder(placeholderSmall)
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
-                            .into(new g<Drawable>() {
+                            .into(new SimpleTarget<Drawable>() {
                                 @Override
-                                public void b(Drawable resource, d_2<? super Drawable> transition) {
+                                public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                                     Logger.d("imgTopicDiscussOnePic", "imgTopicDiscussOnePic-Heigh:");
                                     viewHolder.imgTopicDiscussOnePic.setImageDrawable(resource);
                                 }

@@ -19,6 +19,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.founder.common.utils.DeviceUtils;
 import com.founder.common.utils.ImageUtils;
 import com.founder.common.utils.ToastUtils;

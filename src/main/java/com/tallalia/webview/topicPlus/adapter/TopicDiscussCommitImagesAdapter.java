@@ -128,14 +128,14 @@ public class TopicDiscussCommitImagesAdapter extends RecyclerView.Adapter<TopicD
                 // Null when the file cannot be decoded; a toast has already been shown in that
                 // case.
                 Bitmap bitmap = loadRotatedBitmap(urlsMap);
-                Glide.with(context).load(bitmap).centerCrop().placeholder(placeholderDrawable).into(new g<Drawable>() {
-                    public void b(Drawable resource, d_2<? super Drawable> glideAnimation)
+                Glide.with(context).load(bitmap).centerCrop().placeholder(placeholderDrawable).into(new SimpleTarget<Drawable>() {
+                    public void onResourceReady(Drawable resource, Transition<? super Drawable> glideAnimation)
                     {
                         holder.imgTopicDicussImage.setImageDrawable(resource);
                     }
                     @Override
-                    public void e(Drawable errorDrawable) {
-                        super.e(errorDrawable);
+                    public void onLoadFailed(Drawable errorDrawable) {
+                        super.onLoadFailed(errorDrawable);
                     }
                 });
                 if(themeData.themeGray == 1){ ImageUtils.setGray(holder.imgTopicDicussImage); }
@@ -157,14 +157,14 @@ public class TopicDiscussCommitImagesAdapter extends RecyclerView.Adapter<TopicD
                 if(themeData.themeGray == 1){ ImageUtils.setGray(holder.imgTopicDicussImage); }
             } else {
                 holder.imgTopicDicussImageClose.setVisibility(View.VISIBLE);
-                Glide.with(context).load(imgUrl).centerCrop().placeholder(placeholderDrawable).into(new g<Drawable>() {
-                    public void b(Drawable resource, d_2<? super Drawable> glideAnimation)
+                Glide.with(context).load(imgUrl).centerCrop().placeholder(placeholderDrawable).into(new SimpleTarget<Drawable>() {
+                    public void onResourceReady(Drawable resource, Transition<? super Drawable> glideAnimation)
                     {
                         holder.imgTopicDicussImage.setImageDrawable(resource);
                     }
                     @Override
-                    public void e(Drawable errorDrawable) {
-                        super.e(errorDrawable);
+                    public void onLoadFailed(Drawable errorDrawable) {
+                        super.onLoadFailed(errorDrawable);
                     }
                 });
                 if(themeData.themeGray == 1){ ImageUtils.setGray(holder.imgTopicDicussImage); }

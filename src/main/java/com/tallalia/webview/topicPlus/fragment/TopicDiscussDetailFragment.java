@@ -996,7 +996,7 @@ public class TopicDiscussDetailFragment extends CommentBaseFragment implements T
                                 .endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_160,h_160,limit_0/auto-orient,0"
                                 : "?x-oss-process=image/resize,m_fill,w_160,h_160,limit_0/auto-orient,0/format,webp"))
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
-                        .W(R.drawable.sub_normal_icon11).into(avatarView);
+                        .placeholder(R.drawable.sub_normal_icon11).into(avatarView);
                 if (themeData.themeGray == 1) {
                     GrayUtils.setGrayFilter(avatarView);
                 }

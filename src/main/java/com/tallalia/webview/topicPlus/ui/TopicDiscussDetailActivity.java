@@ -34,6 +34,7 @@ import com.aliplayer.model.widget.AliyunVodPlayerView;
 import com.aliyun.player.nativeclass.PlayerConfig;
 import com.aliyun.player.source.UrlSource;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.RequestBuilder;
 import com.founder.common.utils.DeviceUtils;
 import com.founder.common.utils.ImageUtils;
@@ -946,7 +947,7 @@ public class TopicDiscussDetailActivity extends CommentBaseActivity implements T
                 // GIF avatars keep their format and only get the 160x160 fill resize; other images
                 // are also converted to webp.
                 RequestBuilder dm = (RequestBuilder) ((RequestBuilder) Glide.with(context).load(topicDiscussContentResponse.getFaceUrl() + (topicDiscussContentResponse.getFaceUrl() != null && (topicDiscussContentResponse.getFaceUrl().endsWith(".gif") || topicDiscussContentResponse.getFaceUrl().endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_160,h_160,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_160,h_160,limit_0/auto-orient,0/format,webp")).diskCacheStrategy(DiskCacheStrategy.ALL)).placeholder(R.drawable.sub_normal_icon11);
-                dm.A0(faceImage);
+                dm.into(faceImage);
                 if (themeData77.themeGray==1) {
                     ImageUtils.applyGray(faceImage);
                 }
@@ -990,7 +991,7 @@ public class TopicDiscussDetailActivity extends CommentBaseActivity implements T
                                     layoutParams.height = (int) topicImageBean.getImageHeight();
                                     onePicImage.setLayoutParams(layoutParams);
                                     RequestBuilder dm2 = (RequestBuilder) Glide.with(ReaderApplication.getInstace()).load(topicDiscussContentResponse.getAttUrls().getPics().get(0).getUrl() + (topicDiscussContentResponse.getAttUrls().getPics().get(0).getUrl() != null && (topicDiscussContentResponse.getAttUrls().getPics().get(0).getUrl().endsWith(".gif") || topicDiscussContentResponse.getAttUrls().getPics().get(0).getUrl().endsWith(".GIF")) ? "?x-oss-process=image/resize,m_lfit,w_720,limit_1/auto-orient,0" : "?x-oss-process=image/resize,m_lfit,w_720,limit_1/auto-orient,0/format,webp")).diskCacheStrategy(DiskCacheStrategy.NONE);
-                                    dm2.A0(onePicImage);
+                                    dm2.into(onePicImage);
                                 }
                             }
                         }
@@ -1083,7 +1084,7 @@ public class TopicDiscussDetailActivity extends CommentBaseActivity implements T
                                         videoCoverImage.setLayoutParams(params1);
                                         if (imgWidth >= imgHeight) {
                                             RequestBuilder dm2 = (RequestBuilder) ((RequestBuilder) Glide.with(ReaderApplication.getInstace()).load(topicDiscussContentResponse.getAttUrls().getVideoPics().get(0).getUrl() + (topicDiscussContentResponse.getAttUrls().getVideoPics().get(0).getUrl() != null && (topicDiscussContentResponse.getAttUrls().getVideoPics().get(0).getUrl().endsWith(".gif") || topicDiscussContentResponse.getAttUrls().getVideoPics().get(0).getUrl().endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_720,h_405,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_720,h_405,limit_0/auto-orient,0/format,webp")).centerCrop()).diskCacheStrategy(DiskCacheStrategy.NONE);
-                                            dm2.A0(videoCoverImage);
+                                            dm2.into(videoCoverImage);
                                         } else {
                                             computeImageBean(context, imgHeight, imgWidth);
                                             int paddingLeft2 = DensityUtils.dp2px(context, 10.0F);
@@ -1097,7 +1098,7 @@ public class TopicDiscussDetailActivity extends CommentBaseActivity implements T
                                             params2.height = mParentWidth2;
                                             videoCoverImage.setLayoutParams(params2);
                                             RequestBuilder dm2 = (RequestBuilder) ((RequestBuilder) Glide.with(ReaderApplication.getInstace()).load(topicDiscussContentResponse.getAttUrls().getVideoPics().get(0).getUrl()).centerCrop()).diskCacheStrategy(DiskCacheStrategy.NONE);
-                                            dm2.A0(videoCoverImage);
+                                            dm2.into(videoCoverImage);
                                         }
                                     }
                                 }
@@ -1108,7 +1109,7 @@ public class TopicDiscussDetailActivity extends CommentBaseActivity implements T
                                 // If the size lookup fails, the cover still loads, just without
                                 // resizing the view.
                                 RequestBuilder dm = (RequestBuilder) ((RequestBuilder) Glide.with(ReaderApplication.getInstace()).load(topicDiscussContentResponse.getAttUrls().getVideoPics().get(0).getUrl()).centerCrop()).diskCacheStrategy(DiskCacheStrategy.NONE);
-                                dm.A0(videoCoverImage);
+                                dm.into(videoCoverImage);
                             }
 
                             @Override

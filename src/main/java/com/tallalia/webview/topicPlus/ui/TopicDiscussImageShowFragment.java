@@ -118,9 +118,9 @@ public class TopicDiscussImageShowFragment extends AccountFragment implements Os
             imgTopicDiscussImageShowBig.setMinScale(.5f);
             imgTopicDiscussImageShowBig.setMaxScale(10);
             Glide.with(this).load(loadUrl)
-                    .downloadOnly(new g<File>() {
+                    .downloadOnly(new SimpleTarget<File>() {
                         @Override
-                        public void b(File resource, com.bumptech.glide.request.transition.Transition<? super File> glideAnimation) {
+                        public void onResourceReady(File resource, com.bumptech.glide.request.transition.Transition<? super File> glideAnimation) {
                             // Gray theme: the downloaded file is decoded and converted, and the
                             // original bitmap is used if the conversion returns null. Otherwise
                             // the file URI is passed so the view can read the file itself.
@@ -145,9 +145,9 @@ public class TopicDiscussImageShowFragment extends AccountFragment implements Os
         } else {
             imgTopicDiscussImageShowBig.setVisibility(View.GONE);
             imgTopicDiscussImageShow.setVisibility(View.VISIBLE);
-            Glide.with(this).load(loadUrl).diskCacheStrategy(DiskCacheStrategy.ALL).into(new g<Drawable>() {
+            Glide.with(this).load(loadUrl).diskCacheStrategy(DiskCacheStrategy.ALL).into(new SimpleTarget<Drawable>() {
                 @Override
-                public void b(Drawable resource, com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
+                public void onResourceReady(Drawable resource, com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
                     // The loading indicator is hidden only when the drawable arrives.
                     avloadingprogressbar.setVisibility(View.GONE);
                     imgTopicDiscussImageShow.setImageDrawable(resource);
@@ -251,9 +251,9 @@ public class TopicDiscussImageShowFragment extends AccountFragment implements Os
         } else {
             // With no size info, the image loads straight into the PhotoView and showImage is
             // skipped, so neither view's visibility is changed here.
-            Glide.with(this).load(loadUrl).diskCacheStrategy(DiskCacheStrategy.ALL).into(new g<Drawable>() {
+            Glide.with(this).load(loadUrl).diskCacheStrategy(DiskCacheStrategy.ALL).into(new SimpleTarget<Drawable>() {
                 @Override
-                public void b(Drawable resource, com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
+                public void onResourceReady(Drawable resource, com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
                     avloadingprogressbar.setVisibility(View.GONE);
                     imgTopicDiscussImageShow.setImageDrawable(resource);
                 }

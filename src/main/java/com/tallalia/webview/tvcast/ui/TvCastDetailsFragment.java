@@ -895,7 +895,7 @@ public class TvCastDetailsFragment extends AccountFragment implements TvcastProg
                         .dontAnimate()
                         .into(new com.bumptech.glide.request.target.SimpleTarget<Drawable>() {
                             @Override
-                            public void b(Drawable resource, com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
+                            public void onResourceReady(Drawable resource, com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
                                 tv_top_bg.setImageDrawable(resource);
                             }
                         });
@@ -916,7 +916,7 @@ public class TvCastDetailsFragment extends AccountFragment implements TvcastProg
                         .dontAnimate()
                         .into(new com.bumptech.glide.request.target.SimpleTarget<Drawable>() {
                             @Override
-                            public void b(Drawable resource, com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
+                            public void onResourceReady(Drawable resource, com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
                                 tv_top_bg.setImageDrawable(resource);
                             }
                         });

@@ -641,8 +641,8 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
 
             requestManager.load(imgUrl)
                     .priority(Priority.IMMEDIATE)
-                    .W(R.drawable.holder_big_169)
-                    .h().into(new SimpleTarget<Drawable>() {
+                    .placeholder(R.drawable.holder_big_169)
+                    .dontAnimate().into(new SimpleTarget<Drawable>() {
                 @Override
                 public void onResourceReady(Drawable drawable, Transition<? super Drawable> animation) {
                     video_top_bg.setImageDrawable(drawable);

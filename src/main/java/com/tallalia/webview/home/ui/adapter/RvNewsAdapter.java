@@ -265,7 +265,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     .with(this.context)
                     .load(imageUrl + suffix)
                     .diskCacheStrategy(DiskCacheStrategy.ALL))
-                    .X(this.error)).into(imageView);
+                    .placeholder(this.error)).into(imageView);
             // The gray filter is applied after the load is started, only when the gray theme is
             // on.
             if (themeData.themeGray == 1) {

@@ -221,8 +221,8 @@ public class HomePoliticalDetailActivity extends NewsListBaseActivity implements
                 RequestBuilder request = (RequestBuilder) Glide
                         .with(context)
                         .load(column.imgUrl)
-                        .c();
-                ((RequestBuilder) request.X(placeholderDrawable))
+                        .centerCrop();
+                ((RequestBuilder) request.placeholder(placeholderDrawable))
                         .into(imgHomePoliticalItemHead);
 
                 // In the gray theme the downloaded head image is shown with a gray filter.

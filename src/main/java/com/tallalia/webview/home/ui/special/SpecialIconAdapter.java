@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.founder.common.utils.ImageUtils;
 import com.tallalia.webview.R;
 import com.tallalia.webview.ReaderApplication;
