@@ -32,7 +32,7 @@ public class ReadStatusHelper {
             return false;
         }
 
-        if (!com.luck.picture.lib.camera.f.a(cv)) {
+        if (!com.luck.picture.lib.permissions.PermissionChecker.checkSelfPermission(cv, "android.permission.WRITE_EXTERNAL_STORAGE")) {
             String readStatus = cache.getString("read_save_news_"+ newsId);
             if (StringUtils.isEmpty(readStatus)) {
                 return false;
@@ -66,7 +66,7 @@ public class ReadStatusHelper {
         if(cv == null){
             return false;
         }
-        if (!com.luck.picture.lib.camera.f.a(cv)) {
+        if (!com.luck.picture.lib.permissions.PermissionChecker.checkSelfPermission(cv, "android.permission.WRITE_EXTERNAL_STORAGE")) {
             String readStatus = cache.getString("read_save_news_"+ keyId);
             if (StringUtils.isEmpty(readStatus)) {
                 return true;
@@ -90,7 +90,7 @@ public class ReadStatusHelper {
         // Returning early when already read keeps repeated opens from inserting duplicate rows.
         if( isNewsRead(cv, newsId))
             return;
-        if (!com.luck.picture.lib.camera.f.a(cv)) {
+        if (!com.luck.picture.lib.permissions.PermissionChecker.checkSelfPermission(cv, "android.permission.WRITE_EXTERNAL_STORAGE")) {
             cache.put("read_save_news_"+ newsId, "true");
         }
         else {

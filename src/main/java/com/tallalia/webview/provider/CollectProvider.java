@@ -39,7 +39,7 @@ public class CollectProvider extends ContentProvider {
     public int delete(Uri uri, String selection, String[] selectionArgs) {
         // The connection is opened here only when f.a(getContext()) holds and none is open yet,
         // since onCreate can return without opening it.
-        if (com.luck.picture.lib.camera.f.a(getContext()) && database == null) {
+        if (com.luck.picture.lib.permissions.PermissionChecker.checkSelfPermission(getContext(), "android.permission.WRITE_EXTERNAL_STORAGE") && database == null) {
             dbHelper = new ReaderDbHelper(getContext());
             database = dbHelper.getWritableDatabase();
         }
@@ -64,7 +64,7 @@ public class CollectProvider extends ContentProvider {
 
     @Override
     public String getType(Uri uri) {
-        if (com.luck.picture.lib.camera.f.a(getContext()) && database == null) {
+        if (com.luck.picture.lib.permissions.PermissionChecker.checkSelfPermission(getContext(), "android.permission.WRITE_EXTERNAL_STORAGE") && database == null) {
             dbHelper = new ReaderDbHelper(getContext());
             database = dbHelper.getWritableDatabase();
         }
@@ -84,7 +84,7 @@ public class CollectProvider extends ContentProvider {
     @Override
     public Uri insert(Uri uri, ContentValues values) {
 
-        if (com.luck.picture.lib.camera.f.a(getContext()) && database == null) {
+        if (com.luck.picture.lib.permissions.PermissionChecker.checkSelfPermission(getContext(), "android.permission.WRITE_EXTERNAL_STORAGE") && database == null) {
             dbHelper = new ReaderDbHelper(getContext());
             database = dbHelper.getWritableDatabase();
         }
@@ -153,7 +153,7 @@ public class CollectProvider extends ContentProvider {
 
     @Override
     public boolean onCreate() {
-        if (!com.luck.picture.lib.camera.f.a(getContext())) {
+        if (!com.luck.picture.lib.permissions.PermissionChecker.checkSelfPermission(getContext(), "android.permission.WRITE_EXTERNAL_STORAGE")) {
             return false;
         }
         dbHelper = new ReaderDbHelper(getContext());
@@ -164,7 +164,7 @@ public class CollectProvider extends ContentProvider {
     @Override
     public Cursor query(Uri uri, String[] projection, String selection,
                         String[] selectionArgs, String sortOrder) {
-        if (com.luck.picture.lib.camera.f.a(getContext()) && database == null) {
+        if (com.luck.picture.lib.permissions.PermissionChecker.checkSelfPermission(getContext(), "android.permission.WRITE_EXTERNAL_STORAGE") && database == null) {
             dbHelper = new ReaderDbHelper(getContext());
             database = dbHelper.getWritableDatabase();
         }
@@ -196,7 +196,7 @@ public class CollectProvider extends ContentProvider {
     @Override
     public int update(Uri uri, ContentValues values, String selection,
                       String[] selectionArgs) {
-        if (com.luck.picture.lib.camera.f.a(getContext()) && database == null) {
+        if (com.luck.picture.lib.permissions.PermissionChecker.checkSelfPermission(getContext(), "android.permission.WRITE_EXTERNAL_STORAGE") && database == null) {
             dbHelper = new ReaderDbHelper(getContext());
             database = dbHelper.getWritableDatabase();
         }

@@ -37,7 +37,7 @@ public class NewsReadProvider extends ContentProvider {
     public int delete(Uri uri, String selection, String[] selectionArgs) {
         // Opens the connection lazily under the same condition onCreate checks, and only if none
         // is open yet.
-        if (com.luck.picture.lib.camera.f.a(getContext()) && database == null) {
+        if (com.luck.picture.lib.permissions.PermissionChecker.checkSelfPermission(getContext(), "android.permission.WRITE_EXTERNAL_STORAGE") && database == null) {
             dbHelper = new ReaderDbHelper(getContext());
             database = dbHelper.getWritableDatabase();
         }
@@ -60,7 +60,7 @@ public class NewsReadProvider extends ContentProvider {
 
     @Override
     public String getType(Uri uri) {
-        if (com.luck.picture.lib.camera.f.a(getContext()) && database == null) {
+        if (com.luck.picture.lib.permissions.PermissionChecker.checkSelfPermission(getContext(), "android.permission.WRITE_EXTERNAL_STORAGE") && database == null) {
             dbHelper = new ReaderDbHelper(getContext());
             database = dbHelper.getWritableDatabase();
         }
@@ -77,7 +77,7 @@ public class NewsReadProvider extends ContentProvider {
 
     @Override
     public Uri insert(Uri uri, ContentValues values) {
-        if (com.luck.picture.lib.camera.f.a(getContext()) && database == null) {
+        if (com.luck.picture.lib.permissions.PermissionChecker.checkSelfPermission(getContext(), "android.permission.WRITE_EXTERNAL_STORAGE") && database == null) {
             dbHelper = new ReaderDbHelper(getContext());
             database = dbHelper.getWritableDatabase();
         }
@@ -120,7 +120,7 @@ public class NewsReadProvider extends ContentProvider {
 
     @Override
     public boolean onCreate() {
-        if (!com.luck.picture.lib.camera.f.a(getContext())) {
+        if (!com.luck.picture.lib.permissions.PermissionChecker.checkSelfPermission(getContext(), "android.permission.WRITE_EXTERNAL_STORAGE")) {
             return false;
         }
         dbHelper = new ReaderDbHelper(getContext());
@@ -131,7 +131,7 @@ public class NewsReadProvider extends ContentProvider {
     @Override
     public Cursor query(Uri uri, String[] projection, String selection,
                         String[] selectionArgs, String sortOrder) {
-        if (com.luck.picture.lib.camera.f.a(getContext()) && database == null) {
+        if (com.luck.picture.lib.permissions.PermissionChecker.checkSelfPermission(getContext(), "android.permission.WRITE_EXTERNAL_STORAGE") && database == null) {
             dbHelper = new ReaderDbHelper(getContext());
             database = dbHelper.getWritableDatabase();
         }
@@ -160,7 +160,7 @@ public class NewsReadProvider extends ContentProvider {
     @Override
     public int update(Uri uri, ContentValues values, String selection,
                       String[] selectionArgs) {
-        if (com.luck.picture.lib.camera.f.a(getContext()) && database == null) {
+        if (com.luck.picture.lib.permissions.PermissionChecker.checkSelfPermission(getContext(), "android.permission.WRITE_EXTERNAL_STORAGE") && database == null) {
             dbHelper = new ReaderDbHelper(getContext());
             database = dbHelper.getWritableDatabase();
         }

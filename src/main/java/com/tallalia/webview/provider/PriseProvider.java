@@ -28,7 +28,7 @@ public class PriseProvider extends ContentProvider {
 
 	@Override
 	public Uri insert(Uri uri, ContentValues values) {
-		if(com.luck.picture.lib.camera.f.a(getContext()) &&database==null) {
+		if(com.luck.picture.lib.permissions.PermissionChecker.checkSelfPermission(getContext(), "android.permission.WRITE_EXTERNAL_STORAGE") &&database==null) {
 			dbHelper = new ReaderDbHelper(getContext());
 			database = dbHelper.getWritableDatabase();
 		}
@@ -39,7 +39,7 @@ public class PriseProvider extends ContentProvider {
 
 	@Override
 	public boolean onCreate() {
-		if (!com.luck.picture.lib.camera.f.a(getContext())) {
+		if (!com.luck.picture.lib.permissions.PermissionChecker.checkSelfPermission(getContext(), "android.permission.WRITE_EXTERNAL_STORAGE")) {
 			return false;
 		}
 		dbHelper = new ReaderDbHelper(getContext());
@@ -50,7 +50,7 @@ public class PriseProvider extends ContentProvider {
 	@Override
 	public Cursor query(Uri uri, String[] projection, String selection,
 			String[] selectionArgs, String sortOrder) {
-		if(com.luck.picture.lib.camera.f.a(getContext()) &&database==null) {
+		if(com.luck.picture.lib.permissions.PermissionChecker.checkSelfPermission(getContext(), "android.permission.WRITE_EXTERNAL_STORAGE") &&database==null) {
 			dbHelper = new ReaderDbHelper(getContext());
 			database = dbHelper.getWritableDatabase();
 		}

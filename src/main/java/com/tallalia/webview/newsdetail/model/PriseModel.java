@@ -35,7 +35,7 @@ public class PriseModel {
 
     public boolean savePrise(Context context, String newsId) {
         // A null context always takes the cache path.
-        if (context == null || !com.luck.picture.lib.camera.f.a(context)) {
+        if (context == null || !com.luck.picture.lib.permissions.PermissionChecker.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE")) {
             cache.put("prise_save_news_"+newsId,"true");
             return true;
         }else{
@@ -54,7 +54,7 @@ public class PriseModel {
 
         try{
             if (ReaderApplication.getInstace() == null
-                    || !com.luck.picture.lib.camera.f.a(ReaderApplication.getInstace())) {
+                    || !com.luck.picture.lib.permissions.PermissionChecker.checkSelfPermission(ReaderApplication.getInstace(), "android.permission.WRITE_EXTERNAL_STORAGE")) {
                 // Only the exact string "true" counts as liked. Any other value, or no entry,
                 // means not liked.
                 String cash=cache.getString("prise_save_news_"+newsId);
