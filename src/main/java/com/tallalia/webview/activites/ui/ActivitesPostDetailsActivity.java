@@ -309,37 +309,36 @@ public class ActivitesPostDetailsActivity extends WebViewBaseActivity implements
    */
   private void openImagePicker() {
     PictureSelector.create(ActivitesPostDetailsActivity.this)
-        .h(PictureMimeType.p())
-        .K(R.style.picture_default_style)
-        .r(PhotoSelectConfig.create())
-        .s(9)
-        .u(1)
-        .l(4)
-        .F(1)
-        .x(true)
-        .y(true)
-        .m(true)
-        .q(true)
-        .k(".jpg")
-        .e(false)
-        .b(true)
-        .c(DeviceUtils.getCacheDirPath(context))
-        .J(.5f)
-        .i(160, 160)
-        .M(3, 2)
-        .j(false)
-        .p(false)
-        .h(true)
-        .a(false)
-        .H(true)
-        .I(true)
-        .w(false)
-        .o(false)
-        .v(100)
-        .d(400, 400)
-        .C(true)
-        .D(true)
-        .g(188);//结果回调onActivityResult
+        .openGallery(PictureMimeType.ofImage())
+        .theme(R.style.picture_default_style)
+        .loadImageEngine(PhotoSelectConfig.create())
+        .maxSelectNum(9)
+        .minSelectNum(1)
+        .imageSpanCount(4)
+        .selectionMode(1)
+        .previewImage(true)
+        .previewVideo(true)
+        .isCamera(true)
+        .isZoomAnim(true)
+        .imageFormat(".jpg")
+        .enableCrop(false)
+        .compress(true)
+        .compressSavePath(DeviceUtils.getCacheDirPath(context))
+        .sizeMultiplier(.5f)
+        .withAspectRatio(3, 2)
+        .hideBottomControls(false)
+        .isGif(false)
+        .freeStyleCropEnabled(true)
+        .circleDimmedLayer(false)
+        .showCropFrame(true)
+        .showCropGrid(true)
+        .openClickSound(false)
+        .isDragFrame(false)
+        .minimumCompressSize(100)
+        .cropWH(400, 400)
+        .rotateEnabled(true)
+        .scaleEnabled(true)
+        .forResult(188);//结果回调onActivityResult
   }
 
   /**
@@ -347,40 +346,39 @@ public class ActivitesPostDetailsActivity extends WebViewBaseActivity implements
    */
   private void openVideoPicker() {
     PictureSelector.create(ActivitesPostDetailsActivity.this)
-        .h(PictureMimeType.s())
-        .K(R.style.picture_default_style)
-        .r(PhotoSelectConfig.create())
-        .s(1)
-        .u(1)
-        .l(4)
-        .F(1)
-        .A(PictureMimeType.r())
-        .x(true)
-        .y(true)
-        .m(true)
-        .q(true)
-        .k(".jpg")
-        .G(DeviceUtils.getCacheDirPath(context))
-        .e(false)
-        .b(true)
-        .L(1)
-        .B(300)
-        .J(.5f)
-        .i(160, 160)
-        .M(3, 2)
-        .j(false)
-        .p(false)
-        .h(true)
-        .a(false)
-        .H(true)
-        .I(true)
-        .w(false)
-        .o(false)
-        .v(100)
-        .d(400, 400)
-        .C(true)
-        .D(true)
-        .g(909);//结果回调onActivityResult
+        .openGallery(PictureMimeType.ofVideo())
+        .theme(R.style.picture_default_style)
+        .loadImageEngine(PhotoSelectConfig.create())
+        .maxSelectNum(1)
+        .minSelectNum(1)
+        .imageSpanCount(4)
+        .selectionMode(1)
+        .querySpecifiedFormatSuffix(PictureMimeType.ofMP4())
+        .previewImage(true)
+        .previewVideo(true)
+        .isCamera(true)
+        .isZoomAnim(true)
+        .imageFormat(".jpg")
+        .setOutputCameraPath(DeviceUtils.getCacheDirPath(context))
+        .enableCrop(false)
+        .compress(true)
+        .videoQuality(1)
+        .recordVideoSecond(300)
+        .sizeMultiplier(.5f)
+        .withAspectRatio(3, 2)
+        .hideBottomControls(false)
+        .isGif(false)
+        .freeStyleCropEnabled(true)
+        .circleDimmedLayer(false)
+        .showCropFrame(true)
+        .showCropGrid(true)
+        .openClickSound(false)
+        .isDragFrame(false)
+        .minimumCompressSize(100)
+        .cropWH(400, 400)
+        .rotateEnabled(true)
+        .scaleEnabled(true)
+        .forResult(909);//结果回调onActivityResult
   }
 
   private class CustomWebChromeClient extends BaseWebChromeClient {
@@ -505,9 +503,9 @@ public class ActivitesPostDetailsActivity extends WebViewBaseActivity implements
           imagePaths.clear();
           for (LocalMedia media : selectedImages) {
             if (DeviceUtils.isAndroidQ()) {
-              imagePaths.add(media.a());
+              imagePaths.add(media.getAndroidQToPath());
             } else {
-              imagePaths.add(media.k());  //原图
+              imagePaths.add(media.getPath());  //原图
             }
           }
           uploadSelectedImages();
@@ -517,9 +515,9 @@ public class ActivitesPostDetailsActivity extends WebViewBaseActivity implements
           if (selectedVideos != null && selectedVideos.size() > 0) {
             videoPaths.clear();
             if (DeviceUtils.isAndroidQ()) {
-              videoPaths.add(selectedVideos.get(0).a());
+              videoPaths.add(selectedVideos.get(0).getAndroidQToPath());
             } else {
-              videoPaths.add(selectedVideos.get(0).k());
+              videoPaths.add(selectedVideos.get(0).getPath());
             }
             String videoPath = videoPaths.get(0);
             File videoFile = new File(videoPath);

@@ -1237,15 +1237,15 @@ public class HomeBaoliaoFragment extends AccountFragment implements BaseView {
         ((PermissionActivity) getActivity()).checkPermissions(new PermissionActivity.PermissionCallback() {
                                                                   @Override
                                                                   public void onGranted() {
-                                                                      PictureSelector.create(HomeBaoliaoFragment.this).h(PictureMimeType.ofImage())
-                                                                              .K(R.style.picture_default_style)
-                                                                              .r(PhotoSelectConfig.getStyle()).s(9).u(1).l(4).F(2)
-                                                                              .x(true).y(true).m(false).q(true).k(".jpg")
-                                                                              .G(DeviceUtils.getAppCacheDir(context)).e(false).b(true)
-                                                                              .c(DeviceUtils.getAppCacheDir(context)).J(0.5F).i(160, 160)
-                                                                              .M(3, 2).j(false).p(false).h(true).a(false).H(true).I(true)
-                                                                              .w(false).E(selectedPictures).o(false).v(100).d(400, 400)
-                                                                              .C(true).D(true).g(188);
+                                                                      PictureSelector.create(HomeBaoliaoFragment.this).openGallery(PictureMimeType.ofImage())
+                                                                              .theme(R.style.picture_default_style)
+                                                                              .loadImageEngine(PhotoSelectConfig.getStyle()).maxSelectNum(9).minSelectNum(1).imageSpanCount(4).selectionMode(2)
+                                                                              .previewImage(true).previewVideo(true).isCamera(false).isZoomAnim(true).imageFormat(".jpg")
+                                                                              .setOutputCameraPath(DeviceUtils.getAppCacheDir(context)).enableCrop(false).compress(true)
+                                                                              .compressSavePath(DeviceUtils.getAppCacheDir(context)).sizeMultiplier(0.5F)
+                                                                              .withAspectRatio(3, 2).hideBottomControls(false).isGif(false).freeStyleCropEnabled(true).circleDimmedLayer(false).showCropFrame(true).showCropGrid(true)
+                                                                              .openClickSound(false).selectionMedia(selectedPictures).isDragFrame(false).minimumCompressSize(100).cropWH(400, 400)
+                                                                              .rotateEnabled(true).scaleEnabled(true).forResult(188);
                                                                   }
 
                                                                   @Override
@@ -1770,15 +1770,15 @@ public class HomeBaoliaoFragment extends AccountFragment implements BaseView {
                                                                       if (9 - selectedCount != 9) {
                                                                           selectedPictures.size();
                                                                       }
-                                                                      PictureSelector.create(HomeBaoliaoFragment.this).h(PictureMimeType.ofVideo())
-                                                                              .K(R.style.picture_default_style)
-                                                                              .r(PhotoSelectConfig.getStyle()).s(1).u(1).l(4).F(2)
-                                                                              .A(PictureMimeType.r()).x(true).y(true).m(false).q(true).k(".jpg")
-                                                                              .G(DeviceUtils.getAppCacheDir(context)).e(false).b(false)
-                                                                              .c(DeviceUtils.getAppCacheDir(context)).J(0.5F).i(160, 160)
-                                                                              .M(3, 2).j(false).p(false).h(true).a(false).H(true).I(true)
-                                                                              .w(false).E(selectedVideos).o(false).v(100).d(400, 400)
-                                                                              .C(true).D(true).g(909);
+                                                                      PictureSelector.create(HomeBaoliaoFragment.this).openGallery(PictureMimeType.ofVideo())
+                                                                              .theme(R.style.picture_default_style)
+                                                                              .loadImageEngine(PhotoSelectConfig.getStyle()).maxSelectNum(1).minSelectNum(1).imageSpanCount(4).selectionMode(2)
+                                                                              .querySpecifiedFormatSuffix(PictureMimeType.ofMP4()).previewImage(true).previewVideo(true).isCamera(false).isZoomAnim(true).imageFormat(".jpg")
+                                                                              .setOutputCameraPath(DeviceUtils.getAppCacheDir(context)).enableCrop(false).compress(false)
+                                                                              .compressSavePath(DeviceUtils.getAppCacheDir(context)).sizeMultiplier(0.5F)
+                                                                              .withAspectRatio(3, 2).hideBottomControls(false).isGif(false).freeStyleCropEnabled(true).circleDimmedLayer(false).showCropFrame(true).showCropGrid(true)
+                                                                              .openClickSound(false).selectionMedia(selectedVideos).isDragFrame(false).minimumCompressSize(100).cropWH(400, 400)
+                                                                              .rotateEnabled(true).scaleEnabled(true).forResult(909);
                                                                   }
 
                                                                   @Override

@@ -205,76 +205,74 @@ public class ReportActivity extends WebViewBaseActivity implements BaseWebChrome
     }
 
     private void openImagePicker() {
-        PictureSelector.a(this)
-                .h(PictureMimeType.p())
-                .K(com.tallalia.webview.R.style.picture_default_style)
-                .r(PhotoSelectConfig.getStyle())//风格
-                .s(9)
-                .u(1)
-                .l(4)
-                .F(1)
-                .x(true)
-                .y(true)
-                .m(true)
-                .q(true)
-                .k(".jpg")
-                .e(false)
-                .b(true)
-                .c(DeviceUtils.getCachePath(context))
-                .J(0.5f)
-                .i(160, 160)
-                .M(3, 2)
-                .j(false)
-                .p(false)
-                .h(true)
-                .a(false)
-                .H(true)
-                .I(true)
-                .w(false)
-                .o(false)
-                .v(100)
-                .d(400, 400)
-                .C(true)
-                .D(true)
-                .g(188);
+        PictureSelector.create(this)
+                .openGallery(PictureMimeType.ofImage())
+                .theme(com.tallalia.webview.R.style.picture_default_style)
+                .loadImageEngine(PhotoSelectConfig.getStyle())//风格
+                .maxSelectNum(9)
+                .minSelectNum(1)
+                .imageSpanCount(4)
+                .selectionMode(1)
+                .previewImage(true)
+                .previewVideo(true)
+                .isCamera(true)
+                .isZoomAnim(true)
+                .imageFormat(".jpg")
+                .enableCrop(false)
+                .compress(true)
+                .compressSavePath(DeviceUtils.getCachePath(context))
+                .sizeMultiplier(0.5f)
+                .withAspectRatio(3, 2)
+                .hideBottomControls(false)
+                .isGif(false)
+                .freeStyleCropEnabled(true)
+                .circleDimmedLayer(false)
+                .showCropFrame(true)
+                .showCropGrid(true)
+                .openClickSound(false)
+                .isDragFrame(false)
+                .minimumCompressSize(100)
+                .cropWH(400, 400)
+                .rotateEnabled(true)
+                .scaleEnabled(true)
+                .forResult(188);
     }
 
     private void openVideoPicker() {
-        PictureSelector.a(this)
-                .h(PictureMimeType.s())
-                .K(com.tallalia.webview.R.style.picture_default_style)
-                .r(PhotoSelectConfig.getStyle())//风格
-                .s(1)
-                .u(1)
-                .l(4)
-                .F(1)
-                .A(PictureMimeType.r())
-                .x(true)
-                .y(true)
-                .m(true)
-                .q(true)
-                .k(".jpg")
-                .G(DeviceUtils.getCachePath(context))
-                .e(false)
-                .b(true)
-                .L(1)
-                .B(300)
-                .J(0.5f)
-                .i(160, 160)
-                .M(3, 2)
-                .j(false)
-                .p(false)
-                .h(true)
-                .a(false)
-                .H(true)
-                .I(true)
-                .w(false)
-                .o(false)
-                .v(100)
-                .d(400, 400)
-                .C(true)
-                .D(true)
-                .g(909);
+        PictureSelector.create(this)
+                .openGallery(PictureMimeType.ofVideo())
+                .theme(com.tallalia.webview.R.style.picture_default_style)
+                .loadImageEngine(PhotoSelectConfig.getStyle())//风格
+                .maxSelectNum(1)
+                .minSelectNum(1)
+                .imageSpanCount(4)
+                .selectionMode(1)
+                .querySpecifiedFormatSuffix(PictureMimeType.ofMP4())
+                .previewImage(true)
+                .previewVideo(true)
+                .isCamera(true)
+                .isZoomAnim(true)
+                .imageFormat(".jpg")
+                .setOutputCameraPath(DeviceUtils.getCachePath(context))
+                .enableCrop(false)
+                .compress(true)
+                .videoQuality(1)
+                .recordVideoSecond(300)
+                .sizeMultiplier(0.5f)
+                .withAspectRatio(3, 2)
+                .hideBottomControls(false)
+                .isGif(false)
+                .freeStyleCropEnabled(true)
+                .circleDimmedLayer(false)
+                .showCropFrame(true)
+                .showCropGrid(true)
+                .openClickSound(false)
+                .isDragFrame(false)
+                .minimumCompressSize(100)
+                .cropWH(400, 400)
+                .rotateEnabled(true)
+                .scaleEnabled(true)
+                .forResult(909);
     }
 
     private UiHandler uiHandler;
@@ -550,13 +548,13 @@ public class ReportActivity extends WebViewBaseActivity implements BaseWebChrome
             // and they must stay in step with those calls.
             case 188: // 图片选择
                 if (data != null) {
-                    selectedImages = (ArrayList<LocalMedia>) PictureSelector.e(data);
+                    selectedImages = (ArrayList<LocalMedia>) PictureSelector.obtainMultipleResult(data);
                     imagePaths.clear();
                     for (LocalMedia inImg : selectedImages) {
                         if (DeviceUtils.isAndroidQ()) {
-                            imagePaths.add(inImg.a());
+                            imagePaths.add(inImg.getAndroidQToPath());
                         } else {
-                            imagePaths.add(inImg.k());
+                            imagePaths.add(inImg.getPath());
                         }
                     }
                     startImageUpload();
@@ -564,13 +562,13 @@ public class ReportActivity extends WebViewBaseActivity implements BaseWebChrome
                 break;
             case 909: // 视频选择
                 if (data != null) {
-                    selectedVideos = (ArrayList<LocalMedia>) PictureSelector.e(data);
+                    selectedVideos = (ArrayList<LocalMedia>) PictureSelector.obtainMultipleResult(data);
                     if (selectedVideos != null && selectedVideos.size() > 0) {
                         videoPaths.clear();
                         if (DeviceUtils.isAndroidQ()) {
-                            videoPaths.add(selectedVideos.get(0).a());
+                            videoPaths.add(selectedVideos.get(0).getAndroidQToPath());
                         } else {
-                            videoPaths.add(selectedVideos.get(0).k());
+                            videoPaths.add(selectedVideos.get(0).getPath());
                         }
                         String videoPath = videoPaths.get(0);
                         File videoFile = new File(videoPath);

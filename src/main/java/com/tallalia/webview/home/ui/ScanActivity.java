@@ -234,37 +234,36 @@ public class ScanActivity extends BaseActivity {
      */
     private void openGallery() {
         //相册
-        PictureSelector.create(this).h(PictureMimeType.p())
-                .K(R.style.picture_default_style)
-                .r(PhotoSelectConfig.getPictureStyle())
-                .s(1)
-                .u(1)
-                .l(4)
-                .F(0x01)
-                .x(true)
-                .y(true)
-                .m(true)
-                .q(true)
-                .k(".jpg")
-                .e(false)
-                .b(true)
-                .c(DeviceUtils.hasCamera(mContext))
-                .J(0.5F)
-                .i(160, 160)
-                .M(3, 2)
-                .j(false)
-                .p(false)
-                .h(true)
-                .a(false)
-                .H(true)
-                .I(true)
-                .w(false)
-                .o(false)
-                .v(100)
-                .d(400, 400)
-                .C(true)
-                .D(true)
-                .g(188);
+        PictureSelector.create(this).openGallery(PictureMimeType.ofImage())
+                .theme(R.style.picture_default_style)
+                .loadImageEngine(PhotoSelectConfig.getPictureStyle())
+                .maxSelectNum(1)
+                .minSelectNum(1)
+                .imageSpanCount(4)
+                .selectionMode(0x01)
+                .previewImage(true)
+                .previewVideo(true)
+                .isCamera(true)
+                .isZoomAnim(true)
+                .imageFormat(".jpg")
+                .enableCrop(false)
+                .compress(true)
+                .compressSavePath(DeviceUtils.hasCamera(mContext))
+                .sizeMultiplier(0.5F)
+                .withAspectRatio(3, 2)
+                .hideBottomControls(false)
+                .isGif(false)
+                .freeStyleCropEnabled(true)
+                .circleDimmedLayer(false)
+                .showCropFrame(true)
+                .showCropGrid(true)
+                .openClickSound(false)
+                .isDragFrame(false)
+                .minimumCompressSize(100)
+                .cropWH(400, 400)
+                .rotateEnabled(true)
+                .scaleEnabled(true)
+                .forResult(188);
 
     }
 
@@ -306,9 +305,9 @@ public class ScanActivity extends BaseActivity {
                         // Which path getter is used depends on whether the device runs Android Q
                         // or above.
                         if (DeviceUtils.isAndroidQOrAbove()) {
-                            selectedPaths.add(localMedia.a());
+                            selectedPaths.add(localMedia.getAndroidQToPath());
                         } else {
-                            selectedPaths.add(localMedia.k());
+                            selectedPaths.add(localMedia.getPath());
                         }
                     }
                     // Only the first path is posted, even when several items came back. An empty

@@ -941,24 +941,23 @@ public class PersonalInfoActivity extends BaseActivity implements ModifyInfoView
                         @Override
                         public void onGranted() {
                             if (DeviceUtils.shouldUseSelectorCamera()) {
-                                PictureSelector.a(PersonalInfoActivity.this)
-                                        .g(PictureMimeType.p())
-                                        .x(true)
-                                        .G(DeviceUtils.getPictureDir(context))//照片保存路径
-                                        .e(true)
-                                        .J(0.2f)
-                                        .i(160, 160)
-                                        .M(3, 2)
-                                        .j(false)
-                                        .h(true)
-                                        .H(true)
-                                        .I(true)
-                                        .o(false)
-                                        .v(100)
-                                        .d(400, 400)
-                                        .C(true)
-                                        .D(true)
-                                        .g(188);//结果回调onActivityResult code
+                                PictureSelector.create(PersonalInfoActivity.this)
+                                        .openCamera(PictureMimeType.ofImage())
+                                        .previewImage(true)
+                                        .setOutputCameraPath(DeviceUtils.getPictureDir(context))//照片保存路径
+                                        .enableCrop(true)
+                                        .sizeMultiplier(0.2f)
+                                        .withAspectRatio(3, 2)
+                                        .hideBottomControls(false)
+                                        .freeStyleCropEnabled(true)
+                                        .showCropFrame(true)
+                                        .showCropGrid(true)
+                                        .isDragFrame(false)
+                                        .minimumCompressSize(100)
+                                        .cropWH(400, 400)
+                                        .rotateEnabled(true)
+                                        .scaleEnabled(true)
+                                        .forResult(188);//结果回调onActivityResult code
                             } else {
                                 String fileName = "IMG_" + new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()) + ".jpg";
                                 capturePath = DeviceUtils.getCameraDir(context) + "/" + fileName;
@@ -1002,48 +1001,47 @@ public class PersonalInfoActivity extends BaseActivity implements ModifyInfoView
                     checkPermissions(new PermissionActivity.PermissionCallback() {
                         @Override
                         public void onGranted() {
-                            PictureSelector.a(PersonalInfoActivity.this)
-                                    .h(PictureMimeType.p())
-                                    .K(R.style.picture_default_style)//主题
-                                    .r(PhotoSelectConfig.getPictureStyle())
-                                    .s(1)
-                                    .u(1)
-                                    .l(4)
-                                    .F(1)
+                            PictureSelector.create(PersonalInfoActivity.this)
+                                    .openGallery(PictureMimeType.ofImage())
+                                    .theme(R.style.picture_default_style)//主题
+                                    .loadImageEngine(PhotoSelectConfig.getPictureStyle())
+                                    .maxSelectNum(1)
+                                    .minSelectNum(1)
+                                    .imageSpanCount(4)
+                                    .selectionMode(1)
 
-                                    .x(true)
-                                    .f(false)
+                                    .previewImage(true)
+                                    .enablePreviewAudio(false)
 
-                                    .m(false)
-                                    .q(true)
-                                    .k(".jpg")
+                                    .isCamera(false)
+                                    .isZoomAnim(true)
+                                    .imageFormat(".jpg")
 
-                                    .G(DeviceUtils.getPictureDir(context))//照片保存路径
-                                    .e(true)
-                                    .b(false)
-                                    .c(DeviceUtils.getPictureDir(context))
-                                    .J(0.5f)
-                                    .i(160, 160)
-                                    .M(2, 2)
+                                    .setOutputCameraPath(DeviceUtils.getPictureDir(context))//照片保存路径
+                                    .enableCrop(true)
+                                    .compress(false)
+                                    .compressSavePath(DeviceUtils.getPictureDir(context))
+                                    .sizeMultiplier(0.5f)
+                                    .withAspectRatio(2, 2)
 
-                                    .j(false)
+                                    .hideBottomControls(false)
 
-                                    .p(false)
+                                    .isGif(false)
 
-                                    .h(true)
-                                    .a(false)
-                                    .H(true)
-                                    .I(true)
-                                    .w(false)
+                                    .freeStyleCropEnabled(true)
+                                    .circleDimmedLayer(false)
+                                    .showCropFrame(true)
+                                    .showCropGrid(true)
+                                    .openClickSound(false)
 
-                                    .E(selectedMedia)//已选中图片
+                                    .selectionMedia(selectedMedia)//已选中图片
 
-                                    .o(true)
-                                    .v(100)
-                                    .d(400, 400)
-                                    .C(true)
-                                    .D(true)
-                                    .g(188);//结果回调onActivityResult code
+                                    .isDragFrame(true)
+                                    .minimumCompressSize(100)
+                                    .cropWH(400, 400)
+                                    .rotateEnabled(true)
+                                    .scaleEnabled(true)
+                                    .forResult(188);//结果回调onActivityResult code
                         }
 
                         @Override
@@ -1091,14 +1089,14 @@ public class PersonalInfoActivity extends BaseActivity implements ModifyInfoView
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 188 && data != null) {
-            selectedMedia = PictureSelector.e(data);
+            selectedMedia = PictureSelector.obtainMultipleResult(data);
             for (LocalMedia media : selectedMedia) {
-                Logger.info("onActivityResult", "压缩---->" + media.c());
-                Logger.debug("onActivityResult", "原图---->" + media.k());
-                Logger.debug("onActivityResult", "裁剪---->" + media.d());
+                Logger.info("onActivityResult", "压缩---->" + media.getCompressPath());
+                Logger.debug("onActivityResult", "原图---->" + media.getPath());
+                Logger.debug("onActivityResult", "裁剪---->" + media.getCutPath());
             }
             HashMap<String, Object> resultMap = new HashMap<>();
-            capturePath = selectedMedia.get(0).d();
+            capturePath = selectedMedia.get(0).getCutPath();
             resultMap.put("JPG", capturePath);
             showPickedHead(resultMap);
         } else {

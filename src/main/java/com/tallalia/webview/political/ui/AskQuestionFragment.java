@@ -1359,9 +1359,9 @@ public class AskQuestionFragment extends AccountFragment implements PoliticalVie
                             // An album pick replaces the image selection, while a camera shot is
                             // appended to it. fromCamera is set by the popup button that launched
                             // the picker.
-                            imageMedia = (ArrayList<LocalMedia>) PictureSelector.e(data);
+                            imageMedia = (ArrayList<LocalMedia>) PictureSelector.obtainMultipleResult(data);
                         } else {
-                            imageMedia.addAll((ArrayList<LocalMedia>) PictureSelector.e(data));
+                            imageMedia.addAll((ArrayList<LocalMedia>) PictureSelector.obtainMultipleResult(data));
                         }
                         // imagePaths is rebuilt from imageMedia so both lists stay index-aligned.
                         // removeImage relies on this when it removes the same index from each.
@@ -1397,15 +1397,15 @@ public class AskQuestionFragment extends AccountFragment implements PoliticalVie
                     break;
                 case 909:
                     if (data != null) {
-                        videoMedia = (ArrayList<LocalMedia>) PictureSelector.e(data);
+                        videoMedia = (ArrayList<LocalMedia>) PictureSelector.obtainMultipleResult(data);
                         if (DeviceUtils.isAndroidQ()) {
-                            videoPath = videoMedia.get(0).a();
+                            videoPath = videoMedia.get(0).getAndroidQToPath();
                             Logger.debug("log", "AndroidQVideoPath:" + videoPath);
                             try {
                                 // The last '/'-separated segment of the media string is parsed as
                                 // the MediaStore id, so ".../42" gives 42. A non-numeric segment
                                 // throws and is caught below.
-                                String[] split = videoMedia.get(0).k().split("/");
+                                String[] split = videoMedia.get(0).getPath().split("/");
                                 long videoId = Long.valueOf(split[split.length - 1]);
                                 final Bitmap bitmap = getVideoThumbnail(this.context.getContentResolver(), videoId);
                                 // The temporary thumbnail file is named with a timestamp of
@@ -1451,7 +1451,7 @@ public class AskQuestionFragment extends AccountFragment implements PoliticalVie
                             // upload source. The single entry replaces the placeholder, so no add
                             // tile shows until removeVideo restores it.
                             videoPaths.clear();
-                            videoPaths.add(videoMedia.get(0).k());
+                            videoPaths.add(videoMedia.get(0).getPath());
                             videoAdapter.notifyDataSetChanged();
                         }
                         // Video allows one item, so the counter reads "1/1".
@@ -1461,12 +1461,12 @@ public class AskQuestionFragment extends AccountFragment implements PoliticalVie
                     break;
                 case 1115:
                     if (data != null) {
-                        audioMedia = (ArrayList<LocalMedia>) PictureSelector.e(data);
+                        audioMedia = (ArrayList<LocalMedia>) PictureSelector.obtainMultipleResult(data);
                         if (DeviceUtils.isAndroidQ()) {
-                            audioPath = audioMedia.get(0).a();
+                            audioPath = audioMedia.get(0).getAndroidQToPath();
                             Logger.debug("log", "AndroidQVideoPath:" + audioPath);
                             try {
-                                String[] split = audioMedia.get(0).k().split("/");
+                                String[] split = audioMedia.get(0).getPath().split("/");
                                 long videoId = Long.valueOf(split[split.length - 1]);
                                 final Bitmap bitmap = getVideoThumbnail(this.context.getContentResolver(), videoId);
                                 final String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
@@ -1505,7 +1505,7 @@ public class AskQuestionFragment extends AccountFragment implements PoliticalVie
                             }
                         } else {
                             audioPaths.clear();
-                            audioPaths.add(audioMedia.get(0).k());
+                            audioPaths.add(audioMedia.get(0).getPath());
                             audioAdapter.notifyDataSetChanged();
                         }
                         political_attachments_audio_size.setText("1/1");
@@ -1787,41 +1787,40 @@ public class AskQuestionFragment extends AccountFragment implements PoliticalVie
                                 multigraphSelectCount += imageMedia.size();
                             }
                             // 打开相册选择图片
-                            PictureSelector.b(AskQuestionFragment.this)
-                                    .h(PictureMimeType.p())
-                                    .K(R.style.picture_default_style)
-                                    .r(PhotoSelectConfig.getImageEngine())
-                                    .s(multigraphSelectCount)
-                                    .u(1)
-                                    .l(4)
-                                    .z(5.0f)
-                                    .F(2)
-                                    .x(true)
-                                    .y(true)
-                                    .m(false)
-                                    .q(true)
-                                    .k(".jpg")
-                                    .G(DeviceUtils.getSavePath(context))
-                                    .e(false)
-                                    .b(false)
-                                    .c(DeviceUtils.getSavePath(context))
-                                    .J(0.5f)
-                                    .i(160, 160)
-                                    .M(3, 2)
-                                    .j(false)
-                                    .p(false)
-                                    .h(true)
-                                    .a(false)
-                                    .H(true)
-                                    .I(true)
-                                    .w(false)
-                                    .E(imageMedia)
-                                    .o(false)
-                                    .v(100)
-                                    .d(400, 400)
-                                    .C(true)
-                                    .D(true)
-                                    .g(188);
+                            PictureSelector.create(AskQuestionFragment.this)
+                                    .openGallery(PictureMimeType.ofImage())
+                                    .theme(R.style.picture_default_style)
+                                    .loadImageEngine(PhotoSelectConfig.getImageEngine())
+                                    .maxSelectNum(multigraphSelectCount)
+                                    .minSelectNum(1)
+                                    .imageSpanCount(4)
+                                    .queryMaxFileSize(5.0f)
+                                    .selectionMode(2)
+                                    .previewImage(true)
+                                    .previewVideo(true)
+                                    .isCamera(false)
+                                    .isZoomAnim(true)
+                                    .imageFormat(".jpg")
+                                    .setOutputCameraPath(DeviceUtils.getSavePath(context))
+                                    .enableCrop(false)
+                                    .compress(false)
+                                    .compressSavePath(DeviceUtils.getSavePath(context))
+                                    .sizeMultiplier(0.5f)
+                                    .withAspectRatio(3, 2)
+                                    .hideBottomControls(false)
+                                    .isGif(false)
+                                    .freeStyleCropEnabled(true)
+                                    .circleDimmedLayer(false)
+                                    .showCropFrame(true)
+                                    .showCropGrid(true)
+                                    .openClickSound(false)
+                                    .selectionMedia(imageMedia)
+                                    .isDragFrame(false)
+                                    .minimumCompressSize(100)
+                                    .cropWH(400, 400)
+                                    .rotateEnabled(true)
+                                    .scaleEnabled(true)
+                                    .forResult(188);
                             SelectMediaPopup.this.dismiss();
                         }
                     }, getResources().getBoolean(R.bool.isAuthorityDenied) ?
@@ -1833,42 +1832,41 @@ public class AskQuestionFragment extends AccountFragment implements PoliticalVie
                 @Override
                 public void onClick(View v) {
                     // 打开相册选择视频
-                    PictureSelector.b(AskQuestionFragment.this)
-                            .h(PictureMimeType.s())
-                            .K(R.style.picture_default_style)
-                            .r(PhotoSelectConfig.getImageEngine())
-                            .s(1)
-                            .u(1)
-                            .l(4)
-                            .z(500.0f)
-                            .F(1)
-                            .A(PictureMimeType.r())
-                            .x(true)
-                            .y(true)
-                            .m(false)
-                            .q(true)
-                            .k(".jpg")
-                            .G(DeviceUtils.getSavePath(context))
-                            .e(false)
-                            .b(false)
-                            .c(DeviceUtils.getSavePath(context))
-                            .J(0.5f)
-                            .i(160, 160)
-                            .M(3, 2)
-                            .j(false)
-                            .p(false)
-                            .h(true)
-                            .a(false)
-                            .H(true)
-                            .I(true)
-                            .w(false)
-                            .E(videoMedia)
-                            .o(false)
-                            .v(100)
-                            .d(400, 400)
-                            .C(true)
-                            .D(true)
-                            .g(909);
+                    PictureSelector.create(AskQuestionFragment.this)
+                            .openGallery(PictureMimeType.ofVideo())
+                            .theme(R.style.picture_default_style)
+                            .loadImageEngine(PhotoSelectConfig.getImageEngine())
+                            .maxSelectNum(1)
+                            .minSelectNum(1)
+                            .imageSpanCount(4)
+                            .queryMaxFileSize(500.0f)
+                            .selectionMode(1)
+                            .querySpecifiedFormatSuffix(PictureMimeType.ofMP4())
+                            .previewImage(true)
+                            .previewVideo(true)
+                            .isCamera(false)
+                            .isZoomAnim(true)
+                            .imageFormat(".jpg")
+                            .setOutputCameraPath(DeviceUtils.getSavePath(context))
+                            .enableCrop(false)
+                            .compress(false)
+                            .compressSavePath(DeviceUtils.getSavePath(context))
+                            .sizeMultiplier(0.5f)
+                            .withAspectRatio(3, 2)
+                            .hideBottomControls(false)
+                            .isGif(false)
+                            .freeStyleCropEnabled(true)
+                            .circleDimmedLayer(false)
+                            .showCropFrame(true)
+                            .showCropGrid(true)
+                            .openClickSound(false)
+                            .selectionMedia(videoMedia)
+                            .isDragFrame(false)
+                            .minimumCompressSize(100)
+                            .cropWH(400, 400)
+                            .rotateEnabled(true)
+                            .scaleEnabled(true)
+                            .forResult(909);
                     SelectMediaPopup.this.dismiss();
                 }
             });
@@ -1890,9 +1888,9 @@ public class AskQuestionFragment extends AccountFragment implements PoliticalVie
 
                         @Override
                         public void onGranted() {
-                            PictureSelector.b(AskQuestionFragment.this)
-                                    .g(PictureMimeType.p())
-                                    .g(188);
+                            PictureSelector.create(AskQuestionFragment.this)
+                                    .openCamera(PictureMimeType.ofImage())
+                                    .forResult(188);
                             SelectMediaPopup.this.dismiss();
                         }
                     }, getResources().getBoolean(R.bool.isAuthorityDenied) ?
@@ -1904,11 +1902,11 @@ public class AskQuestionFragment extends AccountFragment implements PoliticalVie
             btn4.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    PictureSelector.b(AskQuestionFragment.this)
-                            .g(PictureMimeType.s())
-                            .L(0)
-                            .B(300)
-                            .g(909);
+                    PictureSelector.create(AskQuestionFragment.this)
+                            .openCamera(PictureMimeType.ofVideo())
+                            .videoQuality(0)
+                            .recordVideoSecond(300)
+                            .forResult(909);
                     SelectMediaPopup.this.dismiss();
                 }
             });
@@ -1917,38 +1915,37 @@ public class AskQuestionFragment extends AccountFragment implements PoliticalVie
                 @Override
                 public void onClick(View v) {
                     // 打开音频选择
-                    PictureSelector.b(AskQuestionFragment.this)
-                            .h(PictureMimeType.o())
-                            .K(R.style.picture_default_style)
-                            .r(PhotoSelectConfig.getImageEngine())
-                            .s(1)
-                            .u(1)
-                            .l(4)
-                            .z(50.0f)
-                            .A("audio/mpeg")
-                            .F(1)
-                            .x(true)
-                            .y(true)
-                            .m(false)
-                            .q(true)
-                            .e(false)
-                            .b(false)
-                            .c(DeviceUtils.getSavePath(context))
-                            .J(0.5f)
-                            .i(160, 160)
-                            .M(3, 2)
-                            .j(false)
-                            .h(true)
-                            .a(false)
-                            .H(true)
-                            .I(true)
-                            .w(false)
-                            .o(false)
-                            .v(100)
-                            .d(400, 400)
-                            .C(true)
-                            .D(true)
-                            .g(1115);
+                    PictureSelector.create(AskQuestionFragment.this)
+                            .openGallery(PictureMimeType.ofAudio())
+                            .theme(R.style.picture_default_style)
+                            .loadImageEngine(PhotoSelectConfig.getImageEngine())
+                            .maxSelectNum(1)
+                            .minSelectNum(1)
+                            .imageSpanCount(4)
+                            .queryMaxFileSize(50.0f)
+                            .querySpecifiedFormatSuffix("audio/mpeg")
+                            .selectionMode(1)
+                            .previewImage(true)
+                            .previewVideo(true)
+                            .isCamera(false)
+                            .isZoomAnim(true)
+                            .enableCrop(false)
+                            .compress(false)
+                            .compressSavePath(DeviceUtils.getSavePath(context))
+                            .sizeMultiplier(0.5f)
+                            .withAspectRatio(3, 2)
+                            .hideBottomControls(false)
+                            .freeStyleCropEnabled(true)
+                            .circleDimmedLayer(false)
+                            .showCropFrame(true)
+                            .showCropGrid(true)
+                            .openClickSound(false)
+                            .isDragFrame(false)
+                            .minimumCompressSize(100)
+                            .cropWH(400, 400)
+                            .rotateEnabled(true)
+                            .scaleEnabled(true)
+                            .forResult(1115);
                     SelectMediaPopup.this.dismiss();
                 }
             });

@@ -194,8 +194,8 @@ public class SearchNewsActivity extends BaseActivity implements SearchView, Text
 
     private void initHistory() {
         FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager(this);
-        flexboxLayoutManager.S(0);
-        flexboxLayoutManager.U(0);
+        flexboxLayoutManager.setFlexDirection(0);
+        flexboxLayoutManager.setJustifyContent(0);
         recyclerview_history.setLayoutManager(flexboxLayoutManager);
         // A missing cache entry becomes an empty list, so later code can call size() and add() on
         // searchHistory. loadHotSearchData also reads this list.

@@ -339,8 +339,8 @@ public class SubSearchNewsActivity extends NewsListBaseActivity implements Searc
 
     private void initHistoryList(){
         FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(this);
-        layoutManager.S(0);
-        layoutManager.U(0);
+        layoutManager.setFlexDirection(0);
+        layoutManager.setJustifyContent(0);
         recyclerview_history.setLayoutManager(layoutManager);
 
         /*初始化历史记录列表*/

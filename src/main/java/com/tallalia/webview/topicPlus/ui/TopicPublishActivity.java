@@ -191,42 +191,41 @@ public class TopicPublishActivity extends BaseActivity implements  ImageProcessL
             public void onGranted() {
                 // The 188 that ends this chain is the request code handled by the picture case in
                 // onActivityResult.
-                PictureSelector.a(TopicPublishActivity.this)
-                        .h(com.luck.picture.lib.config.a_2.p()
+                PictureSelector.create(TopicPublishActivity.this)
+                        .openGallery(PictureMimeType.ofImage()
                         )
-                        .K(R.style.picture_default_style) //自定义样式
-                        .r(PhotoSelectConfig.getPictureStyle())
-                        .s(9)// 最大图片选择数量
-                        .u(1)
-                        .t(5)
-                        .l(4)
-                        .F(2)
-                        .x(true)
-                        .y(true)
-                        .m(false)
-                        .q(true)
-                        .k(".jpg")
-                        .G(DeviceUtils.getDeviceConfig(context))
-                        .e(false)
-                        .n(true)
-                        .c(DeviceUtils.getDeviceConfig(context))
-                        .J(0.5f)
-                        .i(160, 160)
-                        .M(3, 2)
-                        .j(false)
-                        .p(false)
-                        .h(true)
-                        .a(false)
-                        .H(true)
-                        .I(true)
-                        .w(false)
-                        .E(selectedPictures)//默认选择集合，加载之前选择过的图片数据
-                        .o(false)
-                        .v(100)
-                        .d(400, 400)
-                        .C(true)
-                        .D(true)
-                        .g(188);
+                        .theme(R.style.picture_default_style) //自定义样式
+                        .loadImageEngine(PhotoSelectConfig.getPictureStyle())
+                        .maxSelectNum(9)// 最大图片选择数量
+                        .minSelectNum(1)
+                        .maxVideoSelectNum(5)
+                        .imageSpanCount(4)
+                        .selectionMode(2)
+                        .previewImage(true)
+                        .previewVideo(true)
+                        .isCamera(false)
+                        .isZoomAnim(true)
+                        .imageFormat(".jpg")
+                        .setOutputCameraPath(DeviceUtils.getDeviceConfig(context))
+                        .enableCrop(false)
+                        .isCompress(true)
+                        .compressSavePath(DeviceUtils.getDeviceConfig(context))
+                        .sizeMultiplier(0.5f)
+                        .withAspectRatio(3, 2)
+                        .hideBottomControls(false)
+                        .isGif(false)
+                        .freeStyleCropEnabled(true)
+                        .circleDimmedLayer(false)
+                        .showCropFrame(true)
+                        .showCropGrid(true)
+                        .openClickSound(false)
+                        .selectionMedia(selectedPictures)//默认选择集合，加载之前选择过的图片数据
+                        .isDragFrame(false)
+                        .minimumCompressSize(100)
+                        .cropWH(400, 400)
+                        .rotateEnabled(true)
+                        .scaleEnabled(true)
+                        .forResult(188);
             }
 
             @Override
@@ -255,42 +254,41 @@ public class TopicPublishActivity extends BaseActivity implements  ImageProcessL
                 }
                 // The 909 that ends this chain is the request code handled by the video case in
                 // onActivityResult.
-                PictureSelector.a(TopicPublishActivity.this)
-                        .h(com.luck.picture.lib.config.a_2.s()
+                PictureSelector.create(TopicPublishActivity.this)
+                        .openGallery(PictureMimeType.ofVideo()
                         )
-                        .K(R.style.picture_default_style) //自定义样式
-                        .r(PhotoSelectConfig.getPictureStyle())
-                        .s(1)// 最大选择数量
-                        .u(1)
-                        .l(4)
-                        .F(2)
-                        .A(com.luck.picture.lib.config.a_2.r())
-                        .x(true)
-                        .y(true)
-                        .m(false)
-                        .q(true)
-                        .k(".jpg")
-                        .G(DeviceUtils.getDeviceConfig(context))
-                        .e(false)
-                        .b(false)
-                        .c(DeviceUtils.getDeviceConfig(context))
-                        .J(0.5f)
-                        .i(160, 160)
-                        .M(3, 2)
-                        .j(false)
-                        .p(false)
-                        .h(true)
-                        .a(false)
-                        .H(true)
-                        .I(true)
-                        .w(false)
-                        .E(selectedVideos)//默认选择集合，加载之前选择过的视频数据
-                        .o(false)
-                        .v(100)
-                        .d(400, 400)
-                        .C(true)
-                        .D(true)
-                        .g(909);
+                        .theme(R.style.picture_default_style) //自定义样式
+                        .loadImageEngine(PhotoSelectConfig.getPictureStyle())
+                        .maxSelectNum(1)// 最大选择数量
+                        .minSelectNum(1)
+                        .imageSpanCount(4)
+                        .selectionMode(2)
+                        .querySpecifiedFormatSuffix(PictureMimeType.ofMP4())
+                        .previewImage(true)
+                        .previewVideo(true)
+                        .isCamera(false)
+                        .isZoomAnim(true)
+                        .imageFormat(".jpg")
+                        .setOutputCameraPath(DeviceUtils.getDeviceConfig(context))
+                        .enableCrop(false)
+                        .compress(false)
+                        .compressSavePath(DeviceUtils.getDeviceConfig(context))
+                        .sizeMultiplier(0.5f)
+                        .withAspectRatio(3, 2)
+                        .hideBottomControls(false)
+                        .isGif(false)
+                        .freeStyleCropEnabled(true)
+                        .circleDimmedLayer(false)
+                        .showCropFrame(true)
+                        .showCropGrid(true)
+                        .openClickSound(false)
+                        .selectionMedia(selectedVideos)//默认选择集合，加载之前选择过的视频数据
+                        .isDragFrame(false)
+                        .minimumCompressSize(100)
+                        .cropWH(400, 400)
+                        .rotateEnabled(true)
+                        .scaleEnabled(true)
+                        .forResult(909);
             }
 
             @Override
@@ -1320,14 +1318,14 @@ public class TopicPublishActivity extends BaseActivity implements  ImageProcessL
                 // PictureSelectorVideo.
                 case 909:
                     if (data != null) {
-                        selectedVideos = (ArrayList<LocalMedia>) PictureSelector.e(data);
+                        selectedVideos = (ArrayList<LocalMedia>) PictureSelector.obtainMultipleResult(data);
                         if (DeviceUtils.isAndroidQ()) {
-                            videoPath = selectedVideos.get(0).a();
+                            videoPath = selectedVideos.get(0).getAndroidQToPath();
                         } else {
-                            videoPath = selectedVideos.get(0).k();
+                            videoPath = selectedVideos.get(0).getPath();
                         }
 
-                        long time = selectedVideos.get(0).e() / 1000;
+                        long time = selectedVideos.get(0).getDuration() / 1000;
 
                         // 180 seconds is the three-minute cap named in the toast. A rejected clip
                         // reopens the picker and returns before mediaType or the lists change;
@@ -1337,7 +1335,7 @@ public class TopicPublishActivity extends BaseActivity implements  ImageProcessL
                             PictureSelectorVideo();
                             return;
                         }
-                        long size = selectedVideos.get(0).q();
+                        long size = selectedVideos.get(0).getSize();
                         // 1024 * 1024 * 100 = 104,857,600 bytes, the 100M cap in the toast. The
                         // comparison is strict, so a file of exactly that size passes.
                         if (size > 1024 * 1024 * 100) {
@@ -1348,7 +1346,7 @@ public class TopicPublishActivity extends BaseActivity implements  ImageProcessL
                         mediaType = TYPE_VIDEO;
                         Bitmap bitmap;
                         try {
-                            String[] arr = selectedVideos.get(0).k().split("/");
+                            String[] arr = selectedVideos.get(0).getPath().split("/");
                             if (DeviceUtils.isAndroidQ()) {
                                 // On Android Q the last path segment is parsed as a MediaStore id.
                                 // A non-numeric segment throws NumberFormatException, which the
@@ -1450,18 +1448,18 @@ public class TopicPublishActivity extends BaseActivity implements  ImageProcessL
                         // With isTakePhoto false the picker result replaces the previous
                         // selection; with true it is appended.
                         if (!isTakePhoto) {
-                            selectedPictures = (ArrayList<LocalMedia>) PictureSelector.e(data);
+                            selectedPictures = (ArrayList<LocalMedia>) PictureSelector.obtainMultipleResult(data);
                         } else {//选择的图片追加
-                            selectedPictures.addAll((ArrayList<LocalMedia>) PictureSelector.e(data));
+                            selectedPictures.addAll((ArrayList<LocalMedia>) PictureSelector.obtainMultipleResult(data));
                         }
                         mediaType = TYPE_PICTURE;
                         if (inComingDataList != null) {
                             inComingDataList.clear();
                             for (LocalMedia media : selectedPictures) {
                                 if (DeviceUtils.isAndroidQ()) {
-                                    inComingDataList.add(media.a());
+                                    inComingDataList.add(media.getAndroidQToPath());
                                 } else {
-                                    inComingDataList.add(media.k());
+                                    inComingDataList.add(media.getPath());
                                 }
                             }
                             selectedPaths.clear();
