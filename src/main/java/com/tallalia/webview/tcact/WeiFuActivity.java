@@ -19,8 +19,8 @@ import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 import static com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.totyu.lib.communication.http.JSONAccessor;
 import com.totyu.lib.view.OnRefreshListener;
 import com.tallalia.webview.AheadNews2Application;
@@ -439,7 +439,7 @@ public class WeiFuActivity  extends BaseActivity {
 					// opens. Otherwise only a toast appears, and the dialog is already gone.
 					if (!(api.isWXAppInstalled())) {  //判断是否安装微信客户端
 						Toast.makeText(WeiFuActivity.this, "请检查是否安装微信", Toast.LENGTH_SHORT).show();
-					} else if (!(api.isWXAppSupportAPI())) {     //判断当前微信的版本是否支持支付功能
+					} else if (!(api.getWXAppSupportAPI() >= com.tencent.mm.opensdk.constants.Build.PAY_SUPPORTED_SDK_INT)) {     //判断当前微信的版本是否支持支付功能
 						Toast.makeText(WeiFuActivity.this, "当前版本不支持支付功能", Toast.LENGTH_SHORT).show();
 					} else {
 						Intent intent_hold = new Intent(WeiFuActivity.this, FinalPayActivity.class);
@@ -539,7 +539,7 @@ public class WeiFuActivity  extends BaseActivity {
 					dialog.dismiss();
 					if (!(api.isWXAppInstalled())) {  //判断是否安装微信客户端
 						Toast.makeText(WeiFuActivity.this, "请检查是否安装微信", Toast.LENGTH_SHORT).show();
-					} else if (!(api.isWXAppSupportAPI())) {     //判断当前微信的版本是否支持支付功能
+					} else if (!(api.getWXAppSupportAPI() >= com.tencent.mm.opensdk.constants.Build.PAY_SUPPORTED_SDK_INT)) {     //判断当前微信的版本是否支持支付功能
 						Toast.makeText(WeiFuActivity.this, "当前版本不支持支付功能", Toast.LENGTH_SHORT).show();
 					} else {
 						Intent intent_hold = new Intent(WeiFuActivity.this, FinalPayActivity.class);
