@@ -24,6 +24,7 @@ import butterknife.BindView;
 import com.bumptech.glide.Glide;
 import com.founder.common.util.ImageUtils;
 import com.founder.common.util.ToastUtils;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.tallalia.webview.R;
 import com.tallalia.webview.ReaderApplication;
 import com.tallalia.webview.ThemeData;
@@ -272,8 +273,8 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
         if (bean != null && bean.getList() != null && bean.getList().size() > 0 && bean.isSuccess()) {
             seeListItemDetailLayUser.setVisibility(View.VISIBLE);
             userFaceUrl = ((PayCommentBean.ListBean) bean.getList().get(0)).getFaceUrl();
-            Glide.w(context).u(userFaceUrl).c().W(R.drawable.sub_normal_icon11)
-                    .g(com.bumptech.glide.load.engine.h.a).A0(seeListItemDetailIvUser);
+            Glide.with(context).load(userFaceUrl).centerCrop().placeholder(R.drawable.sub_normal_icon11)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE).into(seeListItemDetailIvUser);
             if (themeData.themeGray == 1) {
                 ImageUtils.applyGrayFilter(imgRefreshBg);
             }

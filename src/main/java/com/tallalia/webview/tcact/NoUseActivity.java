@@ -15,8 +15,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import static com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.totyu.lib.communication.http.JSONAccessor;
 import com.totyu.lib.view.OnRefreshListener;
 import com.tallalia.webview.AheadNews2Application;
@@ -322,7 +323,7 @@ public class NoUseActivity extends BaseActivity {
 				holer.nowdetail.setTextColor(Color.parseColor(themeColor));
 				Glide.with(NoUseActivity.this)
 				.load(datause.getImage())
-				.crossFade()
+				.transition(withCrossFade())
 				.into(holer.orderimage);
 			}
 			holer.ordername.setText(datause.getOrderName());

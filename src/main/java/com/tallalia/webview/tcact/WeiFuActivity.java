@@ -18,8 +18,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import static com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.totyu.lib.communication.http.JSONAccessor;
 import com.totyu.lib.view.OnRefreshListener;
 import com.tallalia.webview.AheadNews2Application;
@@ -341,7 +342,7 @@ public class WeiFuActivity  extends BaseActivity {
 				holer.nowdetail.setText(getResources().getString(R.string.hasclosed));
 				holer.pingjia.setImageDrawable(getResources().getDrawable(R.drawable.closefukuang));
 			}
-			Glide.with(WeiFuActivity.this).load(datapay.getImage()).crossFade().into(holer.orderimage);
+			Glide.with(WeiFuActivity.this).load(datapay.getImage()).transition(withCrossFade()).into(holer.orderimage);
 			holer.ordername.setText(datapay.getOrderName());
 			holer.orderprice.setText("￥"+datapay.getPrice());
 			holer.textamount.setText("数量:"+datapay.getCount());
@@ -438,7 +439,7 @@ public class WeiFuActivity  extends BaseActivity {
 					// opens. Otherwise only a toast appears, and the dialog is already gone.
 					if (!(api.isWXAppInstalled())) {  //判断是否安装微信客户端
 						Toast.makeText(WeiFuActivity.this, "请检查是否安装微信", Toast.LENGTH_SHORT).show();
-					} else if (!(api.isWXAppSupportAPI())) {     //判断当前微信的版本是否支持支付功能
+					} else if (!(api.getWXAppSupportAPI() >= com.tencent.mm.opensdk.constants.Build.PAY_SUPPORTED_SDK_INT)) {     //判断当前微信的版本是否支持支付功能
 						Toast.makeText(WeiFuActivity.this, "当前版本不支持支付功能", Toast.LENGTH_SHORT).show();
 					} else {
 						Intent intent_hold = new Intent(WeiFuActivity.this, FinalPayActivity.class);
@@ -538,7 +539,7 @@ public class WeiFuActivity  extends BaseActivity {
 					dialog.dismiss();
 					if (!(api.isWXAppInstalled())) {  //判断是否安装微信客户端
 						Toast.makeText(WeiFuActivity.this, "请检查是否安装微信", Toast.LENGTH_SHORT).show();
-					} else if (!(api.isWXAppSupportAPI())) {     //判断当前微信的版本是否支持支付功能
+					} else if (!(api.getWXAppSupportAPI() >= com.tencent.mm.opensdk.constants.Build.PAY_SUPPORTED_SDK_INT)) {     //判断当前微信的版本是否支持支付功能
 						Toast.makeText(WeiFuActivity.this, "当前版本不支持支付功能", Toast.LENGTH_SHORT).show();
 					} else {
 						Intent intent_hold = new Intent(WeiFuActivity.this, FinalPayActivity.class);

@@ -24,6 +24,7 @@ import com.bumptech.glide.Glide;
 import com.founder.common.util.ImageUtils;
 import com.founder.common.util.Logger;
 import com.founder.common.util.ToastUtils;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.tallalia.webview.R;
 import com.tallalia.webview.ReaderApplication;
 import com.tallalia.webview.ThemeData;
@@ -177,7 +178,7 @@ public class ShareRouteHorizotalList extends LinearLayout {
                 spinnerItemName.setText(!StringUtils.isEmpty(shareRoutes.get(i).getShareRouteTitle()) ? shareRoutes.get(i).getShareRouteTitle() : "");
                 Glide.with(context)
                         .load(shareRoutes.get(i).getShareRouteImg())
-                        .diskCacheStrategy(com.bumptech.glide.load.engine.h.d)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .into(spinnerItemIv);
                 // With the grey theme on, each channel icon is greyed after its image request
                 // starts.

@@ -22,6 +22,7 @@ import com.bumptech.glide.load.engine.h;
 import com.founder.common.util.ImageUtils;
 import com.founder.common.util.Logger;
 import com.founder.common.util.ToastUtils;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.tallalia.webview.R;
 import com.tallalia.webview.ReaderApplication;
 import com.tallalia.webview.ThemeData;
@@ -92,7 +93,7 @@ public class ColumnRecommenddapter extends RecyclerView.Adapter<ColumnRecommendd
         // The remote image is requested only when isWiFi is set. Otherwise just the holder_big_11
         // placeholder is shown.
         if (themeData.isWiFi) {
-            Glide.w(context).u(column.getImgUrl()).g(h.e).W(R.drawable.holder_big_11).c().A0(holder.columnReImg);
+            Glide.with(context).load(column.getImgUrl()).diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(R.drawable.holder_big_11).centerCrop().into(holder.columnReImg);
         } else {
             holder.columnReImg.setImageDrawable(context.getResources().getDrawable(R.drawable.holder_big_11));
 

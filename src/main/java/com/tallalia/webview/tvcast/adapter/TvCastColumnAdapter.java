@@ -23,6 +23,7 @@ import com.bumptech.glide.load.engine.h;
 import com.founder.common.util.ImageUtils;
 import com.founder.common.util.Logger;
 import com.founder.common.util.ToastUtils;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.tallalia.webview.R;
 import com.tallalia.webview.ReaderApplication;
 import com.tallalia.webview.ThemeData;
@@ -217,7 +218,7 @@ public class TvCastColumnAdapter extends BaseAdapter {
             if (!theme.isWiFi){
                 imageView.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_topic_discuss_image21));
             }else {
-                Glide.w(context).u(urls.get(i)).X(context.getResources().getDrawable(R.drawable.ic_topic_discuss_image21)).g(h.d).A0(imageView);
+                Glide.with(context).load(urls.get(i)).placeholder(context.getResources().getDrawable(R.drawable.ic_topic_discuss_image21)).diskCacheStrategy(DiskCacheStrategy.ALL).into(imageView);
                 // The grey filter is applied only on the loading path, never to the placeholder
                 // shown without WiFi.
                 if (theme.themeGray==1) {

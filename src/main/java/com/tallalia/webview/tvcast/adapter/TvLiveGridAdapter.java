@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.h;
 import com.founder.common.util.ImageUtils;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.tallalia.webview.R;
 import com.tallalia.webview.ReaderApplication;
 import com.tallalia.webview.ThemeData;
@@ -89,9 +90,9 @@ public class TvLiveGridAdapter extends BaseAdapter {
         holder.cardLayout.setLayoutParams(layoutParams);
         ColumnClassifyResponse.ColumnBean column = columns.get(i);
         Glide.with(context).load(column.columnHomeCover43)
-                .g(h.e)
-                .W(R.drawable.holder_big_11)
-                .c()
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                .placeholder(R.drawable.holder_big_11)
+                .centerCrop()
                 .into(holder.liveImg);
         if (theme.themeGray == 1) {
             ImageUtils.setGray(holder.liveImg);

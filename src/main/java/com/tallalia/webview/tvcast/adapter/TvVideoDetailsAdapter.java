@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.h;
 import com.founder.common.util.ImageUtils;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.tallalia.webview.R;
 import com.tallalia.webview.ReaderApplication;
 import com.tallalia.webview.ThemeData;
@@ -54,9 +55,9 @@ public class TvVideoDetailsAdapter extends RecyclerView.Adapter<TvVideoDetailsAd
         // 1.7778 is about 16/9.
         holder.videoImg.setRatio(1.7778f);
         Glide.with(context).load(map.get("videoImgUrl"))
-                .g(h.e)
-                .W(R.drawable.holder_big_11)
-                .c()
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                .placeholder(R.drawable.holder_big_11)
+                .centerCrop()
                 .into(holder.videoImg);
         if (theme.themeGray == 1) {
             ImageUtils.setGray(holder.videoImg);

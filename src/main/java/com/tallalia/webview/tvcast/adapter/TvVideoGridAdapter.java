@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.h;
 import com.founder.common.util.ImageUtils;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.tallalia.webview.R;
 import com.tallalia.webview.ReaderApplication;
 import com.tallalia.webview.ThemeData;
@@ -74,9 +75,9 @@ public class TvVideoGridAdapter extends BaseAdapter {
         }
 
         Glide.with(context).load(url)
-                .g(h.e)
-                .W(R.drawable.holder_big_43)
-                .c()
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                .placeholder(R.drawable.holder_big_43)
+                .centerCrop()
                 .into(holder.liveImg);
         if (theme.themeGray == 1) {
             ImageUtils.setGray(holder.liveImg);

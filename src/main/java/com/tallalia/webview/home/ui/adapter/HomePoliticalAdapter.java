@@ -20,6 +20,7 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.founder.common.util.ImageUtils;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.tallalia.webview.R;
 import com.tallalia.webview.ReaderApplication;
 import com.tallalia.webview.ThemeData;
@@ -445,9 +446,9 @@ public class HomePoliticalAdapter extends BaseAdapter {
                                     // instead of the network URL. The grayscale filter is applied
                                     // only to images loaded from the network.
                                     if(!theme.isWiFi){
-                                        Glide.with(context).load(R.drawable.new_home_political_head).X(headDrawable).c().into(viewHolderItem.imgHomePoliticalItemHead);
+                                        Glide.with(context).load(R.drawable.new_home_political_head).placeholder(headDrawable).centerCrop().into(viewHolderItem.imgHomePoliticalItemHead);
                                     }else{
-                                        Glide.with(context).load(mapCloumn.get("imgUrl").toString()).X(headDrawable).c().into(viewHolderItem.imgHomePoliticalItemHead);
+                                        Glide.with(context).load(mapCloumn.get("imgUrl").toString()).placeholder(headDrawable).centerCrop().into(viewHolderItem.imgHomePoliticalItemHead);
                                         if (theme.themeGray == 1) {
                                             ImageUtils.applyGray(viewHolderItem.imgHomePoliticalItemHead);
                                         }
@@ -466,9 +467,9 @@ public class HomePoliticalAdapter extends BaseAdapter {
                                         viewHolderItem.imgPoliticalImage.setVisibility(View.VISIBLE);
                                         if (!StringUtils.isEmpty(mapCloumn.get("imgUrl").toString())) {
                                             if(!theme.isWiFi){
-                                                Glide.with(context).load(R.drawable.holder_31).X(placeholderDrawable).c().into(viewHolderItem.imgPoliticalImage);
+                                                Glide.with(context).load(R.drawable.holder_31).placeholder(placeholderDrawable).centerCrop().into(viewHolderItem.imgPoliticalImage);
                                             }else{
-                                                Glide.with(context).load(mapCloumn.get("imgUrl").toString()).g(com.bumptech.glide.load.engine.h.d).X(placeholderDrawable).c().into(viewHolderItem.imgPoliticalImage);
+                                                Glide.with(context).load(mapCloumn.get("imgUrl").toString()).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(placeholderDrawable).centerCrop().into(viewHolderItem.imgPoliticalImage);
                                                 if (theme.themeGray == 1) {
                                                     ImageUtils.applyGray(viewHolderItem.imgPoliticalImage);
                                                 }
@@ -484,9 +485,9 @@ public class HomePoliticalAdapter extends BaseAdapter {
                                         if (!StringUtils.isEmpty(mapCloumn.get("imgUrl").toString())) {
                                             viewHolderItem.imgHomePoliticalItemHead.setVisibility(View.VISIBLE);
                                             if(!theme.isWiFi){
-                                                Glide.with(context).load(R.drawable.new_home_political_head).X(headDrawable).c().into(viewHolderItem.imgHomePoliticalItemHead);
+                                                Glide.with(context).load(R.drawable.new_home_political_head).placeholder(headDrawable).centerCrop().into(viewHolderItem.imgHomePoliticalItemHead);
                                             }else{
-                                                Glide.with(context).load(mapCloumn.get("imgUrl").toString()).X(headDrawable).c().into(viewHolderItem.imgHomePoliticalItemHead);
+                                                Glide.with(context).load(mapCloumn.get("imgUrl").toString()).placeholder(headDrawable).centerCrop().into(viewHolderItem.imgHomePoliticalItemHead);
                                                 if (theme.themeGray == 1) {
                                                     ImageUtils.applyGray(viewHolderItem.imgHomePoliticalItemHead);
                                                 }
@@ -503,9 +504,9 @@ public class HomePoliticalAdapter extends BaseAdapter {
                                     if (!StringUtils.isEmpty(mapCloumn.get("imgUrl").toString())) {
                                         viewHolderItem.imgHomePoliticalItemHead.setVisibility(View.VISIBLE);
                                         if(!theme.isWiFi){
-                                            Glide.with(context).load(R.drawable.new_home_political_head).X(headDrawable).c().into(viewHolderItem.imgHomePoliticalItemHead);
+                                            Glide.with(context).load(R.drawable.new_home_political_head).placeholder(headDrawable).centerCrop().into(viewHolderItem.imgHomePoliticalItemHead);
                                         }else{
-                                            Glide.with(context).load(mapCloumn.get("imgUrl").toString()).X(headDrawable).c().into(viewHolderItem.imgHomePoliticalItemHead);
+                                            Glide.with(context).load(mapCloumn.get("imgUrl").toString()).placeholder(headDrawable).centerCrop().into(viewHolderItem.imgHomePoliticalItemHead);
                                             if (theme.themeGray == 1) {
                                                 ImageUtils.applyGray(viewHolderItem.imgHomePoliticalItemHead);
                                             }

@@ -264,8 +264,8 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             ((RequestBuilder) ((RequestBuilder) Glide
                     .with(this.context)
                     .load(imageUrl + suffix)
-                    .diskCacheStrategy(DiskCacheStrategy.d))
-                    .X(this.error)).into(imageView);
+                    .diskCacheStrategy(DiskCacheStrategy.ALL))
+                    .placeholder(this.error)).into(imageView);
             // The gray filter is applied after the load is started, only when the gray theme is
             // on.
             if (themeData.themeGray == 1) {

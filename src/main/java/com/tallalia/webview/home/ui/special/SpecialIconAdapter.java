@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.founder.common.util.ImageUtils;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.tallalia.webview.R;
 import com.tallalia.webview.ReaderApplication;
 import com.tallalia.webview.ThemeData;
@@ -71,8 +72,8 @@ public class SpecialIconAdapter extends RecyclerView.Adapter<SpecialIconAdapter.
         if (themeData.isWiFi && !com.tallalia.webview.util.StringUtils.isEmpty(img)) {
             Glide.with(context)
                     .load(img)
-                    .g(com.bumptech.glide.load.engine.h.d)
-                    .X(context.getResources().getDrawable(R.drawable.holder_11))
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .placeholder(context.getResources().getDrawable(R.drawable.holder_11))
                     .into(holder.image);
             if(themeData.themeGray==1){
                 ImageUtils.applyGrayFilter(holder.image);
