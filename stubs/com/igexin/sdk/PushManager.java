@@ -1,0 +1,55 @@
+// Stands in for com.igexin.sdk.PushManager (Getui push). No push channel exists: the client never registers, so it has
+// no client id, and no message arrives except one handed in through deliverTransmitMessage.
+package com.igexin.sdk;
+
+import android.content.Context;
+import android.content.Intent;
+
+public class PushManager {
+    private static final PushManager INSTANCE = new PushManager();
+
+    private Class<?> intentService;
+
+    public static PushManager getInstance() {
+        return INSTANCE;
+    }
+
+    public void initialize(Context context) {
+    }
+
+    public void initialize(Context context, Class<?> userServiceClass) {
+    }
+
+    public void registerPushIntentService(Context context, Class<? extends GTIntentService> serviceClass) {
+        intentService = serviceClass;
+    }
+
+    /** The id the push server gave this client; null, since no push server is reached. */
+    public String getClientid(Context context) {
+        return null;
+    }
+
+    public void turnOnPush(Context context) {
+    }
+
+    public void turnOffPush(Context context) {
+    }
+
+    /**
+     * Hands a transmit (pass-through) message to the registered GTIntentService subclass the way the push channel
+     * does: it starts that service with the message; GTIntentService.onHandleIntent passes it to onReceiveMessageData.
+     * Returns the intent, or null when no service is registered.
+     */
+    public static Intent deliverTransmitMessage(Context context, String taskId, String messageId, byte[] payload) {
+        if (INSTANCE.intentService == null) {
+            return null;
+        }
+        Intent intent = new Intent(context, INSTANCE.intentService)
+                .setAction(GTIntentService.ACTION_TRANSMIT)
+                .putExtra(GTIntentService.EXTRA_TASK_ID, taskId)
+                .putExtra(GTIntentService.EXTRA_MESSAGE_ID, messageId)
+                .putExtra(GTIntentService.EXTRA_PAYLOAD, payload);
+        context.startService(intent);
+        return intent;
+    }
+}

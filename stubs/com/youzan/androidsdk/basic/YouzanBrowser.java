@@ -1,0 +1,63 @@
+// Stands in for com.youzan.androidsdk.basic.YouzanBrowser (Youzan shop SDK): a shop browser over the system WebView. It keeps the subscribed
+// shop events and sets or clears the shop login token as a cookie of the shop domain.
+package com.youzan.androidsdk.basic;
+
+import android.content.Context;
+import android.content.Intent;
+import android.util.AttributeSet;
+
+import com.youzan.androidsdk.YouzanSDK;
+import com.youzan.androidsdk.YouzanToken;
+import com.youzan.androidsdk.event.Event;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class YouzanBrowser extends android.webkit.WebView {
+    private final List<Event> events = new ArrayList<>();
+    private YouzanToken token;
+
+    public YouzanBrowser(Context context) {
+        super(context);
+    }
+
+    public YouzanBrowser(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void subscribe(Event event) {
+        events.add(event);
+    }
+
+    public void sync(YouzanToken t) {
+        setCookie(YouzanSDK.cookieOf(t, token));
+        token = t;
+        reload();
+    }
+
+    public void syncNot() {
+        setCookie(YouzanSDK.cookieOf(null, token));
+        token = null;
+        reload();
+    }
+
+    private void setCookie(String cookie) {
+        if (cookie != null) {
+            android.webkit.CookieManager.getInstance().setCookie("https://shop" + YouzanSDK.SHOP_DOMAIN, cookie);
+        }
+    }
+
+    /** Goes back a page if there is one; false when there is none. */
+    public boolean pageGoBack() {
+        if (canGoBack()) {
+            goBack();
+            return true;
+        }
+        return false;
+    }
+
+    /** Whether a file-chooser result was for this page; the shop page never asks for a file here. */
+    public boolean isReceiveFileForWebView(int requestCode, Intent data) {
+        return false;
+    }
+}
