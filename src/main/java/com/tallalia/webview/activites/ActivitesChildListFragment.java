@@ -164,7 +164,7 @@ public class ActivitesChildListFragment extends ButterKnifeFragment implements X
         if (isFloatAdv) {
             ColumnAdvRequest columnAdvRequest = new ColumnAdvRequest();
             String coId = "" + columnId;
-            columnAdvRequest.request(coId, new ResultCallback<String>() {
+            columnAdvRequest.requestColumnAdv(coId, new ResultCallback<String>() {
                 @Override
                 public void onSuccess(String data, String msg) {
                     if (data != null) {

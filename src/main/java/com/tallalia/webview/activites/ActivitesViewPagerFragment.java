@@ -55,7 +55,7 @@ import com.tallalia.webview.baoliao.ui.LinkBaoliaoDetailActivity;
 import com.tallalia.webview.bean.Column;
 import com.tallalia.webview.bean.ExchangeColumnBean;
 import com.tallalia.webview.bean.NewColumn;
-import com.tallalia.webview.core.api.ColumnAdvRequest;
+import com.tallalia.webview.core.network.ColumnAdvRequest;
 import com.tallalia.webview.client.RequestManager;
 import com.tallalia.webview.common.NavigationHelper;
 import com.tallalia.webview.common.reminder.ReminderManager2;
@@ -88,7 +88,7 @@ import com.tallalia.webview.political.ui.LinkPoliticalDetailActivity;
 import com.tallalia.webview.political.ui.MyPoliticalListActivity;
 import com.tallalia.webview.smallVideo.SmallVideoActivity;
 import com.tallalia.webview.smallVideo.SmallVideoListPlayerActivity;
-import com.tallalia.webview.stat.ServerConfig;
+import com.tallalia.webview.config.ServerConfig;
 import com.tallalia.webview.subscribe.ui.NewSubDetailActivityK;
 import com.tallalia.webview.subscribe.ui.SubDetailActivityK;
 import com.tallalia.webview.subscribe.ui.SubListActivityK;
@@ -274,7 +274,7 @@ public class ActivitesViewPagerFragment extends AccountFragment implements ViewP
 
         // The floating-ad request needs column, which is only read when activites_ismine is "0".
         if (isFloatAdv) {
-            new ColumnAdvRequest().getColumnAdv(column.columnID + "", new ResultCallback<String>() {
+            new ColumnAdvRequest().requestColumnAdv(column.columnID + "", new ResultCallback<String>() {
 
                 @Override
                 public void onSuccess(String result, String timestamp) {

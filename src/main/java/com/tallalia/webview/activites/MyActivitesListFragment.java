@@ -200,7 +200,7 @@ public class MyActivitesListFragment extends AccountFragment implements XRecycle
 
     @Override
     public void onRefresh() {
-        if (NetworkUtils.c(context)) {//有网络情况下刷新时
+        if (NetworkUtils.isConnected(context)) {//有网络情况下刷新时
             Logger.d(ButterKnifeFragment.tag, ButterKnifeFragment.tag + "-onMyRefresh-");
             if(presenter!=null)
             {
@@ -219,7 +219,7 @@ public class MyActivitesListFragment extends AccountFragment implements XRecycle
 
     @Override
     public void onLoadMore() {
-        if (NetworkUtils.c(context)) {//有网络情况下刷新时
+        if (NetworkUtils.isConnected(context)) {//有网络情况下刷新时
             Logger.d(ButterKnifeFragment.tag, ButterKnifeFragment.tag + "-onMyRefresh-");
             if(presenter!=null)
             {

@@ -40,7 +40,7 @@ import com.tallalia.webview.page.TransactionMainTabAct;
 import com.tallalia.webview.result.GuidArtResult;
 import com.tallalia.webview.result.LoginMessjson;
 import com.tallalia.webview.util.CommonMethod;
-import com.tallalia.webview.util.NetUtils;
+import com.tallalia.webview.util.NetworkUtils;
 import com.tallalia.webview.util.RequestPermissionUtil;
 
 import java.io.File;
@@ -196,7 +196,7 @@ public class LoadingActivity extends BaseActivity {
 
     //跳转到下个
     public void GotoMain() {
-        if (NetUtils.isConnected(this)) {
+        if (NetworkUtils.isConnected(this)) {
             new LoadingNewsTaskNew().execute();
         } else {
             Intent intent = new Intent(this, TransactionMainTabAct.class);

@@ -26,7 +26,7 @@ import com.tallalia.webview.newparam.HistoryBean;
 import com.tallalia.webview.newparam.HistoryRequestParam;
 import com.tallalia.webview.newparam.HistoryResultParam;
 import com.tallalia.webview.result.ServiceSortResult;
-import com.tallalia.webview.util.NetUtils;
+import com.tallalia.webview.util.NetworkUtils;
 import com.tallalia.webview.util.ScreenUtils;
 import com.tallalia.webview.view.MoreFooter;
 import com.tallalia.webview.view.MyRefreshListView;
@@ -89,7 +89,7 @@ public class RebellionHistoryActivity extends BaseActivity {
 
 			@Override
 			public void onRefresh(boolean... _isRefresh) {
-				if (!NetUtils.isConnected(RebellionHistoryActivity.this)) {
+				if (!NetworkUtils.isConnected(RebellionHistoryActivity.this)) {
 					MyToast.showToast(RebellionHistoryActivity.this, "网络不给力！").show();
 					return;
 				}
@@ -192,7 +192,7 @@ public class RebellionHistoryActivity extends BaseActivity {
 			if (result) {
 				mAdapter.notifyDataSetChanged();
 			} else {
-				if (NetUtils.isConnected(RebellionHistoryActivity.this)) {
+				if (NetworkUtils.isConnected(RebellionHistoryActivity.this)) {
 					if(mCurrentPageIndex == 1){
 						noContent = NoContentView.getView(RebellionHistoryActivity.this);
 						mItemsView.addHeaderView(noContent);

@@ -28,7 +28,7 @@ import com.tallalia.webview.result.ProductResult;
 import com.tallalia.webview.result.ProductResult.Data.ProductData;
 import com.tallalia.webview.tcact.DianPuUrlActivity;
 import com.tallalia.webview.util.CommonMethod;
-import com.tallalia.webview.util.NetUtils;
+import com.tallalia.webview.util.NetworkUtils;
 import com.tallalia.webview.view.MoreFooter;
 import com.tallalia.webview.view.MyToast;
 import com.tallalia.webview.view.NoContentView;
@@ -353,7 +353,7 @@ public class CollectDianPu extends BaseActivity {
                     Toast.makeText(CollectDianPu.this, result.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             }
-            if (NetUtils.isConnected(CollectDianPu.this)) {
+            if (NetworkUtils.isConnected(CollectDianPu.this)) {
                 if (productlist == null || productlist.size() == 0) {
                     noContent = NoContentView.getView(CollectDianPu.this);
                     listview.addHeaderView(noContent);
@@ -373,7 +373,7 @@ public class CollectDianPu extends BaseActivity {
                 mFooter.reset();
             }
 
-            if (!NetUtils.isConnected(CollectDianPu.this)) {
+            if (!NetworkUtils.isConnected(CollectDianPu.this)) {
                 MyToast.showToast(CollectDianPu.this,
                         "网络不给力！").show();
             }

@@ -46,7 +46,7 @@ import com.tallalia.webview.newparam.CollectJsonParam;
 import com.tallalia.webview.newparam.CollectNewParam;
 import com.tallalia.webview.newparam.CollectResult;
 import com.tallalia.webview.util.CommonMethod;
-import com.tallalia.webview.util.NetUtils;
+import com.tallalia.webview.util.NetworkUtils;
 import com.tallalia.webview.view.MoreFooter;
 import com.tallalia.webview.view.MyGallery;
 import com.tallalia.webview.view.MyToast;
@@ -824,7 +824,7 @@ public class CollectZhengWu extends Activity {
             } else {
                 mNewsList.removeFooterView(mFooter);
                 if (tab != 2) {
-                    if (NetUtils.isConnected(CollectZhengWu.this)) {
+                    if (NetworkUtils.isConnected(CollectZhengWu.this)) {
                         noContent = NoContentView.getView(CollectZhengWu.this);
                         mNewsList.addHeaderView(noContent);
                     }
@@ -838,7 +838,7 @@ public class CollectZhengWu extends Activity {
 
             mArticleTask = null;
 
-            if (!NetUtils.isConnected(CollectZhengWu.this)) {
+            if (!NetworkUtils.isConnected(CollectZhengWu.this)) {
                 MyToast.showToast(CollectZhengWu.this, "网络不给力！").show();
             }
         }

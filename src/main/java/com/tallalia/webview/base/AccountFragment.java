@@ -13,7 +13,7 @@ import com.tallalia.webview.common.WebViewHelper;
 import com.tallalia.webview.core.cache.CacheManager;
 import com.tallalia.webview.core.cache.CacheStore;
 import com.tallalia.webview.memberCenter.beans.Account;
-import com.tallalia.webview.mvp.base.view.BaseView;
+import com.tallalia.webview.base.mvp.view.BaseView;
 import com.tallalia.webview.util.ScreenUtils;
 
 /**

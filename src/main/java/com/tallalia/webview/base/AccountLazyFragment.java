@@ -10,7 +10,7 @@ import com.tallalia.webview.ReaderApplication;
 import com.tallalia.webview.core.cache.CacheManager;
 import com.tallalia.webview.core.cache.CacheStore;
 import com.tallalia.webview.memberCenter.beans.Account;
-import com.tallalia.webview.mvp.base.view.BaseView;
+import com.tallalia.webview.base.mvp.view.BaseView;
 
 /**
  * Lazy fragment that reads the logged-in account from the "login" preference when it is created.

@@ -122,7 +122,6 @@ import com.tallalia.webview.topicPlus.ui.TopicDetailActivity;
 import com.tallalia.webview.topicPlus.ui.TopicDiscussDetailFragmentActivity;
 import com.tallalia.webview.updateVersion.DownloadNewVersionReceiver;
 import com.tallalia.webview.updateVersion.DownloadNewVersionService;
-import com.tallalia.webview.util.ActivityStack;
 import com.tallalia.webview.util.AntiHijackUtils;
 import com.tallalia.webview.util.BitmapUtils;
 import com.tallalia.webview.util.ColorUtil;
@@ -1864,7 +1863,7 @@ public abstract class BaseActivity extends PermissionActivity implements BaseWeb
         if (netStateListener != null) {
             NetStateReceiver.removeListener(netStateListener);
         }
-        ActivityStack.removeActivity(this);
+        ActivityStack.getInstance().removeActivity(this);
     }
     public abstract void onNetDisConnect();
     public abstract void onNetConnected(NetworkUtils.NetType type);

@@ -82,7 +82,7 @@ public class WebViewCustomClient extends WebViewClient {
                 return true;
 
             }
-            StringUtils.handleShareUrl(context, url, view);
+            StringUtils.handleAppShare(context, url, view);
 
             return true;
         }

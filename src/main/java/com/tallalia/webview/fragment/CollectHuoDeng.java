@@ -27,7 +27,7 @@ import com.tallalia.webview.newparam.CollectResult;
 import com.tallalia.webview.newparam.JsonActmResult;
 import com.tallalia.webview.newparam.RentTaskParam;
 import com.tallalia.webview.util.CommonMethod;
-import com.tallalia.webview.util.NetUtils;
+import com.tallalia.webview.util.NetworkUtils;
 import com.tallalia.webview.view.MoreFooter;
 import com.tallalia.webview.view.MyToast;
 import com.tallalia.webview.view.NoContentView;
@@ -330,7 +330,7 @@ private class UpdateListTask extends AsyncTask<Boolean, Void, JsonActmResult> {
 		protected void onPostExecute(JsonActmResult result){
 			super.onPostExecute(result);
 			
-			if (!NetUtils.isConnected(CollectHuoDeng.this)) {
+			if (!NetworkUtils.isConnected(CollectHuoDeng.this)) {
 				MyToast.showToast(CollectHuoDeng.this, "网络不给力！").show();
 			}
 			if(result !=null){
@@ -357,7 +357,7 @@ private class UpdateListTask extends AsyncTask<Boolean, Void, JsonActmResult> {
 					}
 		  }
 			
-			if ( NetUtils.isConnected(CollectHuoDeng.this) && (mList==null || mList.size()==0)){
+			if ( NetworkUtils.isConnected(CollectHuoDeng.this) && (mList==null || mList.size()==0)){
 				noContent = NoContentView.getView(CollectHuoDeng.this);
 				listview.addHeaderView(noContent);
 			}

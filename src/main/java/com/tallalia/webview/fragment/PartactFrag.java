@@ -25,7 +25,7 @@ import com.tallalia.webview.common.AppContents;
 import com.tallalia.webview.newparam.JsonActmResult;
 import com.tallalia.webview.newparam.JsonActmResult.Data;
 import com.tallalia.webview.newparam.RentTaskParam;
-import com.tallalia.webview.util.NetUtils;
+import com.tallalia.webview.util.NetworkUtils;
 import com.tallalia.webview.view.MoreFooter;
 import com.tallalia.webview.view.MyRefreshListView;
 import com.tallalia.webview.view.MyToast;
@@ -229,7 +229,7 @@ public class PartactFrag extends BaseActivity {
         protected void onPostExecute(JsonActmResult result) {
             super.onPostExecute(result);
 
-            if (!NetUtils.isConnected(PartactFrag.this)) {
+            if (!NetworkUtils.isConnected(PartactFrag.this)) {
                 MyToast.showToast(PartactFrag.this, "网络不给力！").show();
             }
 
@@ -257,7 +257,7 @@ public class PartactFrag extends BaseActivity {
                 }
             }
 
-            if (NetUtils.isConnected(PartactFrag.this) && (mList == null || mList.size() == 0)) {
+            if (NetworkUtils.isConnected(PartactFrag.this) && (mList == null || mList.size() == 0)) {
                 noContent = NoContentView.getView(PartactFrag.this);
                 listview.addHeaderView(noContent);
             }

@@ -26,7 +26,7 @@ import com.tallalia.webview.app.BaseActivity;
 import com.tallalia.webview.app.ShareNewsActivity;
 import com.tallalia.webview.common.AppContents;
 import com.tallalia.webview.util.CommonMethod;
-import com.tallalia.webview.util.NetUtils;
+import com.tallalia.webview.util.NetworkUtils;
 import com.tallalia.webview.util.ScreenUtils;
 
 import org.json.JSONObject;
@@ -72,7 +72,7 @@ public class WebviewNewspaper extends BaseActivity{
 
 		View layoutAll = (View)findViewById(R.id.layout_All);
 		ScreenUtils.setTranslucentStatus(WebviewNewspaper.this,layoutAll,themeColor);
-		isConnectNet = NetUtils.isConnected(this);
+		isConnectNet = NetworkUtils.isConnected(this);
 
         initView();
         initWebView();

@@ -64,7 +64,7 @@ import com.tallalia.webview.newsdetail.model.EventModel;
 import com.tallalia.webview.newsdetail.model.PriseModel;
 import com.tallalia.webview.newsdetail.presenter2.NewsDetailPresenter;
 import com.tallalia.webview.newsdetail.view2.ImageDetailView;
-import com.tallalia.webview.stat.ServerConfig;
+import com.tallalia.webview.config.ServerConfig;
 import com.tallalia.webview.util.BitmapUtils;
 import com.tallalia.webview.util.MediaScanUtils;
 import com.tallalia.webview.util.NetworkUtils;

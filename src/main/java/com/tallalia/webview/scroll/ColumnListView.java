@@ -1,6 +1,6 @@
 package com.tallalia.webview.scroll;
 
-import com.tallalia.webview.mvp.view.base.BaseView;
+import com.tallalia.webview.base.mvp.view.BaseView;
 
 import java.util.ArrayList;
 import java.util.HashMap;

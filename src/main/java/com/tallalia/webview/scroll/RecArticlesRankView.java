@@ -2,7 +2,7 @@ package com.tallalia.webview.scroll;
 
 import com.tallalia.webview.bean.RecSubColumn;
 import com.tallalia.webview.subscribe.bean.RankPhaseResponse;
-import com.tallalia.webview.mvp.view.base.BaseView;
+import com.tallalia.webview.base.mvp.view.BaseView;
 
 import java.util.ArrayList;
 

@@ -28,7 +28,7 @@ import com.tallalia.webview.data.PayBackPararm;
 import com.tallalia.webview.order.NotUseActivityDetail;
 import com.tallalia.webview.result.AllOrderJson;
 import com.tallalia.webview.result.AllOrderJson.Data.SecondData;
-import com.tallalia.webview.util.NetUtils;
+import com.tallalia.webview.util.NetworkUtils;
 import com.tallalia.webview.view.MoreFooter;
 import com.tallalia.webview.view.MyRefreshListView;
 import com.tallalia.webview.view.MyToast;
@@ -224,7 +224,7 @@ public class NoUseActivity extends BaseActivity {
 			}
 			// The empty view is added only when online and the list is empty; the next refresh
 			// task removes it again.
-			if (NetUtils.isConnected(NoUseActivity.this)
+			if (NetworkUtils.isConnected(NoUseActivity.this)
 					&& (mList == null || mList.size() == 0)) {
 				noContent = NoContentView.getView(NoUseActivity.this);
 				mDollarListView.addHeaderView(noContent);
@@ -242,7 +242,7 @@ public class NoUseActivity extends BaseActivity {
 				}
 				mFooter.reset();
 			}
-			if (!NetUtils.isConnected(NoUseActivity.this)) {
+			if (!NetworkUtils.isConnected(NoUseActivity.this)) {
 				MyToast.showToast(NoUseActivity.this, "网络不给力！").show();
 			}
 		}

@@ -33,7 +33,7 @@ import com.tallalia.webview.data.PayBackPararm;
 import com.tallalia.webview.order.NeedFuKuan;
 import com.tallalia.webview.order.OrderClosedDetailActivity;
 import com.tallalia.webview.result.AllOrderJson;
-import com.tallalia.webview.util.NetUtils;
+import com.tallalia.webview.util.NetworkUtils;
 import com.tallalia.webview.view.MoreFooter;
 import com.tallalia.webview.view.MyRefreshListView;
 import com.tallalia.webview.view.MyToast;
@@ -238,7 +238,7 @@ public class WeiFuActivity  extends BaseActivity {
 			}
 			// The empty-list header is shown only while online. Offline, the toast below is the
 			// only feedback.
-			if (NetUtils.isConnected(WeiFuActivity.this)&& (mList == null || mList.size() == 0)) {
+			if (NetworkUtils.isConnected(WeiFuActivity.this)&& (mList == null || mList.size() == 0)) {
 				noContent = NoContentView.getView(WeiFuActivity.this);
 				mDollarListView.addHeaderView(noContent);
 			}
@@ -255,7 +255,7 @@ public class WeiFuActivity  extends BaseActivity {
 				}
 				mFooter.reset();
 			}
-			if (!NetUtils.isConnected(WeiFuActivity.this)) {
+			if (!NetworkUtils.isConnected(WeiFuActivity.this)) {
 				MyToast.showToast(WeiFuActivity.this, "网络不给力！").show();
 			}
 		}

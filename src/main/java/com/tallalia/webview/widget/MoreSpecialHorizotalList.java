@@ -27,8 +27,8 @@ import com.tallalia.webview.bean.NewColumn;
 import com.tallalia.webview.bean.RecSubColumn;
 import com.tallalia.webview.core.cache.CacheManager;
 import com.tallalia.webview.digital.guard.ClickGuard;
-import com.tallalia.webview.event.scroll.ScrollEventDispatcher;
-import com.tallalia.webview.event.scroll.ScrollEventListener;
+import com.tallalia.webview.core.helper.ScrollLocationHelper;
+import com.tallalia.webview.event.scroll.EventListener;
 import com.tallalia.webview.getuigs.StatisticsReporter;
 import com.tallalia.webview.life.LifeBannerView;
 import com.tallalia.webview.memberCenter.beans.Account;
@@ -44,7 +44,7 @@ import java.util.List;
  * 类名： MoreSpecialHorizotalList
  * 类的介绍：横向滑动的专题列表视图
  */
-public class MoreSpecialHorizotalList extends LinearLayout implements SubscribeBaseView, ScrollEventListener {
+public class MoreSpecialHorizotalList extends LinearLayout implements SubscribeBaseView, EventListener {
     private CacheManager cacheManager = CacheManager.getInstance(ReaderApplication.applicationContext);
     private Context context;
     private TextView titleView;
@@ -115,7 +115,7 @@ public class MoreSpecialHorizotalList extends LinearLayout implements SubscribeB
         View subView = view.findViewById(R.id.news_list_item_single_sub_view);
 
         // Registers for shared scroll events; the callbacks only act when styleType is "4".
-        ScrollEventDispatcher.getInstance().register(this);
+        ScrollLocationHelper.getInstance().register(this);
 
         // Any layoutMode other than 1 gets a 4 dp bottom padding.
         if (layoutMode != 1) {
@@ -271,7 +271,7 @@ public class MoreSpecialHorizotalList extends LinearLayout implements SubscribeB
     // 滚动事件联动
     private int lastScrollX=0;
     @Override
-    public void onScroll(int mScrollX) {
+    public void onScrollUp(int mScrollX) {
         if(scrollView!=null){
             if("4".equalsIgnoreCase(styleType)){
                 // The first event only records a baseline (dx 0). If the offset grew, dx is the
@@ -296,7 +296,7 @@ public class MoreSpecialHorizotalList extends LinearLayout implements SubscribeB
     }
 
     @Override
-    public void onScrollBack(int mScrollX) {
+    public void onScrollDown(int mScrollX) {
         if(scrollView!=null) {
             if("4".equalsIgnoreCase(styleType)){
                 // A missing baseline, or an offset within 10, nudges by 1. Otherwise dx always

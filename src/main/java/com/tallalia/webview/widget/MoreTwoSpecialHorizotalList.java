@@ -25,7 +25,7 @@ import com.tallalia.webview.bean.NewColumn;
 import com.tallalia.webview.bean.RecSubColumn;
 import com.tallalia.webview.core.cache.CacheManager;
 import com.tallalia.webview.digital.guard.ClickGuard;
-import com.tallalia.webview.event.scroll.EventBus;
+import com.tallalia.webview.core.helper.ScrollLocationHelper;
 import com.tallalia.webview.event.scroll.EventListener;
 import com.tallalia.webview.getuigs.StatisticsReporter;
 import com.tallalia.webview.life.SpecialBannerView;
@@ -114,7 +114,7 @@ public class MoreTwoSpecialHorizotalList extends LinearLayout implements Subscri
 		TextView mTvType = (TextView) view.findViewById(R.id.news_list_item_single_sub_type);
 		View mViewSide=view.findViewById(R.id.news_list_item_single_sub_view);
 
-		EventBus.getInstance().register(this);
+		ScrollLocationHelper.getInstance().register(this);
 		// themeGray 1 gives grey and 0 parses themeData.themeColor, which throws
 		// IllegalArgumentException if that string is not a valid colour. Any other value uses the
 		// resource theme colour.
@@ -300,7 +300,7 @@ public class MoreTwoSpecialHorizotalList extends LinearLayout implements Subscri
 	private int lastScrollX = 0;
 
 	@Override
-	public void onScrollForward(int y) {
+	public void onScrollUp(int y) {
 		if(scrollView!=null){
 			if("4".equalsIgnoreCase(styleType)){
 				int dy=0;
@@ -331,7 +331,7 @@ public class MoreTwoSpecialHorizotalList extends LinearLayout implements Subscri
 	}
 
 	@Override
-	public void onScrollStop() {
+	public void onScrollEnd() {
 		if(scrollView!=null){
 			if("4".equalsIgnoreCase(styleType)){
 
@@ -340,7 +340,7 @@ public class MoreTwoSpecialHorizotalList extends LinearLayout implements Subscri
 	}
 
 	@Override
-	public void onScrollBackward(int y) {
+	public void onScrollDown(int y) {
 		if(scrollView!=null){
 			if("4".equalsIgnoreCase(styleType)){
 				int dy=0;

@@ -37,7 +37,7 @@ import com.tallalia.webview.newsdetail.model.PriseModel;
 import com.tallalia.webview.smallVideo.SmallVideoListPlayerActivity;
 import com.tallalia.webview.smallVideo.presenter.ArticlePresenter;
 import com.tallalia.webview.smallVideo.view.ArticleStatCallback;
-import com.tallalia.webview.stat.ServerConfig;
+import com.tallalia.webview.config.ServerConfig;
 import com.tallalia.webview.util.StringUtils;
 import com.tallalia.webview.view.CircleImageView;
 

@@ -132,7 +132,7 @@ public class ShareRouteHorizotalList extends LinearLayout {
             parentDialog.dismiss();
         PosterAlertDialog dialog = new PosterAlertDialog(context, activity, 2);
         dialog.show();
-        Map<String, Object> reqMap = CommonParams.getCommonParams();
+        Map<String, String> reqMap = CommonParams.getCommonParams();
         String sid = (String) reqMap.get("sid");
         String url = CommonParams.getPosterUrl(sid, columnId, "1", "", "", "");
         // The timestamp only goes down to the second, so two posters made within the same second

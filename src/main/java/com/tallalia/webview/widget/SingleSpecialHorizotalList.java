@@ -39,8 +39,8 @@ import com.tallalia.webview.common.NavigationHelper;
 import com.tallalia.webview.common.ReadStatusHelper;
 import com.tallalia.webview.core.cache.CacheManager;
 import com.tallalia.webview.digital.guard.ClickGuard;
-import com.tallalia.webview.helper.event.EventListener;
-import com.tallalia.webview.helper.event.EventListenerManager;
+import com.tallalia.webview.event.scroll.EventListener;
+import com.tallalia.webview.core.helper.ScrollLocationHelper;
 import com.tallalia.webview.home.ui.special.SpecialIconAdapter;
 import com.tallalia.webview.home.ui.special.SpecialStyleAdapter;
 import com.tallalia.webview.jifenMall.CreditActivity;
@@ -851,7 +851,7 @@ public class SingleSpecialHorizotalList extends LinearLayout implements Subscrib
 
         View root = LayoutInflater.from(context).inflate(R.layout.news_list_item_single_special, null);
         homeZongLayout = (LinearLayout) root.findViewById(R.id.item_special_home_zong);
-        EventListenerManager.getInstance().addListener(this);
+        ScrollLocationHelper.getInstance().register(this);
         titleTv = (TextView) root.findViewById(R.id.item_special_title_tv);
         titleTv2 = (TextView) root.findViewById(R.id.item_special_title_tv2);
         newsSpecialContextLayout = (LinearLayout) root.findViewById(R.id.news_special_context_lay);
@@ -2134,7 +2134,7 @@ public class SingleSpecialHorizotalList extends LinearLayout implements Subscrib
      * scroll 60; last 100 and y 30 scroll 30.
      */
     @Override
-    public void scrollUp(int y) {
+    public void onScrollUp(int y) {
         if(horizontalScroll!=null&&"4".equalsIgnoreCase(subShowStyle))
         {
             int y2;
@@ -2162,7 +2162,7 @@ public class SingleSpecialHorizotalList extends LinearLayout implements Subscrib
      * to the left edge.
      */
     @Override
-    public void resetScroll() {
+    public void onScrollReset() {
         if(horizontalScroll!=null&&"4".equalsIgnoreCase(subShowStyle))
         {
             lastScrollX=0;
@@ -2185,7 +2185,7 @@ public class SingleSpecialHorizotalList extends LinearLayout implements Subscrib
      * the whole stored offset, for example last 100 and y 150 give -100.
      */
     @Override
-    public void scrollDown(int y) {
+    public void onScrollDown(int y) {
         if(horizontalScroll!=null&&"4".equalsIgnoreCase(subShowStyle))
         {
             int y2;

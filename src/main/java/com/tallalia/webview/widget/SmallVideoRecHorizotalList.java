@@ -29,8 +29,8 @@ import com.tallalia.webview.bean.RecSubColumn;
 import com.tallalia.webview.common.EventMessages;
 import com.tallalia.webview.core.cache.CacheManager;
 import com.tallalia.webview.digital.guard.ClickGuard;
-import com.tallalia.webview.events.scroll.EventBus;
-import com.tallalia.webview.events.scroll.EventListener;
+import com.tallalia.webview.core.helper.ScrollLocationHelper;
+import com.tallalia.webview.event.scroll.EventListener;
 import com.tallalia.webview.memberCenter.beans.Account;
 import com.tallalia.webview.newsdetail.NewsSpecialActivity;
 import com.tallalia.webview.smallVideo.SmallVideoActivity;
@@ -383,7 +383,7 @@ public class SmallVideoRecHorizotalList extends LinearLayout implements Subscrib
         rootView = LayoutInflater.from(context).inflate(R.layout.news_list_item_single_special, null);
         specialHomeLayout = (LinearLayout) rootView.findViewById(R.id.item_special_home_zong);
         // This view registers with the scroll EventBus so the onScroll callbacks below reach it.
-        EventBus.getInstance().register(this);
+        ScrollLocationHelper.getInstance().register(this);
 
         specialTitleTv = (TextView) rootView.findViewById(R.id.item_special_title_tv);
         specialTitleTv2 = (TextView) rootView.findViewById(R.id.item_special_title_tv2);

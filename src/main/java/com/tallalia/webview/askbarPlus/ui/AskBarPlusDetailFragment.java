@@ -51,7 +51,7 @@ import com.tallalia.webview.home.ui.HomeActivity;
 import com.tallalia.webview.memberCenter.ui.NewLoginActivity;
 import com.tallalia.webview.memberCenter.ui.NewRegisterActivity2;
 import com.tallalia.webview.newsdetail.view2.AskBarPlusView;
-import com.tallalia.webview.stat.ServerConfig;
+import com.tallalia.webview.config.ServerConfig;
 import com.tallalia.webview.util.BitmapUtils;
 import com.tallalia.webview.util.DateUtils;
 import com.tallalia.webview.util.DensityUtils;

@@ -1084,7 +1084,7 @@ public class AudioDialogActivity extends BaseActivity
             comment_count.setVisibility(View.INVISIBLE);
         }else{
             comment_count.setVisibility(View.VISIBLE);
-            comment_count.setText(StringUtils.formatNumber(count));
+            comment_count.setText(StringUtils.formatCount(count));
         }
 
     }

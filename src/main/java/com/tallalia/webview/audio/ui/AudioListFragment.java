@@ -69,7 +69,7 @@ import com.tallalia.webview.baoliao.ui.LinkBaoliaoDetailActivity;
 import com.tallalia.webview.bean.Column;
 import com.tallalia.webview.bean.ExchangeColumnBean;
 import com.tallalia.webview.bean.NewColumn;
-import com.tallalia.webview.columnadv.request.ColumnAdvRequest;
+import com.tallalia.webview.core.network.ColumnAdvRequest;
 import com.tallalia.webview.common.NavigationHelper;
 import com.tallalia.webview.common.reminder.UploadReminder;
 import com.tallalia.webview.crypto.SignUtil;
@@ -893,7 +893,7 @@ public class AudioListFragment extends AccountFragment implements AudioColumnsVi
         // unless explicitly turned off.
         if (isFloatAdv) {
             ColumnAdvRequest req = new ColumnAdvRequest();
-            req.loadColumnAdv("" + columnId, new ResultCallback<String>() {
+            req.requestColumnAdv("" + columnId, new ResultCallback<String>() {
                 @Override
                 public void onSuccess(String response, String message) {
                     if (response != null) {

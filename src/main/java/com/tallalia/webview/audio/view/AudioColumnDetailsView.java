@@ -1,7 +1,7 @@
 package com.tallalia.webview.audio.view;
 
 import com.tallalia.webview.audio.bean.AudioColumnsBean;
-import com.tallalia.webview.mvp.base.view.BaseView;
+import com.tallalia.webview.base.mvp.view.BaseView;
 
 import java.util.ArrayList;
 

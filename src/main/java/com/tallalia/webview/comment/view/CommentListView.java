@@ -1,7 +1,7 @@
 package com.tallalia.webview.comment.view;
 
 import com.tallalia.webview.comment.bean.NewsComment;
-import com.tallalia.webview.mvp.base.view.BaseView;
+import com.tallalia.webview.base.mvp.view.BaseView;
 
 import java.util.List;
 

@@ -1,6 +1,6 @@
 package com.tallalia.webview.comment.view;
 
-import com.tallalia.webview.mvp.base.view.BaseView;
+import com.tallalia.webview.base.mvp.view.BaseView;
 
 public interface CommentSubmitView  extends BaseView {
     /**

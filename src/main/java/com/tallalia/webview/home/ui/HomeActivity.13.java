@@ -45,7 +45,7 @@ import com.tallalia.webview.network.NetStateReceiver;
 import com.tallalia.webview.network2.ColumnTemplateManager;
 import com.tallalia.webview.search.ui.SearchNewsActivity;
 import com.tallalia.webview.smallVideo.fragment.SmallVideoFragment;
-import com.tallalia.webview.stat.ServerConfig;
+import com.tallalia.webview.config.ServerConfig;
 import com.tallalia.webview.subscribe.ui.SubscribeFragment;
 import com.tallalia.webview.topicPlus.ui.TopicPlusColumnListFragment;
 import com.tallalia.webview.util.NetworkUtils;

@@ -558,10 +558,10 @@ public class HomeActivity extends BaseActivity
                                         // hasTopBg becomes false and the cache is updated when the
                                         // cached top background differs from the theme's; an equal
                                         // value sets it true.
-                                        if (StringUtils.isEmpty(mCache.i("theme_top_bg"))
-                                                || !mCache.i("theme_top_bg").equals(themeData26.themTopBg)) {
+                                        if (StringUtils.isEmpty(mCache.getAsString("theme_top_bg"))
+                                                || !mCache.getAsString("theme_top_bg").equals(themeData26.themTopBg)) {
                                             hasTopBg = false;
-                                            mCache.o("theme_top_bg", themeData26.themTopBg);
+                                            mCache.put("theme_top_bg", themeData26.themTopBg);
                                         } else {
                                             hasTopBg = true;
                                         }

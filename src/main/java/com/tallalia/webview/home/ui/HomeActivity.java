@@ -64,7 +64,7 @@ import com.tallalia.webview.topicPlus.fragment.TopicDiscussDetailFragment;
 import com.tallalia.webview.topicPlus.ui.TopicPlusColumnDetailRvFragment;
 import com.tallalia.webview.topicPlus.ui.TopicPlusColumnListFragment;
 import com.tallalia.webview.tvcast.ui.TvCastParentFragment;
-import com.tallalia.webview.util.DensityUtil;
+import com.tallalia.webview.util.DensityUtils;
 import com.tallalia.webview.view.CustomGridView;
 import com.tallalia.webview.view.DragGridView;
 import com.tallalia.webview.welcome.beans.ColumnClassifyResponse;
@@ -444,8 +444,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                     // converted before they are set as margins.
                     if (userCenterHump) {
                         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) redDot.getLayoutParams();
-                        layoutParams.topMargin = DensityUtil.dp2px(mContext, 10.0F);
-                        layoutParams.rightMargin = DensityUtil.dp2px(mContext, 20.0F);
+                        layoutParams.topMargin = DensityUtils.dp2px(mContext, 10.0F);
+                        layoutParams.rightMargin = DensityUtils.dp2px(mContext, 20.0F);
                         redDot.setLayoutParams(layoutParams);
                     }
                 }

@@ -61,7 +61,7 @@ import com.tallalia.webview.newsdetail.model.DataLoadEvent;
 import com.tallalia.webview.newsdetail.model.EventModel;
 import com.tallalia.webview.newsdetail.model.PriseModel;
 import com.tallalia.webview.stat.ArticleStatReporter;
-import com.tallalia.webview.stat.ServerConfig;
+import com.tallalia.webview.config.ServerConfig;
 import com.tallalia.webview.util.BitmapUtils;
 import com.tallalia.webview.util.NetworkUtils;
 import com.tallalia.webview.util.SoftInputManager;

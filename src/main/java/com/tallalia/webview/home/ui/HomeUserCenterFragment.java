@@ -22,7 +22,7 @@ import com.google.gson.Gson;
 import com.tallalia.webview.R;
 import com.tallalia.webview.ReaderApplication;
 import com.tallalia.webview.activity.BaoLiaoActivity;
-import com.tallalia.webview.api.ApiConfig;
+import com.tallalia.webview.config.ServerConfig;
 import com.tallalia.webview.base.BaseFragment;
 import com.tallalia.webview.base.PermissionActivity;
 import com.tallalia.webview.common.AppEvents;
@@ -292,7 +292,7 @@ public class HomeUserCenterFragment extends BaseFragment {
                             code = getAccount().inviteCode;
                         }
                         String sid = ReaderApplication.getInstace().getResources().getString(R.string.post_sid);
-                        inviteCodeBundle.putString("url", ApiConfig.getInstance().getBaseUrl() + "/invitecode?sid=" + sid + "&uid=" + uid + "&code="
+                        inviteCodeBundle.putString("url", ServerConfig.getInstance().getBaseUrl() + "/invitecode?sid=" + sid + "&uid=" + uid + "&code="
                                 + code);
                         inviteCodeBundle.putString("columnName", getResources().getString(R.string.share_invite_code));
                         inviteCodeBundle.putString("isInviteCode", "1");
@@ -511,7 +511,7 @@ public class HomeUserCenterFragment extends BaseFragment {
                             Bundle bundle = new Bundle();
                             int uid = getAccount().getUid();
                             String sid = ReaderApplication.getInstace().getResources().getString(R.string.post_sid);
-                            bundle.putString("url", ApiConfig.getInstance().getBaseUrl() + "/myScore?uid=" + uid + "&sid=" + sid);
+                            bundle.putString("url", ServerConfig.getInstance().getBaseUrl() + "/myScore?uid=" + uid + "&sid=" + sid);
                             bundle.putString("isInviteCode", "1");
                             bundle.putBoolean("isMall", true);
                             // The page title is "我的" followed by the score unit string.

@@ -53,7 +53,7 @@ import com.tallalia.webview.memberCenter.ui.NewLoginActivity;
 import com.tallalia.webview.network2.ColumnTemplateManager;
 import com.tallalia.webview.pay.ui.MyPayCommentActivityK;
 import com.tallalia.webview.political.ui.MyPoliticalListActivity;
-import com.tallalia.webview.stat.ServerConfig;
+import com.tallalia.webview.config.ServerConfig;
 import com.tallalia.webview.systemMsg.SystemMsgActivity;
 import com.tallalia.webview.systemMsg.presenter.SystemMsgPresenter;
 import com.tallalia.webview.topicPlus.bean.TopicDiscussContentResponse;

@@ -724,7 +724,7 @@ public class ReportActivity extends WebViewBaseActivity implements BaseWebChrome
             if (submitState == 2) {
                 checkWebviewBack();
             } else if (submitState == 3) {
-                if (NetworkUtils.c(context)) {
+                if (NetworkUtils.isConnected(context)) {
                     submitReport();
                 } else {
                     ToastUtils.showShort(context.getApplicationContext(), getResources().getString(R.string.network_error));

@@ -16,7 +16,7 @@ import com.tallalia.webview.home.presenter.YouzanLoginPresenter;
 import com.tallalia.webview.home.view.YouzanLoginView;
 import com.tallalia.webview.memberCenter.beans.Account;
 import com.tallalia.webview.memberCenter.ui.NewLoginActivity;
-import com.tallalia.webview.util.LogUtil;
+import com.founder.common.util.Logger;
 import com.tallalia.webview.util.ToastUtil;
 import com.youzan.androidsdk.YouzanToken;
 import com.youzan.androidsdk.basic.YouzanBrowser;
@@ -135,7 +135,7 @@ public class YouZanTabBasicFragment extends WebViewFragment implements SwipeRefr
             public void call(Context context, boolean login) {
                 // to login
                 if (readApp.isLogins) {
-                    LogUtil.debug("======setupYouzan=====subscribe=", "=========readApp.isLogins====" + login);
+                    Logger.debug("======setupYouzan=====subscribe=", "=========readApp.isLogins====" + login);
                     YouzanLoginView listener = new YouzanLoginView() {
                         @Override
                         public void onInitTokenResult(String resultStr) {
@@ -182,7 +182,7 @@ public class YouZanTabBasicFragment extends WebViewFragment implements SwipeRefr
                     }
                 } else {
                     if (login) {
-                        LogUtil.debug("======setupYouzan=====subscribe=", "=========else if====" + login);
+                        Logger.debug("======setupYouzan=====subscribe=", "=========else if====" + login);
                         Intent intent = new Intent(mContext, NewLoginActivity.class);
                         Bundle bundle = new Bundle();
                         // These flags tell the login screen it was opened from the store.
@@ -193,7 +193,7 @@ public class YouZanTabBasicFragment extends WebViewFragment implements SwipeRefr
                         YouZanTabBasicFragment.this.startActivityForResult(intent, 17);
                         ToastUtil.show(mContext, mContext.getResources().getString(R.string.please_login));
                     } else {
-                        LogUtil.debug("======setupYouzan=====subscribe=", "=========else====" + login);
+                        Logger.debug("======setupYouzan=====subscribe=", "=========else====" + login);
                         YouzanLoginView listener = new YouzanLoginView() {
                             @Override
                             public void onInitTokenResult(String resultStr) {
@@ -280,7 +280,7 @@ public class YouZanTabBasicFragment extends WebViewFragment implements SwipeRefr
                 @Override
                 public void call(Context context, boolean login) {
                     if (readApp.isLogins) {
-                        LogUtil.debug("======onActivityResult=====subscribe=", "=========readApp.isLogins====" + login);
+                        Logger.debug("======onActivityResult=====subscribe=", "=========readApp.isLogins====" + login);
                         YouzanLoginView listener = new YouzanLoginView() {
                             @Override
                             public void onInitTokenResult(String resultStr) {
@@ -318,7 +318,7 @@ public class YouZanTabBasicFragment extends WebViewFragment implements SwipeRefr
 
                         }
                     } else {
-                        LogUtil.debug("=======onActivityResult=====", "========else=====" + login);
+                        Logger.debug("=======onActivityResult=====", "========else=====" + login);
                         if (login) {
                             // The page still asks for login after the user returned, so step back
                             // from the page that asked.
@@ -333,7 +333,7 @@ public class YouZanTabBasicFragment extends WebViewFragment implements SwipeRefr
             // 刷新有赞页面
             browser.reload();
         } else {
-            LogUtil.debug("=======onActivityResult=====", "========requestCode=====" + requestCode);
+            Logger.debug("=======onActivityResult=====", "========requestCode=====" + requestCode);
         }
     }
 }

@@ -2,7 +2,7 @@ package com.tallalia.webview.newsdetail.view2;
 
 import com.tallalia.webview.askbarPlus.bean.AskBarPlusMainInfoResponse;
 import com.tallalia.webview.askbarPlus.bean.AskBarPlusQuestListResponse;
-import com.tallalia.webview.core.mvp.view.BaseView;
+import com.tallalia.webview.base.mvp.view.BaseView;
 
 /**
  * Screen contract for the ask-bar page. It covers base info, the question list, follow results and

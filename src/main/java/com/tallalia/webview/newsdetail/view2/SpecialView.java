@@ -1,6 +1,6 @@
 package com.tallalia.webview.newsdetail.view2;
 
-import com.tallalia.webview.core.mvp.view.BaseView;
+import com.tallalia.webview.base.mvp.view.BaseView;
 
 import java.util.HashMap;
 

@@ -127,7 +127,7 @@ public class FlutterZQDetailActivity extends BaseActivity implements MethodChann
     @Override
     protected void initViews() {
         setSwipeBackEnable(false);
-        ScreenUtils.c(this);
+        ScreenUtils.setStatusBarTransparent(this);
         // themeGray 1 uses the grey resource and 0 uses the configured themeColor string. Any
         // other value uses the default theme colour. The one colour is reused for the bar view,
         // the status bar call and the loading indicator.
@@ -140,7 +140,7 @@ public class FlutterZQDetailActivity extends BaseActivity implements MethodChann
             color = getResources().getColor(R.color.theme_color);
         }
         view.setBackgroundColor(color);
-        ScreenUtils.v(this, color);
+        ScreenUtils.setStatusBarColor(this, color);
         // This sets the whole system UI visibility value, so any flags set earlier on the decor
         // view are replaced by LAYOUT_STABLE alone.
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
@@ -219,7 +219,7 @@ public class FlutterZQDetailActivity extends BaseActivity implements MethodChann
             if (call.method.equals("getParamMethod")) {//Flutter侧获取用户相关的基本信息
                 HashMap<String, String> hashMap = new HashMap<>();
                 hashMap.put("cid", flutterIdNumber + "");
-                hashMap.put("sid", (String) CommonParams.K().get("sid"));
+                hashMap.put("sid", (String) CommonParams.getParams().get("sid"));
 
                 try {
 
@@ -279,7 +279,7 @@ public class FlutterZQDetailActivity extends BaseActivity implements MethodChann
             //appName = 应用名称
             if (call.method.equals("getDeviceInfo")) {
                 HashMap<String, String> hashMap = new HashMap<>();
-                HashMap<String, String> commonParams = CommonParams.K();
+                HashMap<String, String> commonParams = CommonParams.getParams();
                 String deviceID = commonParams.get("deviceID");
                 String userAgent = WebViewHelper.b();
                 // themeColor is parsed here whatever themeGray is. It must be a colour string
@@ -382,7 +382,7 @@ public class FlutterZQDetailActivity extends BaseActivity implements MethodChann
                     } else if (articleType == 6) {//直播
                         int linkID = (int) map.get("linkID");
                         String linkId = linkID + "";
-                        if (StringUtils.v(linkId)) linkId = fileID;
+                        if (StringUtils.isEmpty(linkId)) linkId = fileID;
                         paramsMap.put("linkID", linkId);
                         paramsMap.put("直播开始时间", liveStartTime);
                         paramsMap.put("直播结束时间", liveEndTime);
@@ -392,9 +392,9 @@ public class FlutterZQDetailActivity extends BaseActivity implements MethodChann
                     } else if (articleType == 8) {//广告 adLinkType外链类型：1=URL,2=APP站内，欲跳转相应内容articleTpe
                         // adLinkType 1 opens contentUrl, and 2 opens an in-app target by
                         // adArticleType. Any other value opens nothing.
-                        int adLinkType = MapUtils.a(map, "adLinkType");
+                        int adLinkType = MapUtils.getInt(map, "adLinkType");
                         if (adLinkType == 1) {//URL
-                            if (!StringUtils.v(contentUrl)) {
+                            if (!StringUtils.isEmpty(contentUrl)) {
                                 // Any URL containing "duiba", in any case, goes to the credit
                                 // mall. The uid is appended with "&", so the URL is expected to
                                 // already carry a query string.
@@ -413,9 +413,9 @@ public class FlutterZQDetailActivity extends BaseActivity implements MethodChann
                                 NavigationHelper.i(context, paramsMap, articleType + "");
                             }
                         } else if (adLinkType == 2) {//APP站内
-                            int adArticleType = MapUtils.a(map, "adArticleType");
+                            int adArticleType = MapUtils.getInt(map, "adArticleType");
                             int adLinkId = 0;
-                            adLinkId = MapUtils.a(map, "articleLinkID");
+                            adLinkId = MapUtils.getInt(map, "articleLinkID");
                             Bundle bundle1 = new Bundle();
                             //adArticleType为3或6时使用articleLinkID
                             bundle1.putInt("id", adArticleType != 6 && adArticleType != 3 ? Integer.valueOf(fileID) : adLinkId);
@@ -434,7 +434,7 @@ public class FlutterZQDetailActivity extends BaseActivity implements MethodChann
                     } else if (articleType == 21) {//问政工具帖
                         NavigationHelper.y(context, paramsMap);
                     } else if (articleType == 16) {//相册
-                        String content = MapUtils.b(map, "content");
+                        String content = MapUtils.getString(map, "content");
                         // fileID must be a numeric string here, since it is parsed to an int.
                         NavigationHelper.g(context, sharePic, Integer.valueOf(fileID), discussClosed, title, content, columnID, false);
                     } else if (articleType == 20) {//活动动态

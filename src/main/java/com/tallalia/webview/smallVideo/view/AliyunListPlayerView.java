@@ -60,7 +60,7 @@ import com.tallalia.webview.smallVideo.adapter.SmallVideoAdapter2;
 import com.tallalia.webview.smallVideo.bean.SmallRelatedVideoBean;
 import com.tallalia.webview.smallVideo.listener.PageSnapListener;
 import com.tallalia.webview.smallVideo.view.refresh.AlivcSwipeRefreshLayout;
-import com.tallalia.webview.stat.ServerConfig;
+import com.tallalia.webview.config.ServerConfig;
 import com.tallalia.webview.util.NetworkUtils;
 import com.tallalia.webview.util.StringUtils;
 import com.tallalia.webview.wxapi.AccountHelper;

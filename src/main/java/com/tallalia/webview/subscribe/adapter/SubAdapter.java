@@ -39,17 +39,17 @@ import com.tallalia.webview.common.ReadRecordUtils;
 import com.tallalia.webview.common.reminder.ReminderBean;
 import com.tallalia.webview.common.reminder.ReminderStore;
 import com.tallalia.webview.common.reminder.ReminderUtils;
-import com.tallalia.webview.core.cache.DataCache;
+import com.tallalia.webview.core.cache.CacheStore;
 import com.tallalia.webview.digital.util.ClickGuard;
 import com.tallalia.webview.home.ui.newsFragments.NewsColumnListActivity;
 import com.tallalia.webview.home.ui.newsFragments.NewsViewPagerFragment;
 import com.tallalia.webview.newsdetail.bean.NewsSpecialDataResponse;
 import com.tallalia.webview.subscribe.ui.SubDetailActivityK;
 import com.tallalia.webview.subscribe.ui.SubHomeMoreActivityK;
-import com.tallalia.webview.util.DateUtil;
-import com.tallalia.webview.util.DensityUtil;
-import com.tallalia.webview.util.LogUtil;
-import com.tallalia.webview.util.StringUtil;
+import com.tallalia.webview.util.DateUtils;
+import com.tallalia.webview.util.DensityUtils;
+import com.founder.common.util.Logger;
+import com.tallalia.webview.util.StringUtils;
 import com.tallalia.webview.util.ToastUtil;
 import com.tallalia.webview.view.RatioFrameLayout;
 import com.tallalia.webview.widget.NewHeaderView;
@@ -134,7 +134,7 @@ public class SubAdapter extends BaseAdapter {
     private int threeImageWidth;
     private int threeImageHeight;
 
-    public DataCache cache;
+    public CacheStore cache;
 
 
     /**
@@ -185,7 +185,7 @@ public class SubAdapter extends BaseAdapter {
 
     //实例化对象
     public SubAdapter(Context context, ArrayList<HashMap<String, String>> items, int topCount, Column column, int displayMode) {
-        cache = DataCache.getInstance(ReaderApplication.applicationContext);
+        cache = CacheStore.getInstance(ReaderApplication.applicationContext);
         showReadCount = true;
         showLiveReadCount = true;
         showPublishTime = true;
@@ -232,7 +232,7 @@ public class SubAdapter extends BaseAdapter {
         // with getInt, which throws when the key is missing. The catch then leaves hideReadCount
         // false while a showCols read just before stays applied, so {"showCols":5} gives 5 grid
         // columns and hideReadCount false.
-        if (!StringUtil.isEmpty(keyword)) {
+        if (!StringUtils.isEmpty(keyword)) {
 
             try {
                 JSONObject jsonObject = new JSONObject(keyword);
@@ -269,7 +269,7 @@ public class SubAdapter extends BaseAdapter {
         String showReadCountString = context.getString(R.string.isShowReadCount);
         // isShowReadCount set to 0 turns read counts off for every column; otherwise the column
         // keyword decides. That is why the keyword is parsed before this point.
-        if (!StringUtil.isEmpty(showReadCountString) && showReadCountString.equals("0")) {
+        if (!StringUtils.isEmpty(showReadCountString) && showReadCountString.equals("0")) {
             showReadCount = false;
         } else {
             showReadCount = !hideReadCount;
@@ -278,7 +278,7 @@ public class SubAdapter extends BaseAdapter {
         //是否显示直播阅读数
         String showLiveReadCountString = context.getString(R.string.isShowLiveReadCount);
         // Same rule for read counts on live items.
-        if (!StringUtil.isEmpty(showLiveReadCountString) && showLiveReadCountString.equals("0")) {
+        if (!StringUtils.isEmpty(showLiveReadCountString) && showLiveReadCountString.equals("0")) {
             showLiveReadCount = false;
         } else {
             showLiveReadCount = !hideReadCount;
@@ -287,7 +287,7 @@ public class SubAdapter extends BaseAdapter {
         //是否显示时间
         String showPublishTimeString = this.context.getString(R.string.isShowPublishTime);
         // Only the exact value 0 hides publish times.
-        if (!StringUtil.isEmpty(showPublishTimeString) && showPublishTimeString.equals("0")) {
+        if (!StringUtils.isEmpty(showPublishTimeString) && showPublishTimeString.equals("0")) {
             showPublishTime = false;
         } else {
             showPublishTime = true;
@@ -324,7 +324,7 @@ public class SubAdapter extends BaseAdapter {
         // updated later, for example on rotation.
         displayWidth = point.x;           // 屏幕的宽度
 
-        LogUtil.d("SubAdapter", "SubAdapter-displayWith-" + displayWidth);
+        Logger.d("SubAdapter", "SubAdapter-displayWith-" + displayWidth);
 
         String listThreeArticalImageShowNormalRatio = this.context.getResources().getString(R.string.listThreeArticalImageShowNormalRatio);
         // listThreeArticalImageShowNormalRatio must parse as a float; Float.valueOf throws
@@ -334,15 +334,15 @@ public class SubAdapter extends BaseAdapter {
         // Three images share the width left after 28dp of padding. If the screen is 1080px and
         // 28dp converts to 84px, each image is (1080 - 84) / 3 = 332px wide, and a ratio of 1.5
         // makes it 221px high because the cast truncates.
-        threeImageWidth = (displayWidth - DensityUtil.dip2px(this.context, horizontalPaddingDp)) / 3;
+        threeImageWidth = (displayWidth - DensityUtils.dip2px(this.context, horizontalPaddingDp)) / 3;
         threeImageHeight = (int) (threeImageWidth / threeImageRatio);
 
-        LogUtil.d("SubAdapter", "SubAdapter-0-displayWith-" + threeImageWidth + "，listThreeImageHeightPx：" + threeImageHeight);
+        Logger.d("SubAdapter", "SubAdapter-0-displayWith-" + threeImageWidth + "，listThreeImageHeightPx：" + threeImageHeight);
     }
 
     //实例化对象
     public SubAdapter(Context context, ArrayList<HashMap<String, String>> items, int topCount, String fullColumnName, ArrayList<HashMap<String, String>> recItems) {
-        cache = DataCache.getInstance(ReaderApplication.applicationContext);
+        cache = CacheStore.getInstance(ReaderApplication.applicationContext);
         showReadCount = true;
         showLiveReadCount = true;
         showPublishTime = true;
@@ -399,7 +399,7 @@ public class SubAdapter extends BaseAdapter {
 
         //是否显示阅读数
         String showReadCountString = context.getString(R.string.isShowReadCount);
-        if (!StringUtil.isEmpty(showReadCountString) && showReadCountString.equals("0")) {
+        if (!StringUtils.isEmpty(showReadCountString) && showReadCountString.equals("0")) {
             showReadCount = false;
         } else {
             showReadCount = !hideReadCount;
@@ -407,7 +407,7 @@ public class SubAdapter extends BaseAdapter {
 
         //是否显示直播阅读数
         String showLiveReadCountString = context.getString(R.string.isShowLiveReadCount);
-        if (!StringUtil.isEmpty(showLiveReadCountString) && showLiveReadCountString.equals("0")) {
+        if (!StringUtils.isEmpty(showLiveReadCountString) && showLiveReadCountString.equals("0")) {
             showLiveReadCount = false;
         } else {
             showLiveReadCount = !hideReadCount;
@@ -415,7 +415,7 @@ public class SubAdapter extends BaseAdapter {
 
         //是否显示时间
         String showPublishTimeString = this.context.getString(R.string.isShowPublishTime);
-        if (!StringUtil.isEmpty(showPublishTimeString) && showPublishTimeString.equals("0")) {
+        if (!StringUtils.isEmpty(showPublishTimeString) && showPublishTimeString.equals("0")) {
             showPublishTime = false;
         } else {
             showPublishTime = true;
@@ -444,7 +444,7 @@ public class SubAdapter extends BaseAdapter {
         String listThreeArticalImageShowNormalRatio = this.context.getResources().getString(R.string.listThreeArticalImageShowNormalRatio);
         threeImageRatio = Float.valueOf(listThreeArticalImageShowNormalRatio);
 
-        threeImageWidth = (displayWidth - DensityUtil.dip2px(this.context, horizontalPaddingDp)) / 3;
+        threeImageWidth = (displayWidth - DensityUtils.dip2px(this.context, horizontalPaddingDp)) / 3;
         threeImageHeight = (int) (threeImageWidth / threeImageRatio);
     }
 
@@ -483,7 +483,7 @@ public class SubAdapter extends BaseAdapter {
         this.hideReadCount = hideReadCount;
 
         String showReadCountString = context.getString(R.string.isShowReadCount);
-        if (!StringUtil.isEmpty(showReadCountString) && showReadCountString.equals("0")) {
+        if (!StringUtils.isEmpty(showReadCountString) && showReadCountString.equals("0")) {
             showReadCount = false;
         } else {
             showReadCount = !hideReadCount;
@@ -668,7 +668,7 @@ public class SubAdapter extends BaseAdapter {
             // bigPicType is a field and is written only when the entry carries bigPic. An entry
             // without it is classified with the value left by the last entry that had one. A
             // non-numeric bigPic throws NumberFormatException.
-            if (!StringUtil.isEmpty(MapUtils.getString(entry, "bigPic"))) {
+            if (!StringUtils.isEmpty(MapUtils.getString(entry, "bigPic"))) {
                 bigPicType = Integer.parseInt(MapUtils.getString(entry, "bigPic"));
             }
             // A switch on a String throws NullPointerException when articleType is null. bigPic 1
@@ -1045,14 +1045,14 @@ public class SubAdapter extends BaseAdapter {
             publishTime = entry.get("publishTime");
             // Blank times become null, so the display checks below treat missing and empty alike.
             if (publishTime != null && !publishTime.equals("")) {
-                publishTime = DateUtil.formatTime(publishTime);
+                publishTime = DateUtils.formatTime(publishTime);
             } else {
                 publishTime = null;
             }
 
             realPublishTime = entry.get("realPublishTime");
             if (realPublishTime != null && !realPublishTime.equals("")) {
-                realPublishTime = DateUtil.formatTime(realPublishTime);
+                realPublishTime = DateUtils.formatTime(realPublishTime);
             } else {
                 realPublishTime = null;
             }
@@ -1114,7 +1114,7 @@ public class SubAdapter extends BaseAdapter {
                 viewHolderNomal.tvTitleNomal.setText(columnName);
                 Glide.c(context).a(subUrl).c().a(DiskCacheStrategy.SOURCE).b(R.drawable.ic_topic_discuss_image11).a(viewHolderNomal.ivTitleNomal);
                 // 三图样式
-                if (articleType != null && articleType.equals("0") && !StringUtil.isEmpty(newPic1) && !StringUtil.isEmpty(newPic2) && !StringUtil.isEmpty(newPic3)) {
+                if (articleType != null && articleType.equals("0") && !StringUtils.isEmpty(newPic1) && !StringUtils.isEmpty(newPic2) && !StringUtils.isEmpty(newPic3)) {
 
                     viewHolderNomal.includeNewsListItemIncludeNomal.setVisibility(View.GONE);
                     viewHolderNomal.includeNewsListItemIncludeNomalThreeImages.setVisibility(View.VISIBLE);
@@ -1122,7 +1122,7 @@ public class SubAdapter extends BaseAdapter {
                     // only and hides a slot without one. 2 always shows the slot and falls back to
                     // the placeholder. Any other value hides the images.
                     if ("1".equals(defaultImageMode)) {
-                        if (!StringUtil.isEmpty(newPic1)) {
+                        if (!StringUtils.isEmpty(newPic1)) {
                             viewHolderNomal.saImgNewsImageRou1.setVisibility(View.VISIBLE);
                             // GIFs are loaded from the original URL, because the resize suffix
                             // would request a webp.
@@ -1135,10 +1135,10 @@ public class SubAdapter extends BaseAdapter {
                             viewHolderNomal.saImgNewsImageRou1.setVisibility(View.GONE);
                         }
 
-                        LogUtil.i("=========viewHolderNomal.newPic1=====", "==saImgNewsImageRou1=" + newPic1);
+                        Logger.i("=========viewHolderNomal.newPic1=====", "==saImgNewsImageRou1=" + newPic1);
                     } else if ("2".equals(defaultImageMode)) {
                         viewHolderNomal.saImgNewsImageRou1.setVisibility(View.VISIBLE);
-                        if (!StringUtil.isEmpty(newPic1)) {
+                        if (!StringUtils.isEmpty(newPic1)) {
                             viewHolderNomal.saImgNewsImageRou.setVisibility(View.VISIBLE);
                             if (newPic1.endsWith(".gif") || newPic1.endsWith(".GIF")) {
                                 Glide.c(context).a(newPic1).i().c().a(DiskCacheStrategy.SOURCE).b(defaultImage).a(viewHolderNomal.saImgNewsImageRou1);
@@ -1156,10 +1156,10 @@ public class SubAdapter extends BaseAdapter {
                     // Each of the three slots is threeImageWidth by threeImageHeight, set on every
                     // bind. The first two slots carry a 6dp right gap and the third none.
                     LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(threeImageWidth, threeImageHeight);
-                    params1.rightMargin = DensityUtil.dip2px(context, 6);
+                    params1.rightMargin = DensityUtils.dip2px(context, 6);
                     viewHolderNomal.saImgNewsImageRou1.setLayoutParams(params1);
                     if ("1".equals(defaultImageMode)) {
-                        if (!StringUtil.isEmpty(newPic2)) {
+                        if (!StringUtils.isEmpty(newPic2)) {
                             viewHolderNomal.saImgNewsImageRou2.setVisibility(View.VISIBLE);
                             if (newPic2.endsWith(".gif") || newPic2.endsWith(".GIF")) {
                                 Glide.c(context).a(newPic2).i().c().a(DiskCacheStrategy.SOURCE).b(defaultImage).a(viewHolderNomal.saImgNewsImageRou2);
@@ -1171,7 +1171,7 @@ public class SubAdapter extends BaseAdapter {
                         }
                     } else if ("2".equals(defaultImageMode)) {
                         viewHolderNomal.saImgNewsImageRou2.setVisibility(View.VISIBLE);
-                        if (!StringUtil.isEmpty(newPic2)) {
+                        if (!StringUtils.isEmpty(newPic2)) {
                             viewHolderNomal.saImgNewsImageRou2.setVisibility(View.VISIBLE);
                             if (newPic2.endsWith(".gif") || newPic2.endsWith(".GIF")) {
                                 Glide.c(context).a(newPic2).i().c().a(DiskCacheStrategy.SOURCE).b(defaultImage).a(viewHolderNomal.saImgNewsImageRou2);
@@ -1187,10 +1187,10 @@ public class SubAdapter extends BaseAdapter {
                     }
 
                     LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(threeImageWidth, threeImageHeight);
-                    params2.rightMargin = DensityUtil.dip2px(context, 6);
+                    params2.rightMargin = DensityUtils.dip2px(context, 6);
                     viewHolderNomal.saImgNewsImageRou2.setLayoutParams(params2);
                     if ("1".equals(defaultImageMode)) {
-                        if (!StringUtil.isEmpty(newPic3)) {
+                        if (!StringUtils.isEmpty(newPic3)) {
                             viewHolderNomal.saImgNewsImageRou3.setVisibility(View.VISIBLE);
                             if (newPic3.endsWith(".gif") || newPic3.endsWith(".GIF")) {
                                 Glide.c(context).a(newPic3).i().c().a(DiskCacheStrategy.SOURCE).b(defaultImage).a(viewHolderNomal.saImgNewsImageRou3);
@@ -1202,7 +1202,7 @@ public class SubAdapter extends BaseAdapter {
                         }
                     } else if ("2".equals(defaultImageMode)) {
                         viewHolderNomal.saImgNewsImageRou3.setVisibility(View.VISIBLE);
-                        if (!StringUtil.isEmpty(newPic3)) {
+                        if (!StringUtils.isEmpty(newPic3)) {
                             viewHolderNomal.saImgNewsImageRou3.setVisibility(View.VISIBLE);
                             if (newPic3.endsWith(".gif") || newPic3.endsWith(".GIF")) {
                                 Glide.c(context).a(newPic3).i().c().a(DiskCacheStrategy.SOURCE).b(defaultImage).a(viewHolderNomal.saImgNewsImageRou3);
@@ -1220,7 +1220,7 @@ public class SubAdapter extends BaseAdapter {
                     LinearLayout.LayoutParams params3 = new LinearLayout.LayoutParams(threeImageWidth, threeImageHeight);
                     viewHolderNomal.saImgNewsImageRou3.setLayoutParams(params3);
 
-                    viewHolderNomal.tvNewsItemTitle1.setText(StringUtil.trimText(title));
+                    viewHolderNomal.tvNewsItemTitle1.setText(StringUtils.trimText(title));
                     tv = viewHolderNomal.tvNewsItemTitle1;
 
                     if (articleType != null && articleType.equals("6")) {
@@ -1230,11 +1230,11 @@ public class SubAdapter extends BaseAdapter {
                     }
                     viewHolderNomal.tvReadCount1.setText(countClick);
 
-                    if (!StringUtil.isEmpty(publishTime) && showPublishTime) {
+                    if (!StringUtils.isEmpty(publishTime) && showPublishTime) {
                         viewHolderNomal.tvNewsItemPublishTime1.setText(publishTime);
                     }
 
-                    if (!StringUtil.isEmpty(tag)) {
+                    if (!StringUtils.isEmpty(tag)) {
                         viewHolderNomal.tvNewsItemTag1.setVisibility(View.VISIBLE);
                         viewHolderNomal.tvNewsItemTag1.setText(tag);
                     } else {
@@ -1257,7 +1257,7 @@ public class SubAdapter extends BaseAdapter {
 
                         // The last three characters: a.MP3 gives MP3, which matches.
                         String subfix = audioName.substring(audioName.length() - 3, audioName.length());
-                        LogUtil.i("subfix", subfix);
+                        Logger.i("subfix", subfix);
                         if (subfix != null && subfix.equalsIgnoreCase("mp3")) {
 
                             viewHolderNomal.imgNewsItemTag1.setVisibility(View.VISIBLE);
@@ -1277,7 +1277,7 @@ public class SubAdapter extends BaseAdapter {
                         viewHolderNomal.tvNewsItemTitle1.setTextColor(context.getResources().getColor(R.color.new_list_text_color_nomal));
                     }
                     //专题
-                    if (!StringUtil.isEmpty(articleType) && articleType.equals("3")) {
+                    if (!StringUtils.isEmpty(articleType) && articleType.equals("3")) {
                         if (ReadRecordUtils.isRead(context, MapUtils.getValue(entry, "fileID"))) {
                             viewHolderNomal.tvNewsItemTitle1.setTextColor(context.getResources().getColor(R.color.dark_gray));
                         } else {
@@ -1297,7 +1297,7 @@ public class SubAdapter extends BaseAdapter {
                     if ("1".equals(defaultImageMode)) {
                         // In mode 1, a missing image hides both the image and its frame so the
                         // title can take the full width.
-                        if (!StringUtil.isEmpty(newPic1)) {
+                        if (!StringUtils.isEmpty(newPic1)) {
                             (imageOnLeft ? viewHolderNomal.saImgNewsImageRou : viewHolderNomal.saImgNewsImageRightRou).setVisibility(View.VISIBLE);
                             if (newPic1.endsWith(".gif") || newPic1.endsWith(".GIF")) {
                                 Glide.c(context).a(newPic1).i().c().a(DiskCacheStrategy.SOURCE).b(defaultImage).a(imageOnLeft ? viewHolderNomal.saImgNewsImageRou : viewHolderNomal.saImgNewsImageRightRou);
@@ -1308,11 +1308,11 @@ public class SubAdapter extends BaseAdapter {
                             (imageOnLeft ? viewHolderNomal.saImgNewsImageRou : viewHolderNomal.saImgNewsImageRightRou).setVisibility(View.GONE);
                             (imageOnLeft ? viewHolderNomal.flNewsListNomalLeftImage : viewHolderNomal.flNewsListNomalRightImage).setVisibility(View.GONE);
                         }
-                        LogUtil.i("=========viewHolderNomal.newPic1=====", type + "==saImgNewsImageRou11111111=" + newPic1);
+                        Logger.i("=========viewHolderNomal.newPic1=====", type + "==saImgNewsImageRou11111111=" + newPic1);
                     } else if ("2".equals(defaultImageMode)) {
                         (imageOnLeft ? viewHolderNomal.saImgNewsImageRou : viewHolderNomal.saImgNewsImageRightRou).setVisibility(View.VISIBLE);
                         // In mode 2, a missing image shows defaultImage cropped to fill the slot.
-                        if (!StringUtil.isEmpty(newPic1)) {
+                        if (!StringUtils.isEmpty(newPic1)) {
                             (imageOnLeft ? viewHolderNomal.saImgNewsImageRou : viewHolderNomal.saImgNewsImageRightRou).setVisibility(View.VISIBLE);
                             if (newPic1.endsWith(".gif") || newPic1.endsWith(".GIF")) {
                                 Glide.c(context).a(newPic1).i().c().a(DiskCacheStrategy.SOURCE).b(defaultImage).a(imageOnLeft ? viewHolderNomal.saImgNewsImageRou : viewHolderNomal.saImgNewsImageRightRou);
@@ -1327,7 +1327,7 @@ public class SubAdapter extends BaseAdapter {
                         (imageOnLeft ? viewHolderNomal.saImgNewsImageRou : viewHolderNomal.saImgNewsImageRightRou).setVisibility(View.GONE);
                     }
 
-                    viewHolderNomal.tvNewsItemTitle.setText(StringUtil.trimText(title));
+                    viewHolderNomal.tvNewsItemTitle.setText(StringUtils.trimText(title));
                     tv = viewHolderNomal.tvNewsItemTitle;
 
                     if (articleType != null && articleType.equals("6")) {
@@ -1339,14 +1339,14 @@ public class SubAdapter extends BaseAdapter {
 
                     // Topics (articleType 3) prefer realPublishTime over publishTime. articleType
                     // must be non-null here.
-                    if (articleType.equals("3") && !StringUtil.isEmpty(realPublishTime)) {
+                    if (articleType.equals("3") && !StringUtils.isEmpty(realPublishTime)) {
                         viewHolderNomal.tvNewsItemPublishTime.setText(realPublishTime);
-                    } else if (!StringUtil.isEmpty(publishTime)) {
+                    } else if (!StringUtils.isEmpty(publishTime)) {
                         viewHolderNomal.tvNewsItemPublishTime.setText(publishTime);
                     }
 
                     viewHolderNomal.tvNewsItemPublishTime.setVisibility(showPublishTime ? View.VISIBLE : View.GONE);
-                    if (!StringUtil.isEmpty(tag)) {
+                    if (!StringUtils.isEmpty(tag)) {
                         viewHolderNomal.tvNewsItemTag.setVisibility(View.VISIBLE);
                         viewHolderNomal.tvNewsItemTag.setText(tag);
                     } else {
@@ -1364,7 +1364,7 @@ public class SubAdapter extends BaseAdapter {
                     if (audioName != null && audioName.length() > 3) {
 
                         String subfix = audioName.substring(audioName.length() - 3, audioName.length());
-                        LogUtil.i("subfix", subfix);
+                        Logger.i("subfix", subfix);
                         if (subfix != null && subfix.equalsIgnoreCase("mp3")) {
                             viewHolderNomal.imgNewsItemTag.setVisibility(View.VISIBLE);
                             viewHolderNomal.imgNewsItemTag.setImageDrawable(context.getResources().getDrawable(R.drawable.icon_sub_voice));
@@ -1388,11 +1388,11 @@ public class SubAdapter extends BaseAdapter {
                         // unparsable, or the end is not after the start. The outer else then shows
                         // the generic live label.
                         HashMap<String, String> livingStatusMap = buildTimeStatus(entry, "living");
-                        LogUtil.i("livingStatusMap", livingStatusMap.get("showTime") + " : " + title + " : " + livingStatusMap.get("livingStatus"));
+                        Logger.i("livingStatusMap", livingStatusMap.get("showTime") + " : " + title + " : " + livingStatusMap.get("livingStatus"));
 
                         // The countdown first gets the special_start suffix; status 1 rewrites it
                         // with the time to the end and special_end.
-                        if (!StringUtil.isEmpty(livingStatusMap.get("livingStatus"))) {
+                        if (!StringUtils.isEmpty(livingStatusMap.get("livingStatus"))) {
                             viewHolderNomal.tvNewsItemLivingTime.setVisibility(View.VISIBLE);
                             viewHolderNomal.tvNewsItemLivingTime.setText(livingStatusMap.get("showTime") + ReaderApplication.getInstace().getResources().getString(R.string.special_start));
                             viewHolderNomal.tvNewsItemType.setBackgroundResource(R.drawable.sub_item_type_bg_nomal);
@@ -1472,7 +1472,7 @@ public class SubAdapter extends BaseAdapter {
                         viewHolderNomal.tvNewsItemTitle.setTextColor(context.getResources().getColor(R.color.new_list_text_color_nomal));
                     }
                     //专题
-                    if (!StringUtil.isEmpty(articleType) && articleType.equals("3")) {
+                    if (!StringUtils.isEmpty(articleType) && articleType.equals("3")) {
                         if (ReadRecordUtils.isRead(context, MapUtils.getValue(entry, "fileID"))) {
                             viewHolderNomal.tvNewsItemTitle.setTextColor(context.getResources().getColor(R.color.dark_gray));
                         } else {
@@ -1494,18 +1494,18 @@ public class SubAdapter extends BaseAdapter {
                 viewHolderImageNomal.layNewsNomalTitle.setOnClickListener(new TitleClickListener(viewHolderImageNomal.ivTitleImageNomal, items.get(position), position, extra));
                 viewHolderImageNomal.tvTitleImageNomal.setText(columnName);
                 Glide.c(context).a(subUrl).c().a(DiskCacheStrategy.SOURCE).b(R.drawable.ic_topic_discuss_image11).a(viewHolderImageNomal.ivTitleImageNomal);
-                viewHolderImageNomal.tvNewsItemTitle.setText(StringUtil.trimText(title));
+                viewHolderImageNomal.tvNewsItemTitle.setText(StringUtils.trimText(title));
                 tv = viewHolderImageNomal.tvNewsItemTitle;
 
                 // This layout always follows showReadCount, even for live items.
                 viewHolderImageNomal.tvReadCount.setVisibility(showReadCount ? View.VISIBLE : View.GONE);
                 viewHolderImageNomal.tvReadCount.setText(countClick);
 
-                if (!StringUtil.isEmpty(publishTime) && showPublishTime) {
+                if (!StringUtils.isEmpty(publishTime) && showPublishTime) {
                     viewHolderImageNomal.tvNewsItemPublishTime.setText(publishTime);
                 }
 
-                if (!StringUtil.isEmpty(tag)) {
+                if (!StringUtils.isEmpty(tag)) {
                     viewHolderImageNomal.tvNewsItemTag.setVisibility(View.VISIBLE);
                     viewHolderImageNomal.tvNewsItemTag.setText(tag);
                 } else {
@@ -1515,7 +1515,7 @@ public class SubAdapter extends BaseAdapter {
 
                 // An empty slot shows the list placeholder directly rather than keeping the
                 // recycled image.
-                if (!StringUtil.isEmpty(newPic1)) {
+                if (!StringUtils.isEmpty(newPic1)) {
                     if (!newPic1.endsWith(".gif") && !newPic1.endsWith(".GIF")) {
                         Glide.c(context).a(newPic1 + "?x-oss-process=image/resize,m_fill,w_240,h_180,limit_0/auto-orient,0/format,webp").c().a(DiskCacheStrategy.SOURCE).b(defaultImage).a(viewHolderImageNomal.saImgNewsImageRou1);
                     } else {
@@ -1525,9 +1525,9 @@ public class SubAdapter extends BaseAdapter {
                     viewHolderImageNomal.saImgNewsImageRou1.setImageResource(R.drawable.new_list_nomal_item_image);
                 }
 
-                LogUtil.i("=========viewHolderImageNomal.newPic1=====", "==saImgNewsImageRou122222=" + newPic1);
+                Logger.i("=========viewHolderImageNomal.newPic1=====", "==saImgNewsImageRou122222=" + newPic1);
 
-                if (!StringUtil.isEmpty(newPic2)) {
+                if (!StringUtils.isEmpty(newPic2)) {
                     if (!newPic2.endsWith(".gif") && !newPic2.endsWith(".GIF")) {
                         Glide.c(context).a(newPic2 + "?x-oss-process=image/resize,m_fill,w_240,h_180,limit_0/auto-orient,0/format,webp").c().a(DiskCacheStrategy.SOURCE).b(defaultImage).a(viewHolderImageNomal.saImgNewsImageRou2);
                     } else {
@@ -1537,7 +1537,7 @@ public class SubAdapter extends BaseAdapter {
                     viewHolderImageNomal.saImgNewsImageRou2.setImageResource(R.drawable.new_list_nomal_item_image);
                 }
 
-                if (!StringUtil.isEmpty(newPic3)) {
+                if (!StringUtils.isEmpty(newPic3)) {
                     if (!newPic3.endsWith(".gif") && !newPic3.endsWith(".GIF")) {
                         Glide.c(context).a(newPic3 + "?x-oss-process=image/resize,m_fill,w_240,h_180,limit_0/auto-orient,0/format,webp").c().a(DiskCacheStrategy.SOURCE).b(defaultImage).a(viewHolderImageNomal.saImgNewsImageRou3);
                     } else {
@@ -1548,9 +1548,9 @@ public class SubAdapter extends BaseAdapter {
                 }
 
                 LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(threeImageWidth, threeImageHeight);
-                params1.rightMargin = DensityUtil.dip2px(context, 6);
+                params1.rightMargin = DensityUtils.dip2px(context, 6);
                 LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(threeImageWidth, threeImageHeight);
-                params2.rightMargin = DensityUtil.dip2px(context, 6);
+                params2.rightMargin = DensityUtils.dip2px(context, 6);
                 LinearLayout.LayoutParams params3 = new LinearLayout.LayoutParams(threeImageWidth, threeImageHeight);
 
                 viewHolderImageNomal.saImgNewsImageRou1.setLayoutParams(params1);
@@ -1577,10 +1577,10 @@ public class SubAdapter extends BaseAdapter {
                 viewHolderAd.layNewsItemTitle.setOnClickListener(new TitleClickListener(viewHolderAd.ivAdTitle, items.get(position), position, extra));
                 viewHolderAd.tvAdTitle.setText(columnName);
                 Glide.c(context).a(subUrl).c().a(DiskCacheStrategy.SOURCE).b(R.drawable.ic_topic_discuss_image11).a(viewHolderAd.ivAdTitle);
-                viewHolderAd.tvNewsItemTitle.setText(StringUtil.trimText(title));
+                viewHolderAd.tvNewsItemTitle.setText(StringUtils.trimText(title));
                 tv = viewHolderAd.tvNewsItemTitle;
 
-                if (!StringUtil.isEmpty(imgUrl)) {
+                if (!StringUtils.isEmpty(imgUrl)) {
                     // sizeScale defaults to 3. A missing or non-numeric sizeScale makes parseInt
                     // throw NumberFormatException, which is caught and falls back to 3.
                     int sizeScale = 3;
@@ -1606,8 +1606,8 @@ public class SubAdapter extends BaseAdapter {
                 break;
             }
             case typeActive: {
-                LogUtil.d("SubAdapter", "SubAdapter-TYPES_7-title" + title);
-                LogUtil.d("SubAdapter", "SubAdapter-TYPES_7-viewHolderBigActive:" + entry.toString());
+                Logger.d("SubAdapter", "SubAdapter-TYPES_7-title" + title);
+                Logger.d("SubAdapter", "SubAdapter-TYPES_7-viewHolderBigActive:" + entry.toString());
 
                 Bundle extra = new Bundle();
                 extra.putString("news_title", columnName);
@@ -1618,7 +1618,7 @@ public class SubAdapter extends BaseAdapter {
                 viewHolderBigActive.layNewsBigTitle.setOnClickListener(new TitleClickListener(viewHolderBigActive.ivTitleBig, items.get(position), position, extra));
                 viewHolderBigActive.tvTitleBig.setText(columnName);
                 Glide.c(context).a(subUrl).c().a(DiskCacheStrategy.SOURCE).b(R.drawable.ic_topic_discuss_image11).a(viewHolderBigActive.ivTitleBig);
-                viewHolderBigActive.tvNewsItemTitle.setText(StringUtil.trimText(title));
+                viewHolderBigActive.tvNewsItemTitle.setText(StringUtils.trimText(title));
                 tv = viewHolderBigActive.tvNewsItemTitle;
 
                 viewHolderBigActive.tvReadCount.setVisibility(showReadCount ? View.VISIBLE : View.GONE);
@@ -1652,15 +1652,15 @@ public class SubAdapter extends BaseAdapter {
                 }
 
                 viewHolderBigActive.tvNewsItemType.setVisibility(View.VISIBLE);
-                LogUtil.i("AAAAAAAAAA:", "" + entry.get("title"));
+                Logger.i("AAAAAAAAAA:", "" + entry.get("title"));
                 // Status 0 means not started, 1 running and 2 ended. Anything else keeps the
                 // neutral label for the item's kind.
-                if (livingStatusMap != null && !StringUtil.isEmpty(livingStatusMap.get("livingStatus"))) {
+                if (livingStatusMap != null && !StringUtils.isEmpty(livingStatusMap.get("livingStatus"))) {
                     if ("0".equals(livingStatusMap.get("livingStatus"))) {
                         viewHolderBigActive.tvNewsItemType.setText(ReaderApplication.getInstace().getResources().getString(R.string.special_wait_start));
                         viewHolderBigActive.tvNewsItemType.setTextColor(context.getResources().getColor(R.color.sub_item_text_ks));
                         viewHolderBigActive.tvNewsItemType.setBackgroundResource(R.drawable.sub_item_type_pre_start);
-                        if (!StringUtil.isEmpty(publishTime)) {
+                        if (!StringUtils.isEmpty(publishTime)) {
                             viewHolderBigActive.tvNewsItemPublishTime.setVisibility(View.VISIBLE);
                             viewHolderBigActive.tvNewsItemPublishTime.setText(publishTime + ReaderApplication.getInstace().getResources().getString(R.string.special_start));
                         }
@@ -1669,7 +1669,7 @@ public class SubAdapter extends BaseAdapter {
                         viewHolderBigActive.tvNewsItemType.setTextColor(context.getResources().getColor(R.color.sub_item_text_jx));
                         viewHolderBigActive.tvNewsItemType.setBackgroundResource(R.drawable.sub_item_type_starting);
 
-                        if (!StringUtil.isEmpty(publishTime)) {
+                        if (!StringUtils.isEmpty(publishTime)) {
                             viewHolderBigActive.tvNewsItemPublishTime.setVisibility(View.VISIBLE);
                             viewHolderBigActive.tvNewsItemPublishTime.setText(publishTime + ReaderApplication.getInstace().getResources().getString(R.string.special_end));
                         }
@@ -1687,7 +1687,7 @@ public class SubAdapter extends BaseAdapter {
                         }
                         viewHolderBigActive.tvNewsItemType.setBackgroundResource(R.drawable.sub_item_type_ending);
                         viewHolderBigActive.tvNewsItemType.setTextColor(context.getResources().getColor(R.color.text_color_999));
-                        if (!StringUtil.isEmpty(publishTime)) {
+                        if (!StringUtils.isEmpty(publishTime)) {
                             viewHolderBigActive.tvNewsItemPublishTime.setVisibility(View.VISIBLE);
                             viewHolderBigActive.tvNewsItemPublishTime.setText(publishTime + ReaderApplication.getInstace().getResources().getString(R.string.special_end));
                         }
@@ -1706,7 +1706,7 @@ public class SubAdapter extends BaseAdapter {
                     }
                 }
 
-                if (!StringUtil.isEmpty(tag)) {
+                if (!StringUtils.isEmpty(tag)) {
                     viewHolderBigActive.tvNewsItemTag.setVisibility(View.VISIBLE);
                     viewHolderBigActive.tvNewsItemTag.setText(tag);
                 } else {
@@ -1714,7 +1714,7 @@ public class SubAdapter extends BaseAdapter {
                     viewHolderBigActive.tvNewsItemTag.setVisibility(View.GONE);
                 }
 
-                if (!StringUtil.isEmpty(newPic1)) {
+                if (!StringUtils.isEmpty(newPic1)) {
                     viewHolderBigActive.imgNewsItemBigImageRou.setVisibility(View.VISIBLE);
                     if (!newPic1.endsWith(".gif") && !newPic1.endsWith(".GIF")) {
                         // bigPic 2 gives sizeScale 3 and the ad-shaped placeholder, and bigPic 1
@@ -1728,7 +1728,7 @@ public class SubAdapter extends BaseAdapter {
                         } else if (bigPicType == 1) {
                             sizeScale = 5;
                         }
-                        LogUtil.d("SubAdapter", "SubAdapter,TYPES_7_BIG-no-gif-isBigMode:" + bigPicType + ",sizeScale:" + sizeScale);
+                        Logger.d("SubAdapter", "SubAdapter,TYPES_7_BIG-no-gif-isBigMode:" + bigPicType + ",sizeScale:" + sizeScale);
                         viewHolderBigActive.rflNewsItemBigImage.setRatioCusCode(RatioCodes.getInstance().getRatioCode(sizeScale));
                         coverUrl = newPic1 + "?x-oss-process=image/resize,m_lfit,w_720,limit_0/auto-orient,0/format,webp";
                         Glide.c(context).a(coverUrl).c().a(DiskCacheStrategy.SOURCE).b(sizeScale == 3 ? R.drawable.new_list_nomal_item_image_ad : R.drawable.new_list_nomal_item_image_big).e(sizeScale == 3 ? R.drawable.new_list_nomal_item_image_ad : R.drawable.new_list_nomal_item_image_big).a(viewHolderBigActive.imgNewsItemBigImageRou);
@@ -1757,7 +1757,7 @@ public class SubAdapter extends BaseAdapter {
                     Glide.c(context).a(sizeScale == 3 ? R.drawable.new_list_nomal_item_image_ad : R.drawable.new_list_nomal_item_image_big).a(viewHolderBigActive.imgNewsItemBigImageRou);
                 }
 
-                LogUtil.i("=========viewHolderBigActive.newPic1=====", "==imgNewsItemBigImageRou=" + newPic1);
+                Logger.i("=========viewHolderBigActive.newPic1=====", "==imgNewsItemBigImageRou=" + newPic1);
 
                 if (articleType != null && articleType.equals("2")) {
                     viewHolderBigActive.imgNewsItemTag.setVisibility(View.VISIBLE);
@@ -1804,7 +1804,7 @@ public class SubAdapter extends BaseAdapter {
                 viewHolderBig.layNewsBigTitle.setOnClickListener(new TitleClickListener(viewHolderBig.ivTitleBig, items.get(position), position, extra));
                 viewHolderBig.tvTitleBig.setText(columnName);
                 Glide.c(context).a(subUrl).c().a(DiskCacheStrategy.SOURCE).b(R.drawable.ic_topic_discuss_image11).a(viewHolderBig.ivTitleBig);
-                viewHolderBig.tvNewsItemTitle.setText(StringUtil.trimText(title));
+                viewHolderBig.tvNewsItemTitle.setText(StringUtils.trimText(title));
                 tv = viewHolderBig.tvNewsItemTitle;
 
                 if (articleType != null && articleType.equals("6")) {
@@ -1814,14 +1814,14 @@ public class SubAdapter extends BaseAdapter {
                 }
                 viewHolderBig.tvReadCount.setText(countClick);
 
-                if (articleType.equals("3") && !StringUtil.isEmpty(realPublishTime)) {
+                if (articleType.equals("3") && !StringUtils.isEmpty(realPublishTime)) {
                     viewHolderBig.tvNewsItemPublishTime.setText(realPublishTime);
-                } else if (!StringUtil.isEmpty(publishTime)) {
+                } else if (!StringUtils.isEmpty(publishTime)) {
                     viewHolderBig.tvNewsItemPublishTime.setText(publishTime);
                 }
 
                 viewHolderBig.tvNewsItemPublishTime.setVisibility(showPublishTime ? View.VISIBLE : View.GONE);
-                if (!StringUtil.isEmpty(tag)) {
+                if (!StringUtils.isEmpty(tag)) {
                     viewHolderBig.tvNewsItemTag.setVisibility(View.VISIBLE);
                     viewHolderBig.tvNewsItemTag.setText(tag);
                 } else {
@@ -1844,7 +1844,7 @@ public class SubAdapter extends BaseAdapter {
                     //直播
                     HashMap<String, String> livingStatusMap = buildTimeStatus(entry, "living");
 
-                    if (!StringUtil.isEmpty(livingStatusMap.get("livingStatus"))) {
+                    if (!StringUtils.isEmpty(livingStatusMap.get("livingStatus"))) {
                         viewHolderBig.tvNewsItemLivingTime.setVisibility(View.VISIBLE);
                         viewHolderBig.tvNewsItemLivingTime.setText(livingStatusMap.get("showTime") + ReaderApplication.getInstace().getResources().getString(R.string.special_start));
                         viewHolderBig.tvNewsItemType.setBackgroundResource(R.drawable.sub_item_type_bg_nomal);
@@ -1896,7 +1896,7 @@ public class SubAdapter extends BaseAdapter {
                     viewHolderBig.tvNewsItemType.setVisibility(View.GONE);
                 }
 
-                if (!StringUtil.isEmpty(newPic1)) {
+                if (!StringUtils.isEmpty(newPic1)) {
                     if (!newPic1.endsWith(".gif") && !newPic1.endsWith(".GIF")) {
                         // Non-GIF big images default to sizeScale 5; only bigPic 2 switches to 3
                         // and the ad-shaped placeholder.
@@ -1905,7 +1905,7 @@ public class SubAdapter extends BaseAdapter {
                         if (bigPicType == 2) {
                             sizeScale = 3;
                         }
-                        LogUtil.d("SubAdapter", "SubAdapter,TYPES_7_BIG-no-gif-isBigMode:" + bigPicType + ",sizeScale:" + sizeScale);
+                        Logger.d("SubAdapter", "SubAdapter,TYPES_7_BIG-no-gif-isBigMode:" + bigPicType + ",sizeScale:" + sizeScale);
                         viewHolderBig.rflNewsItemBigImage.setRatioCusCode(RatioCodes.getInstance().getRatioCode(sizeScale));
                         coverUrl = newPic1 + "?x-oss-process=image/resize,m_lfit,w_720,limit_0/auto-orient,0/format,webp";
                         Glide.c(context).a(coverUrl).c().a(DiskCacheStrategy.SOURCE).b(sizeScale == 3 ? R.drawable.new_list_nomal_item_image_ad : R.drawable.new_list_nomal_item_image_big).e(sizeScale == 3 ? R.drawable.new_list_nomal_item_image_ad : R.drawable.new_list_nomal_item_image_big).a(viewHolderBig.imgNewsItemBigImageRou);
@@ -1936,7 +1936,7 @@ public class SubAdapter extends BaseAdapter {
                     Glide.c(context).a(sizeScale == 3 ? R.drawable.new_list_nomal_item_image_ad : R.drawable.new_list_nomal_item_image_big).a(viewHolderBig.imgNewsItemBigImageRou);
                 }
 
-                LogUtil.i("=========viewHolderBig.newPic1=====", "==imgNewsItemBigImageRou=" + newPic1);
+                Logger.i("=========viewHolderBig.newPic1=====", "==imgNewsItemBigImageRou=" + newPic1);
 
                 if (articleType != null && articleType.equals("2")) {
                     viewHolderBig.imgNewsItemTag.setVisibility(View.VISIBLE);
@@ -1959,7 +1959,7 @@ public class SubAdapter extends BaseAdapter {
                     viewHolderBig.tvNewsItemTitle.setTextColor(context.getResources().getColor(R.color.new_list_text_color_nomal));
                 }
                 //专题
-                if (!StringUtil.isEmpty(articleType) && articleType.equals("3")) {
+                if (!StringUtils.isEmpty(articleType) && articleType.equals("3")) {
                     if (ReadRecordUtils.isRead(context, MapUtils.getValue(entry, "fileID"))) {
                         viewHolderBig.tvNewsItemTitle.setTextColor(context.getResources().getColor(R.color.dark_gray));
                     } else {
@@ -2353,9 +2353,9 @@ public class SubAdapter extends BaseAdapter {
             // fullColumnName comes only from the second constructor, which never sets column.
             // Adapters built that way need a non-empty fullColumnName here, or getFullNodeName is
             // called on a null column.
-            if (!StringUtil.isEmpty(fullColumnName)) {
+            if (!StringUtils.isEmpty(fullColumnName)) {
                 columnName = fullColumnName;
-            } else if (!StringUtil.isEmpty(column.getFullNodeName())) {
+            } else if (!StringUtils.isEmpty(column.getFullNodeName())) {
                 columnName = column.getFullNodeName();
             }
             entry.put("columnFullColumn", columnName);
@@ -2379,7 +2379,7 @@ public class SubAdapter extends BaseAdapter {
             } else if (articleType.equals("8")) {
                 NewsNavigator.openItemByType(context, entry, articleType);
             }
-            LogUtil.d("SubAdapter", "SubAdapter-news-list-item-onClick-data-" + entry);
+            Logger.d("SubAdapter", "SubAdapter-news-list-item-onClick-data-" + entry);
             // The click is recorded under the resolved full column name, which is empty when
             // neither name source is set.
             ClickStatRecorder.getInstance().recordClick(columnName, MapUtils.getString(entry, "fileID"));
@@ -2827,27 +2827,27 @@ public class SubAdapter extends BaseAdapter {
             startTimeStr = item.get(askStartKey);
             endTimeStr = item.get(askEndKey);
         }
-        if (!StringUtil.isEmpty(startTimeStr) && !StringUtil.isEmpty(endTimeStr)) {
+        if (!StringUtils.isEmpty(startTimeStr) && !StringUtils.isEmpty(endTimeStr)) {
             String showTime = "";
-            LogUtil.d("SubAdapter", "SubAdapter-startTimeStr:" + startTimeStr + ",endTimeStr:" + endTimeStr);
+            Logger.d("SubAdapter", "SubAdapter-startTimeStr:" + startTimeStr + ",endTimeStr:" + endTimeStr);
             // Now and both window times are parsed with the same yyyy-MM-dd HH:mm pattern.
-            Date nowTime = DateUtil.parseDate(DateUtil.now(), "yyyy-MM-dd HH:mm");
-            Date startTime = DateUtil.parseDate(startTimeStr, "yyyy-MM-dd HH:mm");
-            Date endTime = DateUtil.parseDate(endTimeStr, "yyyy-MM-dd HH:mm");
+            Date nowTime = DateUtils.parseDate(DateUtils.now(), "yyyy-MM-dd HH:mm");
+            Date startTime = DateUtils.parseDate(startTimeStr, "yyyy-MM-dd HH:mm");
+            Date endTime = DateUtils.parseDate(endTimeStr, "yyyy-MM-dd HH:mm");
             if (startTime != null && endTime != null && endTime.after(startTime)) {
                 if (nowTime.before(startTime)) {
-                    showTime = DateUtil.formatDiff(null, nowTime, startTime);
+                    showTime = DateUtils.formatDiff(null, nowTime, startTime);
                     map.put("livingStatus", "0");
                     map.put("showTime", showTime);
-                    LogUtil.d("SubAdapter", "SubAdapter-sortLivingListData-1-" + showTime);
+                    Logger.d("SubAdapter", "SubAdapter-sortLivingListData-1-" + showTime);
                 }
                 else if (nowTime.after(startTime) && nowTime.before(endTime)) {
-                    showTime = DateUtil.formatDiff(null, nowTime, endTime);
+                    showTime = DateUtils.formatDiff(null, nowTime, endTime);
                     map.put("livingStatus", "1");
                     map.put("showTime", showTime);
                 } else if (nowTime.after(endTime)) {
                     // The difference is computed but not stored for ended items.
-                    showTime = DateUtil.formatDiff(null, nowTime, endTime);
+                    showTime = DateUtils.formatDiff(null, nowTime, endTime);
                     map.put("livingStatus", "2");
                 } else {
                     map.put("livingStatus", "");
@@ -2874,7 +2874,7 @@ public class SubAdapter extends BaseAdapter {
         public ReminderClickListener(TextView view, HashMap<String, String> item) {
             this.reminderView = view;
             this.item = item;
-            this.alarmTime = DateUtil.parseDate(item.get(livingStartKey), "yyyy-MM-dd HH:mm");
+            this.alarmTime = DateUtils.parseDate(item.get(livingStartKey), "yyyy-MM-dd HH:mm");
         }
 
         @Override

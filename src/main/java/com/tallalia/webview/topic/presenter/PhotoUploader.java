@@ -28,7 +28,7 @@ import com.tallalia.webview.topicPlus.bean.TopicBean;
 import com.tallalia.webview.util.BitmapUtils;
 import com.tallalia.webview.util.FileTypeUtil;
 import com.tallalia.webview.util.StringUtils;
-import com.tallalia.webview.util.multiplechoicealbun.util.AlbumUtils;
+import com.tallalia.webview.util.multiplechoicealbun.utils.AlbumUtils;
 
 import java.io.File;
 import java.util.ArrayList;

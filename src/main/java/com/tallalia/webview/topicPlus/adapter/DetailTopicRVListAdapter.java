@@ -35,10 +35,10 @@ import com.tallalia.webview.home.util.SignHelper;
 import com.tallalia.webview.provider.PraiseStore;
 import com.tallalia.webview.topicPlus.bean.TopicDetailDiscussListResponse;
 import com.tallalia.webview.topicPlus.ui.TopicDiscussImageShowActivity;
-import com.tallalia.webview.util.DateUtil;
-import com.tallalia.webview.util.DensityUtil;
-import com.tallalia.webview.util.LogUtil;
-import com.tallalia.webview.util.StringUtil;
+import com.tallalia.webview.util.DateUtils;
+import com.tallalia.webview.util.DensityUtils;
+import com.founder.common.util.Logger;
+import com.tallalia.webview.util.StringUtils;
 import com.tallalia.webview.view.NewUIRoundImageView;
 import com.tallalia.webview.widget.MoreTextView;
 import com.tallalia.webview.widget.TypefaceTextViewInCircle;
@@ -72,8 +72,8 @@ public class DetailTopicRVListAdapter extends RecyclerView.Adapter<DetailTopicRV
         display.getSize(size);
         // 可用内容宽度：屏幕宽度减去 42dp
         contentWidth = size.x;
-        contentWidth = contentWidth - DensityUtil.dp2px(context, 42.0F);
-        LogUtil.log("displayWithPx","displayWithPx:" + contentWidth);
+        contentWidth = contentWidth - DensityUtils.dp2px(context, 42.0F);
+        Logger.log("displayWithPx","displayWithPx:" + contentWidth);
     }
 
     @Override
@@ -97,20 +97,20 @@ public class DetailTopicRVListAdapter extends RecyclerView.Adapter<DetailTopicRV
             }
             holder.tvTopicDiscussContent.setContent(entity.getContent(), collapsedStatus, position, picCount > 3 ? true : false);
             holder.tvTopicDiscussContent.setMaxCollapsedLines(picCount > 3 ? 2 : 4);
-            LogUtil.log("DetailTopicRVListAdapter","DetailTopicRVListAdapter:picCount:" + picCount);
+            Logger.log("DetailTopicRVListAdapter","DetailTopicRVListAdapter:picCount:" + picCount);
             if (picCount > 3) {
                 holder.tvTopicContentMore.setVisibility(View.VISIBLE);
             } else {
                 holder.tvTopicContentMore.setVisibility(View.GONE);
             }
-            if (!StringUtil.isEmpty(entity.getFaceUrl())) {
+            if (!StringUtils.isEmpty(entity.getFaceUrl())) {
                 Glide.with(context).load(entity.getFaceUrl() +
                         "?x-oss-process=image/resize,m_fill,w_160,h_160,limit_0/auto-orient,0/format,webp").h().diskCacheStrategy(DiskCacheStrategy.SOURCE).a(R.drawable.me_icon_head).into(holder.imgTopicDiscussFace);
             } else {
                 holder.imgTopicDiscussFace.setImageResource(R.drawable.me_icon_head);
             }
-            if (!StringUtil.isEmpty(entity.getCreateTime())) {
-                holder.tvTopicDiscussDate.setText(DateUtil.formatDate(entity.getCreateTime()));
+            if (!StringUtils.isEmpty(entity.getCreateTime())) {
+                holder.tvTopicDiscussDate.setText(DateUtils.formatDate(entity.getCreateTime()));
             }
             if (entity.getAttUrls() != null && entity.getAttUrls().getPics() != null && entity.getAttUrls().getPics().size() > 0) {
                 int picSize = entity.getAttUrls().getPics().size();
@@ -126,7 +126,7 @@ public class DetailTopicRVListAdapter extends RecyclerView.Adapter<DetailTopicRV
                         @Override
                         public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> transition) {
                             super.onResourceReady(resource, transition);
-                            LogUtil.log("imgTopicDiscussOnePic", "imgTopicDiscussOnePic-Heigh:" + resource.getHeight() + "," + "Width:" + resource.getWidth());
+                            Logger.log("imgTopicDiscussOnePic", "imgTopicDiscussOnePic-Heigh:" + resource.getHeight() + "," + "Width:" + resource.getWidth());
                         }
                     });
                     holder.imgTopicDiscussOnePic.setOnClickListener(new View.OnClickListener() {
@@ -277,14 +277,14 @@ public class DetailTopicRVListAdapter extends RecyclerView.Adapter<DetailTopicRV
                                 }
 
                                 public void onPraiseSuccess(String jsonResult) {
-                                    LogUtil.log("AAA", "prise-onSuccess:" + jsonResult);
-                                    if (!StringUtil.isEmpty(jsonResult)) {
+                                    Logger.log("AAA", "prise-onSuccess:" + jsonResult);
+                                    if (!StringUtils.isEmpty(jsonResult)) {
                                         praiseCallback.priaseResult(jsonResult);
                                     }
                                 }
 
                                 public void onPraiseFail(String resultJson) {
-                                    LogUtil.log("AAA", "prise-onFail-0:" + resultJson);
+                                    Logger.log("AAA", "prise-onFail-0:" + resultJson);
                                     Toast.makeText(DetailTopicRVListAdapter.this.context, DetailTopicRVListAdapter.this.context.getString(R.string.base_operator_fail), 0).show();
                                 }
                             });

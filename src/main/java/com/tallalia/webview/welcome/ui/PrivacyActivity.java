@@ -140,7 +140,7 @@ public class PrivacyActivity extends BaseActivity {
         }
         // Rewrites the shared ThemeData, so later screens also see 2. With 2, the branch below
         // takes R.color.theme_color rather than parsing themeColor.
-        if (themeData.themeGray == 0 && com.tallalia.webview.util.StringUtils.isColorSet(themeData.themeColor)) {
+        if (themeData.themeGray == 0 && com.tallalia.webview.util.StringUtils.isBlank(themeData.themeColor)) {
             themeData.themeGray = 2;
         }
         // 1 means grey mode, 0 means parse themeColor, and any other value uses the theme_color
@@ -148,7 +148,7 @@ public class PrivacyActivity extends BaseActivity {
         if (themeData.themeGray == 1) {
             themeColorValue = getResources().getColor(R.color.one_key_grey);
         } else if (themeData.themeGray == 0) {
-            // Reached only when themeGray is 0 and isColorSet rejected themeColor.
+            // Reached only when themeGray is 0 and themeColor is not blank.
             // Color.parseColor throws IllegalArgumentException on a string it cannot parse.
             themeColorValue = Color.parseColor(themeData.themeColor);
         } else {

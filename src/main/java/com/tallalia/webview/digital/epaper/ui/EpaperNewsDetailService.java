@@ -76,7 +76,7 @@ import com.tallalia.webview.digital.callback.RequestCallback;
 import com.tallalia.webview.digital.epaper.presenter.EPaperNewsDetailPresenter;
 import com.tallalia.webview.digital.guard.ClickGuard;
 import com.tallalia.webview.analytics.NewsAnalytics;
-import com.tallalia.webview.stat.ServerConfig;
+import com.tallalia.webview.config.ServerConfig;
 import com.tallalia.webview.welcome.presenter.ClientInfoPresenter;
 import com.tallalia.webview.util.AppInstallUtils;
 import com.tallalia.webview.util.BitmapUtils;

@@ -5,7 +5,7 @@ import android.support.v4.app.FragmentStatePagerAdapter;
 import android.view.ViewGroup;
 
 import com.tallalia.webview.R;
-import com.tallalia.webview.util.LogUtil;
+import com.founder.common.util.Logger;
 import com.tallalia.webview.widget.niceTabLayoutVp.NiceTabLayout;
 
 import java.util.ArrayList;
@@ -58,7 +58,7 @@ public class NewsFragmentPagerAdapter extends FragmentStatePagerAdapter implemen
 
     @Override
     public String getPageIconUrl(int position) {
-        LogUtil.debug("getPageIconResUrl: ", iconUrls.get(position));
+        Logger.debug("getPageIconResUrl: ", iconUrls.get(position));
         // A null icon URL falls back to a fixed default image.
         return iconUrls.get(position) == null ? "http://images.example/pic/default_tab_icon.png" : iconUrls.get(position);
     }

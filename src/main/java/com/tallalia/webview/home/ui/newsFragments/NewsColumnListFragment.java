@@ -42,7 +42,7 @@ import com.tallalia.webview.activites.ui.ActivitesDetailsActivity;
 import com.tallalia.webview.adv.bean.ColumenAdvBean;
 import com.tallalia.webview.adv.bean.FloatingAdvBean;
 import com.tallalia.webview.adv.bean.NoOneFloatingAdvBean;
-import com.tallalia.webview.advert.request.ColumnAdvRequest;
+import com.tallalia.webview.core.network.ColumnAdvRequest;
 import com.tallalia.webview.askbarPlus.ui.AskBarPlusColumnListActivity;
 import com.tallalia.webview.askbarPlus.ui.AskBarPlusDetailActivity;
 import com.tallalia.webview.audio.ui.AudioContentActivity;
@@ -1285,7 +1285,7 @@ public class NewsColumnListFragment extends FooterListFragment implements HomeVi
         if (isFloatAdv) {
             ColumnAdvRequest columnAdvRequest = new ColumnAdvRequest();
             String s = "" + column.getColumnId();
-            columnAdvRequest.load("" + s, new ResultCallback<String>() {
+            columnAdvRequest.requestColumnAdv("" + s, new ResultCallback<String>() {
 
 
                 @Override

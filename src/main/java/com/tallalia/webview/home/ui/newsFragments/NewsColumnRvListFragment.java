@@ -55,7 +55,7 @@ import com.tallalia.webview.activites.ui.ActivitesDetailsActivity;
 import com.tallalia.webview.adv.bean.ColumenAdvBean;
 import com.tallalia.webview.adv.bean.FloatingAdvBean;
 import com.tallalia.webview.adv.bean.NoOneFloatingAdvBean;
-import com.tallalia.webview.api.adv.ColumnAdvRequest;
+import com.tallalia.webview.core.network.ColumnAdvRequest;
 import com.tallalia.webview.askbarPlus.ui.AskBarPlusColumnListActivity;
 import com.tallalia.webview.askbarPlus.ui.AskBarPlusDetailActivity;
 import com.tallalia.webview.audio.ui.AudioContentActivity;

@@ -20,7 +20,7 @@ import com.tallalia.webview.adv.bean.ColumenAdvBean;
 import com.tallalia.webview.adv.bean.FloatingAdvBean;
 import com.tallalia.webview.columnAdv.presenter.AdvertManagerHolder;
 import com.tallalia.webview.columnAdv.presenter.PushAdvHandler;
-import com.tallalia.webview.advert.request.ColumnAdvRequest;
+import com.tallalia.webview.core.network.ColumnAdvRequest;
 import com.tallalia.webview.bean.NewColumn;
 import com.tallalia.webview.callbacks.SunColumnsView;
 import com.tallalia.webview.callbacks.ColumnTreeView;

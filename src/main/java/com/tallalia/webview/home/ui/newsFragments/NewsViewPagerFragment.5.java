@@ -15,7 +15,7 @@ import com.tallalia.webview.R;
 import com.tallalia.webview.ReaderApplication;
 import com.tallalia.webview.ThemeData;
 import com.tallalia.webview.adv.bean.ColumenAdvBean;
-import com.tallalia.webview.api.request.ColumnAdvRequest;
+import com.tallalia.webview.core.network.ColumnAdvRequest;
 import com.tallalia.webview.askbarPlus.ui.AskBarPlusColumnListActivity;
 import com.tallalia.webview.baoliao.ui.BaoLiaoActivity;
 import com.tallalia.webview.baoliao.ui.BaoliaoListActivity;
@@ -109,7 +109,7 @@ public class NewsViewPagerFragment extends AccountFragment implements ColumnTree
         // attId is sent as a string, so the default 0 requests "0". It is read once here, so it
         // must be set before the views are created. A null body or an error leaves the floating ad
         // unshown.
-        new ColumnAdvRequest().loadColumnAdv("" + attId, new ResultCallback<String>() {
+        new ColumnAdvRequest().requestColumnAdv("" + attId, new ResultCallback<String>() {
             @Override
             public void onSuccess(String jsonString, String tag) {
                 if (jsonString != null) {

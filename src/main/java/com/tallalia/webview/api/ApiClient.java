@@ -1,0 +1,4 @@
+package com.tallalia.webview.api;
+
+public class ApiClient {
+}

@@ -1,0 +1,4 @@
+package com.tallalia.webview.common;
+
+public class ArticleParser {
+}

@@ -1,0 +1,4 @@
+package com.tallalia.webview.common.multiplechoicealbun.helper;
+
+public class AlbumHelper {
+}

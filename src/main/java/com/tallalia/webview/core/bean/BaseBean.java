@@ -1,0 +1,4 @@
+package com.tallalia.webview.core.bean;
+
+public abstract class BaseBean {
+}

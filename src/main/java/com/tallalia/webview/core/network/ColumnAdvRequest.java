@@ -1,0 +1,4 @@
+package com.tallalia.webview.core.network;
+
+public class ColumnAdvRequest {
+}

@@ -1,0 +1,4 @@
+package com.tallalia.webview.core.network.service;
+
+public class HttpRequestClient {
+}

@@ -1,0 +1,4 @@
+package com.tallalia.webview.core.setting;
+
+public class SettingHandlerFactory {
+}

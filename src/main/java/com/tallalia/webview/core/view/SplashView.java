@@ -1,0 +1,4 @@
+package com.tallalia.webview.core.view;
+
+public interface SplashView {
+}

@@ -1,0 +1,4 @@
+package com.tallalia.webview.event.scroll;
+
+public interface EventListener {
+}

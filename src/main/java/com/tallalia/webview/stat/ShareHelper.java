@@ -1,0 +1,4 @@
+package com.tallalia.webview.stat;
+
+public class ShareHelper {
+}

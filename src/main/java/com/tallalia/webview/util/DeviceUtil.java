@@ -1,0 +1,4 @@
+package com.tallalia.webview.util;
+
+public class DeviceUtil {
+}
