@@ -28,7 +28,7 @@ import com.tallalia.webview.digital.callback.RequestCallback;
 import com.tallalia.webview.home.ui.service.HomeServiceWebViewActivity;
 import com.tallalia.webview.newsdetail.bean.LivingPicDetailsBean;
 import com.tallalia.webview.newsdetail.fragments.ImageGalleryFragment;
-import com.tallalia.webview.util.Alias;
+import com.tallalia.webview.util.GalleryUtils;
 import com.tallalia.webview.util.NetworkUtils;
 import com.tallalia.webview.util.StringUtils;
 
@@ -97,10 +97,10 @@ public class ImageGalleryActivityNew extends BaseActivity implements ViewPager.O
                             // the same file.
                             if (DeviceUtils.isAndroidQ()) {
                                 AppPaths.saveImageToGallery(file.getName(), file.getAbsolutePath(), context);
-                                Alias.refreshGalleryQ(context, file.getAbsolutePath());
+                                GalleryUtils.notifyGallery(context, file.getAbsolutePath());
                             } else {
                                 MediaStore.Images.Media.insertImage(context.getContentResolver(), file.getAbsolutePath(), file.getName(), file.getName());
-                                Alias.refreshGallery(context, file.getAbsolutePath());
+                                GalleryUtils.notifyGallery(context, file.getAbsolutePath());
                             }
                             // The toast is posted to the main thread whatever thread delivers the
                             // callback.

@@ -66,7 +66,7 @@ import com.tallalia.webview.newsdetail.presenter2.NewsDetailPresenter;
 import com.tallalia.webview.newsdetail.view2.ImageDetailView;
 import com.tallalia.webview.config.ServerConfig;
 import com.tallalia.webview.util.BitmapUtils;
-import com.tallalia.webview.util.MediaScanUtils;
+import com.tallalia.webview.util.GalleryUtils;
 import com.tallalia.webview.util.NetworkUtils;
 import com.tallalia.webview.util.StringUtils;
 import com.tallalia.webview.welcome.presenter.ClientInfoPresenter;
@@ -504,12 +504,12 @@ public class ImageViewActivity extends BaseActivity
                             if (DeviceUtils.isAndroidQOrAbove()) {
                                 AppPaths.saveImageToGallery(file.getName(), file.getAbsolutePath(), context);
                                 // 通知图库更新
-                                MediaScanUtils.scanFileForQ(context, file.getAbsolutePath());
+                                GalleryUtils.notifyGallery(context, file.getAbsolutePath());
                             } else {
                                 // 调用系统对应的方法，保存图片到系统图库
                                 MediaStore.Images.Media.insertImage(context.getContentResolver(),
                                         file.getAbsolutePath(), file.getName(), file.getName());
-                                MediaScanUtils.scanFile(context, file.getAbsolutePath());
+                                GalleryUtils.notifyGallery(context, file.getAbsolutePath());
                             }
                             runOnUiThread(new Runnable() {
                                 @Override public void run() {

@@ -26,7 +26,7 @@ import com.tallalia.webview.newsdetail.view2.LivingView;
 import com.tallalia.webview.pay.presenter.ArticlePayUserListPresenter;
 import com.tallalia.webview.pay.view.PayCallback;
 import com.tallalia.webview.util.NetworkUtils;
-import com.tallalia.webview.util.StatusBarUtils;
+import com.tallalia.webview.util.ScreenUtils;
 import com.tallalia.webview.util.ViewUtils;
 import com.tallalia.webview.welcome.presenter.ClientInfoPresenter;
 
@@ -68,8 +68,8 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
 
-        StatusBarUtils.applyTranslucentStatus(this);
-        StatusBarUtils.applyStatusBarTextColor(this);
+        ScreenUtils.setStatusBarTransparent(this);
+        ScreenUtils.setDarkStatusBarText(this);
         int statusBarHeight1 = getStatusBarHeight();
         // The offset is applied only for a positive height. Otherwise statusBarHeight stays 0 and
         // the content is not shifted.

@@ -48,7 +48,7 @@ import com.tallalia.webview.common.AppPaths;
 import com.tallalia.webview.common.PermissionUtil;
 import com.tallalia.webview.common.CodeTextsEvent;
 import com.tallalia.webview.share.ShareHelper;
-import com.tallalia.webview.util.AnimationUtils2;
+import com.tallalia.webview.util.AnimationUtils;
 import com.tallalia.webview.util.BitmapUtils;
 import com.tallalia.webview.util.DensityUtils;
 import com.tallalia.webview.util.GalleryUtils;
@@ -409,7 +409,7 @@ public class PosterAlertDialog extends Dialog {
         }
         initShareChannels();
 
-        parentLayout.startAnimation(AnimationUtils2.fadeIn(200));
+        parentLayout.startAnimation(AnimationUtils.fadeIn(200));
 
         mTvCancle.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -1,4 +1,53 @@
 package com.tallalia.webview.common.checkRoot;
 
+import android.content.Context;
+import android.content.pm.PackageManager;
+
+import java.io.File;
+
+/**
+ * Signs of a rooted device: su binaries, a su on the PATH, root manager apps.
+ */
 public class RootChecker {
+
+    private static final String[] SU_PATHS = {"/system/bin/su", "/system/xbin/su", "/sbin/su", "/system/su",
+            "/system/bin/.ext/su", "/system/usr/we-need-root/su", "/data/local/su", "/data/local/bin/su", "/data/local/xbin/su"};
+    private static final String[] ROOT_APPS = {"com.topjohnwu.magisk", "eu.chainfire.supersu", "com.noshufou.android.su",
+            "com.koushikdutta.superuser", "com.thirdparty.superuser", "com.yellowes.su", "com.kingroot.kinguser"};
+
+    public RootChecker(Context context) {
+    }
+
+    public boolean checkRootBinaries() {
+        for (String path : SU_PATHS) {
+            if (new File(path).exists()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public boolean checkSuExists() {
+        String path = System.getenv("PATH");
+        if (path == null) {
+            return false;
+        }
+        for (String dir : path.split(":")) {
+            if (new File(dir, "su").exists()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public boolean checkRootManagementApps(Context context) {
+        for (String pkg : ROOT_APPS) {
+            try {
+                context.getPackageManager().getPackageInfo(pkg, 0);
+                return true;
+            } catch (PackageManager.NameNotFoundException ignored) {
+            }
+        }
+        return false;
+    }
 }

@@ -1,4 +1,13 @@
 package com.tallalia.webview.core.view;
 
-public interface SplashView {
+import com.tallalia.webview.base.mvp.view.BaseView;
+import com.tallalia.webview.welcome.beans.ConfigResponse;
+
+/**
+ * The splash screen as its presenter drives it.
+ */
+public interface SplashView extends BaseView {
+    void loadSplashData(ConfigResponse config);
+
+    void showCloseApp();
 }

@@ -30,7 +30,6 @@ import com.tallalia.webview.base.BaseActivity;
 import com.tallalia.webview.base.PermissionActivity;
 import com.tallalia.webview.bean.NewColumn;
 import com.tallalia.webview.common.AppData;
-import com.tallalia.webview.core.event.HomeEventManager;
 import com.tallalia.webview.crypto.WxSubMsgPresenter;
 import com.tallalia.webview.callbacks.SunColumnsView;
 import com.tallalia.webview.callbacks.WxActivityView;
@@ -552,7 +551,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         PictureFileUtils.deleteCacheDirFile(this, 1);
         PictureFileUtils.deleteCacheDirFile(this, 2);
         EventBus.getDefault().unregister(this);
-        HomeEventManager.getInstance();
+        com.tallalia.webview.behavior.dispatch.EventBus.getInstance();
         PlayerListenerHub.clear();
         AudioNotificationManager.getInstance().stop(true, true);
         // Unregistering is attempted only when the application flag says the receiver was

@@ -34,8 +34,8 @@ import com.tallalia.webview.bean.NewColumn;
 import com.tallalia.webview.common.AppData;
 import com.tallalia.webview.common.EventMessages;
 import com.tallalia.webview.common.UserInfoManager;
-import com.tallalia.webview.core.setting.SettingHandler;
-import com.tallalia.webview.core.setting.SettingHandlerFactory;
+import com.tallalia.webview.columnAdv.presenter.PushAdvHandler;
+import com.tallalia.webview.columnAdv.presenter.AdvertManagerHolder;
 import com.tallalia.webview.callbacks.SunColumnsView;
 import com.tallalia.webview.callbacks.WxActivityView;
 import com.tallalia.webview.political.ui.FlutterPoliticalFragment;
@@ -322,7 +322,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
      * five).
      */
     public void setBottomSelected(final int index) {
-        SettingHandler handler = SettingHandlerFactory.getHandler(this.context);
+        PushAdvHandler handler = AdvertManagerHolder.get(this.context);
         boolean dialogShowing = handler.isDialogShowing();
         if (!dialogShowing) {
             // A stored value of either true or false suppresses the request. Only a missing entry

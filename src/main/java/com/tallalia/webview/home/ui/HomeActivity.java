@@ -38,7 +38,7 @@ import com.tallalia.webview.baoliao.ui.BaoliaoListFragment;
 import com.tallalia.webview.base.BaseActivity;
 import com.tallalia.webview.bean.NewColumn;
 import com.tallalia.webview.bookcase.ui.HomeServiceBookCaseFragment;
-import com.tallalia.webview.core.presenter.HomeWxSubscribePresenter;
+import com.tallalia.webview.crypto.WxSubMsgPresenter;
 import com.tallalia.webview.crypto.SunColumnPresenter;
 import com.tallalia.webview.callbacks.SunColumnsView;
 import com.tallalia.webview.callbacks.WxActivityView;
@@ -264,7 +264,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 
     View bottomView;
     ImageView backIcon;
-    private HomeWxSubscribePresenter homePresenter;
+    private WxSubMsgPresenter homePresenter;
     ImageView ivCloseIcon;
     private HomeWxResponse.WxListEntity wxActivityEntity;
     ImageView ivSubscribeIcon;

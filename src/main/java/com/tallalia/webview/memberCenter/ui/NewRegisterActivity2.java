@@ -745,7 +745,7 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
 
     @Override
     protected void initData() {
-        String country = CountryUtils.parseDefaultCountry(getResources().getString(R.string.selected_default_contry));
+        String country = CountryUtils.getCountry(getResources().getString(R.string.selected_default_contry));
         if (!StringUtils.isEmpty(country)) {
             String strs[] = country.split(",");
             if (strs.length == 2) {

@@ -284,7 +284,7 @@ public class FlutterZQDetailActivity extends BaseActivity implements MethodChann
                 String userAgent = WebViewHelper.b();
                 // themeColor is parsed here whatever themeGray is. It must be a colour string
                 // Color.parseColor accepts, or the outer catch swallows the exception.
-                String themeColor = ColorUtil.a(Color.parseColor(themeData.themeColor));
+                String themeColor = ColorUtil.toHexColor(Color.parseColor(themeData.themeColor));
                 String appName = this.context.getResources().getString(R.string.app_name);
                 hashMap.put("deviceID", commonParams.get("deviceID"));
                 hashMap.put("userAgent", WebViewHelper.b());

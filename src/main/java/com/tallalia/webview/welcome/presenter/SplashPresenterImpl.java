@@ -12,7 +12,7 @@ import com.founder.common.log.Logger;
 import com.tallalia.webview.R;
 import com.tallalia.webview.ReaderApplication;
 import com.tallalia.webview.common.IplbsLocator;
-import com.tallalia.webview.module.view.SplashView;
+import com.tallalia.webview.core.view.SplashView;
 import com.tallalia.webview.welcome.beans.ConfigResponse;
 import com.tallalia.webview.welcome.beans.IPLBSAddressBean;
 

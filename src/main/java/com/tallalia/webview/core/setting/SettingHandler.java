@@ -1,4 +1,0 @@
-package com.tallalia.webview.core.setting;
-
-public interface SettingHandler {
-}
