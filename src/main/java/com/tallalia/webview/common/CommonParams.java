@@ -137,7 +137,7 @@ public class CommonParams {
     }
 
     /** path?k1=v1&k2=v2..., values URL-encoded (null stays "null", as the sign reads it). */
-    static String url(String path, Object... kv) {
+    public static String url(String path, Object... kv) {
         StringBuilder sb = new StringBuilder(path.startsWith("http") ? path : API + path).append('?');
         for (int i = 0; i + 1 < kv.length; i += 2) {
             if (i > 0) {

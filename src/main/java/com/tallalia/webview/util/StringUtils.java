@@ -216,13 +216,20 @@ public class StringUtils {
 
     /** Opens the share panel for an "xkyapp://appShare?title=&content=&imageUrl=&url=" link of a page. */
     public static void handleAppShare(Context context, String url, WebView view) {
+        share(context, url, view.getContext(), view.getUrl(), view.getTitle());
+    }
+
+    public static void handleAppShare(Context context, String url, com.tencent.smtt.sdk.WebView view) {
+        share(context, url, view.getContext(), view.getUrl(), view.getTitle());
+    }
+
+    private static void share(Context context, String url, Context viewContext, String pageUrl, String pageTitle) {
         HashMap<String, String> p = parseUrlParams(url);
-        Context c = context instanceof Activity ? context : view.getContext();
+        Context c = context instanceof Activity ? context : viewContext;
         Activity activity = c instanceof Activity ? (Activity) c : null;
-        String link = first(p.get("url"), p.get("shareUrl"), view.getUrl());
-        String image = first(p.get("imageUrl"), p.get("imgUrl"), "");
-        new NewShareAlertDialog(c, "", activity, first(p.get("title"), view.getTitle(), ""),
-                first(p.get("content"), p.get("desc"), ""), image, "0", "-1", "0", link, null, null, null).show();
+        new NewShareAlertDialog(c, "", activity, first(p.get("title"), pageTitle), first(p.get("content"), p.get("desc")),
+                first(p.get("imageUrl"), p.get("imgUrl")), "0", "-1", "0", first(p.get("url"), p.get("shareUrl"), pageUrl),
+                null, null, null).show();
     }
 
     private static String first(String... values) {

@@ -43,7 +43,7 @@ import com.tallalia.webview.comment.ui.CommentHelper;
 import com.tallalia.webview.common.AnalyticsReporter;
 import com.tallalia.webview.common.BaseWebChromeClient;
 import com.tallalia.webview.common.CommonParams;
-import com.tallalia.webview.common.HttpHeaderUtils;
+import com.tallalia.webview.common.WebViewHelper;
 import com.tallalia.webview.common.MapUtils;
 import com.tallalia.webview.common.NavigationHelper;
 import com.tallalia.webview.common.WebViewCustomClient;
@@ -946,7 +946,7 @@ public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements 
                         Logger.info(BaseAppCompatActivity.TAG, BaseAppCompatActivity.TAG + "-2222222-");
                         if (URLUtil.isHttpUrl(url) || URLUtil.isHttpsUrl(url)) {
                             if (url.contains("xky_newpage=0")) {
-                                mWebView.loadUrl(url, HttpHeaderUtils.getHeaders(mWebView.getUrl()));
+                                mWebView.loadUrl(url, WebViewHelper.buildRefererHeaders(mWebView.getUrl()));
                             } else {
                                 Logger.info(BaseAppCompatActivity.TAG, BaseAppCompatActivity.TAG + "-3333333-");
                                 Intent intent = new Intent(LinkPoliticalDetailActivity.this, HomeServiceWebViewActivity.class);
@@ -1031,7 +1031,7 @@ public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements 
                 @Override
                 public void run() {
                     Logger.debug("newsdetail runOnUiThread:", name + " : " + phone + " : " + uid);
-                    mWebView.loadUrl("javascript: clientCallHtml('" + name + "','" + phone + "','" + uid + "')", HttpHeaderUtils.getHeaders(mWebView.getUrl()));
+                    mWebView.loadUrl("javascript: clientCallHtml('" + name + "','" + phone + "','" + uid + "')", WebViewHelper.buildRefererHeaders(mWebView.getUrl()));
                 }
             });
 
@@ -1039,7 +1039,7 @@ public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements 
                 @Override
                 public void run() {
                     String aesToMd5Pwd = Account.getAesToMd5Pwd(context);
-                    mWebView.loadUrl("javascript: postUserInfo('" + Account.getPostUserInfo(account, aesToMd5Pwd) + "')", HttpHeaderUtils.getHeaders(mWebView.getUrl()));
+                    mWebView.loadUrl("javascript: postUserInfo('" + Account.getPostUserInfo(account, aesToMd5Pwd) + "')", WebViewHelper.buildRefererHeaders(mWebView.getUrl()));
                 }
             });
         }
@@ -1127,7 +1127,7 @@ public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements 
         detailPresenter.loadArticleStatCount(newsIdText);
         detailPresenter.loadPoliticalStat(newsIdText);
         detailPresenter.loadPoliticalDetails(newsIdText);
-        webView.loadUrl(newsUrl, HttpHeaderUtils.getHeaders(webView.getUrl()));
+        webView.loadUrl(newsUrl, WebViewHelper.buildRefererHeaders(webView.getUrl()));
     }
 
     /**
@@ -1166,7 +1166,7 @@ public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements 
     private void zoomWebFont(String fontSizeCode) {
         String commStr = "javascript:zoomFont('" + fontSizeCode + "')";
         if (mWebView != null) {
-            mWebView.loadUrl(commStr, HttpHeaderUtils.getHeaders(webView.getUrl()));
+            mWebView.loadUrl(commStr, WebViewHelper.buildRefererHeaders(webView.getUrl()));
         }
     }
 
@@ -1271,7 +1271,7 @@ public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements 
                     isLoginReturn = false;
                     String password = Account.getAesToMd5Pwd(context);
                     Logger.info("newsdetail runOnUiThread:", "javascript: postUserInfo");
-                    webView.loadUrl("javascript: postUserInfo('" + Account.getPostUserInfo(account, password) + "')", HttpHeaderUtils.getHeaders(webView.getUrl()));
+                    webView.loadUrl("javascript: postUserInfo('" + Account.getPostUserInfo(account, password) + "')", WebViewHelper.buildRefererHeaders(webView.getUrl()));
 
                 }
             });

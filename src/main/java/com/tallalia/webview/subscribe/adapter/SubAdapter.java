@@ -35,7 +35,7 @@ import com.tallalia.webview.common.ClickStatRecorder;
 import com.tallalia.webview.common.MapUtils;
 import com.tallalia.webview.common.NewsNavigator;
 import com.tallalia.webview.common.RatioCodes;
-import com.tallalia.webview.common.ReadRecordUtils;
+import com.tallalia.webview.common.ReadStatusHelper;
 import com.tallalia.webview.common.reminder.ReminderBean;
 import com.tallalia.webview.common.reminder.ReminderStore;
 import com.tallalia.webview.common.reminder.ReminderUtils;
@@ -1271,14 +1271,14 @@ public class SubAdapter extends BaseAdapter {
                     }
                     viewHolderNomal.tvNewsItemPublishTime1.setVisibility(showPublishTime ? View.VISIBLE : View.GONE);
                     //放在最后面，不被其他代码影响
-                    if (ReadRecordUtils.isRead(context, MapUtils.getValue(entry, "fileID"))) {
+                    if (ReadStatusHelper.isNewsRead(context, MapUtils.getInt(entry, "fileID"))) {
                         viewHolderNomal.tvNewsItemTitle1.setTextColor(context.getResources().getColor(R.color.dark_gray));
                     } else {
                         viewHolderNomal.tvNewsItemTitle1.setTextColor(context.getResources().getColor(R.color.new_list_text_color_nomal));
                     }
                     //专题
                     if (!StringUtils.isEmpty(articleType) && articleType.equals("3")) {
-                        if (ReadRecordUtils.isRead(context, MapUtils.getValue(entry, "fileID"))) {
+                        if (ReadStatusHelper.isNewsRead(context, MapUtils.getInt(entry, "fileID"))) {
                             viewHolderNomal.tvNewsItemTitle1.setTextColor(context.getResources().getColor(R.color.dark_gray));
                         } else {
                             viewHolderNomal.tvNewsItemTitle1.setTextColor(context.getResources().getColor(R.color.new_list_text_color_nomal));
@@ -1466,14 +1466,14 @@ public class SubAdapter extends BaseAdapter {
                         viewHolderNomal.tvNewsItemType.setVisibility(View.GONE);
                     }
                     //放在最后面，不被其他代码影响
-                    if (ReadRecordUtils.isRead(context, MapUtils.getValue(entry, "fileID"))) {
+                    if (ReadStatusHelper.isNewsRead(context, MapUtils.getInt(entry, "fileID"))) {
                         viewHolderNomal.tvNewsItemTitle.setTextColor(context.getResources().getColor(R.color.dark_gray));
                     } else {
                         viewHolderNomal.tvNewsItemTitle.setTextColor(context.getResources().getColor(R.color.new_list_text_color_nomal));
                     }
                     //专题
                     if (!StringUtils.isEmpty(articleType) && articleType.equals("3")) {
-                        if (ReadRecordUtils.isRead(context, MapUtils.getValue(entry, "fileID"))) {
+                        if (ReadStatusHelper.isNewsRead(context, MapUtils.getInt(entry, "fileID"))) {
                             viewHolderNomal.tvNewsItemTitle.setTextColor(context.getResources().getColor(R.color.dark_gray));
                         } else {
                             viewHolderNomal.tvNewsItemTitle.setTextColor(context.getResources().getColor(R.color.new_list_text_color_nomal));
@@ -1559,7 +1559,7 @@ public class SubAdapter extends BaseAdapter {
 
                 //放在最后面，不被其他代码影响
 
-                if (ReadRecordUtils.isRead(context, MapUtils.getValue(entry, "fileID"))) {
+                if (ReadStatusHelper.isNewsRead(context, MapUtils.getInt(entry, "fileID"))) {
                     viewHolderImageNomal.tvNewsItemTitle.setTextColor(context.getResources().getColor(R.color.dark_gray));
                 } else {
                     viewHolderImageNomal.tvNewsItemTitle.setTextColor(context.getResources().getColor(R.color.new_list_text_color_nomal));
@@ -1780,7 +1780,7 @@ public class SubAdapter extends BaseAdapter {
                 viewHolderBigActive.tvNewsItemType.setVisibility(View.VISIBLE);
 
                 //放在最后面，不被其他代码影响
-                if (ReadRecordUtils.isRead(context, MapUtils.getValue(entry, "fileID"))) {
+                if (ReadStatusHelper.isNewsRead(context, MapUtils.getInt(entry, "fileID"))) {
                     viewHolderBigActive.tvNewsItemTitle.setTextColor(context.getResources().getColor(R.color.dark_gray));
                 } else {
                     viewHolderBigActive.tvNewsItemTitle.setTextColor(context.getResources().getColor(R.color.new_list_text_color_nomal));
@@ -1953,14 +1953,14 @@ public class SubAdapter extends BaseAdapter {
                 }
 
                 //放在最后面，不被其他代码影响
-                if (ReadRecordUtils.isRead(context, MapUtils.getValue(entry, "fileID"))) {
+                if (ReadStatusHelper.isNewsRead(context, MapUtils.getInt(entry, "fileID"))) {
                     viewHolderBig.tvNewsItemTitle.setTextColor(context.getResources().getColor(R.color.dark_gray));
                 } else {
                     viewHolderBig.tvNewsItemTitle.setTextColor(context.getResources().getColor(R.color.new_list_text_color_nomal));
                 }
                 //专题
                 if (!StringUtils.isEmpty(articleType) && articleType.equals("3")) {
-                    if (ReadRecordUtils.isRead(context, MapUtils.getValue(entry, "fileID"))) {
+                    if (ReadStatusHelper.isNewsRead(context, MapUtils.getInt(entry, "fileID"))) {
                         viewHolderBig.tvNewsItemTitle.setTextColor(context.getResources().getColor(R.color.dark_gray));
                     } else {
                         viewHolderBig.tvNewsItemTitle.setTextColor(context.getResources().getColor(R.color.new_list_text_color_nomal));

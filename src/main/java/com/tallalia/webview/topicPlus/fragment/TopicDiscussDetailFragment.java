@@ -57,7 +57,8 @@ import com.tallalia.webview.comment.bean.NewsComment;
 import com.tallalia.webview.comment.view.CommentListView;
 import com.tallalia.webview.common.AppPaths;
 import com.tallalia.webview.common.EventMessages;
-import com.tallalia.webview.common.OssImageInfoCommon;
+import com.tallalia.webview.common.OssImageInfoCommon.OssImageInfoCallback;
+import com.tallalia.webview.common.OssImageInfoCommon.OssImageInfoLoader;
 import com.tallalia.webview.common.OssImageInfoCommon.OssImageInfoBean;
 import com.tallalia.webview.config.ServerConfig;
 import com.tallalia.webview.digital.callback.RequestCallback;
@@ -106,7 +107,7 @@ import org.json.JSONObject;
  * Discussion detail screen. The header carries the author, text, pictures or video and the praise
  * button; the list below holds hot comments first, then pages of normal comments.
  */
-public class TopicDiscussDetailFragment extends CommentBaseFragment implements TopicDiscussContentListener, DetailTopicDiscussCommentListAdapter.ItemClickListener, CommentListView, OssImageInfoCommon.OssImageInfoCallback, DetailTopicDiscussCommentListAdapter.CommentDeleteListener {
+public class TopicDiscussDetailFragment extends CommentBaseFragment implements TopicDiscussContentListener, DetailTopicDiscussCommentListAdapter.ItemClickListener, CommentListView, OssImageInfoCallback, DetailTopicDiscussCommentListAdapter.CommentDeleteListener {
 
 
     @BindView(R.id.ll_topic_detail_back)
@@ -778,7 +779,7 @@ public class TopicDiscussDetailFragment extends CommentBaseFragment implements T
                 String url = pics.get(0).getUrl();
                 if (contentResponse.getAttUrls().getPics().size() == 1) {
                     if (!StringUtils.isBlank(url)) {
-                        OssImageInfoCommon.OssImageInfoLoader ossImageInfoLoader = new OssImageInfoCommon.OssImageInfoLoader(this);
+                        OssImageInfoLoader ossImageInfoLoader = new OssImageInfoLoader(this);
                         ossImageInfoLoader.requestImageInfo(url);
                     }
                 }

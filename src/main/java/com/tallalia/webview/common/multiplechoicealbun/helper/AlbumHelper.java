@@ -1,4 +1,0 @@
-package com.tallalia.webview.common.multiplechoicealbun.helper;
-
-public class AlbumHelper {
-}

@@ -1,4 +1,0 @@
-package com.tallalia.webview.common.pinyin;
-
-public class CharacterParser {
-}

@@ -1,4 +1,0 @@
-package com.tallalia.webview.core.aliyun;
-
-public class AliyunUploadTask {
-}

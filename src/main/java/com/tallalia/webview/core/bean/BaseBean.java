@@ -1,4 +1,0 @@
-package com.tallalia.webview.core.bean;
-
-public abstract class BaseBean {
-}

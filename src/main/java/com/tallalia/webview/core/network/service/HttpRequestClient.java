@@ -1,4 +1,0 @@
-package com.tallalia.webview.core.network.service;
-
-public class HttpRequestClient {
-}

@@ -1,4 +1,0 @@
-package com.tallalia.webview.stat;
-
-public class StatHelper {
-}

@@ -1,4 +1,0 @@
-package com.tallalia.webview.util;
-
-public class StatusBarUtils {
-}

@@ -1,4 +1,0 @@
-package com.tallalia.webview.util.multiplechoicealbun.utils;
-
-public class FileSaver {
-}
