@@ -446,7 +446,7 @@ public class ActivitesViewPagerFragment extends AccountFragment implements ViewP
                                         || "新闻icon".equalsIgnoreCase(h5Column.columnStyle))
                                         && h5Column.hasSubColumn == 0)) {
                                     //第三方栏目-新闻按钮页
-                                    NewColumn newsColumnClassify = ExchangeColumnBean.exchangeNewColumn(h5Column);
+                                    Column newsColumnClassify = ExchangeColumnBean.exchangeNewColumn(h5Column);
 
                                     Intent intent = new Intent();
                                     Bundle bundle = new Bundle();

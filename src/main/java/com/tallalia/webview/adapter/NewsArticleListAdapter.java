@@ -1,0 +1,6 @@
+package com.tallalia.webview.adapter;
+
+import android.widget.BaseAdapter;
+
+public class NewsArticleListAdapter extends BaseAdapter {
+}

@@ -1,0 +1,4 @@
+package com.tallalia.webview.adapter;
+
+public class SharePage {
+}

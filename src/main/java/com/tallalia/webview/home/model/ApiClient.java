@@ -1,0 +1,4 @@
+package com.tallalia.webview.home.model;
+
+public class ApiClient {
+}

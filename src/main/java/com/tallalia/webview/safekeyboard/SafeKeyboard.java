@@ -1,0 +1,4 @@
+package com.tallalia.webview.safekeyboard;
+
+public class SafeKeyboard {
+}

@@ -1,0 +1,4 @@
+package com.tallalia.webview.view;
+
+public class MyToast {
+}

@@ -1,0 +1,6 @@
+package com.tallalia.webview.widget;
+
+import android.app.Dialog;
+
+public class CustomDialog extends Dialog {
+}

@@ -1,0 +1,4 @@
+package com.tallalia.webview.widget;
+
+public interface HeaderViewListener {
+}

@@ -1,0 +1,8 @@
+package com.tallalia.webview.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+public class MoreTextView extends TextView {
+}

@@ -1,0 +1,6 @@
+package com.tallalia.webview.widget.RollViewPager;
+
+import androidx.viewpager.widget.PagerAdapter;
+
+public abstract class RollPagerAdapter extends PagerAdapter {
+}

@@ -1,0 +1,6 @@
+package com.tallalia.webview.widget;
+
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+
+public class RoundedCornersTransform extends BitmapTransformation {
+}

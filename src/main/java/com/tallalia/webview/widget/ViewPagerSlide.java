@@ -1,0 +1,8 @@
+package com.tallalia.webview.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import androidx.viewpager.widget.ViewPager;
+
+public class ViewPagerSlide extends ViewPager {
+}

@@ -1,0 +1,6 @@
+package com.tallalia.webview.widget.listview;
+
+import android.widget.BaseAdapter;
+
+public abstract class BaseSwipListAdapter extends BaseAdapter {
+}

@@ -1,0 +1,4 @@
+package com.tallalia.webview.widget.listview;
+
+public class SwipeMenuItem {
+}

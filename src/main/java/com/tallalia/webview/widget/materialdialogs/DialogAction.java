@@ -1,0 +1,4 @@
+package com.tallalia.webview.widget.materialdialogs;
+
+public enum DialogAction {
+}
