@@ -1,8 +1,27 @@
 package com.tallalia.webview.widget;
 
 import android.content.Context;
+import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
-import android.widget.TextView;
+import androidx.appcompat.widget.AppCompatTextView;
 
-public class CornerTipView extends TextView {
+/**
+ * A small rounded tag in a corner of a picture.
+ */
+public class CornerTipView extends AppCompatTextView {
+
+    public CornerTipView(Context context) {
+        super(context);
+    }
+
+    public CornerTipView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setTipBackgroundColor(int color) {
+        GradientDrawable bg = new GradientDrawable();
+        bg.setColor(color);
+        bg.setCornerRadius(3 * getResources().getDisplayMetrics().density);
+        setBackground(bg);
+    }
 }

@@ -1002,17 +1002,17 @@ public class ReportActivity extends WebViewBaseActivity implements BaseWebChrome
                     // re-shown only while it is hidden and the activity is not destroyed.
                     if (loadingDialog == null) {
                         loadingDialog = new MaterialDialog.Builder(context)
-                                .e(dialogHint)
-                                .c(false)
-                                .A(themeColorInt)
-                                .v(true, 0)
-                                .y(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface())
-                                .w();
+                                .content(dialogHint)
+                                .cancelable(false)
+                                .themeColor(themeColorInt)
+                                .progress(true, 0)
+                                .typeface(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface())
+                                .show();
                         loadingDialog.setCancelable(false);
                     } else {
-                        loadingDialog.t(dialogHint);
+                        loadingDialog.setContent(dialogHint);
                         if (!loadingDialog.isShowing() && !isDestroyed()) {
-                            loadingDialog.x(activityRef.get());
+                            loadingDialog.showInActivity(activityRef.get());
                         }
                     }
                     break;

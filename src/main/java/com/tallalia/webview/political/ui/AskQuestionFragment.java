@@ -693,18 +693,18 @@ public class AskQuestionFragment extends AccountFragment implements PoliticalVie
         if (!isDetached() && !activity.isFinishing()) {
             if (loadingDialog == null) {
                 loadingDialog = new MaterialDialog.Builder(context)
-                        .e(message)
-                        .c(false)
-                        .A(themeColor)
-                        .v(true, 0)
-                        .y(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface())
-                        .w();
+                        .content(message)
+                        .cancelable(false)
+                        .themeColor(themeColor)
+                        .progress(true, 0)
+                        .typeface(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface())
+                        .show();
 
                 loadingDialog.setCancelable(false);
             } else {
-                loadingDialog.t(message);
+                loadingDialog.setContent(message);
                 if (!loadingDialog.isShowing() && !isDetached()) {
-                    loadingDialog.x(activity);
+                    loadingDialog.showInActivity(activity);
                 }
             }
 
@@ -1413,13 +1413,13 @@ public class AskQuestionFragment extends AccountFragment implements PoliticalVie
                                 // same name.
                                 final String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
                                 thumbnailDialog = new MaterialDialog.Builder(getActivity())
-                                        .v(true, 0)
-                                        .x(getString(R.string.uploadfile_waiting_title))
-                                        .A(themeColor)
-                                        .c(false)
-                                        .e("正在生成缩略图...")
-                                        .y(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface())
-                                        .a();
+                                        .progress(true, 0)
+                                        .title(getString(R.string.uploadfile_waiting_title))
+                                        .themeColor(themeColor)
+                                        .cancelable(false)
+                                        .content("正在生成缩略图...")
+                                        .typeface(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface())
+                                        .build();
                                 thumbnailDialog.setCanceledOnTouchOutside(false);
                                 thumbnailDialog.setCancelable(false);
                                 thumbnailDialog.show();
@@ -1471,10 +1471,10 @@ public class AskQuestionFragment extends AccountFragment implements PoliticalVie
                                 final Bitmap bitmap = getVideoThumbnail(this.context.getContentResolver(), videoId);
                                 final String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
                                 thumbnailDialog = new MaterialDialog.Builder(getActivity())
-                                        .v(true, 0)
-                                        .x(getString(R.string.uploadfile_waiting_title))
-                                        .A(themeColor)
-                                        .c(false)
+                                        .progress(true, 0)
+                                        .title(getString(R.string.uploadfile_waiting_title))
+                                        .themeColor(themeColor)
+                                        .cancelable(false)
                                         .e("正在生成缩略图...")
                                         .y(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface())
                                         .a();
