@@ -1,6 +1,0 @@
-package com.tallalia.webview.adapter;
-
-import android.widget.BaseAdapter;
-
-public class NewsArticleListAdapter extends BaseAdapter {
-}

@@ -1,4 +1,0 @@
-package com.tallalia.webview.adapter;
-
-public class SkipNewsDetail {
-}

@@ -1,4 +1,0 @@
-package com.tallalia.webview.home.model;
-
-public class ApiClient {
-}

@@ -1,4 +1,0 @@
-package com.tallalia.webview.safekeyboard;
-
-public interface KeyboardStateListener {
-}

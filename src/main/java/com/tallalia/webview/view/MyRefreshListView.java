@@ -1,8 +1,0 @@
-package com.tallalia.webview.view;
-
-import android.content.Context;
-import android.util.AttributeSet;
-import android.widget.ListView;
-
-public class MyRefreshListView extends ListView {
-}

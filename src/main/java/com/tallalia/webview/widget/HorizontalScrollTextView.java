@@ -1,8 +1,0 @@
-package com.tallalia.webview.widget;
-
-import android.content.Context;
-import android.util.AttributeSet;
-import android.widget.TextView;
-
-public class HorizontalScrollTextView extends TextView {
-}

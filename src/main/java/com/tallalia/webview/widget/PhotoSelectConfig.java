@@ -1,4 +1,0 @@
-package com.tallalia.webview.widget;
-
-public class PhotoSelectConfig {
-}

@@ -1,6 +1,0 @@
-package com.tallalia.webview.widget;
-
-import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
-
-public class RoundedCornersTransform extends BitmapTransformation {
-}
