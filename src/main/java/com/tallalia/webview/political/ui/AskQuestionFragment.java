@@ -1475,9 +1475,9 @@ public class AskQuestionFragment extends AccountFragment implements PoliticalVie
                                         .title(getString(R.string.uploadfile_waiting_title))
                                         .themeColor(themeColor)
                                         .cancelable(false)
-                                        .e("正在生成缩略图...")
-                                        .y(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface())
-                                        .a();
+                                        .content("正在生成缩略图...")
+                                        .typeface(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface())
+                                        .build();
                                 thumbnailDialog.setCanceledOnTouchOutside(false);
                                 thumbnailDialog.setCancelable(false);
                                 thumbnailDialog.show();
