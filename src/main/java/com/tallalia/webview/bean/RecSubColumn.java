@@ -1,6 +1,6 @@
 package com.tallalia.webview.bean;
 
-import com.founder.common.log.Logger;
+import com.founder.common.util.Logger;
 import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
 import com.google.gson.reflect.TypeToken;

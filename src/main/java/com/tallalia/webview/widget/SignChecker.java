@@ -6,7 +6,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 import android.widget.Toast;
 
-import com.founder.common.log.Logger;
+import com.founder.common.util.Logger;
 
 import java.security.MessageDigest;
 

@@ -1,6 +1,6 @@
 package com.tallalia.webview.home.model;
 
-import com.founder.common.log.Logger;
+import com.founder.common.util.Logger;
 import com.google.gson.Gson;
 
 import java.io.Serializable;

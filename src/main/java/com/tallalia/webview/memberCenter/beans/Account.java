@@ -2,7 +2,7 @@ package com.tallalia.webview.memberCenter.beans;
 
 import android.content.Context;
 
-import com.founder.common.log.Logger;
+import com.founder.common.util.Logger;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.tallalia.webview.crypto.SignUtil;
