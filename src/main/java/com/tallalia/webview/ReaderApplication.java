@@ -368,7 +368,7 @@ public class ReaderApplication extends MobApplication {
         }
 
         // The network receiver is registered whether or not consent was given.
-        NetStateReceiver.registerNetworkReceiver(this);
+        NetStateReceiver.register(this);
 
         // A boldSetting of "0" selects DEFAULT_BOLD; any other value selects DEFAULT.
         boldSetting = getResources().getString(R.string.isAllTextBold);
@@ -410,7 +410,7 @@ public class ReaderApplication extends MobApplication {
 
                     if (getResources().getBoolean(R.bool.isOpenForce)) {
                         ClientInfoPresenter requestData5 = new ClientInfoPresenter();
-                        requestData5.reportAppState("app_foreground", "");
+                        requestData5.upload("app_foreground", "");
                     }
                 }
                 skipFirstForeground = false;
@@ -426,7 +426,7 @@ public class ReaderApplication extends MobApplication {
                 }
                 if (getResources().getBoolean(R.bool.isOpenForce)) {
                     ClientInfoPresenter requestData5 = new ClientInfoPresenter();
-                    requestData5.reportAppState("app_background", "");
+                    requestData5.upload("app_background", "");
                 }
             }
         });

@@ -17,6 +17,7 @@ public class AppData {
      */
     public ArrayList<NewColumn> columns = new ArrayList<NewColumn>();
     public boolean columnsLoaded = false;
+    public boolean isBackground;
     /**
      * Taken when the singleton is first created, so ReaderApplication must already exist by then.
      */
