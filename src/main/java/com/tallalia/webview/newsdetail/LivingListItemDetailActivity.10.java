@@ -46,7 +46,7 @@ import com.tallalia.webview.newsdetail.fragments.DetailLivingFragment;
 import com.tallalia.webview.newsdetail.fragments.IntroductionFragment;
 import com.tallalia.webview.newsdetail.model.LivingResponseEvent;
 import com.tallalia.webview.newsdetail.view2.LivingView;
-import com.tallalia.webview.pay.callback.PayCallback;
+import com.tallalia.webview.pay.view.PayCallback;
 import com.tallalia.webview.util.DensityUtils;
 import com.tallalia.webview.util.NetworkUtils;
 import com.tallalia.webview.util.StringUtils;

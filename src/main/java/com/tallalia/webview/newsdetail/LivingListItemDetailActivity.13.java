@@ -41,7 +41,7 @@ import com.tallalia.webview.newsdetail.adapter.ChannelAdapter;
 import com.tallalia.webview.newsdetail.bean.SeeLiving;
 import com.tallalia.webview.newsdetail.fragments.DetailLivingFragment;
 import com.tallalia.webview.newsdetail.view2.LivingView;
-import com.tallalia.webview.pay.callback.PayCallback;
+import com.tallalia.webview.pay.view.PayCallback;
 import com.tallalia.webview.share.ArticleStatReporter;
 import com.tallalia.webview.share.ServerConfig;
 import com.tallalia.webview.share.ShareCallback;

@@ -28,7 +28,7 @@ import com.tallalia.webview.common.reminder.ReminderManager;
 import com.tallalia.webview.common.reminder.ReminderService;
 import com.tallalia.webview.newsdetail.bean.SeeLiving;
 import com.tallalia.webview.newsdetail.view2.LivingView;
-import com.tallalia.webview.pay.callback.PayCallback;
+import com.tallalia.webview.pay.view.PayCallback;
 import com.tallalia.webview.util.BitmapUtils;
 import com.tallalia.webview.util.DateUtils;
 import com.tallalia.webview.util.NetworkUtils;

@@ -36,7 +36,7 @@ import com.tallalia.webview.newsdetail.adapter.ChannelAdapter;
 import com.tallalia.webview.newsdetail.adapter.ChannelBottomAdapter;
 import com.tallalia.webview.newsdetail.bean.SeeLiving;
 import com.tallalia.webview.newsdetail.view2.LivingView;
-import com.tallalia.webview.pay.contract.PayCallback;
+import com.tallalia.webview.pay.view.PayCallback;
 import com.tallalia.webview.util.UrlUtils;
 import com.tallalia.webview.util.DensityUtils;
 import com.tallalia.webview.util.ScreenUtils;

@@ -20,7 +20,7 @@ import com.tallalia.webview.newsdetail.adapter.ChannelBottomAdapter;
 import com.tallalia.webview.newsdetail.bean.LivingResponse;
 import com.tallalia.webview.newsdetail.model.LivingResponseEvent;
 import com.tallalia.webview.newsdetail.view2.LivingView;
-import com.tallalia.webview.pay.callback.PayCallback;
+import com.tallalia.webview.pay.view.PayCallback;
 import java.util.ArrayList;
 import java.util.Timer;
 import java.util.TimerTask;

@@ -23,7 +23,7 @@ import com.tallalia.webview.newsdetail.bean.LivingResponse;
 import com.tallalia.webview.newsdetail.model.LiveExtParamsBean;
 import com.tallalia.webview.newsdetail.model.LivingResponseEvent;
 import com.tallalia.webview.newsdetail.view2.LivingView;
-import com.tallalia.webview.pay.callback.PayCallback;
+import com.tallalia.webview.pay.view.PayCallback;
 import com.tallalia.webview.util.DensityUtils;
 import java.util.ArrayList;
 import java.util.List;

@@ -31,7 +31,7 @@ import com.tallalia.webview.base.CommentBaseActivity;
 import com.tallalia.webview.newsdetail.adapter.ChannelAdapter;
 import com.tallalia.webview.newsdetail.bean.LivingResponse;
 import com.tallalia.webview.newsdetail.view2.LivingView;
-import com.tallalia.webview.pay.callback.PayCallback;
+import com.tallalia.webview.pay.view.PayCallback;
 import com.tallalia.webview.stat.ArticleStatReporter;
 import com.tallalia.webview.util.BitmapUtils;
 import com.tallalia.webview.util.DensityUtils;

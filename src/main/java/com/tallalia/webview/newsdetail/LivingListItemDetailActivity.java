@@ -37,7 +37,7 @@ import com.tallalia.webview.newsdetail.model.LivingResponseEvent;
 import com.tallalia.webview.newsdetail.presenter2.LivingPresenter;
 import com.tallalia.webview.newsdetail.view2.LivingView;
 import com.tallalia.webview.pay.PayCommentBean;
-import com.tallalia.webview.pay.callback.PayCallback;
+import com.tallalia.webview.pay.view.PayCallback;
 import com.tallalia.webview.pay.presenter.ArticlePayUserListPresenter;
 import com.tallalia.webview.view.RatioFrameLayout;
 import com.tallalia.webview.welcome.presenter.ClientInfoPresenter;

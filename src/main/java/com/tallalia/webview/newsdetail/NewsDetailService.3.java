@@ -70,7 +70,7 @@ import com.tallalia.webview.newsdetail.model.DataLoadEvent;
 import com.tallalia.webview.newsdetail.service.AudioService;
 import com.tallalia.webview.newsdetail.view.ArticleView;
 import com.tallalia.webview.newsdetail.view.AudioView;
-import com.tallalia.webview.pay.view.PayCallback2;
+import com.tallalia.webview.pay.callback.PayCallback2;
 import com.tallalia.webview.subscribe.ui.NewSubDetailActivityK;
 import com.tallalia.webview.subscribe.ui.SubDetailActivityK;
 import com.tallalia.webview.topicPlus.ui.TopicDiscussDetailFragmentActivity;

@@ -35,7 +35,7 @@ import com.tallalia.webview.newsdetail.presenter.NewsDetailPresenter;
 import com.tallalia.webview.newsdetail.service.AudioService;
 import com.tallalia.webview.newsdetail.view.ArticleView;
 import com.tallalia.webview.newsdetail.view.AudioView;
-import com.tallalia.webview.pay.view.PayCallback2;
+import com.tallalia.webview.pay.callback.PayCallback2;
 import com.tallalia.webview.stat.ArticleStatReporter;
 import com.tallalia.webview.util.BitmapUtils;
 import com.tallalia.webview.util.StringUtils;

@@ -43,7 +43,7 @@ import com.tallalia.webview.newsdetail.presenter.NewsDetailPresenter;
 import com.tallalia.webview.newsdetail.service.AudioService;
 import com.tallalia.webview.newsdetail.view.ArticleView;
 import com.tallalia.webview.newsdetail.view.AudioView;
-import com.tallalia.webview.pay.view.PayCallback2;
+import com.tallalia.webview.pay.callback.PayCallback2;
 import com.tallalia.webview.util.AppInstallUtils;
 import com.tallalia.webview.util.NetworkUtils;
 import com.tallalia.webview.util.StringUtils;

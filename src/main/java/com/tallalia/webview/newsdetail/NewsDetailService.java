@@ -46,7 +46,7 @@ import com.tallalia.webview.newsdetail.presenter.NewsDetailPresenter;
 import com.tallalia.webview.newsdetail.service.AudioService;
 import com.tallalia.webview.newsdetail.view.ArticleView;
 import com.tallalia.webview.newsdetail.view.AudioView;
-import com.tallalia.webview.pay.view.PayCallback2;
+import com.tallalia.webview.pay.callback.PayCallback2;
 import com.tallalia.webview.util.StringUtils;
 import com.tallalia.webview.welcome.presenter.ClientInfoPresenter;
 import com.tallalia.webview.widget.TypefaceTextView;
