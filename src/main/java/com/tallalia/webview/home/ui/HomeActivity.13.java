@@ -30,7 +30,6 @@ import com.tallalia.webview.base.BaseActivity;
 import com.tallalia.webview.base.PermissionActivity;
 import com.tallalia.webview.bean.NewColumn;
 import com.tallalia.webview.common.AppData;
-import com.tallalia.webview.core.event.HomeEventManager;
 import com.tallalia.webview.crypto.WxSubMsgPresenter;
 import com.tallalia.webview.callbacks.SunColumnsView;
 import com.tallalia.webview.callbacks.WxActivityView;
@@ -45,7 +44,7 @@ import com.tallalia.webview.network.NetStateReceiver;
 import com.tallalia.webview.network2.ColumnTemplateManager;
 import com.tallalia.webview.search.ui.SearchNewsActivity;
 import com.tallalia.webview.smallVideo.fragment.SmallVideoFragment;
-import com.tallalia.webview.stat.ServerConfig;
+import com.tallalia.webview.config.ServerConfig;
 import com.tallalia.webview.subscribe.ui.SubscribeFragment;
 import com.tallalia.webview.topicPlus.ui.TopicPlusColumnListFragment;
 import com.tallalia.webview.util.NetworkUtils;
@@ -552,7 +551,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         PictureFileUtils.deleteCacheDirFile(this, 1);
         PictureFileUtils.deleteCacheDirFile(this, 2);
         EventBus.getDefault().unregister(this);
-        HomeEventManager.getInstance();
+        com.tallalia.webview.behavior.dispatch.EventBus.getInstance();
         PlayerListenerHub.clear();
         AudioNotificationManager.getInstance().stop(true, true);
         // Unregistering is attempted only when the application flag says the receiver was

@@ -38,7 +38,7 @@ import com.tallalia.webview.baoliao.ui.BaoliaoListFragment;
 import com.tallalia.webview.base.BaseActivity;
 import com.tallalia.webview.bean.NewColumn;
 import com.tallalia.webview.bookcase.ui.HomeServiceBookCaseFragment;
-import com.tallalia.webview.core.presenter.HomeWxSubscribePresenter;
+import com.tallalia.webview.crypto.WxSubMsgPresenter;
 import com.tallalia.webview.crypto.SunColumnPresenter;
 import com.tallalia.webview.callbacks.SunColumnsView;
 import com.tallalia.webview.callbacks.WxActivityView;
@@ -64,7 +64,7 @@ import com.tallalia.webview.topicPlus.fragment.TopicDiscussDetailFragment;
 import com.tallalia.webview.topicPlus.ui.TopicPlusColumnDetailRvFragment;
 import com.tallalia.webview.topicPlus.ui.TopicPlusColumnListFragment;
 import com.tallalia.webview.tvcast.ui.TvCastParentFragment;
-import com.tallalia.webview.util.DensityUtil;
+import com.tallalia.webview.util.DensityUtils;
 import com.tallalia.webview.view.CustomGridView;
 import com.tallalia.webview.view.DragGridView;
 import com.tallalia.webview.welcome.beans.ColumnClassifyResponse;
@@ -264,7 +264,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 
     View bottomView;
     ImageView backIcon;
-    private HomeWxSubscribePresenter homePresenter;
+    private WxSubMsgPresenter homePresenter;
     ImageView ivCloseIcon;
     private HomeWxResponse.WxListEntity wxActivityEntity;
     ImageView ivSubscribeIcon;
@@ -444,8 +444,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                     // converted before they are set as margins.
                     if (userCenterHump) {
                         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) redDot.getLayoutParams();
-                        layoutParams.topMargin = DensityUtil.dp2px(mContext, 10.0F);
-                        layoutParams.rightMargin = DensityUtil.dp2px(mContext, 20.0F);
+                        layoutParams.topMargin = DensityUtils.dp2px(mContext, 10.0F);
+                        layoutParams.rightMargin = DensityUtils.dp2px(mContext, 20.0F);
                         redDot.setLayoutParams(layoutParams);
                     }
                 }
