@@ -58,7 +58,7 @@ import com.tallalia.webview.bean.NewColumn;
 import com.tallalia.webview.core.network.ColumnAdvRequest;
 import com.tallalia.webview.client.RequestManager;
 import com.tallalia.webview.common.NavigationHelper;
-import com.tallalia.webview.common.reminder.ReminderManager2;
+import com.tallalia.webview.common.reminder.ReminderManager3;
 import com.tallalia.webview.crypto.SignUtil;
 import com.tallalia.webview.digital.ResultCallback;
 import com.tallalia.webview.digital.callback.RequestCallback;
@@ -483,7 +483,7 @@ public class ActivitesViewPagerFragment extends AccountFragment implements ViewP
                                     //第三方栏目-报料
                                     if (h5Column.getTipOffType() == 1) {
                                         //直接可以报料
-                                        if (!ReminderManager2.getInstance().isUploading()) {
+                                        if (!ReminderManager3.getInstance().isUploading()) {
                                             Intent intent = new Intent();
                                             Bundle bundle = new Bundle();
                                             intent.setClass(context, BaoLiaoActivity.class);

@@ -25,7 +25,7 @@ import com.tallalia.webview.base.BaseActivity;
 import com.tallalia.webview.bean.Column;
 import com.tallalia.webview.bean.ExchangeColumnBean;
 import com.tallalia.webview.bean.NewColumn;
-import com.tallalia.webview.common.reminder.ReminderManager2;
+import com.tallalia.webview.common.reminder.ReminderManager3;
 import com.tallalia.webview.digital.epaper.ui.EpapaerActivity;
 import com.tallalia.webview.digital.epaper.ui.EpaperNewsDetailService;
 import com.tallalia.webview.digital.guard.ClickGuard;
@@ -629,9 +629,9 @@ public class NavigationHelper {
                     intent.setClass(context, HomeServiceViewPagerNewsListActivity.class);
                     context.startActivity(intent);
                 } else if ("报料".equalsIgnoreCase(parentInfo.columnStyle)) {
-                    // A new tip-off cannot start while ReminderManager2 reports an upload in
+                    // A new tip-off cannot start while ReminderManager3 reports an upload in
                     // progress. The user gets a toast instead.
-                    if (!ReminderManager2.getInstance().isUploading()) {
+                    if (!ReminderManager3.getInstance().isUploading()) {
                         Intent intent = new Intent();
                         Bundle bundle = new Bundle();
                         intent.setClass(context, BaoLiaoActivity.class);

@@ -25,7 +25,7 @@ import com.tallalia.webview.ThemeData;
 import com.tallalia.webview.base.CommentBaseActivity;
 import com.tallalia.webview.common.reminder.ReminderBean;
 import com.tallalia.webview.common.reminder.ReminderManager;
-import com.tallalia.webview.common.reminder.ReminderService;
+import com.tallalia.webview.common.reminder.ReminderStore;
 import com.tallalia.webview.newsdetail.bean.SeeLiving;
 import com.tallalia.webview.newsdetail.view2.LivingView;
 import com.tallalia.webview.pay.view.PayCallback;
@@ -211,8 +211,8 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
             }
 
             // 未设置提醒则添加，已设置则取消
-            if (!ReminderManager.hasReminder(context, Integer.valueOf(seeLiving.fileId), Integer.valueOf(seeLiving.linkID))) {
-                ReminderService.getInstance().addReminder(reminderBean);
+            if (!ReminderManager.isReminderSet(context, Integer.valueOf(seeLiving.fileId))) {
+                ReminderManager.schedule(context, reminderBean);
                 alertText.setText(getResources().getString(R.string.live_started_alert));
                 ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(R.string.live_started_alert));
                 // The added state turns the button background gray; the removed state below
@@ -226,7 +226,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
             } else {
                 // The reminder is removed from ReminderService and also cancelled through
                 // ReminderManager.
-                ReminderService.getInstance().removeReminder(reminderBean);
+                ReminderStore.getInstance().delete(reminderBean);
                 ReminderManager.cancelReminder(context, reminderBean);
                 alertText.setText(getResources().getString(R.string.live_start_alert));
                 ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(R.string.special_cancle_alert));

@@ -383,7 +383,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
             public void run() {
                 // An existing reminder for this fileId and linkID shows the "started alert" text
                 // on a gray background. Otherwise the button uses the accent color.
-                if (ReminderManager.hasReminder(context, Integer.valueOf(seeLiving.fileId), Integer.valueOf(seeLiving.linkID))) {
+                if (ReminderManager.isReminderSet(context, Integer.valueOf(seeLiving.fileId))) {
                     btn_startAlert.setText(getResources().getString(R.string.live_started_alert));
                     GradientDrawable drawable = new GradientDrawable();
                     drawable.setColor(context.getResources().getColor(R.color.text_color_999));

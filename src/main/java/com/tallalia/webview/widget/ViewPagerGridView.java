@@ -38,7 +38,7 @@ import com.tallalia.webview.bean.ExchangeColumnBean;
 import com.tallalia.webview.bean.NewColumn;
 import com.tallalia.webview.common.CommonParams;
 import com.tallalia.webview.common.NavigationHelper;
-import com.tallalia.webview.common.reminder.ReminderManager2;
+import com.tallalia.webview.common.reminder.ReminderManager3;
 import com.tallalia.webview.digital.guard.ClickGuard;
 import com.tallalia.webview.getuigs.StatisticsReporter;
 import com.tallalia.webview.home.ui.NewsListActivity;
@@ -277,7 +277,7 @@ public class ViewPagerGridView extends LinearLayout {
         } else if ("报料".equalsIgnoreCase(column.columnStyle)) {
             // A new report cannot be started while an upload is still in progress; the user gets a
             // waiting toast instead.
-            if (ReminderManager2.getInstance().isUploading()) {
+            if (ReminderManager3.getInstance().isUploading()) {
                 ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(R.string.baoliao_uploading_waiting));
             } else {
                 Intent intent = new Intent();

@@ -333,7 +333,7 @@ public class DetailAskBarPlusQuestionCommentListAdapter extends BaseAdapter {
         float priseCount = 0;
         // A cached praise wins: the praised icon shows and the cached count replaces the list's
         // count.
-        NewsComment.ListEntity priseReply = praiseCache.getPraisedComment(comment.getCommentID());
+        NewsComment.ListEntity priseReply = praiseCache.find(comment.getCommentID());
         if (priseReply != null) {
             holder.newcommentGreatImage.setVisibility(View.GONE);
             holder.newcommentGreatCancleImage.setVisibility(View.VISIBLE);

@@ -55,7 +55,7 @@ class PraiseCallback implements RequestCallback<EventResponse> {
                     viewHolder.newcommentGreatCount.setText(StringUtils.formatCount(priseCount));
                 }
                 // Saving the comment makes later binds show it as praised, with the server count.
-                clickListener.adapter.praiseCache.savePraisedComment(clickListener.comment);
+                clickListener.adapter.praiseCache.save(clickListener.comment);
             } catch (Exception e) {
                 onError(null);
             }

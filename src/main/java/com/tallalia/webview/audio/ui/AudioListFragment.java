@@ -71,7 +71,7 @@ import com.tallalia.webview.bean.ExchangeColumnBean;
 import com.tallalia.webview.bean.NewColumn;
 import com.tallalia.webview.core.network.ColumnAdvRequest;
 import com.tallalia.webview.common.NavigationHelper;
-import com.tallalia.webview.common.reminder.UploadReminder;
+import com.tallalia.webview.common.reminder.ReminderManager3;
 import com.tallalia.webview.crypto.SignUtil;
 import com.tallalia.webview.digital.ResultCallback;
 import com.tallalia.webview.digital.callback.RequestCallback;
@@ -1087,7 +1087,7 @@ public class AudioListFragment extends AccountFragment implements AudioColumnsVi
                                         // upload is still in progress, in which case only a toast
                                         // is shown. Other types open the list.
                                         if (column.getTipOffType() == 1) {
-                                            if (!UploadReminder.getInstance().isUploading()) {
+                                            if (!ReminderManager3.getInstance().isUploading()) {
                                                 Intent intent = new Intent();
                                                 Bundle bundle = new Bundle();
                                                 intent.setClass(context, BaoLiaoActivity.class);

@@ -44,7 +44,7 @@ import com.tallalia.webview.ThemeData;
 import com.tallalia.webview.base.AccountFragment;
 import com.tallalia.webview.base.BaseActivity;
 import com.tallalia.webview.base.PermissionActivity;
-import com.tallalia.webview.common.reminder.ReminderManager2;
+import com.tallalia.webview.common.reminder.ReminderManager3;
 import com.tallalia.webview.core.cache.CacheManager;
 import com.tallalia.webview.digital.callback.RequestCallback;
 import com.tallalia.webview.digital.ClickGuard;
@@ -447,7 +447,7 @@ public class AskQuestionFragment extends AccountFragment implements PoliticalVie
         // The handler lives on a shared singleton and is replaced on every call. Only the fragment
         // that ran this last receives messages, including those posted by the thumbnail threads in
         // onActivityResult.
-        ReminderManager2.getInstance().handler = new Handler() {
+        ReminderManager3.getInstance().handler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
@@ -460,12 +460,12 @@ public class AskQuestionFragment extends AccountFragment implements PoliticalVie
                 } else if (msg.arg1 == 1) {
                     audioAdapter.notifyDataSetChanged();
                 } else if (msg.arg1 == 5) {
-                    ReminderManager2.getInstance().progressDialog.m().setIndeterminate(false);
-                    ReminderManager2.getInstance().progressDialog.m().setMax(100);
-                    ReminderManager2.getInstance().progressDialog.m().setSecondaryProgress(100);
-                    ReminderManager2.getInstance().progressDialog.n().setVisibility(View.VISIBLE);
-                    ReminderManager2.getInstance().progressDialog.v(msg.arg2);
-                    ReminderManager2.getInstance().progressDialog.t(msg.obj +"");
+                    ReminderManager3.getInstance().progressDialog.m().setIndeterminate(false);
+                    ReminderManager3.getInstance().progressDialog.m().setMax(100);
+                    ReminderManager3.getInstance().progressDialog.m().setSecondaryProgress(100);
+                    ReminderManager3.getInstance().progressDialog.n().setVisibility(View.VISIBLE);
+                    ReminderManager3.getInstance().progressDialog.v(msg.arg2);
+                    ReminderManager3.getInstance().progressDialog.t(msg.obj +"");
                 } else if (msg.arg1 == 10) {
                     showProgress(msg.obj+"");
                 } else if (msg.arg1 == 11) {
@@ -1438,7 +1438,7 @@ public class AskQuestionFragment extends AccountFragment implements PoliticalVie
                                         videoPaths.add(thumbnailPath);
                                         Message message = new Message();
                                         message.arg1 = 0;
-                                        ReminderManager2.getInstance().handler.sendMessage(message);
+                                        ReminderManager3.getInstance().handler.sendMessage(message);
                                         thumbnailDialog.dismiss();
                                     }
                                 }).start();
@@ -1495,7 +1495,7 @@ public class AskQuestionFragment extends AccountFragment implements PoliticalVie
                                         audioPaths.add(thumbnailPath);
                                         Message message = new Message();
                                         message.arg1 = 1;
-                                        ReminderManager2.getInstance().handler.sendMessage(message);
+                                        ReminderManager3.getInstance().handler.sendMessage(message);
                                         thumbnailDialog.dismiss();
                                     }
                                 }).start();

@@ -34,7 +34,7 @@ import com.tallalia.webview.bean.ExchangeColumnBean;
 import com.tallalia.webview.bean.RecSubColumn;
 import com.tallalia.webview.common.CommonParams;
 import com.tallalia.webview.common.NavigationHelper;
-import com.tallalia.webview.common.reminder.ReminderManager2;
+import com.tallalia.webview.common.reminder.ReminderManager3;
 import com.tallalia.webview.digital.epaper.ui.EpapaerActivity;
 import com.tallalia.webview.getuigs.StatisticsReporter;
 import com.tallalia.webview.home.ui.NewsListActivity;
@@ -269,7 +269,7 @@ public class ColumnRecommenddapter extends RecyclerView.Adapter<ColumnRecommendd
             } else if ("报料".equalsIgnoreCase(column.columnStyle)) {
                 // While an upload is in progress, no new report screen opens and a wait toast is
                 // shown instead.
-                if (!ReminderManager2.getInstance().isUploading()) {
+                if (!ReminderManager3.getInstance().isUploading()) {
                     Intent intent = new Intent();
                     Bundle bundle = new Bundle();
                     intent.setClass(context, BaoLiaoActivity.class);

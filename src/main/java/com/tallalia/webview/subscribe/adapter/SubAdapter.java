@@ -38,7 +38,7 @@ import com.tallalia.webview.common.RatioCodes;
 import com.tallalia.webview.common.ReadStatusHelper;
 import com.tallalia.webview.common.reminder.ReminderBean;
 import com.tallalia.webview.common.reminder.ReminderStore;
-import com.tallalia.webview.common.reminder.ReminderUtils;
+import com.tallalia.webview.common.reminder.ReminderManager;
 import com.tallalia.webview.core.cache.CacheStore;
 import com.tallalia.webview.digital.util.ClickGuard;
 import com.tallalia.webview.home.ui.newsFragments.NewsColumnListActivity;
@@ -1422,7 +1422,7 @@ public class SubAdapter extends BaseAdapter {
 
                                 // fileID must be a decimal integer string; Integer.valueOf throws
                                 // NumberFormatException otherwise.
-                                if (!ReminderUtils.isReminderSet(context, Integer.valueOf(entry.get("fileID")))) {
+                                if (!ReminderManager.isReminderSet(context, Integer.valueOf(entry.get("fileID")))) {
                                     (imageOnLeft ? viewHolderNomal.tvNewsLivingReminder : viewHolderNomal.tvNewsLivingReminderRight).setText(ReaderApplication.getInstace().getResources().getString(R.string.special_add_alert));
                                 } else {
                                     (imageOnLeft ? viewHolderNomal.tvNewsLivingReminder : viewHolderNomal.tvNewsLivingReminderRight).setText(ReaderApplication.getInstace().getResources().getString(R.string.special_alert_start));
@@ -1854,7 +1854,7 @@ public class SubAdapter extends BaseAdapter {
                             viewHolderBig.tvNewsItemType.setBackgroundResource(R.drawable.sub_item_type_pre_start);
                             viewHolderBig.tvNewsItemType.setTextColor(context.getResources().getColor(R.color.sub_item_text_ks));
                             viewHolderBig.tvNewsLivingReminder.setVisibility(View.GONE);
-                            if (!ReminderUtils.isReminderSet(context, Integer.valueOf(entry.get("fileID")))) {
+                            if (!ReminderManager.isReminderSet(context, Integer.valueOf(entry.get("fileID")))) {
                                 viewHolderBig.tvNewsLivingReminder.setText(ReaderApplication.getInstace().getResources().getString(R.string.special_add_alert));
                             } else {
                                 viewHolderBig.tvNewsLivingReminder.setText(ReaderApplication.getInstace().getResources().getString(R.string.special_alert_start));
@@ -2889,16 +2889,16 @@ public class SubAdapter extends BaseAdapter {
 
             // Adding schedules the alert and then stores the reminder. Removing deletes the stored
             // copy and then cancels the alert. The button text switches to match the new state.
-            if (!ReminderUtils.isReminderSet(context, Integer.valueOf(item.get("fileID")))) {
+            if (!ReminderManager.isReminderSet(context, Integer.valueOf(item.get("fileID")))) {
                 // 开始前两分钟提醒
                 long remind = alarmTime.getTime() - 120000L;
-                ReminderUtils.addReminder(context, reminder, remind);
+                ReminderManager.setReminder(context, reminder, remind);
                 ReminderStore.getInstance().save(reminder);
                 reminderView.setText(ReaderApplication.getInstace().getResources().getString(R.string.special_alert_start));
                 ToastUtil.show(context, ReaderApplication.getInstace().getResources().getString(R.string.special_alert_start));
             } else {
                 ReminderStore.getInstance().delete(reminder);
-                ReminderUtils.removeReminder(context, reminder);
+                ReminderManager.cancelReminder(context, reminder);
                 reminderView.setText(ReaderApplication.getInstace().getResources().getString(R.string.special_add_alert));
                 ToastUtil.show(context, ReaderApplication.getInstace().getResources().getString(R.string.special_cancle_alert));
             }

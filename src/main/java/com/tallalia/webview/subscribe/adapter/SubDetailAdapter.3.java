@@ -1180,7 +1180,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                 // numeric, so upcoming live rows need a numeric fileID. The button
                                 // text depends on whether a reminder is already stored for that
                                 // id.
-                                if (!ReminderManager.hasReminder(context, Integer.valueOf(item.get("fileID")))) {
+                                if (!ReminderManager.isReminderSet(context, Integer.valueOf(item.get("fileID")))) {
                                     reminderView.setText(ReaderApplication.getInstace().getResources().getString(R.string.special_add_alert));
                                 } else {
                                     reminderView.setText(ReaderApplication.getInstace().getResources().getString(R.string.special_alert_start));
@@ -2459,7 +2459,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                 }
 
                                 viewHolderBig.tvNewsLivingReminder.setVisibility(View.GONE);
-                                if (!ReminderManager.hasReminder(context, Integer.valueOf(item.get("fileID")))) {
+                                if (!ReminderManager.isReminderSet(context, Integer.valueOf(item.get("fileID")))) {
                                     viewHolderBig.tvNewsLivingReminder.setText(ReaderApplication.getInstace().getResources().getString(R.string.special_add_alert));
                                 } else {
                                     viewHolderBig.tvNewsLivingReminder.setText(ReaderApplication.getInstace().getResources().getString(R.string.special_alert_start));

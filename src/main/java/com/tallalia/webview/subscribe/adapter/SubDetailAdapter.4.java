@@ -312,18 +312,18 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // This toggles the reminder. An unscheduled fileID gets scheduled and stored, and a
             // scheduled one is removed and cancelled. fileID and linkID must be integer strings,
             // or Integer.valueOf throws.
-            if (!ReminderManager.isScheduled(context,
+            if (!ReminderManager.isReminderSet(context,
                     Integer.valueOf(data.get("fileID")))) {
                 // 提前两分钟提醒
-                ReminderManager.schedule(context, reminderBean, alarmTime.getTime() - 2 * 60 * 1000);
-                ReminderStore.getInstance().add(reminderBean);
+                ReminderManager.setReminder(context, reminderBean, alarmTime.getTime() - 2 * 60 * 1000);
+                ReminderStore.getInstance().save(reminderBean);
                 state = ReaderApplication.getInstace().getResources()
                         .getString(R.string.special_alert_start);
                 textView.setText(state);
                 ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(), ReaderApplication.getInstace().getResources().getString(R.string.special_alert_start));
             } else {
-                ReminderStore.getInstance().remove(reminderBean);
-                ReminderManager.cancel(context, reminderBean);
+                ReminderStore.getInstance().delete(reminderBean);
+                ReminderManager.cancelReminder(context, reminderBean);
                 state = ReaderApplication.getInstace().getResources()
                         .getString(R.string.special_add_alert);
                 // After cancelling, the label goes back to the add-reminder text, while the toast

@@ -231,7 +231,7 @@ public class DetailTopicDiscussCommentListAdapter extends BaseAdapter {
             holder.llParentComment.setVisibility(View.GONE);
         }
         // A locally saved praise overrides the server count and marks the row as praised.
-        NewsComment.ListEntity praiseEntity = praiseStore.findPraise(comment.getCommentID());
+        NewsComment.ListEntity praiseEntity = praiseStore.find(comment.getCommentID());
         float praiseCount;
         if (praiseEntity != null) {
             holder.newcommentGreatImage.setVisibility(View.GONE);
@@ -370,7 +370,7 @@ public class DetailTopicDiscussCommentListAdapter extends BaseAdapter {
                         }
                     }
                     // Saving here makes later binds of this comment show it as praised.
-                    praiseStore.savePraise(listener.comment);
+                    praiseStore.save(listener.comment);
                 } catch (Exception e) {
                     onError(null);
                 }

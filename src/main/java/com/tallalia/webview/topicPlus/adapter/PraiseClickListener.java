@@ -56,7 +56,7 @@ class PraiseClickListener implements View.OnClickListener {
 			// The count is raised and saved before the request. PraiseAnimationListener reads this
 			// value when the animation starts.
 			entity.setPraiseCount(entity.getPraiseCount() + 1);
-			adapter.praiseStore.savePraise(entity.getDiscussID(), entity.getPraiseCount());
+			adapter.praiseStore.save(entity.getDiscussID(), entity.getPraiseCount());
 			// buildPraiseParams may return null if signing threw; the request is still sent.
 			RequestManager.getInstance().post(adapter.getPraiseUrl(), adapter.buildPraiseParams("" + entity.getDiscussID()), new PraiseRequestCallback(this));
 		}

@@ -31,7 +31,7 @@ class PraiseRequestCallback implements RequestCallback<String> {
 
         @Override
         public void onError(String s) {
-            // On error the local count and the saved PraiseDao record from the click stay as they
+            // On error the local count and the saved PraiseStore record from the click stay as they
             // are; only a toast is shown.
             Logger.d("AAA", "prise-onFail-0:" + s);
             ToastUtils.show(clickListener.adapter.context, clickListener.adapter.context.getString(R.string.base_operator_fail));

@@ -42,7 +42,7 @@ import com.tallalia.webview.client.RequestManager;
 import com.tallalia.webview.core.cache.CacheManager;
 import com.tallalia.webview.crypto.SignUtil;
 import com.tallalia.webview.digital.callback.RequestCallback;
-import com.tallalia.webview.provider.PraiseDao;
+import com.tallalia.webview.provider.PraiseStore;
 import com.tallalia.webview.topicPlus.bean.TopicDetailDiscussListResponse;
 import com.tallalia.webview.topicPlus.bean.TopicDetailMainInfoResponse;
 import com.tallalia.webview.topicPlus.ui.TopicDiscussDetailFragmentActivity;
@@ -87,7 +87,7 @@ public class TopicColumnDetailAdapter extends BaseAdapter {
     private TopicDetailMainInfoResponse topicInfo;
     private String columnName;
 
-    private PraiseDao praiseStore;
+    private PraiseStore praiseStore;
 
     // context must be an Activity because it is cast to reach the window manager. An application
     // context throws ClassCastException here.
@@ -99,7 +99,7 @@ public class TopicColumnDetailAdapter extends BaseAdapter {
         this.columnName = columnName;
         this.discussList = discussList;
 
-        praiseStore = new PraiseDao(context);
+        praiseStore = new PraiseStore(context);
 
         //获取手机的宽度
         WindowManager wm = ((Activity) context).getWindowManager();
@@ -452,8 +452,8 @@ public class TopicColumnDetailAdapter extends BaseAdapter {
             }
 
             //设置点赞数字和点赞之后的变化
-            if (praiseStore.getPraiseCount(item.getDiscussID()) > 0) {
-                // The praised look comes from the local PraiseDao count for this discussID, not
+            if (praiseStore.getCount(item.getDiscussID()) > 0) {
+                // The praised look comes from the local PraiseStore count for this discussID, not
                 // from the server count shown below. Any stored count above zero shows the pressed
                 // icon, tinted with themeColor.
                 holder.imgTopicDiscussGreatImage.setVisibility(View.GONE);
@@ -551,7 +551,7 @@ public class TopicColumnDetailAdapter extends BaseAdapter {
 
                             // Storing a count above zero makes later binds of this row show the
                             // pressed state.
-                            praiseStore.savePraise(item.getDiscussID(), item.getPraiseCount());
+                            praiseStore.save(item.getDiscussID(), item.getPraiseCount());
 
                             // discussID is sent as a string. The callback touches no holder views,
                             // since the row may have been rebound to another item by the time it

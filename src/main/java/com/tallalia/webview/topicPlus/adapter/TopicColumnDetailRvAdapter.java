@@ -49,7 +49,7 @@ import com.tallalia.webview.common.PraiseListener;
 import com.tallalia.webview.common.watchImages.PhotoView;
 import com.tallalia.webview.core.cache.CacheManager;
 import com.tallalia.webview.crypto.SignUtil;
-import com.tallalia.webview.provider.PraiseDao;
+import com.tallalia.webview.provider.PraiseStore;
 import com.tallalia.webview.topicPlus.bean.TopicDetailDiscussListResponse;
 import com.tallalia.webview.topicPlus.bean.TopicDetailMainInfoResponse;
 import com.tallalia.webview.topicPlus.bean.TopicImageBean;
@@ -92,7 +92,7 @@ public class TopicColumnDetailRvAdapter extends RecyclerView.Adapter<TopicColumn
 	ThemeData themeData = (ThemeData) ReaderApplication.applicationContext;
 	int themeColor;
 	private int contentWidth;
-	PraiseDao praiseStore;
+	PraiseStore praiseStore;
 	PraiseListener praiseListener;
 	private Activity activity;
 	/**
@@ -129,7 +129,7 @@ public class TopicColumnDetailRvAdapter extends RecyclerView.Adapter<TopicColumn
 		this.topicInfo = topicInfo;
 		this.columnName = columnName;
 		this.discussList = discussList;
-		praiseStore = new PraiseDao(context);
+		praiseStore = new PraiseStore(context);
 		// This cast requires context to be an Activity; any other Context throws
 		// ClassCastException here.
 		Display display = ((Activity) context).getWindowManager().getDefaultDisplay();
@@ -673,7 +673,7 @@ public class TopicColumnDetailRvAdapter extends RecyclerView.Adapter<TopicColumn
 			}
 
 			//赞数量
-			if (praiseStore.queryPraiseCount(topicEntity.getDiscussID()) > 0) {
+			if (praiseStore.getCount(topicEntity.getDiscussID()) > 0) {
 				holder.imgTopicDiscussGreatImage.setVisibility(View.GONE);
 				holder.tvTopicDiscussGreatCount.setTextColor(context.getResources().getColor(R.color.jhd_theme_blue));
 				holder.tvTopicDiscussGreatCount.setTextColor(themeColor);

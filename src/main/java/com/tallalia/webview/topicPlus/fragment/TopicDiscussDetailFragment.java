@@ -67,7 +67,7 @@ import com.tallalia.webview.memberCenter.ui.NewRegisterActivity2;
 import com.tallalia.webview.net.http.client.HttpRequestManager;
 import com.tallalia.webview.newscomment.presenter.CommentPresenter;
 import com.tallalia.webview.comment.presenter.NewsCommentPresenter;
-import com.tallalia.webview.provider.PraiseDao;
+import com.tallalia.webview.provider.PraiseStore;
 import com.tallalia.webview.security.sign.SignUtils;
 import com.tallalia.webview.topic.presenter.TopicDiscussDetailPresenter;
 import com.tallalia.webview.mvp.view.TopicDiscussContentListener;
@@ -159,7 +159,7 @@ public class TopicDiscussDetailFragment extends CommentBaseFragment implements T
     private DetailTopicDiscussCommentListAdapter commentAdapter;
     private TopicDiscussContentResponse contentResponse;
 
-    private PraiseDao praiseDao;
+    private PraiseStore praiseDao;
 
     private AliyunVodPlayerView playerView;//保留播放
     private AliyunVodPlayerView attachedPlayerView;//绑定进去的播放组件
@@ -592,13 +592,13 @@ public class TopicDiscussDetailFragment extends CommentBaseFragment implements T
     }
 
     /**
-     * Whether the praise button starts pressed comes from the local PraiseDao record, not from the
+     * Whether the praise button starts pressed comes from the local PraiseStore record, not from the
      * server. The normal and pressed icons are tinted grey in grey mode, otherwise with the theme
      * colour.
      */
     private void bindDetailView() {
-        praiseDao = new PraiseDao(context);
-        int count = praiseDao.queryPraiseCount(contentResponse.getDiscussID());
+        praiseDao = new PraiseStore(context);
+        int count = praiseDao.getCount(contentResponse.getDiscussID());
         if (themeData.themeGray == 1) {
             Bitmap bitmap = BitmapUtils.drawableToBitmap(context.getResources().getDrawable(R.drawable.ic_topic_discuss_content_great_nomal));
             int colors = context.getResources().getColor(R.color.one_key_grey);
@@ -667,7 +667,7 @@ public class TopicDiscussDetailFragment extends CommentBaseFragment implements T
                     // The count is raised and stored locally before the server replies. A failed
                     // request only shows a toast; the local count and saved praise stay.
                     contentResponse.setPraiseCount(contentResponse.getPraiseCount() + 1);
-                    praiseDao.savePraise(contentResponse.getDiscussID(), contentResponse.getPraiseCount());
+                    praiseDao.save(contentResponse.getDiscussID(), contentResponse.getPraiseCount());
 
                     HttpRequestManager.getInstance().postForm(buildPraiseUrl(), buildPraiseParams(contentResponse.getDiscussID() + ""), new RequestCallback<String>() {
                         @Override

@@ -67,7 +67,7 @@ import com.tallalia.webview.config.ServerConfig;
 import com.tallalia.webview.memberCenter.ui.NewLoginActivity;
 import com.tallalia.webview.memberCenter.ui.NewRegisterActivity2;
 import com.tallalia.webview.mvp.view.TopicDiscussContentListener;
-import com.tallalia.webview.provider.PraiseDao;
+import com.tallalia.webview.provider.PraiseStore;
 import com.tallalia.webview.topic.presenter.TopicDetailPresenter;
 import com.tallalia.webview.topicPlus.adapter.DetailTopicDiscussCommentListAdapter;
 import com.tallalia.webview.topicPlus.adapter.TopicDetailDiscussAdapter;
@@ -195,7 +195,7 @@ public class TopicDiscussDetailActivity extends CommentBaseActivity implements T
 
     private Drawable placeholderDrawable;
     ClientInfoPresenter pageViewReporter;
-    private PraiseDao praiseDao;
+    private PraiseStore praiseDao;
 
     private FooterView footerView;
 
@@ -387,13 +387,13 @@ public class TopicDiscussDetailActivity extends CommentBaseActivity implements T
     }
 
     /**
-     * Whether this discussion counts as praised comes from the local PraiseDao count, not the
+     * Whether this discussion counts as praised comes from the local PraiseStore count, not the
      * server. In the gray theme both icons are tinted grey; otherwise they take the theme color,
      * falling back to theme_color.
      */
     private void bindPraiseView() {
-        praiseDao = new PraiseDao(context);
-        int cnt = praiseDao.queryPraiseCount(topicDiscussContent.getDiscussID());
+        praiseDao = new PraiseStore(context);
+        int cnt = praiseDao.getCount(topicDiscussContent.getDiscussID());
         if (themeData77.themeGray == 1) {
             Bitmap nf = BitmapUtils.drawableToBitmap(context.getResources().getDrawable(R.drawable.ic_topic_discuss_content_great_nomal));
             Bitmap bitmap = BitmapUtils.tintBitmap(nf, context.getResources().getColor(R.color.one_key_grey));
@@ -461,7 +461,7 @@ public class TopicDiscussDetailActivity extends CommentBaseActivity implements T
                     // stays up even if the request fails. The server's count is kept only when it
                     // is above 0, and only then does hasPraised trigger the event in onDestroy.
                     topicDiscussContent.setPraiseCount(topicDiscussContent.getPraiseCount() + 1);
-                    praiseDao.savePraise(topicDiscussContent.getDiscussID(), topicDiscussContent.getPraiseCount());
+                    praiseDao.save(topicDiscussContent.getDiscussID(), topicDiscussContent.getPraiseCount());
                     RequestManager.getInstance().postRequest(getDiscussPraiseUrl(),
                                 buildSignedParams("" + topicDiscussContent.getDiscussID()),
                                 new RequestCallback<String>() {

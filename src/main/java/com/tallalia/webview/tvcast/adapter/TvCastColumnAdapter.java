@@ -32,7 +32,7 @@ import com.tallalia.webview.baoliao.ui.BaoLiaoActivity;
 import com.tallalia.webview.bean.Column;
 import com.tallalia.webview.common.CommonParams;
 import com.tallalia.webview.common.NavigationHelper;
-import com.tallalia.webview.common.reminder.ReminderManager2;
+import com.tallalia.webview.common.reminder.ReminderManager3;
 import com.tallalia.webview.digital.epaper.ui.EpapaerActivity;
 import com.tallalia.webview.digital.guard.ClickGuard;
 import com.tallalia.webview.getuigs.StatisticsReporter;
@@ -347,7 +347,7 @@ public class TvCastColumnAdapter extends BaseAdapter {
                         } else if ("报料".equalsIgnoreCase(clickedColumn.columnStyle)) {
                             // 报料 does not open while an upload is in progress; a waiting toast is
                             // shown instead.
-                            if (!ReminderManager2.getInstance().isUploading()) {
+                            if (!ReminderManager3.getInstance().isUploading()) {
                                 Intent intent = new Intent();
                                 Bundle bundle1 = new Bundle();
                                 intent.setClass(context, BaoLiaoActivity.class);

@@ -33,7 +33,7 @@ import com.tallalia.webview.baoliao.ui.BaoLiaoActivity;
 import com.tallalia.webview.bean.Column;
 import com.tallalia.webview.common.CommonParams;
 import com.tallalia.webview.common.NavigationHelper;
-import com.tallalia.webview.common.reminder.ReminderManager2;
+import com.tallalia.webview.common.reminder.ReminderManager3;
 import com.tallalia.webview.digital.epaper.ui.EpapaerActivity;
 import com.tallalia.webview.digital.guard.ClickGuard;
 import com.tallalia.webview.getuigs.StatisticsReporter;
@@ -430,7 +430,7 @@ public class TvCastColumnAdapter2 extends RecyclerView.Adapter {
                         } else if ("报料".equalsIgnoreCase(columnBean.columnStyle)) {
                             // Only one tip-off upload may run at a time. While one is uploading,
                             // the user gets a toast and no screen opens.
-                            if (!ReminderManager2.getInstance().isUploading()) {
+                            if (!ReminderManager3.getInstance().isUploading()) {
                                 Intent intent = new Intent();
                                 Bundle bundle = new Bundle();
                                 intent.setClass(context, BaoLiaoActivity.class);

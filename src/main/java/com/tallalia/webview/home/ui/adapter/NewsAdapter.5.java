@@ -25,7 +25,7 @@ import com.tallalia.webview.bean.NewColumn;
 import com.tallalia.webview.common.AppPaths;
 import com.tallalia.webview.common.reminder.ReminderBean;
 import com.tallalia.webview.common.reminder.ReminderManager;
-import com.tallalia.webview.common.reminder.ReminderManager4;
+import com.tallalia.webview.common.reminder.ReminderStore;
 import com.tallalia.webview.core.cache.CacheManager;
 import com.tallalia.webview.home.ui.newsFragments.NewsViewPagerFragment;
 import com.tallalia.webview.memberCenter.beans.Account;
@@ -502,7 +502,7 @@ public class NewsAdapter extends BaseAdapter {
                 ReminderManager.setReminder(context, bean, alarmDate.getTime() - 120000L);
                 // The reminder is registered with both managers on set and removed from both on
                 // cancel, so the two stay in step.
-                ReminderManager4.getInstance().addReminder(bean);
+                ReminderStore.getInstance().save(bean);
                 tv.setText(ReaderApplication.getInstace().getResources()
                         .getString(R.string.special_alert_start));
                 ToastUtils.show(ReaderApplication.getInstace()
@@ -512,7 +512,7 @@ public class NewsAdapter extends BaseAdapter {
             } else {
                 // Removal uses a newly built bean with the same fileID, linkID, title and alarm,
                 // not the instance that was originally added.
-                ReminderManager4.getInstance().removeReminder(bean);
+                ReminderStore.getInstance().delete(bean);
                 ReminderManager.cancelReminder(context, bean);
                 // After cancelling, the label returns to the add-reminder text, while the toast
                 // confirms the cancellation.

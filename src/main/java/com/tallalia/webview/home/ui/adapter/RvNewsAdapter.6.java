@@ -31,7 +31,7 @@ import com.tallalia.webview.common.MapUtils;
 import com.tallalia.webview.common.NavigationHelper;
 import com.tallalia.webview.common.reminder.ReminderBean;
 import com.tallalia.webview.common.reminder.ReminderManager;
-import com.tallalia.webview.common.reminder.ReminderService;
+import com.tallalia.webview.common.reminder.ReminderStore;
 import com.tallalia.webview.core.cache.CacheManager;
 import com.tallalia.webview.getuigs.StatisticsReporter;
 import com.tallalia.webview.home.ui.newsFragments.NewsColumnRvListFragment;
@@ -341,15 +341,15 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             // Each tap toggles the reminder, keyed by fileID. With no alarm it adds and saves one;
             // otherwise it deletes the bean and cancels the alarm. A missing or non-numeric fileID
             // or linkID throws NumberFormatException before either branch runs.
-            if (!ReminderManager.hasAlarm(context, Integer.valueOf(itemData.get("fileID")))) {
+            if (!ReminderManager.isReminderSet(context, Integer.valueOf(itemData.get("fileID")))) {
                 // 提前两分钟提醒
-                ReminderManager.addAlarm(context, bean, startTime.getTime() - 2 * 60 * 1000);
-                ReminderService.getInstance().save(bean);
+                ReminderManager.setReminder(context, bean, startTime.getTime() - 2 * 60 * 1000);
+                ReminderStore.getInstance().save(bean);
                 alarmText.setText(ReaderApplication.getInstace().getResources().getString(R.string.special_alert_start));
                 ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(), ReaderApplication.getInstace().getResources().getString(R.string.special_alert_start));
             } else {
-                ReminderService.getInstance().delete(bean);
-                ReminderManager.cancelAlarm(context, bean);
+                ReminderStore.getInstance().delete(bean);
+                ReminderManager.cancelReminder(context, bean);
                 alarmText.setText(ReaderApplication.getInstace().getResources().getString(R.string.special_add_alert));
                 ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(), ReaderApplication.getInstace().getResources().getString(R.string.special_cancle_alert));
             }

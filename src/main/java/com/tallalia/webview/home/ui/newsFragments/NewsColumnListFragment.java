@@ -58,7 +58,7 @@ import com.tallalia.webview.bean.NewColumn;
 import com.tallalia.webview.common.ArticleParser;
 import com.tallalia.webview.common.EventMessages;
 import com.tallalia.webview.common.NavigationHelper;
-import com.tallalia.webview.common.reminder.ReminderManager2;
+import com.tallalia.webview.common.reminder.ReminderManager3;
 import com.tallalia.webview.config.ServerConfig;
 import com.tallalia.webview.digital.ResultCallback;
 import com.tallalia.webview.digital.callback.RequestCallback;
@@ -1463,7 +1463,7 @@ public class NewsColumnListFragment extends FooterListFragment implements HomeVi
                                             context.startActivity(intent);
                                         } else if ("报料".equalsIgnoreCase(column.columnStyle)) {
                                             if (column.getTipOffType() == 1) {//1 发布，0 历史
-                                                if (!ReminderManager2.getInstance().isUploading()) {
+                                                if (!ReminderManager3.getInstance().isUploading()) {
                                                     Intent intent = new Intent();
                                                     Bundle bdData = new Bundle();
                                                     intent.setClass(context, BaoLiaoActivity.class);

@@ -71,7 +71,7 @@ import com.tallalia.webview.bean.NewColumn;
 import com.tallalia.webview.bean.RecSubColumn;
 import com.tallalia.webview.common.EventMessages;
 import com.tallalia.webview.common.NavigationHelper;
-import com.tallalia.webview.common.reminder.UploadReminder;
+import com.tallalia.webview.common.reminder.ReminderManager3;
 import com.tallalia.webview.config.ServerConfig;
 import com.tallalia.webview.core.helper.ScrollLocationHelper;
 import com.tallalia.webview.crypto.ColumnListPresenter;
@@ -598,7 +598,7 @@ public class NewsColumnRvListFragment extends FooterListFragment implements Home
                                             // upload is in progress. Any other value opens the
                                             // list.
                                             if (m.getTipOffType() == 1) {
-                                                boolean isBaoliaoing = UploadReminder.getInstance().isUploading();
+                                                boolean isBaoliaoing = ReminderManager3.getInstance().isUploading();
                                                 if (!isBaoliaoing) {
                                                     Intent intent = new Intent();
                                                     Bundle bundle = new Bundle();

@@ -27,7 +27,7 @@ import com.tallalia.webview.bean.NewColumn;
 import com.tallalia.webview.callbacks.ColumnTreeView;
 import com.tallalia.webview.callbacks.SunColumnsView;
 import com.tallalia.webview.common.NavigationHelper;
-import com.tallalia.webview.common.reminder.ReminderManager2;
+import com.tallalia.webview.common.reminder.ReminderManager3;
 import com.tallalia.webview.digital.ResultCallback;
 import com.tallalia.webview.digital.callback.RequestCallback;
 import com.tallalia.webview.digital.epaper.ui.EpapaerActivity;
@@ -246,11 +246,11 @@ public class NewsViewPagerFragment extends AccountFragment implements ColumnTree
                                         context.startActivity(intent);
                                     } else if ("报料".equalsIgnoreCase(column.columnStyle)) {
                                         // Tip-off type 1 opens the composer unless
-                                        // ReminderManager2 reports an upload in progress, in which
+                                        // ReminderManager3 reports an upload in progress, in which
                                         // case only a toast is shown. Every other type opens the
                                         // tip-off list for this column.
                                         if (column.getTipOffType() == 1) {
-                                            if (!ReminderManager2.getInstance().isUploading()) {
+                                            if (!ReminderManager3.getInstance().isUploading()) {
                                                 Intent intent = new Intent();
                                                 Bundle b = new Bundle();
                                                 intent.setClass(context, BaoLiaoActivity.class);
