@@ -1,0 +1,6 @@
+// Stand-in for com.aliyun.player.bean.InfoCode (Aliyun player SDK).
+package com.aliyun.player.bean;
+
+public enum InfoCode {
+    CurrentPosition, BufferedPosition, CacheSuccess, CacheError
+}
