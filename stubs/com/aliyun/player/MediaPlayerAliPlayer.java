@@ -5,7 +5,6 @@ package com.aliyun.player;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.media.MediaPlayer;
-import android.media.PlaybackParams;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
@@ -207,6 +206,7 @@ class MediaPlayerAliPlayer implements AliListPlayer {
         }
         if (state == prepared || state == paused || state == completion || state == started) {
             mp.start();
+            if (speed != 1f) mp.setPlaybackParams(mp.getPlaybackParams().setSpeed(speed));
             setState(started);
             if (mp.getVideoWidth() == 0) renderingStarted();
         }
@@ -303,10 +303,7 @@ class MediaPlayerAliPlayer implements AliListPlayer {
     @Override
     public void setSpeed(float speed) {
         this.speed = speed;
-        if (mp != null && state == started) {
-            PlaybackParams params = mp.getPlaybackParams();
-            mp.setPlaybackParams(params.setSpeed(speed));
-        }
+        if (mp != null && state == started) mp.setPlaybackParams(mp.getPlaybackParams().setSpeed(speed));
     }
 
     @Override

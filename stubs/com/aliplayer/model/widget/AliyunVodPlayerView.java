@@ -493,8 +493,13 @@ public class AliyunVodPlayerView extends RelativeLayout {
         else com.bumptech.glide.Glide.with(getContext()).load(uri).into(coverView);
     }
 
-    /** updates the view after the screen mode changed */
+    /** refreshScreenLayout */
     public void b1() {
+        refreshScreenLayout();
+    }
+
+    /** updates the view after the screen mode changed */
+    public void refreshScreenLayout() {
         p.setScreenModeStatus(screenMode);
         requestLayout();
     }
