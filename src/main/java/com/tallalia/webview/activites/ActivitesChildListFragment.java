@@ -56,7 +56,7 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /*
  * 活动列表子页面
@@ -348,7 +348,7 @@ public class ActivitesChildListFragment extends ButterKnifeFragment implements X
                                     floatAdvShown = true;
                                     // FloatingAdvBean carries false when the ad comes back and
                                     // true when it leaves.
-                                    c_2.c().l(new FloatingAdvBean(false));
+                                    EventBus.getDefault().post(new FloatingAdvBean(false));
                                     // The TimerTask runs on the Timer's background thread, so the
                                     // animation is posted to the RecyclerView's UI thread.
                                     rv.post(new Runnable() {
@@ -393,7 +393,7 @@ public class ActivitesChildListFragment extends ButterKnifeFragment implements X
                         rv.post(new Runnable() {
                             @Override
                             public void run() {
-                                c_2.c().l(new FloatingAdvBean(true));
+                                EventBus.getDefault().post(new FloatingAdvBean(true));
                                 rv.post(new Runnable() {
                                     @Override
                                     public void run() {

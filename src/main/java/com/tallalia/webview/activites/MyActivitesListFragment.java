@@ -99,10 +99,10 @@ public class MyActivitesListFragment extends AccountFragment implements XRecycle
         {
             presenter.cancelRequests();
         }
-        if(EventBus.c().j(this))
+        if(EventBus.getDefault().isRegistered(this))
         {
 
-            EventBus.c().t(this);
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -123,7 +123,7 @@ public class MyActivitesListFragment extends AccountFragment implements XRecycle
     @Override
     protected void initViews() {
 
-        EventBus.c().q(this);
+        EventBus.getDefault().register(this);
         recyclerView.setRefreshProgressStyle(22);
         recyclerView.setLoadingMoreProgressStyle(22);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
@@ -312,7 +312,7 @@ public class MyActivitesListFragment extends AccountFragment implements XRecycle
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void listenerCancleActiviteRefresh(EventMessages.FlagEvent event) {
-        EventBus.c().r(event);
+        EventBus.getDefault().removeStickyEvent(event);
         // A null event, or one with success false, leaves the list as it is.
         if (null != event) {
             if(event.success){//刷新我的活动

@@ -415,7 +415,7 @@ public abstract class BaseActivity extends PermissionActivity implements BaseWeb
             mCache.put("update_is_new_version", isShow + "");
             if (isShow && isShowDialog) {//更新版本
                 mCache.put("update_local_version", newVersion);
-                EventBus.getDefault().o(new UpdateAdvBean(true));
+                EventBus.getDefault().postSticky(new UpdateAdvBean(true));
                 View content = null;
                 updateDialog = new MaterialDialog.Builder(this)
                         .customView(R.layout.home_update_custom_view, false)
@@ -437,7 +437,7 @@ public abstract class BaseActivity extends PermissionActivity implements BaseWeb
                     img_update_close.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            EventBus.getDefault().o(new UpdateAdvBean(false));
+                            EventBus.getDefault().postSticky(new UpdateAdvBean(false));
                             if (!isManual) {
                                 //点击了取消更新按钮
                                 mCache.put("update_dialog_clicked", "1");
@@ -471,7 +471,7 @@ public abstract class BaseActivity extends PermissionActivity implements BaseWeb
                                 //点击了取消更新按钮
                                 mCache.put("update_dialog_clicked", "1");
                             }
-                            EventBus.getDefault().o(new UpdateAdvBean(false));
+                            EventBus.getDefault().postSticky(new UpdateAdvBean(false));
                             updateDialog.dismiss();
                             if (forceUpdate == 1) {
                                 finish();
@@ -1921,7 +1921,7 @@ public abstract class BaseActivity extends PermissionActivity implements BaseWeb
             MobclickAgent.onEvent(this, "cololn");
         }
         if (readApp.isMonitorTimerFronmBackground && getResources().getBoolean(R.bool.isOpeanMonitorReturnHome)) {
-            EventBus.getDefault().l(new EventMessages.RefreshEvent("refresh"));
+            EventBus.getDefault().post(new EventMessages.RefreshEvent("refresh"));
         }
     }
     @Override

@@ -202,7 +202,7 @@ public abstract class CommentBaseActivity extends BaseActivity implements Commen
             ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(), auditStatus != -1 && auditStatus == 1 ?
                     getResources().getString(com.tallalia.webview.R.string.commit_success_noAudit) : getResources().getString(com.tallalia.webview.R.string.commit_success));
             onCommentCommitted(true, auditStatus);
-            EventBus.getDefault().l(new CommentMsg(feedBackMsg,auditStatus));
+            EventBus.getDefault().post(new CommentMsg(feedBackMsg,auditStatus));
             // Behavior "3" is recorded only when both the app login flag is set and an account was
             // found at submit time.
             if (ReaderApplication.getInstace().isLogins && account != null) {
@@ -362,7 +362,7 @@ public abstract class CommentBaseActivity extends BaseActivity implements Commen
                             return;
                         }
                         rxPermissions.request(Manifest.permission.RECORD_AUDIO)
-                                .B(new rx.d_2<Boolean>() {
+                                .subscribe(new rx.Observer<Boolean>() {
                                     @Override
                                     public void onCompleted() {
 

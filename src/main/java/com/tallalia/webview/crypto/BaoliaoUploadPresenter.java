@@ -186,7 +186,7 @@ public class BaoliaoUploadPresenter implements BasePresenter {
                                 // The success event and the reminder are sent whether or not
                                 // postCall was cancelled. Only the block above checks for
                                 // cancellation.
-                                EventBus.c().l(new EventMessages.ChangeEvent(true, ReaderApplication.getInstace().getResources().getString(R.string.ask_submint_success), true));
+                                EventBus.getDefault().post(new EventMessages.ChangeEvent(true, ReaderApplication.getInstace().getResources().getString(R.string.ask_submint_success), true));
                                 ReminderManager3.getInstance().setMessage("提交成功");
                                 ReminderManager3.getInstance().show();
                             } else {
@@ -197,7 +197,7 @@ public class BaoliaoUploadPresenter implements BasePresenter {
                                 }
                                 // A rejected post sends this notice with base_upload_fail,
                                 // followed by the two upload_fail events.
-                                EventBus.c().o(new EventMessages.NoticeEvent(true, ReaderApplication.getInstace().getResources().getString(R.string.base_upload_fail), false));
+                                EventBus.getDefault().postSticky(new EventMessages.NoticeEvent(true, ReaderApplication.getInstace().getResources().getString(R.string.base_upload_fail), false));
                                 //发送失败
                                 notifyUploadFailed();
                             }
@@ -287,8 +287,8 @@ public class BaoliaoUploadPresenter implements BasePresenter {
      * either event see the failure.
      */
     public void notifyUploadFailed() {
-        EventBus.c().l(new EventMessages.ChangeEvent(true, ReaderApplication.getInstace().getResources().getString(R.string.upload_fail), false));
-        EventBus.c().l(new EventMessages.NoticeEvent(true, ReaderApplication.getInstace().getResources().getString(R.string.upload_fail), false));
+        EventBus.getDefault().post(new EventMessages.ChangeEvent(true, ReaderApplication.getInstace().getResources().getString(R.string.upload_fail), false));
+        EventBus.getDefault().post(new EventMessages.NoticeEvent(true, ReaderApplication.getInstace().getResources().getString(R.string.upload_fail), false));
     }
 
 

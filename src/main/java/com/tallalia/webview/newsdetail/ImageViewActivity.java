@@ -560,7 +560,7 @@ public class ImageViewActivity extends BaseActivity
         initialIndex = parseResult.getIndex();
         imageArrayList = parseResult.getImageList();
         columnId = parseResult.columnId;
-        EventBus.c().r(parseResult);
+        EventBus.getDefault().removeStickyEvent(parseResult);
     }
 
     private void initAnimations() {
@@ -756,7 +756,7 @@ public class ImageViewActivity extends BaseActivity
 
     @Override
     protected void initViews() {
-        EventBus.c().q(this);
+        EventBus.getDefault().register(this);
         viewStartTime = System.currentTimeMillis() / 1000;
         detailPresenter = new NewsDetailPresenter(this);
 
@@ -1269,7 +1269,7 @@ public class ImageViewActivity extends BaseActivity
 
     @Override protected void onDestroy() {
         super.onDestroy();
-        EventBus.c().t(this);
+        EventBus.getDefault().unregister(this);
         // The page-view report is only sent when isOpenForce is set. Times are whole seconds, e.g.
         // start 1000 and end 1045 give a duration of "45".
         if (ReaderApplication.getInstace().getResources().getBoolean(R.bool.isOpenForce)) {

@@ -45,8 +45,8 @@ import java.io.File;
 import java.util.HashMap;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c_2;
-import org.greenrobot.eventbus.l;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 public class LivingListItemDetailActivity extends CommentBaseActivity implements LivingView, View.OnClickListener, ViewPager.i, PayCallback {
     @BindView(R.id.img_refresh_bg)
@@ -129,7 +129,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
         }
     }
 
-    @l(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void distroyWxBitmap(EventMessages.SuccessMessageEvent messageEvent) {
         // On API 21 and above this handler returns at once, so the drawing cache and cover bitmap
         // are released here only on older devices.
@@ -222,7 +222,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                 , getResources().getDrawable(R.drawable.shape_live_alert_gray)
                 , getResources().getDrawable(
                         R.drawable.shape_live_alert_gray)));
-        c_2.c().q(this);
+        EventBus.getDefault().register(this);
 
         commitCommentPresenterIml = new CommentActionPresenter(this, this);
         seeListItemDetailHeader.setVisibility(View.GONE);

@@ -376,7 +376,7 @@ import java.util.Locale;
                 if (isShowing()) {
                     dismiss();
                 }
-                EventBus.getDefault().l(new EventMessages.CodeTextsEvent(1000, channelKey, "share"));
+                EventBus.getDefault().post(new EventMessages.CodeTextsEvent(1000, channelKey, "share"));
             }
         });
     }

@@ -321,7 +321,7 @@ public class ShareFunctionHorizotalList extends LinearLayout implements ArticleS
                         PriseModel.getInstance().savePrise(getContext(), "" + PriseId);
                         if (result.isSuccess()) {
                             ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(R.string.prise_sucess));
-                            org.greenrobot.eventbus.c_2.c().l(new ToggleMessageEvent(true, PriseId));
+                            org.greenrobot.eventbus.EventBus.getDefault().post(new ToggleMessageEvent(true, PriseId));
                         } else {
                             ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(R.string.prise_failed));
                         }

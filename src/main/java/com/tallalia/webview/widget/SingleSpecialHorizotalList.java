@@ -2231,12 +2231,12 @@ public class SingleSpecialHorizotalList extends LinearLayout implements Subscrib
                 break;
             case R.id.news_style2_right_into:
                 if(!StringUtils.isBlank(showMoreCid)){
-                    EventBus.c().l(new EventMessages.CodeMessageEvent(Integer.valueOf(showMoreCid), showMoreCidName));
+                    EventBus.getDefault().post(new EventMessages.CodeMessageEvent(Integer.valueOf(showMoreCid), showMoreCidName));
                 }
                 break;
             case R.id.news_sub_item_more_tv_new:
                 if(!StringUtils.isBlank(showMoreCid)){
-                    EventBus.c().l(new EventMessages.CodeMessageEvent(Integer.valueOf(showMoreCid), showMoreCidName));
+                    EventBus.getDefault().post(new EventMessages.CodeMessageEvent(Integer.valueOf(showMoreCid), showMoreCidName));
                 }
                 break;
             default:

@@ -311,7 +311,7 @@ public class AskBarPlusDetailFragment extends AskBarBaseFragment
 
     @Override
     protected void initViews() {
-        EventBus.c().q(this);
+        EventBus.getDefault().register(this);
         String themeColor = application.configresponse.theme.themeColor;
         if (themeColor != null)
             themeData10.themeColor = themeColor;
@@ -659,7 +659,7 @@ public class AskBarPlusDetailFragment extends AskBarBaseFragment
                 // next tap asks for the opposite action.
                 followed = follow == 1;
                 preferenceCache.putString("is_update_my_askbar_follows_list", "1");
-                EventBus.c().o(new EventMessages.ItemEvent(true, newsId4, follow));
+                EventBus.getDefault().postSticky(new EventMessages.ItemEvent(true, newsId4, follow));
             } else {
                 if (!suppressFollowToast)
                     ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(), follow == 1 ? getResources().getString(R.string.askbar_follow_fail) : getResources().getString(R.string.askbar_un_follow_fail) + json.getString("msg"));
@@ -867,7 +867,7 @@ public class AskBarPlusDetailFragment extends AskBarBaseFragment
             questionApi.detachView();
             questionApi = null;
         }
-        EventBus.c().t(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -998,7 +998,7 @@ public class AskBarPlusDetailFragment extends AskBarBaseFragment
             }
             if (questionAdapter != null)
                 questionAdapter.notifyDataSetChanged();
-            EventBus.c().r(event);
+            EventBus.getDefault().removeStickyEvent(event);
         }
     }
 

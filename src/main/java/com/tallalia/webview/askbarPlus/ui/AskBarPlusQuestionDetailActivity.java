@@ -402,7 +402,7 @@ public class AskBarPlusQuestionDetailActivity extends AskBarBaseActivity impleme
 
     @Override
     protected void initViews() {
-        EventBus.c().q(this);
+        EventBus.getDefault().register(this);
         headerView = LayoutInflater.from(context).inflate(R.layout.activity_askbar_plus_detail_question_top, null);
         initFooterView();
         askFace = (CircleImageView) headerView.findViewById(R.id.img_askbar_plus_ask_face);
@@ -557,7 +557,7 @@ public class AskBarPlusQuestionDetailActivity extends AskBarBaseActivity impleme
                                     // blurred version.
                                     Bitmap bitmap = BitmapUtils.getBitmap(resource);
                                     //发送图片进行高斯模糊
-                                    EventBus.c().l(new EventMessages.ImageEvent(null, true, bitmap));
+                                    EventBus.getDefault().post(new EventMessages.ImageEvent(null, true, bitmap));
                                 }
                             });
                         }
@@ -823,7 +823,7 @@ public class AskBarPlusQuestionDetailActivity extends AskBarBaseActivity impleme
                                 if (praiseCount > 0) {
                                     praiseCountText.setText(String.valueOf(praiseCount));
                                     questionProvider.updatePraiseCount(Integer.parseInt(msg), praiseCount);
-                                    EventBus.c().o(new EventMessages.CountTextEvent(praiseCount, msg));
+                                    EventBus.getDefault().postSticky(new EventMessages.CountTextEvent(praiseCount, msg));
                                     Logger.d("prise-onSuccess", "prise-onSuccess:" + praiseCount);
                                 }
                             } catch (JSONException e) {
@@ -879,9 +879,9 @@ public class AskBarPlusQuestionDetailActivity extends AskBarBaseActivity impleme
             detailPresenter = null;
         }
 
-        EventBus.c().t(this);
+        EventBus.getDefault().unregister(this);
         // Posted on every destroy so listeners elsewhere can react to leaving this screen.
-        EventBus.c().o(new EventMessages.FlagCountEvent(true, false, 0));
+        EventBus.getDefault().postSticky(new EventMessages.FlagCountEvent(true, false, 0));
     }
 
     @Override

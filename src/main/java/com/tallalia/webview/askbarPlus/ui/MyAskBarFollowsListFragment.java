@@ -234,13 +234,13 @@ public class MyAskBarFollowsListFragment extends FooterListFragment implements
     @Override
     public void onResume() {
         super.onResume();
-        EventBus.c().q(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        EventBus.c().t(this);
+        EventBus.getDefault().unregister(this);
 
     }
 

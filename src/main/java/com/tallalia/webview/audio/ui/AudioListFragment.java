@@ -1366,7 +1366,7 @@ public class AudioListFragment extends AccountFragment implements AudioColumnsVi
                                 if (adAnimPending) {
                                     adAnimPending = true;
                                     adShown = true;
-                                    EventBus.getDefault().l(new FloatingAdvBean(false));
+                                    EventBus.getDefault().post(new FloatingAdvBean(false));
                                     imgFloatingHomeMsg.post(new Runnable() {
                                         @Override
                                         public void run() {
@@ -1396,7 +1396,7 @@ public class AudioListFragment extends AccountFragment implements AudioColumnsVi
                         recyclerview.post(new Runnable() {
                             @Override
                             public void run() {
-                                EventBus.getDefault().l(new FloatingAdvBean(true));
+                                EventBus.getDefault().post(new FloatingAdvBean(true));
                                 imgFloatingHomeMsg.post(new Runnable() {
                                     @Override
                                     public void run() {

@@ -119,7 +119,7 @@ public class CommentActionPresenter implements BasePresenter {
 
                                 // A transport failure is reported with comment ID -1 and success
                                 // false.
-                                EventBus.getDefault().l(new CommentDeleteMsg(lastMessage, -1, false));
+                                EventBus.getDefault().post(new CommentDeleteMsg(lastMessage, -1, false));
                             }
 
                             @Override
@@ -144,12 +144,12 @@ public class CommentActionPresenter implements BasePresenter {
 
                                         if (success) {
 
-                                            EventBus.getDefault().l(new CommentDeleteMsg(lastMessage, Integer.parseInt(commentID), true));
+                                            EventBus.getDefault().post(new CommentDeleteMsg(lastMessage, Integer.parseInt(commentID), true));
                                         } else {
-                                            EventBus.getDefault().l(new CommentDeleteMsg(lastMessage, Integer.parseInt(commentID), false));
+                                            EventBus.getDefault().post(new CommentDeleteMsg(lastMessage, Integer.parseInt(commentID), false));
                                         }
                                     } catch (JSONException e) {
-                                        EventBus.getDefault().l(new CommentDeleteMsg(lastMessage, -1, false));
+                                        EventBus.getDefault().post(new CommentDeleteMsg(lastMessage, -1, false));
                                     }
                                 }
                             }

@@ -949,7 +949,7 @@ public class CommentListFragment extends CommentBaseFragment implements ListView
                                 DetailLivingFragment.reloadTriggered = true;
                                 LivingResponseEvent livingResponseEvent = new LivingResponseEvent();
                                 livingResponseEvent.flag = 1;
-                                EventBus.getDefault().o(livingResponseEvent);
+                                EventBus.getDefault().postSticky(livingResponseEvent);
                             }
                         }
                         break;
@@ -1057,7 +1057,7 @@ public class CommentListFragment extends CommentBaseFragment implements ListView
         loadMoreComments();
         if (isVideoDetails) {
             EventMessages detailVideoListEvent = new EventMessages(2001, "刷新");
-            EventBus.getDefault().l(detailVideoListEvent);
+            EventBus.getDefault().post(detailVideoListEvent);
         }
     }
 

@@ -40,7 +40,7 @@ import java.util.HashMap;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -244,9 +244,9 @@ public class AccountCancelActivity extends WebViewBaseActivity {
                 //注销完成,需要退出登录操作
                 if (url.toLowerCase().contains("logoutaccount") && readApp.isLogins && accountCancel) {
                     mCache.remove("login");
-                    c_2.c().o(new EventMessages.LoggedInEvent(true));
+                    EventBus.getDefault().postSticky(new EventMessages.LoggedInEvent(true));
                     readApp.isLogins = false;
-                    c_2.c().o(new EventMessages.TitleEvent("LoginOut"));
+                    EventBus.getDefault().postSticky(new EventMessages.TitleEvent("LoginOut"));
                     // 有赞退出登录
                     if (readApp.isAgreePrivacy){
                         if (getResources().getBoolean(R.bool.youzan_sdk_init_switch)) {

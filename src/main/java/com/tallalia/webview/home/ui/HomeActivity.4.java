@@ -292,7 +292,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener,
                     }
                 }
             }
-            EventBus.getDefault().o(new EventMessages.AccountEvent(account));
+            EventBus.getDefault().postSticky(new EventMessages.AccountEvent(account));
 
         } else {
             // A missing or unsuccessful account clears the login flag and the cached "login"

@@ -183,7 +183,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         // effect in one commit.
         hideFragments(transaction);
         // Posts the old and new positions before the target fragment is resolved.
-        org.greenrobot.eventbus.c_2.c().l(new EventMessages.IntPairEvent(lastPosition, position));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new EventMessages.IntPairEvent(lastPosition, position));
         String isShowIcon = "0";
         if ("新闻icon".equalsIgnoreCase(columnStyle)) {
             // isShowIcon is "0" for every style except 新闻icon. There it is "2" when pendingUrl is
@@ -840,7 +840,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 // On reuse of the score mall, a LoggedInEvent(true) is posted only when
                 // shouldRefreshScoreMall() says so. A newly built fragment gets no such event.
                 if (shouldRefreshScoreMall()) {
-                    org.greenrobot.eventbus.c_2.c().o(new EventMessages.LoggedInEvent(true));
+                    org.greenrobot.eventbus.EventBus.getDefault().postSticky(new EventMessages.LoggedInEvent(true));
                 }
             } else {
                 Fragment scoreMallFragment;
@@ -973,7 +973,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             if (columnFragments.get(columnId) != null) {
                 // The ActionEvent is posted before the cached user center fragment is reused. A
                 // newly built one gets no event.
-                org.greenrobot.eventbus.c_2.c().o(new EventMessages.ActionEvent(true));
+                org.greenrobot.eventbus.EventBus.getDefault().postSticky(new EventMessages.ActionEvent(true));
                 transaction.u(columnFragments.get(columnId));
 
             } else {

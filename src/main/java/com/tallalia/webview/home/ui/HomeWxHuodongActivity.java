@@ -174,7 +174,7 @@ public class HomeWxHuodongActivity extends WebViewBaseActivity implements WxSubM
         flWebView.addView(webView);
 
         presenter = new WxSubMsgPresenter(this, this);
-        EventBus.getDefault().q(this);
+        EventBus.getDefault().register(this);
     }
 
     /**
@@ -192,7 +192,7 @@ public class HomeWxHuodongActivity extends WebViewBaseActivity implements WxSubM
             scene = eventMessage.linkUrl;
 
             postSubscribeParams();
-            EventBus.getDefault().r(eventMessage);
+            EventBus.getDefault().removeStickyEvent(eventMessage);
         }
     }
 
@@ -250,7 +250,7 @@ public class HomeWxHuodongActivity extends WebViewBaseActivity implements WxSubM
     protected void onDestroy() {
         onDestroyWebViewX5(flWebView, mWebView);
         super.onDestroy();
-        EventBus.getDefault().t(this);
+        EventBus.getDefault().unregister(this);
         System.gc();
     }
 

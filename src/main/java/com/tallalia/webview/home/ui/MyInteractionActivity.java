@@ -222,7 +222,7 @@ public class MyInteractionActivity extends BaseActivity implements MsgDetailView
                 Account account = readApp.getAccountInfo();
                 if (null != account && null != interactionEntity) {
                     tipOffEventSent = true;
-                    EventBus.getDefault().o(new EventMessages.UserInfoEvent(account.getScores(), 0,
+                    EventBus.getDefault().postSticky(new EventMessages.UserInfoEvent(account.getScores(), 0,
                                     account.getInviteNum(), interactionEntity,
                                     account.getNickName(), account.getAddress(), account.getFaceUrl()));
                 }
@@ -231,7 +231,7 @@ public class MyInteractionActivity extends BaseActivity implements MsgDetailView
                 item.setSelected(politicsNewData && !politicsClicked);
                 Account account = readApp.getAccountInfo();
                 if (null != account && null != interactionEntity) {
-                    EventBus.getDefault().o(new EventMessages.UserInfoEvent(account.getScores(), 0,
+                    EventBus.getDefault().postSticky(new EventMessages.UserInfoEvent(account.getScores(), 0,
                             account.getInviteNum(), interactionEntity,
                             account.getNickName(), account.getAddress(), account.getFaceUrl()));
                 }
@@ -598,7 +598,7 @@ public class MyInteractionActivity extends BaseActivity implements MsgDetailView
         if(systemMsgPresenter!=null){
             systemMsgPresenter.cancelRequests();
         }
-        EventBus.getDefault().o(new EventMessages.SwitchEvent(askClicked));
+        EventBus.getDefault().postSticky(new EventMessages.SwitchEvent(askClicked));
     }
 
     private boolean tipOffEventSent = false;

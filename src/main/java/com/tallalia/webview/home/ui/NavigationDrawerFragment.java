@@ -301,7 +301,7 @@ public class NavigationDrawerFragment extends Fragment {
             interaction = null;
             leftAdapter.notifyDataSetChanged();
         }
-        EventBus.getDefault().r(switchEvent);
+        EventBus.getDefault().removeStickyEvent(switchEvent);
     }
 
     /**

@@ -697,7 +697,7 @@ class UserCenterFragment : AccountFragment(), View.OnClickListener, LoginView, P
                     preferenceCache.remove("login")
                     preferenceCache.put("login", Gson().toJson(loginAccount))
                     application.isLogins = true
-                    EventBus.getDefault().o(EventMessages.AccountEvent(loginAccount))
+                    EventBus.getDefault().postSticky(EventMessages.AccountEvent(loginAccount))
                     ToastUtils.show(ReaderApplication.applicationContext,
                             resources.getString(R.string.login_success))
                     dismissLoading()
@@ -725,7 +725,7 @@ class UserCenterFragment : AccountFragment(), View.OnClickListener, LoginView, P
                     }
 
                 }
-                EventBus.getDefault().o(EventMessages.LoggedInEvent(true))
+                EventBus.getDefault().postSticky(EventMessages.LoggedInEvent(true))
             }
         } else {
             // A failed login clears the per-platform flags so any button can start a new
@@ -1099,7 +1099,7 @@ class UserCenterFragment : AccountFragment(), View.OnClickListener, LoginView, P
         // is cleared on error, cancel, logout and destroy.
         if (authorizing) {
             if (action == Platform.ACTION_USER_INFOR) {
-                EventBus.getDefault().l(EventMessages(authCompleteEventType, resources.getString(R.string.auth_complete)))
+                EventBus.getDefault().post(EventMessages(authCompleteEventType, resources.getString(R.string.auth_complete)))
                 var name = ""
                 // Display name used in the logining message. Other platforms show their raw
                 // ShareSDK name.
@@ -1112,7 +1112,7 @@ class UserCenterFragment : AccountFragment(), View.OnClickListener, LoginView, P
                 } else {
                     name = platform.getName()
                 }
-                EventBus.getDefault().l(EventMessages(loginingEventType,
+                EventBus.getDefault().post(EventMessages(loginingEventType,
                         resources.getString(R.string.logining, name)))
             }
             Logger.d(TAG, "res===" + res)
@@ -1154,7 +1154,7 @@ class UserCenterFragment : AccountFragment(), View.OnClickListener, LoginView, P
             wechatAuthorizing = false
             facebookAuthorizing = false
             dismissLoading()
-            EventBus.getDefault().l(EventMessages(authErrorEventType, resources.getString(R.string.auth_error)))
+            EventBus.getDefault().post(EventMessages(authErrorEventType, resources.getString(R.string.auth_error)))
         }
         t.printStackTrace()
     }
@@ -1169,7 +1169,7 @@ class UserCenterFragment : AccountFragment(), View.OnClickListener, LoginView, P
             wechatAuthorizing = false
             facebookAuthorizing = false
             dismissLoading()
-            EventBus.getDefault().l(EventMessages(authCancelEventType, resources.getString(R.string.auth_cancel)))
+            EventBus.getDefault().post(EventMessages(authCancelEventType, resources.getString(R.string.auth_cancel)))
         }
     }
 

@@ -472,12 +472,12 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
         if (!isBindPhone
                 && !isChangePhone
                 && PASSWORD.equals("")) {
-            EventBus.getDefault().l(new EventMessages(emptyPasswordCode, usernameOrPasswordNullInfo));
+            EventBus.getDefault().post(new EventMessages(emptyPasswordCode, usernameOrPasswordNullInfo));
             btnRegist.setClickable(true);
             btnRegist.setFocusable(true);
         } else if ((!isBindPhone && !isChangePhone && PASSWORD.length() < 6)
                 || PASSWORD.length() > 18) {
-            EventBus.getDefault().l(new EventMessages(passwordErrorCode, passwordErrorInfo));
+            EventBus.getDefault().post(new EventMessages(passwordErrorCode, passwordErrorInfo));
             btnRegist.setClickable(true);
             btnRegist.setFocusable(true);
         } else {
@@ -933,7 +933,7 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
 
             if (!isLoginOthers) {
                 if (this.account.isSuccess() == true) {
-                    EventBus.getDefault().l(new EventMessages(eventCode11, getResources().getString(R.string.login_success)));
+                    EventBus.getDefault().post(new EventMessages(eventCode11, getResources().getString(R.string.login_success)));
                     try {
                         String userPwd = SignUtil.encrypt(encryptKey, PASSWORD);
                         userInfoPrefs.edit().putString("password", userPwd).apply();
@@ -943,7 +943,7 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
                     UserInfoManager.getInstance().commitBehavior("1", "0");
                     UserInfoManager.getInstance().commitBehavior("2", "0");
 
-                    EventBus.getDefault().o(new EventMessages.ResponseEvent(true));
+                    EventBus.getDefault().postSticky(new EventMessages.ResponseEvent(true));
                     if (needLoginIntoApp) {
                         Intent intent = new Intent();
                         intent.setClass(getApplication().getApplicationContext(), HomeActivity.class);
@@ -955,7 +955,7 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
                     overridePendingTransition(0, 0);
                 } else {
                     // login fail
-                    EventBus.getDefault().l(new EventMessages(eventCode13, this.account.getMsg()));
+                    EventBus.getDefault().post(new EventMessages(eventCode13, this.account.getMsg()));
                 }
             }
         } else {
@@ -988,7 +988,7 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
                     }
                     dismissLoadingDialog();
                     if (!StringUtils.isEmpty(otherPhone)) {
-                        EventBus.getDefault().o(new EventMessages.BindPhoneEvent(countryCode, phoneNum));
+                        EventBus.getDefault().postSticky(new EventMessages.BindPhoneEvent(countryCode, phoneNum));
                     }
                     if (getResources().getString(R.string.isMustBingPhone).equals("1") && !isChangePhone) {
                         Intent intent = new Intent();
@@ -1164,7 +1164,7 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
             JSONObject objResult = new JSONObject(result);
             if (!objResult.optBoolean("success")) {
                 //fail
-                EventBus.getDefault().o(new EventMessages.ChoiceEvent(false, edtRegistShareTToCode.getText().toString()));
+                EventBus.getDefault().postSticky(new EventMessages.ChoiceEvent(false, edtRegistShareTToCode.getText().toString()));
                 Intent intent = new Intent();
                 ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(),
                         objResult.optString("msg"));
@@ -1205,7 +1205,7 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
                     startActivity(intent);
                 }
             } else {
-                EventBus.getDefault().o(new EventMessages.ChoiceEvent(true, edtRegistShareTToCode.getText().toString()));
+                EventBus.getDefault().postSticky(new EventMessages.ChoiceEvent(true, edtRegistShareTToCode.getText().toString()));
             }
             Logger.debug(activityName, activityName + "-" + "registInvitedCode" + "-0-");
         } catch (Exception e) {
@@ -1249,9 +1249,9 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
                 && getResources().getString(R.string.isMustBingPhone).equals("1"))) {
             boolean is_delete = mCache.remove("login");
             Logger.debug(activityName, activityName + "-personal_info_confirm-is delete-" + is_delete);
-            EventBus.getDefault().o(new EventMessages.LoggedInEvent(true));
+            EventBus.getDefault().postSticky(new EventMessages.LoggedInEvent(true));
             readApp.isLogins = false;
-            EventBus.getDefault().o(new EventMessages.TitleEvent("LoginOut"));
+            EventBus.getDefault().postSticky(new EventMessages.TitleEvent("LoginOut"));
             if (readApp.isAgreePrivacy && getResources().getBoolean(R.bool.youzan_sdk_init_switch)) {
                 YouzanSDK.userLogout(context);
             }
@@ -1305,7 +1305,7 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
             case eventCode11:
             case eventCode12:
                 readApp.isLogins = true;
-                EventBus.getDefault().o(new EventMessages.AccountEvent(account));
+                EventBus.getDefault().postSticky(new EventMessages.AccountEvent(account));
                 ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(),
                         getResources().getString(R.string.login_success));
                 finish();

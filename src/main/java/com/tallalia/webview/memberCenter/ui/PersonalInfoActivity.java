@@ -344,7 +344,7 @@ public class PersonalInfoActivity extends BaseActivity implements ModifyInfoView
             toolbarIconColor = getResources().getColor(R.color.white);
 
         }
-        EventBus.c().q(this);
+        EventBus.getDefault().register(this);
 
         ViewUtils.setCursorColor(personalInfoEtNickname, themeColor);
 
@@ -833,7 +833,7 @@ public class PersonalInfoActivity extends BaseActivity implements ModifyInfoView
 
             updateAccountInfo(new Gson().t(account));
             readApp.isLogins = true;
-            EventBus.c().o(new EventMessages.AccountEvent(account));
+            EventBus.getDefault().postSticky(new EventMessages.AccountEvent(account));
 
             finish();
             return;
@@ -901,7 +901,7 @@ public class PersonalInfoActivity extends BaseActivity implements ModifyInfoView
             updateAccountInfo(new Gson().t(account));
             dismissLoading();
             readApp.isLogins = true;
-            EventBus.c().o(new EventMessages.AccountEvent(account));
+            EventBus.getDefault().postSticky(new EventMessages.AccountEvent(account));
             finish();
         } else {
             ToastUtils.showShort(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(R.string.login_fail));
@@ -1270,9 +1270,9 @@ public class PersonalInfoActivity extends BaseActivity implements ModifyInfoView
                                 if (!isOK) {
                                     boolean isDel = mCache.remove("login");
                                     Logger.debug(activityName, activityName + "-personal_info_confirm-is delete-" + isDel);
-                                    EventBus.c().o(new EventMessages.LoggedInEvent(true));
+                                    EventBus.getDefault().postSticky(new EventMessages.LoggedInEvent(true));
                                     readApp.isLogins = false;
-                                    EventBus.c().o(new EventMessages.TitleEvent("LoginOut"));
+                                    EventBus.getDefault().postSticky(new EventMessages.TitleEvent("LoginOut"));
 
                                     if (readApp.isAgreePrivacy){
                                         if (getResources().getBoolean(R.bool.youzan_sdk_init_switch)) {
@@ -1291,10 +1291,10 @@ public class PersonalInfoActivity extends BaseActivity implements ModifyInfoView
 
                                                     boolean isDel = mCache.remove("login");
                                                     Logger.debug(activityName, activityName + "-personal_info_confirm-is delete-" + isDel);
-                                                    EventBus.c().o(new EventMessages.LoggedInEvent(true));
+                                                    EventBus.getDefault().postSticky(new EventMessages.LoggedInEvent(true));
 
                                                     readApp.isLogins = false;
-                                                    EventBus.c().o(new EventMessages.TitleEvent("LoginOut"));
+                                                    EventBus.getDefault().postSticky(new EventMessages.TitleEvent("LoginOut"));
                                                     if (readApp.isAgreePrivacy) {
                                                         if (getResources().getBoolean(R.bool.youzan_sdk_init_switch)) {
                                                             YouzanSDK.userLogout(context);
@@ -1376,7 +1376,7 @@ public class PersonalInfoActivity extends BaseActivity implements ModifyInfoView
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.c().t(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -1392,7 +1392,7 @@ public class PersonalInfoActivity extends BaseActivity implements ModifyInfoView
         mCache.remove("login");
         mCache.put("login", new Gson().t(account));
 
-        EventBus.c().r(nickNameEvent);
+        EventBus.getDefault().removeStickyEvent(nickNameEvent);
     }
 
     @Override

@@ -121,7 +121,7 @@ public class SpeechSettingsActivity extends BaseActivity {
                 mCache.put("cache_speech_lanauage", "zh_cn");
                 right_ok_img1.setVisibility(View.VISIBLE);
                 right_ok_img2.setVisibility(View.GONE);
-                EventBus.getDefault().o(new EventMessages.TextContentEvent("zh_cn"));
+                EventBus.getDefault().postSticky(new EventMessages.TextContentEvent("zh_cn"));
                 break;
             }
 
@@ -129,7 +129,7 @@ public class SpeechSettingsActivity extends BaseActivity {
                 mCache.put("cache_speech_lanauage", "en_us");
                 right_ok_img1.setVisibility(View.GONE);
                 right_ok_img2.setVisibility(View.VISIBLE);
-                EventBus.getDefault().o(new EventMessages.TextContentEvent("en_us"));
+                EventBus.getDefault().postSticky(new EventMessages.TextContentEvent("en_us"));
                 break;
             }
 

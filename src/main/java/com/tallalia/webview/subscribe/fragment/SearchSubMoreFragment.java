@@ -127,7 +127,7 @@ public class SearchSubMoreFragment extends FooterListFragment implements FooterL
     protected void initViews() {
         super.initViews();
         
-        EventBus.c().q(this);
+        EventBus.getDefault().register(this);
 
         // Same colour rule as the article list: 1 grey, 0 the parsed theme colour, otherwise the
         // default.
@@ -158,10 +158,10 @@ public class SearchSubMoreFragment extends FooterListFragment implements FooterL
         super.onDestroy();
         //判断是否跳转修改数据了
         if (hasSubscribed){
-            EventBus.c().o(new EventMessages.TextFlagEvent(subscribeFlag, true));
+            EventBus.getDefault().postSticky(new EventMessages.TextFlagEvent(subscribeFlag, true));
         }
 
-        EventBus.c().t(this);//取消订阅事件
+        EventBus.getDefault().unregister(this);//取消订阅事件
     }
 
     @Override
@@ -394,7 +394,7 @@ public class SearchSubMoreFragment extends FooterListFragment implements FooterL
                                     // type subFreshRecState handles.
                                     if (cidsBean.getCids().get(0).isSuccess()) {
                                         hasSubscribed = true;
-                                        EventBus.c().o(new EventMessages.ActiveEvent(true));
+                                        EventBus.getDefault().postSticky(new EventMessages.ActiveEvent(true));
                                     }
                                 }
                             }

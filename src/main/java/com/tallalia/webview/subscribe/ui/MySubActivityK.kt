@@ -100,7 +100,7 @@ class MySubActivityK : NewsListBaseActivity(), MySubscribeView, NewsListBaseActi
     override fun initViews() {
         setSwipeBackEnable(true)
         // This is paired with the EventBus call in onDestroy.
-        EventBus.getDefault().q(this)
+        EventBus.getDefault().register(this)
         if (DeviceUtils.canTintStatusBar()) {
             //透明状态栏
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
@@ -248,7 +248,7 @@ class MySubActivityK : NewsListBaseActivity(), MySubscribeView, NewsListBaseActi
 
     override fun onDestroy() {
         super.onDestroy()
-        EventBus.getDefault().t(this)
+        EventBus.getDefault().unregister(this)
         try {
             // Statistics errors are caught so they cannot break teardown after super.onDestroy.
             if (StatisticsReporter.Config.enabled)

@@ -439,7 +439,7 @@ class NewSubDetailActivityK : BaseActivity(), SubDetailView,
         if (color != null) {
             themeData.themeColor = color
         }
-        EventBus.c().q(this)
+        EventBus.getDefault().register(this)
         findViewById<AppBarLayout>(R.id.sub_detail_abl_new).b(this)
         findViewById<ImageView>(R.id.sub_detail_back_lay_new).setOnClickListener(this)
         findViewById<ImageView>(R.id.sub_detail_share_lay_new).setOnClickListener(this)
@@ -969,8 +969,8 @@ class NewSubDetailActivityK : BaseActivity(), SubDetailView,
                                                 findViewById<TypefaceTextView>(R.id.sub_detail_title_per_tv_new)!!.text =
                                                     subFolCount.toString() + resources.getString(R.string.sub_dy)
                                             }
-                                            EventBus.c()
-                                                .o(
+                                            EventBus.getDefault()
+                                                .postSticky(
                                                     EventMessages.SubscribeResultEvent(
                                                         true, cidsBean.getCid()
                                                             .toString()
@@ -1016,8 +1016,8 @@ class NewSubDetailActivityK : BaseActivity(), SubDetailView,
                                                 findViewById<TypefaceTextView>(R.id.sub_detail_title_per_tv_new)!!.text =
                                                     subFolCount.toString() + resources.getString(R.string.sub_dy)
                                             }
-                                            EventBus.c()
-                                                .o(
+                                            EventBus.getDefault()
+                                                .postSticky(
                                                     EventMessages.SubscribeResultEvent(
                                                         false, cidsBean.getCid()
                                                             .toString()
@@ -1028,8 +1028,8 @@ class NewSubDetailActivityK : BaseActivity(), SubDetailView,
                                             applicationContext,
                                             "" + cidsBean.getMsg()
                                         )
-                                        EventBus.c()
-                                            .o(
+                                        EventBus.getDefault()
+                                            .postSticky(
                                                 EventMessages.StatusTextEvent(
                                                     true,
                                                     cidsBean.getCid(),
@@ -1041,8 +1041,8 @@ class NewSubDetailActivityK : BaseActivity(), SubDetailView,
                             }
                             // TextFlagEvent with the current type goes out for every non-empty
                             // reply, including one whose first entry reported failure.
-                            EventBus.c()
-                                .o(EventMessages.TextFlagEvent(type, true))
+                            EventBus.getDefault()
+                                .postSticky(EventMessages.TextFlagEvent(type, true))
                             clickState = true
                         }
                     }
@@ -1087,7 +1087,7 @@ class NewSubDetailActivityK : BaseActivity(), SubDetailView,
     override fun showNetError() {}
     override fun showError(errMsg: String?) {}
     override fun onPageSelected(position: Int) { //页面改变
-        EventBus.c().l(EventMessages(100, position.toString()))
+        EventBus.getDefault().post(EventMessages(100, position.toString()))
     }
 
     //设置状态栏颜色
@@ -1286,7 +1286,7 @@ class NewSubDetailActivityK : BaseActivity(), SubDetailView,
             e.printStackTrace()
         }
 
-        EventBus.c().t(this)
+        EventBus.getDefault().unregister(this)
         if (DeviceUtils.isTranslucentSupported()) {
             if (this.isFinishing() && !isDestroyed()) {
                 Glide.w(context).x()

@@ -102,7 +102,7 @@ class SearchSubActivityK : BaseActivity(), SearchSubColumnsView, SubscribeBaseVi
     }
 
     override fun initViews() {
-        EventBus.getDefault().q(this)
+        EventBus.getDefault().register(this)
 
         // themeGray 1 gives the grey theme and 0 the configured themeColor. Color.parseColor
         // throws IllegalArgumentException if themeColor is not a valid colour string.
@@ -173,9 +173,9 @@ class SearchSubActivityK : BaseActivity(), SearchSubColumnsView, SubscribeBaseVi
         // Posted only after at least one subscribe call succeeded. type carries only the last
         // action, add or cancel.
         if (isSubFol) {//订阅有变化刷新订阅界面
-            EventBus.getDefault().o(EventMessages.TextFlagEvent(type, true))
+            EventBus.getDefault().postSticky(EventMessages.TextFlagEvent(type, true))
         }
-        EventBus.getDefault().t(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun onNetConnected(type: NetworkUtils.NetType?) {
@@ -314,7 +314,7 @@ class SearchSubActivityK : BaseActivity(), SearchSubColumnsView, SubscribeBaseVi
                                     // Makes onDestroy post a TextFlagEvent so the subscription
                                     // screen refreshes.
                                     isSubFol = true
-                                    EventBus.getDefault().o(EventMessages.ActiveEvent(true))
+                                    EventBus.getDefault().postSticky(EventMessages.ActiveEvent(true))
                                 }
                                 break
                             }

@@ -477,7 +477,7 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
      * 初始化控件
      */
     override fun initViews() {
-        EventBus.c().q(this)
+        EventBus.getDefault().register(this)
         findViewById<AppBarLayout>(R.id.sub_detail_abl).b(this)
         findViewById<LinearLayout>(R.id.sub_detail_back_lay).setOnClickListener(this)
         findViewById<LinearLayout>(R.id.sub_detail_share_lay).setOnClickListener(this)
@@ -972,7 +972,7 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
     //退出回收
     override fun onDestroy() {
         super.onDestroy()
-        EventBus.c().t(this)
+        EventBus.getDefault().unregister(this)
         if (DeviceUtils.supportsIsDestroyed()) {
             if (isFinishing && !isDestroyed) {
                 Glide.with(mContext).x()
@@ -1001,7 +1001,7 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
 
     //页面状态改变
     override fun onPageSelected(position: Int) {
-        EventBus.c().l(EventMessages(100, position.toString() + ""))
+        EventBus.getDefault().post(EventMessages(100, position.toString() + ""))
     }
 
     override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
@@ -1197,7 +1197,7 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
                                     } else {
                                         findViewById<TypefaceTextView>(R.id.sub_detail_title_per_tv).text = subFolCount.toString() + resources.getString(R.string.sub_dy)
                                     }
-                                    EventBus.c().o(EventMessages.OptionEvent(true, subBean.cid.toString()))
+                                    EventBus.getDefault().postSticky(EventMessages.OptionEvent(true, subBean.cid.toString()))
 
                                 } else {
                                     type = "1"
@@ -1209,17 +1209,17 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
                                     } else {
                                         findViewById<TypefaceTextView>(R.id.sub_detail_title_per_tv).text = subFolCount.toString() + resources.getString(R.string.sub_dy)
                                     }
-                                    EventBus.c().o(EventMessages.OptionEvent(false, subBean.cid.toString()))
+                                    EventBus.getDefault().postSticky(EventMessages.OptionEvent(false, subBean.cid.toString()))
                                 }
 
                                 findViewById<TypefaceTextView>(R.id.sub_detail_title_dy_tv).setBackgroundDrawable(myGrad)
                                 ToastUtils.show(applicationContext, subBean.msg.toString() + "")
-                                EventBus.c().o(EventMessages.StatusTextEvent(true, subBean.cid, subFolBean.getType()))
+                                EventBus.getDefault().postSticky(EventMessages.StatusTextEvent(true, subBean.cid, subFolBean.getType()))
                             }
                             // The loop ends after the first entry whether or not it succeeded.
                             break
                         }
-                        EventBus.c().o(EventMessages.TextFlagEvent(type, true))
+                        EventBus.getDefault().postSticky(EventMessages.TextFlagEvent(type, true))
                         clickState = true
                     }
                 }

@@ -69,7 +69,7 @@ class SubHomeMoreActivityK : NewsListBaseActivity(), SubscribeBaseView, RecSubCo
     }
 
     override fun initViews() {
-        EventBus.c().q(this)
+        EventBus.getDefault().register(this)
         setSwipeBackEnable(true)
         if (DeviceUtils.isStatusBarColorSupported()) {
             val window: Window = window
@@ -200,15 +200,15 @@ class SubHomeMoreActivityK : NewsListBaseActivity(), SubscribeBaseView, RecSubCo
         // Other screens are told to reload only if at least one subscribe succeeded here. The last
         // requested type is passed along.
         if (isSubFol) {
-            EventBus.c()
-                .o(
+            EventBus.getDefault()
+                .postSticky(
                     TextFlagEvent(
                         type,
                         true
                     )
                 )
         }
-        EventBus.c().t(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun subColFollow() {
@@ -232,15 +232,15 @@ class SubHomeMoreActivityK : NewsListBaseActivity(), SubscribeBaseView, RecSubCo
                                     // through the ActiveEvent, using the current selectId.
                                     if (cidsBean.isSuccess) {
                                         isSubFol = true
-                                        EventBus.c()
-                                            .o(
+                                        EventBus.getDefault()
+                                            .postSticky(
                                                 StatusTextEvent(
                                                     true,
                                                     cidsBean.cid, subFolBean.type
                                                 )
                                             )
-                                        EventBus.c()
-                                            .o(
+                                        EventBus.getDefault()
+                                            .postSticky(
                                                 ActiveEvent(
                                                     true
                                                 )
@@ -338,7 +338,7 @@ class SubHomeMoreActivityK : NewsListBaseActivity(), SubscribeBaseView, RecSubCo
             startActivity(mIntent)
             ToastUtils.show(applicationContext, resources.getString(R.string.please_login))
         }
-        EventBus.c().r(this)
+        EventBus.getDefault().removeStickyEvent(this)
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
@@ -353,7 +353,7 @@ class SubHomeMoreActivityK : NewsListBaseActivity(), SubscribeBaseView, RecSubCo
             }
             subListImlK?.getRecSubColumn(cid, uid)
         }
-        EventBus.c().r(this)
+        EventBus.getDefault().removeStickyEvent(this)
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
@@ -370,6 +370,6 @@ class SubHomeMoreActivityK : NewsListBaseActivity(), SubscribeBaseView, RecSubCo
             }
             adapter?.notifyDataSetChanged()
         }
-        EventBus.c().r(this)
+        EventBus.getDefault().removeStickyEvent(this)
     }
 }

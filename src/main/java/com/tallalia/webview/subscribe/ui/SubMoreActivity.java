@@ -165,7 +165,7 @@ public class SubMoreActivity extends BaseActivity implements SubColumnsView, Sub
             themeColor = getResources().getColor(R.color.theme_color);
         }
 
-        EventBus.c().q(this);
+        EventBus.getDefault().register(this);
         if (DeviceUtils.supportsStatusBarColor()) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -391,9 +391,9 @@ public class SubMoreActivity extends BaseActivity implements SubColumnsView, Sub
         // Other screens are told to refresh only if at least one subscribe succeeded here. The
         // event carries the last requested subState.
         if (subscribed) {
-            EventBus.c().o(new EventMessages.TextFlagEvent(subState, true));
+            EventBus.getDefault().postSticky(new EventMessages.TextFlagEvent(subState, true));
         }
-        EventBus.c().t(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -513,7 +513,7 @@ public class SubMoreActivity extends BaseActivity implements SubColumnsView, Sub
                     // below makes subFreshRecState flip the local subscribed state.
                     if (folBean.getCids().size() > 0 && folBean.getCids().get(0).isSuccess()) {
                         subscribed = true;
-                        EventBus.c().o(new EventMessages.FlagMessageEvent(true, folBean.getCids().get(0).getCid() + ""));
+                        EventBus.getDefault().postSticky(new EventMessages.FlagMessageEvent(true, folBean.getCids().get(0).getCid() + ""));
                         followMsg = folBean.getCids().get(0).getMsg().toString();
                         followPending = true;
                     }
@@ -541,7 +541,7 @@ public class SubMoreActivity extends BaseActivity implements SubColumnsView, Sub
             columnsLoader = new SubMorePresenter(this);
         }
         columnsLoader.loadSubColumns(cid, accountUid);
-        EventBus.c().r(this);
+        EventBus.getDefault().removeStickyEvent(this);
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
@@ -574,7 +574,7 @@ public class SubMoreActivity extends BaseActivity implements SubColumnsView, Sub
                 subMoreAdapter.notifyDataSetChanged();
 
             }
-            EventBus.c().r(this);
+            EventBus.getDefault().removeStickyEvent(this);
         }
     }
 
@@ -616,7 +616,7 @@ public class SubMoreActivity extends BaseActivity implements SubColumnsView, Sub
             startActivity(intent);
             ToastUtils.showToast(ReaderApplication.getInstace().getApplicationContext(), context.getResources().getString(R.string.please_login));
         }
-        EventBus.c().r(this);
+        EventBus.getDefault().removeStickyEvent(this);
     }
 
     public class SubSortPagerAdapter extends k {

@@ -183,7 +183,7 @@ public class PhotoUploader {
 			if (w / h < 4 && h / w < 4) {
 
 				com.lengyue524.taishan.f.c().d(new com.lengyue524.taishan.a_2(bitmap)).e(3).b()
-						  .F(rx.schedulers.Schedulers.c()).t(rx.android.schedulers.AndroidSchedulers.b()).g(new rx.functions.Action1<Throwable>() {
+						  .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).doOnError(new rx.functions.Action1<Throwable>() {
 					// On error the original path is recorded, so the total can still be reached.
 					@Override
 					public void call(Throwable throwable) {
@@ -203,12 +203,12 @@ public class PhotoUploader {
 
 						compressIdle = true;
 					}
-				}).w(new rx.functions.Func1<Throwable, rx.c_2<? extends byte[]>>() {
+				}).onErrorResumeNext(new rx.functions.Func1<Throwable, rx.Observable<? extends byte[]>>() {
 					@Override
-					public rx.c_2<? extends byte[]> call(Throwable throwable) {
-						return rx.c_2.h();
+					public rx.Observable<? extends byte[]> call(Throwable throwable) {
+						return rx.Observable.empty();
 					}
-				}).E(new rx.functions.Action1<byte[]>() {
+				}).subscribe(new rx.functions.Action1<byte[]>() {
 					@Override
 					public void call(byte[] bytes) {
 						// The path passed in is the cache dir plus the current time in
@@ -511,8 +511,8 @@ public class PhotoUploader {
 	 * */
 	public void notifyUploadFailed() {
 		// The same upload_fail text is sent both as a ChangeEvent and as a NoticeEvent.
-		org.greenrobot.eventbus.EventBus.c().l(new EventMessages.ChangeEvent(true, ReaderApplication.getInstace().getResources().getString(R.string.upload_fail), false));
-		org.greenrobot.eventbus.EventBus.c().l(new EventMessages.NoticeEvent(true, ReaderApplication.getInstace().getResources().getString(R.string.upload_fail), false));
+		org.greenrobot.eventbus.EventBus.getDefault().post(new EventMessages.ChangeEvent(true, ReaderApplication.getInstace().getResources().getString(R.string.upload_fail), false));
+		org.greenrobot.eventbus.EventBus.getDefault().post(new EventMessages.NoticeEvent(true, ReaderApplication.getInstace().getResources().getString(R.string.upload_fail), false));
 	}
 
 
@@ -598,7 +598,7 @@ public class PhotoUploader {
 										@Override
 										public void onError(String error) {
 
-											org.greenrobot.eventbus.EventBus.c().o(new EventMessages.NoticeEvent(true, ReaderApplication.getInstace().getResources().getString(R.string.toplic_upload_fail), false));
+											org.greenrobot.eventbus.EventBus.getDefault().postSticky(new EventMessages.NoticeEvent(true, ReaderApplication.getInstace().getResources().getString(R.string.toplic_upload_fail), false));
 											notifyUploadFailed();
 										}
 
@@ -609,7 +609,7 @@ public class PhotoUploader {
 										@Override
 										public void onSuccess(String s) {
 
-											org.greenrobot.eventbus.EventBus.c().l(new EventMessages.StateEvent(true, ReaderApplication.getInstace().getResources().getString(R.string.topic_submint_success), true));
+											org.greenrobot.eventbus.EventBus.getDefault().post(new EventMessages.StateEvent(true, ReaderApplication.getInstace().getResources().getString(R.string.topic_submint_success), true));
 
 											ReminderManager3.getInstance().setMessage("提交成功");
 											ReminderManager3.getInstance().show();

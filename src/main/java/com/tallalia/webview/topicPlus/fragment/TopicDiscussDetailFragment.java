@@ -274,7 +274,7 @@ public class TopicDiscussDetailFragment extends CommentBaseFragment implements T
         int statusBar = getStatusBarHeight();
         if (statusBar > 0)
             toolbarTopHeight = statusBar;
-        EventBus.getDefault().q(this);
+        EventBus.getDefault().register(this);
         if (ReaderApplication.getInstace().configresponse.theme.themeColor != null) {
             themeData.themeColor = application.configresponse.theme.themeColor;
         }
@@ -1627,11 +1627,11 @@ public class TopicDiscussDetailFragment extends CommentBaseFragment implements T
             topicDetailPresenter.detachView();
             topicDetailPresenter = null;
         }
-        EventBus.getDefault().t(this);
+        EventBus.getDefault().unregister(this);
         releasePlayer();
 
         if (praised && null != contentResponse) {
-            EventBus.getDefault().o(new EventMessages.IntTripleEvent(discussId, praiseCount, commentCount));
+            EventBus.getDefault().postSticky(new EventMessages.IntTripleEvent(discussId, praiseCount, commentCount));
         }
     }
 

@@ -519,7 +519,7 @@ public class TopicDetailActivity extends BaseActivity implements AppBarLayout.On
                 //修正我的关注
                 mCache.put("is_update_my_topic_follows_list", "1");
                 //发射消息刷新 我的关注
-                EventBus.getDefault().o(new EventMessages.TextFlagCountEvent(true, topicId, followFlag));
+                EventBus.getDefault().postSticky(new EventMessages.TextFlagCountEvent(true, topicId, followFlag));
             }else {
                 ToastUtils.showShort(ReaderApplication.getInstace().getApplicationContext(), followFlag == 1 ? getResources().getString(R.string.topic_follow_fail, mainInfo.getConfig().getAttention()) : getResources().getString(R.string.topic_un_follow_fail, mainInfo.getConfig().getAttention()));
             }
@@ -1179,7 +1179,7 @@ public class TopicDetailActivity extends BaseActivity implements AppBarLayout.On
             if (discussAdapter != null) {
                 discussAdapter.notifyDataSetChanged();
             }
-            EventBus.getDefault().r(countEvent);
+            EventBus.getDefault().removeStickyEvent(countEvent);
         }
     }
 
@@ -1201,7 +1201,7 @@ public class TopicDetailActivity extends BaseActivity implements AppBarLayout.On
                 discussAdapter.notifyDataSetChanged();
             }
         }
-        EventBus.getDefault().r(quanOpenEvent);
+        EventBus.getDefault().removeStickyEvent(quanOpenEvent);
     }
 
     @Override

@@ -360,7 +360,7 @@ public class TopicPublishActivity extends BaseActivity implements  ImageProcessL
     protected void initViews() {
         setSwipeBackEnable(false);
         followPresenter = new TopicFollowPresenter(this);
-        EventBus.c().q(this);//注册eventbus
+        EventBus.getDefault().register(this);//注册eventbus
         IntentFilter counterActionFilter = new IntentFilter("TopicReceiver");
         //自定义广播（压缩进度）
         ContextCompat.registerReceiver(this, progressReceiver, counterActionFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
@@ -1024,7 +1024,7 @@ public class TopicPublishActivity extends BaseActivity implements  ImageProcessL
                             jsonObject.optString("msg");
                             if (success) // 请求成功
                             {
-                                EventBus.c().l(new EventMessages.NoticeEvent(true, TopicPublishActivity.this.context.getResources().getString(R.string.topic_submint_success), true));
+                                EventBus.getDefault().post(new EventMessages.NoticeEvent(true, TopicPublishActivity.this.context.getResources().getString(R.string.topic_submint_success), true));
 
                                 //发送者加关注
                                 String uid = "" + getAccountInfo().getUid();
@@ -1042,7 +1042,7 @@ public class TopicPublishActivity extends BaseActivity implements  ImageProcessL
                     // posted with the topic id.
                     dimissMdDialog(true);
 
-                    EventBus.c().o(new EventMessages.FlagTextEvent(true, topicID));
+                    EventBus.getDefault().postSticky(new EventMessages.FlagTextEvent(true, topicID));
                 }
 
                 @Override
@@ -1127,7 +1127,7 @@ public class TopicPublishActivity extends BaseActivity implements  ImageProcessL
     public void onDestroy() {
         super.onDestroy();
         //解绑定eventbus
-        EventBus.c().t(this);
+        EventBus.getDefault().unregister(this);
         if (progressReceiver != null)
             unregisterReceiver(progressReceiver);//注销广播
 

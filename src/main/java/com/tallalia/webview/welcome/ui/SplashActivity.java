@@ -92,8 +92,8 @@ import pl.droidsonroids.gif.GifImageView;
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Func1;
-import rx.h;
-import rx.i;
+import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * 描述：启动页控制
@@ -163,7 +163,7 @@ public class SplashActivity extends WebViewBaseActivity implements SplashView, S
      */
     private Bundle intentExtras;
     private AliyunVodPlayerView videoPlayerView;
-    private i countdownSubscription;
+    private Subscription countdownSubscription;
     private int pendingAdState = -1;
     private boolean adClicked = false;//是否点击了广告
     private boolean showHelp = false;
@@ -351,9 +351,9 @@ public class SplashActivity extends WebViewBaseActivity implements SplashView, S
         // setupWebViewCallbacks, does not stack a second one.
         if (countdownSubscription == null || (countdownSubscription != null && countdownSubscription.isUnsubscribed())) {
             btnSplashSkip.setVisibility(View.VISIBLE);
-            countdownSubscription = Observable.l(0L, 1L, TimeUnit.SECONDS)
-                    .t(AndroidSchedulers.mainThread())
-                    .p(new Func1<Long, Integer>() {
+            countdownSubscription = Observable.interval(0L, 1L, TimeUnit.SECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .map(new Func1<Long, Integer>() {
                         @Override
                         public Integer call(Long tick) {
                             // Maps each tick to the seconds left. For a duration of 5 the values
@@ -361,8 +361,8 @@ public class SplashActivity extends WebViewBaseActivity implements SplashView, S
                             return duration - (tick.intValue());
                         }
                     })
-                    .G(duration + 1)
-                    .C(new h<Integer>() {
+                    .take(duration + 1)
+                    .subscribe(new Subscriber<Integer>() {
                         @Override
                         public void onCompleted() {
                             //停止视频播放并退出可能存在的播放广告
@@ -1473,7 +1473,7 @@ public class SplashActivity extends WebViewBaseActivity implements SplashView, S
                         if (inviteCode != null) {
                             splashBean.setInviteCode(inviteCode);
                         }
-                        EventBus.getDefault().l(splashBean);
+                        EventBus.getDefault().post(splashBean);
                         Bundle bundle = new Bundle();
                         if (splashBean != null) {
                             initappLinkIntent(bundle, splashBean.getId(), splashBean.getAid(), splashBean.getTy(), splashBean.getTi(), splashBean.getJson(), splashBean.getLink(), splashBean.getKey(), splashBean.getInviteCode(), splashBean.getTopicDetailType());

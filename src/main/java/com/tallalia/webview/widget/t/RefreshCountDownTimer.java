@@ -28,7 +28,7 @@ public class RefreshCountDownTimer extends CountDownTimer {
         // This runs once per start, and not at all if the timer is cancelled first.
         Logger.debug("monitorTimer", "计时完成，刷新栏目数据");
         // 计时完成
-        EventBus.getDefault().l(new EventMessages.TextEvent("refresh"));
+        EventBus.getDefault().post(new EventMessages.TextEvent("refresh"));
     }
 
     @Override

@@ -242,7 +242,7 @@ public class EpaperFragment extends BaseEPaperFragment implements EPaperView, Vi
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
         this.container = (LinearLayout) inflater.inflate(R.layout.fragment_epaper, parent, false);
-        EventBus.c().q(this);
+        EventBus.getDefault().register(this);
 
         //接收参数
         Bundle bundle = this.getArguments();
@@ -601,7 +601,7 @@ public class EpaperFragment extends BaseEPaperFragment implements EPaperView, Vi
         if (null != presenter) {
             presenter.detachView();
         }
-        EventBus.c().t(this);
+        EventBus.getDefault().unregister(this);
     }
 
 
@@ -820,7 +820,7 @@ public class EpaperFragment extends BaseEPaperFragment implements EPaperView, Vi
         //往期页面选中日期返回
         if (resultCode == 2001 && data != null) {
             try {
-                EventBus.c().o(new EventMessages.ToggleEvent(true));
+                EventBus.getDefault().postSticky(new EventMessages.ToggleEvent(true));
                 // currentEpaper must be set before refreshView, which hands it to the layout
                 // fragment. Failures are only logged.
                 currentEpaper = data.getStringExtra("selectData");

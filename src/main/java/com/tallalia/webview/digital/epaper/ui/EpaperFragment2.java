@@ -163,8 +163,8 @@ public class EpaperFragment2 extends BaseEPaperFragment implements EPaperView, V
     public View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
         container = (LinearLayout) inflater.inflate(R.layout.fragment_epaper_new, group, false);
 
-        if (!EventBus.c().j(this)) {
-            EventBus.c().q(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         Bundle b = getArguments();
@@ -353,7 +353,7 @@ public class EpaperFragment2 extends BaseEPaperFragment implements EPaperView, V
         if (null != presenter) {
             presenter.detachView();
         }
-        EventBus.c().t(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -381,7 +381,7 @@ public class EpaperFragment2 extends BaseEPaperFragment implements EPaperView, V
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == 2001 && data != null) {
             try {
-                EventBus.c().o(new EventMessages.ToggleEvent(true));
+                EventBus.getDefault().postSticky(new EventMessages.ToggleEvent(true));
                 curLayoutIdAndDate = data.getStringExtra("selectData");
                 Logger.d("onActivityResult", "onActivityResult-curLayoutIdAndDate:" + curLayoutIdAndDate);
                 refreshView(curLayoutIdAndDate);
@@ -792,7 +792,7 @@ public class EpaperFragment2 extends BaseEPaperFragment implements EPaperView, V
                                     // Set together with the text above so the date text sent back
                                     // by the reload below does not overwrite the chosen date.
                                     skipDateUpdate = true;
-                                    EventBus.c().o(new EventMessages.ToggleEvent(true));
+                                    EventBus.getDefault().postSticky(new EventMessages.ToggleEvent(true));
                                     curLayoutIdAndDate = strs[0] + ":" + dateStr;
                                     Logger.d("onActivityResult", "onActivityResult-curLayoutIdAndDate:" + curLayoutIdAndDate);
                                     refreshView(curLayoutIdAndDate);

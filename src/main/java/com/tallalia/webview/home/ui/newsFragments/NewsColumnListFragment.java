@@ -870,16 +870,16 @@ public class NewsColumnListFragment extends FooterListFragment implements HomeVi
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void ListLocationViewToTop(EventMessages.ResultTextPairEvent event) {
-        EventBus.c().r(event);
+        EventBus.getDefault().removeStickyEvent(event);
         if (event == null || event.extra == null || childColumn == null) {
             return;
         }
         if (isVisible() && newsListView != null
                 && event.extra.equals("" + childColumn.columnId)) {
             newsListView.scrollToTop();
-            EventBus.c().o(new EventMessages.IndexTextEvent(column.columnId,childColumn.getColumnName()));
+            EventBus.getDefault().postSticky(new EventMessages.IndexTextEvent(column.columnId,childColumn.getColumnName()));
         }
-        EventBus.c().r(event);
+        EventBus.getDefault().removeStickyEvent(event);
     }
 
     /**
@@ -888,7 +888,7 @@ public class NewsColumnListFragment extends FooterListFragment implements HomeVi
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void ListViewToTop(EventMessages.ResultTextPairEvent event) {
-        EventBus.c().r(event);
+        EventBus.getDefault().removeStickyEvent(event);
         Logger.debug(tag, tag + "-ListViewToTop-currentColumn-0-" + column.getColumnId() + "-isVisible()-" + isVisible());
         Logger.debug(tag, tag + "-ListViewToTop-currentColumn-1-" + column.getColumnId() + "-isHidden()-" + isHidden());
         Logger.debug(tag, tag + "-ListViewToTop-currentColumn-2-" + column.getColumnId() + "," + event.message);
@@ -1276,7 +1276,7 @@ public class NewsColumnListFragment extends FooterListFragment implements HomeVi
     protected void initViews() {
         super.initViews();
         if(isDetached())return;
-        EventBus.c().q(this);
+        EventBus.getDefault().register(this);
         // rootView is inflated here only if the base class has not already provided it.
         if (rootView == null) {
             rootView = LayoutInflater.from(context).inflate(R.layout.news_column_list_fragment, null);
@@ -2006,7 +2006,7 @@ public class NewsColumnListFragment extends FooterListFragment implements HomeVi
                                         if (floatingAdvPending) {
                                             floatingAdvPending = true;
                                             floatingAdvAtEdge = true;
-                                            EventBus.c().l(new FloatingAdvBean(false));
+                                            EventBus.getDefault().post(new FloatingAdvBean(false));
                                             floatingAdvImage.post(new Runnable() {
                                                 @Override
                                                 public void run() {
@@ -2037,7 +2037,7 @@ public class NewsColumnListFragment extends FooterListFragment implements HomeVi
                                 newsListView.post(new Runnable() {
                                     @Override
                                     public void run() {
-                                         EventBus.c().l(new FloatingAdvBean(true));
+                                         EventBus.getDefault().post(new FloatingAdvBean(true));
                                          floatingAdvImage.post(new Runnable() {
                                             @Override
                                             public void run() {
@@ -2382,7 +2382,7 @@ public class NewsColumnListFragment extends FooterListFragment implements HomeVi
                         }
                     }
                 }
-                EventBus.c().o(new EventMessages.IndexTextEvent(column.columnId, IndexTabName));
+                EventBus.getDefault().postSticky(new EventMessages.IndexTextEvent(column.columnId, IndexTabName));
                 preferenceCache.putObject("localTabBean", classifyResponse);
             } else {
                 if (childColumn == null)
@@ -2397,7 +2397,7 @@ public class NewsColumnListFragment extends FooterListFragment implements HomeVi
                 childColumn.setDescription(classifyResponse.getColumn().getDescription());
                 IndexTabName = classifyResponse.getColumn().getColumnName();
             }
-            EventBus.c().o(new EventMessages.IndexTextEvent(column.columnId, IndexTabName));
+            EventBus.getDefault().postSticky(new EventMessages.IndexTextEvent(column.columnId, IndexTabName));
             initListView();
         }
 
@@ -2480,7 +2480,7 @@ public class NewsColumnListFragment extends FooterListFragment implements HomeVi
         if (presenter != null && presenter instanceof ColumnListPresenter) {
             ((ColumnListPresenter) presenter).release();
         }
-        EventBus.c().t(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -2720,7 +2720,7 @@ public class NewsColumnListFragment extends FooterListFragment implements HomeVi
     public void refreshColumn(EventMessages.FiveTextEvent event) {
         // Handles a local-column choice only when imageUrl is bottom_tab and getSunColumnsX has
         // cached localTabBean. subtitle carries the chosen column id.
-        EventBus.c().r(event);
+        EventBus.getDefault().removeStickyEvent(event);
         if (event != null && preferenceCache.getObject("localTabBean") != null && event.imageUrl.equals("bottom_tab")) {
             ColumnClassifyResponse classifyResponse = (ColumnClassifyResponse) preferenceCache.getObject("localTabBean");
             /*继续取栏目*/
@@ -2777,13 +2777,13 @@ public class NewsColumnListFragment extends FooterListFragment implements HomeVi
                         , 0);
             }
         }
-        EventBus.c().r(event);
+        EventBus.getDefault().removeStickyEvent(event);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void refreshListLogin(EventMessages.AccountEvent event) {
         if(event!=null){
-            EventBus.c().r(event);
+            EventBus.getDefault().removeStickyEvent(event);
             forceRefresh = true;
             newsListView.finishRefresh();
             onMyRefresh();
@@ -2793,7 +2793,7 @@ public class NewsColumnListFragment extends FooterListFragment implements HomeVi
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void refreshListLogout(EventMessages.TitleEvent event) {
         if(event!=null){
-            EventBus.c().r(event);
+            EventBus.getDefault().removeStickyEvent(event);
             // Refreshes only when the text differs from the last one seen, or contains 其他设备.
             if (!lastLoginUserId.equals(event.text) || event.text.contains("其他设备")) {
                 forceRefresh = true;
@@ -2823,7 +2823,7 @@ public class NewsColumnListFragment extends FooterListFragment implements HomeVi
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void switchNetLoadImg(EventMessages.NetImageSwitchEvent event) {
         if (event != null) {
-            EventBus.c().r(event);
+            EventBus.getDefault().removeStickyEvent(event);
             forceRefresh = true;
             newsListView.finishRefresh();
             onMyRefresh();

@@ -105,7 +105,7 @@ public class NewsViewPagerFragment extends AccountFragment implements ColumnTree
     @Override
     protected void initViews() {
         Logger.debug(BaseFragment.LOG_TAG, BaseFragment.LOG_TAG + "-initViewsAndEvents-");
-        EventBus.c().q(this);
+        EventBus.getDefault().register(this);
         // attId is sent as a string, so the default 0 requests "0". It is read once here, so it
         // must be set before the views are created. A null body or an error leaves the floating ad
         // unshown.
