@@ -3,8 +3,8 @@ package com.tallalia.webview.activites;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.g;
-import androidx.fragment.app.k;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,12 +13,12 @@ import java.util.List;
  * Serves a fixed list of fragments with parallel titles. Each fragment position needs a title at
  * the same index.
  */
-public class ActivitesPagerAdapter extends k {
+public class ActivitesPagerAdapter extends FragmentStatePagerAdapter {
 
     private List<Fragment> fragments = new ArrayList<Fragment>();
     private ArrayList<String> titles=new ArrayList<>();
-    private g fragmentManager;
-    public ActivitesPagerAdapter(g fm, List<Fragment> fragments, ArrayList<String> titles) {
+    private FragmentManager fragmentManager;
+    public ActivitesPagerAdapter(FragmentManager fm, List<Fragment> fragments, ArrayList<String> titles) {
         super(fm);
         this.fragmentManager = fm;
         this.fragments = fragments;

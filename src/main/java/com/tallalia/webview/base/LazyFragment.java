@@ -18,7 +18,7 @@ import java.lang.reflect.Field;
  * Fragment base that runs loadDataLazily once and reports later visibility changes through
  * onVisibleLazy and onInvisibleLazy.
  */
-public abstract class LazyFragment extends androidx.fragment.app.b_2 {
+public abstract class LazyFragment extends Fragment {
 
 
     /**

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.k;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -177,7 +177,7 @@ public class ImageGalleryActivity extends BaseActivity implements ViewPager.OnPa
         }
     }
 
-    private class ImagePagerAdapter extends k {
+    private class ImagePagerAdapter extends FragmentStatePagerAdapter {
 
         public ImagePagerAdapter() {
             super(getSupportFragmentManager());

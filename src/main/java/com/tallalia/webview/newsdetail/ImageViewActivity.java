@@ -23,7 +23,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.k;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -429,7 +429,7 @@ public class ImageViewActivity extends BaseActivity
         }
     }
 
-    private class PhotoPagerAdapter extends k {
+    private class PhotoPagerAdapter extends FragmentStatePagerAdapter {
         public PhotoPagerAdapter() {
             super(getSupportFragmentManager());
         }

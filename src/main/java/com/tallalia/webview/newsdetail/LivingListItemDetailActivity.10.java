@@ -21,7 +21,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.k;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -155,7 +155,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
      * Serves the `fragments` list in order: e() returns its size and v(position) returns the
      * fragment at that index, so the tab indices 0, 1 and 2 used in onClick must match that order.
      */
-    private class DetailPagerAdapter extends k {
+    private class DetailPagerAdapter extends FragmentStatePagerAdapter {
         public DetailPagerAdapter(FragmentManager fragmentManager) {
             super(fragmentManager);
         }

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.k;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -239,9 +239,9 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
             }
         }
     }
-    private class LivingPagerAdapter extends k {
+    private class LivingPagerAdapter extends FragmentStatePagerAdapter {
 
-        public LivingPagerAdapter(androidx.fragment.app.g fm) {
+        public LivingPagerAdapter(androidx.fragment.app.FragmentManager fm) {
             super(fm);
         }
 

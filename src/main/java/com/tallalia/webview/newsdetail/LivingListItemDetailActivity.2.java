@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.k;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -104,9 +104,9 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
      * Count and pages both come from fragments, so a position is a direct index into that list and
      * must stay below its size.
      */
-    private class LivingPagerAdapter extends k {
+    private class LivingPagerAdapter extends FragmentStatePagerAdapter {
 
-        public LivingPagerAdapter(androidx.fragment.app.g fm) {
+        public LivingPagerAdapter(androidx.fragment.app.FragmentManager fm) {
             super(fm);
         }
 

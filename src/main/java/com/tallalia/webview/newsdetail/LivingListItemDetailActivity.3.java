@@ -20,7 +20,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.k;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -139,8 +139,8 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
      * The page count is the size of fragments, and each position returns the fragment at that
      * index, so pages follow the list order.
      */
-    private class LivingPagerAdapter extends k {
-        public LivingPagerAdapter(androidx.fragment.app.g fm) {
+    private class LivingPagerAdapter extends FragmentStatePagerAdapter {
+        public LivingPagerAdapter(androidx.fragment.app.FragmentManager fm) {
             super(fm);
         }
 

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.k;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -73,8 +73,8 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
      * Both overrides read the fragments list. Every element must be a Fragment, or the cast in v
      * throws ClassCastException.
      */
-    private class LivingFragmentAdapter extends k {
-        public LivingFragmentAdapter(androidx.fragment.app.g fragmentManager) {
+    private class LivingFragmentAdapter extends FragmentStatePagerAdapter {
+        public LivingFragmentAdapter(androidx.fragment.app.FragmentManager fragmentManager) {
             super(fragmentManager);
         }
 

@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.k;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -113,8 +113,8 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
     private ThemeData themeData = (ThemeData) ReaderApplication.applicationContext;
     private int liveShowOrder = 0;
 
-    private class LivingPagerAdapter extends k {
-        public LivingPagerAdapter(androidx.fragment.app.g fm) {
+    private class LivingPagerAdapter extends FragmentStatePagerAdapter {
+        public LivingPagerAdapter(androidx.fragment.app.FragmentManager fm) {
             super(fm);
         }
 

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.k;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -1283,9 +1283,9 @@ public class LivingListItemDetailActivity extends CommentBaseActivity
      * Each page position maps straight onto fragments. A position outside its range throws from
      * List.get.
      */
-    private class LivingPagerAdapter extends k {
+    private class LivingPagerAdapter extends FragmentStatePagerAdapter {
 
-        public LivingPagerAdapter(androidx.fragment.app.g fm) {
+        public LivingPagerAdapter(androidx.fragment.app.FragmentManager fm) {
             super(fm);
         }
 

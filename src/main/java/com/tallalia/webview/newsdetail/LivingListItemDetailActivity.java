@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.k;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -349,8 +349,8 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
 	 * The adapter keeps no list of its own. It reads the activity's fragments list on every call,
 	 * so pages always follow that list.
 	 */
-	private class LivingPagerAdapter extends k {
-		public LivingPagerAdapter(androidx.fragment.app.g fm) {
+	private class LivingPagerAdapter extends FragmentStatePagerAdapter {
+		public LivingPagerAdapter(androidx.fragment.app.FragmentManager fm) {
 			super(fm);
 		}
 

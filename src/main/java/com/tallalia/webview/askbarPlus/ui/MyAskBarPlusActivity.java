@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.k;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -359,7 +359,7 @@ public class MyAskBarPlusActivity extends BaseActivity implements ViewPager.OnPa
 
     }
 
-    private class MyAskBarPagerAdapter extends k {
+    private class MyAskBarPagerAdapter extends FragmentStatePagerAdapter {
 
         private MyAskBarPagerAdapter(FragmentManager fm) {
             super(fm);

@@ -3,7 +3,7 @@ package com.tallalia.webview.home.ui;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.l;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.tallalia.webview.R;
 import com.tallalia.webview.activites.ActivitesViewPagerFragment;
@@ -37,7 +37,7 @@ public class ActivityViewCaseActivity extends BaseActivity {
     @Override
     protected void initData() {
         setupToolbar();
-        l transaction = getSupportFragmentManager().a();
+        FragmentTransaction transaction = getSupportFragmentManager().a();
         fragment = new ActivitesViewPagerFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("thisAttID", column.columnID);

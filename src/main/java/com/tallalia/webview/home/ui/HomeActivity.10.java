@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.l;
+import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
 import com.founder.common.util.DeviceUtils;
@@ -115,7 +115,7 @@ public class HomeActivity extends BaseActivity
      * map, to the transaction. Every map must be initialised before this runs. Fragments whose
      * column is no longer listed are not visited.
      */
-    public void hideFragments(l transaction) {
+    public void hideFragments(FragmentTransaction transaction) {
         // The size is read on each pass from the shared column list, so that list must not change
         // during the loop.
         for (int i = 0; i < AppData.getInstance().columns.size(); i++) {

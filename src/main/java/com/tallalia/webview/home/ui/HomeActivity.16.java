@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.fragment.app.l;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
@@ -86,7 +86,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener,
   LinearLayout leftSearchLayout;
   TextView titleText;
   ThemeData themeData26;
-  private androidx.fragment.app.g fragmentManager;
+  private androidx.fragment.app.FragmentManager fragmentManager;
   public int currentIndex;
 
   private HashMap<String, NiceTabLayout> niceTabLayoutMap;
@@ -555,7 +555,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener,
     // location column.
     isHomeLocationChanged = true;
     currentColumn = newColumn;
-    l transaction = fragmentManager.a();
+    FragmentTransaction transaction = fragmentManager.a();
     NewsViewPagerFragment currentLocationFragment =
         newsFragmentMap.get(ReaderApplication.homeCurrentLocationId + "");
     if (currentLocationFragment != null && currentLocationFragment.isAdded()) {

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.l;
+import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
 import com.dm.mdstream.ui.StreamFragment;
@@ -69,7 +69,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
     private long lastActionTime = 0;
     private int currentColumnId2;
     private NewColumn currentColumn;
-    private androidx.fragment.app.g fragmentManager;
+    private androidx.fragment.app.FragmentManager fragmentManager;
     private ActionBar actionBar;
     @BindView(R.id.container)
     FrameLayout layoutContainer;
@@ -178,7 +178,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         // Toolbar content is set from the column before the fragment work, and is not undone if
         // the branch below builds nothing.
         setToolBarShowContent(currentColumn);
-        l transaction = fragmentManager.a();
+        FragmentTransaction transaction = fragmentManager.a();
         // Called on the same transaction before any branch adds or reuses a fragment, so both take
         // effect in one commit.
         hideFragments(transaction);

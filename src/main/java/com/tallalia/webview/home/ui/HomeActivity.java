@@ -119,7 +119,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
     WelcomeConfigPresenter welcomeConfigPresenter;
     private ImageView drawerRedDot;
     private ValueCallback<Uri> singleUploadCallback;
-    private androidx.fragment.app.g fragmentManager;
+    private androidx.fragment.app.FragmentManager fragmentManager;
     private ImageView userIconView;
     private Uri cameraImageUri;
     private NewColumn currentColumn;

@@ -3,7 +3,7 @@ package com.tallalia.webview.home.ui;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.l;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.tallalia.webview.R;
 import com.tallalia.webview.base.BaseActivity;
@@ -39,7 +39,7 @@ public class HomeServiceActivity extends BaseActivity {
 	@Override
 	protected void initData() {
 		setupToolbar();
-		l fm = getSupportFragmentManager().a();
+		FragmentTransaction fm = getSupportFragmentManager().a();
 		Bundle mbundle = new Bundle();
 		if("服务".equals(columnStyle)){
 			fragment = new HomeServiceFragment();

@@ -3,7 +3,7 @@ package com.tallalia.webview.home.ui;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.l;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.tallalia.webview.R;
 import com.tallalia.webview.base.BaseActivity;
@@ -36,7 +36,7 @@ public class HomeServiceBookCaseActivity extends BaseActivity {
 	@Override
 	protected void initData() {
 		setupToolbar();
-		l fm = getSupportFragmentManager().a();
+		FragmentTransaction fm = getSupportFragmentManager().a();
 		Bundle mbundle = new Bundle();
 		fragment = new HomeServiceBookCaseFragment();
 		Bundle bundle = new Bundle();

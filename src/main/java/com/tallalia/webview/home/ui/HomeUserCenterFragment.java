@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
@@ -68,7 +68,7 @@ public class HomeUserCenterFragment extends BaseFragment {
 
     private AccountBaseInfo.InteractionEntity interactionInfo;
 
-    @Bind(R.id.left_listview)
+    @BindView(R.id.left_listview)
     ListView myListView;
 
     public boolean scoresLoaded = false;

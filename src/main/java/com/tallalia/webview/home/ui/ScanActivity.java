@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.l;
+import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -99,7 +99,7 @@ public class ScanActivity extends BaseActivity {
      */
     public void ar() {
         if (scanAr != null) {
-            l ft = getSupportFragmentManager().a();
+            FragmentTransaction ft = getSupportFragmentManager().a();
             ft.q(arFragment);
             arFragment = new ArFragment();
             arFragment.setArguments(getIntent().getExtras());
@@ -215,7 +215,7 @@ public class ScanActivity extends BaseActivity {
         //默认显示二维码界面
         if (scanQrCode != null) {
             currentMode = 0x01;
-            l ft = getSupportFragmentManager().a();
+            FragmentTransaction ft = getSupportFragmentManager().a();
             qrCodeFragment = new QrCodeFragment();
             qrCodeFragment.setArguments(getIntent().getExtras());
             ft.r(R.id.scan_qrcode, qrCodeFragment);
@@ -365,7 +365,7 @@ public class ScanActivity extends BaseActivity {
                         imgRightGalley.setVisibility(View.GONE);
 
                         if (scanAr != null) {
-                            l ft = getSupportFragmentManager().a();
+                            FragmentTransaction ft = getSupportFragmentManager().a();
                             ft.q(qrCodeFragment);
                             arFragment = new ArFragment();
                             arFragment.setArguments(getIntent().getExtras());
@@ -391,7 +391,7 @@ public class ScanActivity extends BaseActivity {
                     imgRightGalley.setVisibility(View.VISIBLE);
 
                     if (scanQrCode != null) {
-                        l ft = getSupportFragmentManager().a();
+                        FragmentTransaction ft = getSupportFragmentManager().a();
                         ft.q(arFragment);
                         qrCodeFragment = new QrCodeFragment();
                         qrCodeFragment.setArguments(getIntent().getExtras());

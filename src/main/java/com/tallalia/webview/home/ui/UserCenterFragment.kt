@@ -9,6 +9,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.AdapterView
 import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.ListView
+import android.widget.TextView
 
 import cn.sharesdk.facebook.Facebook
 import cn.sharesdk.framework.Platform
@@ -63,8 +66,6 @@ import com.tallalia.webview.widget.materialdialogs.MaterialDialog
 
 import java.util.Collections
 
-import kotlinx.android.synthetic.main.fragment_user_center.*
-import kotlinx.android.synthetic.main.view_user_header.*
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -112,6 +113,24 @@ class UserCenterFragment : AccountFragment(), View.OnClickListener, LoginView, P
      */
     private var accountLoaded = false
     private lateinit var headerView: View
+    private val user_center_mlv: ListView get() = view!!.findViewById(R.id.user_center_mlv)
+    private val user_header_facebook_iv: ImageView get() = headerView.findViewById(R.id.user_header_facebook_iv)
+    private val user_header_jifen_iv: ImageView get() = headerView.findViewById(R.id.user_header_jifen_iv)
+    private val user_header_jifen_tv: TextView get() = headerView.findViewById(R.id.user_header_jifen_tv)
+    private val user_header_login_lay: View get() = headerView.findViewById(R.id.user_header_login_lay)
+    private val user_header_login_tv: TextView get() = headerView.findViewById(R.id.user_header_login_tv)
+    private val user_header_name_tv: TextView get() = headerView.findViewById(R.id.user_header_name_tv)
+    private val user_header_new_login_lay: View get() = headerView.findViewById(R.id.user_header_new_login_lay)
+    private val user_header_no_jifen_tv: TextView get() = headerView.findViewById(R.id.user_header_no_jifen_tv)
+    private val user_header_no_login_lay: View get() = headerView.findViewById(R.id.user_header_no_login_lay)
+    private val user_header_phone_iv: ImageView get() = headerView.findViewById(R.id.user_header_phone_iv)
+    private val user_header_qq_iv: ImageView get() = headerView.findViewById(R.id.user_header_qq_iv)
+    private val user_header_sina_iv: ImageView get() = headerView.findViewById(R.id.user_header_sina_iv)
+    private val user_header_url_iv: ImageView get() = headerView.findViewById(R.id.user_header_url_iv)
+    private val user_header_wechat_iv: ImageView get() = headerView.findViewById(R.id.user_header_wechat_iv)
+    private val header_shadow_img: ImageView get() = headerView.findViewById(R.id.header_shadow_img)
+    private val header_shadow_tv: TextView get() = headerView.findViewById(R.id.header_shadow_tv)
+    private val name_right_tag: View get() = headerView.findViewById(R.id.name_right_tag)
 
     private var loadingDialog: MaterialDialog? = null
 

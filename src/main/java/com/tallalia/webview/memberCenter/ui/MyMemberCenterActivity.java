@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.g;
+import androidx.fragment.app.FragmentManager;
 
 import butterknife.BindView;
 
@@ -44,7 +44,7 @@ public class MyMemberCenterActivity extends BaseActivity {
     public static final int MEMBER_CNETER_TYPE_COLLECT = 4;
     public static final int MEMBER_CENTER_TYPE_PRIVATELETTER = 7;
 
-    private g fragmentManager;
+    private FragmentManager fragmentManager;
     int themeColor;
     ThemeData themeData = (ThemeData) ReaderApplication.applicationContext;
 

@@ -8,7 +8,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.j;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 import com.tallalia.webview.smallVideo.listener.PageSnapListener;
 
@@ -19,7 +19,7 @@ import com.tallalia.webview.smallVideo.listener.PageSnapListener;
 public class PagerLayoutManager extends LinearLayoutManager implements View.OnTouchListener
 {
 
-    private j snapHelper;
+    private PagerSnapHelper snapHelper;
 
     /**
      * scrollOffset is the last dx or dy passed to scrollHorizontallyBy/scrollVerticallyBy, and its
@@ -66,7 +66,7 @@ public class PagerLayoutManager extends LinearLayoutManager implements View.OnTo
     }
 
     private void initSnapHelper() {
-        snapHelper = new j();
+        snapHelper = new PagerSnapHelper();
     }
 
     @Override

@@ -6,8 +6,8 @@ import android.content.Intent;
 import android.graphics.Point;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.app.ActivityOptionsCompat;
-import android.support.v4.util.Pair;
+import androidx.core.app.ActivityOptionsCompat;
+import androidx.core.util.Pair;
 import android.view.Display;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
@@ -2419,68 +2419,68 @@ public class SubAdapter extends BaseAdapter {
      */
     static class ViewHolderNomal {
 
-        @Bind(R.id.tv_news_item_title_1)
+        @BindView(R.id.tv_news_item_title_1)
         TextView tvNewsItemTitle1;
-        @Bind(R.id.tv_news_item_publish_time_1)
+        @BindView(R.id.tv_news_item_publish_time_1)
         TextView tvNewsItemPublishTime1;
-        @Bind(R.id.tv_read_count_1)
+        @BindView(R.id.tv_read_count_1)
         TextView tvReadCount1;
-        @Bind(R.id.tv_comment_count_1)
+        @BindView(R.id.tv_comment_count_1)
         TextView tvCommentCount1;
-        @Bind(R.id.tv_news_item_tag_1)
+        @BindView(R.id.tv_news_item_tag_1)
         TextView tvNewsItemTag1;
-        @Bind(R.id.img_news_item_tag_1)
+        @BindView(R.id.img_news_item_tag_1)
         ImageView imgNewsItemTag1;
 
-        @Bind(R.id.include_news_list_item_include_nomal_three_images)
+        @BindView(R.id.include_news_list_item_include_nomal_three_images)
         View includeNewsListItemIncludeNomalThreeImages;
-        @Bind(R.id.item_sub_title_riv)
+        @BindView(R.id.item_sub_title_riv)
         ImageView ivTitleNomal;
-        @Bind(R.id.item_sub_title_tv)
+        @BindView(R.id.item_sub_title_tv)
         TextView tvTitleNomal;
-        @Bind(R.id.item_sub_home_nomal_title_lay)
+        @BindView(R.id.item_sub_home_nomal_title_lay)
         LinearLayout layNewsNomalTitle;
-        @Bind(R.id.sa_img_news_image_rou)
+        @BindView(R.id.sa_img_news_image_rou)
         ImageView saImgNewsImageRou;
-        @Bind(R.id.sa_img_news_image_right_rou)
+        @BindView(R.id.sa_img_news_image_right_rou)
         ImageView saImgNewsImageRightRou;
-        @Bind(R.id.sa_img_news_round_image1)
+        @BindView(R.id.sa_img_news_round_image1)
         ImageView saImgNewsImageRou1;
-        @Bind(R.id.sa_img_news_round_image2)
+        @BindView(R.id.sa_img_news_round_image2)
         ImageView saImgNewsImageRou2;
-        @Bind(R.id.sa_img_news_round_image3)
+        @BindView(R.id.sa_img_news_round_image3)
         ImageView saImgNewsImageRou3;
-        @Bind(R.id.tv_read_count)
+        @BindView(R.id.tv_read_count)
         TextView tvReadCount;
-        @Bind(R.id.tv_comment_count)
+        @BindView(R.id.tv_comment_count)
         TextView tvCommentCount;
-        @Bind(R.id.tv_news_item_title)
+        @BindView(R.id.tv_news_item_title)
         TextView tvNewsItemTitle;
-        @Bind(R.id.tv_news_item_abstract)
+        @BindView(R.id.tv_news_item_abstract)
         TextView tvNewsItemAbstract;
-        @Bind(R.id.tv_news_item_publish_time)
+        @BindView(R.id.tv_news_item_publish_time)
         TextView tvNewsItemPublishTime;
-        @Bind(R.id.tv_news_item_tag)
+        @BindView(R.id.tv_news_item_tag)
         TextView tvNewsItemTag;
-        @Bind(R.id.img_news_item_tag)
+        @BindView(R.id.img_news_item_tag)
         ImageView imgNewsItemTag;
-        @Bind(R.id.img_comment_ico)
+        @BindView(R.id.img_comment_ico)
         ImageView imgCommentIco;
-        @Bind(R.id.readCount_ico)
+        @BindView(R.id.readCount_ico)
         ImageView readCountIco;
-        @Bind(R.id.fl_news_list_nomal_left_image)
+        @BindView(R.id.fl_news_list_nomal_left_image)
         FrameLayout flNewsListNomalLeftImage;
-        @Bind(R.id.fl_news_list_nomal_right_image)
+        @BindView(R.id.fl_news_list_nomal_right_image)
         FrameLayout flNewsListNomalRightImage;
-        @Bind(R.id.include_news_list_item_include_nomal)
+        @BindView(R.id.include_news_list_item_include_nomal)
         View includeNewsListItemIncludeNomal;
-        @Bind(R.id.tv_news_item_type)
+        @BindView(R.id.tv_news_item_type)
         TextView tvNewsItemType;
-        @Bind(R.id.tv_news_item_living_time)
+        @BindView(R.id.tv_news_item_living_time)
         TextView tvNewsItemLivingTime;
-        @Bind(R.id.tv_news_living_reminder)
+        @BindView(R.id.tv_news_living_reminder)
         TextView tvNewsLivingReminder;
-        @Bind(R.id.tv_news_living_reminder_right)
+        @BindView(R.id.tv_news_living_reminder_right)
         TextView tvNewsLivingReminderRight;
 
         ViewHolderNomal(View view) {
@@ -2495,37 +2495,37 @@ public class SubAdapter extends BaseAdapter {
     static class ViewHolderImageNomal {
 
 
-        @Bind(R.id.item_sub_title_riv)
+        @BindView(R.id.item_sub_title_riv)
         ImageView ivTitleImageNomal;
-        @Bind(R.id.item_sub_title_tv)
+        @BindView(R.id.item_sub_title_tv)
         TextView tvTitleImageNomal;
-        @Bind(R.id.item_sub_home_nomal_title_lay)
+        @BindView(R.id.item_sub_home_nomal_title_lay)
         LinearLayout layNewsNomalTitle;
-        @Bind(R.id.image_station)
+        @BindView(R.id.image_station)
         LinearLayout imageStation;
-        @Bind(R.id.sa_img_news_round_image1)
+        @BindView(R.id.sa_img_news_round_image1)
         ImageView saImgNewsImageRou1;
-        @Bind(R.id.sa_img_news_round_image2)
+        @BindView(R.id.sa_img_news_round_image2)
         ImageView saImgNewsImageRou2;
-        @Bind(R.id.sa_img_news_round_image3)
+        @BindView(R.id.sa_img_news_round_image3)
         ImageView saImgNewsImageRou3;
-        @Bind(R.id.img_read_count)
+        @BindView(R.id.img_read_count)
         ImageView imgReadCount;
-        @Bind(R.id.tv_read_count)
+        @BindView(R.id.tv_read_count)
         TextView tvReadCount;
-        @Bind(R.id.img_comment_count)
+        @BindView(R.id.img_comment_count)
         ImageView imgCommentCount;
-        @Bind(R.id.img_time_ico)
+        @BindView(R.id.img_time_ico)
         ImageView imgTimeIco;
-        @Bind(R.id.tv_comment_count)
+        @BindView(R.id.tv_comment_count)
         TextView tvCommentCount;
-        @Bind(R.id.imagelist_count)
+        @BindView(R.id.imagelist_count)
         TextView imagelistCount;
-        @Bind(R.id.tv_news_item_publish_time)
+        @BindView(R.id.tv_news_item_publish_time)
         TextView tvNewsItemPublishTime;
-        @Bind(R.id.tv_news_item_title)
+        @BindView(R.id.tv_news_item_title)
         TextView tvNewsItemTitle;
-        @Bind(R.id.tv_news_item_tag)
+        @BindView(R.id.tv_news_item_tag)
         TextView tvNewsItemTag;
 
         ViewHolderImageNomal(View view) {
@@ -2539,7 +2539,7 @@ public class SubAdapter extends BaseAdapter {
      * ViewHolderRecSub.
      */
     static class ViewHolderSubColumn {
-        @Bind(R.id.ll_gallery)
+        @BindView(R.id.ll_gallery)
         LinearLayout layoutGallery;
 
         ViewHolderSubColumn(View view) {
@@ -2551,33 +2551,33 @@ public class SubAdapter extends BaseAdapter {
      * Holder for the four recommendation tiles and their more link.
      */
     static class ViewHolderRec {
-        @Bind(R.id.item_sub_home_rec_iv1)
+        @BindView(R.id.item_sub_home_rec_iv1)
         ImageView ivRecItem1;
-        @Bind(R.id.item_sub_home_rec_iv2)
+        @BindView(R.id.item_sub_home_rec_iv2)
         ImageView ivRecItem2;
-        @Bind(R.id.item_sub_home_rec_iv3)
+        @BindView(R.id.item_sub_home_rec_iv3)
         ImageView ivRecItem3;
-        @Bind(R.id.item_sub_home_rec_iv4)
+        @BindView(R.id.item_sub_home_rec_iv4)
         ImageView ivRecItem4;
-        @Bind(R.id.item_sub_home_rec_tv1)
+        @BindView(R.id.item_sub_home_rec_tv1)
         TextView tvRecItem1;
-        @Bind(R.id.item_sub_home_rec_tv2)
+        @BindView(R.id.item_sub_home_rec_tv2)
         TextView tvRecItem2;
-        @Bind(R.id.item_sub_home_rec_tv3)
+        @BindView(R.id.item_sub_home_rec_tv3)
         TextView tvRecItem3;
-        @Bind(R.id.item_sub_home_rec_tv4)
+        @BindView(R.id.item_sub_home_rec_tv4)
         TextView tvRecItem4;
-        @Bind(R.id.item_sub_home_rec_lay1)
+        @BindView(R.id.item_sub_home_rec_lay1)
         LinearLayout layRecItem1;
-        @Bind(R.id.item_sub_home_rec_lay2)
+        @BindView(R.id.item_sub_home_rec_lay2)
         LinearLayout layRecItem2;
-        @Bind(R.id.item_sub_home_rec_lay3)
+        @BindView(R.id.item_sub_home_rec_lay3)
         LinearLayout layRecItem3;
-        @Bind(R.id.item_sub_home_rec_lay4)
+        @BindView(R.id.item_sub_home_rec_lay4)
         LinearLayout layRecItem4;
-        @Bind(R.id.item_sub_home_rec_lay)
+        @BindView(R.id.item_sub_home_rec_lay)
         LinearLayout layRecTitle;
-        @Bind(R.id.item_sub_home_rec_tv)
+        @BindView(R.id.item_sub_home_rec_tv)
         TextView tvRecTitle;
 
 
@@ -2590,27 +2590,27 @@ public class SubAdapter extends BaseAdapter {
      * Holder for up to three notice rows and the more link.
      */
     static class ViewHolderQuick {
-        @Bind(R.id.news_quick_title_tv)
+        @BindView(R.id.news_quick_title_tv)
         TextView tvQuickTitle;
-        @Bind(R.id.news_quick_more_lay)
+        @BindView(R.id.news_quick_more_lay)
         LinearLayout layQuickMore;
-        @Bind(R.id.news_quick_item_lay1)
+        @BindView(R.id.news_quick_item_lay1)
         LinearLayout layQuickItem1;
-        @Bind(R.id.news_quick_item_lay2)
+        @BindView(R.id.news_quick_item_lay2)
         LinearLayout layQuickItem2;
-        @Bind(R.id.news_quick_item_lay3)
+        @BindView(R.id.news_quick_item_lay3)
         LinearLayout layQuickItem3;
-        @Bind(R.id.news_quick_item_context_tv1)
+        @BindView(R.id.news_quick_item_context_tv1)
         TextView tvQuickItem1;
-        @Bind(R.id.news_quick_item_context_tv2)
+        @BindView(R.id.news_quick_item_context_tv2)
         TextView tvQuickItem2;
-        @Bind(R.id.news_quick_item_context_tv3)
+        @BindView(R.id.news_quick_item_context_tv3)
         TextView tvQuickItem3;
-        @Bind(R.id.news_quick_item_tag_tv1)
+        @BindView(R.id.news_quick_item_tag_tv1)
         TextView tvQuickTag1;
-        @Bind(R.id.news_quick_item_tag_tv2)
+        @BindView(R.id.news_quick_item_tag_tv2)
         TextView tvQuickTag2;
-        @Bind(R.id.news_quick_item_tag_tv3)
+        @BindView(R.id.news_quick_item_tag_tv3)
         TextView tvQuickTag3;
 
 
@@ -2620,11 +2620,11 @@ public class SubAdapter extends BaseAdapter {
     }
 
     static class ViewHolderSpecial {
-        @Bind(R.id.news_special_item_num_tv)
+        @BindView(R.id.news_special_item_num_tv)
         TextView tvSpecialNum;
-        @Bind(R.id.news_special_item_title_tv)
+        @BindView(R.id.news_special_item_title_tv)
         TextView tvSpecialTitle;
-        @Bind(R.id.news_special_item_more_tv)
+        @BindView(R.id.news_special_item_more_tv)
         TextView tvSpecialMore;
 
         ViewHolderSpecial(View view) {
@@ -2633,7 +2633,7 @@ public class SubAdapter extends BaseAdapter {
     }
 
     static class ViewHolderRecSub {
-        @Bind(R.id.ll_gallery)
+        @BindView(R.id.ll_gallery)
         LinearLayout layoutGallery;
 
 
@@ -2647,17 +2647,17 @@ public class SubAdapter extends BaseAdapter {
      * Holder for item_sub_home_ad; layoutAdRatio sizes the ad image by sizeScale.
      */
     static class ViewHolderAd {
-        @Bind(R.id.item_sub_title_riv)
+        @BindView(R.id.item_sub_title_riv)
         ImageView ivAdTitle;
-        @Bind(R.id.item_sub_title_tv)
+        @BindView(R.id.item_sub_title_tv)
         TextView tvAdTitle;
-        @Bind(R.id.item_sub_home_ad_title_lay)
+        @BindView(R.id.item_sub_home_ad_title_lay)
         LinearLayout layNewsItemTitle;
-        @Bind(R.id.layoutAdRatio)
+        @BindView(R.id.layoutAdRatio)
         RatioFrameLayout layoutAdRatio;
-        @Bind(R.id.img_news_item_round_image)
+        @BindView(R.id.img_news_item_round_image)
         ImageView imgNewsItemImage;
-        @Bind(R.id.tv_news_item_title)
+        @BindView(R.id.tv_news_item_title)
         TextView tvNewsItemTitle;
         ViewHolderAd( View view) {
 
@@ -2670,45 +2670,45 @@ public class SubAdapter extends BaseAdapter {
      * typeActive), so both layouts must provide every id bound here.
      */
     static class ViewHolderBig {
-        @Bind(R.id.rfl_news_item_big_image)
+        @BindView(R.id.rfl_news_item_big_image)
         RatioFrameLayout rflNewsItemBigImage;
-        @Bind(R.id.img_comment_count_ico)
+        @BindView(R.id.img_comment_count_ico)
         ImageView imgCommentCountIco;
-        @Bind(R.id.img_read_count_ico)
+        @BindView(R.id.img_read_count_ico)
         ImageView imgReadCountIco;
-        @Bind(R.id.tv_read_count)
+        @BindView(R.id.tv_read_count)
         TextView tvReadCount;
-        @Bind(R.id.tv_comment_count)
+        @BindView(R.id.tv_comment_count)
         TextView tvCommentCount;
-        @Bind(R.id.img_news_item_time_icon)
+        @BindView(R.id.img_news_item_time_icon)
         ImageView imgNewsItemTimeIcon;
-        @Bind(R.id.tv_news_item_publish_time)
+        @BindView(R.id.tv_news_item_publish_time)
         TextView tvNewsItemPublishTime;
 
-        @Bind(R.id.tv_news_item_title)
+        @BindView(R.id.tv_news_item_title)
         TextView tvNewsItemTitle;
-        @Bind(R.id.tv_news_item_tag)
+        @BindView(R.id.tv_news_item_tag)
         TextView tvNewsItemTag;
-        @Bind(R.id.img_news_item_tag)
+        @BindView(R.id.img_news_item_tag)
         ImageView imgNewsItemTag;
 
-        @Bind(R.id.tv_news_item_type)
+        @BindView(R.id.tv_news_item_type)
         TextView tvNewsItemType;
-        @Bind(R.id.tv_news_item_living_time)
+        @BindView(R.id.tv_news_item_living_time)
         TextView tvNewsItemLivingTime;
-        @Bind(R.id.tv_news_living_reminder)
+        @BindView(R.id.tv_news_living_reminder)
         TextView tvNewsLivingReminder;
 
-        @Bind(R.id.item_sub_title_riv)
+        @BindView(R.id.item_sub_title_riv)
         ImageView ivTitleBig;
-        @Bind(R.id.item_sub_title_tv)
+        @BindView(R.id.item_sub_title_tv)
         TextView tvTitleBig;
-        @Bind(R.id.item_sub_home_big_title_lay)
+        @BindView(R.id.item_sub_home_big_title_lay)
         LinearLayout layNewsBigTitle;
-        @Bind(R.id.img_news_item_big_riv_image)
+        @BindView(R.id.img_news_item_big_riv_image)
         ImageView imgNewsItemBigImageRou;
 
-        @Bind(R.id.tv_news_item_abstract)
+        @BindView(R.id.tv_news_item_abstract)
         TextView tvNewsItemAbstract;
 
         ViewHolderBig(View view) {

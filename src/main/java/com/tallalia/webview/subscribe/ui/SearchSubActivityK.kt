@@ -37,7 +37,8 @@ import com.founder.common.utils.DeviceUtils
 import com.founder.common.utils.Logger
 import com.founder.common.utils.ToastUtils
 
-import kotlinx.android.synthetic.main.fragment_sub_more.*
+import android.widget.ImageView
+import android.widget.ListView
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -50,6 +51,12 @@ import org.greenrobot.eventbus.ThreadMode
  */
 class SearchSubActivityK : BaseActivity(), SearchSubColumnsView, SubscribeBaseView,
         TextView.OnEditorActionListener {
+    private val layout_error: View get() = findViewById(R.id.layout_error)
+    private val sub_more_lv: ListView get() = findViewById(R.id.sub_more_lv)
+    private val sub_more_search_iv: View get() = findViewById(R.id.sub_more_search_iv)
+    private val sub_more_sort_lay: View get() = findViewById(R.id.sub_more_sort_lay)
+    private val view_error_iv: ImageView get() = findViewById(R.id.view_error_iv)
+    private val view_error_tv: TextView get() = findViewById(R.id.view_error_tv)
 
     var isAdd = false
     var isSubFol = false

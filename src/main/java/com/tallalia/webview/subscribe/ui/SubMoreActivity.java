@@ -18,7 +18,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.k;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -619,10 +619,10 @@ public class SubMoreActivity extends BaseActivity implements SubColumnsView, Sub
         EventBus.getDefault().removeStickyEvent(this);
     }
 
-    public class SubSortPagerAdapter extends k {
+    public class SubSortPagerAdapter extends FragmentStatePagerAdapter {
         private ArrayList<Fragment> fragments;
 
-        public SubSortPagerAdapter(androidx.fragment.app.g fm) {
+        public SubSortPagerAdapter(androidx.fragment.app.FragmentManager fm) {
             super(fm);
 
             // Pages are built straight away from the activity's current moreBean.

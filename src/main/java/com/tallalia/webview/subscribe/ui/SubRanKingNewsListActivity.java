@@ -7,7 +7,7 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.l;
+import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
 
@@ -116,7 +116,7 @@ public class SubRanKingNewsListActivity extends BaseActivity {
     @Override
     protected void initData() {
         // 添加内容Fragment
-        l transaction = getSupportFragmentManager().a();
+        FragmentTransaction transaction = getSupportFragmentManager().a();
         // The fragment receives the same columnID and rankID keys that initParams read.
         Fragment fragment = new SubRankingListFragment();
         Bundle bundle = new Bundle();

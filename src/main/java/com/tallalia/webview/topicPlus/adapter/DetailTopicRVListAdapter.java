@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Point;
 import android.os.Bundle;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.SparseBooleanArray;
 import android.view.Display;
 import android.view.LayoutInflater;
@@ -19,7 +19,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
@@ -321,51 +321,51 @@ public class DetailTopicRVListAdapter extends RecyclerView.Adapter<DetailTopicRV
     }
 
 
-    public class ViewHolder extends android.support.v7.widget.RecyclerView.ViewHolder
+    public class ViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder
             implements android.view.View.OnClickListener {
-        @Bind(R.id.img_topic_discuss_face)
+        @BindView(R.id.img_topic_discuss_face)
         NewUIRoundImageView imgTopicDiscussFace;
-        @Bind(R.id.tv_topic_discuss_name)
+        @BindView(R.id.tv_topic_discuss_name)
         TextView tvTopicDicussName;
-        @Bind(R.id.tv_topic_discuss_date)
+        @BindView(R.id.tv_topic_discuss_date)
         TextView tvTopicDiscussDate;
-        @Bind(R.id.tv_topic_discuss_content)
+        @BindView(R.id.tv_topic_discuss_content)
         MoreTextView tvTopicDiscussContent;
-        @Bind(R.id.view_topic_discuss_bottom_line)
+        @BindView(R.id.view_topic_discuss_bottom_line)
         View viewAskbarPlusLine;
-        @Bind(R.id.ll_topic_discuss_great)
+        @BindView(R.id.ll_topic_discuss_great)
         LinearLayout llTopicDiscussGreat;
-        @Bind(R.id.tv_topic_discuss_great_count)
+        @BindView(R.id.tv_topic_discuss_great_count)
         TextView tvTopicDiscussGreatCount;
-        @Bind(R.id.tv_topic_discuss_dianzan_1)
+        @BindView(R.id.tv_topic_discuss_dianzan_1)
         TextView tvTopicDiscussDianzan1;
-        @Bind(R.id.img_topic_discuss_great_image)
+        @BindView(R.id.img_topic_discuss_great_image)
         ImageView imgTopicDiscussGreatImage;
-        @Bind(R.id.img_topic_discuss_cancel_image)
+        @BindView(R.id.img_topic_discuss_cancel_image)
         ImageView imgTopicDiscussCancelImage;
-        @Bind(R.id.tv_topic_discuss_comment_count)
+        @BindView(R.id.tv_topic_discuss_comment_count)
         TextView tvTopicDiscussCommentCount;
-        @Bind(R.id.img_topic_discuss_comment_image)
+        @BindView(R.id.img_topic_discuss_comment_image)
         ImageView imgTopicDiscussCommentImage;
-        @Bind(R.id.ll_topic_discuss_images)
+        @BindView(R.id.ll_topic_discuss_images)
         LinearLayout llTopicDiscussImages;
-        @Bind(R.id.img_topic_discuss_one_pic)
+        @BindView(R.id.img_topic_discuss_one_pic)
         ImageView imgTopicDiscussOnePic;
-        @Bind(R.id.ll_topic_discuss_two)
+        @BindView(R.id.ll_topic_discuss_two)
         LinearLayout llTopicDiscussTwo;
-        @Bind(R.id.img_topic_discuss_tow_1_pic)
+        @BindView(R.id.img_topic_discuss_tow_1_pic)
         ImageView imgTopicDiscussTow1Pic;
-        @Bind(R.id.img_topic_discuss_tow_2_pic)
+        @BindView(R.id.img_topic_discuss_tow_2_pic)
         ImageView imgTopicDiscussTow2Pic;
-        @Bind(R.id.ll_topic_discuss_three)
+        @BindView(R.id.ll_topic_discuss_three)
         LinearLayout llTopicDiscussThree;
-        @Bind(R.id.img_topic_discuss_three_1_pic)
+        @BindView(R.id.img_topic_discuss_three_1_pic)
         com.tallalia.webview.common.watchImages.PhotoView imgTopicDiscussThree1Pic;
-        @Bind(R.id.img_topic_discuss_three_2_pic)
+        @BindView(R.id.img_topic_discuss_three_2_pic)
         com.tallalia.webview.common.watchImages.PhotoView imgTopicDiscussThree2Pic;
-        @Bind(R.id.img_topic_discuss_three_3_pic)
+        @BindView(R.id.img_topic_discuss_three_3_pic)
         com.tallalia.webview.common.watchImages.PhotoView imgTopicDiscussThree3Pic;
-        @Bind(R.id.tv_topic_content_more)
+        @BindView(R.id.tv_topic_content_more)
         TypefaceTextViewInCircle tvTopicContentMore;
 
         public ViewHolder(View itemView) {

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.k;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -200,7 +200,7 @@ public class TopicDiscussImageShowActivity extends BaseActivity implements ViewP
 
     }
 
-    private class ImagePagerAdapter extends k {
+    private class ImagePagerAdapter extends FragmentStatePagerAdapter {
         private ArrayList<TopicDiscussImageShowFragment> fragments = new ArrayList();
 
         private ImagePagerAdapter(FragmentManager fragmentManager, ArrayList<TopicDiscussImageShowFragment> fragments) {

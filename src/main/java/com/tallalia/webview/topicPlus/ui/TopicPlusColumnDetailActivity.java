@@ -2,7 +2,7 @@ package com.tallalia.webview.topicPlus.ui;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.l;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.tallalia.webview.R;
 import com.tallalia.webview.base.BaseActivity;
@@ -71,7 +71,7 @@ public class TopicPlusColumnDetailActivity extends BaseActivity {
     @Override
     protected void initData() {
         setupToolbar();
-        l transaction = getSupportFragmentManager().a();
+        FragmentTransaction transaction = getSupportFragmentManager().a();
         Bundle bundle = new Bundle();
         detailFragment = new TopicPlusColumnDetailRvFragment();
         // newColumn must be non-null here. The fragment's "topicID" is columnID, not the topicId

@@ -719,7 +719,7 @@ public class TvCastColumnAdapter extends BaseAdapter {
      * Pager over prebuilt image views. j adds the view for a position and returns that same view
      * as the page key. That is why k compares by identity and b removes that same object.
      */
-    class ImagePagerAdapter extends androidx.viewpager.widget.a_2 {
+    class ImagePagerAdapter extends androidx.viewpager.widget.PagerAdapter {
 
         private List<MaskableImageView> pageViews;
 

@@ -22,7 +22,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.j;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.founder.common.util.DeviceUtils;
@@ -197,7 +197,7 @@ public class EpaperFragment extends BaseEPaperFragment implements EPaperView, Vi
         }
     }
 
-    public class EpaperPagerAdapter extends j
+    public class EpaperPagerAdapter extends FragmentPagerAdapter
     {
 
         ArrayList<Fragment> pages;

@@ -30,7 +30,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.j;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.founder.common.util.DeviceUtils;
@@ -878,7 +878,7 @@ public class EpaperFragment2 extends BaseEPaperFragment implements EPaperView, V
      * Pager position is the index into the given list: 0 is the layout page and 1 is the list
      * page.
      */
-    public class EpaperPagerAdapter extends j {
+    public class EpaperPagerAdapter extends FragmentPagerAdapter {
 
         ArrayList<Fragment> fragments;
 

@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.j;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.founder.common.util.DeviceUtils;
@@ -116,7 +116,7 @@ public class HistoryEpaperActivity extends BaseFragmentActivity implements Paper
         }
     };
 
-    private class EPaperPagerAdapter extends j {
+    private class EPaperPagerAdapter extends FragmentPagerAdapter {
 
         public EPaperPagerAdapter(FragmentManager fm) {
             super(fm);

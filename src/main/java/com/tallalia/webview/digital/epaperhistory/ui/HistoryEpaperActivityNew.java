@@ -20,7 +20,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.j;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bumptech.glide.Glide;
@@ -531,8 +531,8 @@ public class HistoryEpaperActivityNew extends BaseFragmentActivity implements Pa
         presenter.detach();
     }
 
-    private class EPaperPagerAdapter extends j {
-        public EPaperPagerAdapter(androidx.fragment.app.g fm) {
+    private class EPaperPagerAdapter extends FragmentPagerAdapter {
+        public EPaperPagerAdapter(androidx.fragment.app.FragmentManager fm) {
             super(fm);
         }
 

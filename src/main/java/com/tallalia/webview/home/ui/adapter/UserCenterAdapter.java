@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.tallalia.webview.R;
@@ -70,11 +70,11 @@ public class UserCenterAdapter extends BaseAdapter {
     }
 
     static class ViewHolder {
-        @Bind(R.id.user_center_item_left_iv)
+        @BindView(R.id.user_center_item_left_iv)
         ImageView userCenterLeftIv;
-        @Bind(R.id.user_center_item_middle_tv)
+        @BindView(R.id.user_center_item_middle_tv)
         TextView userCenterMiddleTv;
-        @Bind(R.id.user_center_item_right_iv)
+        @BindView(R.id.user_center_item_right_iv)
         ImageView userCenterRightIv;
 
         ViewHolder(View view) {

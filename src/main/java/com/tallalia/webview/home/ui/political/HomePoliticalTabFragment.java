@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.j;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -280,7 +280,7 @@ public class HomePoliticalTabFragment extends FooterListFragment  {
      * Keeps the fragment's own lists rather than copies, and returns the prebuilt fragments by
      * position.
      */
-    public class TabPagerAdapter extends j {
+    public class TabPagerAdapter extends FragmentPagerAdapter {
         private Context context;
         private ArrayList<Fragment> fragments;
         private ArrayList<String> titles;
