@@ -26,19 +26,19 @@ public class ActivitesPagerAdapter extends FragmentStatePagerAdapter {
     }
 
     @Override
-    public int e() {
+    public int getCount() {
         // A null fragment list counts as zero pages.
         return fragments == null ? 0 : fragments.size();
     }
     @Override
-    public CharSequence g(int position){
+    public CharSequence getPageTitle(int position){
         // titles must be non-null and cover every position. A position past its end throws
         // IndexOutOfBoundsException.
         return titles.get(position);
     }
 
     @Override
-    public Fragment v(int position) {
+    public Fragment getItem(int position) {
         // A null list or an out-of-range position yields null instead of throwing.
         if (fragments != null && position < fragments.size()) {
             return fragments.get(position);
@@ -48,12 +48,12 @@ public class ActivitesPagerAdapter extends FragmentStatePagerAdapter {
     }
 
     @Override
-    public void b(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         // pages are kept; nothing is destroyed here
     }
 
     @Override
-    public int f(Object object) {
+    public int getItemPosition(Object object) {
         // POSITION_NONE: pages are always rebuilt on data change
         return -2;
     }

@@ -181,7 +181,7 @@ public class BaoliaoUploadPresenter implements BasePresenter {
                                     uploadResponse.success = success;
 
 
-                                    new Gson().t(uploadResponse);
+                                    new Gson().toJson(uploadResponse);
                                 }
                                 // The success event and the reminder are sent whether or not
                                 // postCall was cancelled. Only the block above checks for

@@ -86,7 +86,7 @@ public class ImageGalleryActivity extends BaseActivity implements ViewPager.OnPa
     protected void initData() {
 
         viewPager.setAdapter(new ImagePagerAdapter());
-        viewPager.c(this);
+        viewPager.addOnPageChangeListener(this);
         // The adapter is set first, so the requested page exists when selected.
         viewPager.setCurrentItem(position);
 
@@ -184,7 +184,7 @@ public class ImageGalleryActivity extends BaseActivity implements ViewPager.OnPa
         }
 
         @Override
-        public int e() {
+        public int getCount() {
             return imageUrls.size();
         }
 
@@ -192,15 +192,15 @@ public class ImageGalleryActivity extends BaseActivity implements ViewPager.OnPa
          * Returns -2 for any fragment already added. Other fragments defer to the superclass.
          */
         @Override
-        public int f(Object object) {
+        public int getItemPosition(Object object) {
             Fragment fragment = (Fragment) object;
             if (fragment.isAdded())
                 return -2; // POSITION_NONE
-            return super.f(object);
+            return super.getItemPosition(object);
         }
 
         @Override
-        public Fragment v(int position) {
+        public Fragment getItem(int position) {
             ImageGalleryFragment fragment = new ImageGalleryFragment();
             Bundle bundle = new Bundle();
             bundle.putString("imgGalleryUrl", imageUrls.get(position));

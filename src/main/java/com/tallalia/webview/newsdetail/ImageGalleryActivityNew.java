@@ -175,7 +175,7 @@ public class ImageGalleryActivityNew extends BaseActivity implements ViewPager.O
     @Override
     protected void initData() {
         viewPager.setAdapter(new ImagePagerAdapter());
-        viewPager.c(this);
+        viewPager.addOnPageChangeListener(this);
         viewPager.setCurrentItem(currentPosition);
         // The header is 1-based: index 2 of 5 shows "3/5". The int addition runs before string
         // concatenation only because it comes first from the left.
@@ -271,7 +271,7 @@ public class ImageGalleryActivityNew extends BaseActivity implements ViewPager.O
         }
 
         @Override
-        public int e() {
+        public int getCount() {
             return imageList.size();
         }
 
@@ -280,16 +280,16 @@ public class ImageGalleryActivityNew extends BaseActivity implements ViewPager.O
          * than reusing them.
          */
         @Override
-        public int f(Object object) {
+        public int getItemPosition(Object object) {
             Fragment fragment = (Fragment) object;
             if (fragment.isAdded()) {
                 // POSITION_NONE
                 return -2;
             }
-            return super.f(object);
+            return super.getItemPosition(object);
         }
         @Override
-        public Fragment v(int position) {
+        public Fragment getItem(int position) {
             Fragment fragment = new ImageGalleryFragment();
             Bundle args = new Bundle();
             args.putString("imgGalleryUrl", imageList.get(position).pic);

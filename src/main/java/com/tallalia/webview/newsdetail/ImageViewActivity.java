@@ -434,7 +434,7 @@ public class ImageViewActivity extends BaseActivity
             super(getSupportFragmentManager());
         }
 
-        @Override public int e() {
+        @Override public int getCount() {
             return imageEntities.size();
         }
 
@@ -442,20 +442,20 @@ public class ImageViewActivity extends BaseActivity
          * Every fragment already added reports -2, as the existing comment names it. Pages are
          * then rebuilt from the current imageEntities instead of being kept by position.
          */
-        @Override public int f(Object object) {
+        @Override public int getItemPosition(Object object) {
             Fragment f = (Fragment) object;
             if (f.isAdded()) {
                 // POSITION_NONE
                 return -2;
             }
-            return super.f(object);
+            return super.getItemPosition(object);
         }
 
         /**
          * Each page gets its entity under "imgEntity". The cast requires ImagesEntity to be
          * Serializable or this throws ClassCastException.
          */
-        @Override public Fragment v(int position) {
+        @Override public Fragment getItem(int position) {
             Fragment imageViewerFragment = new ImageViewerFragment();
             Bundle arguments = new Bundle();
             arguments.putSerializable("imgEntity", (Serializable) imageEntities.get(position));

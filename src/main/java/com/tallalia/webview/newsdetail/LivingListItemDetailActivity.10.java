@@ -52,7 +52,7 @@ import com.tallalia.webview.util.NetworkUtils;
 import com.tallalia.webview.util.StringUtils;
 import java.util.ArrayList;
 
-public class LivingListItemDetailActivity extends CommentBaseActivity implements LivingView, View.OnClickListener, ViewPager.i, PayCallback {
+public class LivingListItemDetailActivity extends CommentBaseActivity implements LivingView, View.OnClickListener, ViewPager.OnPageChangeListener, PayCallback {
     /**
      * Static, so the last toggle of the description is shared by every instance of this screen and
      * read after it is recreated.
@@ -152,7 +152,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
     private CommentListFragment commentListFragment;
 
     /**
-     * Serves the `fragments` list in order: e() returns its size and v(position) returns the
+     * Serves the `fragments` list in order: getCount() returns its size and getItem(position) returns the
      * fragment at that index, so the tab indices 0, 1 and 2 used in onClick must match that order.
      */
     private class DetailPagerAdapter extends FragmentStatePagerAdapter {
@@ -161,12 +161,12 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
         }
 
         @Override
-        public int e() {
+        public int getCount() {
             return fragments.size();
         }
 
         @Override
-        public Fragment v(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
     }

@@ -60,7 +60,7 @@ import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
  * 直播详情
  */
 
-public class LivingListItemDetailActivity extends CommentBaseActivity implements View.OnClickListener, ViewPager.i, PayCallback, LivingView {
+public class LivingListItemDetailActivity extends CommentBaseActivity implements View.OnClickListener, ViewPager.OnPageChangeListener, PayCallback, LivingView {
     @BindView(R.id.content_init_progressbar)
     MaterialProgressBar contentInitProgressbar;
     public String columnFullName;

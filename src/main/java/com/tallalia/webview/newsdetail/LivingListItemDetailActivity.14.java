@@ -246,7 +246,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
         }
 
         @Override
-        public int e() {
+        public int getCount() {
             // The page count always equals the size of fragments, so changes to that list change
             // the number of pages.
             return fragments.size();

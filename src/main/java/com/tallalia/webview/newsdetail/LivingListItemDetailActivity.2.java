@@ -49,7 +49,7 @@ import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
  * Live item screen: an Aliyun player in player_layout, a channel list shown either as
  * channelContainer or as channelRecyclerView, and fragment pages behind a ViewPager.
  */
-public class LivingListItemDetailActivity extends CommentBaseActivity implements View.OnClickListener, ViewPager.i, PayCallback, LivingView {
+public class LivingListItemDetailActivity extends CommentBaseActivity implements View.OnClickListener, ViewPager.OnPageChangeListener, PayCallback, LivingView {
     AliyunVodPlayerView playerView;
     Timer refreshTimer;
     RecyclerView channelContainer;

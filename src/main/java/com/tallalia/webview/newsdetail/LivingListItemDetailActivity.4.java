@@ -28,7 +28,7 @@ import java.util.TimerTask;
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 
 public class LivingListItemDetailActivity extends CommentBaseActivity implements
-		View.OnClickListener, ViewPager.i, PayCallback, LivingView {
+		View.OnClickListener, ViewPager.OnPageChangeListener, PayCallback, LivingView {
 
 	AliyunVodPlayerView playerView;
 	@BindView(R.id.live_state_text)
@@ -80,12 +80,12 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
 		}
 
 		@Override
-		public int e() {
+		public int getCount() {
 			return fragments.size();
 		}
 
 		@Override
-		public Fragment v(int position) {
+		public Fragment getItem(int position) {
 			return fragments.get(position);
 		}
 	}

@@ -48,7 +48,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-public class LivingListItemDetailActivity extends CommentBaseActivity implements LivingView, View.OnClickListener, ViewPager.i, PayCallback {
+public class LivingListItemDetailActivity extends CommentBaseActivity implements LivingView, View.OnClickListener, ViewPager.OnPageChangeListener, PayCallback {
     @BindView(R.id.img_refresh_bg)
     ImageView imgRefreshBg;
     IntroductionFragment introductionFragment;
@@ -119,12 +119,12 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
         }
 
         @Override
-        public int e() {
+        public int getCount() {
             return fragments.size();
         }
 
         @Override
-        public Fragment v(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
     }

@@ -34,7 +34,7 @@ import java.util.regex.Pattern;
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 
 public class LivingListItemDetailActivity extends CommentBaseActivity
-        implements View.OnClickListener, ViewPager.i, PayCallback, LivingView {
+        implements View.OnClickListener, ViewPager.OnPageChangeListener, PayCallback, LivingView {
 
     /**
      * Local copy of the stream lines. Positions line up with the server's line order, and
@@ -1290,12 +1290,12 @@ public class LivingListItemDetailActivity extends CommentBaseActivity
         }
 
         @Override
-        public int e() {
+        public int getCount() {
             return fragments.size();
         }
 
         @Override
-        public Fragment v(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
     }

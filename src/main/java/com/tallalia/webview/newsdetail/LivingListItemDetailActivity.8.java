@@ -40,7 +40,7 @@ import java.util.ArrayList;
  * order each time getLivingData runs. A discussion that is closed (discussClosed == 1) gets no
  * fragment and its tab label is hidden.
  */
-public class LivingListItemDetailActivity extends CommentBaseActivity implements View.OnClickListener, ViewPager.i, PayCallback, LivingView {
+public class LivingListItemDetailActivity extends CommentBaseActivity implements View.OnClickListener, ViewPager.OnPageChangeListener, PayCallback, LivingView {
 
     public String columnFullName;
     public ArrayList<LivingResponse.MainEntity.liveStreamArray> liveStreamArray = new ArrayList<>();

@@ -41,7 +41,7 @@ import java.util.ArrayList;
 /**
  * 直播列表型详情
  */
-public class LivingListItemDetailActivity extends CommentBaseActivity implements View.OnClickListener, ViewPager.i
+public class LivingListItemDetailActivity extends CommentBaseActivity implements View.OnClickListener, ViewPager.OnPageChangeListener
         , PayCallback, LivingView {
     public ArrayList<LivingResponse.MainEntity.liveStreamArray> liveStreamArray = new ArrayList<>();
     @BindView(R.id.ll_live_zoom)

@@ -53,7 +53,7 @@ import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
  * Live item detail screen. The activity itself receives view clicks, pager events, pay callbacks
  * and LivingView updates, so each of those interfaces is handled in this class.
  */
-public class LivingListItemDetailActivity extends CommentBaseActivity implements View.OnClickListener,ViewPager.i, PayCallback,LivingView{
+public class LivingListItemDetailActivity extends CommentBaseActivity implements View.OnClickListener,ViewPager.OnPageChangeListener, PayCallback,LivingView{
 
 	public boolean currentPlayState;
 
@@ -359,7 +359,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
 		 * IndexOutOfBoundsException.
 		 */
 		@Override
-		public Fragment v(int position) {
+		public Fragment getItem(int position) {
 			return fragments.get(position);
 		}
 
@@ -367,7 +367,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
 		 * This returns the list's current size, so an empty fragments list gives zero pages.
 		 */
 		@Override
-		public int e() {
+		public int getCount() {
 			return fragments.size();
 		}
 	}

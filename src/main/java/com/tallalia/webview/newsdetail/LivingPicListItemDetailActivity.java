@@ -307,7 +307,7 @@ public class LivingPicListItemDetailActivity extends CommentBaseActivity impleme
         initFragments();
         // With only two pages, a limit of 1 keeps both fragments alive while either one is shown.
         viewpagerDetailFragmentContent.setOffscreenPageLimit(1);
-        viewpagerDetailFragmentContent.c(this);
+        viewpagerDetailFragmentContent.addOnPageChangeListener(this);
         pagerAdapter = new LivingPagerAdapter(getSupportFragmentManager());
         viewpagerDetailFragmentContent.setAdapter(pagerAdapter);
 

@@ -66,8 +66,8 @@ public class SmallVideoActivity extends BaseActivity{
             bundle.putBoolean("videoPlayer",true);
             bundle.putInt("TopCount",0);
             fragment.setArguments(bundle);
-            transaction.r(R.id.frament_video, fragment);
-            transaction.i();
+            transaction.replace(R.id.frament_video, fragment);
+            transaction.commitAllowingStateLoss();
         }
 
     }

@@ -139,8 +139,8 @@ public class MyActivitesContainerActivity extends BaseActivity {
         // getString.
         bundle.putString("activites_ismine", "1");
         viewPagerFragment.setArguments(bundle);
-        transaction.r(R.id.frame_layout, viewPagerFragment);
-        transaction.i();
+        transaction.replace(R.id.frame_layout, viewPagerFragment);
+        transaction.commitAllowingStateLoss();
     }
 
     @Override

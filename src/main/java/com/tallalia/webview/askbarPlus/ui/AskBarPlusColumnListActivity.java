@@ -65,8 +65,8 @@ public class AskBarPlusColumnListActivity extends BaseActivity {
         bundle.putBoolean("isFromMyAskbar", true);
 
         columnListFragment.setArguments(bundle);
-        transaction.r(R.id.topic, columnListFragment);
-        transaction.h();
+        transaction.replace(R.id.topic, columnListFragment);
+        transaction.commit();
     }
 
     @Override

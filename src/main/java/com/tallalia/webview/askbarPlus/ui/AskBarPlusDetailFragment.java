@@ -352,7 +352,7 @@ public class AskBarPlusDetailFragment extends AskBarBaseFragment
         lvAskbarPlus1uestionList.setAdapter(questionAdapter);
         lvAskbarPlus1uestionList.setLayoutManager(new LinearLayoutManager(getActivity()));
         lvAskbarPlus1uestionList.setNestedScrollingEnabled(true);
-        appbarLayoutAskbarPlus.b(AskBarPlusDetailFragment.this);
+        appbarLayoutAskbarPlus.addOnOffsetChangedListener(AskBarPlusDetailFragment.this);
         askbarPlusToolbar.setAlpha(0);
         lvAskbarPlus1uestionList.setLoadingColor(themeColorValue);
         FooterView footer = new FooterView(context);
@@ -581,7 +581,7 @@ public class AskBarPlusDetailFragment extends AskBarBaseFragment
             @Override
             public void onClick(View v) {
                 lvAskbarPlus1uestionList.smoothScrollToPosition(0);
-                appbarLayoutAskbarPlus.r(true, true);
+                appbarLayoutAskbarPlus.setExpanded(true, true);
             }
         });
     }

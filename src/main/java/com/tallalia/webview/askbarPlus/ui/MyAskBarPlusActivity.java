@@ -268,7 +268,7 @@ public class MyAskBarPlusActivity extends BaseActivity implements ViewPager.OnPa
         // The lists arrive asynchronously, so the activity may already be finishing. The fragment
         // is only attached while it is still alive.
         if (!this.isDestroyed() && !this.isFinishing()){
-            fragmentManager.a().r(R.id.my_askbar_plus_recommend_list, columnFragment).h();
+            fragmentManager.beginTransaction().replace(R.id.my_askbar_plus_recommend_list, columnFragment).commit();
         }
     }
 
@@ -280,7 +280,7 @@ public class MyAskBarPlusActivity extends BaseActivity implements ViewPager.OnPa
         myAskbarPlusRecommendList.setVisibility(View.GONE);
         llMyAskbarPlusLoading.setVisibility(View.GONE);
 
-        vpMyAskbarPlus.c(this);
+        vpMyAskbarPlus.addOnPageChangeListener(this);
         // The fragments must exist before the adapter is set, since the adapter reads the
         // fragments list for its items and count.
         initFragments();
@@ -369,7 +369,7 @@ public class MyAskBarPlusActivity extends BaseActivity implements ViewPager.OnPa
          * The position indexes straight into fragments; a position past its size throws.
          */
         @Override
-        public Fragment v(int i) {
+        public Fragment getItem(int i) {
             return fragments.get(i);
         }
 
@@ -377,7 +377,7 @@ public class MyAskBarPlusActivity extends BaseActivity implements ViewPager.OnPa
          * The page count always equals the number of fragments added in initFragments.
          */
         @Override
-        public int e() {
+        public int getCount() {
             return fragments.size();
         }
     }

@@ -143,8 +143,8 @@ public class BaoLiaoActivity extends BaseActivity {
         // from the caller.
         bundle.putBoolean("isActivity", true);
         homeFragment.setArguments(bundle);
-        transaction.r(R.id.fl_baoliao_container, homeFragment);
-        transaction.h();
+        transaction.replace(R.id.fl_baoliao_container, homeFragment);
+        transaction.commit();
 
     }
 
@@ -212,8 +212,8 @@ public class BaoLiaoActivity extends BaseActivity {
             }
         });
         AlertDialog.Builder b = new AlertDialog.Builder(context);
-        b.l(voew);
-        dialog = b.a();
+        b.setView(voew);
+        dialog = b.create();
         dialog.show();
         Window dialogWindow = dialog.getWindow();
         // The width is fixed at 300dp (900px at density 3.0) and the height follows the content.

@@ -121,8 +121,8 @@ public class BaoliaoListActivity extends BaseActivity {
         // agree.
         bundle.putInt("thisAttID", attId);
         listFragment.setArguments(bundle);
-        transaction.r(R.id.fl_baoliao_container, listFragment);
-        transaction.h();
+        transaction.replace(R.id.fl_baoliao_container, listFragment);
+        transaction.commit();
 
     }
 

@@ -106,8 +106,8 @@ public class CommentActivity extends CommentBaseActivity {
             commentListFragment = new CommentListFragment();
             commentListFragment.setArguments(savedArguments);
             fm.beginTransaction()
-                    .r(R.id.comment_fragment_container, commentListFragment)
-                    .h();
+                    .replace(R.id.comment_fragment_container, commentListFragment)
+                    .commit();
         }
 
         // The base-class presenter is created after the fragment is in place.

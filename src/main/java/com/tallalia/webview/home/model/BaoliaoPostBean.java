@@ -57,7 +57,7 @@ public class BaoliaoPostBean extends BaseBean {
      * Any exception during parsing yields null, not only malformed JSON.
      */
     public static BaoliaoPostBean objectFromData(String str) {
-        new GsonBuilder().d().b();
+        new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create();
         try {
             return new Gson().fromJson(str, BaoliaoPostBean.class);
         } catch (Exception e) {

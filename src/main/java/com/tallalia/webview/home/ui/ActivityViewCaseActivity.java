@@ -46,8 +46,8 @@ public class ActivityViewCaseActivity extends BaseActivity {
         bundle.putString("activites_ismine", "0");
         bundle.putBoolean("isNewsViewPager", true);
         fragment.setArguments(bundle);
-        transaction.r(R.id.topic, fragment);
-        transaction.h();
+        transaction.replace(R.id.topic, fragment);
+        transaction.commit();
     }
 
     Fragment fragment = null;

@@ -79,8 +79,8 @@ public class HomePoliticalActivity extends BaseActivity {
         arguments.putSerializable("column", column);
         contentFragment.setArguments(arguments);
 
-        transaction.r(R.id.topic, contentFragment);
-        transaction.i();
+        transaction.replace(R.id.topic, contentFragment);
+        transaction.commitAllowingStateLoss();
     }
 
 

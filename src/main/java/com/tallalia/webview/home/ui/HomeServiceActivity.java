@@ -52,8 +52,8 @@ public class HomeServiceActivity extends BaseActivity {
 			bundle.putInt("thisAttID", attId);
 			fragment.setArguments(bundle);
 		}
-		fm.r(R.id.topic, fragment);
-		fm.h();
+		fm.replace(R.id.topic, fragment);
+		fm.commit();
 	}
 
 	@Override

@@ -43,8 +43,8 @@ public class HomeServiceBookCaseActivity extends BaseActivity {
 		bundle.putInt("thisAttID", attId);
 		bundle.putSerializable("NewColumn", column);
 		fragment.setArguments(bundle);
-		fm.r(R.id.topic, fragment);
-		fm.h();
+		fm.replace(R.id.topic, fragment);
+		fm.commit();
 	}
 
 	@Override

@@ -49,8 +49,8 @@ public class NewsAgentActivity extends BaseActivity {
             this.fragment = new BlankFragment();
         }
 
-        transaction.r(R.id.topic, this.fragment);
-        transaction.h();
+        transaction.replace(R.id.topic, this.fragment);
+        transaction.commit();
     }
 
     protected String getTitleText() {

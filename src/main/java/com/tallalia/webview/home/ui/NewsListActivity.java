@@ -93,7 +93,7 @@ public class NewsListActivity extends BaseActivity {
             Bundle args = new Bundle();
             args.putSerializable("NewColumn", newColumn);
             myFragment.setArguments(args);
-            fragmentTransaction.r(R.id.layout_newslist_content, myFragment);
+            fragmentTransaction.replace(R.id.layout_newslist_content, myFragment);
         }
         else {
 
@@ -102,9 +102,9 @@ public class NewsListActivity extends BaseActivity {
             args.putSerializable("column", column);
             args.putBoolean("audioList", true);
             myFragment.setArguments(args);
-            fragmentTransaction.r(R.id.layout_newslist_content, myFragment);
+            fragmentTransaction.replace(R.id.layout_newslist_content, myFragment);
         }
-        fragmentTransaction.i();
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
     @Override

@@ -100,11 +100,11 @@ public class ScanActivity extends BaseActivity {
     public void ar() {
         if (scanAr != null) {
             FragmentTransaction ft = getSupportFragmentManager().a();
-            ft.q(arFragment);
+            ft.remove(arFragment);
             arFragment = new ArFragment();
             arFragment.setArguments(getIntent().getExtras());
-            ft.r(R.id.scan_ar, arFragment);
-            ft.i();
+            ft.replace(R.id.scan_ar, arFragment);
+            ft.commitAllowingStateLoss();
         }
     }
 
@@ -218,8 +218,8 @@ public class ScanActivity extends BaseActivity {
             FragmentTransaction ft = getSupportFragmentManager().a();
             qrCodeFragment = new QrCodeFragment();
             qrCodeFragment.setArguments(getIntent().getExtras());
-            ft.r(R.id.scan_qrcode, qrCodeFragment);
-            ft.h();
+            ft.replace(R.id.scan_qrcode, qrCodeFragment);
+            ft.commit();
         }
     }
 
@@ -366,11 +366,11 @@ public class ScanActivity extends BaseActivity {
 
                         if (scanAr != null) {
                             FragmentTransaction ft = getSupportFragmentManager().a();
-                            ft.q(qrCodeFragment);
+                            ft.remove(qrCodeFragment);
                             arFragment = new ArFragment();
                             arFragment.setArguments(getIntent().getExtras());
-                            ft.r(R.id.scan_ar, arFragment);
-                            ft.h();
+                            ft.replace(R.id.scan_ar, arFragment);
+                            ft.commit();
                         }
                     }
                 }
@@ -392,11 +392,11 @@ public class ScanActivity extends BaseActivity {
 
                     if (scanQrCode != null) {
                         FragmentTransaction ft = getSupportFragmentManager().a();
-                        ft.q(arFragment);
+                        ft.remove(arFragment);
                         qrCodeFragment = new QrCodeFragment();
                         qrCodeFragment.setArguments(getIntent().getExtras());
-                        ft.r(R.id.scan_qrcode, qrCodeFragment);
-                        ft.i();
+                        ft.replace(R.id.scan_qrcode, qrCodeFragment);
+                        ft.commitAllowingStateLoss();
                     }
                 }
                 break;

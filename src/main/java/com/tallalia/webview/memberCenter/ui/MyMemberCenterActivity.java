@@ -52,7 +52,7 @@ public class MyMemberCenterActivity extends BaseActivity {
     private void showFragment(int type) {
         // A new fragment is built and added only when the container lookup returns null. A
         // non-null result is left as it is.
-        Fragment fragment = fragmentManager.d(R.id.fl_member_center_container);
+        Fragment fragment = fragmentManager.findFragmentById(R.id.fl_member_center_container);
         if (fragment == null) {
             switch (type) {
 
@@ -67,8 +67,8 @@ public class MyMemberCenterActivity extends BaseActivity {
             // Types other than 1 and 4, including the default 0, leave fragment null, so the
             // container stays empty.
             if (fragment != null) {
-                fragmentManager.a().r(R.id.fl_member_center_container, fragment)
-                        .h();
+                fragmentManager.beginTransaction().replace(R.id.fl_member_center_container, fragment)
+                        .commit();
             }
         }
 

@@ -525,7 +525,7 @@ public class FlutterPoliticalFragment extends FooterListFragment implements Meth
                 this.transaction.q(oldFragment);
             }
             this.flutterFragment = new FlutterFragment();
-            this.transaction = getChildFragmentManager().a();
+            this.transaction = getChildFragmentManager().beginTransaction();
             FragmentTransaction newTransaction = this.transaction;
             int i = R.id.frame_layout;
             FlutterFragment newFragment = this.flutterFragment;
@@ -547,7 +547,7 @@ public class FlutterPoliticalFragment extends FooterListFragment implements Meth
         // Looks up the engine cached in initFlutterEngine and renders it in texture mode. If
         // initFlutterEngine returned early, the key has no engine behind it.
         this.flutterFragment = FlutterFragment.withCachedEngine("engine_id" + this.flutterId).renderMode(RenderMode.texture).build();
-        this.transaction = getChildFragmentManager().a();
+        this.transaction = getChildFragmentManager().beginTransaction();
         FragmentTransaction newTransaction = this.transaction;
         int i = R.id.frame_layout;
         FlutterFragment newFragment = this.flutterFragment;

@@ -27,7 +27,7 @@ import com.tallalia.webview.widget.TypefaceTextViewNoPadding;
  * Each view holder binds to the layout it is built from, so a holder must only be created from a
  * layout that holds every id it binds.
  */
-public class SubDetailAdapter  extends RecyclerView.g<RecyclerView.b0> {
+public class SubDetailAdapter  extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     /**
      * Holders read this field on every click rather than copying it when they are built, so a
@@ -43,7 +43,7 @@ public class SubDetailAdapter  extends RecyclerView.g<RecyclerView.b0> {
     /**
      * 一般新闻 viewholder
      */
-    class ViewHolderNomal extends RecyclerView.b0 implements View.OnClickListener {
+    class ViewHolderNomal extends RecyclerView.ViewHolder implements View.OnClickListener {
 
         /**
          * ButterKnife needs bound fields that are not private. Every id bound below must exist in
@@ -191,7 +191,7 @@ public class SubDetailAdapter  extends RecyclerView.g<RecyclerView.b0> {
     /**
      * 图集 viewholder
      */
-    class ViewHolderImageNomal extends RecyclerView.b0 implements View.OnClickListener {
+    class ViewHolderImageNomal extends RecyclerView.ViewHolder implements View.OnClickListener {
 
         @BindView(R.id.tv_news_item_title)
         TextView tvNewsItemTitle;
@@ -270,7 +270,7 @@ public class SubDetailAdapter  extends RecyclerView.g<RecyclerView.b0> {
     /**
      * 大图new_style viewholder
      */
-    class ViewHolderBig extends RecyclerView.b0 implements View.OnClickListener {
+    class ViewHolderBig extends RecyclerView.ViewHolder implements View.OnClickListener {
 
         @BindView(R.id.tv_news_item_title)
         TextView tvNewsItemTitle;
@@ -393,7 +393,7 @@ public class SubDetailAdapter  extends RecyclerView.g<RecyclerView.b0> {
     /**
      * 微圈订阅排行版
      */
-    static class ViewHolderSubMarkRanking extends RecyclerView.b0 {
+    static class ViewHolderSubMarkRanking extends RecyclerView.ViewHolder {
 
         @BindView(R.id.subRankParentLayout)
         RelativeLayout subRankParentLayout;

@@ -270,7 +270,7 @@ public class SubMoreActivity extends BaseActivity implements SubColumnsView, Sub
                             // This records the chosen index in selectedSortIndex before the pager
                             // gets an adapter, so later refreshes reuse it.
                             pageListener.onPageSelected(mutiSelectIndex);
-                            subSortRightVp.c(pageListener);
+                            subSortRightVp.addOnPageChangeListener(pageListener);
 
                             sortPagerAdapter = new SubSortPagerAdapter(getSupportFragmentManager());
                             subSortRightVp.setAdapter(sortPagerAdapter);
@@ -562,7 +562,7 @@ public class SubMoreActivity extends BaseActivity implements SubColumnsView, Sub
                 }
                 //修改订阅状态后再刷新一遍
                 pageListener.onPageSelected(selectedSortIndex);
-                sortPagerAdapter.l();
+                sortPagerAdapter.notifyDataSetChanged();
             } else {
                 for (int i = 0; i < moreBean.getSubCols().size(); i++) {
                     if ((moreBean.getSubCols().get(i).getColumnID() + "").equals(event.message)) {
@@ -638,16 +638,16 @@ public class SubMoreActivity extends BaseActivity implements SubColumnsView, Sub
                 fragments.clear();
             }
             fragments = loadFragments;
-            l();
+            notifyDataSetChanged();
         }
 
         @Override
-        public int e() {
+        public int getCount() {
             return fragments.size();
         }
 
         @Override
-        public Fragment v(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 
@@ -668,12 +668,12 @@ public class SubMoreActivity extends BaseActivity implements SubColumnsView, Sub
         }
 
         @Override
-        public int f(Object object) {
+        public int getItemPosition(Object object) {
             return POSITION_NONE;
         }
     }
 
-    private ViewPager.i pageListener = new ViewPager.i() {
+    private ViewPager.OnPageChangeListener pageListener = new ViewPager.OnPageChangeListener() {
         @Override
         public void onPageScrollStateChanged(int state) {
 

@@ -123,8 +123,8 @@ public class SubRanKingNewsListActivity extends BaseActivity {
         bundle.putString("columnID", columnId);
         bundle.putString("rankID", rankId);
         fragment.setArguments(bundle);
-        transaction.r(R.id.layout_newslist_content, fragment);
-        transaction.i();
+        transaction.replace(R.id.layout_newslist_content, fragment);
+        transaction.commitAllowingStateLoss();
     }
 
     @Override

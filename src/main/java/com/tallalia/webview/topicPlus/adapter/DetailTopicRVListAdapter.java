@@ -377,7 +377,7 @@ public class DetailTopicRVListAdapter extends RecyclerView.Adapter<DetailTopicRV
         @Override
         public void onClick(View v) {
             if (DetailTopicRVListAdapter.this.listener != null) {
-                DetailTopicRVListAdapter.this.listener.onItemClick(e());
+                DetailTopicRVListAdapter.this.listener.onItemClick(getAdapterPosition());
             }
         }
     }

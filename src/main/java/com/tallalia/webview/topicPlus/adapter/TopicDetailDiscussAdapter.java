@@ -33,7 +33,7 @@ import java.util.ArrayList;
 /**
  * Shows the discussion images of a topic as square cells, one third of the available width each.
  */
-public class TopicDetailDiscussAdapter extends RecyclerView.g<TopicDetailDiscussAdapter.ViewHolder> {
+public class TopicDetailDiscussAdapter extends RecyclerView.Adapter<TopicDetailDiscussAdapter.ViewHolder> {
 
 
     private Context context;
@@ -113,7 +113,7 @@ public class TopicDetailDiscussAdapter extends RecyclerView.g<TopicDetailDiscuss
     /**
      * 自定义的ViewHolder，持有每个Item的的所有界面元素
      */
-    class ViewHolder extends RecyclerView.b0 implements View.OnClickListener {
+    class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         ViewHolder(View view) {
             super(view);
             ButterKnife.bind(this, view);

@@ -44,8 +44,8 @@ public class TopicDiscussDetailFragmentActivity extends BaseActivity {
         new Bundle();
         // If initParams received null, the fragment's arguments are null too.
         newFragment.setArguments(intentExtras);
-        fragmentTransaction.r(R.id.topic_fragment, newFragment);
-        fragmentTransaction.h();
+        fragmentTransaction.replace(R.id.topic_fragment, newFragment);
+        fragmentTransaction.commit();
     }
 
     @Override

@@ -168,7 +168,7 @@ public class TopicDiscussImageShowActivity extends BaseActivity implements ViewP
         vpTopicDiscussImageshow.setAdapter(pagerAdapter);
         // Called after setAdapter, so the clicked image is the first page shown.
         vpTopicDiscussImageshow.setCurrentItem(this.currentPosition);
-        vpTopicDiscussImageshow.c(this);
+        vpTopicDiscussImageshow.addOnPageChangeListener(this);
     }
 
     private void buildFragments() {
@@ -209,17 +209,17 @@ public class TopicDiscussImageShowActivity extends BaseActivity implements ViewP
         }
 
         @Override
-        public void b(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
 
         }
 
         @Override
-        public int e() {
+        public int getCount() {
             return this.fragments.size();
         }
 
         @Override
-        public Fragment v(int position) {
+        public Fragment getItem(int position) {
             return (Fragment) this.fragments.get(position);
         }
     }

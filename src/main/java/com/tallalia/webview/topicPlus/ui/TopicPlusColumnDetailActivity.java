@@ -80,8 +80,8 @@ public class TopicPlusColumnDetailActivity extends BaseActivity {
         bundle.putString("topicID", newColumn.columnID + "");
         bundle.putInt("topicDetailType", detailType);
         detailFragment.setArguments(bundle);
-        transaction.r(R.id.topic, detailFragment);
-        transaction.h();
+        transaction.replace(R.id.topic, detailFragment);
+        transaction.commit();
     }
 
     @Override

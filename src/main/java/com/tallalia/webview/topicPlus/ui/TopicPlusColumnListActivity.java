@@ -65,8 +65,8 @@ public class TopicPlusColumnListActivity extends BaseActivity {
         // The fragment always gets isAddTopImage true here.
         data.putBoolean("isAddTopImage", true);
         listFragment.setArguments(data);
-        beginTransaction.r(R.id.topic, listFragment);
-        beginTransaction.h();
+        beginTransaction.replace(R.id.topic, listFragment);
+        beginTransaction.commit();
     }
 
     @Override

@@ -758,8 +758,8 @@ public class TopicPublishActivity extends BaseActivity implements  ImageProcessL
                                             finish();
                                         }
                                     });
-                                    builder.l(videoLayout);
-                                    alertDialog = builder.a();
+                                    builder.setView(videoLayout);
+                                    alertDialog = builder.create();
                                     alertDialog.setCanceledOnTouchOutside(false);
                                     alertDialog.setCancelable(false);
                                     alertDialog.show();
@@ -855,8 +855,8 @@ public class TopicPublishActivity extends BaseActivity implements  ImageProcessL
         });
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         //设置dialog弹出的view
-        builder.l(view);
-        alertDialog = builder.a();
+        builder.setView(view);
+        alertDialog = builder.create();
         //显示dialog
         alertDialog.show();
         Window window = alertDialog.getWindow();

@@ -538,7 +538,7 @@ public class TvCastColumnAdapter extends BaseAdapter {
             viewHolder.threeColumnLayout.setVisibility(View.VISIBLE);
 
             final ViewHolder finalViewHolder = viewHolder;
-            viewHolder.viewPager.c(new ViewPager.i() {
+            viewHolder.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -546,7 +546,7 @@ public class TvCastColumnAdapter extends BaseAdapter {
 
                 @Override
                 public void onPageSelected(int pagePosition) {
-                    RecyclerView.o layoutManager = finalViewHolder.recyclerView.getLayoutManager();
+                    RecyclerView.LayoutManager layoutManager = finalViewHolder.recyclerView.getLayoutManager();
                     if (layoutManager instanceof LinearLayoutManager) {
                         LinearLayoutManager llm = (LinearLayoutManager) layoutManager;
                         int lastVisibleItemPosition = llm.findLastVisibleItemPosition();
@@ -576,7 +576,7 @@ public class TvCastColumnAdapter extends BaseAdapter {
             });
 
 
-            finalViewHolder.recyclerView.addOnScrollListener(new RecyclerView.s() {
+            finalViewHolder.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 //recyclerView是否滑动过
                 boolean hasScrolled = false;
                 private boolean showRightButton = false;
@@ -586,7 +586,7 @@ public class TvCastColumnAdapter extends BaseAdapter {
                 @Override
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                     super.onScrolled(recyclerView, dx, dy);
-                    RecyclerView.o layoutManager = recyclerView.getLayoutManager();
+                    RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
                     if (layoutManager instanceof LinearLayoutManager) {
                         LinearLayoutManager llm = (LinearLayoutManager) layoutManager;
                         int lastVisibleItemPosition = llm.findLastVisibleItemPosition();
@@ -645,7 +645,7 @@ public class TvCastColumnAdapter extends BaseAdapter {
                 public void onTabClick(int position, View view) {
                     // 点击标签后将其滚动到中间并切换到对应的图片页
 
-                    RecyclerView.o layoutManager = finalViewHolder.recyclerView.getLayoutManager();
+                    RecyclerView.LayoutManager layoutManager = finalViewHolder.recyclerView.getLayoutManager();
                     if (layoutManager instanceof LinearLayoutManager) {
                         LinearLayoutManager llm = (LinearLayoutManager) layoutManager;
                         int lastVisibleItemPosition = llm.findLastVisibleItemPosition();
@@ -669,7 +669,7 @@ public class TvCastColumnAdapter extends BaseAdapter {
 
 
                 finalViewHolder.viewPager.setCurrentItem(pos);
-                RecyclerView.o layoutManager = finalViewHolder.recyclerView.getLayoutManager();
+                RecyclerView.LayoutManager layoutManager = finalViewHolder.recyclerView.getLayoutManager();
                 if (layoutManager instanceof LinearLayoutManager) {
                     LinearLayoutManager llm = (LinearLayoutManager) layoutManager;
                     int lastVisibleItemPosition = llm.findLastVisibleItemPosition();
@@ -716,8 +716,8 @@ public class TvCastColumnAdapter extends BaseAdapter {
     }
 
     /**
-     * Pager over prebuilt image views. j adds the view for a position and returns that same view
-     * as the page key. That is why k compares by identity and b removes that same object.
+     * Pager over prebuilt image views. instantiateItem adds the view for a position and returns that same view
+     * as the page key. That is why isViewFromObject compares by identity and destroyItem removes that same object.
      */
     class ImagePagerAdapter extends androidx.viewpager.widget.PagerAdapter {
 
@@ -729,25 +729,25 @@ public class TvCastColumnAdapter extends BaseAdapter {
         }
 
         @Override
-        public void b(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
             container.removeView(pageViews.get(position));
         }
 
         @Override
-        public int e() {
+        public int getCount() {
             // A null list reports zero pages.
             if (pageViews == null) return 0;
             return pageViews.size();
         }
 
         @Override
-        public Object j(ViewGroup container, int position) {
+        public Object instantiateItem(ViewGroup container, int position) {
             container.addView(pageViews.get(position)); // 滚动时增加item
             return pageViews.get(position);
         }
 
         @Override
-        public boolean k(View view, Object object) {
+        public boolean isViewFromObject(View view, Object object) {
             return view == object;
         }
     }

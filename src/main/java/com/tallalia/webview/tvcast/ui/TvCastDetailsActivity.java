@@ -102,7 +102,7 @@ public class TvCastDetailsActivity extends BaseActivity{
      */
     private void addChildFragment() {
         fragmentManager = getSupportFragmentManager();
-        FragmentTransaction fragmentTransaction = fragmentManager.a();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         TvCastParentFragment childFragment = new TvCastParentFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("currentPostion", currentPosition);
@@ -121,7 +121,7 @@ public class TvCastDetailsActivity extends BaseActivity{
         // "42".
         tvcast_child_con.setId(column.getColumnID());
         fragmentTransaction.s(tvcast_child_con.getId(), childFragment,column.getColumnID()+"");
-        fragmentTransaction.i();
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
     @Override

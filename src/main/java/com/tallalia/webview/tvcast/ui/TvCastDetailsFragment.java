@@ -415,10 +415,10 @@ public class TvCastDetailsFragment extends AccountFragment implements TvcastProg
         // this loop is skipped.
         if (channelSelected && fragments != null && fragments.size() > 0) {
             for (int i = 0; i < fragments.size(); i++) {
-                FragmentTransaction transaction = childFragmentManager.a();
-                transaction.q(fragments.get(i));
-                transaction.i();
-                childFragmentManager.c();
+                FragmentTransaction transaction = childFragmentManager.beginTransaction();
+                transaction.remove(fragments.get(i));
+                transaction.commitAllowingStateLoss();
+                childFragmentManager.executePendingTransactions();
             }
         }
 

@@ -353,13 +353,13 @@ public class TvCastParentFragment extends AccountFragment implements SunColumnsV
             }
 
         }
-        transaction.i();
+        transaction.commitAllowingStateLoss();
         if (childFragmentManager != null){
             if (!isDetached()) {
                 // Found by the same column-ID tag used when the fragment was added.
                 Fragment fragment = childFragmentManager.findFragmentByTag(columnClassifyResponse.getColumn().getColumnID() + "");
                 if (fragment != null) {
-                    childFragmentManager.c();
+                    childFragmentManager.executePendingTransactions();
                 }
             }
         }

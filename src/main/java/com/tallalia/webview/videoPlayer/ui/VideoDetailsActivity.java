@@ -1252,7 +1252,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
             commentListFragment.setArguments(bundle);
 
             FragmentTransaction transaction = manager.beginTransaction();
-            transaction.r(R.id.comment_fragment_container, commentListFragment).i();
+            transaction.replace(R.id.comment_fragment_container, commentListFragment).commitAllowingStateLoss();
 
             //view处理实现评论点赞
             commitCommentPresenterIml = new CommentActionPresenter(this, this);

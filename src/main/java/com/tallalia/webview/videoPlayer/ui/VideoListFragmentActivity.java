@@ -163,8 +163,8 @@ public class VideoListFragmentActivity extends BaseActivity {
         args.putSerializable("column", currentColumn);
         fragment.setArguments(args);
 
-        fragmentManager.r(R.id.container, fragment);
-        fragmentManager.h();
+        fragmentManager.replace(R.id.container, fragment);
+        fragmentManager.commit();
     }
 
     @Override

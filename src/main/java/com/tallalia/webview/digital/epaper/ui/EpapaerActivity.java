@@ -73,8 +73,8 @@ public class EpapaerActivity extends BaseFragmentActivity {
         bundle.putBoolean("isHomeLeft", (Boolean) bundle.get("isHomeLeft"));
         bundle.putBoolean("isBackVisible", (Boolean) bundle.get("isBackVisible"));
         fragment.setArguments(bundle);
-        transaction.r(R.id.fl_epager_content, fragment);
-        transaction.i();
+        transaction.replace(R.id.fl_epager_content, fragment);
+        transaction.commitAllowingStateLoss();
     }
 
     @Override

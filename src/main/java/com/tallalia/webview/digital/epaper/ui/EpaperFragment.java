@@ -207,13 +207,13 @@ public class EpaperFragment extends BaseEPaperFragment implements EPaperView, Vi
         }
 
         @Override
-        public int e() {
+        public int getCount() {
             return pages.size();
         }
 
 
         @Override
-        public Fragment v(int i) {
+        public Fragment getItem(int i) {
             return pages.get(i);
         }
     }
@@ -786,13 +786,13 @@ public class EpaperFragment extends BaseEPaperFragment implements EPaperView, Vi
                 Logger.d("EpaperFragment","-EpaperFragment-child");
                 epaperLayoutFragment.resumed = isHomeLeft;
                 epaperLayoutFragment.fromWhere = 1;
-                getChildFragmentManager().a().f(null).r(R.id.ll_container, epaperLayoutFragment).i();
+                getChildFragmentManager().beginTransaction().addToBackStack(null).replace(R.id.ll_container, epaperLayoutFragment).commitAllowingStateLoss();
             } else {
                 Logger.d("EpaperFragment","-EpaperFragment-activity");
                 epaperLayoutFragment.resumed = isHomeLeft;
                 epaperLayoutFragment.fromWhere = 0;
                 if ("0".equals(ReaderApplication.getInstace().getResources().getString(R.string.isBottomEpaperVerticalLoad))) {
-                    getChildFragmentManager().a().f(null).r(R.id.ll_container, epaperLayoutFragment).i();
+                    getChildFragmentManager().beginTransaction().addToBackStack(null).replace(R.id.ll_container, epaperLayoutFragment).commitAllowingStateLoss();
                 }
             }
 
@@ -802,10 +802,10 @@ public class EpaperFragment extends BaseEPaperFragment implements EPaperView, Vi
             }
             epaperListFragment.dataStr = currentEpaper;
             if (1 == epaperType) {
-                getChildFragmentManager().a().f(null).r(R.id.ll_container, epaperListFragment).i();
+                getChildFragmentManager().beginTransaction().addToBackStack(null).r(R.id.ll_container, epaperListFragment).i();
             } else {
                 if ("0".equals(ReaderApplication.getInstace().getResources().getString(R.string.isBottomEpaperVerticalLoad))) {
-                    getChildFragmentManager().a().f(null).r(R.id.ll_container, epaperListFragment).i();
+                    getChildFragmentManager().beginTransaction().addToBackStack(null).r(R.id.ll_container, epaperListFragment).i();
                 }
             }
 

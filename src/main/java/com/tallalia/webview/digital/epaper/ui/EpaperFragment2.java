@@ -888,12 +888,12 @@ public class EpaperFragment2 extends BaseEPaperFragment implements EPaperView, V
         }
 
         @Override
-        public int e() {
+        public int getCount() {
             return fragments.size();
         }
 
         @Override
-        public Fragment v(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
     }

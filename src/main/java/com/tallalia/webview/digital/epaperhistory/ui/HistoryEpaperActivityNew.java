@@ -119,7 +119,7 @@ public class HistoryEpaperActivityNew extends BaseFragmentActivity implements Pa
         initUI();
     }
 
-    private ViewPager.i pageChangeListener = new ViewPager.i() {
+    private ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
 
         @Override
         public void onPageScrollStateChanged(int position) {
@@ -160,7 +160,7 @@ public class HistoryEpaperActivityNew extends BaseFragmentActivity implements Pa
                     }
                 }
             }
-            rightViewPager.c(pageChangeListener);
+            rightViewPager.addOnPageChangeListener(pageChangeListener);
             rightPagerAdapter = new EPaperPagerAdapter(getSupportFragmentManager());
             rightViewPager.setAdapter(rightPagerAdapter);
             presenter = new PaperPresenterImpl();
@@ -389,7 +389,7 @@ public class HistoryEpaperActivityNew extends BaseFragmentActivity implements Pa
         selectedViews[0].setBackgroundResource(R.color.white);
         textViews[0].setBackgroundResource(R.color.white);
 
-        rightPagerAdapter.l();
+        rightPagerAdapter.notifyDataSetChanged();
 
         // selectedId 0 means no preselection. Otherwise the pager moves to the first paper whose
         // id matches, and no match leaves it on page 0.
@@ -537,13 +537,13 @@ public class HistoryEpaperActivityNew extends BaseFragmentActivity implements Pa
         }
 
         @Override
-        public int e() {
+        public int getCount() {
             // The page count follows the current response and is 0 until papers arrive.
             return response == null || response.papers == null ? 0 : response.papers.size();
         }
 
         @Override
-        public Fragment v(int position) {
+        public Fragment getItem(int position) {
             Fragment mFragment = new PerEpaperFragment();
             Bundle args = new Bundle();
             // Each page fragment receives the paper id and code under these argument keys.

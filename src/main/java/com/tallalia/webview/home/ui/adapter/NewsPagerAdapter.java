@@ -34,7 +34,7 @@ public class NewsPagerAdapter extends FragmentStatePagerAdapter {
 
 
     @Override
-    public void b(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         // no-op
     }
 

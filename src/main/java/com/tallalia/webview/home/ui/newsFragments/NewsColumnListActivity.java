@@ -123,7 +123,7 @@ public class NewsColumnListActivity extends BaseActivity {
         }
         this.initToolbar();
         FragmentManager fm = getSupportFragmentManager();
-        FragmentTransaction ft = fm.a();
+        FragmentTransaction ft = fm.beginTransaction();
 
         Fragment frag = new NewsColumnListFragment();
         Bundle bundle = new Bundle();
@@ -134,10 +134,10 @@ public class NewsColumnListActivity extends BaseActivity {
         bundle.putSerializable("column", column);
         frag.setArguments(bundle);
 
-        ft.r(R.id.fl_newColumnList_container, frag);
+        ft.replace(R.id.fl_newColumnList_container, frag);
         // The transaction is only finished when the activity is neither destroyed nor finishing.
         if (!isDestroyed() && !isFinishing()) {
-            ft.h();
+            ft.commit();
         }
     }
 

@@ -53,7 +53,7 @@ import org.json.JSONObject;
  * Holds the header views, ad bean and parent column id attId that are handed to the child
  * fragments built from a column list.
  */
-public class NewsViewPagerFragment extends AccountFragment implements ColumnTreeView, ViewPager.i, CustomAboveColumnAdapter.ColumnChangeListener, SunColumnsView, AudioView {
+public class NewsViewPagerFragment extends AccountFragment implements ColumnTreeView, ViewPager.OnPageChangeListener, CustomAboveColumnAdapter.ColumnChangeListener, SunColumnsView, AudioView {
     int columnIndex;
     LinearLayout headerLayout;
     View headerSecondView;

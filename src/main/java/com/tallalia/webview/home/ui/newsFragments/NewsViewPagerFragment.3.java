@@ -56,7 +56,7 @@ import java.util.List;
  */
 public class NewsViewPagerFragment extends AccountFragment implements
         ColumnTreeView,
-        ViewPager.i,
+        ViewPager.OnPageChangeListener,
         CustomAboveColumnAdapter.ColumnChangeListener, SunColumnsView, AudioView {
 
     boolean showNiceTab;

@@ -43,7 +43,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Hosts one page per column in vpNews. The same position indexes both columns and the pager, so
  * fragmentList is always rebuilt from columns, as in onDismissClickItem.
  */
-public class NewsViewPagerFragment extends AccountFragment implements ColumnTreeView, ViewPager.i, CustomAboveColumnAdapter.ColumnChangeListener, SunColumnsView, AudioView {
+public class NewsViewPagerFragment extends AccountFragment implements ColumnTreeView, ViewPager.OnPageChangeListener, CustomAboveColumnAdapter.ColumnChangeListener, SunColumnsView, AudioView {
 	@BindView(R.id.vp_news)
 	ViewPagerSlide vpNews;
 	@BindView(R.id.img_Floating_home_msg)
@@ -137,9 +137,9 @@ public class NewsViewPagerFragment extends AccountFragment implements ColumnTree
 						// Every current child fragment goes into one transaction before the page
 						// list is rebuilt. An exception here is only printed, and the rebuild
 						// below still runs.
-						ft.q(fragments.get(i));
+						ft.remove(fragments.get(i));
 					}
-					ft.i();
+					ft.commitAllowingStateLoss();
 				}
 			} catch (Exception e) {
 				e.printStackTrace();

@@ -64,7 +64,7 @@ import org.json.JSONObject;
  * 新闻子Fragment，管理新闻 ViewPager
  */
 public class NewsViewPagerFragment extends AccountFragment implements ColumnTreeView,
-        ViewPager.i, CustomAboveColumnAdapter.ColumnChangeListener, SunColumnsView, AudioView {
+        ViewPager.OnPageChangeListener, CustomAboveColumnAdapter.ColumnChangeListener, SunColumnsView, AudioView {
 
     @BindView(R.id.vp_news)
     ViewPagerSlide vpNews;

@@ -33,7 +33,7 @@ import java.util.Iterator;
  * Column tab fragment. `columns` holds the selected columns and `subColumnList` the unselected
  * ones; both drive the drag and click editors that live on HomeActivity.
  */
-public class NewsViewPagerFragment extends AccountFragment implements ColumnTreeView, ViewPager.i,CustomAboveColumnAdapter.ColumnChangeListener,SunColumnsView,AudioView {
+public class NewsViewPagerFragment extends AccountFragment implements ColumnTreeView, ViewPager.OnPageChangeListener,CustomAboveColumnAdapter.ColumnChangeListener,SunColumnsView,AudioView {
 
     private ServiceConnection audioConnection;
     ColumenAdvBean.ListBean advBean;

@@ -14,7 +14,7 @@ import com.tallalia.webview.welcome.beans.ColumnClassifyResponse;
  * Fragment whose shown part turns a column-tree response into the local column. It keeps the pick
  * in story1See and the match state in the flags below.
  */
-public class NewsViewPagerFragment extends AccountFragment implements ColumnTreeView, ViewPager.i, CustomAboveColumnAdapter.ColumnChangeListener, SunColumnsView, AudioView {
+public class NewsViewPagerFragment extends AccountFragment implements ColumnTreeView, ViewPager.OnPageChangeListener, CustomAboveColumnAdapter.ColumnChangeListener, SunColumnsView, AudioView {
     /**
      * Becomes true once a stored-tab or city match is found. It is never reset here, so on a later
      * call the fallback walk is skipped.

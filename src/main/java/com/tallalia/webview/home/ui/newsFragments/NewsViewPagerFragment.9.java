@@ -49,7 +49,7 @@ import java.util.Random;
  * intents from bundles keyed by "ty".
  */
 public class NewsViewPagerFragment extends AccountFragment
-        implements ColumnTreeView, ViewPager.i, CustomAboveColumnAdapter.ColumnChangeListener, SunColumnsView,
+        implements ColumnTreeView, ViewPager.OnPageChangeListener, CustomAboveColumnAdapter.ColumnChangeListener, SunColumnsView,
         AudioView {
 
     Drawable backgroundDrawable;

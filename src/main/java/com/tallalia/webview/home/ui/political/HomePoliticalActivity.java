@@ -45,8 +45,8 @@ public class HomePoliticalActivity extends BaseActivity{
         arg.putInt("thisAttID", attId);
         arg.putString("theParentColumnName", parentColumnName);
         fg.setArguments(arg);
-        fm.r(R.id.fl_political_container, fg);
-        fm.h();
+        fm.replace(R.id.fl_political_container, fg);
+        fm.commit();
     }
     @OnClick(R.id.img_left_navagation_back)
     public void onClick(View v) {

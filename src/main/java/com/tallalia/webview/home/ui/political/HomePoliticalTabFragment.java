@@ -154,38 +154,38 @@ public class HomePoliticalTabFragment extends FooterListFragment  {
             // Each tab gets the custom text view. A null tab returns from showTabs before the
             // listener and the visibility changes below are applied.
             for (int j=0; j<tabLayout.getTabCount(); j++){
-                TabLayout.Tab tab = tabLayout.u(j);
+                TabLayout.Tab tab = tabLayout.getTabAt(j);
                 if (tab == null)
                     return;
-                tab.m(pagerAdapter.createTabView(j));
+                tab.setCustomView(pagerAdapter.createTabView(j));
             }
 
             // These colors match createTabView, so tab 0 starts in the selected color and later
             // changes switch between the same two colors.
-            tabLayout.b(new TabLayout.e_2() {
+            tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                 @Override
-                public void a(TabLayout.Tab tab) {
+                public void onTabReselected(TabLayout.Tab tab) {
                     // 重复选中
                 }
                 @Override
-                public void b(TabLayout.Tab tab) {
+                public void onTabSelected(TabLayout.Tab tab) {
                     // 选中
-                    if (tab.d() == null) {
+                    if (tab.getCustomView() == null) {
                         // A tab without a custom view gets the same layout, so the custom_tab_text
                         // lookup below finds a view.
-                        tab.l(R.layout.custom_tab_layout_text);
+                        tab.setCustomView(R.layout.custom_tab_layout_text);
                     }
-                    TextView textView = (TextView) tab.d().findViewById(R.id.custom_tab_text);
+                    TextView textView = (TextView) tab.getCustomView().findViewById(R.id.custom_tab_text);
                     textView.setTextColor(getResources().getColor(R.color.toolbar_news_selected_font_bg1));
                 }
 
                 @Override
-                public void c(TabLayout.Tab tab) {
+                public void onTabUnselected(TabLayout.Tab tab) {
                     // 未选中
-                    if (tab.d() == null) {
-                        tab.l(R.layout.custom_tab_layout_text);
+                    if (tab.getCustomView() == null) {
+                        tab.setCustomView(R.layout.custom_tab_layout_text);
                     }
-                    TextView textView = (TextView) tab.d().findViewById(R.id.custom_tab_text);
+                    TextView textView = (TextView) tab.getCustomView().findViewById(R.id.custom_tab_text);
                     textView.setTextColor(getResources().getColor(R.color.toolbar_news_nomal_font_bg1));
                 }
             });

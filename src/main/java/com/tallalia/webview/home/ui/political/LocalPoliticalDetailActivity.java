@@ -68,7 +68,7 @@ public class LocalPoliticalDetailActivity extends BaseActivity {
         initStatusBar();
 
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction transaction = fragmentManager.a();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
 
         Fragment fragment = new HomePoliticalFragment();
         Bundle bundle = new Bundle();
@@ -76,8 +76,8 @@ public class LocalPoliticalDetailActivity extends BaseActivity {
         // arguments.
         bundle.putInt("thisAttID", columnId);
         fragment.setArguments(bundle);
-        transaction.r(R.id.fl_local_political_detail_contaner, fragment);
-        transaction.i();
+        transaction.replace(R.id.fl_local_political_detail_contaner, fragment);
+        transaction.commitAllowingStateLoss();
 
     }
 
