@@ -325,12 +325,12 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
             // not rebuild them.
             viewpagerDetailFragmentContent.setOffscreenPageLimit(2);
 
-            viewpagerDetailFragmentContent.c(this);
+            viewpagerDetailFragmentContent.addOnPageChangeListener(this);
             pagerAdapter = new LivingPagerAdapter(getSupportFragmentManager());
             viewpagerDetailFragmentContent.setAdapter(pagerAdapter);
 
         } else
-            pagerAdapter.l();
+            pagerAdapter.notifyDataSetChanged();
         // The fragment may not exist yet; contentHtml is passed as is and may still be the empty
         // default.
         if (introductionFragment != null) {

@@ -121,36 +121,36 @@ public class HomeActivity extends BaseActivity
         for (int i = 0; i < AppData.getInstance().columns.size(); i++) {
             String key = AppData.getInstance().columns.get(i).columnID+"";
             if (newsFragmentMap.get(key) != null) {
-                transaction.o(newsFragmentMap.get(key));
+                transaction.hide(newsFragmentMap.get(key));
             }
             if (epaperFragmentCache.get(key) != null) {
-                transaction.o(epaperFragmentCache.get(key));
+                transaction.hide(epaperFragmentCache.get(key));
             }
             if (epaperFragments.get(key) != null) {
-                transaction.o(epaperFragments.get(key));
+                transaction.hide(epaperFragments.get(key));
             }
             if (localFragments.get(key) != null) {
-                transaction.o(localFragments.get(key));
+                transaction.hide(localFragments.get(key));
             }
             if (activitiesFragments.get(key) != null) {
-                transaction.o(activitiesFragments.get(key));
+                transaction.hide(activitiesFragments.get(key));
             }
             if (serviceFragments.get(key) != null) {
-                transaction.o(serviceFragments.get(key));
+                transaction.hide(serviceFragments.get(key));
             }
             if (webViewFragments.get(key) != null) {
-                transaction.o(webViewFragments.get(key));
+                transaction.hide(webViewFragments.get(key));
             }
             if (topicDiscussFragments.get(key) != null) {
-                transaction.o(topicDiscussFragments.get(key));
+                transaction.hide(topicDiscussFragments.get(key));
             }
 
             if (topicFragments.get(key) != null) {
-                transaction.o(topicFragments.get(key));
+                transaction.hide(topicFragments.get(key));
             }
 
             if (askBarDetailFragments.get(key) != null) {
-                transaction.o(askBarDetailFragments.get(key));
+                transaction.hide(askBarDetailFragments.get(key));
             }
 
             if (miscFragments.get(key) != null) {
@@ -158,29 +158,29 @@ public class HomeActivity extends BaseActivity
             }
 
             if (baoliaoFragments.get(key) != null) {
-                transaction.o(baoliaoFragments.get(key));
+                transaction.hide(baoliaoFragments.get(key));
             }
 
             if (baoliaoListFragments.get(key) != null) {
-                transaction.o(baoliaoListFragments.get(key));
+                transaction.hide(baoliaoListFragments.get(key));
             }
             if (audioFragments.get(key) != null) {
-                transaction.o(audioFragments.get(key));
+                transaction.hide(audioFragments.get(key));
             }
             if (newsListFragments.get(key) != null) {
-                transaction.o(newsListFragments.get(key));
+                transaction.hide(newsListFragments.get(key));
             }
             if (politicalFragments.get(key) != null) {
-                transaction.o(politicalFragments.get(key));
+                transaction.hide(politicalFragments.get(key));
             }
             if (scoreMallFragments.get(key) != null) {
-                transaction.o(scoreMallFragments.get(key));
+                transaction.hide(scoreMallFragments.get(key));
             }
             if (askBarFragmentMap.get(key) != null) {
-                transaction.o(askBarFragmentMap.get(key));
+                transaction.hide(askBarFragmentMap.get(key));
             }
             if (topicFragmentMap.get(key) != null) {
-                transaction.o(topicFragmentMap.get(key));
+                transaction.hide(topicFragmentMap.get(key));
             }
             if (columnFragments.get(key) != null) {
                 transaction.o(columnFragments.get(key));
@@ -189,7 +189,7 @@ public class HomeActivity extends BaseActivity
                 transaction.o(serviceCategoryFragments.get(key));
             }
             if (topicDetailFragmentMap.get(key) != null) {
-                transaction.o(topicDetailFragmentMap.get(key));
+                transaction.hide(topicDetailFragmentMap.get(key));
             }
 
             if (subscribeFragmentMap.get(key) != null) {
@@ -197,30 +197,30 @@ public class HomeActivity extends BaseActivity
             }
 
             if (dualColumnFragmentMap.get(key) != null) {
-                transaction.o(dualColumnFragmentMap.get(key));
+                transaction.hide(dualColumnFragmentMap.get(key));
             }
             if (fragmentMap.get(key) != null) {
-                transaction.o(fragmentMap.get(key));
+                transaction.hide(fragmentMap.get(key));
             }
 
             if (smallVideoFragments.get(key) != null) {
-                transaction.o(smallVideoFragments.get(key));
+                transaction.hide(smallVideoFragments.get(key));
             }
             if (newsListFragmentCache.get(key) != null) {
-                transaction.o(newsListFragmentCache.get(key));
+                transaction.hide(newsListFragmentCache.get(key));
             }
 
             if (tvCastFragments.get(key) != null) {
-                transaction.o(tvCastFragments.get(key));
+                transaction.hide(tvCastFragments.get(key));
             }
             if (askPoliticalListFragments.get(key) != null) {
-                transaction.o(askPoliticalListFragments.get(key));
+                transaction.hide(askPoliticalListFragments.get(key));
             }
             if (askPoliticalParentFragments.get(key) != null) {
-                transaction.o(askPoliticalParentFragments.get(key));
+                transaction.hide(askPoliticalParentFragments.get(key));
             }
             if (bookCaseFragments.get(key) != null) {
-                transaction.o(bookCaseFragments.get(key));
+                transaction.hide(bookCaseFragments.get(key));
             }
         }
     }

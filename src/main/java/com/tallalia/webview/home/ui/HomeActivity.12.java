@@ -329,7 +329,7 @@ public void loadAllColumns() {
                                 if (currentColumn.columnStyle.equalsIgnoreCase("\u5730\u65b9")) {
                                     actionBar = getSupportActionBar();
                                     if (actionBar != null) {
-                                        actionBar.l();
+                                        actionBar.hide();
                                     }
                                     if (Build.VERSION.SDK_INT >= 21) {
                                         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);

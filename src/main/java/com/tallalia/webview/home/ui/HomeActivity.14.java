@@ -355,7 +355,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             // fullscreen and stable and the status bar color is set to 0, which is fully
             // transparent. The top toolbar and bottomView are hidden.
             if ("地方".equalsIgnoreCase(AppData.getInstance().columns.get(index).columnStyle) || "读报".equalsIgnoreCase(AppData.getInstance().columns.get(index).columnStyle) || "个人中心".equalsIgnoreCase(AppData.getInstance().columns.get(index).columnStyle)) {
-                actionBar.l();
+                actionBar.hide();
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     getWindow().getDecorView().setSystemUiVisibility(
                             View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
@@ -366,7 +366,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 bottomView.setVisibility(View.GONE);
             } else {
                 applyStatusBarColor();
-                actionBar.C();
+                actionBar.show();
             }
         }
 

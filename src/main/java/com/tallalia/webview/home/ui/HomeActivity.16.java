@@ -555,18 +555,18 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener,
     // location column.
     isHomeLocationChanged = true;
     currentColumn = newColumn;
-    FragmentTransaction transaction = fragmentManager.a();
+    FragmentTransaction transaction = fragmentManager.beginTransaction();
     NewsViewPagerFragment currentLocationFragment =
         newsFragmentMap.get(ReaderApplication.homeCurrentLocationId + "");
     if (currentLocationFragment != null && currentLocationFragment.isAdded()) {
-      transaction.q(currentLocationFragment);
+      transaction.remove(currentLocationFragment);
       currentLocationFragment.onDestroy();
     }
     // The cached fragment is keyed by the old homeCurrentLocationId, so this removal has to run
     // before that id is reassigned below. Reversed, it would drop the entry for the new column and
     // leave the old one in the map.
     newsFragmentMap.remove(ReaderApplication.homeCurrentLocationId +"");
-    transaction.i();
+    transaction.commitAllowingStateLoss();
     ReaderApplication.homeCurrentLocationId = newColumn.columnID;
     loadColumn(ReaderApplication.homeCurrentLocationId);
   }
@@ -608,7 +608,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener,
       if (newProgress == 100) {
         swipeRefreshWebview.setRefreshing(false);
       } else {
-        if (!swipeRefreshWebview.h() && isLoadingWeb) {
+        if (!swipeRefreshWebview.isRefreshing() && isLoadingWeb) {
           swipeRefreshWebview.setRefreshing(true);
         }
       }

@@ -178,7 +178,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         // Toolbar content is set from the column before the fragment work, and is not undone if
         // the branch below builds nothing.
         setToolBarShowContent(currentColumn);
-        FragmentTransaction transaction = fragmentManager.a();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         // Called on the same transaction before any branch adds or reuses a fragment, so both take
         // effect in one commit.
         hideFragments(transaction);
@@ -194,14 +194,14 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         // 移除首页定位栏目的fragment
         if (position != 0 && LocationColumnPos == 0 && !isHomeLocationChanged && newsFragmentMap.size() > 0
                 && ReaderApplication.homeLocationColumn != null) {
-            List<Fragment> fragmentList = fragmentManager.h();
+            List<Fragment> fragmentList = fragmentManager.getFragments();
             for (int i = 0; i < fragmentList.size(); i++) {
                 Fragment fragment = fragmentList.get(i);
                 // The match relies on every column fragment being added with its column id string
                 // as tag, as each branch below does with currentColumnId2Str. Only the first match
                 // is handled.
                 if (ReaderApplication.homeLocationColumn != null && fragment.getTag() != null && fragment.getTag().equalsIgnoreCase(ReaderApplication.homeLocationColumn.getColumnID() + "")) {
-                    transaction.q(fragment);
+                    transaction.remove(fragment);
                     break;
                 }
             }
@@ -212,7 +212,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         // time the column is selected.
         if ("新闻".equalsIgnoreCase(columnStyle) || "新闻icon".equalsIgnoreCase(columnStyle)) {
             if (newsFragmentMap.get(columnId) != null) {
-                transaction.u(newsFragmentMap.get(columnId));
+                transaction.show(newsFragmentMap.get(columnId));
                 newsFragmentMap.get(columnId).loadColumnAdvData();
             } else {
                 // Unlike the other styles, news always gets the toolbar-aware constructor
@@ -229,7 +229,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 // handled by the removal step above.
                 homeNewsBundle.putBoolean("isHomeLocation", position == LocationColumnPos);
                 mNewsNewFragment.setArguments(homeNewsBundle);
-                transaction.c(R.id.container, mNewsNewFragment, currentColumnId2Str);
+                transaction.add(R.id.container, mNewsNewFragment, currentColumnId2Str);
                 newsFragmentMap.put(columnId, (NewsViewPagerFragment) mNewsNewFragment);
             }
             // The visible-column event is sent only if the fragment is not hidden at this point.
@@ -240,7 +240,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             }
         } else if ("活动".equalsIgnoreCase(currentColumn.columnStyle)) {
             if (activitiesFragments.get(columnId) != null) {
-                transaction.u(activitiesFragments.get(columnId));
+                transaction.show(activitiesFragments.get(columnId));
             } else {
                 Fragment activitesViewPagerFragment;
                 // The toolbar-aware constructor is used only for the first column (position 0),
@@ -270,11 +270,11 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 // The cast cannot fail because this branch always constructs an
                 // ActivitesViewPagerFragment. The same holds for the casts in the other branches.
                 activitiesFragments.put(columnId, (ActivitesViewPagerFragment) activitesViewPagerFragment);
-                transaction.c(R.id.container, activitesViewPagerFragment, currentColumnId2Str);
+                transaction.add(R.id.container, activitesViewPagerFragment, currentColumnId2Str);
             }
         } else if ("地方".equalsIgnoreCase(currentColumn.columnStyle)) {
             if (localFragments.get(columnId) != null) {
-                transaction.u(localFragments.get(columnId));
+                transaction.show(localFragments.get(columnId));
             } else {
                 Fragment mHomeLocalFragment = new LocalFragment();
                 Bundle localBundle = new Bundle();
@@ -289,7 +289,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 localBundle.putInt("currentIndex", position);
                 mHomeLocalFragment.setArguments(localBundle);
                 localFragments.put(columnId, (LocalFragment) mHomeLocalFragment);
-                transaction.c(R.id.container, mHomeLocalFragment, currentColumnId2Str);
+                transaction.add(R.id.container, mHomeLocalFragment, currentColumnId2Str);
             }
         } else if ("读报".equalsIgnoreCase(columnStyle)) {
             // epaper_style 1 selects EpaperFragment2 and its own map. Any other value uses
@@ -298,7 +298,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             int epaperStyle = getResources().getInteger(R.integer.epaper_style);
             if (epaperStyle == 1) {
                 if (epaperFragments.get(columnId) != null) {
-                    transaction.u(epaperFragments.get(columnId));
+                    transaction.show(epaperFragments.get(columnId));
                 } else {
                     Fragment epaperFragment = new EpaperFragment2();
                     Bundle epaperFragmentBundle = new Bundle();
@@ -311,14 +311,14 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                     epaperFragmentBundle.putString("columnId", columnId);
                     epaperFragment.setArguments(epaperFragmentBundle);
                     epaperFragments.put(columnId, (EpaperFragment2) epaperFragment);
-                    transaction.c(R.id.container, epaperFragment, currentColumnId2Str);
+                    transaction.add(R.id.container, epaperFragment, currentColumnId2Str);
                     // currentEpaperKey records the tag only when an epaper fragment is created,
                     // not when a cached one is reused.
                     currentEpaperKey = currentColumnId2Str;
                 }
             } else {
                 if (epaperFragmentCache.get(columnId) != null) {
-                    transaction.u(epaperFragmentCache.get(columnId));
+                    transaction.show(epaperFragmentCache.get(columnId));
                 } else {
                     Fragment epaperFragment;
                     if (getResources().getBoolean(R.bool.isScroll) && position == 0) {
@@ -339,13 +339,13 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                     epaperFragmentBundle.putString("columnId", columnId);
                     epaperFragment.setArguments(epaperFragmentBundle);
                     epaperFragmentCache.put(columnId, (EpaperFragment) epaperFragment);
-                    transaction.c(R.id.container, epaperFragment, currentColumnId2Str);
+                    transaction.add(R.id.container, epaperFragment, currentColumnId2Str);
                     currentEpaperKey = currentColumnId2Str;
                 }
             }
         } else if ("服务".equalsIgnoreCase(columnStyle)) {
             if (serviceFragments.get(columnId) != null) {
-                transaction.u(serviceFragments.get(columnId));
+                transaction.show(serviceFragments.get(columnId));
             } else {
                 Fragment homeServiceFragment;
                 if (getResources().getBoolean(R.bool.isScroll) && position == 0) {
@@ -364,7 +364,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 serviceBundle.putBoolean("isHomeScroll", false);
                 serviceBundle.putInt("thisAttID", currentColumnId2);
                 homeServiceFragment.setArguments(serviceBundle);
-                transaction.c(R.id.container, homeServiceFragment, currentColumnId2Str);
+                transaction.add(R.id.container, homeServiceFragment, currentColumnId2Str);
                 serviceFragments.put(columnId, (HomeServiceFragment) homeServiceFragment);
             }
         } else if ("服务分类".equalsIgnoreCase(columnStyle)) {
@@ -386,7 +386,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 serviceBundle2.putBoolean("isHomeScroll", true);
                 serviceBundle2.putInt("thisAttID", currentColumnId2);
                 homeServiceFragment2.setArguments(serviceBundle2);
-                transaction.c(R.id.container, homeServiceFragment2, currentColumnId2Str);
+                transaction.add(R.id.container, homeServiceFragment2, currentColumnId2Str);
                 serviceCategoryFragments.put(columnId, (HomeServiceFragment2) homeServiceFragment2);
             }
         }
@@ -394,7 +394,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         else if ("书架".equalsIgnoreCase(columnStyle)) {
 
             if (bookCaseFragments.get(columnId) != null) {
-                transaction.u(bookCaseFragments.get(columnId));
+                transaction.show(bookCaseFragments.get(columnId));
             } else {
                 Fragment homeBookCaseFragment;
                 if (getResources().getBoolean(R.bool.isScroll) && position == 0) {
@@ -412,7 +412,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 serviceBundle2.putInt("thisAttID", currentColumnId2);
                 serviceBundle2.putSerializable("NewColumn", currentColumn);
                 homeBookCaseFragment.setArguments(serviceBundle2);
-                transaction.c(R.id.container, homeBookCaseFragment, currentColumnId2Str);
+                transaction.add(R.id.container, homeBookCaseFragment, currentColumnId2Str);
                 bookCaseFragments.put(columnId, (HomeServiceBookCaseFragment) homeBookCaseFragment);
             }
         } else if ("外链".equalsIgnoreCase(columnStyle)) {
@@ -450,7 +450,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                     youZanBundle.putString("url", currentColumn.linkUrl);
                     youZanBundle.putString("isYouZan", currentColumn.keyword);
                     youZanFragment.setArguments(youZanBundle);
-                    transaction.c(R.id.container, youZanFragment, currentColumnId2Str);
+                    transaction.add(R.id.container, youZanFragment, currentColumnId2Str);
                     miscFragments.put(columnId, (YouZanFragment) youZanFragment);
                 }
             } else {
@@ -458,13 +458,13 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 // branch first built it. All four are checked so a later visit reuses that
                 // fragment instead of re-parsing the link.
                 if (webViewFragments.get(columnId) != null) {
-                    transaction.u(webViewFragments.get(columnId));
+                    transaction.show(webViewFragments.get(columnId));
                 } else if (askBarDetailFragments.get(columnId) != null) {
-                    transaction.u(askBarDetailFragments.get(columnId));
+                    transaction.show(askBarDetailFragments.get(columnId));
                 } else if (topicDiscussFragments.get(columnId) != null) {
-                    transaction.u(topicDiscussFragments.get(columnId));
+                    transaction.show(topicDiscussFragments.get(columnId));
                 } else if (topicFragments.get(columnId) != null) {
-                    transaction.u(topicFragments.get(columnId));
+                    transaction.show(topicFragments.get(columnId));
                 } else {
                     if (currentColumn.linkUrl.contains("askPlusColumn")) {
                         try {
@@ -499,7 +499,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                             topicDiscussFragmentBundle.putInt("news_id", Integer.parseInt(topicStr));
                             topicDiscussFragmentBundle.putString("news_title", currentColumn.columnName);
                             topicDiscussFragment.setArguments(topicDiscussFragmentBundle);
-                            transaction.c(R.id.container, topicDiscussFragment, currentColumnId2Str);
+                            transaction.add(R.id.container, topicDiscussFragment, currentColumnId2Str);
                             askBarDetailFragments.put(columnId, (AskBarPlusDetailFragment) topicDiscussFragment);
 
                         } catch (Exception e) {
@@ -524,7 +524,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                             topicDiscussFragmentBundle.putString("url", currentColumn.linkUrl);
                             topicDiscussFragmentBundle.putString("isYouZan", currentColumn.keyword);
                             topicDiscussFragment.setArguments(topicDiscussFragmentBundle);
-                            transaction.c(R.id.container, topicDiscussFragment, currentColumnId2Str);
+                            transaction.add(R.id.container, topicDiscussFragment, currentColumnId2Str);
                             webViewFragments.put(columnId, (HomeWebViewFragment) topicDiscussFragment);
                         }
 
@@ -628,7 +628,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                                 topicDiscussFragmentBundle.putBoolean("isHome", true);
                                 topicDiscussFragmentBundle.putString("topicTitle", currentColumn.fullColumn);
                                 topicDiscussFragment.setArguments(topicDiscussFragmentBundle);
-                                transaction.c(R.id.container, topicDiscussFragment, currentColumnId2Str);
+                                transaction.add(R.id.container, topicDiscussFragment, currentColumnId2Str);
                                 topicDiscussFragments.put(columnId, (TopicDiscussDetailFragment) topicDiscussFragment);
                             } else {
                                 Fragment topicDiscussFragment;
@@ -651,7 +651,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                                 topicDiscussFragmentBundle.putBoolean("isWebLink",true);
                                 topicDiscussFragmentBundle.putString("topicTitle", currentColumn.fullColumn);
                                 topicDiscussFragment.setArguments(topicDiscussFragmentBundle);
-                                transaction.c(R.id.container, topicDiscussFragment, currentColumnId2Str);
+                                transaction.add(R.id.container, topicDiscussFragment, currentColumnId2Str);
                                 topicFragments.put(columnId, (TopicPlusColumnDetailRvFragment) topicDiscussFragment);
                             }
 
@@ -677,7 +677,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                             topicDiscussFragmentBundle.putString("url", currentColumn.linkUrl);
                             topicDiscussFragmentBundle.putString("isYouZan", currentColumn.keyword);
                             topicDiscussFragment.setArguments(topicDiscussFragmentBundle);
-                            transaction.c(R.id.container, topicDiscussFragment, currentColumnId2Str);
+                            transaction.add(R.id.container, topicDiscussFragment, currentColumnId2Str);
                             webViewFragments.put(columnId, (HomeWebViewFragment) topicDiscussFragment);
                         }
                     } else {
@@ -702,7 +702,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                         webBundle.putString("url", currentColumn.linkUrl);
                         webBundle.putString("isYouZan", currentColumn.keyword);
                         mWebViewFragment.setArguments(webBundle);
-                        transaction.c(R.id.container, mWebViewFragment, currentColumnId2Str);
+                        transaction.add(R.id.container, mWebViewFragment, currentColumnId2Str);
                         webViewFragments.put(columnId, (HomeWebViewFragment) mWebViewFragment);
                     }
                 }
@@ -712,9 +712,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             setYouZanWebViewBack(false);
         } else if ("报料".equalsIgnoreCase(columnStyle)) {
             if (baoliaoListFragments.get(columnId) != null) {
-                transaction.u(baoliaoListFragments.get(columnId));
+                transaction.show(baoliaoListFragments.get(columnId));
             } else if (baoliaoFragments.get(columnId) != null) {
-                transaction.u(baoliaoFragments.get(columnId));
+                transaction.show(baoliaoFragments.get(columnId));
             } else if (currentColumn.getTipOffType() == 1) {
                 Fragment mBaoliaoFragment;
                 if (getResources().getBoolean(R.bool.isScroll) && position == 0) {
@@ -732,7 +732,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 baoliaoBundle.putInt("thisAttID", currentColumnId2);
                 baoliaoBundle.putString("theParentColumnName", columnName);
                 mBaoliaoFragment.setArguments(baoliaoBundle);
-                transaction.c(R.id.container, mBaoliaoFragment, currentColumnId2Str);
+                transaction.add(R.id.container, mBaoliaoFragment, currentColumnId2Str);
                 baoliaoFragments.put(columnId, (HomeBaoliaoFragment) mBaoliaoFragment);
             } else {
 
@@ -753,12 +753,12 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 baoliaoBundle.putInt("thisAttID", currentColumn.columnID);
                 baoliaoBundle.putString("theParentColumnName", currentColumn.columnName);
                 baoliaoListFragment.setArguments(baoliaoBundle);
-                transaction.c(R.id.container, baoliaoListFragment, currentColumnId2Str);
+                transaction.add(R.id.container, baoliaoListFragment, currentColumnId2Str);
                 baoliaoListFragments.put(columnId, (BaoliaoListFragment) baoliaoListFragment);
             }
         } else if ("音频".equalsIgnoreCase(currentColumn.columnStyle)) {
             if (audioFragments.get(columnId) != null) {
-                transaction.u(audioFragments.get(columnId));
+                transaction.show(audioFragments.get(columnId));
             } else {
                 Fragment audioFragment;
                 if (getResources().getBoolean(R.bool.isScroll) && position == 0) {
@@ -775,12 +775,12 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 audioBundle.putBoolean("isHomeScroll", true);
                 audioBundle.putString("columnID", columnId);
                 audioFragment.setArguments(audioBundle);
-                transaction.c(R.id.container, audioFragment, currentColumnId2Str);
+                transaction.add(R.id.container, audioFragment, currentColumnId2Str);
                 audioFragments.put(columnId, (AudioListFragment) audioFragment);
             }
         } else if ("直播".equalsIgnoreCase(currentColumn.columnStyle) || "推荐".equalsIgnoreCase(currentColumn.columnStyle) || "生活".equalsIgnoreCase(currentColumn.columnStyle)) {
             if (newsListFragments.get(columnId) != null) {
-                transaction.u(newsListFragments.get(columnId));
+                transaction.show(newsListFragments.get(columnId));
             } else {
                 Fragment columnListFragment;
                 if (getResources().getBoolean(R.bool.isScroll) && position == 0) {
@@ -798,7 +798,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 columnListFragmentBundle.putBoolean("isHomeScroll", true);
                 columnListFragmentBundle.putSerializable("column", ExchangeColumnBean.exchangeNewColumn(currentColumn));
                 columnListFragment.setArguments(columnListFragmentBundle);
-                transaction.c(R.id.container, columnListFragment, currentColumnId2Str);
+                transaction.add(R.id.container, columnListFragment, currentColumnId2Str);
                 newsListFragments.put(columnId, (NewsColumnListFragment) columnListFragment);
 
             }
@@ -809,7 +809,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 
         } else if ("政情".equalsIgnoreCase(columnStyle)) {
             if (politicalFragments.get(columnId) != null) {
-                transaction.u(politicalFragments.get(columnId));
+                transaction.show(politicalFragments.get(columnId));
             } else {
                 Fragment mFlutterSaffasFragment;
                 if (getResources().getBoolean(R.bool.isScroll) && position == 0) {
@@ -830,12 +830,12 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 flutterSaffasBundle.putBoolean("isLv1Column", true);
                 flutterSaffasBundle.putSerializable("column", ExchangeColumnBean.exchangeNewColumn(currentColumn));
                 mFlutterSaffasFragment.setArguments(flutterSaffasBundle);
-                transaction.c(R.id.container, mFlutterSaffasFragment, currentColumnId2Str);
+                transaction.add(R.id.container, mFlutterSaffasFragment, currentColumnId2Str);
                 politicalFragments.put(columnId, (FlutterPoliticalFragment) mFlutterSaffasFragment);
             }
         } else if ("积分商城".equalsIgnoreCase(columnStyle)) {
             if (scoreMallFragments.get(columnId) != null) {
-                transaction.u(scoreMallFragments.get(columnId));
+                transaction.show(scoreMallFragments.get(columnId));
 
                 // On reuse of the score mall, a LoggedInEvent(true) is posted only when
                 // shouldRefreshScoreMall() says so. A newly built fragment gets no such event.
@@ -862,7 +862,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 mallBundle.putString("url", currentColumn.linkUrl);
                 mallBundle.putString("columnName", currentColumn.columnName);
                 scoreMallFragment.setArguments(mallBundle);
-                transaction.c(R.id.container, scoreMallFragment, currentColumnId2Str);
+                transaction.add(R.id.container, scoreMallFragment, currentColumnId2Str);
                 scoreMallFragments.put(columnId, (HomeScoreMallFragment) scoreMallFragment);
             }
 
@@ -880,7 +880,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         } else if ("问答+".equalsIgnoreCase(columnStyle)) {
 
             if (askBarFragmentMap.get(columnId) != null) {
-                transaction.u(askBarFragmentMap.get(columnId));
+                transaction.show(askBarFragmentMap.get(columnId));
             } else {
                 Fragment askbarPlusColumnListFragment;
                 if (getResources().getBoolean(R.bool.isScroll) && position == 0) {
@@ -899,7 +899,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 askbarPlusColumnListFragmentBundle.putSerializable("column", ExchangeColumnBean.exchangeNewColumn(currentColumn));
                 askbarPlusColumnListFragment.setArguments(askbarPlusColumnListFragmentBundle);
 
-                transaction.c(R.id.container, askbarPlusColumnListFragment, currentColumnId2Str);
+                transaction.add(R.id.container, askbarPlusColumnListFragment, currentColumnId2Str);
                 askBarFragmentMap.put(columnId, (AskBarPlusColumnListFragment) askbarPlusColumnListFragment);
             }
 
@@ -908,7 +908,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             }
         } else if ("话题+".equalsIgnoreCase(columnStyle)) {
             if (topicFragmentMap.get(columnId) != null) {
-                transaction.u(topicFragmentMap.get(columnId));
+                transaction.show(topicFragmentMap.get(columnId));
             } else {
                 Fragment topicPlusColumnListFragment;
                 if (getResources().getBoolean(R.bool.isScroll) && position == 0) {
@@ -927,7 +927,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 topicPlusColumnListFragmentBundle.putInt("topicDetailType", currentColumn.getTopicDetailType());
                 topicPlusColumnListFragmentBundle.putSerializable("column", ExchangeColumnBean.exchangeNewColumn(currentColumn));
                 topicPlusColumnListFragment.setArguments(topicPlusColumnListFragmentBundle);
-                transaction.c(R.id.container, topicPlusColumnListFragment, currentColumnId2Str);
+                transaction.add(R.id.container, topicPlusColumnListFragment, currentColumnId2Str);
                 topicFragmentMap.put(columnId, (TopicPlusColumnListFragment) topicPlusColumnListFragment);
             }
 
@@ -937,7 +937,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 
         } else if ("话题详情".equals(columnStyle)) {
             if (topicDetailFragmentMap.get(columnId) != null) {
-                transaction.u(topicDetailFragmentMap.get(columnId));
+                transaction.show(topicDetailFragmentMap.get(columnId));
             } else {
                 Fragment topicPlusColumnDetailFragment;
                 if (getResources().getBoolean(R.bool.isScroll) && position == 0) {
@@ -962,7 +962,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 }
                 topicPlusColumnDetailBundle.putSerializable("column", ExchangeColumnBean.exchangeNewColumn(currentColumn));
                 topicPlusColumnDetailFragment.setArguments(topicPlusColumnDetailBundle);
-                transaction.c(R.id.container, topicPlusColumnDetailFragment, currentColumnId2Str);
+                transaction.add(R.id.container, topicPlusColumnDetailFragment, currentColumnId2Str);
                 topicDetailFragmentMap.put(columnId, (TopicPlusColumnDetailRvFragment) topicPlusColumnDetailFragment);
             }
 
@@ -1006,7 +1006,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 subscribeBundle.putBoolean("isHomeScroll", true);
                 subscribeBundle.putSerializable("column", ExchangeColumnBean.exchangeNewColumn(currentColumn));
                 subscribeFragment.setArguments(subscribeBundle);
-                transaction.c(R.id.container, subscribeFragment, currentColumnId2Str);
+                transaction.add(R.id.container, subscribeFragment, currentColumnId2Str);
                 subscribeFragmentMap.put(columnId, (SubscribeFragment) subscribeFragment);
             }
 
@@ -1015,7 +1015,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             }
         } else if ("本地".equalsIgnoreCase(columnStyle)) {
             if (dualColumnFragmentMap.get(columnId) != null) {
-                transaction.u(dualColumnFragmentMap.get(columnId));
+                transaction.show(dualColumnFragmentMap.get(columnId));
             } else {
                 // The title text is cleared only when the 本地 fragment is first built, not on later
                 // visits.
@@ -1039,7 +1039,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 columnListFragmentBundle.putSerializable("column", ExchangeColumnBean.exchangeNewColumn(this.currentColumn));
                 columnListFragmentBundle.putString("clickFrom", "bottom_tab");
                 columnListFragment.setArguments(columnListFragmentBundle);
-                transaction.c(R.id.container, columnListFragment, currentColumnId2Str);
+                transaction.add(R.id.container, columnListFragment, currentColumnId2Str);
                 dualColumnFragmentMap.put(columnId, (NewsColumnListFragment) columnListFragment);
             }
 
@@ -1049,7 +1049,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 
         } else if ("人民日报推荐".equalsIgnoreCase(columnStyle)) {
             if (fragmentMap.get(columnId) != null) {
-                transaction.u(fragmentMap.get(columnId));
+                transaction.show(fragmentMap.get(columnId));
             } else if (getResources().getBoolean(R.bool.mana_init_switch_flag) && readApp.isAgreePrivacy) {
                 StreamFragment fragment = StreamPageUtils.createStreamListFragment(
                         context.getString(R.string.mana_recommend_key));
@@ -1058,12 +1058,12 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 fragmentMap.put(columnId, fragment);
             } else {
                 BlankFragment fragment = new BlankFragment();
-                transaction.c(R.id.container, fragment, currentColumnId2Str);
+                transaction.add(R.id.container, fragment, currentColumnId2Str);
                 fragmentMap.put(columnId, fragment);
             }
         } else if ("视频".equalsIgnoreCase(columnStyle)) {
             if (newsListFragmentCache.get(columnId) != null) {
-                transaction.u(newsListFragmentCache.get(columnId));
+                transaction.show(newsListFragmentCache.get(columnId));
             } else {
                 NewsColumnRvListFragment columnListFragment1;
                 if (getResources().getBoolean(R.bool.isScroll) && position == 0) {
@@ -1083,14 +1083,14 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 columnListFragmentBundle1.putBoolean("videoPlayer", true);
                 columnListFragmentBundle1.putInt("TopCount", 0);
                 columnListFragment1.setArguments(columnListFragmentBundle1);
-                transaction.c(R.id.container, columnListFragment1, currentColumnId2Str);
+                transaction.add(R.id.container, columnListFragment1, currentColumnId2Str);
                 // No cast is needed here because the variable is already declared as
                 // NewsColumnRvListFragment.
                 newsListFragmentCache.put(columnId, columnListFragment1);
             }
         } else if ("小视频".equalsIgnoreCase(columnStyle)) {
             if (smallVideoFragments.get(columnId) != null) {
-                transaction.u(smallVideoFragments.get(columnId));
+                transaction.show(smallVideoFragments.get(columnId));
             } else {
                 Fragment columnListFragment1;
                 if (getResources().getBoolean(R.bool.isScroll) && position == 0) {
@@ -1110,12 +1110,12 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 columnListFragmentBundle1.putBoolean("videoPlayer", true);
                 columnListFragmentBundle1.putInt("TopCount", 0);
                 columnListFragment1.setArguments(columnListFragmentBundle1);
-                transaction.c(R.id.container, columnListFragment1, currentColumnId2Str);
+                transaction.add(R.id.container, columnListFragment1, currentColumnId2Str);
                 smallVideoFragments.put(columnId, (SmallVideoFragment) columnListFragment1);
             }
         } else if ("电视".equalsIgnoreCase(columnStyle) || "广播".equalsIgnoreCase(columnStyle)) {
             if (tvCastFragments.get(columnId) != null) {
-                transaction.u(tvCastFragments.get(columnId));
+                transaction.show(tvCastFragments.get(columnId));
             } else {
                 Fragment tvCastFragment;
                 if (getResources().getBoolean(R.bool.isScroll) && position == 0) {
@@ -1139,7 +1139,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 // most branches. The 活动, 地方 and 问政 branches do the same.
                 tvCastBundle.putSerializable("column", currentColumn);
                 tvCastFragment.setArguments(tvCastBundle);
-                transaction.c(R.id.container, tvCastFragment, currentColumnId2Str);
+                transaction.add(R.id.container, tvCastFragment, currentColumnId2Str);
                 tvCastFragments.put(columnId, (TvCastParentFragment) tvCastFragment);
             }
         } else if ("问政".equalsIgnoreCase(columnStyle)) {
@@ -1149,7 +1149,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             if (politicsType == 0) {
 
                 if (askPoliticalParentFragments.get(columnId) != null) {
-                    transaction.u(askPoliticalParentFragments.get(columnId));
+                    transaction.show(askPoliticalParentFragments.get(columnId));
                 } else {
                     Fragment askPoliticalParentFragment;
                     if (getResources().getBoolean(R.bool.isScroll) && position == 0) {
@@ -1172,13 +1172,13 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                     askPoliticalParentBundle.putBoolean("isMyPolitical", false);
                     askPoliticalParentBundle.putSerializable("column", currentColumn);
                     askPoliticalParentFragment.setArguments(askPoliticalParentBundle);
-                    transaction.c(R.id.container, askPoliticalParentFragment, currentColumnId2Str);
+                    transaction.add(R.id.container, askPoliticalParentFragment, currentColumnId2Str);
                     askPoliticalParentFragments.put(columnId, (AskPoliticalParentFragment) askPoliticalParentFragment);
                 }
 
             } else {
                 if (askPoliticalListFragments.get(columnId) != null) {
-                    transaction.u(askPoliticalListFragments.get(columnId));
+                    transaction.show(askPoliticalListFragments.get(columnId));
                 } else {
                     String politicsTypeStr = politicsType + "";
                     boolean isShowAskPoliticalButton;
@@ -1213,7 +1213,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                     askPoliticalParentBundle.putBoolean("isMyPolitical", false);
                     askPoliticalParentBundle.putBoolean("isShowAskPoliticalButton", isShowAskPoliticalButton);
                     askPoliticalListFragment.setArguments(askPoliticalParentBundle);
-                    transaction.c(R.id.container, askPoliticalListFragment, currentColumnId2Str);
+                    transaction.add(R.id.container, askPoliticalListFragment, currentColumnId2Str);
                     askPoliticalListFragments.put(columnId, (AskPoliticalListFragment) askPoliticalListFragment);
                 }
             }
@@ -1221,10 +1221,10 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         }
 
         // All adds, reuses and removals queued above are applied by this single call.
-        transaction.i();
+        transaction.commitAllowingStateLoss();
 
         // 是否已提交：true 已提交，false 未提交
-        boolean isCommit = fragmentManager.c();
+        boolean isCommit = fragmentManager.executePendingTransactions();
         Logger.log(activityName, activityName + "-isCommit:" + isCommit);
         if (isCommit) {
             resumeVisibleFragments();
@@ -1261,15 +1261,15 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             // action bar is fetched fresh on each call and skipped if null.
             if ("地方".equalsIgnoreCase(columnStyle) || "读报".equalsIgnoreCase(columnStyle)
                     || "个人中心".equalsIgnoreCase(columnStyle)) {
-                actionBar.l();
+                actionBar.hide();
             } else {
-                actionBar.C();
+                actionBar.show();
             }
         }
         String styleLog = "=========>" + columnStyle;
         if (columnStyle.equalsIgnoreCase("地方")) {
             if (actionBar != null) {
-                actionBar.l();
+                actionBar.hide();
             }
             // The status bar colour setter needs API 21. The layout flags let 地方 content draw
             // under a transparent status bar.

@@ -38,7 +38,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.appcompat.widget.Toolbar;
-import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -258,7 +257,7 @@ public class HomeBaoliaoFragment extends AccountFragment implements BaseView {
         IntentFilter intentFilter = new IntentFilter("BaoliaoReceiver");
         // Registered as not exported, so only broadcasts sent from within the app reach it. The
         // receiver is unregistered in onDetach.
-        ContextCompat.registerReceiver(getActivity(), progressReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        getActivity().registerReceiver(progressReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
         //主题颜色
         int themeGray = theme.themeGray;
         // themeGray 1 forces a grey theme, 0 uses the configured color string, and any other value

@@ -30,7 +30,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -363,7 +362,7 @@ public class TopicPublishActivity extends BaseActivity implements  ImageProcessL
         EventBus.getDefault().register(this);//注册eventbus
         IntentFilter counterActionFilter = new IntentFilter("TopicReceiver");
         //自定义广播（压缩进度）
-        ContextCompat.registerReceiver(this, progressReceiver, counterActionFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        registerReceiver(progressReceiver, counterActionFilter, RECEIVER_NOT_EXPORTED);
         Window window = getWindow();
         //状态栏透明并由窗口绘制系统栏背景
         window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
