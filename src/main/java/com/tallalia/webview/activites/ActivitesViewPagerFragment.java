@@ -1020,7 +1020,7 @@ public class ActivitesViewPagerFragment extends AccountFragment implements ViewP
         // by this fragment.
         pagerAdapter = new ActivitesPagerAdapter(getChildFragmentManager(), fragmentList, titles);
         vpNews.setAdapter(pagerAdapter);
-        vpNews.c(this);
+        vpNews.addOnPageChangeListener(this);
         String isShowColumnIcon = getResources().getString(R.string.isSubColumnIconColor);
 
         if (themeData.themeGray == 1) {

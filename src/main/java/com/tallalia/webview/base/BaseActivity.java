@@ -2117,7 +2117,7 @@ public abstract class BaseActivity extends PermissionActivity implements BaseWeb
         if (mToolbar != null) {
             setSupportActionBar(mToolbar);
             if (getSupportActionBar() != null) {
-                getSupportActionBar().v(false);
+                getSupportActionBar().setDisplayShowTitleEnabled(false);
             }
             if (themeData.themeGray == 0 && StringUtils.isEmpty(themeData.themeColor)) {
                 themeData.themeGray = 2;

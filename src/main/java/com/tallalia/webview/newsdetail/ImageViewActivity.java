@@ -597,7 +597,7 @@ public class ImageViewActivity extends BaseActivity
             // example, 12 images keeps 12 fragments in memory.
             imageViewpager.setOffscreenPageLimit(imageEntities.size());
         }
-        imageViewpager.c(this);
+        imageViewpager.addOnPageChangeListener(this);
         // setCurrentItem is called only for an index inside the list; otherwise the pager stays on
         // its first page.
         if (initialIndex < imageEntities.size()) {
@@ -673,7 +673,7 @@ public class ImageViewActivity extends BaseActivity
         if (imageArrayList != null && imageArrayList.size() > 0) {
             imageViewpager.setOffscreenPageLimit(imageArrayList.size());
         }
-        imageViewpager.c(this);
+        imageViewpager.addOnPageChangeListener(this);
         imageViewpager.setCurrentItem(index);
 
         // The caption panel starts scrolled to the top for the first shown page.

@@ -56,7 +56,7 @@ public class SmallVideoActivity extends BaseActivity{
     protected void initViews() {
         setupToolbar();
         if(column!=null){
-            FragmentTransaction transaction = getSupportFragmentManager().a();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             Fragment fragment=new SmallVideoFragment(this);
 
             Bundle bundle=new Bundle();

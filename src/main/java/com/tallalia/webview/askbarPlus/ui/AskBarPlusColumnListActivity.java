@@ -51,7 +51,7 @@ public class AskBarPlusColumnListActivity extends BaseActivity {
     @Override
     protected void initData() {
         initToolbar();
-        FragmentTransaction transaction = getSupportFragmentManager().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         Bundle bundle = new Bundle();
 
         columnListFragment = new AskBarPlusColumnListFragment();

@@ -299,7 +299,7 @@ public class AudioContentActivity extends BaseActivity implements ViewPager.OnPa
 
         ActivitesPagerAdapter mAdapter = new ActivitesPagerAdapter(getSupportFragmentManager(), fragmentList, titleList);
         vpNews.setAdapter(mAdapter);
-        vpNews.c(this);
+        vpNews.addOnPageChangeListener(this);
         // With two pages this asks for index 2; ViewPager clamps to the last page, so the screen
         // opens on the audio tab.
         vpNews.setCurrentItem(fragmentList.size());

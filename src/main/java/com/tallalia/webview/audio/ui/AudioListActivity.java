@@ -82,9 +82,9 @@ public class AudioListActivity extends BaseActivity {
         // key.
         bundle.putString("columnID", columnId);
         fragment.setArguments(bundle);
-        getSupportFragmentManager().a()
-                .r(R.id.frameLayout, fragment)
-                .h();
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.frameLayout, fragment)
+                .commit();
     }
 
     @Override

@@ -133,7 +133,7 @@ public class BaoLiaoActivity extends BaseActivity {
 
         imgLeftNavagationBack.setImageDrawable(BitmapUtils.tintDrawable(getResources().getDrawable(R.drawable.new_title_imagebtn_back), ColorStateList.valueOf(toolbarIconColor)));
 
-        FragmentTransaction transaction = getSupportFragmentManager().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // Kept in a field because onBackPressed and cancelAction query and drive this same
         // instance.
         homeFragment = new HomeBaoliaoFragment();

@@ -114,7 +114,7 @@ public class BaoliaoListActivity extends BaseActivity {
 
         imgLeftNavagationBack.setImageDrawable(BitmapUtils.tintDrawable(getResources().getDrawable(R.drawable.new_title_imagebtn_back), ColorStateList.valueOf(toolbarIconColor)));
 
-        FragmentTransaction transaction = getSupportFragmentManager().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         listFragment = new BaoliaoListFragment();
         Bundle bundle = new Bundle();
         // Passes the same attId under the same key, so the fragment and the statistics report

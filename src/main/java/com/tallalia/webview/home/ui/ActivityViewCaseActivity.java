@@ -37,7 +37,7 @@ public class ActivityViewCaseActivity extends BaseActivity {
     @Override
     protected void initData() {
         setupToolbar();
-        FragmentTransaction transaction = getSupportFragmentManager().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         fragment = new ActivitesViewPagerFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("thisAttID", column.columnID);

@@ -154,7 +154,7 @@ public class HomeActivity extends BaseActivity
             }
 
             if (miscFragments.get(key) != null) {
-                transaction.o(miscFragments.get(key));
+                transaction.hide(miscFragments.get(key));
             }
 
             if (baoliaoFragments.get(key) != null) {
@@ -183,17 +183,17 @@ public class HomeActivity extends BaseActivity
                 transaction.hide(topicFragmentMap.get(key));
             }
             if (columnFragments.get(key) != null) {
-                transaction.o(columnFragments.get(key));
+                transaction.hide(columnFragments.get(key));
             }
             if (serviceCategoryFragments.get(key) != null) {
-                transaction.o(serviceCategoryFragments.get(key));
+                transaction.hide(serviceCategoryFragments.get(key));
             }
             if (topicDetailFragmentMap.get(key) != null) {
                 transaction.hide(topicDetailFragmentMap.get(key));
             }
 
             if (subscribeFragmentMap.get(key) != null) {
-                transaction.o(subscribeFragmentMap.get(key));
+                transaction.hide(subscribeFragmentMap.get(key));
             }
 
             if (dualColumnFragmentMap.get(key) != null) {

@@ -369,7 +369,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             }
         } else if ("服务分类".equalsIgnoreCase(columnStyle)) {
             if (serviceCategoryFragments.get(columnId) != null) {
-                transaction.u(serviceCategoryFragments.get(columnId));
+                transaction.show(serviceCategoryFragments.get(columnId));
             } else {
                 Fragment homeServiceFragment2;
                 if (getResources().getBoolean(R.bool.isScroll) && position == 0) {
@@ -429,7 +429,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             }
             if (isYouZan == 1) {
                 if (miscFragments.get(columnId) != null) {
-                    transaction.u(miscFragments.get(columnId));
+                    transaction.show(miscFragments.get(columnId));
                 } else {
                     Fragment youZanFragment;
                     if (getResources().getBoolean(R.bool.isScroll) && position == 0) {
@@ -974,7 +974,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 // The ActionEvent is posted before the cached user center fragment is reused. A
                 // newly built one gets no event.
                 org.greenrobot.eventbus.EventBus.getDefault().postSticky(new EventMessages.ActionEvent(true));
-                transaction.u(columnFragments.get(columnId));
+                transaction.show(columnFragments.get(columnId));
 
             } else {
                 // userCenterFragmentK is public and is set only when the user center fragment is
@@ -984,12 +984,12 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 Bundle userCenterBundle = new Bundle();
                 userCenterBundle.putSerializable("column", ExchangeColumnBean.exchangeNewColumn(currentColumn));
                 userCenterFragmentK.setArguments(userCenterBundle);
-                transaction.c(R.id.container, userCenterFragmentK, currentColumnId2Str);
+                transaction.add(R.id.container, userCenterFragmentK, currentColumnId2Str);
                 columnFragments.put(columnId, (UserCenterFragment) userCenterFragmentK);
             }
         } else if ("订阅".equalsIgnoreCase(columnStyle)) {
             if (subscribeFragmentMap.get(columnId) != null) {
-                transaction.u(subscribeFragmentMap.get(columnId));
+                transaction.show(subscribeFragmentMap.get(columnId));
             } else {
                 Fragment subscribeFragment;
                 if (getResources().getBoolean(R.bool.isScroll) && position == 0) {
@@ -1054,7 +1054,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 StreamFragment fragment = StreamPageUtils.createStreamListFragment(
                         context.getString(R.string.mana_recommend_key));
 
-                transaction.c(R.id.container, fragment, currentColumnId2Str);
+                transaction.add(R.id.container, fragment, currentColumnId2Str);
                 fragmentMap.put(columnId, fragment);
             } else {
                 BlankFragment fragment = new BlankFragment();

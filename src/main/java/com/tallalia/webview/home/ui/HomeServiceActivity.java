@@ -39,7 +39,7 @@ public class HomeServiceActivity extends BaseActivity {
 	@Override
 	protected void initData() {
 		setupToolbar();
-		FragmentTransaction fm = getSupportFragmentManager().a();
+		FragmentTransaction fm = getSupportFragmentManager().beginTransaction();
 		Bundle mbundle = new Bundle();
 		if("服务".equals(columnStyle)){
 			fragment = new HomeServiceFragment();

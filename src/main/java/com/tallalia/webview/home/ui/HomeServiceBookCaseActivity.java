@@ -36,7 +36,7 @@ public class HomeServiceBookCaseActivity extends BaseActivity {
 	@Override
 	protected void initData() {
 		setupToolbar();
-		FragmentTransaction fm = getSupportFragmentManager().a();
+		FragmentTransaction fm = getSupportFragmentManager().beginTransaction();
 		Bundle mbundle = new Bundle();
 		fragment = new HomeServiceBookCaseFragment();
 		Bundle bundle = new Bundle();

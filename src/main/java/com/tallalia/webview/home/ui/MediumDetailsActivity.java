@@ -90,9 +90,9 @@ public class MediumDetailsActivity extends BaseActivity {
             contentFragment = new BlankFragment();
         }
 
-        getSupportFragmentManager().a()
-                .r(R.id.container, contentFragment)
-                .i();
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.container, contentFragment)
+                .commitAllowingStateLoss();
     }
 
     public void shareClickListener(String shareTitle, String shareImageUrl, String shareWebUrl) {

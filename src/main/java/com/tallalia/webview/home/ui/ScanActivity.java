@@ -99,7 +99,7 @@ public class ScanActivity extends BaseActivity {
      */
     public void ar() {
         if (scanAr != null) {
-            FragmentTransaction ft = getSupportFragmentManager().a();
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
             ft.remove(arFragment);
             arFragment = new ArFragment();
             arFragment.setArguments(getIntent().getExtras());
@@ -215,7 +215,7 @@ public class ScanActivity extends BaseActivity {
         //默认显示二维码界面
         if (scanQrCode != null) {
             currentMode = 0x01;
-            FragmentTransaction ft = getSupportFragmentManager().a();
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
             qrCodeFragment = new QrCodeFragment();
             qrCodeFragment.setArguments(getIntent().getExtras());
             ft.replace(R.id.scan_qrcode, qrCodeFragment);
@@ -365,7 +365,7 @@ public class ScanActivity extends BaseActivity {
                         imgRightGalley.setVisibility(View.GONE);
 
                         if (scanAr != null) {
-                            FragmentTransaction ft = getSupportFragmentManager().a();
+                            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
                             ft.remove(qrCodeFragment);
                             arFragment = new ArFragment();
                             arFragment.setArguments(getIntent().getExtras());
@@ -391,7 +391,7 @@ public class ScanActivity extends BaseActivity {
                     imgRightGalley.setVisibility(View.VISIBLE);
 
                     if (scanQrCode != null) {
-                        FragmentTransaction ft = getSupportFragmentManager().a();
+                        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
                         ft.remove(arFragment);
                         qrCodeFragment = new QrCodeFragment();
                         qrCodeFragment.setArguments(getIntent().getExtras());

@@ -831,7 +831,7 @@ public class PersonalInfoActivity extends BaseActivity implements ModifyInfoView
 
             account.userID = userId;
 
-            updateAccountInfo(new Gson().t(account));
+            updateAccountInfo(new Gson().toJson(account));
             readApp.isLogins = true;
             EventBus.getDefault().postSticky(new EventMessages.AccountEvent(account));
 
@@ -898,7 +898,7 @@ public class PersonalInfoActivity extends BaseActivity implements ModifyInfoView
     @Override
     public void loginComplete(Account account, boolean isSuccess) {
         if (account != null) {
-            updateAccountInfo(new Gson().t(account));
+            updateAccountInfo(new Gson().toJson(account));
             dismissLoading();
             readApp.isLogins = true;
             EventBus.getDefault().postSticky(new EventMessages.AccountEvent(account));
@@ -1390,7 +1390,7 @@ public class PersonalInfoActivity extends BaseActivity implements ModifyInfoView
         account.setMobile(nickNameEvent.faceUrl);//更新手机号 mobile
         refreshAccountView();
         mCache.remove("login");
-        mCache.put("login", new Gson().t(account));
+        mCache.put("login", new Gson().toJson(account));
 
         EventBus.getDefault().removeStickyEvent(nickNameEvent);
     }

@@ -522,14 +522,14 @@ public class FlutterPoliticalFragment extends FooterListFragment implements Meth
         try {
             FlutterFragment oldFragment = this.flutterFragment;
             if (oldFragment != null) {
-                this.transaction.q(oldFragment);
+                this.transaction.remove(oldFragment);
             }
             this.flutterFragment = new FlutterFragment();
             this.transaction = getChildFragmentManager().beginTransaction();
             FragmentTransaction newTransaction = this.transaction;
             int i = R.id.frame_layout;
             FlutterFragment newFragment = this.flutterFragment;
-            newTransaction.r(i, newFragment).i();
+            newTransaction.replace(i, newFragment).commitAllowingStateLoss();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -542,7 +542,7 @@ public class FlutterPoliticalFragment extends FooterListFragment implements Meth
         // transaction is still null on the first resume, so this step is skipped then.
         FragmentTransaction oldTransaction = this.transaction;
         if (oldTransaction != null) {
-            oldTransaction.q(this.flutterFragment);
+            oldTransaction.remove(this.flutterFragment);
         }
         // Looks up the engine cached in initFlutterEngine and renders it in texture mode. If
         // initFlutterEngine returned early, the key has no engine behind it.
@@ -551,7 +551,7 @@ public class FlutterPoliticalFragment extends FooterListFragment implements Meth
         FragmentTransaction newTransaction = this.transaction;
         int i = R.id.frame_layout;
         FlutterFragment newFragment = this.flutterFragment;
-        newTransaction.r(i, newFragment).i();
+        newTransaction.replace(i, newFragment).commitAllowingStateLoss();
         // Plugins are registered and the channel is rebuilt on every resume, against the same
         // engine. setupMethodChannel replaces the handler each time.
         GeneratedPluginRegistrant.registerWith(this.flutterEngine);

@@ -170,11 +170,11 @@ public class FlutterZQDetailActivity extends BaseActivity implements MethodChann
         // are only printed, so a failure here leaves the current fragment in place.
         try {
             if (flutterFragment != null) {
-                fragmentTransaction.q(flutterFragment);
+                fragmentTransaction.remove(flutterFragment);
             }
             flutterFragment = new FlutterFragment();
-             fragmentTransaction = getSupportFragmentManager().a();
-            fragmentTransaction.r(R.id.flutter_details_view, flutterFragment).i();
+             fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.replace(R.id.flutter_details_view, flutterFragment).commitAllowingStateLoss();
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -188,7 +188,7 @@ public class FlutterZQDetailActivity extends BaseActivity implements MethodChann
         // resume.
         try {
             if (fragmentTransaction!=null){
-                fragmentTransaction.q(flutterFragment);
+                fragmentTransaction.remove(flutterFragment);
             }
             // The key is "engine_id" plus flutterId (flutterID "12" gives "engine_id12"). The same
             // string is passed to FlutterFragment.V below, so both lookups must use the same key.
@@ -196,8 +196,8 @@ public class FlutterZQDetailActivity extends BaseActivity implements MethodChann
             // Texture render mode draws Flutter into a TextureView, so it can be layered with the
             // native views in the layout.
             flutterFragment = FlutterFragment.V("engine_id" + flutterId).renderMode(RenderMode.texture).build();
-            fragmentTransaction = getSupportFragmentManager().a();
-            fragmentTransaction.r(R.id.flutter_details_view, flutterFragment).h();
+            fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.replace(R.id.flutter_details_view, flutterFragment).commit();
             methodChannel = new MethodChannel(flutterEngine.i(), NativeGetChannel.channelName);
             methodChannel.setMethodCallHandler(this);
         }catch (Exception e){

@@ -60,7 +60,7 @@ public class MyPoliticalListActivity extends BaseActivity {
             bundle.putInt("anonymous", anonymous);
             bundle.putInt("agreement", agreement);
             askQuestionFragment.setArguments(bundle);
-            getSupportFragmentManager().a().r(R.id.my_political_list, askQuestionFragment).h();
+            getSupportFragmentManager().beginTransaction().replace(R.id.my_political_list, askQuestionFragment).commit();
 
             img_right_galley.setVisibility(View.VISIBLE);
             img_right_galley.setText(getResources().getString(R.string.submit));
@@ -80,7 +80,7 @@ public class MyPoliticalListActivity extends BaseActivity {
             bundle.putSerializable("column", column);
             bundle.putBoolean("isMyPolitical", isMyPolitical);
             askPoliticalFragment.setArguments(bundle);
-            getSupportFragmentManager().a().r(R.id.my_political_list, askPoliticalFragment).h();
+            getSupportFragmentManager().beginTransaction().replace(R.id.my_political_list, askPoliticalFragment).commit();
         }
     }
 

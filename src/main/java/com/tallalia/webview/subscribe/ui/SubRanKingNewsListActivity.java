@@ -116,7 +116,7 @@ public class SubRanKingNewsListActivity extends BaseActivity {
     @Override
     protected void initData() {
         // 添加内容Fragment
-        FragmentTransaction transaction = getSupportFragmentManager().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // The fragment receives the same columnID and rankID keys that initParams read.
         Fragment fragment = new SubRankingListFragment();
         Bundle bundle = new Bundle();

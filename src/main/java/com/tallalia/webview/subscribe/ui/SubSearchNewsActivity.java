@@ -183,7 +183,7 @@ public class SubSearchNewsActivity extends NewsListBaseActivity implements Searc
         String first = getResources().getString(R.string.isSubColumnIconColor);
         NewsPagerAdapter adapter = new NewsPagerAdapter(getSupportFragmentManager(), fragments, titles, null, null);
         viewPagerSlide.setAdapter(adapter);
-        viewPagerSlide.c(this);
+        viewPagerSlide.addOnPageChangeListener(this);
         viewSlideBar.reset();
         viewSlideBar.setViewPager(viewPagerSlide, 0, titles,first);
         viewSlideBar.setCurrentTab(0);

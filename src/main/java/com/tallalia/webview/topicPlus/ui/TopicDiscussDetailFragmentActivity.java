@@ -39,7 +39,7 @@ public class TopicDiscussDetailFragmentActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().a();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         Fragment newFragment = new TopicDiscussDetailFragment();
         new Bundle();
         // If initParams received null, the fragment's arguments are null too.

@@ -71,7 +71,7 @@ public class TopicPlusColumnDetailActivity extends BaseActivity {
     @Override
     protected void initData() {
         setupToolbar();
-        FragmentTransaction transaction = getSupportFragmentManager().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         Bundle bundle = new Bundle();
         detailFragment = new TopicPlusColumnDetailRvFragment();
         // newColumn must be non-null here. The fragment's "topicID" is columnID, not the topicId

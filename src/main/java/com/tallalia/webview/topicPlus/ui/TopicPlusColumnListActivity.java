@@ -58,7 +58,7 @@ public class TopicPlusColumnListActivity extends BaseActivity {
     @Override
     protected void initData() {
         setupToolbar();
-        androidx.fragment.app.FragmentTransaction beginTransaction = getSupportFragmentManager().a();
+        androidx.fragment.app.FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
         Bundle data = new Bundle();
         listFragment = new TopicPlusColumnListFragment();
         data.putSerializable("column", ExchangeColumnBean.exchangeNewColumn(column));

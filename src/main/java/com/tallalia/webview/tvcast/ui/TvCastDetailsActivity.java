@@ -120,7 +120,7 @@ public class TvCastDetailsActivity extends BaseActivity{
         // transaction. The same ID as a string is the fragment tag, e.g. column 42 gives the tag
         // "42".
         tvcast_child_con.setId(column.getColumnID());
-        fragmentTransaction.s(tvcast_child_con.getId(), childFragment,column.getColumnID()+"");
+        fragmentTransaction.replace(tvcast_child_con.getId(), childFragment,column.getColumnID()+"");
         fragmentTransaction.commitAllowingStateLoss();
     }
 

@@ -427,7 +427,7 @@ public class TvCastDetailsFragment extends AccountFragment implements TvcastProg
         }
         fragments.clear();
 
-        viewpager.c(this);
+        viewpager.addOnPageChangeListener(this);
 
         // Always exactly three pages, even with no data. Each page gets whatever dayIndexes
         // currently holds.

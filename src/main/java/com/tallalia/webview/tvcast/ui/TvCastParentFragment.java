@@ -278,7 +278,7 @@ public class TvCastParentFragment extends AccountFragment implements SunColumnsV
                 if (tvCastFragment == null || tvCastFragment.isAdded()) {
                     return;
                 }
-                transaction.s(container_child_tvcast_list.getId(),tvCastFragment, columnClassifyResponse.getColumn().getColumnID() + "");
+                transaction.replace(container_child_tvcast_list.getId(),tvCastFragment, columnClassifyResponse.getColumn().getColumnID() + "");
 
             } else {
                 if(getResources().getBoolean(R.bool.isScroll) && headerIndex==0 && getString(R.string.isShowToolsBarHeader).equals("1")){
@@ -294,7 +294,7 @@ public class TvCastParentFragment extends AccountFragment implements SunColumnsV
                 if (tvCastGonggeFragment == null || tvCastGonggeFragment.isAdded()) {
                     return;
                 }
-                transaction.s(container_child_tvcast_list.getId(),tvCastGonggeFragment, columnClassifyResponse.getColumn().getColumnID() + "");
+                transaction.replace(container_child_tvcast_list.getId(),tvCastGonggeFragment, columnClassifyResponse.getColumn().getColumnID() + "");
             }
             if(getActivity() instanceof TvCastDetailsActivity){
                 ((TvCastDetailsActivity) getActivity()).initTopView(false);
@@ -323,7 +323,7 @@ public class TvCastParentFragment extends AccountFragment implements SunColumnsV
                 if (detailsFragment == null || detailsFragment.isAdded()) {
                     return;
                 }
-                transaction.c(container_child_tvcast_details.getId(),detailsFragment, columnClassifyResponse.getColumn().getColumnID() + "");
+                transaction.add(container_child_tvcast_details.getId(),detailsFragment, columnClassifyResponse.getColumn().getColumnID() + "");
                 container_child_tvcast_list.setVisibility(View.GONE);
                 container_child_tvcast_details.setVisibility(View.VISIBLE);
             } else {
@@ -347,7 +347,7 @@ public class TvCastParentFragment extends AccountFragment implements SunColumnsV
                 if (videoDetailsFragment == null || videoDetailsFragment.isAdded()) {
                     return;
                 }
-                transaction.c(container_child_tvcast_details.getId(),videoDetailsFragment, columnClassifyResponse.getColumn().getColumnID() + "");
+                transaction.add(container_child_tvcast_details.getId(),videoDetailsFragment, columnClassifyResponse.getColumn().getColumnID() + "");
                 container_child_tvcast_list.setVisibility(View.GONE);
                 container_child_tvcast_details.setVisibility(View.VISIBLE);
             }

@@ -153,7 +153,7 @@ public class VideoListFragmentActivity extends BaseActivity {
     }
 
     private void addColumnFragment() {
-        FragmentTransaction fragmentManager = getSupportFragmentManager().a();
+        FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();
         Fragment fragment = new NewsColumnRvListFragment();
         Bundle args = new Bundle();
         // Arguments read by the fragment: the "videoPlayer" flag, a "TopCount" of 0, and the

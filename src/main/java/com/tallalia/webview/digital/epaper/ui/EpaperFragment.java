@@ -802,10 +802,10 @@ public class EpaperFragment extends BaseEPaperFragment implements EPaperView, Vi
             }
             epaperListFragment.dataStr = currentEpaper;
             if (1 == epaperType) {
-                getChildFragmentManager().beginTransaction().addToBackStack(null).r(R.id.ll_container, epaperListFragment).i();
+                getChildFragmentManager().beginTransaction().addToBackStack(null).replace(R.id.ll_container, epaperListFragment).commitAllowingStateLoss();
             } else {
                 if ("0".equals(ReaderApplication.getInstace().getResources().getString(R.string.isBottomEpaperVerticalLoad))) {
-                    getChildFragmentManager().beginTransaction().addToBackStack(null).r(R.id.ll_container, epaperListFragment).i();
+                    getChildFragmentManager().beginTransaction().addToBackStack(null).replace(R.id.ll_container, epaperListFragment).commitAllowingStateLoss();
                 }
             }
 

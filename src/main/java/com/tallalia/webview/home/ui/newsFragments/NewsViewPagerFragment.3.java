@@ -307,7 +307,7 @@ public class NewsViewPagerFragment extends AccountFragment implements
         pagerAdapter = new NewsPagerAdapter(getChildFragmentManager(), fragmentList, columnNames, uncheckedImgUrls, checkedImgUrls);
         vpNews.setFragment(this);
         vpNews.setAdapter(pagerAdapter);
-        vpNews.c(this);
+        vpNews.addOnPageChangeListener(this);
         // This clamps a position from an earlier, longer column list before it is applied.
         if (currentPosition > fragmentList.size()) {
             currentPosition = fragmentList.size() - 1;

@@ -38,7 +38,7 @@ public class HomePoliticalActivity extends BaseActivity{
 
     @Override
     protected void initViews() {
-        FragmentTransaction fm = getSupportFragmentManager().a();
+        FragmentTransaction fm = getSupportFragmentManager().beginTransaction();
         Fragment fg = new HomePoliticalFragment();
         Bundle arg = new Bundle();
         // The same two keys used to read the launch arguments are reused for the fragment.

@@ -280,7 +280,7 @@ public class HomeServiceViewPagerNewsListActivity extends BaseActivity implement
         pagerAdapter = new NewsPagerAdapter(getSupportFragmentManager(), fragments, titles, uncheckedIconUrls, iconUrls);
 
         vpServiceNews.setAdapter(pagerAdapter);
-        vpServiceNews.c(this);
+        vpServiceNews.addOnPageChangeListener(this);
         // Keeps two pages on each side of the current one alive while swiping.
         vpServiceNews.setOffscreenPageLimit(2);
 
