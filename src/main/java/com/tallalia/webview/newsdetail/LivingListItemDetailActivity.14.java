@@ -253,7 +253,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
         }
 
         @Override
-        public androidx.fragment.app.Fragment v(int position) {
+        public androidx.fragment.app.Fragment getItem(int position) {
             // The position is used directly as a list index, so a position outside fragments
             // throws IndexOutOfBoundsException.
             return fragments.get(position);

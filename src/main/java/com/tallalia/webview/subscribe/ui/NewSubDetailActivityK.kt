@@ -306,7 +306,7 @@ class NewSubDetailActivityK : BaseActivity(), SubDetailView,
                 iconSelectImagesList
             )
             findViewById<ViewPager>(R.id.vp_service_news_new).adapter = pagerAdapter
-            findViewById<ViewPager>(R.id.vp_service_news_new).c(this)
+            findViewById<ViewPager>(R.id.vp_service_news_new).addOnPageChangeListener(this)
             // Keeps two pages on each side of the current one alive.
             findViewById<ViewPager>(R.id.vp_service_news_new).offscreenPageLimit = 2
             var grayNews = resources.getString(R.string.isSubColumnIconColor)
@@ -440,7 +440,7 @@ class NewSubDetailActivityK : BaseActivity(), SubDetailView,
             themeData.themeColor = color
         }
         EventBus.getDefault().register(this)
-        findViewById<AppBarLayout>(R.id.sub_detail_abl_new).b(this)
+        findViewById<AppBarLayout>(R.id.sub_detail_abl_new).addOnOffsetChangedListener(this)
         findViewById<ImageView>(R.id.sub_detail_back_lay_new).setOnClickListener(this)
         findViewById<ImageView>(R.id.sub_detail_share_lay_new).setOnClickListener(this)
         findViewById<ImageView>(R.id.sub_detail_title_top_back_lay_new).setOnClickListener(this)
@@ -846,7 +846,7 @@ class NewSubDetailActivityK : BaseActivity(), SubDetailView,
         val i = view?.id
         if (i == R.id.sub_detail_tb_new) {
             findViewById<XMyRecyclerView>(R.id.sub_detail_xrv_new).smoothScrollToPosition(0)
-            findViewById<AppBarLayout>(R.id.sub_detail_abl_new).r(true, true)
+            findViewById<AppBarLayout>(R.id.sub_detail_abl_new).setExpanded(true, true)
         } else if (i == R.id.sub_detail_back_lay_new || i == R.id.sub_detail_title_top_back_lay_new) {
             if (!ClickGuard.isFastClick()) {
                 onBackPressed()

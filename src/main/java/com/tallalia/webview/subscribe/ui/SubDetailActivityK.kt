@@ -354,7 +354,7 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
         if (list.size > 0) {
             pagerAdapter = NewsPagerAdapter(supportFragmentManager, fragmentList, titles, iconUnSelectImagesList, iconSelectImagesList)
             findViewById<ViewPager>(R.id.vp_service_news).adapter = pagerAdapter
-            findViewById<ViewPager>(R.id.vp_service_news).c(this)
+            findViewById<ViewPager>(R.id.vp_service_news).addOnPageChangeListener(this)
             // Keeps two pages on each side of the current one alive, so switching nearby tabs does
             // not rebuild them.
             findViewById<ViewPager>(R.id.vp_service_news).offscreenPageLimit = 2
@@ -478,7 +478,7 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
      */
     override fun initViews() {
         EventBus.getDefault().register(this)
-        findViewById<AppBarLayout>(R.id.sub_detail_abl).b(this)
+        findViewById<AppBarLayout>(R.id.sub_detail_abl).addOnOffsetChangedListener(this)
         findViewById<LinearLayout>(R.id.sub_detail_back_lay).setOnClickListener(this)
         findViewById<LinearLayout>(R.id.sub_detail_share_lay).setOnClickListener(this)
         findViewById<LinearLayout>(R.id.sub_detail_title_top_back_lay).setOnClickListener(this)
@@ -1103,7 +1103,7 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
             // Tapping the toolbar scrolls the list to the top and expands the header again.
             R.id.sub_detail_tb -> {
                 findViewById<XMyRecyclerView>(R.id.sub_detail_xrv).smoothScrollToPosition(0)
-                findViewById<AppBarLayout>(R.id.sub_detail_abl).r(true, true)
+                findViewById<AppBarLayout>(R.id.sub_detail_abl).setExpanded(true, true)
             }
         }
     }

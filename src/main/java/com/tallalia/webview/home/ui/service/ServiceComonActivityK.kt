@@ -84,7 +84,7 @@ class ServiceComonActivityK : BaseActivity() {
 
     override fun initData() {
         manager = supportFragmentManager
-        transaction = manager!!.a()
+        transaction = manager!!.beginTransaction()
         // All six fragments are built on every call, but only the one matching style is attached.
         val homeServiceFragment2 = ServiceCategoryFragment()
         val homeServiceFragment = HomeServiceFragment()
@@ -97,33 +97,33 @@ class ServiceComonActivityK : BaseActivity() {
         // blank.
         when (style) {
             "政情" -> {
-                transaction!!.r(R.id.service_comon_fl, homePoliticalFragment)
+                transaction!!.replace(R.id.service_comon_fl, homePoliticalFragment)
             }
 
             "直播" -> {
                 // Only the "直播" branch passes the launch extras on to its fragment.
                 newsColumnListFragment.setArguments(bundle)
-                transaction!!.r(R.id.service_comon_fl, newsColumnListFragment)
+                transaction!!.replace(R.id.service_comon_fl, newsColumnListFragment)
             }
 
             "问答+" -> {
-                transaction!!.r(R.id.service_comon_fl, askBarFragment)
+                transaction!!.replace(R.id.service_comon_fl, askBarFragment)
             }
 
             "话题+" -> {
-                transaction!!.r(R.id.service_comon_fl, topicFragment)
+                transaction!!.replace(R.id.service_comon_fl, topicFragment)
             }
 
             "服务" -> {
-                transaction!!.r(R.id.service_comon_fl, homeServiceFragment)
+                transaction!!.replace(R.id.service_comon_fl, homeServiceFragment)
             }
 
             "服务分类" -> {
-                transaction!!.r(R.id.service_comon_fl, homeServiceFragment2)
+                transaction!!.replace(R.id.service_comon_fl, homeServiceFragment2)
             }
         }
 
-        transaction!!.h()
+        transaction!!.commit()
     }
 
     override fun onNetConnected(type: NetworkUtils.NetType?) {}
