@@ -3,8 +3,8 @@ package com.tallalia.webview.activites;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.g;
-import androidx.fragment.app.k;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,12 +13,12 @@ import java.util.List;
  * Serves a fixed list of fragments with parallel titles. Each fragment position needs a title at
  * the same index.
  */
-public class ActivitesPagerAdapter extends k {
+public class ActivitesPagerAdapter extends FragmentStatePagerAdapter {
 
     private List<Fragment> fragments = new ArrayList<Fragment>();
     private ArrayList<String> titles=new ArrayList<>();
-    private g fragmentManager;
-    public ActivitesPagerAdapter(g fm, List<Fragment> fragments, ArrayList<String> titles) {
+    private FragmentManager fragmentManager;
+    public ActivitesPagerAdapter(FragmentManager fm, List<Fragment> fragments, ArrayList<String> titles) {
         super(fm);
         this.fragmentManager = fm;
         this.fragments = fragments;
@@ -26,19 +26,19 @@ public class ActivitesPagerAdapter extends k {
     }
 
     @Override
-    public int e() {
+    public int getCount() {
         // A null fragment list counts as zero pages.
         return fragments == null ? 0 : fragments.size();
     }
     @Override
-    public CharSequence g(int position){
+    public CharSequence getPageTitle(int position){
         // titles must be non-null and cover every position. A position past its end throws
         // IndexOutOfBoundsException.
         return titles.get(position);
     }
 
     @Override
-    public Fragment v(int position) {
+    public Fragment getItem(int position) {
         // A null list or an out-of-range position yields null instead of throwing.
         if (fragments != null && position < fragments.size()) {
             return fragments.get(position);
@@ -48,12 +48,12 @@ public class ActivitesPagerAdapter extends k {
     }
 
     @Override
-    public void b(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         // pages are kept; nothing is destroyed here
     }
 
     @Override
-    public int f(Object object) {
+    public int getItemPosition(Object object) {
         // POSITION_NONE: pages are always rebuilt on data change
         return -2;
     }

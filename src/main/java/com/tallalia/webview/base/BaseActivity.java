@@ -414,7 +414,7 @@ public abstract class BaseActivity extends PermissionActivity implements BaseWeb
             mCache.put("update_is_new_version", isShow + "");
             if (isShow && isShowDialog) {//更新版本
                 mCache.put("update_local_version", newVersion);
-                EventBus.getDefault().o(new UpdateAdvBean(true));
+                EventBus.getDefault().postSticky(new UpdateAdvBean(true));
                 View content = null;
                 updateDialog = new MaterialDialog.Builder(this)
                         .customView(R.layout.home_update_custom_view, false)
@@ -436,7 +436,7 @@ public abstract class BaseActivity extends PermissionActivity implements BaseWeb
                     img_update_close.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            EventBus.getDefault().o(new UpdateAdvBean(false));
+                            EventBus.getDefault().postSticky(new UpdateAdvBean(false));
                             if (!isManual) {
                                 //点击了取消更新按钮
                                 mCache.put("update_dialog_clicked", "1");
@@ -470,7 +470,7 @@ public abstract class BaseActivity extends PermissionActivity implements BaseWeb
                                 //点击了取消更新按钮
                                 mCache.put("update_dialog_clicked", "1");
                             }
-                            EventBus.getDefault().o(new UpdateAdvBean(false));
+                            EventBus.getDefault().postSticky(new UpdateAdvBean(false));
                             updateDialog.dismiss();
                             if (forceUpdate == 1) {
                                 finish();
@@ -1920,7 +1920,7 @@ public abstract class BaseActivity extends PermissionActivity implements BaseWeb
             MobclickAgent.onEvent(this, "cololn");
         }
         if (readApp.isMonitorTimerFronmBackground && getResources().getBoolean(R.bool.isOpeanMonitorReturnHome)) {
-            EventBus.getDefault().l(new EventMessages.RefreshEvent("refresh"));
+            EventBus.getDefault().post(new EventMessages.RefreshEvent("refresh"));
         }
     }
     @Override
@@ -2116,7 +2116,7 @@ public abstract class BaseActivity extends PermissionActivity implements BaseWeb
         if (mToolbar != null) {
             setSupportActionBar(mToolbar);
             if (getSupportActionBar() != null) {
-                getSupportActionBar().v(false);
+                getSupportActionBar().setDisplayShowTitleEnabled(false);
             }
             if (themeData.themeGray == 0 && StringUtils.isEmpty(themeData.themeColor)) {
                 themeData.themeGray = 2;

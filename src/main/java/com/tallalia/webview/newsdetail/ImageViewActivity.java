@@ -23,7 +23,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.k;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -429,12 +429,12 @@ public class ImageViewActivity extends BaseActivity
         }
     }
 
-    private class PhotoPagerAdapter extends k {
+    private class PhotoPagerAdapter extends FragmentStatePagerAdapter {
         public PhotoPagerAdapter() {
             super(getSupportFragmentManager());
         }
 
-        @Override public int e() {
+        @Override public int getCount() {
             return imageEntities.size();
         }
 
@@ -442,20 +442,20 @@ public class ImageViewActivity extends BaseActivity
          * Every fragment already added reports -2, as the existing comment names it. Pages are
          * then rebuilt from the current imageEntities instead of being kept by position.
          */
-        @Override public int f(Object object) {
+        @Override public int getItemPosition(Object object) {
             Fragment f = (Fragment) object;
             if (f.isAdded()) {
                 // POSITION_NONE
                 return -2;
             }
-            return super.f(object);
+            return super.getItemPosition(object);
         }
 
         /**
          * Each page gets its entity under "imgEntity". The cast requires ImagesEntity to be
          * Serializable or this throws ClassCastException.
          */
-        @Override public Fragment v(int position) {
+        @Override public Fragment getItem(int position) {
             Fragment imageViewerFragment = new ImageViewerFragment();
             Bundle arguments = new Bundle();
             arguments.putSerializable("imgEntity", (Serializable) imageEntities.get(position));
@@ -560,7 +560,7 @@ public class ImageViewActivity extends BaseActivity
         initialIndex = parseResult.getIndex();
         imageArrayList = parseResult.getImageList();
         columnId = parseResult.columnId;
-        EventBus.c().r(parseResult);
+        EventBus.getDefault().removeStickyEvent(parseResult);
     }
 
     private void initAnimations() {
@@ -597,7 +597,7 @@ public class ImageViewActivity extends BaseActivity
             // example, 12 images keeps 12 fragments in memory.
             imageViewpager.setOffscreenPageLimit(imageEntities.size());
         }
-        imageViewpager.c(this);
+        imageViewpager.addOnPageChangeListener(this);
         // setCurrentItem is called only for an index inside the list; otherwise the pager stays on
         // its first page.
         if (initialIndex < imageEntities.size()) {
@@ -673,7 +673,7 @@ public class ImageViewActivity extends BaseActivity
         if (imageArrayList != null && imageArrayList.size() > 0) {
             imageViewpager.setOffscreenPageLimit(imageArrayList.size());
         }
-        imageViewpager.c(this);
+        imageViewpager.addOnPageChangeListener(this);
         imageViewpager.setCurrentItem(index);
 
         // The caption panel starts scrolled to the top for the first shown page.
@@ -756,7 +756,7 @@ public class ImageViewActivity extends BaseActivity
 
     @Override
     protected void initViews() {
-        EventBus.c().q(this);
+        EventBus.getDefault().register(this);
         viewStartTime = System.currentTimeMillis() / 1000;
         detailPresenter = new NewsDetailPresenter(this);
 
@@ -1269,7 +1269,7 @@ public class ImageViewActivity extends BaseActivity
 
     @Override protected void onDestroy() {
         super.onDestroy();
-        EventBus.c().t(this);
+        EventBus.getDefault().unregister(this);
         // The page-view report is only sent when isOpenForce is set. Times are whole seconds, e.g.
         // start 1000 and end 1045 give a duration of "45".
         if (ReaderApplication.getInstace().getResources().getBoolean(R.bool.isOpenForce)) {

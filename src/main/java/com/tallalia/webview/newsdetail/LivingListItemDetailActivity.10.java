@@ -21,7 +21,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.k;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -52,7 +52,7 @@ import com.tallalia.webview.util.NetworkUtils;
 import com.tallalia.webview.util.StringUtils;
 import java.util.ArrayList;
 
-public class LivingListItemDetailActivity extends CommentBaseActivity implements LivingView, View.OnClickListener, ViewPager.i, PayCallback {
+public class LivingListItemDetailActivity extends CommentBaseActivity implements LivingView, View.OnClickListener, ViewPager.OnPageChangeListener, PayCallback {
     /**
      * Static, so the last toggle of the description is shared by every instance of this screen and
      * read after it is recreated.
@@ -152,21 +152,21 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
     private CommentListFragment commentListFragment;
 
     /**
-     * Serves the `fragments` list in order: e() returns its size and v(position) returns the
+     * Serves the `fragments` list in order: getCount() returns its size and getItem(position) returns the
      * fragment at that index, so the tab indices 0, 1 and 2 used in onClick must match that order.
      */
-    private class DetailPagerAdapter extends k {
+    private class DetailPagerAdapter extends FragmentStatePagerAdapter {
         public DetailPagerAdapter(FragmentManager fragmentManager) {
             super(fragmentManager);
         }
 
         @Override
-        public int e() {
+        public int getCount() {
             return fragments.size();
         }
 
         @Override
-        public Fragment v(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
     }

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.k;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -239,21 +239,21 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
             }
         }
     }
-    private class LivingPagerAdapter extends k {
+    private class LivingPagerAdapter extends FragmentStatePagerAdapter {
 
-        public LivingPagerAdapter(androidx.fragment.app.g fm) {
+        public LivingPagerAdapter(androidx.fragment.app.FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public int e() {
+        public int getCount() {
             // The page count always equals the size of fragments, so changes to that list change
             // the number of pages.
             return fragments.size();
         }
 
         @Override
-        public androidx.fragment.app.Fragment v(int position) {
+        public androidx.fragment.app.Fragment getItem(int position) {
             // The position is used directly as a list index, so a position outside fragments
             // throws IndexOutOfBoundsException.
             return fragments.get(position);

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.k;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -28,7 +28,7 @@ import java.util.TimerTask;
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 
 public class LivingListItemDetailActivity extends CommentBaseActivity implements
-		View.OnClickListener, ViewPager.i, PayCallback, LivingView {
+		View.OnClickListener, ViewPager.OnPageChangeListener, PayCallback, LivingView {
 
 	AliyunVodPlayerView playerView;
 	@BindView(R.id.live_state_text)
@@ -73,19 +73,19 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
 	/**
 	 * Serves the entries of fragments by position. The count always equals the list size.
 	 */
-	private class LivingPagerAdapter extends k {
+	private class LivingPagerAdapter extends FragmentStatePagerAdapter {
 
-		public LivingPagerAdapter(androidx.fragment.app.g fm) {
+		public LivingPagerAdapter(androidx.fragment.app.FragmentManager fm) {
 			super(fm);
 		}
 
 		@Override
-		public int e() {
+		public int getCount() {
 			return fragments.size();
 		}
 
 		@Override
-		public Fragment v(int position) {
+		public Fragment getItem(int position) {
 			return fragments.get(position);
 		}
 	}

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.k;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -30,7 +30,7 @@ import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 /**
  * 直播列表详情
  */
-public class LivingListItemDetailActivity extends CommentBaseActivity implements View.OnClickListener, ViewPager.i, PayCallback, LivingView {
+public class LivingListItemDetailActivity extends CommentBaseActivity implements View.OnClickListener, ViewPager.OnPageChangeListener, PayCallback, LivingView {
     @BindView(R.id.alivc_error_back_small)
     ImageView alivc_error_back_small;
     /**
@@ -73,18 +73,18 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
      * Both overrides read the fragments list. Every element must be a Fragment, or the cast in v
      * throws ClassCastException.
      */
-    private class LivingFragmentAdapter extends k {
-        public LivingFragmentAdapter(androidx.fragment.app.g fragmentManager) {
+    private class LivingFragmentAdapter extends FragmentStatePagerAdapter {
+        public LivingFragmentAdapter(androidx.fragment.app.FragmentManager fragmentManager) {
             super(fragmentManager);
         }
 
         @Override
-        public int e() {
+        public int getCount() {
             return fragments.size();
         }
 
         @Override
-        public Fragment v(int position) {
+        public Fragment getItem(int position) {
             return (Fragment) fragments.get(position);
         }
     }

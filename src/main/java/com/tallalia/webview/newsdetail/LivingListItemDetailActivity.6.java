@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.k;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -46,10 +46,10 @@ import java.io.File;
 import java.util.HashMap;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c_2;
-import org.greenrobot.eventbus.l;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
-public class LivingListItemDetailActivity extends CommentBaseActivity implements LivingView, View.OnClickListener, ViewPager.i, PayCallback {
+public class LivingListItemDetailActivity extends CommentBaseActivity implements LivingView, View.OnClickListener, ViewPager.OnPageChangeListener, PayCallback {
     @BindView(R.id.img_refresh_bg)
     ImageView imgRefreshBg;
     IntroductionFragment introductionFragment;
@@ -114,23 +114,23 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
     private ThemeData themeData = (ThemeData) ReaderApplication.applicationContext;
     private int liveShowOrder = 0;
 
-    private class LivingPagerAdapter extends k {
-        public LivingPagerAdapter(androidx.fragment.app.g fm) {
+    private class LivingPagerAdapter extends FragmentStatePagerAdapter {
+        public LivingPagerAdapter(androidx.fragment.app.FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public int e() {
+        public int getCount() {
             return fragments.size();
         }
 
         @Override
-        public Fragment v(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
     }
 
-    @l(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void distroyWxBitmap(EventMessages.SuccessMessageEvent messageEvent) {
         // On API 21 and above this handler returns at once, so the drawing cache and cover bitmap
         // are released here only on older devices.
@@ -223,7 +223,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                 , getResources().getDrawable(R.drawable.shape_live_alert_gray)
                 , getResources().getDrawable(
                         R.drawable.shape_live_alert_gray)));
-        c_2.c().q(this);
+        EventBus.getDefault().register(this);
 
         commitCommentPresenterIml = new CommentActionPresenter(this, this);
         seeListItemDetailHeader.setVisibility(View.GONE);
@@ -326,12 +326,12 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
             // not rebuild them.
             viewpagerDetailFragmentContent.setOffscreenPageLimit(2);
 
-            viewpagerDetailFragmentContent.c(this);
+            viewpagerDetailFragmentContent.addOnPageChangeListener(this);
             pagerAdapter = new LivingPagerAdapter(getSupportFragmentManager());
             viewpagerDetailFragmentContent.setAdapter(pagerAdapter);
 
         } else
-            pagerAdapter.l();
+            pagerAdapter.notifyDataSetChanged();
         // The fragment may not exist yet; contentHtml is passed as is and may still be the empty
         // default.
         if (introductionFragment != null) {

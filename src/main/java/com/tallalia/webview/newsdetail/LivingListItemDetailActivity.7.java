@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.k;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -34,7 +34,7 @@ import java.util.regex.Pattern;
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 
 public class LivingListItemDetailActivity extends CommentBaseActivity
-        implements View.OnClickListener, ViewPager.i, PayCallback, LivingView {
+        implements View.OnClickListener, ViewPager.OnPageChangeListener, PayCallback, LivingView {
 
     /**
      * Local copy of the stream lines. Positions line up with the server's line order, and
@@ -1283,19 +1283,19 @@ public class LivingListItemDetailActivity extends CommentBaseActivity
      * Each page position maps straight onto fragments. A position outside its range throws from
      * List.get.
      */
-    private class LivingPagerAdapter extends k {
+    private class LivingPagerAdapter extends FragmentStatePagerAdapter {
 
-        public LivingPagerAdapter(androidx.fragment.app.g fm) {
+        public LivingPagerAdapter(androidx.fragment.app.FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public int e() {
+        public int getCount() {
             return fragments.size();
         }
 
         @Override
-        public Fragment v(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
     }

@@ -56,7 +56,7 @@ public class SmallVideoActivity extends BaseActivity{
     protected void initViews() {
         setupToolbar();
         if(column!=null){
-            FragmentTransaction transaction = getSupportFragmentManager().a();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             Fragment fragment=new SmallVideoFragment(this);
 
             Bundle bundle=new Bundle();
@@ -66,8 +66,8 @@ public class SmallVideoActivity extends BaseActivity{
             bundle.putBoolean("videoPlayer",true);
             bundle.putInt("TopCount",0);
             fragment.setArguments(bundle);
-            transaction.r(R.id.frament_video, fragment);
-            transaction.i();
+            transaction.replace(R.id.frament_video, fragment);
+            transaction.commitAllowingStateLoss();
         }
 
     }

@@ -51,7 +51,7 @@ public class AskBarPlusColumnListActivity extends BaseActivity {
     @Override
     protected void initData() {
         initToolbar();
-        FragmentTransaction transaction = getSupportFragmentManager().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         Bundle bundle = new Bundle();
 
         columnListFragment = new AskBarPlusColumnListFragment();
@@ -65,8 +65,8 @@ public class AskBarPlusColumnListActivity extends BaseActivity {
         bundle.putBoolean("isFromMyAskbar", true);
 
         columnListFragment.setArguments(bundle);
-        transaction.r(R.id.topic, columnListFragment);
-        transaction.h();
+        transaction.replace(R.id.topic, columnListFragment);
+        transaction.commit();
     }
 
     @Override

@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.fragment.app.l;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
@@ -86,7 +86,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener,
   LinearLayout leftSearchLayout;
   TextView titleText;
   ThemeData themeData26;
-  private androidx.fragment.app.g fragmentManager;
+  private androidx.fragment.app.FragmentManager fragmentManager;
   public int currentIndex;
 
   private HashMap<String, NiceTabLayout> niceTabLayoutMap;
@@ -555,18 +555,18 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener,
     // location column.
     isHomeLocationChanged = true;
     currentColumn = newColumn;
-    l transaction = fragmentManager.a();
+    FragmentTransaction transaction = fragmentManager.beginTransaction();
     NewsViewPagerFragment currentLocationFragment =
         newsFragmentMap.get(ReaderApplication.homeCurrentLocationId + "");
     if (currentLocationFragment != null && currentLocationFragment.isAdded()) {
-      transaction.q(currentLocationFragment);
+      transaction.remove(currentLocationFragment);
       currentLocationFragment.onDestroy();
     }
     // The cached fragment is keyed by the old homeCurrentLocationId, so this removal has to run
     // before that id is reassigned below. Reversed, it would drop the entry for the new column and
     // leave the old one in the map.
     newsFragmentMap.remove(ReaderApplication.homeCurrentLocationId +"");
-    transaction.i();
+    transaction.commitAllowingStateLoss();
     ReaderApplication.homeCurrentLocationId = newColumn.columnID;
     loadColumn(ReaderApplication.homeCurrentLocationId);
   }
@@ -608,7 +608,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener,
       if (newProgress == 100) {
         swipeRefreshWebview.setRefreshing(false);
       } else {
-        if (!swipeRefreshWebview.h() && isLoadingWeb) {
+        if (!swipeRefreshWebview.isRefreshing() && isLoadingWeb) {
           swipeRefreshWebview.setRefreshing(true);
         }
       }

@@ -3,7 +3,7 @@ package com.tallalia.webview.home.ui;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.l;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.tallalia.webview.R;
 import com.tallalia.webview.base.BaseActivity;
@@ -36,15 +36,15 @@ public class HomeServiceBookCaseActivity extends BaseActivity {
 	@Override
 	protected void initData() {
 		setupToolbar();
-		l fm = getSupportFragmentManager().a();
+		FragmentTransaction fm = getSupportFragmentManager().beginTransaction();
 		Bundle mbundle = new Bundle();
 		fragment = new HomeServiceBookCaseFragment();
 		Bundle bundle = new Bundle();
 		bundle.putInt("thisAttID", attId);
 		bundle.putSerializable("NewColumn", column);
 		fragment.setArguments(bundle);
-		fm.r(R.id.topic, fragment);
-		fm.h();
+		fm.replace(R.id.topic, fragment);
+		fm.commit();
 	}
 
 	@Override

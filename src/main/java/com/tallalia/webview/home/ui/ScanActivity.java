@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.l;
+import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -99,12 +99,12 @@ public class ScanActivity extends BaseActivity {
      */
     public void ar() {
         if (scanAr != null) {
-            l ft = getSupportFragmentManager().a();
-            ft.q(arFragment);
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            ft.remove(arFragment);
             arFragment = new ArFragment();
             arFragment.setArguments(getIntent().getExtras());
-            ft.r(R.id.scan_ar, arFragment);
-            ft.i();
+            ft.replace(R.id.scan_ar, arFragment);
+            ft.commitAllowingStateLoss();
         }
     }
 
@@ -215,11 +215,11 @@ public class ScanActivity extends BaseActivity {
         //默认显示二维码界面
         if (scanQrCode != null) {
             currentMode = 0x01;
-            l ft = getSupportFragmentManager().a();
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
             qrCodeFragment = new QrCodeFragment();
             qrCodeFragment.setArguments(getIntent().getExtras());
-            ft.r(R.id.scan_qrcode, qrCodeFragment);
-            ft.h();
+            ft.replace(R.id.scan_qrcode, qrCodeFragment);
+            ft.commit();
         }
     }
 
@@ -364,12 +364,12 @@ public class ScanActivity extends BaseActivity {
                         imgRightGalley.setVisibility(View.GONE);
 
                         if (scanAr != null) {
-                            l ft = getSupportFragmentManager().a();
-                            ft.q(qrCodeFragment);
+                            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+                            ft.remove(qrCodeFragment);
                             arFragment = new ArFragment();
                             arFragment.setArguments(getIntent().getExtras());
-                            ft.r(R.id.scan_ar, arFragment);
-                            ft.h();
+                            ft.replace(R.id.scan_ar, arFragment);
+                            ft.commit();
                         }
                     }
                 }
@@ -390,12 +390,12 @@ public class ScanActivity extends BaseActivity {
                     imgRightGalley.setVisibility(View.VISIBLE);
 
                     if (scanQrCode != null) {
-                        l ft = getSupportFragmentManager().a();
-                        ft.q(arFragment);
+                        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+                        ft.remove(arFragment);
                         qrCodeFragment = new QrCodeFragment();
                         qrCodeFragment.setArguments(getIntent().getExtras());
-                        ft.r(R.id.scan_qrcode, qrCodeFragment);
-                        ft.i();
+                        ft.replace(R.id.scan_qrcode, qrCodeFragment);
+                        ft.commitAllowingStateLoss();
                     }
                 }
                 break;

@@ -344,7 +344,7 @@ public class PersonalInfoActivity extends BaseActivity implements ModifyInfoView
             toolbarIconColor = getResources().getColor(R.color.white);
 
         }
-        EventBus.c().q(this);
+        EventBus.getDefault().register(this);
 
         ViewUtils.setCursorColor(personalInfoEtNickname, themeColor);
 
@@ -831,9 +831,9 @@ public class PersonalInfoActivity extends BaseActivity implements ModifyInfoView
 
             account.userID = userId;
 
-            updateAccountInfo(new Gson().t(account));
+            updateAccountInfo(new Gson().toJson(account));
             readApp.isLogins = true;
-            EventBus.c().o(new EventMessages.AccountEvent(account));
+            EventBus.getDefault().postSticky(new EventMessages.AccountEvent(account));
 
             finish();
             return;
@@ -898,10 +898,10 @@ public class PersonalInfoActivity extends BaseActivity implements ModifyInfoView
     @Override
     public void loginComplete(Account account, boolean isSuccess) {
         if (account != null) {
-            updateAccountInfo(new Gson().t(account));
+            updateAccountInfo(new Gson().toJson(account));
             dismissLoading();
             readApp.isLogins = true;
-            EventBus.c().o(new EventMessages.AccountEvent(account));
+            EventBus.getDefault().postSticky(new EventMessages.AccountEvent(account));
             finish();
         } else {
             ToastUtils.showShort(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(R.string.login_fail));
@@ -1268,9 +1268,9 @@ public class PersonalInfoActivity extends BaseActivity implements ModifyInfoView
                                 if (!isOK) {
                                     boolean isDel = mCache.remove("login");
                                     Logger.debug(activityName, activityName + "-personal_info_confirm-is delete-" + isDel);
-                                    EventBus.c().o(new EventMessages.LoggedInEvent(true));
+                                    EventBus.getDefault().postSticky(new EventMessages.LoggedInEvent(true));
                                     readApp.isLogins = false;
-                                    EventBus.c().o(new EventMessages.TitleEvent("LoginOut"));
+                                    EventBus.getDefault().postSticky(new EventMessages.TitleEvent("LoginOut"));
 
                                     if (readApp.isAgreePrivacy){
                                         if (getResources().getBoolean(R.bool.youzan_sdk_init_switch)) {
@@ -1289,10 +1289,10 @@ public class PersonalInfoActivity extends BaseActivity implements ModifyInfoView
 
                                                     boolean isDel = mCache.remove("login");
                                                     Logger.debug(activityName, activityName + "-personal_info_confirm-is delete-" + isDel);
-                                                    EventBus.c().o(new EventMessages.LoggedInEvent(true));
+                                                    EventBus.getDefault().postSticky(new EventMessages.LoggedInEvent(true));
 
                                                     readApp.isLogins = false;
-                                                    EventBus.c().o(new EventMessages.TitleEvent("LoginOut"));
+                                                    EventBus.getDefault().postSticky(new EventMessages.TitleEvent("LoginOut"));
                                                     if (readApp.isAgreePrivacy) {
                                                         if (getResources().getBoolean(R.bool.youzan_sdk_init_switch)) {
                                                             YouzanSDK.userLogout(context);
@@ -1374,7 +1374,7 @@ public class PersonalInfoActivity extends BaseActivity implements ModifyInfoView
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.c().t(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -1388,9 +1388,9 @@ public class PersonalInfoActivity extends BaseActivity implements ModifyInfoView
         account.setMobile(nickNameEvent.faceUrl);//更新手机号 mobile
         refreshAccountView();
         mCache.remove("login");
-        mCache.put("login", new Gson().t(account));
+        mCache.put("login", new Gson().toJson(account));
 
-        EventBus.c().r(nickNameEvent);
+        EventBus.getDefault().removeStickyEvent(nickNameEvent);
     }
 
     @Override

@@ -37,7 +37,8 @@ import com.founder.common.util.DeviceUtils
 import com.founder.common.util.Logger
 import com.founder.common.util.ToastUtils
 
-import kotlinx.android.synthetic.main.fragment_sub_more.*
+import android.widget.ImageView
+import android.widget.ListView
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -50,6 +51,12 @@ import org.greenrobot.eventbus.ThreadMode
  */
 class SearchSubActivityK : BaseActivity(), SearchSubColumnsView, SubscribeBaseView,
         TextView.OnEditorActionListener {
+    private val layout_error: View get() = findViewById(R.id.layout_error)
+    private val sub_more_lv: ListView get() = findViewById(R.id.sub_more_lv)
+    private val sub_more_search_iv: View get() = findViewById(R.id.sub_more_search_iv)
+    private val sub_more_sort_lay: View get() = findViewById(R.id.sub_more_sort_lay)
+    private val view_error_iv: ImageView get() = findViewById(R.id.view_error_iv)
+    private val view_error_tv: TextView get() = findViewById(R.id.view_error_tv)
 
     var isAdd = false
     var isSubFol = false
@@ -102,7 +109,7 @@ class SearchSubActivityK : BaseActivity(), SearchSubColumnsView, SubscribeBaseVi
     }
 
     override fun initViews() {
-        EventBus.getDefault().q(this)
+        EventBus.getDefault().register(this)
 
         // themeGray 1 gives the grey theme and 0 the configured themeColor. Color.parseColor
         // throws IllegalArgumentException if themeColor is not a valid colour string.
@@ -173,9 +180,9 @@ class SearchSubActivityK : BaseActivity(), SearchSubColumnsView, SubscribeBaseVi
         // Posted only after at least one subscribe call succeeded. type carries only the last
         // action, add or cancel.
         if (isSubFol) {//订阅有变化刷新订阅界面
-            EventBus.getDefault().o(EventMessages.TextFlagEvent(type, true))
+            EventBus.getDefault().postSticky(EventMessages.TextFlagEvent(type, true))
         }
-        EventBus.getDefault().t(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun onNetConnected(type: NetworkUtils.NetType?) {
@@ -314,7 +321,7 @@ class SearchSubActivityK : BaseActivity(), SearchSubColumnsView, SubscribeBaseVi
                                     // Makes onDestroy post a TextFlagEvent so the subscription
                                     // screen refreshes.
                                     isSubFol = true
-                                    EventBus.getDefault().o(EventMessages.ActiveEvent(true))
+                                    EventBus.getDefault().postSticky(EventMessages.ActiveEvent(true))
                                 }
                                 break
                             }

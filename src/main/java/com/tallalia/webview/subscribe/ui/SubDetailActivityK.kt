@@ -354,7 +354,7 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
         if (list.size > 0) {
             pagerAdapter = NewsPagerAdapter(supportFragmentManager, fragmentList, titles, iconUnSelectImagesList, iconSelectImagesList)
             findViewById<ViewPager>(R.id.vp_service_news).adapter = pagerAdapter
-            findViewById<ViewPager>(R.id.vp_service_news).c(this)
+            findViewById<ViewPager>(R.id.vp_service_news).addOnPageChangeListener(this)
             // Keeps two pages on each side of the current one alive, so switching nearby tabs does
             // not rebuild them.
             findViewById<ViewPager>(R.id.vp_service_news).offscreenPageLimit = 2
@@ -477,8 +477,8 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
      * 初始化控件
      */
     override fun initViews() {
-        EventBus.c().q(this)
-        findViewById<AppBarLayout>(R.id.sub_detail_abl).b(this)
+        EventBus.getDefault().register(this)
+        findViewById<AppBarLayout>(R.id.sub_detail_abl).addOnOffsetChangedListener(this)
         findViewById<LinearLayout>(R.id.sub_detail_back_lay).setOnClickListener(this)
         findViewById<LinearLayout>(R.id.sub_detail_share_lay).setOnClickListener(this)
         findViewById<LinearLayout>(R.id.sub_detail_title_top_back_lay).setOnClickListener(this)
@@ -972,7 +972,7 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
     //退出回收
     override fun onDestroy() {
         super.onDestroy()
-        EventBus.c().t(this)
+        EventBus.getDefault().unregister(this)
         if (DeviceUtils.supportsIsDestroyed()) {
             if (isFinishing && !isDestroyed) {
                 Glide.with(mContext).pauseRequests()
@@ -1001,7 +1001,7 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
 
     //页面状态改变
     override fun onPageSelected(position: Int) {
-        EventBus.c().l(EventMessages(100, position.toString() + ""))
+        EventBus.getDefault().post(EventMessages(100, position.toString() + ""))
     }
 
     override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
@@ -1103,7 +1103,7 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
             // Tapping the toolbar scrolls the list to the top and expands the header again.
             R.id.sub_detail_tb -> {
                 findViewById<XMyRecyclerView>(R.id.sub_detail_xrv).smoothScrollToPosition(0)
-                findViewById<AppBarLayout>(R.id.sub_detail_abl).r(true, true)
+                findViewById<AppBarLayout>(R.id.sub_detail_abl).setExpanded(true, true)
             }
         }
     }
@@ -1197,7 +1197,7 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
                                     } else {
                                         findViewById<TypefaceTextView>(R.id.sub_detail_title_per_tv).text = subFolCount.toString() + resources.getString(R.string.sub_dy)
                                     }
-                                    EventBus.c().o(EventMessages.OptionEvent(true, subBean.cid.toString()))
+                                    EventBus.getDefault().postSticky(EventMessages.OptionEvent(true, subBean.cid.toString()))
 
                                 } else {
                                     type = "1"
@@ -1209,17 +1209,17 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
                                     } else {
                                         findViewById<TypefaceTextView>(R.id.sub_detail_title_per_tv).text = subFolCount.toString() + resources.getString(R.string.sub_dy)
                                     }
-                                    EventBus.c().o(EventMessages.OptionEvent(false, subBean.cid.toString()))
+                                    EventBus.getDefault().postSticky(EventMessages.OptionEvent(false, subBean.cid.toString()))
                                 }
 
                                 findViewById<TypefaceTextView>(R.id.sub_detail_title_dy_tv).setBackgroundDrawable(myGrad)
                                 ToastUtils.show(applicationContext, subBean.msg.toString() + "")
-                                EventBus.c().o(EventMessages.StatusTextEvent(true, subBean.cid, subFolBean.getType()))
+                                EventBus.getDefault().postSticky(EventMessages.StatusTextEvent(true, subBean.cid, subFolBean.getType()))
                             }
                             // The loop ends after the first entry whether or not it succeeded.
                             break
                         }
-                        EventBus.c().o(EventMessages.TextFlagEvent(type, true))
+                        EventBus.getDefault().postSticky(EventMessages.TextFlagEvent(type, true))
                         clickState = true
                     }
                 }

@@ -18,7 +18,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.k;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -165,7 +165,7 @@ public class SubMoreActivity extends BaseActivity implements SubColumnsView, Sub
             themeColor = getResources().getColor(R.color.theme_color);
         }
 
-        EventBus.c().q(this);
+        EventBus.getDefault().register(this);
         if (DeviceUtils.supportsStatusBarColor()) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -270,7 +270,7 @@ public class SubMoreActivity extends BaseActivity implements SubColumnsView, Sub
                             // This records the chosen index in selectedSortIndex before the pager
                             // gets an adapter, so later refreshes reuse it.
                             pageListener.onPageSelected(mutiSelectIndex);
-                            subSortRightVp.c(pageListener);
+                            subSortRightVp.addOnPageChangeListener(pageListener);
 
                             sortPagerAdapter = new SubSortPagerAdapter(getSupportFragmentManager());
                             subSortRightVp.setAdapter(sortPagerAdapter);
@@ -391,9 +391,9 @@ public class SubMoreActivity extends BaseActivity implements SubColumnsView, Sub
         // Other screens are told to refresh only if at least one subscribe succeeded here. The
         // event carries the last requested subState.
         if (subscribed) {
-            EventBus.c().o(new EventMessages.TextFlagEvent(subState, true));
+            EventBus.getDefault().postSticky(new EventMessages.TextFlagEvent(subState, true));
         }
-        EventBus.c().t(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -513,7 +513,7 @@ public class SubMoreActivity extends BaseActivity implements SubColumnsView, Sub
                     // below makes subFreshRecState flip the local subscribed state.
                     if (folBean.getCids().size() > 0 && folBean.getCids().get(0).isSuccess()) {
                         subscribed = true;
-                        EventBus.c().o(new EventMessages.FlagMessageEvent(true, folBean.getCids().get(0).getCid() + ""));
+                        EventBus.getDefault().postSticky(new EventMessages.FlagMessageEvent(true, folBean.getCids().get(0).getCid() + ""));
                         followMsg = folBean.getCids().get(0).getMsg().toString();
                         followPending = true;
                     }
@@ -541,7 +541,7 @@ public class SubMoreActivity extends BaseActivity implements SubColumnsView, Sub
             columnsLoader = new SubMorePresenter(this);
         }
         columnsLoader.loadSubColumns(cid, accountUid);
-        EventBus.c().r(this);
+        EventBus.getDefault().removeStickyEvent(this);
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
@@ -562,7 +562,7 @@ public class SubMoreActivity extends BaseActivity implements SubColumnsView, Sub
                 }
                 //修改订阅状态后再刷新一遍
                 pageListener.onPageSelected(selectedSortIndex);
-                sortPagerAdapter.l();
+                sortPagerAdapter.notifyDataSetChanged();
             } else {
                 for (int i = 0; i < moreBean.getSubCols().size(); i++) {
                     if ((moreBean.getSubCols().get(i).getColumnID() + "").equals(event.message)) {
@@ -574,7 +574,7 @@ public class SubMoreActivity extends BaseActivity implements SubColumnsView, Sub
                 subMoreAdapter.notifyDataSetChanged();
 
             }
-            EventBus.c().r(this);
+            EventBus.getDefault().removeStickyEvent(this);
         }
     }
 
@@ -616,13 +616,13 @@ public class SubMoreActivity extends BaseActivity implements SubColumnsView, Sub
             startActivity(intent);
             ToastUtils.showToast(ReaderApplication.getInstace().getApplicationContext(), context.getResources().getString(R.string.please_login));
         }
-        EventBus.c().r(this);
+        EventBus.getDefault().removeStickyEvent(this);
     }
 
-    public class SubSortPagerAdapter extends k {
+    public class SubSortPagerAdapter extends FragmentStatePagerAdapter {
         private ArrayList<Fragment> fragments;
 
-        public SubSortPagerAdapter(androidx.fragment.app.g fm) {
+        public SubSortPagerAdapter(androidx.fragment.app.FragmentManager fm) {
             super(fm);
 
             // Pages are built straight away from the activity's current moreBean.
@@ -638,16 +638,16 @@ public class SubMoreActivity extends BaseActivity implements SubColumnsView, Sub
                 fragments.clear();
             }
             fragments = loadFragments;
-            l();
+            notifyDataSetChanged();
         }
 
         @Override
-        public int e() {
+        public int getCount() {
             return fragments.size();
         }
 
         @Override
-        public Fragment v(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 
@@ -668,12 +668,12 @@ public class SubMoreActivity extends BaseActivity implements SubColumnsView, Sub
         }
 
         @Override
-        public int f(Object object) {
+        public int getItemPosition(Object object) {
             return POSITION_NONE;
         }
     }
 
-    private ViewPager.i pageListener = new ViewPager.i() {
+    private ViewPager.OnPageChangeListener pageListener = new ViewPager.OnPageChangeListener() {
         @Override
         public void onPageScrollStateChanged(int state) {
 

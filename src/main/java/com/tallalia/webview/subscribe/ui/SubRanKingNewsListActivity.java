@@ -7,7 +7,7 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.l;
+import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
 
@@ -116,15 +116,15 @@ public class SubRanKingNewsListActivity extends BaseActivity {
     @Override
     protected void initData() {
         // 添加内容Fragment
-        l transaction = getSupportFragmentManager().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // The fragment receives the same columnID and rankID keys that initParams read.
         Fragment fragment = new SubRankingListFragment();
         Bundle bundle = new Bundle();
         bundle.putString("columnID", columnId);
         bundle.putString("rankID", rankId);
         fragment.setArguments(bundle);
-        transaction.r(R.id.layout_newslist_content, fragment);
-        transaction.i();
+        transaction.replace(R.id.layout_newslist_content, fragment);
+        transaction.commitAllowingStateLoss();
     }
 
     @Override

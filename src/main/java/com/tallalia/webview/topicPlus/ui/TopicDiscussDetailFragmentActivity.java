@@ -39,13 +39,13 @@ public class TopicDiscussDetailFragmentActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().a();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         Fragment newFragment = new TopicDiscussDetailFragment();
         new Bundle();
         // If initParams received null, the fragment's arguments are null too.
         newFragment.setArguments(intentExtras);
-        fragmentTransaction.r(R.id.topic_fragment, newFragment);
-        fragmentTransaction.h();
+        fragmentTransaction.replace(R.id.topic_fragment, newFragment);
+        fragmentTransaction.commit();
     }
 
     @Override

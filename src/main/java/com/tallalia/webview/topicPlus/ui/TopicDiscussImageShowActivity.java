@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.k;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -168,7 +168,7 @@ public class TopicDiscussImageShowActivity extends BaseActivity implements ViewP
         vpTopicDiscussImageshow.setAdapter(pagerAdapter);
         // Called after setAdapter, so the clicked image is the first page shown.
         vpTopicDiscussImageshow.setCurrentItem(this.currentPosition);
-        vpTopicDiscussImageshow.c(this);
+        vpTopicDiscussImageshow.addOnPageChangeListener(this);
     }
 
     private void buildFragments() {
@@ -200,7 +200,7 @@ public class TopicDiscussImageShowActivity extends BaseActivity implements ViewP
 
     }
 
-    private class ImagePagerAdapter extends k {
+    private class ImagePagerAdapter extends FragmentStatePagerAdapter {
         private ArrayList<TopicDiscussImageShowFragment> fragments = new ArrayList();
 
         private ImagePagerAdapter(FragmentManager fragmentManager, ArrayList<TopicDiscussImageShowFragment> fragments) {
@@ -209,17 +209,17 @@ public class TopicDiscussImageShowActivity extends BaseActivity implements ViewP
         }
 
         @Override
-        public void b(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
 
         }
 
         @Override
-        public int e() {
+        public int getCount() {
             return this.fragments.size();
         }
 
         @Override
-        public Fragment v(int position) {
+        public Fragment getItem(int position) {
             return (Fragment) this.fragments.get(position);
         }
     }

@@ -58,15 +58,15 @@ public class TopicPlusColumnListActivity extends BaseActivity {
     @Override
     protected void initData() {
         setupToolbar();
-        androidx.fragment.app.l beginTransaction = getSupportFragmentManager().a();
+        androidx.fragment.app.FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
         Bundle data = new Bundle();
         listFragment = new TopicPlusColumnListFragment();
         data.putSerializable("column", ExchangeColumnBean.exchangeNewColumn(column));
         // The fragment always gets isAddTopImage true here.
         data.putBoolean("isAddTopImage", true);
         listFragment.setArguments(data);
-        beginTransaction.r(R.id.topic, listFragment);
-        beginTransaction.h();
+        beginTransaction.replace(R.id.topic, listFragment);
+        beginTransaction.commit();
     }
 
     @Override

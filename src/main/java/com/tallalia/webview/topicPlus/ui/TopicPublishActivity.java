@@ -30,7 +30,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -358,10 +357,10 @@ public class TopicPublishActivity extends BaseActivity implements  ImageProcessL
     protected void initViews() {
         setSwipeBackEnable(false);
         followPresenter = new TopicFollowPresenter(this);
-        EventBus.c().q(this);//注册eventbus
+        EventBus.getDefault().register(this);//注册eventbus
         IntentFilter counterActionFilter = new IntentFilter("TopicReceiver");
         //自定义广播（压缩进度）
-        ContextCompat.registerReceiver(this, progressReceiver, counterActionFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        registerReceiver(progressReceiver, counterActionFilter, RECEIVER_NOT_EXPORTED);
         Window window = getWindow();
         //状态栏透明并由窗口绘制系统栏背景
         window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -756,8 +755,8 @@ public class TopicPublishActivity extends BaseActivity implements  ImageProcessL
                                             finish();
                                         }
                                     });
-                                    builder.l(videoLayout);
-                                    alertDialog = builder.a();
+                                    builder.setView(videoLayout);
+                                    alertDialog = builder.create();
                                     alertDialog.setCanceledOnTouchOutside(false);
                                     alertDialog.setCancelable(false);
                                     alertDialog.show();
@@ -853,8 +852,8 @@ public class TopicPublishActivity extends BaseActivity implements  ImageProcessL
         });
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         //设置dialog弹出的view
-        builder.l(view);
-        alertDialog = builder.a();
+        builder.setView(view);
+        alertDialog = builder.create();
         //显示dialog
         alertDialog.show();
         Window window = alertDialog.getWindow();
@@ -1022,7 +1021,7 @@ public class TopicPublishActivity extends BaseActivity implements  ImageProcessL
                             jsonObject.optString("msg");
                             if (success) // 请求成功
                             {
-                                EventBus.c().l(new EventMessages.NoticeEvent(true, TopicPublishActivity.this.context.getResources().getString(R.string.topic_submint_success), true));
+                                EventBus.getDefault().post(new EventMessages.NoticeEvent(true, TopicPublishActivity.this.context.getResources().getString(R.string.topic_submint_success), true));
 
                                 //发送者加关注
                                 String uid = "" + getAccountInfo().getUid();
@@ -1040,7 +1039,7 @@ public class TopicPublishActivity extends BaseActivity implements  ImageProcessL
                     // posted with the topic id.
                     dimissMdDialog(true);
 
-                    EventBus.c().o(new EventMessages.FlagTextEvent(true, topicID));
+                    EventBus.getDefault().postSticky(new EventMessages.FlagTextEvent(true, topicID));
                 }
 
                 @Override
@@ -1125,7 +1124,7 @@ public class TopicPublishActivity extends BaseActivity implements  ImageProcessL
     public void onDestroy() {
         super.onDestroy();
         //解绑定eventbus
-        EventBus.c().t(this);
+        EventBus.getDefault().unregister(this);
         if (progressReceiver != null)
             unregisterReceiver(progressReceiver);//注销广播
 

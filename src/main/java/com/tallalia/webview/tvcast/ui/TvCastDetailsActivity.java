@@ -102,7 +102,7 @@ public class TvCastDetailsActivity extends BaseActivity{
      */
     private void addChildFragment() {
         fragmentManager = getSupportFragmentManager();
-        FragmentTransaction fragmentTransaction = fragmentManager.a();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         TvCastParentFragment childFragment = new TvCastParentFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("currentPostion", currentPosition);
@@ -120,8 +120,8 @@ public class TvCastDetailsActivity extends BaseActivity{
         // transaction. The same ID as a string is the fragment tag, e.g. column 42 gives the tag
         // "42".
         tvcast_child_con.setId(column.getColumnID());
-        fragmentTransaction.s(tvcast_child_con.getId(), childFragment,column.getColumnID()+"");
-        fragmentTransaction.i();
+        fragmentTransaction.replace(tvcast_child_con.getId(), childFragment,column.getColumnID()+"");
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
     @Override

@@ -153,7 +153,7 @@ public class VideoListFragmentActivity extends BaseActivity {
     }
 
     private void addColumnFragment() {
-        FragmentTransaction fragmentManager = getSupportFragmentManager().a();
+        FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();
         Fragment fragment = new NewsColumnRvListFragment();
         Bundle args = new Bundle();
         // Arguments read by the fragment: the "videoPlayer" flag, a "TopCount" of 0, and the
@@ -163,8 +163,8 @@ public class VideoListFragmentActivity extends BaseActivity {
         args.putSerializable("column", currentColumn);
         fragment.setArguments(args);
 
-        fragmentManager.r(R.id.container, fragment);
-        fragmentManager.h();
+        fragmentManager.replace(R.id.container, fragment);
+        fragmentManager.commit();
     }
 
     @Override

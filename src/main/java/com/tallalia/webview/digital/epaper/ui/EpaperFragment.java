@@ -22,7 +22,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.j;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.founder.common.util.DeviceUtils;
@@ -197,7 +197,7 @@ public class EpaperFragment extends BaseEPaperFragment implements EPaperView, Vi
         }
     }
 
-    public class EpaperPagerAdapter extends j
+    public class EpaperPagerAdapter extends FragmentPagerAdapter
     {
 
         ArrayList<Fragment> pages;
@@ -207,13 +207,13 @@ public class EpaperFragment extends BaseEPaperFragment implements EPaperView, Vi
         }
 
         @Override
-        public int e() {
+        public int getCount() {
             return pages.size();
         }
 
 
         @Override
-        public Fragment v(int i) {
+        public Fragment getItem(int i) {
             return pages.get(i);
         }
     }
@@ -242,7 +242,7 @@ public class EpaperFragment extends BaseEPaperFragment implements EPaperView, Vi
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
         this.container = (LinearLayout) inflater.inflate(R.layout.fragment_epaper, parent, false);
-        EventBus.c().q(this);
+        EventBus.getDefault().register(this);
 
         //接收参数
         Bundle bundle = this.getArguments();
@@ -601,7 +601,7 @@ public class EpaperFragment extends BaseEPaperFragment implements EPaperView, Vi
         if (null != presenter) {
             presenter.detachView();
         }
-        EventBus.c().t(this);
+        EventBus.getDefault().unregister(this);
     }
 
 
@@ -786,13 +786,13 @@ public class EpaperFragment extends BaseEPaperFragment implements EPaperView, Vi
                 Logger.d("EpaperFragment","-EpaperFragment-child");
                 epaperLayoutFragment.resumed = isHomeLeft;
                 epaperLayoutFragment.fromWhere = 1;
-                getChildFragmentManager().a().f(null).r(R.id.ll_container, epaperLayoutFragment).i();
+                getChildFragmentManager().beginTransaction().addToBackStack(null).replace(R.id.ll_container, epaperLayoutFragment).commitAllowingStateLoss();
             } else {
                 Logger.d("EpaperFragment","-EpaperFragment-activity");
                 epaperLayoutFragment.resumed = isHomeLeft;
                 epaperLayoutFragment.fromWhere = 0;
                 if ("0".equals(ReaderApplication.getInstace().getResources().getString(R.string.isBottomEpaperVerticalLoad))) {
-                    getChildFragmentManager().a().f(null).r(R.id.ll_container, epaperLayoutFragment).i();
+                    getChildFragmentManager().beginTransaction().addToBackStack(null).replace(R.id.ll_container, epaperLayoutFragment).commitAllowingStateLoss();
                 }
             }
 
@@ -802,10 +802,10 @@ public class EpaperFragment extends BaseEPaperFragment implements EPaperView, Vi
             }
             epaperListFragment.dataStr = currentEpaper;
             if (1 == epaperType) {
-                getChildFragmentManager().a().f(null).r(R.id.ll_container, epaperListFragment).i();
+                getChildFragmentManager().beginTransaction().addToBackStack(null).replace(R.id.ll_container, epaperListFragment).commitAllowingStateLoss();
             } else {
                 if ("0".equals(ReaderApplication.getInstace().getResources().getString(R.string.isBottomEpaperVerticalLoad))) {
-                    getChildFragmentManager().a().f(null).r(R.id.ll_container, epaperListFragment).i();
+                    getChildFragmentManager().beginTransaction().addToBackStack(null).replace(R.id.ll_container, epaperListFragment).commitAllowingStateLoss();
                 }
             }
 
@@ -820,7 +820,7 @@ public class EpaperFragment extends BaseEPaperFragment implements EPaperView, Vi
         //往期页面选中日期返回
         if (resultCode == 2001 && data != null) {
             try {
-                EventBus.c().o(new EventMessages.ToggleEvent(true));
+                EventBus.getDefault().postSticky(new EventMessages.ToggleEvent(true));
                 // currentEpaper must be set before refreshView, which hands it to the layout
                 // fragment. Failures are only logged.
                 currentEpaper = data.getStringExtra("selectData");

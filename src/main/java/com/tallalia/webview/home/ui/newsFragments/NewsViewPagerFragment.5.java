@@ -64,7 +64,7 @@ import org.json.JSONObject;
  * 新闻子Fragment，管理新闻 ViewPager
  */
 public class NewsViewPagerFragment extends AccountFragment implements ColumnTreeView,
-        ViewPager.i, CustomAboveColumnAdapter.ColumnChangeListener, SunColumnsView, AudioView {
+        ViewPager.OnPageChangeListener, CustomAboveColumnAdapter.ColumnChangeListener, SunColumnsView, AudioView {
 
     @BindView(R.id.vp_news)
     ViewPagerSlide vpNews;
@@ -105,7 +105,7 @@ public class NewsViewPagerFragment extends AccountFragment implements ColumnTree
     @Override
     protected void initViews() {
         Logger.debug(BaseFragment.LOG_TAG, BaseFragment.LOG_TAG + "-initViewsAndEvents-");
-        EventBus.c().q(this);
+        EventBus.getDefault().register(this);
         // attId is sent as a string, so the default 0 requests "0". It is read once here, so it
         // must be set before the views are created. A null body or an error leaves the floating ad
         // unshown.

@@ -38,15 +38,15 @@ public class HomePoliticalActivity extends BaseActivity{
 
     @Override
     protected void initViews() {
-        FragmentTransaction fm = getSupportFragmentManager().a();
+        FragmentTransaction fm = getSupportFragmentManager().beginTransaction();
         Fragment fg = new HomePoliticalFragment();
         Bundle arg = new Bundle();
         // The same two keys used to read the launch arguments are reused for the fragment.
         arg.putInt("thisAttID", attId);
         arg.putString("theParentColumnName", parentColumnName);
         fg.setArguments(arg);
-        fm.r(R.id.fl_political_container, fg);
-        fm.h();
+        fm.replace(R.id.fl_political_container, fg);
+        fm.commit();
     }
     @OnClick(R.id.img_left_navagation_back)
     public void onClick(View v) {
