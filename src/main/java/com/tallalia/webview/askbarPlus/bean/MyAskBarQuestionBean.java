@@ -1,0 +1,15 @@
+package com.tallalia.webview.askbarPlus.bean;
+
+import com.google.gson.Gson;
+import java.io.Serializable;
+import java.util.List;
+
+/** My ask-bar questions (getMyAskPlusQuestionList). */
+public class MyAskBarQuestionBean implements Serializable {
+    private List<ListEntity> list;
+    public static MyAskBarQuestionBean objectFromData(String str) { return new Gson().fromJson(str, MyAskBarQuestionBean.class); }
+    public List<ListEntity> getList() { return list; }
+    public void setList(List<ListEntity> list) { this.list = list; }
+    public static class ListEntity implements Serializable {
+    }
+}
