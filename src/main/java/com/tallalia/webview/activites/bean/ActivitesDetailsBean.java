@@ -15,6 +15,7 @@ public class ActivitesDetailsBean implements Serializable {
         private String pic1;
         private String sharePic;
         private String activeContent;
+        private String activePhone;
         private int activeIsEnter;
         private String enterStartTime;
         private String enterEndTime;
@@ -34,6 +35,8 @@ public class ActivitesDetailsBean implements Serializable {
         public void setSharePic(String sharePic) { this.sharePic = sharePic; }
         public String getActiveContent() { return activeContent; }
         public void setActiveContent(String activeContent) { this.activeContent = activeContent; }
+        public String getActivePhone() { return activePhone; }
+        public void setActivePhone(String activePhone) { this.activePhone = activePhone; }
         public int getActiveIsEnter() { return activeIsEnter; }
         public void setActiveIsEnter(int activeIsEnter) { this.activeIsEnter = activeIsEnter; }
         public String getEnterStartTime() { return enterStartTime; }

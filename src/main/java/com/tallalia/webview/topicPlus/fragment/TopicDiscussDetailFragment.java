@@ -68,7 +68,7 @@ import com.tallalia.webview.newscomment.presenter.CommentPresenter;
 import com.tallalia.webview.comment.presenter.NewsCommentPresenter;
 import com.tallalia.webview.provider.PraiseDao;
 import com.tallalia.webview.security.sign.SignUtils;
-import com.tallalia.webview.topic.presenter.TopicDiscussDetailPresenter;
+import com.tallalia.webview.topic.presenter.TopicDetailPresenter;
 import com.tallalia.webview.mvp.view.TopicDiscussContentListener;
 import com.tallalia.webview.topicPlus.adapter.DetailTopicDiscussCommentListAdapter;
 import com.tallalia.webview.topicPlus.adapter.TopicDetailDiscussAdapter;
@@ -163,7 +163,7 @@ public class TopicDiscussDetailFragment extends CommentBaseFragment implements T
     private AliyunVodPlayerView playerView;//保留播放
     private AliyunVodPlayerView attachedPlayerView;//绑定进去的播放组件
 
-    private TopicDiscussDetailPresenter topicDetailPresenter;
+    private TopicDetailPresenter topicDetailPresenter;
 
     private FooterView footerView;
     private Drawable placeholderDrawable;
@@ -1450,7 +1450,7 @@ public class TopicDiscussDetailFragment extends CommentBaseFragment implements T
     protected void initListeners() {
         commentPresenter = new CommentPresenter(context, this);
         newsCommentPresenter = new NewsCommentPresenter(this);
-        topicDetailPresenter = new TopicDiscussDetailPresenter(this);
+        topicDetailPresenter = new TopicDetailPresenter(this);
 
         refreshComments();
 
@@ -1613,7 +1613,7 @@ public class TopicDiscussDetailFragment extends CommentBaseFragment implements T
     }
 
     private void loadDiscussContent() {
-        topicDetailPresenter.getTopicDiscussContent(String.valueOf(discussId));
+        topicDetailPresenter.loadDiscussContent(String.valueOf(discussId));
     }
 
     /**
