@@ -158,7 +158,7 @@ public class AskBarPlusColumnListFragment extends FooterListFragment implements 
 
     @Override
     public void loadAskBarPage(int pageIndex, int pageSize, int isHot) {
-        presenter.followAskBar("" + loadAccount().getUid(), "" + pageIndex, "" + pageSize,isHot);
+        presenter.followAsk("" + loadAccount().getUid(), "" + pageIndex, "" + pageSize,isHot);
     }
 
     /**

@@ -575,13 +575,13 @@ public class TopicColumnDetailRvAdapter extends RecyclerView.Adapter<TopicColumn
 
 					// A new adapter is created on every bind. The divider is added only while the
 					// holder has no adapter yet, so recycled holders do not stack decorations.
-					DetailTopicImagesDiscussRVAdapter iamgesAdapter = new DetailTopicImagesDiscussRVAdapter(context, tempList);
+					TopicDetailDiscussAdapter iamgesAdapter = new TopicDetailDiscussAdapter(context, tempList);
 					holder.rvTopicDiscussImage.setLayoutManager(new GridLayoutManager(context, 3));
 					if (holder.rvTopicDiscussImage.getAdapter() == null) {
 						holder.rvTopicDiscussImage.addItemDecoration(new DrawableItemDecoration(context, context.getResources().getDrawable(R.drawable.topic_discuss_image_show_divider)));
 					}
 					holder.rvTopicDiscussImage.setAdapter(iamgesAdapter);
-					iamgesAdapter.setOnImageClickListener(new DetailTopicImagesDiscussRVAdapter.OnImageClickListener() {
+					iamgesAdapter.setItemClickListener(new TopicDetailDiscussAdapter.OnItemClickListener() {
 						@Override
 						public void onItemClick(int position) {
 							Intent intent = new Intent(context, TopicDiscussImageShowActivity.class);
