@@ -49,7 +49,7 @@ import com.tallalia.webview.common.AppPaths;
 import com.tallalia.webview.common.BaseWebChromeClient;
 import com.tallalia.webview.common.CommonParams;
 import com.tallalia.webview.common.WebViewHelper;
-import com.tallalia.webview.digital.ClickGuard;
+import com.tallalia.webview.digital.guard.ClickGuard;
 import com.tallalia.webview.memberCenter.beans.Account;
 import com.tallalia.webview.mvp.view.ImageProcessListener;
 import com.tallalia.webview.topic.presenter.PhotoUploader;

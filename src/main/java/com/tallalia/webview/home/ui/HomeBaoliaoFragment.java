@@ -66,7 +66,7 @@ import com.tallalia.webview.common.EventMessages;
 import com.tallalia.webview.common.reminder.ReminderManager3;
 import com.tallalia.webview.network2.ColumnTemplateManager;
 import com.tallalia.webview.core.mvp.view.BaseView;
-import com.tallalia.webview.digital.tools.FastClickUtils;
+import com.tallalia.webview.digital.guard.ClickGuard;
 import com.tallalia.webview.home.model.BaoliaoBackBean;
 import com.tallalia.webview.home.model.BaoliaoPostBean;
 import com.tallalia.webview.home.model.BaoliaoResponse;
@@ -727,7 +727,7 @@ public class HomeBaoliaoFragment extends AccountFragment implements BaseView {
      */
     public void submitBaoliao() {
         //防二次点击
-        if (FastClickUtils.isFastClick()) {
+        if (ClickGuard.isFastClick()) {
             return;
         }
         // Replaces the shared handler for the rest of this submission. The no-argument Handler

@@ -27,7 +27,7 @@ import com.tallalia.webview.base.BaseFragment;
 import com.tallalia.webview.base.PermissionActivity;
 import com.tallalia.webview.common.AppEvents;
 import com.tallalia.webview.common.UserTracker;
-import com.tallalia.webview.digital.util.ClickGuard;
+import com.tallalia.webview.digital.guard.ClickGuard;
 import com.tallalia.webview.digital.epaper.ui.EpapaerActivity;
 import com.tallalia.webview.home.ui.adapter.UserCenterAdapter;
 import com.tallalia.webview.memberCenter.beans.Account;

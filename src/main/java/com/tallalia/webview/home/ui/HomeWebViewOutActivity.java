@@ -30,7 +30,7 @@ import com.tallalia.webview.common.BaseWebChromeClient;
 import com.tallalia.webview.common.CommonParams;
 import com.tallalia.webview.common.WebViewCustomClient;
 import com.tallalia.webview.common.WebViewHelper;
-import com.tallalia.webview.digital.FastClickUtils;
+import com.tallalia.webview.digital.guard.ClickGuard;
 import com.tallalia.webview.memberCenter.beans.Account;
 import com.tallalia.webview.memberCenter.ui.NewLoginActivity;
 import com.tallalia.webview.pay.callback.PayCallback2;
@@ -176,7 +176,7 @@ public class HomeWebViewOutActivity extends WebViewBaseActivity implements PayCa
                 finish();
                 break;
             case R.id.layout_error:
-                if (FastClickUtils.ClickGuard.isFastClick()) {
+                if (ClickGuard.isFastClick()) {
                     return;
                 }
                 loadErrorOccurred = false;
@@ -302,7 +302,7 @@ public class HomeWebViewOutActivity extends WebViewBaseActivity implements PayCa
                     postUserInfoToHtml();
                 }
             } else if (url.contains("goappreciate://")) {//打赏
-                if (FastClickUtils.ClickGuard.isFastClick()) {
+                if (ClickGuard.isFastClick()) {
                     return true;
                 }
                 PayUtils payUtils = new PayUtils(HomeWebViewOutActivity.this, findViewById(R.id.homeservice_rl), HomeWebViewOutActivity.this);

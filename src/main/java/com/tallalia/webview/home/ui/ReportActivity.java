@@ -50,7 +50,7 @@ import com.tallalia.webview.common.BaseWebChromeClient;
 import com.tallalia.webview.common.CommonParams;
 import com.tallalia.webview.common.WebViewHelper;
 import com.tallalia.webview.digital.callback.RequestCallback;
-import com.tallalia.webview.digital.DigitalUtils;
+import com.tallalia.webview.digital.guard.ClickGuard;
 import com.tallalia.webview.memberCenter.beans.Account;
 import com.tallalia.webview.topic.presenter.PhotoUploader;
 import com.tallalia.webview.mvp.view.ImageProcessListener;
@@ -169,7 +169,7 @@ public class ReportActivity extends WebViewBaseActivity implements BaseWebChrome
                 fileId = id;
                 Logger.info(activityName, "checkIsHasWritePermissions:" + fileType + "  fileId:" + id);
                 // 防止点击过快
-                if (!DigitalUtils.isFastClick()) {
+                if (!ClickGuard.isFastClick()) {
                     checkPermissions(new PermissionActivity.PermissionCallback() {
                         @Override
                         public void onGranted() {

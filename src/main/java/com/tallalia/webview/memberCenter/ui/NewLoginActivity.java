@@ -45,7 +45,7 @@ import com.tallalia.webview.base.BaseAppCompatActivity;
 import com.tallalia.webview.common.EventMessages;
 import com.tallalia.webview.common.MapUtils;
 import com.tallalia.webview.common.UserInfoManager;
-import com.tallalia.webview.digital.ClickGuard;
+import com.tallalia.webview.digital.guard.ClickGuard;
 import com.tallalia.webview.home.ui.HomeActivity;
 import com.tallalia.webview.home.ui.service.HomeServiceWebViewActivity;
 import com.tallalia.webview.jifenMall.CreditActivity;

@@ -47,7 +47,7 @@ import com.tallalia.webview.base.PermissionActivity;
 import com.tallalia.webview.common.reminder.ReminderManager2;
 import com.tallalia.webview.core.cache.CacheManager;
 import com.tallalia.webview.digital.callback.RequestCallback;
-import com.tallalia.webview.digital.ClickGuard;
+import com.tallalia.webview.digital.guard.ClickGuard;
 import com.tallalia.webview.home.ui.HomeActivity;
 import com.tallalia.webview.home.ui.service.HomeServiceWebViewActivity;
 import com.tallalia.webview.memberCenter.beans.Account;

@@ -40,7 +40,7 @@ import com.tallalia.webview.common.reminder.ReminderBean;
 import com.tallalia.webview.common.reminder.ReminderStore;
 import com.tallalia.webview.common.reminder.ReminderUtils;
 import com.tallalia.webview.core.cache.DataCache;
-import com.tallalia.webview.digital.util.ClickGuard;
+import com.tallalia.webview.digital.guard.ClickGuard;
 import com.tallalia.webview.home.ui.newsFragments.NewsColumnListActivity;
 import com.tallalia.webview.home.ui.newsFragments.NewsViewPagerFragment;
 import com.tallalia.webview.newsdetail.bean.NewsSpecialDataResponse;

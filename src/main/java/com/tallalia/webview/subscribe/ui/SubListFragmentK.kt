@@ -16,7 +16,7 @@ import com.tallalia.webview.bean.Column
 import com.tallalia.webview.common.AppEvents
 import com.tallalia.webview.common.MapListBuilder
 import com.tallalia.webview.digital.a.RequestCallback
-import com.tallalia.webview.digital.b.ClickGuard
+import com.tallalia.webview.digital.guard.ClickGuard
 import com.tallalia.webview.memberCenter.ui.NewLoginActivity
 import com.tallalia.webview.memberCenter.ui.NewRegisterActivity2
 import com.tallalia.webview.subscribe.adapter.ExploreAdapter

@@ -22,7 +22,7 @@ import com.tallalia.webview.bean.RecSubColumn;
 import com.tallalia.webview.common.MapUtils;
 import com.tallalia.webview.common.NavigationHelper;
 import com.tallalia.webview.core.cache.CacheManager;
-import com.tallalia.webview.digital.ClickGuard;
+import com.tallalia.webview.digital.guard.ClickGuard;
 import com.tallalia.webview.memberCenter.beans.Account;
 import com.tallalia.webview.util.StringUtils;
 import com.tallalia.webview.view.CircleImageView;

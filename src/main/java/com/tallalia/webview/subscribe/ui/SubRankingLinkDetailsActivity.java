@@ -32,7 +32,7 @@ import com.tallalia.webview.common.EventMessages;
 import com.tallalia.webview.common.NavigationHelper;
 import com.tallalia.webview.common.WebViewCustomClient;
 import com.tallalia.webview.common.WebViewHelper;
-import com.tallalia.webview.digital.ClickGuard;
+import com.tallalia.webview.digital.guard.ClickGuard;
 import com.tallalia.webview.memberCenter.beans.Account;
 import com.tallalia.webview.memberCenter.ui.NewLoginActivity;
 import com.tallalia.webview.memberCenter.ui.NewRegisterActivity2;

@@ -52,7 +52,7 @@ import com.tallalia.webview.common.MapUtils;
 import com.tallalia.webview.common.ReadStatusHelper;
 import com.tallalia.webview.common.UserInfoManager;
 import com.tallalia.webview.common.reminder.ReminderManager;
-import com.tallalia.webview.digital.ClickGuard;
+import com.tallalia.webview.digital.guard.ClickGuard;
 import com.tallalia.webview.home.ui.newsFragments.NewsColumnListActivity;
 import com.tallalia.webview.home.ui.newsFragments.NewsViewPagerFragment;
 import com.tallalia.webview.newsdetail.bean.NewsSpecialDataResponse;

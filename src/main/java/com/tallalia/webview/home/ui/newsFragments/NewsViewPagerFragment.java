@@ -30,7 +30,7 @@ import com.tallalia.webview.callbacks.ColumnTreeView;
 import com.tallalia.webview.callbacks.SunColumnsView;
 import com.tallalia.webview.crypto.SunColumnPresenter;
 import com.tallalia.webview.common.AppData;
-import com.tallalia.webview.digital.DigitalUtils;
+import com.tallalia.webview.digital.guard.ClickGuard;
 import com.tallalia.webview.home.ui.HomeActivity;
 import com.tallalia.webview.home.ui.adapter.CustomAboveColumnAdapter;
 import com.tallalia.webview.home.ui.adapter.LocationAdapter;
@@ -155,7 +155,7 @@ public class NewsViewPagerFragment extends AccountFragment implements ColumnTree
 
     private void showHomeLocationDialog() {
         // Ignores a rapid second tap so a double click cannot stack two dialogs.
-        if (DigitalUtils.ClickGuard.isFastClick()) {
+        if (ClickGuard.isFastClick()) {
             return;
         }
         View view = getLayoutInflater().inflate(R.layout.view_home_location_layout, null);
@@ -200,7 +200,7 @@ public class NewsViewPagerFragment extends AccountFragment implements ColumnTree
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     // Same guard as when opening, so a double tap on an item applies only one
                     // update.
-                    if (DigitalUtils.ClickGuard.isFastClick()) {
+                    if (ClickGuard.isFastClick()) {
                         return;
                     }
                     // Picking the column already at the home location skips the update and just

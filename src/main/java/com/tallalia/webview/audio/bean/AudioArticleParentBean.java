@@ -1,0 +1,6 @@
+package com.tallalia.webview.audio.bean;
+
+import java.io.Serializable;
+
+public class AudioArticleParentBean implements Serializable {
+}

@@ -1,0 +1,6 @@
+package com.tallalia.webview.digital.epaper.bean;
+
+import java.io.Serializable;
+
+public class CalendarAttrs implements Serializable {
+}

@@ -1,0 +1,6 @@
+package com.tallalia.webview.smallVideo.bean;
+
+import java.io.Serializable;
+
+public class SmallRelatedVideoBean implements Serializable {
+}
