@@ -40,7 +40,7 @@ import com.tallalia.webview.digital.epaperhistory.ui.HistoryEpaperActivity;
 import com.tallalia.webview.digital.guard.ClickGuard;
 import com.tallalia.webview.digital.epaper.presenter.EPaperContract;
 import com.tallalia.webview.digital.epaper.presenter.EPaperPresenter;
-import com.tallalia.webview.digital.mvp.view.EPaperView;
+import com.tallalia.webview.digital.epaper.view.EPaperView;
 import com.tallalia.webview.home.ui.HomeActivity;
 import com.tallalia.webview.client.RequestManager;
 import com.tallalia.webview.util.BitmapUtils;
@@ -657,7 +657,7 @@ public class EpaperFragment extends BaseEPaperFragment implements EPaperView, Vi
     }
 
     @Override
-    public void onTabChanged(Object tab, int flag) {
+    public void showEPaper(Object tab, int flag) {
         Logger.d("EpaperFragment","EpaperFragment-flg:"+flag);
         // Only flag 1 selects the layout tab; every other value selects the list tab.
         if (flag == 1) {

@@ -54,7 +54,7 @@ import com.tallalia.webview.digital.epaperhistory.ui.HistoryEpaperActivityNew;
 import com.tallalia.webview.digital.guard.ClickGuard;
 import com.tallalia.webview.digital.epaper.presenter.EPaperContract;
 import com.tallalia.webview.digital.epaper.presenter.EPaperPresenter;
-import com.tallalia.webview.digital.mvp.view.EPaperView;
+import com.tallalia.webview.digital.epaper.view.EPaperView;
 import com.tallalia.webview.home.ui.HomeActivity;
 import com.tallalia.webview.home.ui.newsFragments.NewsViewPagerFragment;
 import com.tallalia.webview.memberCenter.beans.AccountBaseInfo;
@@ -490,7 +490,7 @@ public class EpaperFragment2 extends BaseEPaperFragment implements EPaperView, V
 
 
     @Override
-    public void onLoadResult(Object data, int flg) {
+    public void showEPaper(Object data, int flg) {
         Logger.d("EpaperFragment", "EpaperFragment-flg:" + flg);
         if (flg == 1) {
             initPresenter(true);
