@@ -51,7 +51,7 @@ import com.tallalia.webview.util.BitmapUtils;
 import com.tallalia.webview.util.DateUtils;
 import com.tallalia.webview.util.DensityUtils;
 import com.tallalia.webview.util.StringUtils;
-import com.tallalia.webview.view.CommentDialog;
+import com.tallalia.webview.smallVideo.view.CommentDialog;
 import com.tallalia.webview.widget.NewShareAlertDialog;
 
 import java.io.File;

@@ -47,7 +47,7 @@ public class ArticlePresenter implements BasePresenter{
             public void onSuccess(String result) {
                 // The body is parsed twice: fastjson gives the map handed to the view, and
                 // org.json only reads the success flag.
-                HashMap<String,Object> itemResult=JSON.parseObject(result,HashMap.class);
+                HashMap itemResult=JSON.parseObject(result,HashMap.class);
                 if(itemResult!=null&&view!=null){
                     try {
                         JSONObject jo=new JSONObject(result);

@@ -808,7 +808,7 @@ public class AliyunListPlayerView extends FrameLayout implements HomeView {
         prepareData(dataList);
         isLoadingMore = false;
         isRefreshing = false;
-        if (refreshView != null && refreshView.h()) {
+        if (refreshView != null && refreshView.isRefreshing()) {
             refreshView.setRefreshing(false);
         }
         if (adapter != null) {
