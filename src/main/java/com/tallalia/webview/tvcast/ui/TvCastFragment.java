@@ -1,0 +1,62 @@
+package com.tallalia.webview.tvcast.ui;
+
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+
+import android.widget.ListView;
+import com.tallalia.webview.tvcast.adapter.TvCastColumnAdapter;
+import com.tallalia.webview.R;
+import com.tallalia.webview.ReaderApplication;
+import com.tallalia.webview.ThemeData;
+import com.tallalia.webview.welcome.beans.ColumnClassifyResponse;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Sub-channels of a TV/radio column as a list (column style 1), shown by TvCastParentFragment.
+ * Arguments: "column" (the ColumnClassifyResponse with its sub-columns), "isHomeScroll".
+ */
+public class TvCastFragment extends Fragment {
+
+    public ListView listView;
+    /** Set while the home toolbar header overlaps the list; the parent then scrolls it once. */
+    public boolean needScrollOffset;
+    private int headerIndex = -1;
+    private View toolbarExtraView;
+
+    public TvCastFragment() {
+    }
+
+    public TvCastFragment(Toolbar toolbar, LinearLayout toolbarContainer, View toolbarShadowView, LinearLayout toolbarLayout,
+                                View toolbarDivider, int headerIndex, View toolbarExtraView) {
+        if (toolbar != null) {
+            this.headerIndex = headerIndex;
+            this.toolbarExtraView = toolbarExtraView;
+            needScrollOffset = true;
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.tvcast_list_fragment, container, false);
+        ThemeData themeData = (ThemeData) ReaderApplication.applicationContext;
+        int themeColor = themeData.themeGray == 1 ? getResources().getColor(R.color.one_key_grey)
+                : themeData.themeGray == 0 ? Color.parseColor(themeData.themeColor) : getResources().getColor(R.color.theme_color);
+        List<ColumnClassifyResponse.ColumnsBean> columns = new ArrayList<>();
+        ColumnClassifyResponse response = getArguments() == null ? null : (ColumnClassifyResponse) getArguments().getSerializable("column");
+        if (response != null && response.getColumns() != null) {
+            columns.addAll(response.getColumns());
+        }
+        listView = view.findViewById(R.id.tvcast_listview);
+        listView.setAdapter(new TvCastColumnAdapter(getContext(), columns, themeColor));
+        return view;
+    }
+}
