@@ -51,7 +51,7 @@ import com.tallalia.webview.home.ui.adapter.CustomUnderColumnAdapter;
 import com.tallalia.webview.home.ui.newsFragments.NewsColumnListFragment;
 import com.tallalia.webview.home.ui.newsFragments.NewsColumnRvListFragment;
 import com.tallalia.webview.home.ui.newsFragments.NewsViewPagerFragment;
-import com.tallalia.webview.home.ui.service.HomeServiceCategoryFragment;
+import com.tallalia.webview.home.ui.service.HomeServiceFragment2;
 import com.tallalia.webview.home.ui.service.HomeServiceFragment;
 import com.tallalia.webview.memberCenter.beans.Account;
 import com.tallalia.webview.memberCenter.beans.AccountBaseInfo;
@@ -334,7 +334,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
     private HashMap<String, LocalFragment> localFragments = new HashMap<>();
     private HashMap<String, HomeServiceFragment> serviceFragments = new HashMap<>();
     private HashMap<String, HomeServiceBookCaseFragment> bookCaseFragments = new HashMap<>();
-    private HashMap<String, HomeServiceCategoryFragment> serviceCategoryFragments = new HashMap<>();
+    private HashMap<String, HomeServiceFragment2> serviceCategoryFragments = new HashMap<>();
     private HashMap<String, HomeWebViewFragment> webViewFragments = new HashMap<>();
     private HashMap<String, TopicDiscussDetailFragment> topicDiscussFragments = new HashMap<>();
     private HashMap<String, TopicPlusColumnDetailRvFragment> topicFragments = new HashMap<>();

@@ -26,7 +26,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.tallalia.webview.R;
 import com.tallalia.webview.ReaderApplication;
 import com.tallalia.webview.ThemeData;
-import com.tallalia.webview.applink.ArticleStatReporter;
+import com.tallalia.webview.stat.ArticleStatReporter;
 import com.tallalia.webview.askbarPlus.ui.AskBarPlusColumnListActivity;
 import com.tallalia.webview.baoliao.ui.BaoLiaoActivity;
 import com.tallalia.webview.bean.Column;

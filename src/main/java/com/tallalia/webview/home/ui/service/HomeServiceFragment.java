@@ -62,7 +62,7 @@ import com.tallalia.webview.home.ui.political.HomePoliticalActivity;
 import com.tallalia.webview.jifenMall.CreditActivity;
 import com.tallalia.webview.jifenMall.JifenMallPresenter;
 import com.tallalia.webview.jifenMall.MallView;
-import com.tallalia.webview.launcher.ArticleStatReporter;
+import com.tallalia.webview.stat.ArticleStatReporter;
 import com.tallalia.webview.memberCenter.ui.NewLoginActivity;
 import com.tallalia.webview.political.ui.MyPoliticalListActivity;
 import com.tallalia.webview.subscribe.ui.NewSubDetailActivityK;

@@ -44,7 +44,7 @@ import com.tallalia.webview.home.ui.adapter.ColumnAdapter
 import com.tallalia.webview.home.ui.newsFragments.NewsColumnListActivity
 import com.tallalia.webview.home.ui.newsFragments.NewsViewPagerFragment
 import com.tallalia.webview.jifenMall.CreditActivity
-import com.tallalia.webview.launch.ArticleStatReporter
+import com.tallalia.webview.stat.ArticleStatReporter
 import com.tallalia.webview.political.ui.MyPoliticalListActivity
 import com.tallalia.webview.crypto.ServiceColumnsPresenter
 import com.tallalia.webview.callbacks.ServiceColumnsCallback

@@ -86,7 +86,7 @@ class ServiceComonActivityK : BaseActivity() {
         manager = supportFragmentManager
         transaction = manager!!.a()
         // All six fragments are built on every call, but only the one matching style is attached.
-        val homeServiceFragment2 = ServiceCategoryFragment()
+        val homeServiceFragment2 = HomeServiceFragment2()
         val homeServiceFragment = HomeServiceFragment()
         val newsColumnListFragment: NewsColumnListFragment = NewsColumnListFragment()
         val homePoliticalFragment = HomePoliticalFragment()

@@ -24,7 +24,7 @@ import com.wang.avi.AVLoadingIndicatorView;
 import com.tallalia.webview.R;
 import com.tallalia.webview.ReaderApplication;
 import com.tallalia.webview.ThemeData;
-import com.tallalia.webview.login.view.CommentListView;
+import com.tallalia.webview.account.view.CommentListView;
 import com.tallalia.webview.activites.ui.ActivitesDetailsActivity;
 import com.tallalia.webview.askbarPlus.ui.AskBarPlusQuestionDetailActivity;
 import com.tallalia.webview.audio.ui.AudioDialogActivity;
