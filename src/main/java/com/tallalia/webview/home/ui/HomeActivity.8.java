@@ -37,8 +37,8 @@ import com.tallalia.webview.network2.ColumnTemplateManager;
 import com.tallalia.webview.digital.callback.RequestCallback;
 import com.tallalia.webview.digital.epaper.ui.EpaperFragment2;
 import com.tallalia.webview.home.model.SplashBean;
-import com.tallalia.webview.mob.advertising.AdvertisingHandler;
-import com.tallalia.webview.mob.advertising.AdvertisingHandlers;
+import com.tallalia.webview.columnAdv.presenter.PushAdvHandler;
+import com.tallalia.webview.columnAdv.presenter.AdvertManagerHolder;
 import com.tallalia.webview.callbacks.SunColumnsView;
 import com.tallalia.webview.callbacks.WxActivityView;
 import com.tallalia.webview.client.RequestManager;
@@ -193,8 +193,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         }
 
 
-        AdvertisingHandler mMobLinkAdvertisingHandler = AdvertisingHandlers.get(context);
-        if (!mMobLinkAdvertisingHandler.isRequesting() && currentColumn != null) {
+        PushAdvHandler mMobLinkAdvertisingHandler = AdvertManagerHolder.get(context);
+        if (!mMobLinkAdvertisingHandler.isDialogShowing() && currentColumn != null) {
             // A null entry means no ad has been recorded for this column yet. An ad is requested
             // only then, and only for the listed column styles.
             Boolean AdAd = ReaderApplication.getInstace().advMap.get(String.valueOf(currentColumn.getColumnID()));
