@@ -922,9 +922,9 @@ public class NewsDetailService extends Service {
                                         String articleType = MapUtils.getString(data, "articleType");
                                         if (url.contains("news_detail")) {
                                             if (articleType.equalsIgnoreCase("2")) {
-                                                NavigationHelper.openArticleTypeTwo(NewsDetailActivity.this.context, data);
+                                                NavigationHelper.openNewsDetailFromMap(NewsDetailActivity.this.context, data);
                                             } else if (articleType.equalsIgnoreCase("1")) {
-                                                NavigationHelper.openArticleTypeOne(NewsDetailActivity.this.context, data, 0);
+                                                NavigationHelper.openImageViewFromMap(NewsDetailActivity.this.context, data, 0);
                                             } else {
                                                 //跳转新闻详情
                                                 detailAdapter.contentUrl = "";

@@ -721,28 +721,28 @@ public class HomeServiceBookCaseFragment extends AccountFragment implements Home
                     map.put("columnFullColumn", columnName);
 
                     // "0" and "7" both open the article detail. "4" and "8" go through
-                    // openArticleByType with their type. Any other type opens nothing but is still
+                    // openLinkFromMap with their type. Any other type opens nothing but is still
                     // reported.
                     if (articleType.equalsIgnoreCase("0")) {
-                        NavigationHelper.openArticleDetail(context, map, column.columnID);
+                        NavigationHelper.openNewsDetailWithColumn(context, map, column.columnID);
                     } else if (articleType.equalsIgnoreCase("2")) {
-                        NavigationHelper.openArticleType2(context, map);
+                        NavigationHelper.openNewsDetailFromMap(context, map);
                     } else if (articleType.equalsIgnoreCase("1")) {
-                        NavigationHelper.openArticleType1(context, map, column.columnID);
+                        NavigationHelper.openImageViewFromMap(context, map, column.columnID);
                     } else if (articleType.equalsIgnoreCase("3")) {
-                        NavigationHelper.openArticleType3(context, map);
+                        NavigationHelper.openSpecialNewsFromMap(context, map);
                     } else if (articleType.equalsIgnoreCase("4")) {
-                        NavigationHelper.openArticleByType(context, map, articleType);
+                        NavigationHelper.openLinkFromMap(context, map, articleType);
                     } else if (articleType.equalsIgnoreCase("6")) {
-                        NavigationHelper.openArticleType6(context, map);
+                        NavigationHelper.openLivingFromMap(context, map);
                     } else if (articleType.equals("7")) {
-                        NavigationHelper.openArticleDetail(context, map, column.columnID);
+                        NavigationHelper.openNewsDetailWithColumn(context, map, column.columnID);
                     } else if (articleType.equals("8")) {
-                        NavigationHelper.openArticleByType(context, map, articleType);
+                        NavigationHelper.openLinkFromMap(context, map, articleType);
                     } else if (articleType.equals("16")) {
                         // fileID goes through Integer.valueOf, which throws NumberFormatException
                         // for non-numeric text. A blank discussClosed counts as 0.
-                        NavigationHelper.openArticleType16(context, MapUtils.getString(map, "sharePic"),
+                        NavigationHelper.openPoliticalDetail(context, MapUtils.getString(map, "sharePic"),
                                 Integer.valueOf(MapUtils.getString(map, "fileID")),
                                 StringUtils.isBlank(MapUtils.getString(map, "discussClosed")) ? 0 : Integer.valueOf(MapUtils.getString(map, "discussClosed")),
                                 MapUtils.getString(map, "title"), MapUtils.getString(map, "content"), column.columnID, false);
