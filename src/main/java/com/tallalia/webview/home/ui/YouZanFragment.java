@@ -183,6 +183,22 @@ public class YouZanFragment extends AccountFragment {
     }
 
     @Override
+    public void showLoading() {
+    }
+
+    @Override
+    public void hideLoading() {
+    }
+
+    @Override
+    public void showError(String msg) {
+    }
+
+    @Override
+    public void showNetError() {
+    }
+
+    @Override
     protected void loadDataLazily() {
     }
 

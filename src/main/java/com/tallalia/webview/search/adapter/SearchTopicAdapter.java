@@ -13,7 +13,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.engine.h;
 import com.founder.common.util.ImageUtils;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.tallalia.webview.R;
