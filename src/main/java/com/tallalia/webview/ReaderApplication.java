@@ -142,7 +142,7 @@ public class ReaderApplication extends MobApplication {
 
     public boolean isUpdate;
 
-    public AudioService.AudioBinder audioBinder;
+    public AudioService.LocalBinder audioBinder;
 
     /**
      * Reads the cached "login" entry; missing or blank data gives null.

@@ -240,7 +240,7 @@ public class NewsDetailService extends Service {
         View contentView;
         long startTime;
         Pattern pattern;
-        private AudioService.AudioBinder audioBinder;
+        private AudioService.LocalBinder audioBinder;
         private ServiceConnection serviceConnection;
         private double latitude = 0.0;
         private double longitude = 0.0;
