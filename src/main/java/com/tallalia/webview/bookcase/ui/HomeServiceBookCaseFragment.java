@@ -82,7 +82,7 @@ public class HomeServiceBookCaseFragment extends AccountFragment implements Home
     private String parentColumnName;
 
     /**
-     * Paging cursor. These values come back from the presenter in setHasMoreData and are passed
+     * Paging cursor. These values come back from the presenter in onPageStateChanged and are passed
      * unchanged to the next loadNextData call. lastCursor starts at -1 before any page has been
      * loaded.
      */
@@ -137,7 +137,7 @@ public class HomeServiceBookCaseFragment extends AccountFragment implements Home
             if (presenter != null) {
                 // 刷新操作
                 ColumnListPresenter presenter = (ColumnListPresenter) this.presenter;
-                presenter.refresh(false);
+                presenter.loadNewData(false);
             }
         } else {
             ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(R.string.network_error));
@@ -149,7 +149,7 @@ public class HomeServiceBookCaseFragment extends AccountFragment implements Home
      * 加载下一页
      */
     private void loadNextPage() {
-        // Sends the cursor saved by the last setHasMoreData call, so each page request continues
+        // Sends the cursor saved by the last onPageStateChanged call, so each page request continues
         // from where the previous page ended.
         Logger.d(ButterKnifeFragment.LOG_TAG, ButterKnifeFragment.LOG_TAG + "-getNextData-thisLastdocID:" + lastDocId);
         ColumnListPresenter presenter = (ColumnListPresenter) this.presenter;
@@ -157,7 +157,7 @@ public class HomeServiceBookCaseFragment extends AccountFragment implements Home
     }
 
     @Override
-    public void setHasMoreData(boolean hasMore, int lastDocId, int lastCursor, int lastSubCursor, int pageIndex) {
+    public void onPageStateChanged(boolean hasMore, int lastDocId, int lastCursor, int lastSubCursor, int pageIndex) {
         Logger.d(ButterKnifeFragment.LOG_TAG, ButterKnifeFragment.LOG_TAG + "-setHasMoretData-" + hasMore + "," + lastDocId);
         this.hasMore = hasMore;
         this.lastDocId = lastDocId;
@@ -490,7 +490,7 @@ public class HomeServiceBookCaseFragment extends AccountFragment implements Home
         setupAdapter();
         presenter = new ColumnListPresenter(context, this, Column.NewColumn2ColumnBean(column), application);
         ColumnListPresenter presenter = (ColumnListPresenter) this.presenter;
-        presenter.initialize();
+        presenter.start();
 
         if (isHomeScroll) {
             if (context.getResources().getBoolean(R.bool.isScroll)) {

@@ -176,8 +176,8 @@ public class SmallVideoFragment extends FooterListFragment implements HomeView {
         // Clearing the cached string makes the first onDataLoaded always notify the adapter,
         // because a list's toString is never empty.
         preferenceStore.putString("small_video_list" + column.columnId, "");
-        presenter = new ColumnListPresenter(context, this, column, specialHomeLayout);
-        presenter.initialize();
+        presenter = new ColumnListPresenter(context, this, column, application);
+        presenter.start();
 
         adapter = new SmallVideoAdapter(getContext(), dataList);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 2);
@@ -262,7 +262,7 @@ public class SmallVideoFragment extends FooterListFragment implements HomeView {
                 lastFileId = 0;
                 rowNumber = 0;
                 lastPosition = 0;
-                presenter.refreshData(false);
+                presenter.loadNewData(false);
             }
         });
         adapter.setOnItemClickListener(new SmallVideoAdapter.OnItemClickListener() {
@@ -300,7 +300,7 @@ public class SmallVideoFragment extends FooterListFragment implements HomeView {
                 lastFileId = 0;
                 rowNumber = 0;
                 lastPosition = 0;
-                presenter.refreshData(false);
+                presenter.loadNewData(false);
             }
 
             @Override

@@ -1024,7 +1024,7 @@ public class AliyunListPlayerView extends FrameLayout implements HomeView {
     }
 
     @Override
-    public void onColumnListLoaded(NewColumn column, ArrayList<NewColumn> columns) {
+    public void onColumnsListLoaded(NewColumn column, ArrayList<NewColumn> columns) {
     }
 
 

@@ -407,7 +407,7 @@ public class NewsColumnListFragment extends FooterListFragment implements HomeVi
      */
     private void loadNextPage() {
         Logger.debug(tag, tag + "-getNextData-thisLastdocID:" + lastFileId);
-        ((ColumnListPresenter) presenter).loadArticles(true, lastFileId, pageSize, lastOffset, lastPage);
+        ((ColumnListPresenter) presenter).loadNextData(true, lastFileId, pageSize, lastOffset, lastPage);
     }
 
     /**
@@ -2073,7 +2073,7 @@ public class NewsColumnListFragment extends FooterListFragment implements HomeVi
             @Override
             public void onClick(View v) {
                 emptyLayout.setVisibility(View.GONE);
-                ((ColumnListPresenter) presenter).loadData(true);
+                ((ColumnListPresenter) presenter).loadNewData(true);
             }
         });
 
@@ -2512,7 +2512,7 @@ public class NewsColumnListFragment extends FooterListFragment implements HomeVi
     }
     /**
      * Resets paging before loading again: lastPage goes to 0, the presenter is reset, and
-     * needsFirstLoad is set so that onListDataLoaded may fetch a second page. Does nothing if the
+     * needsFirstLoad is set so that onDataLoaded may fetch a second page. Does nothing if the
      * presenter has not been created yet.
      */
     @Override
@@ -2535,7 +2535,7 @@ public class NewsColumnListFragment extends FooterListFragment implements HomeVi
             if (NetworkUtils.isNetworkConnected(context)) {
                 Logger.debug(tag, tag + "-onMyRefresh-");
                 if (presenter != null) {
-                    ((ColumnListPresenter) presenter).loadData(false);
+                    ((ColumnListPresenter) presenter).loadNewData(false);
                 }
             } else {
                 ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(R.string.network_error));
@@ -2549,7 +2549,7 @@ public class NewsColumnListFragment extends FooterListFragment implements HomeVi
      * result.
      */
     @Override
-    public void onListDataLoaded(ArrayList<HashMap<String, String>> articlesList,boolean isFirstLoad
+    public void onDataLoaded(ArrayList<HashMap<String, String>> articlesList,boolean isFirstLoad
             ,boolean isAllLoaded,boolean isNoData) {
         this.isFirstLoad = isFirstLoad;
         this.isAllLoaded = isAllLoaded;
@@ -2773,7 +2773,7 @@ public class NewsColumnListFragment extends FooterListFragment implements HomeVi
 
                 // First, reset the presenter:
                 lastPage = 0;
-                ((ColumnListPresenter) presenter).resetLoad(true, 0, 0, 0
+                ((ColumnListPresenter) presenter).reloadColumnData(true, 0, 0, 0
                         , 0);
             }
         }

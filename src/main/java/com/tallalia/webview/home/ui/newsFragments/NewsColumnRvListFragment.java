@@ -185,7 +185,7 @@ public class NewsColumnRvListFragment extends FooterListFragment implements Home
     private int lastDocId = 0;
 
     /**
-     * Paging cursor; it keeps these starting values until the presenter's first setHasMoreData.
+     * Paging cursor; it keeps these starting values until the presenter's first onPageStateChanged.
      */
     private int nextParamA = -1, nextParamB = 0;
     int nextParamC = 0;
@@ -795,7 +795,7 @@ public class NewsColumnRvListFragment extends FooterListFragment implements Home
     public void initColumnData() {
         // The presenter is created on every initViews, and its callbacks come back through the
         // HomeView methods below.
-        presenter = new ColumnListPresenter(context, this, column, specialHomeLayout);
+        presenter = new ColumnListPresenter(context, this, column, application);
         presenter.start();
         // Tapping the empty layout hides it and reloads the first page.
         loadingLayout.setOnClickListener(new View.OnClickListener() {
@@ -891,7 +891,7 @@ public class NewsColumnRvListFragment extends FooterListFragment implements Home
      * 下拉刷新请求新列表数据回调
      */
     @Override
-    public void getNewData(ArrayList<HashMap<String, String>> maps, boolean refresh, boolean firstLoad, boolean cached) {
+    public void onDataLoaded(ArrayList<HashMap<String, String>> maps, boolean refresh, boolean firstLoad, boolean cached) {
         // Presenter callbacks can arrive after the fragment is detached or removed; they are
         // dropped then.
         if (context != null && !isDetached() && isAdded() && !isRemoving()) {
@@ -925,7 +925,7 @@ public class NewsColumnRvListFragment extends FooterListFragment implements Home
     }
 
     @Override
-    public void setHasMoreData(boolean hasMore, int docId, int paramA, int paramB, int paramC) {
+    public void onPageStateChanged(boolean hasMore, int docId, int paramA, int paramB, int paramC) {
         Logger.debug(LOG_TAG, LOG_TAG + "-setHasMoretData-" + hasMore + "," + docId);
         // enabled is the base class's load-more switch. docId and the three params are the paging
         // cursor, passed back unchanged by requestNextPage.
@@ -2095,7 +2095,7 @@ public class NewsColumnRvListFragment extends FooterListFragment implements Home
                 dataLists.clear();
             }
             showEmptyView(0, getResources().getString(R.string.sub_detail_no_data), 100);
-            // Dropping the adapter makes the next getNewData build a new one through setupAdapter.
+            // Dropping the adapter makes the next onDataLoaded build a new one through setupAdapter.
             adapter = null;
             // The reload runs only once the views exist.
             if (recyclerView != null) {
