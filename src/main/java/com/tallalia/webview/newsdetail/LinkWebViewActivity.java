@@ -36,7 +36,7 @@ import com.tallalia.webview.memberCenter.beans.Account;
 import com.tallalia.webview.memberCenter.ui.NewLoginActivity;
 import com.tallalia.webview.memberCenter.ui.NewRegisterActivity2;
 import com.tallalia.webview.pay.callback.PayCallback2;
-import com.tallalia.webview.stat.StatHelper;
+import com.tallalia.webview.share.ShareHelper;
 import com.tallalia.webview.util.NetworkUtils;
 import com.tallalia.webview.util.StringUtils;
 import com.tallalia.webview.util.UrlUtils;
@@ -304,7 +304,7 @@ public class LinkWebViewActivity extends WebViewBaseActivity implements PayCallb
         if (title == null || title.equals("") || url == null || url.equals("")) {
             return;
         }
-        StatHelper.getInstance(this).recordEvent("", "", "0", "3");
+        ShareHelper.getInstance(this).submitShareStatistics("", "", "0", "3");
         String shareUrl = url;
         if (StringUtils.isEmpty(title) || StringUtils.isEmpty(shareUrl)) {
             return;

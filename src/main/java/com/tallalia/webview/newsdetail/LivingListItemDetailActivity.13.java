@@ -42,8 +42,8 @@ import com.tallalia.webview.newsdetail.bean.SeeLiving;
 import com.tallalia.webview.newsdetail.fragments.DetailLivingFragment;
 import com.tallalia.webview.newsdetail.view2.LivingView;
 import com.tallalia.webview.pay.view.PayCallback;
-import com.tallalia.webview.share.ArticleStatReporter;
-import com.tallalia.webview.share.ServerConfig;
+import com.tallalia.webview.stat.ArticleStatReporter;
+import com.tallalia.webview.config.ServerConfig;
 import com.tallalia.webview.share.ShareCallback;
 import com.tallalia.webview.util.BitmapUtils;
 import com.tallalia.webview.util.StringUtils;
@@ -421,7 +421,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                     seeLiving.fileId, seeLiving.linkID, imgUrl, null,referrerName,
                     new ShareCallback() {
                 @Override
-                public void onShareClick(String shareTitle, String shareSubtitle, String playUrl, String liveUrl, String
+                public void shareMiniProgram(String shareTitle, String shareSubtitle, String playUrl, String liveUrl, String
                         playbackUrl, String shareContent, String reviewText) {
                     // The share fields are stored first because on API 21+ the capture finishes
                     // later, under request code 221. These fields are the only values that carry
@@ -448,11 +448,11 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                         cacheView.setDrawingCacheEnabled(true);
                         cacheView.buildDrawingCache();
                         coverBitmap = cacheView.getDrawingCache();
-                        ArticleStatReporter.shareScreenshot(context, LivingListItemDetailActivity.this.shareTitle,
+                        ArticleStatReporter.shareMiniProgram(context, LivingListItemDetailActivity.this.shareTitle,
                                 LivingListItemDetailActivity.this.shareSubtitle,
                                 LivingListItemDetailActivity.this.playUrl, LivingListItemDetailActivity.this.liveUrl,
                                 LivingListItemDetailActivity.this.playbackUrl,
-                                BitmapUtils.bitmapToBytes(coverBitmap), LivingListItemDetailActivity.this.shareContent,
+                                coverBitmap, LivingListItemDetailActivity.this.shareContent,
                                 LivingListItemDetailActivity.this.reviewText);
                     }
                 }

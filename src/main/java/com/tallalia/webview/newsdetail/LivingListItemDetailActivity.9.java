@@ -339,7 +339,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                     shareImageBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.new_share_icon);
 
                 }
-                ArticleStatReporter.share(context, shareTitle, shareSubtitle, playUrl, liveUrl, playbackUrl, BitmapUtils.convertBitmap(shareImageBitmap), shareContent, reviewText);
+                ArticleStatReporter.shareMiniProgram(context, shareTitle, shareSubtitle, playUrl, liveUrl, playbackUrl, BitmapUtils.convertBitmap(shareImageBitmap), shareContent, reviewText);
             } else {
 
                 if (DeviceUtils.canCaptureScreen()) {//以截屏图片分享
@@ -387,7 +387,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                                 if (shareImageBitmap != null) {
                                     // The screenshot is passed to clipBitmap with height minus the
                                     // status bar height before it is shared.
-                                    ArticleStatReporter.share(context, shareTitle, shareSubtitle, playUrl, liveUrl, playbackUrl, BitmapUtils.convertBitmap(BitmapUtils.clipBitmap(shareImageBitmap, height - statusBarHeight, true)), shareContent, reviewText);
+                                    ArticleStatReporter.shareMiniProgram(context, shareTitle, shareSubtitle, playUrl, liveUrl, playbackUrl, BitmapUtils.convertBitmap(BitmapUtils.clipBitmap(shareImageBitmap, height - statusBarHeight, true)), shareContent, reviewText);
                                 }
                             }
                         }

@@ -47,7 +47,7 @@ import com.tallalia.webview.common.EventMessages;
 import com.tallalia.webview.client.RequestManager;
 import com.tallalia.webview.getuigs.StatisticsReporter;
 import com.tallalia.webview.home.ui.ReportActivity;
-import com.tallalia.webview.share.ArticleStatReporter;
+import com.tallalia.webview.stat.ArticleStatReporter;
 import com.tallalia.webview.share.ShareCallback;
 import com.tallalia.webview.share.ShareHelper;
 import com.tallalia.webview.util.AnimationUtils;
@@ -229,7 +229,7 @@ import java.util.Locale;
                 // Integer.valueOf throws NumberFormatException if newsId is not a decimal integer,
                 // whichever item was clicked.
                 if (StringUtils.isEmpty(shareText)){
-                    shareText = shareHelper.getShareText(Integer.valueOf(newsId), context);
+                    shareText = shareHelper.getShareUrl(Integer.valueOf(newsId), context);
                 }
 
                 String channelKey = shareItems.get(position).channelKey;

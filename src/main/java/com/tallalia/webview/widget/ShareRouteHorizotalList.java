@@ -35,8 +35,8 @@ import com.tallalia.webview.core.cache.CacheManager;
 import com.tallalia.webview.getuigs.StatisticsReporter;
 import com.tallalia.webview.memberCenter.beans.Account;
 import com.tallalia.webview.client.RequestManager;
-import com.tallalia.webview.sharing.ServerConfig;
-import com.tallalia.webview.sharing.ShareHelper;
+import com.tallalia.webview.config.ServerConfig;
+import com.tallalia.webview.share.ShareHelper;
 import com.tallalia.webview.util.DensityUtils;
 import com.tallalia.webview.util.StringUtils;
 import com.tallalia.webview.view.CircleImageView;
@@ -238,7 +238,7 @@ public class ShareRouteHorizotalList extends LinearLayout {
                     case "微信好友":
                         // In every platform case newsId must parse as an int, or Integer.valueOf
                         // throws NumberFormatException.
-                        shareHelper.share(shareText, newsTitle, "", itemBean.getPic1(), shareHelper.buildShareUrl(Integer.valueOf(newsId), context, sourceType, pageIndex), ShareSDK.getPlatform(Wechat.NAME));
+                        shareHelper.shareToPlatform(shareText, newsTitle, "", itemBean.getPic1(), shareHelper.getShareUrl(Integer.valueOf(newsId), context), ShareSDK.getPlatform(Wechat.NAME));
                         // The extra news_share_click event is reported only when the isOpenForce
                         // resource is true. The presenter is created on first use and reused by
                         // later taps.
@@ -253,7 +253,7 @@ public class ShareRouteHorizotalList extends LinearLayout {
                         }
                         break;
                     case "微信朋友圈":
-                        shareHelper.share(shareText, newsTitle, "", itemBean.getPic1(), shareHelper.buildShareUrl(Integer.valueOf(newsId), context, sourceType, pageIndex), ShareSDK.getPlatform(WechatMoments.NAME));
+                        shareHelper.shareToPlatform(shareText, newsTitle, "", itemBean.getPic1(), shareHelper.getShareUrl(Integer.valueOf(newsId), context), ShareSDK.getPlatform(WechatMoments.NAME));
                         if (ReaderApplication.getInstace().getResources().getBoolean(R.bool.isOpenForce)) {
                             if (presenter ==null){
                                 presenter =  new ClientInfoPresenter();
@@ -263,7 +263,7 @@ public class ShareRouteHorizotalList extends LinearLayout {
                         }
                         break;
                     case "QQ":
-                        shareHelper.share(shareText, newsTitle, "", itemBean.getPic1(), shareHelper.buildShareUrl(Integer.valueOf(newsId), context, sourceType, pageIndex), ShareSDK.getPlatform(QQ.NAME));
+                        shareHelper.shareToPlatform(shareText, newsTitle, "", itemBean.getPic1(), shareHelper.getShareUrl(Integer.valueOf(newsId), context), ShareSDK.getPlatform(QQ.NAME));
                         if (ReaderApplication.getInstace().getResources().getBoolean(R.bool.isOpenForce)) {
                             if (presenter ==null){
                                 presenter =  new ClientInfoPresenter();
@@ -273,7 +273,7 @@ public class ShareRouteHorizotalList extends LinearLayout {
                         }
                         break;
                     case "QQ空间":
-                        shareHelper.share(shareText, newsTitle, "", itemBean.getPic1(), shareHelper.buildShareUrl(Integer.valueOf(newsId), context, sourceType, pageIndex), ShareSDK.getPlatform(QZone.NAME));
+                        shareHelper.shareToPlatform(shareText, newsTitle, "", itemBean.getPic1(), shareHelper.getShareUrl(Integer.valueOf(newsId), context), ShareSDK.getPlatform(QZone.NAME));
                         if (ReaderApplication.getInstace().getResources().getBoolean(R.bool.isOpenForce)) {
                             if (presenter ==null){
                                 presenter =  new ClientInfoPresenter();
@@ -283,7 +283,7 @@ public class ShareRouteHorizotalList extends LinearLayout {
                         }
                         break;
                     case "新浪微博":
-                        shareHelper.share(shareText, newsTitle, "", itemBean.getPic1(), shareHelper.buildShareUrl(Integer.valueOf(newsId), context, sourceType, pageIndex), ShareSDK.getPlatform(SinaWeibo.NAME));
+                        shareHelper.shareToPlatform(shareText, newsTitle, "", itemBean.getPic1(), shareHelper.getShareUrl(Integer.valueOf(newsId), context), ShareSDK.getPlatform(SinaWeibo.NAME));
                         if (ReaderApplication.getInstace().getResources().getBoolean(R.bool.isOpenForce)) {
                             if (presenter ==null){
                                 presenter =  new ClientInfoPresenter();
@@ -293,7 +293,7 @@ public class ShareRouteHorizotalList extends LinearLayout {
                         }
                         break;
                     case "邮件":
-                        shareHelper.share(shareText, newsTitle, "", itemBean.getPic1(), shareHelper.buildShareUrl(Integer.valueOf(newsId), context, sourceType, pageIndex), ShareSDK.getPlatform(Email.NAME));
+                        shareHelper.shareToPlatform(shareText, newsTitle, "", itemBean.getPic1(), shareHelper.getShareUrl(Integer.valueOf(newsId), context), ShareSDK.getPlatform(Email.NAME));
                         if (ReaderApplication.getInstace().getResources().getBoolean(R.bool.isOpenForce)) {
                             if (presenter ==null){
                                 presenter =  new ClientInfoPresenter();
@@ -303,7 +303,7 @@ public class ShareRouteHorizotalList extends LinearLayout {
                         }
                         break;
                     case "短信":
-                        shareHelper.share(shareText, newsTitle, "", itemBean.getPic1(), shareHelper.buildShareUrl(Integer.valueOf(newsId), context, sourceType, pageIndex), ShareSDK.getPlatform(ShortMessage.NAME));
+                        shareHelper.shareToPlatform(shareText, newsTitle, "", itemBean.getPic1(), shareHelper.getShareUrl(Integer.valueOf(newsId), context), ShareSDK.getPlatform(ShortMessage.NAME));
                         if (ReaderApplication.getInstace().getResources().getBoolean(R.bool.isOpenForce)) {
                             if (presenter ==null){
                                 presenter =  new ClientInfoPresenter();

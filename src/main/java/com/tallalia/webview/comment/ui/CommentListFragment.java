@@ -854,7 +854,7 @@ public class CommentListFragment extends CommentBaseFragment implements ListView
         // only between these calls.
         EventBus.getDefault().register(this);
         shareHelper = ShareHelper.getInstance(ReaderApplication.getInstace().getApplicationContext());
-        shareHelper.init(articleId, newsId5 + "", "0", "3");
+        shareHelper.setStatInfo(articleId, newsId5 + "", "0", "3");
         presenter = new NewsCommentPresenter(this);
         presenter.init();
         // Must be set before the requests below so their callbacks clear old data and hide the
@@ -1089,16 +1089,16 @@ public class CommentListFragment extends CommentBaseFragment implements ListView
                 ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(), "like_count");
                 break;
             case R.id.btn_share_wechatmoments:  //朋友圈
-                shareHelper.share(formattedAbstract, newsTitle3, "", shareUrl, shareHelper.getShareLink(newsId5, context), ShareSDK.getPlatform(WechatMoments.NAME));
+                shareHelper.shareToPlatform(formattedAbstract, newsTitle3, "", shareUrl, shareHelper.getShareUrl(newsId5, context), ShareSDK.getPlatform(WechatMoments.NAME));
                 break;
             case R.id.btn_share_wechat:  //微信
-                shareHelper.share(formattedAbstract, newsTitle3, "", shareUrl, shareHelper.getShareLink(newsId5, context), ShareSDK.getPlatform(Wechat.NAME));
+                shareHelper.shareToPlatform(formattedAbstract, newsTitle3, "", shareUrl, shareHelper.getShareUrl(newsId5, context), ShareSDK.getPlatform(Wechat.NAME));
                 break;
             case R.id.btn_share_qq:  //QQ
-                shareHelper.share(formattedAbstract, newsTitle3, "", shareUrl, shareHelper.getShareLink(newsId5, context), ShareSDK.getPlatform(QQ.NAME));
+                shareHelper.shareToPlatform(formattedAbstract, newsTitle3, "", shareUrl, shareHelper.getShareUrl(newsId5, context), ShareSDK.getPlatform(QQ.NAME));
                 break;
             case R.id.btn_share_sina:  //新浪微博
-                shareHelper.share(formattedAbstract, newsTitle3, "", shareUrl, shareHelper.getShareLink(newsId5, context), ShareSDK.getPlatform(SinaWeibo.NAME));
+                shareHelper.shareToPlatform(formattedAbstract, newsTitle3, "", shareUrl, shareHelper.getShareUrl(newsId5, context), ShareSDK.getPlatform(SinaWeibo.NAME));
                 break;
             default:
                 break;

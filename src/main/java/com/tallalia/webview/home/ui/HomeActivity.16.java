@@ -36,7 +36,7 @@ import com.tallalia.webview.common.BaseWebChromeClient;
 import com.tallalia.webview.home.ui.newsFragments.NewsViewPagerFragment;
 import com.tallalia.webview.callbacks.SunColumnsView;
 import com.tallalia.webview.callbacks.WxActivityView;
-import com.tallalia.webview.stat.ShareHelper;
+import com.tallalia.webview.share.ShareHelper;
 import com.tallalia.webview.util.BitmapUtils;
 import com.tallalia.webview.util.NetworkUtils;
 import com.tallalia.webview.util.ScreenUtils;
@@ -512,8 +512,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener,
 
   public void shareClickListener(String title, String url, String desc) {
     // The share heading is the app name between the left and right share texts.
-    ShareHelper.from(ReaderApplication.getInstace().getApplicationContext())
-        .share(
+    ShareHelper.getInstance(ReaderApplication.getInstace().getApplicationContext())
+        .shareToPlatform(
             getResources().getString(R.string.share_left_text) + getResources().getString(R.string.app_name) + getResources().getString(R.string.share_right_text), title,
             "", url, desc, null);
   }

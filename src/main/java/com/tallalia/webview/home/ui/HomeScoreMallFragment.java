@@ -52,7 +52,7 @@ import com.tallalia.webview.jifenMall.MallView;
 import com.tallalia.webview.memberCenter.beans.Account;
 import com.tallalia.webview.memberCenter.ui.NewLoginActivity;
 import com.tallalia.webview.memberCenter.ui.NewRegisterActivity2;
-import com.tallalia.webview.stat.ShareHelper;
+import com.tallalia.webview.share.ShareHelper;
 import com.tallalia.webview.util.DensityUtils;
 import com.tallalia.webview.util.StringUtils;
 import com.tallalia.webview.widget.NewShareAlertDialog;
@@ -486,7 +486,7 @@ public class HomeScoreMallFragment extends WebViewFragment implements MallView {
                 }
 
 
-                ShareHelper.getInstance(context).share("","","0","3");
+                ShareHelper.getInstance(context).submitShareStatistics("","","0","3");
 
                 if (!StringUtils.isEmpty(columnName)&&!StringUtils.isEmpty(url)) {
                     NewShareAlertDialog shareDialog = new NewShareAlertDialog(context, columnName, activity, columnName,

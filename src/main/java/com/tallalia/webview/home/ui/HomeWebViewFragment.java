@@ -443,7 +443,7 @@ public class HomeWebViewFragment extends WebViewFragment implements PayCallback2
                 } else if (!StringUtils.isEmpty(linkShareContent)) {
                     description = linkShareContent;
                 }
-                ShareHelper.getInstance(context).recordShare(
+                ShareHelper.getInstance(context).submitShareStatistics(
                         "", "", "0", "3");
 
                 if (StringUtils.isEmpty(parentColumnName) ||

@@ -12,7 +12,7 @@ import com.dm.mdstream.utils.StreamPageUtils;
 import com.tallalia.webview.R;
 import com.tallalia.webview.ReaderApplication;
 import com.tallalia.webview.base.BaseActivity;
-import com.tallalia.webview.stat.ShareHelper;
+import com.tallalia.webview.share.ShareHelper;
 import com.tallalia.webview.util.NetworkUtils;
 
 /**
@@ -99,7 +99,7 @@ public class MediumDetailsActivity extends BaseActivity {
         // The description is share_left_text, then app_name, then share_right_text.
         String shareDes = getResources().getString(R.string.share_left_text) + getResources().getString(R.string.app_name) + getResources().getString(R.string.share_right_text);
         ShareHelper.getInstance(ReaderApplication.getInstace().getApplicationContext())
-                .share(
+                .shareToPlatform(
                         shareDes,
                         shareTitle,
                         "",

@@ -91,7 +91,7 @@ import com.tallalia.webview.digital.callback.RequestCallback;
 import com.tallalia.webview.digital.guard.ClickGuard;
 import com.tallalia.webview.getuigs.StatisticsReporter;
 import com.tallalia.webview.config.ServerConfig;
-import com.tallalia.webview.stat.ShareHelper;
+import com.tallalia.webview.share.ShareHelper;
 import com.tallalia.webview.home.ui.service.HomeServiceWebViewActivity;
 import com.tallalia.webview.jifenMall.CreditActivity;
 import com.tallalia.webview.memberCenter.beans.Account;
@@ -1195,7 +1195,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
         });
 
         shareHelper = ShareHelper.getInstance(ReaderApplication.getInstace().getApplicationContext());
-        shareHelper.setArticleInfo(columnFullName, newsId6 + "", "0", "3");
+        shareHelper.setStatInfo(columnFullName, newsId6 + "", "0", "3");
     }
 
     @Override

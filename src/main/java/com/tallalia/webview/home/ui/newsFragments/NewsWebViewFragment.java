@@ -529,7 +529,7 @@ public class NewsWebViewFragment extends WebViewFragment implements PayCallback2
                         shareContent = newswebview_share;
                     }
                 }
-                ShareHelper.getInstance(context).logShareEvent("", "", "0", "3");
+                ShareHelper.getInstance(context).submitShareStatistics("", "", "0", "3");
                 if (!StringUtils.isBlank(columnName) && !StringUtils.isBlank(currentUrl)) {
                     NewShareAlertDialog dialog = new NewShareAlertDialog(context, columnName, activity, columnName, shareContent, "0", "-1", parentColumnId + "", parentColumnId + "", "", null, currentUrl, null);
                     dialog.setTargetType("4");//网页类型
