@@ -133,8 +133,8 @@ import android.widget.EditText;
 import com.aliplayer.model.interfaces.ViewAction;
 import com.aliyun.player.nativeclass.PlayerConfig;
 import com.aliyun.player.source.UrlSource;
-import com.tallalia.webview.share.ArticleStatReporter;
-import com.tallalia.webview.share.ServerConfig;
+import com.tallalia.webview.stat.ArticleStatReporter;
+import com.tallalia.webview.config.ServerConfig;
 import com.tallalia.webview.share.ShareCallback;
 import com.tallalia.webview.widget.CustomToast;
 import com.tallalia.webview.widget.NewShareAlertDialog;
@@ -4047,7 +4047,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                     shareImageBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.new_share_icon);
 
                 }
-                ArticleStatReporter.share(context, shareTitle, shareSubtitle, playUrl, liveUrl, playbackUrl, BitmapUtils.convertBitmap(shareImageBitmap), shareContent, reviewText);
+                ArticleStatReporter.shareMiniProgram(context, shareTitle, shareSubtitle, playUrl, liveUrl, playbackUrl, BitmapUtils.convertBitmap(shareImageBitmap), shareContent, reviewText);
             } else {
 
                 if (DeviceUtils.canCaptureScreen()) {//以截屏图片分享
@@ -4095,7 +4095,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                                 if (shareImageBitmap != null) {
                                     // The screenshot is passed to clipBitmap with height minus the
                                     // status bar height before it is shared.
-                                    ArticleStatReporter.share(context, shareTitle, shareSubtitle, playUrl, liveUrl, playbackUrl, BitmapUtils.convertBitmap(BitmapUtils.clipBitmap(shareImageBitmap, height - statusBarHeight, true)), shareContent, reviewText);
+                                    ArticleStatReporter.shareMiniProgram(context, shareTitle, shareSubtitle, playUrl, liveUrl, playbackUrl, BitmapUtils.convertBitmap(BitmapUtils.clipBitmap(shareImageBitmap, height - statusBarHeight, true)), shareContent, reviewText);
                                 }
                             }
                         }
@@ -6005,7 +6005,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                     seeLiving.fileId, seeLiving.linkID, imgUrl, null,referrerName,
                     new ShareCallback() {
                 @Override
-                public void onShareClick(String shareTitle, String shareSubtitle, String playUrl, String liveUrl, String
+                public void shareMiniProgram(String shareTitle, String shareSubtitle, String playUrl, String liveUrl, String
                         playbackUrl, String shareContent, String reviewText) {
                     // The share fields are stored first because on API 21+ the capture finishes
                     // later, under request code 221. These fields are the only values that carry
@@ -6032,11 +6032,11 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                         cacheView.setDrawingCacheEnabled(true);
                         cacheView.buildDrawingCache();
                         coverBitmap = cacheView.getDrawingCache();
-                        ArticleStatReporter.shareScreenshot(context, LivingListItemDetailActivity.this.shareTitle,
+                        ArticleStatReporter.shareMiniProgram(context, LivingListItemDetailActivity.this.shareTitle,
                                 LivingListItemDetailActivity.this.shareSubtitle,
                                 LivingListItemDetailActivity.this.playUrl, LivingListItemDetailActivity.this.liveUrl,
                                 LivingListItemDetailActivity.this.playbackUrl,
-                                BitmapUtils.bitmapToBytes(coverBitmap), LivingListItemDetailActivity.this.shareContent,
+                                coverBitmap, LivingListItemDetailActivity.this.shareContent,
                                 LivingListItemDetailActivity.this.reviewText);
                     }
                 }

@@ -232,7 +232,7 @@ import com.tallalia.webview.activity.HelpActivity;
 import com.tallalia.webview.welcome.ui.SplashActivity;
 import com.tencent.smtt.sdk.WebChromeClient;
 import com.tallalia.webview.common.BaseWebChromeClient;
-import com.tallalia.webview.stat.ShareHelper;
+import com.tallalia.webview.share.ShareHelper;
 import com.tallalia.webview.util.ScreenUtils;
 
 /**
@@ -8207,8 +8207,8 @@ public void loadAllColumns() {
 
   public void shareClickListener(String title, String url, String desc) {
     // The share heading is the app name between the left and right share texts.
-    ShareHelper.from(ReaderApplication.getInstace().getApplicationContext())
-        .share(
+    ShareHelper.getInstance(ReaderApplication.getInstace().getApplicationContext())
+        .shareToPlatform(
             getResources().getString(R.string.share_left_text) + getResources().getString(R.string.app_name) + getResources().getString(R.string.share_right_text), title,
             "", url, desc, null);
   }
