@@ -8,4 +8,7 @@ public interface BasePresenter {
      * On destroy.
      */
     void onDestroy();
+
+    default void start() {
+    }
 }
