@@ -464,7 +464,28 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
 		public int getCount() {
 			return fragments.size();
 		}
-	}
+	
+
+    
+
+    
+
+	
+
+    
+
+    
+
+
+        @Override
+        public androidx.fragment.app.Fragment getItem(int position) {
+            // The position is used directly as a list index, so a position outside fragments
+            // throws IndexOutOfBoundsException.
+            return fragments.get(position);
+        }
+
+    
+    }
 
     int playerMode = 0;
     private LivingClickListener livingClickListener;
@@ -475,22 +496,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
      * Count and pages both come from fragments, so a position is a direct index into that list and
      * must stay below its size.
      */
-    private class LivingPagerAdapter extends FragmentStatePagerAdapter {
 
-        public LivingPagerAdapter(androidx.fragment.app.FragmentManager fm) {
-            super(fm);
-        }
-
-        @Override
-        public int getCount() {
-            return fragments.size();
-        }
-
-        @Override
-        public Fragment getItem(int position) {
-            return fragments.get(position);
-        }
-    }
 
     /**
      * Rebuilds the player from scratch each time, unless the current one asks to be kept. isFull
@@ -923,21 +929,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
      * The page count is the size of fragments, and each position returns the fragment at that
      * index, so pages follow the list order.
      */
-    private class LivingPagerAdapter extends FragmentStatePagerAdapter {
-        public LivingPagerAdapter(androidx.fragment.app.FragmentManager fm) {
-            super(fm);
-        }
 
-        @Override
-        public int getCount() {
-            return fragments.size();
-        }
-
-        @Override
-        public Fragment getItem(int position) {
-            return fragments.get(position);
-        }
-    }
 
     //频道列表是否横向显示在底部
 
@@ -1380,22 +1372,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
 	/**
 	 * Serves the entries of fragments by position. The count always equals the list size.
 	 */
-	private class LivingPagerAdapter extends FragmentStatePagerAdapter {
 
-		public LivingPagerAdapter(androidx.fragment.app.FragmentManager fm) {
-			super(fm);
-		}
-
-		@Override
-		public int getCount() {
-			return fragments.size();
-		}
-
-		@Override
-		public Fragment getItem(int position) {
-			return fragments.get(position);
-		}
-	}
 	
 	/**
 	 * The adapter is always built and given a click listener, even when channelContainer is null,
@@ -2045,21 +2022,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
     private String userFaceUrl = "";
     private ThemeData themeData = (ThemeData) ReaderApplication.applicationContext;
 
-    private class LivingPagerAdapter extends FragmentStatePagerAdapter {
-        public LivingPagerAdapter(androidx.fragment.app.FragmentManager fm) {
-            super(fm);
-        }
 
-        @Override
-        public int getCount() {
-            return fragments.size();
-        }
-
-        @Override
-        public Fragment getItem(int position) {
-            return fragments.get(position);
-        }
-    }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void distroyWxBitmap(EventMessages.SuccessMessageEvent messageEvent) {
@@ -3463,22 +3426,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
      * Each page position maps straight onto fragments. A position outside its range throws from
      * List.get.
      */
-    private class LivingPagerAdapter extends FragmentStatePagerAdapter {
 
-        public LivingPagerAdapter(androidx.fragment.app.FragmentManager fm) {
-            super(fm);
-        }
-
-        @Override
-        public int getCount() {
-            return fragments.size();
-        }
-
-        @Override
-        public Fragment getItem(int position) {
-            return fragments.get(position);
-        }
-    }
 
     /**
      * Starts true. A liveLineStyle outside "0".."3" leaves whatever value the last response set.
@@ -6254,25 +6202,5 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
             }
         }
     }
-    private class LivingPagerAdapter extends FragmentStatePagerAdapter {
 
-        public LivingPagerAdapter(androidx.fragment.app.FragmentManager fm) {
-            super(fm);
-        }
-
-        @Override
-        public int getCount() {
-            // The page count always equals the size of fragments, so changes to that list change
-            // the number of pages.
-            return fragments.size();
-        }
-
-        @Override
-        public androidx.fragment.app.Fragment getItem(int position) {
-            // The position is used directly as a list index, so a position outside fragments
-            // throws IndexOutOfBoundsException.
-            return fragments.get(position);
-        }
-
-    }
 }

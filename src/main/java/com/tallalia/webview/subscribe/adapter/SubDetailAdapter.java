@@ -107,6 +107,11 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     public interface ItemClickListener {
         void onItemClick(int position);
+    
+
+    
+
+    
     }
 
     private String columnName;
@@ -522,9 +527,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     public int layoutMode;
 
-    public interface ItemClickListener {
-        void onItemClick(int position);
-    }
+
 
     /**
      * Maps an itemList index to a view type. It sets hasHeaderItem as a side effect, and
@@ -1253,6 +1256,14 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // read.
             ButterKnife.bind(this, v);
         }
+    
+
+
+        public ViewHolderSubColumn(View view) {
+            super(view);
+            ButterKnife.bind(this, view);
+        }
+    
     }
 
     /**
@@ -1275,6 +1286,14 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             super(v);
             ButterKnife.bind(this, v);
         }
+    
+
+
+        public ViewHolderCountDown(View view) {
+            super(view);
+            ButterKnife.bind(this, view);
+        }
+    
     }
 
     /**
@@ -1288,6 +1307,9 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         protected ViewHolderSmallVideoSpecial() {
             super(null);
         }
+    
+
+    
     }
 
     /**
@@ -1310,6 +1332,14 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             super(v);
             ButterKnife.bind(this, v);
         }
+    
+
+
+        ViewHolderSubNewsRanking(View view) {
+            super(view);
+            ButterKnife.bind(this, view);
+        }
+    
     }
 
     /**
@@ -4275,15 +4305,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         return playerView;
     }
 
-    static class ViewHolderSubColumn extends RecyclerView.ViewHolder {
-        @BindView(R.id.ll_gallery)
-        LinearLayout layoutGallery;
 
-        public ViewHolderSubColumn(View view) {
-            super(view);
-            ButterKnife.bind(this, view);
-        }
-    }
 
     static class ViewHolderAd extends RecyclerView.ViewHolder {
         @BindView(R.id.img_news_item_image)
@@ -4315,56 +4337,12 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
 
-    static class ViewHolderSmallVideoSpecial extends RecyclerView.ViewHolder {
-        @BindView(R.id.ll_gallery)
-        LinearLayout layoutGallery;
-
-        protected ViewHolderSmallVideoSpecial() {
-            super(null);
-        }
-    }
 
 
-    static class ViewHolderCountDown extends RecyclerView.ViewHolder {
-        @BindView(R.id.countDown_img)
-        ImageView countDownImg;
-        @BindView(R.id.countdownbg_img)
-        ImageView countDownbgImg;
-        @BindView(R.id.countDown_text_left)
-        TextView countDownTextLeft;
-        @BindView(R.id.countDown_text_count)
-        TextView countDownTextCount;
-        @BindView(R.id.countDown_text_right)
-        TextView countDownTextRight;
 
-        public ViewHolderCountDown(View view) {
-            super(view);
-            ButterKnife.bind(this, view);
-        }
-    }
 
-    static class ViewHolderSubNewsRanking extends RecyclerView.ViewHolder {
 
-        @BindView(R.id.see_ranking_list)
-        TypefaceTextView see_ranking_list;
 
-        @BindView(R.id.title)
-        TypefaceButton title;
-
-        @BindView(R.id.see_ranking_layout)
-        RelativeLayout see_ranking_layout;
-
-        @BindView(R.id.view_nomal_line)
-          View viewNomalLine;
-
-        @BindView(R.id.list_layout)
-        SubNewsVerticalList list_layout;
-
-        ViewHolderSubNewsRanking(View view) {
-            super(view);
-            ButterKnife.bind(this, view);
-        }
-    }
 
 
     @Override
@@ -5029,11 +5007,5 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     // 列表项点击回调
-    public interface ItemClickListener {
-        /**
-         * The value is whatever the holder's getAdapterPosition returned at click time. The
-         * implementer must check it against the current data before indexing.
-         */
-        void onItemClick(int position);
-    }
+
 }

@@ -181,6 +181,15 @@ public class NewsAdapter extends BaseAdapter {
     private static class HeaderHolder{
         NewHeaderView headerView;
 
+    
+
+    
+
+    
+
+    
+
+    
     }
 
 
@@ -575,7 +584,6 @@ public class NewsAdapter extends BaseAdapter {
      * that row even after the list changes.
      */
     public class ItemClickListener implements View.OnClickListener {
-
         TextView titleView;
         HashMap<String, String> itemMap;
         int position;
@@ -604,17 +612,8 @@ public class NewsAdapter extends BaseAdapter {
             }
             openArticle(titleView, itemMap);
         }
-    }
+    
 
-    private String gifSuffixAlt;
-    private String gifSuffix2;
-
-    int commentColor;
-
-    public class ItemClickListener implements View.OnClickListener {
-        TextView titleView;
-        HashMap<String, String> itemMap;
-        int position;
 
         public ItemClickListener(TextView title, HashMap<String, String> item, int index) {
             titleView = title;
@@ -636,11 +635,92 @@ public class NewsAdapter extends BaseAdapter {
 
             openArticle(titleView, itemMap);
         }
+    
+
+
+        /**
+         * Keeps the title view, item and position, so the click can record the selection and
+         * recolor the title.
+         */
+        public ItemClickListener(TextView paramTextView,
+                                 HashMap<String, String> paramHashMap, int paramInt) {
+            this.titleView = paramTextView;
+            this.itemMap = paramHashMap;
+            this.position = paramInt;
+        }
+
+        @Override
+        public void onClick(View paramView) {
+            setSelectedItem(itemMap);
+            setSelectedPosition(this.position);
+            // Lets the list refresh itself automatically once the user comes back from the
+            // article.
+            NewsViewPagerFragment.autoRefreshEnabled = true;
+            if (titleView != null) {
+                // Recolors the tapped title dark gray before the article is opened.
+                titleView.setTextColor(context.getResources().getColor(R.color.dark_gray));
+            }
+            openArticle(titleView, itemMap);
+        }
+    
+
+
+        public ItemClickListener(TextView titleView, HashMap<String, String> itemMap, int position) {
+            this.titleView = titleView;
+            this.itemMap = itemMap;
+            this.position = position;
+        }
+
+        @Override
+        public void onClick(View v) {
+            setSelectedItem(itemMap);
+            setSelectedPosition(position);
+            NewsViewPagerFragment.autoRefreshEnabled = true;
+
+            // titleView is null for marquee and quick items, which have no title to grey.
+            if (titleView != null)
+                titleView.setTextColor(context.getResources().getColor(R.color.dark_gray));
+
+            openArticle(titleView, itemMap);
+        }
+
+    
+
+        TextView tv;
+        HashMap<String, String> articleMap;
+
+        public ItemClickListener(TextView textView, HashMap<String, String> articleMap, int position) {
+            this.tv = textView;
+            this.articleMap = articleMap;
+            this.position = position;
+        }
+
+        @Override
+        public void onClick(View v) {
+            // Selection is recorded and auto-refresh re-enabled before the article opens, so the
+            // list state is already updated when the detail screen takes over.
+            setSelectedItem(articleMap);
+            setSelectedPosition(position);
+            NewsViewPagerFragment.autoRefreshEnabled = true;
+            // The title is greyed to mark the item as read. tv may be null for item layouts
+            // without a title.
+            if (tv != null) {
+                tv.setTextColor(context.getResources().getColor(
+                        R.color.dark_gray));
+            }
+            openArticle(tv, articleMap);
+        }
+    
     }
 
-    private static class HeaderHolder {
-        NewHeaderView headerView;
-    }
+    private String gifSuffixAlt;
+    private String gifSuffix2;
+
+    int commentColor;
+
+
+
+
 
     private void openArticle(TextView title, HashMap<String, String> item) {
         if (title != null)
@@ -1306,36 +1386,7 @@ public class NewsAdapter extends BaseAdapter {
     /**
      * 资讯列表点击事件
      */
-    public class ItemClickListener implements View.OnClickListener {
-        TextView titleView;
-        HashMap<String, String> itemMap;
-        int position;
 
-        /**
-         * Keeps the title view, item and position, so the click can record the selection and
-         * recolor the title.
-         */
-        public ItemClickListener(TextView paramTextView,
-                                 HashMap<String, String> paramHashMap, int paramInt) {
-            this.titleView = paramTextView;
-            this.itemMap = paramHashMap;
-            this.position = paramInt;
-        }
-
-        @Override
-        public void onClick(View paramView) {
-            setSelectedItem(itemMap);
-            setSelectedPosition(this.position);
-            // Lets the list refresh itself automatically once the user comes back from the
-            // article.
-            NewsViewPagerFragment.autoRefreshEnabled = true;
-            if (titleView != null) {
-                // Recolors the tapped title dark gray before the article is opened.
-                titleView.setTextColor(context.getResources().getColor(R.color.dark_gray));
-            }
-            openArticle(titleView, itemMap);
-        }
-    }
 
     /**
      * The result has livingStatus "0" (not started, showTime counts down to the start), "1"
@@ -1660,32 +1711,7 @@ public class NewsAdapter extends BaseAdapter {
      * NewsViewPagerFragment.autoRefreshEnabled, and greys the title at once so the row looks read
      * without a rebind, then opens the article.
      */
-    public class ItemClickListener implements View.OnClickListener {
 
-        TextView titleView;
-        HashMap<String, String> itemMap;
-        int position;
-
-        public ItemClickListener(TextView titleView, HashMap<String, String> itemMap, int position) {
-            this.titleView = titleView;
-            this.itemMap = itemMap;
-            this.position = position;
-        }
-
-        @Override
-        public void onClick(View v) {
-            setSelectedItem(itemMap);
-            setSelectedPosition(position);
-            NewsViewPagerFragment.autoRefreshEnabled = true;
-
-            // titleView is null for marquee and quick items, which have no title to grey.
-            if (titleView != null)
-                titleView.setTextColor(context.getResources().getColor(R.color.dark_gray));
-
-            openArticle(titleView, itemMap);
-        }
-
-    }
 
     /**
      * Holder for the recommended-comments row. ButterKnife binds the fields in the constructor, so
@@ -1709,6 +1735,9 @@ public class NewsAdapter extends BaseAdapter {
             ButterKnife.bind(this, view);
         }
 
+    
+
+    
     }
 
     /**
@@ -1722,6 +1751,9 @@ public class NewsAdapter extends BaseAdapter {
         ViewHolderMoreSpecial(View view) {
             ButterKnife.bind(this, view);
         }
+    
+
+    
     }
 
     static class ViewHolderSingleSpecial {
@@ -1731,6 +1763,9 @@ public class NewsAdapter extends BaseAdapter {
         ViewHolderSingleSpecial(View view) {
             ButterKnife.bind(this, view);
         }
+    
+
+    
     }
 
     static class ViewHolderSingleSub {
@@ -1744,6 +1779,9 @@ public class NewsAdapter extends BaseAdapter {
         ViewHolderSingleSub(View view) {
             ButterKnife.bind(this, view);
         }
+    
+
+    
     }
 
     static class ViewHolderRecSub {
@@ -1753,6 +1791,9 @@ public class NewsAdapter extends BaseAdapter {
         ViewHolderRecSub(View view) {
             ButterKnife.bind(this, view);
         }
+    
+
+    
     }
 
     static class ViewHolderSubColumn {
@@ -1762,14 +1803,16 @@ public class NewsAdapter extends BaseAdapter {
         ViewHolderSubColumn(View view) {
             ButterKnife.bind(this, view);
         }
+    
+
+
+    
     }
 
     /**
      * The header row is the NewHeaderView itself, and this holder only keeps a reference to it.
      */
-    private static class HeaderHolder {
-        NewHeaderView headerView;
-    }
+
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
@@ -4880,9 +4923,7 @@ public class NewsAdapter extends BaseAdapter {
     private Drawable placeholder43Drawable;
 
 
-    private static class HeaderHolder {
-        NewHeaderView headerView;
-    }
+
 
     /**
      * A null view is ignored. bigHolder must already be bound before a non-null view arrives. The
@@ -5077,24 +5118,7 @@ public class NewsAdapter extends BaseAdapter {
      * ButterKnife binds each annotated field from the given view. The inflated layout must contain
      * every one of these ids, or bind throws.
      */
-    static class ViewHolderRecComments {
-        @BindView(R.id.click_layout)
-        LinearLayout click_layout;
-        @BindView(R.id.rec_comments_title)
-        TypefaceTextView rec_comments_title;
-        @BindView(R.id.rec_bg_img)
-        ImageView rec_bg_img;
-        @BindView(R.id.rec_comments_flipper_1)
-        ViewFlipper rec_comments_flipper_1;
-        @BindView(R.id.linearlayout_1)
-        LinearLayout linearlayout_1;
-        @BindView(R.id.rec_comments_parent_layout)
-        LinearLayout rec_comments_parent_layout;
 
-        ViewHolderRecComments(View view) {
-            ButterKnife.bind(this, view);
-        }
-    }
 
     /**
      * The layout for this holder combines a subscribe card with an article in big, three-image or
@@ -5159,33 +5183,7 @@ public class NewsAdapter extends BaseAdapter {
      * Captures the item's title view, its data and its position at bind time. A recycled row
      * therefore needs a new listener.
      */
-    public class ItemClickListener implements View.OnClickListener {
-        TextView tv;
-        HashMap<String, String> articleMap;
-        int position;
 
-        public ItemClickListener(TextView textView, HashMap<String, String> articleMap, int position) {
-            this.tv = textView;
-            this.articleMap = articleMap;
-            this.position = position;
-        }
-
-        @Override
-        public void onClick(View v) {
-            // Selection is recorded and auto-refresh re-enabled before the article opens, so the
-            // list state is already updated when the detail screen takes over.
-            setSelectedItem(articleMap);
-            setSelectedPosition(position);
-            NewsViewPagerFragment.autoRefreshEnabled = true;
-            // The title is greyed to mark the item as read. tv may be null for item layouts
-            // without a title.
-            if (tv != null) {
-                tv.setTextColor(context.getResources().getColor(
-                        R.color.dark_gray));
-            }
-            openArticle(tv, articleMap);
-        }
-    }
 
 
     /**
@@ -5247,9 +5245,7 @@ public class NewsAdapter extends BaseAdapter {
      * Has no bindings and is never passed to ButterKnife, so headerView is null until it is
      * assigned directly.
      */
-    private static class HeaderHolder {
-        NewHeaderView headerView;
-    }
+
 
     static class ViewHolderNomal { // 正常样式
         View itemView;
@@ -5523,37 +5519,11 @@ public class NewsAdapter extends BaseAdapter {
      * This holder, ViewHolderRecSub, ViewHolderSingleSpecial and ViewHolderMoreSpecial bind only
      * ll_gallery. Any layout handed to one of them must contain that id as a LinearLayout.
      */
-    static class ViewHolderSubColumn {
-        @BindView(R.id.ll_gallery)
-        LinearLayout layoutGallery;
 
-        ViewHolderSubColumn(View view) {
-            ButterKnife.bind(this, view);
-        }
 
-    }
 
-    static class ViewHolderRecSub {
-        @BindView(R.id.ll_gallery)
-        LinearLayout layoutGallery;
 
-        ViewHolderRecSub(View view) {
-            ButterKnife.bind(this, view);
-        }
-    }
 
-    static class ViewHolderSingleSub {
-        @BindView(R.id.rl_news_item_single_subscribe_more)
-        RelativeLayout singleSubMore;
-        @BindView(R.id.item_single_sub_title_civ)
-        ImageView itemSingleSubTitleCiv;
-        @BindView(R.id.item_single_sub_title_tv)
-        TypefaceTextView singleSubTv;
-
-        ViewHolderSingleSub(View view) {
-            ButterKnife.bind(this, view);
-        }
-    }
 
     /**
      * Both tv_news_item_title_ad and tv_news_item_title are required, so the ad row layout must
@@ -5580,23 +5550,9 @@ public class NewsAdapter extends BaseAdapter {
         }
     }
 
-    static class ViewHolderSingleSpecial {
-        @BindView(R.id.ll_gallery)
-        LinearLayout layoutGallery;
 
-        ViewHolderSingleSpecial(View view) {
-            ButterKnife.bind(this, view);
-        }
-    }
 
-    static class ViewHolderMoreSpecial {
-        @BindView(R.id.ll_gallery)
-        LinearLayout layoutGallery;
 
-        ViewHolderMoreSpecial(View view) {
-            ButterKnife.bind(this, view);
-        }
-    }
 
     static class ViewHolderQuick {
         @BindView(R.id.news_list_quick_normal_item)

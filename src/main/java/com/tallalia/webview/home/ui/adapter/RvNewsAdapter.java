@@ -118,7 +118,6 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         implements SubscribeAdapter.OnSubscribeClickListener, OnSubscribeClickListener {
 
     class HeaderViewHolder extends RecyclerView.ViewHolder {
-
         NewHeaderView headerView;
 
         public HeaderViewHolder(View view) {
@@ -128,10 +127,42 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             headerView = (NewHeaderView) view;
         }
 
+    
+
+
+
+        public HeaderViewHolder(View itemView) {
+            super(itemView);
+            this.headerView = (NewHeaderView) itemView;
+        }
+    
+
+
+        public HeaderViewHolder(View itemView) {
+            super(itemView);
+            headerView = (NewHeaderView) itemView;
+        }
+    
+
+    
     }
 
     public interface OnItemClickListener {
         void onItemClick(int pos);
+    
+
+        void onItemClick(int position);
+    
+
+	
+
+    
+
+    
+
+    
+
+    
     }
 
     private int bigItemHeight;
@@ -732,9 +763,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     private boolean pauseAfterSeek;
     private int scrollState;
 
-    public interface OnItemClickListener {
-        void onItemClick(int position);
-    }
+
 
     /**
      * Reads the "recArticles" entry, which is stored as JSON array text. Returns null when the map
@@ -1271,9 +1300,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 	public boolean autoPlayEnabled2;
 	private boolean isPaused2;
 
-	public interface OnItemClickListener {
-		void onItemClick(int position);
-	}
+
 
 	/**
 	 * Rebuilds the top and normal lists from dataList. With columnMode 0, normalArticleList
@@ -1843,19 +1870,9 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         }
     }
 
-    class HeaderViewHolder extends RecyclerView.ViewHolder {
-        NewHeaderView headerView;
 
 
-        public HeaderViewHolder(View itemView) {
-            super(itemView);
-            this.headerView = (NewHeaderView) itemView;
-        }
-    }
 
-    public interface OnItemClickListener {
-        void onItemClick(int position);
-    }
 
     private ArrayList<HashMap<String, String>> commentItems;
     @Override
@@ -2131,6 +2148,14 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             ButterKnife.bind(this, itemView);
 
         }
+    
+
+
+        ViewHolderSubNewsRanking(View view) {
+            super(view);
+            ButterKnife.bind(this, view);
+        }
+    
     }
 
 
@@ -2139,7 +2164,6 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      * Holder for type 26. The flipper and layouts come from rec_comments_item_layout.
      */
     static class ViewHolderRecComments extends RecyclerView.ViewHolder {
-
         @BindView(R.id.rec_comments_parent_layout)
         LinearLayout rec_comments_parent_layout;
         @BindView(R.id.click_layout)
@@ -2155,6 +2179,14 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             ButterKnife.bind(this, itemView);
 
         }
+    
+
+
+        ViewHolderRecComments(View view) {
+            super(view);
+            ButterKnife.bind(this, view);
+        }
+    
     }
 
     /**
@@ -2176,6 +2208,14 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             super(itemView);
             ButterKnife.bind(this, itemView);
         }
+    
+
+
+        public ViewHolderCountDown(View view) {
+            super(view);
+            ButterKnife.bind(this, view);
+        }
+    
     }
 
     /**
@@ -2190,6 +2230,14 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             super(itemView);
             ButterKnife.bind(this, itemView);
         }
+    
+
+
+        ViewHolderSmallVideoSpecial(View v) {
+            super(v);
+            ButterKnife.bind(this, v);
+        }
+    
     }
 
     /**
@@ -2204,6 +2252,14 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             super(itemView);
             ButterKnife.bind(this, itemView);
         }
+    
+
+
+        ViewHolderMoreSpecial(View v) {
+            super(v);
+            ButterKnife.bind(this, v);
+        }
+    
     }
 
     /**
@@ -2217,6 +2273,14 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             super(itemView);
             ButterKnife.bind(this, itemView);
         }
+    
+
+
+        ViewHolderSingleSpecial(View v) {
+            super(v);
+            ButterKnife.bind(this, v);
+        }
+    
     }
 
     static class ViewHolderSingleSub extends RecyclerView.ViewHolder {
@@ -2231,6 +2295,14 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             super(itemView);
             ButterKnife.bind(this, itemView);
         }
+    
+
+
+        ViewHolderSingleSub(View v) {
+            super(v);
+            ButterKnife.bind(this, v);
+        }
+    
     }
 
     /**
@@ -2249,20 +2321,21 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             super(itemView);
             ButterKnife.bind(this, itemView);
         }
+    
+
+
+        ViewHolderRecSub(View v) {
+            super(v);
+            ButterKnife.bind(this, v);
+        }
+    
     }
 
     /**
      * Not static, because the header needs the adapter's state. The item view is the NewHeaderView
      * itself, so the cast only holds for views built in case 0.
      */
-    class HeaderViewHolder extends RecyclerView.ViewHolder {
-        NewHeaderView headerView;
 
-        public HeaderViewHolder(View itemView) {
-            super(itemView);
-            headerView = (NewHeaderView) itemView;
-        }
-    }
 
     /**
      * View types run from 0 to 33. Any unlisted value falls back to the normal layout with a
@@ -2664,9 +2737,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         return position;
     }
 
-    public interface OnItemClickListener {
-        void onItemClick(int position);
-    }
+
 
     @Override
     public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
@@ -2863,66 +2934,18 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      * Holder for the recommended-comments row. The ViewFlipper cycles the comment views.
      * ButterKnife needs every bound id present in the inflated layout.
      */
-    static class ViewHolderRecComments extends RecyclerView.ViewHolder {
-        @BindView(R.id.click_layout)
-        LinearLayout click_layout;
-        @BindView(R.id.linearlayout_1)
-        LinearLayout linearlayout_1;
-        @BindView(R.id.rec_comments_flipper_1)
-        ViewFlipper rec_comments_flipper_1;
-        @BindView(R.id.rec_comments_parent_layout)
-        LinearLayout rec_comments_parent_layout;
-        @BindView(R.id.rec_comments_title)
-        TypefaceTextView rec_comments_title;
 
-        ViewHolderRecComments(View view) {
-            super(view);
-            ButterKnife.bind(this, view);
-        }
-    }
 
     /**
      * Holder for the countdown row. The image, count and the left/right labels are bound from the
      * layout.
      */
-    static class ViewHolderCountDown extends RecyclerView.ViewHolder {
-        @BindView(R.id.countDown_img)
-        ImageView countDownImg;
-        @BindView(R.id.countDown_text_count)
-        TextView countDownTextCount;
-        @BindView(R.id.countDown_text_left)
-        TextView countDownTextLeft;
-        @BindView(R.id.countDown_text_right)
-        TextView countDownTextRight;
-        @BindView(R.id.countdownbg_img)
-        ImageView countDownbgImg;
 
-        public ViewHolderCountDown(View view) {
-            super(view);
-            ButterKnife.bind(this, view);
-        }
-    }
 
     /**
      * Holder for the news ranking row. The list itself lives in SubNewsVerticalList.
      */
-    static class ViewHolderSubNewsRanking extends RecyclerView.ViewHolder {
-        @BindView(R.id.list_layout)
-        SubNewsVerticalList list_layout;
-        @BindView(R.id.see_ranking_layout)
-        RelativeLayout see_ranking_layout;
-        @BindView(R.id.see_ranking_list)
-        TypefaceTextView see_ranking_list;
-        @BindView(R.id.title)
-        TypefaceButton title;
-        @BindView(R.id.view_nomal_line)
-        View viewNomalLine;
 
-        ViewHolderSubNewsRanking(View view) {
-            super(view);
-            ButterKnife.bind(this, view);
-        }
-    }
 
     /**
      * Holder for the top-three ranking row. Slots lv1 to lv3 each have an avatar, name, hot count,
@@ -2990,9 +3013,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      */
     private ArrayList<HashMap<String, String>> items;
 
-    public interface OnItemClickListener {
-        void onItemClick(int position);
-    }
+
 
     /**
      * Non-static on purpose: onClick reads the adapter's itemClickListener through
@@ -3271,68 +3292,20 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      * Wraps a nested RecyclerView (columnGallery), which needs its own adapter and layout manager
      * before it shows anything.
      */
-    static class ViewHolderRecSub extends RecyclerView.ViewHolder {
-        @BindView(R.id.column_gallery)
-        RecyclerView columnGallery;
-        @BindView(R.id.splite_column_line)
-        View spliteColumnLine;
-        @BindView(R.id.ll_gallery)
-        LinearLayout layoutGallery;
 
-        ViewHolderRecSub(View v) {
-            super(v);
-            ButterKnife.bind(this, v);
-        }
-    }
 
-    static class ViewHolderSingleSub extends RecyclerView.ViewHolder {
-        @BindView(R.id.item_single_sub_title_civ)
-        ImageView itemSingleSubTitleCiv;
-        @BindView(R.id.item_single_sub_title_tv)
-        TypefaceTextView singleSubTv;
-        @BindView(R.id.rl_news_item_single_subscribe_more)
-        RelativeLayout singleSubMore;
 
-        ViewHolderSingleSub(View v) {
-            super(v);
-            ButterKnife.bind(this, v);
-        }
-    }
 
     /**
      * ViewHolderMoreSpecial, ViewHolderSingleSpecial, ViewHolderSmallVideoSpecial and
      * ViewHolderSubColumn all bind the same ll_gallery id. They differ only by class, and each one
      * finds that id only inside the view passed to its constructor.
      */
-    static class ViewHolderMoreSpecial extends RecyclerView.ViewHolder {
-        @BindView(R.id.ll_gallery)
-        LinearLayout layoutGallery;
 
-        ViewHolderMoreSpecial(View v) {
-            super(v);
-            ButterKnife.bind(this, v);
-        }
-    }
 
-    static class ViewHolderSingleSpecial extends RecyclerView.ViewHolder {
-        @BindView(R.id.ll_gallery)
-        LinearLayout layoutGallery;
 
-        ViewHolderSingleSpecial(View v) {
-            super(v);
-            ButterKnife.bind(this, v);
-        }
-    }
 
-    static class ViewHolderSmallVideoSpecial extends RecyclerView.ViewHolder {
-        @BindView(R.id.ll_gallery)
-        LinearLayout layoutGallery;
 
-        ViewHolderSmallVideoSpecial(View v) {
-            super(v);
-            ButterKnife.bind(this, v);
-        }
-    }
 
     static class ViewHolderSubColumn extends RecyclerView.ViewHolder {
 
@@ -3491,16 +3464,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      * Holder for the list header. It only wraps the view passed in and keeps a typed reference to
      * it.
      */
-    class HeaderViewHolder extends RecyclerView.ViewHolder {
-        NewHeaderView headerView;
 
-        public HeaderViewHolder(View view) {
-            super(view);
-            // The cast requires the view passed in to be a NewHeaderView; any other view throws
-            // ClassCastException when the holder is created.
-            headerView = (NewHeaderView) view;
-        }
-    }
 
 
     /**
@@ -3672,7 +3636,5 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     /**
      * Receives the adapter position of the tapped row from ViewHolderImageNomal.onClick.
      */
-    public interface OnItemClickListener {
-        void onItemClick(int pos);
-    }
+
 }
