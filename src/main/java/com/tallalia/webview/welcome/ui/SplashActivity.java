@@ -52,7 +52,7 @@ import com.tallalia.webview.common.BaseWebChromeClient;
 import com.tallalia.webview.common.CacheDirectoryInit;
 import com.tallalia.webview.common.IplbsLocator;
 import com.tallalia.webview.common.WebViewHelper;
-import com.tallalia.webview.client.RequestManager;
+import com.tallalia.webview.network2.ColumnTemplateManager;
 import com.tallalia.webview.core.view.SplashView;
 import com.tallalia.webview.digital.callback.RequestCallback;
 import com.tallalia.webview.getuigs.StatisticsReporter;
@@ -242,8 +242,8 @@ public class SplashActivity extends WebViewBaseActivity implements SplashView, S
             if (NetworkUtils.isNetworkAvailable(context)) {
                 // The retry counter is reset before each load, including a retry from the error
                 // layout.
-                RequestManager.getInstance().retryCount = 0;
-                RequestManager.getInstance().loadConfig(new RequestCallback<String>() {
+                ColumnTemplateManager.getInstance().retryCount = 0;
+                ColumnTemplateManager.getInstance().loadConfig(new RequestCallback<String>() {
                     @Override
                     public void onStart() {
                     }
@@ -865,7 +865,7 @@ public class SplashActivity extends WebViewBaseActivity implements SplashView, S
             if (splashPresenter == null) {
                 splashPresenter = new SplashPresenterImpl(ReaderApplication.getInstace().getApplicationContext(), SplashActivity.this);
             }
-            splashPresenter.loadConfig();
+            splashPresenter.startDownload();
         } else {
             loadSplashData(configResponse4);
         }
@@ -1304,7 +1304,7 @@ public class SplashActivity extends WebViewBaseActivity implements SplashView, S
                 if (splashPresenter == null) {
                     splashPresenter = new SplashPresenterImpl(ReaderApplication.getInstace().getApplicationContext(), SplashActivity.this);
                 }
-                splashPresenter.loadConfig();
+                splashPresenter.startDownload();
             } else {
                 loadSplashData(configResponse4);
             }
