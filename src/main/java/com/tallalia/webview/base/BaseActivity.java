@@ -80,7 +80,7 @@ import com.tallalia.webview.audio.ui.AudioContentActivity;
 import com.tallalia.webview.audio.ui.AudioDialogActivity;
 import com.tallalia.webview.baoliao.ui.LinkBaoliaoDetailActivity;
 import com.tallalia.webview.bean.QRCodeBean;
-import com.tallalia.webview.columnAdv.presenter.ColumnAdvRequest;
+import com.tallalia.webview.core.network.ColumnAdvRequest;
 import com.tallalia.webview.common.AnalyticsReporter;
 import com.tallalia.webview.common.BaseWebChromeClient;
 import com.tallalia.webview.common.CommonParams;
@@ -663,7 +663,7 @@ public abstract class BaseActivity extends PermissionActivity implements BaseWeb
         return Math.abs((int) velocityTracker.getYVelocity());
     }
 
-    private void installApk(String apkPath) {
+    public void installApk(String apkPath) {
         //通过Intent安装APK文件
         Intent intent = new Intent(Intent.ACTION_VIEW);
         if (Build.VERSION.SDK_INT < 24) {
@@ -1829,7 +1829,7 @@ public abstract class BaseActivity extends PermissionActivity implements BaseWeb
                     themeData.themeColor = savedInstanceState.getString("themeColor");
                 }
             }
-            AudioPlayerManager.setRestored(true);
+            AudioPlayerManager.canResumePlayback = true;
         }
         if (StringUtils.isEmpty(themeData.themeColor)) {
             themeData.themeColor = ColorUtil.toHexString(getResources().getColor(R.color.theme_color));
@@ -1920,7 +1920,7 @@ public abstract class BaseActivity extends PermissionActivity implements BaseWeb
             MobclickAgent.onEvent(this, "cololn");
         }
         if (readApp.isMonitorTimerFronmBackground && getResources().getBoolean(R.bool.isOpeanMonitorReturnHome)) {
-            EventBus.getDefault().post(new EventMessages.RefreshEvent("refresh"));
+            EventBus.getDefault().post(new EventMessages.TextEvent("refresh"));
         }
     }
     @Override
@@ -2038,13 +2038,13 @@ public abstract class BaseActivity extends PermissionActivity implements BaseWeb
         if (requestCode == 124) {
             if (PermissionUtil.hasPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 if (shareAlertDialog != null) {
-                    PosterAlertDialog sharePosterDialog = shareAlertDialog.getPosterAlertDialog();
+                    PosterAlertDialog sharePosterDialog = shareAlertDialog.getPosterDialog();
                     if (sharePosterDialog != null) {
-                        int actionType = sharePosterDialog.actionType;
+                        int actionType = sharePosterDialog.shareMode;
                         if (actionType == 0) {
-                            sharePosterDialog.savePoster();
+                            sharePosterDialog.saveImageToGallery();
                         } else if (actionType == 1) {
-                            sharePosterDialog.sharePoster();
+                            sharePosterDialog.reclickSelectedItem();
                         }
                         shareAlertDialog = null;
                         isHandled = true;
@@ -2052,7 +2052,7 @@ public abstract class BaseActivity extends PermissionActivity implements BaseWeb
                 }
                 if (!isHandled) {
                     if (posterAlertDialog != null) {
-                        posterAlertDialog.savePoster();
+                        posterAlertDialog.saveImageToGallery();
                         posterAlertDialog = null;
                     }
                 }
@@ -2241,6 +2241,9 @@ public abstract class BaseActivity extends PermissionActivity implements BaseWeb
         }
         advPresenter = new ColumnAdvRequest();
         advPresenter.loadAdvData();
+    }
+    protected void initStatusBar() {
+        setStatusBarThemeColor();
     }
     protected void setStatusBarThemeColor() {
         int color = getResources().getColor(R.color.toolbar_status_color);

@@ -55,4 +55,20 @@ public class ColumnAdvRequest {
             }
         });
     }
+
+    /** The app-wide ads (root column "0"), kept in advData once loaded. */
+    public String advData;
+
+    public void loadAdvData() {
+        requestColumnAdv("0", new ResultCallback<String>() {
+            @Override
+            public void onSuccess(String result, String msg) {
+                advData = result;
+            }
+
+            @Override
+            public void onError(String result, String msg) {
+            }
+        });
+    }
 }

@@ -190,8 +190,8 @@ public class ConfigResponse implements Serializable {
             return sharePic;
         }
 
-        public boolean isReplayVideoState() {
-            return replayVideoState == 1;
+        public int isReplayVideoState() {
+            return replayVideoState;
         }
     }
 }

@@ -668,7 +668,7 @@ public class SplashActivity extends WebViewBaseActivity implements SplashView, S
                 @Override
                 public void onPrepared() {
                     // videoDuration stays 0 until the player is prepared.
-                    videoDuration = videoPlayerView.getDuration();
+                    videoDuration = (int) videoPlayerView.getDuration();
                     ivSpash.setVisibility(View.GONE);
                     layoutContent.setBackgroundColor(getResources().getColor(R.color.black));
                 }
@@ -984,7 +984,7 @@ public class SplashActivity extends WebViewBaseActivity implements SplashView, S
                 @Override
                 public boolean shouldOverrideUrlLoading(WebView view, String url) {
                     // Links open inside this view, with headers built from the current page URL.
-                    view.loadUrl(url, WebViewHelper.getHeaders(view.getUrl()));
+                    view.loadUrl(url, WebViewHelper.buildRefererHeaders(view.getUrl()));
                     return true;
                 }
             });
@@ -1082,7 +1082,7 @@ public class SplashActivity extends WebViewBaseActivity implements SplashView, S
             if (launchPresenter == null) {
                 launchPresenter = new ClientInfoPresenter();
             }
-            launchPresenter.report("app_launch", "");
+            launchPresenter.upload("app_launch", "");
         }
     }
 
@@ -1167,11 +1167,11 @@ public class SplashActivity extends WebViewBaseActivity implements SplashView, S
             getWindow().getDecorView().post(new Runnable() {
                 @Override
                 public void run() {
-                    CacheDirectoryInit.init();
+                    CacheDirectoryInit.createCacheDirs();
                 }
             });
             //Root和模拟器检测
-            if (isRootedOrEmulator()) {
+            if (isDeviceRooted()) {
                 // exiting blocks every 207 while the dialog is up. The dialog's only button ends
                 // the process.
                 splashFinished = false;
@@ -1222,9 +1222,9 @@ public class SplashActivity extends WebViewBaseActivity implements SplashView, S
     @Override
     public void loadSplashData(ConfigResponse config) {
         initAddressLookup();
-        AnalyticsReporter.getInstance().report();
+        AnalyticsReporter.getInstance().reportAppStart();
         StatisticsReporter statisticsReporter = StatisticsReporter.getInstance(readApp);
-        statisticsReporter.start();
+        statisticsReporter.trackAppStart();
         //缓存配置tab officialicon
         if (config != null && !StringUtils.isEmpty(config.getOfficialIcon())) {
             mCache.put("officialicon", config.getOfficialIcon());

@@ -203,6 +203,10 @@ public class MaterialDialog extends Dialog {
             return this;
         }
 
+        public Builder negativeText(int textRes) {
+            return negativeText(context.getText(textRes));
+        }
+
         public Builder positiveColor(int color) {
             this.positiveColor = color;
             return this;
