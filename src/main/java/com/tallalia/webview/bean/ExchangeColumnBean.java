@@ -45,4 +45,13 @@ public class ExchangeColumnBean extends Column {
             return 0;
         }
     }
+
+    public static ExchangeColumnBean exchangeSmallRelatedNewColumn(com.tallalia.webview.smallVideo.bean.SmallRelatedVideoBean bean) {
+        ExchangeColumnBean column = new ExchangeColumnBean();
+        column.columnId = bean.getColumnID();
+        column.columnName = bean.getColumnName();
+        column.keyword = bean.keyword;
+        column.linkUrl = bean.getRelUrl();
+        return column;
+    }
 }

@@ -99,7 +99,7 @@ public class NavigationHelper {
             }
             // Values are spliced into the event JSON as they are. Any column name or id containing
             // a double quote or backslash changes the payload's JSON structure.
-            clickReporter.reportEvent("news_page_click", "{\"news_id\":\"" + MapUtils.getString(dataMap, "fileID") + "\",\"category_column_source\":\"" + MapUtils.getString(dataMap, "columnFullColumn") + "\",\"section_source\":" + "\"新闻图文列表栏\"" + "}");
+            clickReporter.upload("news_page_click", "{\"news_id\":\"" + MapUtils.getString(dataMap, "fileID") + "\",\"category_column_source\":\"" + MapUtils.getString(dataMap, "columnFullColumn") + "\",\"section_source\":" + "\"新闻图文列表栏\"" + "}");
         }
 
         String title = MapUtils.getString(dataMap, "title");
@@ -137,7 +137,7 @@ public class NavigationHelper {
             if (clickReporter == null) {
                 clickReporter = new ClientInfoPresenter();
             }
-            clickReporter.reportEvent("news_page_click", "{\"news_id\":\"" + cid + "\",\"category_column_source\":" + "\"订阅号首页\"" + ",\"section_source\":" + "\"新闻图文列表栏\"" + "}");
+            clickReporter.upload("news_page_click", "{\"news_id\":\"" + cid + "\",\"category_column_source\":" + "\"订阅号首页\"" + ",\"section_source\":" + "\"新闻图文列表栏\"" + "}");
         }
 
         Intent intent = new Intent();
@@ -192,7 +192,7 @@ public class NavigationHelper {
             if (clickReporter == null) {
                 clickReporter = new ClientInfoPresenter();
             }
-            clickReporter.reportEvent("news_page_click", "{\"news_id\":\"" + info.getRelId() + "\",\"category_column_source\":\"" + info.getColumnName() + "\",\"section_source\":" + "\"新闻图文列表栏\"" + "}");
+            clickReporter.upload("news_page_click", "{\"news_id\":\"" + info.getRelId() + "\",\"category_column_source\":\"" + info.getColumnName() + "\",\"section_source\":" + "\"新闻图文列表栏\"" + "}");
         }
         // The same flag as in openNewsDetailFromMap picks VideoDetailsActivity over the news
         // detail page.
@@ -237,7 +237,7 @@ public class NavigationHelper {
             if (clickReporter == null) {
                 clickReporter = new ClientInfoPresenter();
             }
-            clickReporter.reportEvent("news_page_click", "{\"news_id\":\"" + MapUtils.getInt(map, "fileID") + "\",\"category_column_source\":\"" + MapUtils.getString(map, "columnFullColumn") + "\",\"section_source\":" + "\"新闻图文列表栏\"" + "}");
+            clickReporter.upload("news_page_click", "{\"news_id\":\"" + MapUtils.getInt(map, "fileID") + "\",\"category_column_source\":\"" + MapUtils.getString(map, "columnFullColumn") + "\",\"section_source\":" + "\"新闻图文列表栏\"" + "}");
         }
         // R.bool.isUseNewOriginalVideDetails routes every item to VideoDetailsActivity. When it is
         // false, the item goes to the news detail page.
@@ -310,7 +310,7 @@ public class NavigationHelper {
             if (clickReporter == null) {
                 clickReporter = new ClientInfoPresenter();
             }
-            clickReporter.reportEvent("news_page_click", "{\"news_id\":\"" + rankID + "\",\"category_column_source\":\"订阅号\",\"section_source\":\"新闻图文列表栏\"}");
+            clickReporter.upload("news_page_click", "{\"news_id\":\"" + rankID + "\",\"category_column_source\":\"订阅号\",\"section_source\":\"新闻图文列表栏\"}");
         }
         Intent intent = new Intent();
         Bundle bundle = new Bundle();
@@ -328,7 +328,7 @@ public class NavigationHelper {
             if (clickReporter == null) {
                 clickReporter = new ClientInfoPresenter();
             }
-            clickReporter.reportEvent("news_page_click", "{\"news_id\":\"" + rankID + "\",\"category_column_source\":\"订阅号完整排行详情页\",\"section_source\":\"新闻图文列表栏\"}");
+            clickReporter.upload("news_page_click", "{\"news_id\":\"" + rankID + "\",\"category_column_source\":\"订阅号完整排行详情页\",\"section_source\":\"新闻图文列表栏\"}");
         }
         Intent intent = new Intent();
         Bundle bundle = new Bundle();
@@ -345,7 +345,7 @@ public class NavigationHelper {
             if (clickReporter == null) {
                 clickReporter = new ClientInfoPresenter();
             }
-            clickReporter.reportEvent("news_page_click", "{\"news_id\":\"" + childInfo.getColumnID() + "\",\"category_column_source\":\"" + childInfo.getColumnName() + "\",\"section_source\":" + "\"新闻图文列表栏\"" + "}");
+            clickReporter.upload("news_page_click", "{\"news_id\":\"" + childInfo.getColumnID() + "\",\"category_column_source\":\"" + childInfo.getColumnName() + "\",\"section_source\":" + "\"新闻图文列表栏\"" + "}");
         }
         Intent intent = new Intent();
         Bundle bundle = new Bundle();
@@ -364,7 +364,7 @@ public class NavigationHelper {
             if (clickReporter == null) {
                 clickReporter = new ClientInfoPresenter();
             }
-            clickReporter.reportEvent("news_page_click", "{\"news_id\":\"" + childInfo.getColumnID() + "\",\"category_column_source\":\"" + childInfo.getColumnName() + "\",\"section_source\":" + "\"新闻图文列表栏\"" + "}");
+            clickReporter.upload("news_page_click", "{\"news_id\":\"" + childInfo.getColumnID() + "\",\"category_column_source\":\"" + childInfo.getColumnName() + "\",\"section_source\":" + "\"新闻图文列表栏\"" + "}");
         }
         Intent intent = new Intent();
         Bundle bundle = new Bundle();
@@ -385,7 +385,7 @@ public class NavigationHelper {
             if (clickReporter == null) {
                 clickReporter = new ClientInfoPresenter();
             }
-            clickReporter.reportEvent("news_page_click", "{\"news_id\":\"" + newsID + "\",\"category_column_source\":\"活动" + "\",\"section_source\":" + "\"新闻图文列表栏\"" + "}");
+            clickReporter.upload("news_page_click", "{\"news_id\":\"" + newsID + "\",\"category_column_source\":\"活动" + "\",\"section_source\":" + "\"新闻图文列表栏\"" + "}");
         }
         Intent intent = new Intent();
         Bundle bundle = new Bundle();
@@ -404,7 +404,7 @@ public class NavigationHelper {
             if (clickReporter == null) {
                 clickReporter = new ClientInfoPresenter();
             }
-            clickReporter.reportEvent("news_page_click", "{\"news_id\":\"" + reverse + "\",\"category_column_source\":\"音频" + "\",\"section_source\":" + "\"新闻图文列表栏\"" + "}");
+            clickReporter.upload("news_page_click", "{\"news_id\":\"" + reverse + "\",\"category_column_source\":\"音频" + "\",\"section_source\":" + "\"新闻图文列表栏\"" + "}");
         }
         Intent intent = new Intent();
         intent.setClass(context, AudioContentActivity.class);
@@ -415,7 +415,7 @@ public class NavigationHelper {
         if (childInfo != null) {
             bundle.putString("topImgUrl", childInfo.getColLifeBg());
             bundle.putString("topTitle", childInfo.getColumnName());
-            bundle.putString("clickCount", childInfo.getCountClick());
+            bundle.putString("clickCount", "" + childInfo.getCountClick());
             bundle.putString("total", childInfo.getTotal());
             bundle.putString("columnName", childInfo.getColumnName());
             bundle.putString("description", childInfo.getDescription());
@@ -434,7 +434,7 @@ public class NavigationHelper {
             if (clickReporter == null) {
                 clickReporter = new ClientInfoPresenter();
             }
-            clickReporter.reportEvent("news_page_click", "{\"news_id\":\"" + reverse + "\",\"category_column_source\":\"音频" + "\",\"category_column_source\":\"音频详情" + "\"}");
+            clickReporter.upload("news_page_click", "{\"news_id\":\"" + reverse + "\",\"category_column_source\":\"音频" + "\",\"category_column_source\":\"音频详情" + "\"}");
         }
         Intent intent = new Intent();
         intent.setClass(context, AudioContentActivity.class);
@@ -443,7 +443,7 @@ public class NavigationHelper {
         if (childInfo != null) {
             bundle.putString("topImgUrl", childInfo.getColLifeBg());
             bundle.putString("topTitle", childInfo.getColumnName());
-            bundle.putString("clickCount", childInfo.getCountClick());
+            bundle.putString("clickCount", "" + childInfo.getCountClick());
             bundle.putString("total", childInfo.getTotal());
             bundle.putString("columnName", childInfo.getColumnName());
             bundle.putString("description", childInfo.getDescription());
@@ -479,7 +479,7 @@ public class NavigationHelper {
             if (clickReporter == null) {
                 clickReporter = new ClientInfoPresenter();
             }
-            clickReporter.reportEvent("news_page_click", "{\"news_id\":\"" + reverse + "\",\"category_column_source\":\"音频" + "\",\"section_source\":" + "\"新闻图文列表栏\"" + "}");
+            clickReporter.upload("news_page_click", "{\"news_id\":\"" + reverse + "\",\"category_column_source\":\"音频" + "\",\"section_source\":" + "\"新闻图文列表栏\"" + "}");
         }
         Intent intent = new Intent();
         Bundle bundle = new Bundle();
@@ -500,7 +500,7 @@ public class NavigationHelper {
             if (clickReporter == null) {
                 clickReporter = new ClientInfoPresenter();
             }
-            clickReporter.reportEvent("news_page_click", "{\"news_id\":\"" + parentInfo.getColumnID() + "\",\"category_column_source\":\"" + parentInfo.getColumnName() + "\",\"section_source\":" + "\"新闻图文列表栏\"" + "}");
+            clickReporter.upload("news_page_click", "{\"news_id\":\"" + parentInfo.getColumnID() + "\",\"category_column_source\":\"" + parentInfo.getColumnName() + "\",\"section_source\":" + "\"新闻图文列表栏\"" + "}");
         }
         // A repeated tap reported by ClickGuard.isFastClick() returns here without navigating. The
         // click event above has already been reported by then.
@@ -802,7 +802,7 @@ public class NavigationHelper {
             if (clickReporter == null) {
                 clickReporter = new ClientInfoPresenter();
             }
-            clickReporter.reportEvent("news_page_click", "{\"news_id\":\"" + news_id + "\",\"category_column_source\":\"问政\",\"section_source\":\"新闻图文列表栏\"}");
+            clickReporter.upload("news_page_click", "{\"news_id\":\"" + news_id + "\",\"category_column_source\":\"问政\",\"section_source\":\"新闻图文列表栏\"}");
         }
         Intent intent = new Intent();
         Bundle bundle = new Bundle();
@@ -823,7 +823,7 @@ public class NavigationHelper {
             if (clickReporter == null) {
                 clickReporter = new ClientInfoPresenter();
             }
-            clickReporter.reportEvent("news_page_click", "{\"news_id\":\"" + info.getRelId() + "\",\"category_column_source\":\"" + info.getColumnName() + "\",\"section_source\":" + "\"新闻图文列表栏\"" + "}");
+            clickReporter.upload("news_page_click", "{\"news_id\":\"" + info.getRelId() + "\",\"category_column_source\":\"" + info.getColumnName() + "\",\"section_source\":" + "\"新闻图文列表栏\"" + "}");
         }
         final String news_title = info.getColumnName();
         final String url = info.getRelUrl();
@@ -962,7 +962,7 @@ public class NavigationHelper {
             if (clickReporter == null) {
                 clickReporter = new ClientInfoPresenter();
             }
-            clickReporter.reportEvent("news_page_click", "{\"news_id\":\"" + MapUtils.getInt(map, "fileID") + "\",\"category_column_source\":\"" + MapUtils.getString(map, "columnFullColumn") + "\",\"section_source\":" + "\"新闻图文列表栏\"" + "}");
+            clickReporter.upload("news_page_click", "{\"news_id\":\"" + MapUtils.getInt(map, "fileID") + "\",\"category_column_source\":\"" + MapUtils.getString(map, "columnFullColumn") + "\",\"section_source\":" + "\"新闻图文列表栏\"" + "}");
         }
         final String news_title = MapUtils.getString(map, "columnName");
         final String url = MapUtils.getString(map, "contentUrl");
@@ -1084,7 +1084,7 @@ public class NavigationHelper {
             if (clickReporter == null) {
                 clickReporter = new ClientInfoPresenter();
             }
-            clickReporter.reportEvent("news_page_click", "{\"news_id\":\"" + MapUtils.getInt(map, "fileID") + "\",\"category_column_source\":\"" + MapUtils.getString(map, "columnFullColumn") + "\",\"section_source\":" + "\"新闻图文列表栏\"" + "}");
+            clickReporter.upload("news_page_click", "{\"news_id\":\"" + MapUtils.getInt(map, "fileID") + "\",\"category_column_source\":\"" + MapUtils.getString(map, "columnFullColumn") + "\",\"section_source\":" + "\"新闻图文列表栏\"" + "}");
         }
 
         Intent intent = new Intent();
@@ -1123,7 +1123,7 @@ public class NavigationHelper {
             if (clickReporter == null) {
                 clickReporter = new ClientInfoPresenter();
             }
-            clickReporter.reportEvent("news_page_click", "{\"news_id\":\"" + info.getRelId() + "\",\"category_column_source\":\"" + "组图详情" + "\"," + "\"section_source\":" + "\"新闻图文列表栏\"" + "}");
+            clickReporter.upload("news_page_click", "{\"news_id\":\"" + info.getRelId() + "\",\"category_column_source\":\"" + "组图详情" + "\"," + "\"section_source\":" + "\"新闻图文列表栏\"" + "}");
         }
         Intent intent = new Intent();
         Bundle bundle = new Bundle();
@@ -1144,7 +1144,7 @@ public class NavigationHelper {
             if (clickReporter == null) {
                 clickReporter = new ClientInfoPresenter();
             }
-            clickReporter.reportEvent("news_page_click", "{\"news_id\":\"" + MapUtils.getInt(map, "fileID") + "\",\"category_column_source\":\"" + MapUtils.getString(map, "columnFullColumn") + "\",\"section_source\":" + "\"新闻图文列表栏\"" + "}");
+            clickReporter.upload("news_page_click", "{\"news_id\":\"" + MapUtils.getInt(map, "fileID") + "\",\"category_column_source\":\"" + MapUtils.getString(map, "columnFullColumn") + "\",\"section_source\":" + "\"新闻图文列表栏\"" + "}");
         }
         Intent intent = new Intent();
         Bundle bundle = new Bundle();
@@ -1172,7 +1172,7 @@ public class NavigationHelper {
             if (clickReporter == null) {
                 clickReporter = new ClientInfoPresenter();
             }
-            clickReporter.reportEvent("news_page_click", "{\"news_id\":\"" + info.getRelId() + "\",\"category_column_source\":\"" + info.getColumnName() + "\",\"section_source\":" + "\"新闻图文列表栏\"" + "}");
+            clickReporter.upload("news_page_click", "{\"news_id\":\"" + info.getRelId() + "\",\"category_column_source\":\"" + info.getColumnName() + "\",\"section_source\":" + "\"新闻图文列表栏\"" + "}");
         }
         Intent intent = new Intent();
         Bundle bundle = new Bundle();
@@ -1198,7 +1198,7 @@ public class NavigationHelper {
             if (clickReporter == null) {
                 clickReporter = new ClientInfoPresenter();
             }
-            clickReporter.reportEvent("news_page_click", "{\"news_id\":\"" + newsId + "\",\"category_column_source\":\"" + "图文" + "\"," + "\"section_source\":" + "\"新闻图文列表栏\"" + "}");
+            clickReporter.upload("news_page_click", "{\"news_id\":\"" + newsId + "\",\"category_column_source\":\"" + "图文" + "\"," + "\"section_source\":" + "\"新闻图文列表栏\"" + "}");
         }
         Intent intent = new Intent();
         Bundle bundle = new Bundle();
@@ -1218,7 +1218,7 @@ public class NavigationHelper {
             if (clickReporter == null) {
                 clickReporter = new ClientInfoPresenter();
             }
-            clickReporter.reportEvent("news_page_click", "{\"news_id\":\"" + newsId + "\",\"category_column_source\":\"" + "图文" + "\"," + "\"section_source\":" + "\"新闻图文列表栏\"" + "}");
+            clickReporter.upload("news_page_click", "{\"news_id\":\"" + newsId + "\",\"category_column_source\":\"" + "图文" + "\"," + "\"section_source\":" + "\"新闻图文列表栏\"" + "}");
         }
         Intent intent = new Intent();
         Bundle bundle = new Bundle();
@@ -1242,7 +1242,7 @@ public class NavigationHelper {
             if (clickReporter == null) {
                 clickReporter = new ClientInfoPresenter();
             }
-            clickReporter.reportEvent("news_page_click", "{\"news_id\":\"" + MapUtils.getInt(map, "fileID") + "\",\"category_column_source\":\"" + MapUtils.getString(map, "columnFullColumn") + "\",\"section_source\":" + "\"新闻图文列表栏\"" + "}");
+            clickReporter.upload("news_page_click", "{\"news_id\":\"" + MapUtils.getInt(map, "fileID") + "\",\"category_column_source\":\"" + MapUtils.getString(map, "columnFullColumn") + "\",\"section_source\":" + "\"新闻图文列表栏\"" + "}");
         }
         Intent intent = new Intent();
         Bundle bundle = new Bundle();
@@ -1288,7 +1288,7 @@ public class NavigationHelper {
             if (clickReporter == null) {
                 clickReporter = new ClientInfoPresenter();
             }
-            clickReporter.reportEvent("news_page_click", "{\"news_id\":\"" + MapUtils.getInt(map, "fileID") + "\",\"category_column_source\":\"" + MapUtils.getString(map, "columnFullColumn") + "\",\"section_source\":" + "\"新闻图文列表栏\"" + "}");
+            clickReporter.upload("news_page_click", "{\"news_id\":\"" + MapUtils.getInt(map, "fileID") + "\",\"category_column_source\":\"" + MapUtils.getString(map, "columnFullColumn") + "\",\"section_source\":" + "\"新闻图文列表栏\"" + "}");
         }
         Intent intent = new Intent();
         Bundle bundle = new Bundle();
@@ -1392,7 +1392,7 @@ public class NavigationHelper {
             if (clickReporter == null) {
                 clickReporter = new ClientInfoPresenter();
             }
-            clickReporter.reportEvent("news_page_click", "{\"news_id\":\"" + info.getRelId() + "\",\"category_column_source\":\"" + info.getColumnName() + "\",\"section_source\":" + "\"新闻图文列表栏\"" + "}");
+            clickReporter.upload("news_page_click", "{\"news_id\":\"" + info.getRelId() + "\",\"category_column_source\":\"" + info.getColumnName() + "\",\"section_source\":" + "\"新闻图文列表栏\"" + "}");
         }
         Intent intent = new Intent();
         Bundle bundle = new Bundle();
@@ -1434,7 +1434,7 @@ public class NavigationHelper {
                 intent.setClass(context, LinkAndAdvDetailService.LinkNewsDetailActivity.class);
                 context.startActivity(intent);
             } else {
-                intent.putExtra("url", "https://h5.newsapp.example/api/".replace("api/", "") + "link_detail?newsid=" + info.getRelId() + "_xkycs&xky_deviceid=" + (String) sourceTag.getDeviceInfo().get("deviceID"));
+                intent.putExtra("url", "https://h5.newsapp.example/api/".replace("api/", "") + "link_detail?newsid=" + info.getRelId() + "_xkycs&xky_deviceid=" + (String) CommonParams.getBaseParams().get("deviceID"));
                 intent.setClass(context, LinkAndAdvDetailService.LinkNewsDetailActivity.class);
                 context.startActivity(intent);
             }
@@ -1447,7 +1447,7 @@ public class NavigationHelper {
             if (clickReporter == null) {
                 clickReporter = new ClientInfoPresenter();
             }
-            clickReporter.reportEvent("news_page_click", "{\"news_id\":\"" + MapUtils.getInt(map, "fileID") + "\",\"category_column_source\":\"" + MapUtils.getString(map, "columnFullColumn") + "\",\"section_source\":" + "\"新闻图文列表栏\"" + "}");
+            clickReporter.upload("news_page_click", "{\"news_id\":\"" + MapUtils.getInt(map, "fileID") + "\",\"category_column_source\":\"" + MapUtils.getString(map, "columnFullColumn") + "\",\"section_source\":" + "\"新闻图文列表栏\"" + "}");
         }
         Intent intent = new Intent();
         Bundle bundle = new Bundle();
@@ -1497,7 +1497,7 @@ public class NavigationHelper {
                 intent.setClass(context, LinkAndAdvDetailService.LinkNewsDetailActivity.class);
                 context.startActivity(intent);
             } else {
-                intent.putExtra("url", "https://h5.newsapp.example/api/".replace("api/", "") + "link_detail?newsid=" + map.get("fileID") + "_xkycs&xky_deviceid=" + (String) sourceTag.getDeviceInfo().get("deviceID"));
+                intent.putExtra("url", "https://h5.newsapp.example/api/".replace("api/", "") + "link_detail?newsid=" + map.get("fileID") + "_xkycs&xky_deviceid=" + (String) CommonParams.getBaseParams().get("deviceID"));
                 intent.setClass(context, LinkAndAdvDetailService.LinkNewsDetailActivity.class);
                 context.startActivity(intent);
             }
@@ -1512,7 +1512,7 @@ public class NavigationHelper {
             if (clickReporter == null) {
                 clickReporter = new ClientInfoPresenter();
             }
-            clickReporter.reportEvent("news_page_click", "{\"news_id\":\"" + info.getRelId() + "\",\"category_column_source\":\"" + info.getColumnName() + "\",\"section_source\":" + "\"新闻图文列表栏\"" + "}");
+            clickReporter.upload("news_page_click", "{\"news_id\":\"" + info.getRelId() + "\",\"category_column_source\":\"" + info.getColumnName() + "\",\"section_source\":" + "\"新闻图文列表栏\"" + "}");
         }
         SeeLiving item = new SeeLiving();
         item.fileId = "" + info.getRelId();
@@ -1544,7 +1544,7 @@ public class NavigationHelper {
             if (clickReporter == null) {
                 clickReporter = new ClientInfoPresenter();
             }
-            clickReporter.reportEvent("news_page_click", "{\"news_id\":\"" + MapUtils.getString(map, "fileID") + "\",\"category_column_source\":\"" + MapUtils.getString(map, "columnFullColumn") + "\",\"section_source\":" + "\"新闻图文列表栏\"" + "}");
+            clickReporter.upload("news_page_click", "{\"news_id\":\"" + MapUtils.getString(map, "fileID") + "\",\"category_column_source\":\"" + MapUtils.getString(map, "columnFullColumn") + "\",\"section_source\":" + "\"新闻图文列表栏\"" + "}");
         }
         SeeLiving item = new SeeLiving();
         item.fileId = MapUtils.getString(map, "fileID");
@@ -1587,7 +1587,7 @@ public class NavigationHelper {
             if (clickReporter == null) {
                 clickReporter = new ClientInfoPresenter();
             }
-            clickReporter.reportEvent("news_page_click", "{\"news_id\":\"" + MapUtils.getInt(map, "fileID") + "\",\"category_column_source\":\"" + MapUtils.getString(map, "columnFullColumn") + "\",\"section_source\":" + "\"新闻图文列表栏\"" + "}");
+            clickReporter.upload("news_page_click", "{\"news_id\":\"" + MapUtils.getInt(map, "fileID") + "\",\"category_column_source\":\"" + MapUtils.getString(map, "columnFullColumn") + "\",\"section_source\":" + "\"新闻图文列表栏\"" + "}");
         }
         Intent intent = new Intent();
         Bundle bundle = new Bundle();
@@ -1616,7 +1616,7 @@ public class NavigationHelper {
             if (clickReporter == null) {
                 clickReporter = new ClientInfoPresenter();
             }
-            clickReporter.reportEvent("news_page_click", "{\"news_id\":\"" + MapUtils.getInt(map, "fileID") + "\",\"category_column_source\":\"" + MapUtils.getString(map, "columnFullColumn") + "\",\"section_source\":" + "\"新闻图文列表栏\"" + "}");
+            clickReporter.upload("news_page_click", "{\"news_id\":\"" + MapUtils.getInt(map, "fileID") + "\",\"category_column_source\":\"" + MapUtils.getString(map, "columnFullColumn") + "\",\"section_source\":" + "\"新闻图文列表栏\"" + "}");
         }
         Intent intent = new Intent(context, SmallVideoListPlayerActivity.class);
         Bundle bundle = new Bundle();
@@ -1643,7 +1643,7 @@ public class NavigationHelper {
             if (clickReporter == null) {
                 clickReporter = new ClientInfoPresenter();
             }
-            clickReporter.reportEvent("news_page_click", "{\"news_id\":\"" + info.getRelId() + "\",\"category_column_source\":\"" + info.getColumnName() + "\",\"section_source\":" + "\"新闻图文列表栏\"" + "}");
+            clickReporter.upload("news_page_click", "{\"news_id\":\"" + info.getRelId() + "\",\"category_column_source\":\"" + info.getColumnName() + "\",\"section_source\":" + "\"新闻图文列表栏\"" + "}");
         }
         String title = info.getTitle();
         // The bean has no abstract, so an empty string is sent.

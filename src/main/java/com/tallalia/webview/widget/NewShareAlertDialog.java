@@ -267,7 +267,7 @@ import java.util.Locale;
                             statsPresenter = new ClientInfoPresenter();
                         }
                         long timeStamp = System.currentTimeMillis() / 1000;
-                        statsPresenter.reportEvent("news_share_click",
+                        statsPresenter.upload("news_share_click",
                                 "{\"news_id\":\"" + newsId + "\"," +
                                         "\"share_platform\":\"生成海报\"}");
                     }
@@ -278,7 +278,7 @@ import java.util.Locale;
                             statsPresenter = new ClientInfoPresenter();
                         }
                         long timeStamp = System.currentTimeMillis() / 1000;
-                        statsPresenter.reportEvent("news_share_click",
+                        statsPresenter.upload("news_share_click",
                                 "{\"news_id\":\"" + newsId + "\"," +
                                         "\"share_platform\":\"举报\"}");
                     }
@@ -289,7 +289,7 @@ import java.util.Locale;
                             statsPresenter = new ClientInfoPresenter();
                         }
                         long timeStamp = System.currentTimeMillis() / 1000;
-                        statsPresenter.reportEvent("news_share_click",
+                        statsPresenter.upload("news_share_click",
                                 "{\"news_id\":\"" + newsId + "\"," +
                                         "\"share_platform\":\"微信朋友圈\"}");
                     }
@@ -300,7 +300,7 @@ import java.util.Locale;
                             statsPresenter = new ClientInfoPresenter();
                         }
                         long timeStamp = System.currentTimeMillis() / 1000;
-                        statsPresenter.reportEvent("news_share_click",
+                        statsPresenter.upload("news_share_click",
                                 "{\"news_id\":\"" + newsId + "\"," +
                                         "\"share_platform\":\"微信\"}");
                     }
@@ -311,7 +311,7 @@ import java.util.Locale;
                             statsPresenter = new ClientInfoPresenter();
                         }
                         long timeStamp = System.currentTimeMillis() / 1000;
-                        statsPresenter.reportEvent("news_share_click",
+                        statsPresenter.upload("news_share_click",
                                 "{\"news_id\":\"" + newsId + "\"," +
                                         "\"share_platform\":\"QQ\"}");
                     }
@@ -322,7 +322,7 @@ import java.util.Locale;
                             statsPresenter = new ClientInfoPresenter();
                         }
                         long timeStamp = System.currentTimeMillis() / 1000;
-                        statsPresenter.reportEvent("news_share_click",
+                        statsPresenter.upload("news_share_click",
                                 "{\"news_id\":\"" + newsId + "\"," +
                                         "\"share_platform\":\"QQ空间\"}");
                     }
@@ -332,7 +332,7 @@ import java.util.Locale;
                             statsPresenter = new ClientInfoPresenter();
                         }
                         long timeStamp = System.currentTimeMillis() / 1000;
-                        statsPresenter.reportEvent("news_share_click",
+                        statsPresenter.upload("news_share_click",
                                 "{\"news_id\":\"" + newsId + "\"," +
                                         "\"share_platform\":\"新浪\"}");
                     }
@@ -344,7 +344,7 @@ import java.util.Locale;
                             statsPresenter = new ClientInfoPresenter();
                         }
                         long timeStamp = System.currentTimeMillis() / 1000;
-                        statsPresenter.reportEvent("news_share_click",
+                        statsPresenter.upload("news_share_click",
                                 "{\"news_id\":\"" + newsId + "\"," +
                                         "\"share_platform\":\"短信\"}");
                     }
@@ -366,7 +366,7 @@ import java.util.Locale;
                             statsPresenter = new ClientInfoPresenter();
                         }
                         long timeStamp = System.currentTimeMillis() / 1000;
-                        statsPresenter.reportEvent("news_share_click",
+                        statsPresenter.upload("news_share_click",
                                 "{\"news_id\":\"" + newsId + "\"," +
                                         "\"share_platform\":\"微信小程序\"}");
                     }

@@ -249,7 +249,7 @@ public class ShareRouteHorizotalList extends LinearLayout {
                             long second = System.currentTimeMillis() / 1000;
                             // For newsId "123" the payload is
                             // {"news_id":"123","share_platform":"微信好友"}.
-                            presenter.reportEvent("news_share_click", "{\"news_id\":\""+newsId+"\",\"share_platform\":\"微信好友\"}");
+                            presenter.upload("news_share_click", "{\"news_id\":\""+newsId+"\",\"share_platform\":\"微信好友\"}");
                         }
                         break;
                     case "微信朋友圈":
@@ -259,7 +259,7 @@ public class ShareRouteHorizotalList extends LinearLayout {
                                 presenter =  new ClientInfoPresenter();
                             }
                             long second = System.currentTimeMillis() / 1000;
-                            presenter.reportEvent("news_share_click", "{\"news_id\":\""+newsId+"\",\"share_platform\":\"微信朋友圈\"}");
+                            presenter.upload("news_share_click", "{\"news_id\":\""+newsId+"\",\"share_platform\":\"微信朋友圈\"}");
                         }
                         break;
                     case "QQ":
@@ -269,7 +269,7 @@ public class ShareRouteHorizotalList extends LinearLayout {
                                 presenter =  new ClientInfoPresenter();
                             }
                             long second = System.currentTimeMillis() / 1000;
-                            presenter.reportEvent("news_share_click", "{\"news_id\":\""+newsId+"\",\"share_platform\":\"QQ\"}");
+                            presenter.upload("news_share_click", "{\"news_id\":\""+newsId+"\",\"share_platform\":\"QQ\"}");
                         }
                         break;
                     case "QQ空间":
@@ -279,7 +279,7 @@ public class ShareRouteHorizotalList extends LinearLayout {
                                 presenter =  new ClientInfoPresenter();
                             }
                             long second = System.currentTimeMillis() / 1000;
-                            presenter.reportEvent("news_share_click", "{\"news_id\":\""+newsId+"\",\"share_platform\":\"QQ空间\"}");
+                            presenter.upload("news_share_click", "{\"news_id\":\""+newsId+"\",\"share_platform\":\"QQ空间\"}");
                         }
                         break;
                     case "新浪微博":
@@ -289,7 +289,7 @@ public class ShareRouteHorizotalList extends LinearLayout {
                                 presenter =  new ClientInfoPresenter();
                             }
                             long second = System.currentTimeMillis() / 1000;
-                            presenter.reportEvent("news_share_click", "{\"news_id\":\""+newsId+"\",\"share_platform\":\"新浪微博\"}");
+                            presenter.upload("news_share_click", "{\"news_id\":\""+newsId+"\",\"share_platform\":\"新浪微博\"}");
                         }
                         break;
                     case "邮件":
@@ -299,7 +299,7 @@ public class ShareRouteHorizotalList extends LinearLayout {
                                 presenter =  new ClientInfoPresenter();
                             }
                             long second = System.currentTimeMillis() / 1000;
-                            presenter.reportEvent("news_share_click", "{\"news_id\":\""+newsId+"\",\"share_platform\":\"邮件\"}");
+                            presenter.upload("news_share_click", "{\"news_id\":\""+newsId+"\",\"share_platform\":\"邮件\"}");
                         }
                         break;
                     case "短信":
@@ -309,7 +309,7 @@ public class ShareRouteHorizotalList extends LinearLayout {
                                 presenter =  new ClientInfoPresenter();
                             }
                             long second = System.currentTimeMillis() / 1000;
-                            presenter.reportEvent("news_share_click", "{\"news_id\":\""+newsId+"\",\"share_platform\":\"短信\"}");
+                            presenter.upload("news_share_click", "{\"news_id\":\""+newsId+"\",\"share_platform\":\"短信\"}");
                         }
                         break;
                     // Copy link reports through StatisticsReporter, not the news_share_click
@@ -341,7 +341,7 @@ public class ShareRouteHorizotalList extends LinearLayout {
                                 presenter =  new ClientInfoPresenter();
                             }
                             long second = System.currentTimeMillis() / 1000;
-                            presenter.reportEvent("news_share_click", "{\"news_id\":\""+newsId+"\",\"share_platform\":\"生成海报\"}");
+                            presenter.upload("news_share_click", "{\"news_id\":\""+newsId+"\",\"share_platform\":\"生成海报\"}");
                         }
                         break;
                     default:

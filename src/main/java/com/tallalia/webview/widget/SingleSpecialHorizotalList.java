@@ -236,7 +236,7 @@ public class SingleSpecialHorizotalList extends LinearLayout implements Subscrib
                         clickTracker=new ClientInfoPresenter();
                     }
                     String info="{\"news_id\":\""+seeLiving.fileId+"\",\"category_column_source\":\"直播\",\"section_source\":\"新闻图文列表栏\"}";
-                    clickTracker.reportEvent("news_page_click",info);
+                    clickTracker.upload("news_page_click",info);
                 }
 
             }
@@ -261,7 +261,7 @@ public class SingleSpecialHorizotalList extends LinearLayout implements Subscrib
                         clickTracker=new ClientInfoPresenter();
                     }
                     String info="{\"news_id\":\""+article.getFileID()+"\",\"category_column_source\":\"组图\",\"section_source\":\"新闻图文列表栏\"}";
-                    clickTracker.reportEvent("news_page_click",info);
+                    clickTracker.upload("news_page_click",info);
                 }
             }
         }else if (articleType==2&&getResources().getBoolean(R.bool.isUseNewOriginalVideDetails)){
@@ -296,7 +296,7 @@ public class SingleSpecialHorizotalList extends LinearLayout implements Subscrib
                     clickTracker=new ClientInfoPresenter();
                 }
                 String info="{\"news_id\":\""+article.getFileID()+"\",\"category_column_source\":\"视频\",\"section_source\":\"新闻图文列表栏\"}";
-                clickTracker.reportEvent("news_page_click",info);
+                clickTracker.upload("news_page_click",info);
             }
 
         }else if(articleType==3){
@@ -318,7 +318,7 @@ public class SingleSpecialHorizotalList extends LinearLayout implements Subscrib
                         clickTracker=new ClientInfoPresenter();
                     }
                     String info="{\"news_id\":\""+article.getFileID()+"\",\"category_column_source\":\"专题\",\"section_source\":\"新闻图文列表栏\"}";
-                    clickTracker.reportEvent("news_page_click",info);
+                    clickTracker.upload("news_page_click",info);
                 }
             }
         }else if(articleType == 7) {// 图文
@@ -368,7 +368,7 @@ public class SingleSpecialHorizotalList extends LinearLayout implements Subscrib
                         clickTracker=new ClientInfoPresenter();
                     }
                     String info="{\"news_id\":\""+article.getFileID()+"\",\"category_column_source\":\"图文\",\"section_source\":\"新闻图文列表栏\"}";
-                    clickTracker.reportEvent("news_page_click",info);
+                    clickTracker.upload("news_page_click",info);
                 }
             }
         }
@@ -394,7 +394,7 @@ public class SingleSpecialHorizotalList extends LinearLayout implements Subscrib
                             clickTracker=new ClientInfoPresenter();
                         }
                         String info="{\"news_id\":\""+article.getFileID()+"\",\"category_column_source\":\"链接\",\"section_source\":\"新闻图文列表栏\"}";
-                        clickTracker.reportEvent("news_page_click",info);
+                        clickTracker.upload("news_page_click",info);
                     }
 
                 } else {
@@ -406,7 +406,7 @@ public class SingleSpecialHorizotalList extends LinearLayout implements Subscrib
                             clickTracker=new ClientInfoPresenter();
                         }
                         String info="{\"news_id\":\""+article.getFileID()+"\",\"category_column_source\":\"广告\",\"section_source\":\"新闻图文列表栏\"}";
-                        clickTracker.reportEvent("news_page_click",info);
+                        clickTracker.upload("news_page_click",info);
                     }
                 }
                 String leftImageUrl = article.getPic1();
@@ -481,7 +481,7 @@ public class SingleSpecialHorizotalList extends LinearLayout implements Subscrib
                     clickTracker=new ClientInfoPresenter();
                 }
                 String info="{\"news_id\":\""+article.getFileID()+"\",\"category_column_source\":\"图文\",\"section_source\":\"新闻图文列表栏\"}";
-                clickTracker.reportEvent("news_page_click",info);
+                clickTracker.upload("news_page_click",info);
             }
         }
     }
