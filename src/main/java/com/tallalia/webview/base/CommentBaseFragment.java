@@ -273,7 +273,7 @@ public abstract class CommentBaseFragment extends AccountFragment implements Com
         map.put("content", content);
         map.put("userID", uId);
         map.put("userName", userName);
-        Logger.d(ButterKnifeFragment.LOG_TAG, ButterKnifeFragment.LOG_TAG + "-map-" + map);
+        Logger.d(ButterKnifeFragment.tag, ButterKnifeFragment.tag + "-map-" + map);
         return map;
     }
 

@@ -143,14 +143,14 @@ public abstract class WebViewFragment extends AccountFragment implements BaseWeb
 	public void openFileChooser() {
 		((PermissionActivity) getActivity()).checkPermissions(new PermissionActivity.PermissionCallback() {
 			@Override
-			public void onPermissionsDenied() {
-				Logger.d(BaseFragment.LOG_TAG, BaseFragment.LOG_TAG + "-onPermissionsDenied-");
+			public void onDenied() {
+				Logger.d(ButterKnifeFragment.tag, ButterKnifeFragment.tag + "-onPermissionsDenied-");
 			}
 
 			@Override
-			public void onPermissionsGranted() {
-				Logger.d(BaseFragment.LOG_TAG, BaseFragment.LOG_TAG + "-superPermission-");
-				Logger.d(BaseFragment.LOG_TAG, BaseFragment.LOG_TAG + "-openChooserFile-acceptType:" + acceptType);
+			public void onGranted() {
+				Logger.d(ButterKnifeFragment.tag, ButterKnifeFragment.tag + "-superPermission-");
+				Logger.d(ButterKnifeFragment.tag, ButterKnifeFragment.tag + "-openChooserFile-acceptType:" + acceptType);
 
 				// The intent is built only after permission is granted, because building it
 				// prepares the camera output path in external storage.
@@ -180,7 +180,7 @@ public abstract class WebViewFragment extends AccountFragment implements BaseWeb
 				// Android 5.0+
 				handleFileResult(requestCode, resultCode, intent);
 			} else if (filePathCallback != null) {
-				Logger.d(BaseFragment.LOG_TAG, BaseFragment.LOG_TAG + "-onActivityResult:" + result);
+				Logger.d(ButterKnifeFragment.tag, ButterKnifeFragment.tag + "-onActivityResult:" + result);
 				filePathCallback.onReceiveValue(result);
 				filePathCallback = null;
 				cameraFilePath = null;
@@ -227,9 +227,9 @@ public abstract class WebViewFragment extends AccountFragment implements BaseWeb
 			uploadCallback.onReceiveValue(null);
 		}
 
-		Logger.d(BaseFragment.LOG_TAG, BaseFragment.LOG_TAG + "-onActivityResultAboveL:" +
+		Logger.d(ButterKnifeFragment.tag, ButterKnifeFragment.tag + "-onActivityResultAboveL:" +
 				Arrays.toString(results));
-		Logger.d(BaseFragment.LOG_TAG, BaseFragment.LOG_TAG + "-onActivityResultAboveL-mCameraFilePath:" + cameraFilePath + "," + cameraFilePath.isEmpty() + "," + new File(cameraFilePath).exists());
+		Logger.d(ButterKnifeFragment.tag, ButterKnifeFragment.tag + "-onActivityResultAboveL-mCameraFilePath:" + cameraFilePath + "," + cameraFilePath.isEmpty() + "," + new File(cameraFilePath).exists());
 
 		// Both are cleared after delivery so a later result is never passed to a callback that has
 		// already been answered.

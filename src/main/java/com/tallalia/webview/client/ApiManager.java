@@ -10,7 +10,7 @@ import com.tallalia.webview.core.cache.CacheManager;
 import com.tallalia.webview.core.glide.ProgressListener;
 import com.tallalia.webview.core.glide.ProgressResponseBody;
 import com.tallalia.webview.digital.callback.RequestCallback;
-import com.tallalia.webview.net.http.api.converter.ConverterFactoryProvider;
+import com.tallalia.webview.network.gson.GsonConverterFactory;
 
 import java.io.File;
 import java.io.IOException;
@@ -38,7 +38,7 @@ public class ApiManager {
     private static Retrofit.Builder retrofitBuilder = new Retrofit.Builder()
             .baseUrl("https://h5.portal.example/api/")
             .addConverterFactory(new ConverterFactory())
-            .addConverterFactory(ConverterFactoryProvider.create());
+            .addConverterFactory(GsonConverterFactory.createDefault());
 
     private HashMap<String, Call> calls = new HashMap<>();
 
@@ -58,7 +58,7 @@ public class ApiManager {
             retrofitBuilder= new Retrofit.Builder()
                     .baseUrl(baseUrl)
                     .addConverterFactory(new ConverterFactory())
-                    .addConverterFactory(ConverterFactoryProvider.create());
+                    .addConverterFactory(GsonConverterFactory.createDefault());
         }
 
         //区分是下载资源 下载进度需要显示
