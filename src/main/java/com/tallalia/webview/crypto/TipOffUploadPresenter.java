@@ -84,7 +84,6 @@ public class TipOffUploadPresenter implements BasePresenter {
         this.fragment = fragment;
         this.userCache = CacheManager.getInstance(ReaderApplication.applicationContext);
     }
-    @Override
     public void load() {
         boolean init = false;
         if (uploadParams != null) {
@@ -574,7 +573,7 @@ public class TipOffUploadPresenter implements BasePresenter {
                     // Only a "success" result is handled. Every finished non-.jpg file calls
                     // post() at once, so with one video and one .jpg cover the form goes out when
                     // the video finishes, and the cover URL is included only if it finished first.
-                    aliyunUploadTask.upload("", meta, 0.0F, photoSuffix, null, new RequestCallback<String>() {
+                    aliyunUploadTask.prepare("", meta, 0.0F, photoSuffix, null, new RequestCallback<String>() {
                         @Override
                         public void onStart() {
 

@@ -219,7 +219,7 @@ public class MoreSpecialHorizotalList extends LinearLayout implements SubscribeB
                             // Repeated fast taps are ignored, so only one report and one activity
                             // start happen.
                             if (!ClickGuard.isFastClick()) {
-                                StatisticsReporter.getInstance(ReaderApplication.getInstace()).reportColumnClick(true, "" + columns.get(position).getFileID(), "" + columns.get(position).getColumnID(), columns.get(position).getColumnName(), columns.get(position).getColumnName());
+                                StatisticsReporter.getInstance(ReaderApplication.getInstace()).trackNewsListClick(true, "" + columns.get(position).getFileID(), "" + columns.get(position).getColumnID(), columns.get(position).getColumnName(), columns.get(position).getColumnName());
 
                                 Intent intent = new Intent(context, NewsSpecialActivity.class);//专题
                                 Bundle mBundle = new Bundle();

@@ -139,7 +139,7 @@ public class ShareRouteHorizotalList extends LinearLayout {
         // The timestamp only goes down to the second, so two posters made within the same second
         // get the same file name.
         String fileName = "posterPage" + new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.CHINA).format(new Date()) + ".png";
-        RequestManager.getInstance().downloadFile(url, fileName, new PosterCallback(this, dialog, fileName, url));
+        RequestManager.getInstance().downloadToFile(url, fileName, new PosterCallback(this, dialog, fileName, url));
     }
 
     /**
@@ -328,7 +328,7 @@ public class ShareRouteHorizotalList extends LinearLayout {
 
                         ClipboardManager clipboardManager = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
                         clipboardManager.setPrimaryClip(ClipData.newPlainText(context.getString(R.string.app_name) ,urlStr));
-                        StatisticsReporter.getInstance(ReaderApplication.getInstace()).reportShare();
+                        StatisticsReporter.getInstance(ReaderApplication.getInstace()).trackCopyLink();
                         ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(), ReaderApplication.getInstace().getResources().getString(R.string.share_title_already_copy));
 
                         break;

@@ -7,7 +7,8 @@ public interface BasePresenter {
     /**
      * On destroy.
      */
-    void onDestroy();
+    default void onDestroy() {
+    }
 
     default void start() {
     }
