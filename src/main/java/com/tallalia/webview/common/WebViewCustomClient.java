@@ -276,14 +276,6 @@ public class WebViewCustomClient extends WebViewClient {
     }
 
 
-    @Override
-    public void onReceivedError(WebView webView, WebResourceRequest webResourceRequest, WebResourceError webResourceError) {
-
-        super.onReceivedError(webView, webResourceRequest, webResourceError);
-
-
-    }
-
     /**
      * 打开第三方应用导航，百度和高德地图。
      *

@@ -34,7 +34,7 @@ class TokenCallback implements ResultCallback<String> {
             // rowNumber, deviceID, source. The receiver must concatenate in the same order, and a
             // null value becomes the text "null".
             String singContent = tenant + nonce + timeStamp + version + appVersion + lastFileId + rowNumber + deviceId + source;
-            String TIME = SignatureUtils.sign(token, singContent);
+            String TIME = SignUtil.sign(token, singContent);
             ApiService service = ApiFactory.createService(ApiService.class);
             log = "==========>" + tenant + nonce + timeStamp + version + appVersion + lastFileId + rowNumber + deviceId + source;
 
