@@ -18,6 +18,11 @@ public class SelfadaptionImageView extends AppCompatImageView {
         super(context, attrs);
     }
 
+    public SelfadaptionImageView(Context context, AttributeSet attrs, float ratio) {
+        super(context, attrs);
+        this.ratio = ratio;
+    }
+
     public void setRatio(float ratio) {
         this.ratio = ratio;
         requestLayout();

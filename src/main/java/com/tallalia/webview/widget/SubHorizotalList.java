@@ -380,10 +380,10 @@ public class SubHorizotalList extends LinearLayout implements SubscribeBaseView 
                 View view0 = columnContainer.getChildAt(i);
                 TypefaceTextView dyBtn = (TypefaceTextView) view0.findViewById(R.id.sub_col_item_dy_iv);
                 if (dyBtn != null) {
-                    subColumns.get(i).setIsSubscribed(messageEvent.selected);
+                    subColumns.get(i).setIsSubscribed(messageEvent.flag);
                     // 修改背景颜色
                     GradientDrawable bgShapeDrawable = (GradientDrawable) dyBtn.getBackground();
-                    if (messageEvent.selected) {
+                    if (messageEvent.flag) {
                         dyBtn.setText(getResources().getString(R.string.sub_ydy));
                         dyBtn.setTextColor(getResources().getColor(R.color.text_color_999));
 
