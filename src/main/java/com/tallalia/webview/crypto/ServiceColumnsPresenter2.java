@@ -31,7 +31,7 @@ public class ServiceColumnsPresenter2 implements BasePresenter {
     public void start() {
         loadColumns();
     }
-    private void loadColumns() {
+    public void loadColumns() {
         // The returned call array is not kept, so this request cannot be cancelled from here.
         RequestManager.getInstance().getSignedRequest(url, "", new RequestCallback<String>() {
             @Override

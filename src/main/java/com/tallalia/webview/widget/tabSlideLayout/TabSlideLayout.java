@@ -28,7 +28,7 @@ public class TabSlideLayout extends HorizontalScrollView implements ViewPager.On
     private int current;
     private int selectColor = Color.BLACK;
     private int unselectColor = Color.GRAY;
-    private float indicatorWidth;
+    public float indicatorWidth;
     private int indicatorStyle;
     private boolean textSizeSame;
     private boolean gray;
