@@ -98,7 +98,7 @@ public class AccountCancelActivity extends WebViewBaseActivity {
             themeColorValue = getResources().getColor(R.color.theme_color);
         }
 
-        setupToolbar();
+        setStatusBarThemeColor();
         webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
 
         //允许加载http与https混合内容

@@ -1015,7 +1015,7 @@ public class HomeInviteCodeWebViewActivity extends WebViewBaseActivity implement
                 analyticsPresenter = new ClientInfoPresenter();
             }
             long endTime = System.currentTimeMillis()/1000;
-            analyticsPresenter.submitEvent("news_page_view",
+            analyticsPresenter.upload("news_page_view",
                     "{\"news_id\":\""+newsId+"\"," +
                             "\"news_view_start\":\""+startTime+"\","+
                             "\"news_view_duration_end\":\""+endTime+"\","+
@@ -1080,7 +1080,7 @@ public class HomeInviteCodeWebViewActivity extends WebViewBaseActivity implement
 
     @Subscribe(sticky = false, threadMode = ThreadMode.MAIN)
     public void getData(DataLoadEvent event) {
-        if (event != null && event.success) {
+        if (event != null && event.syncAccount) {
             loadAccountToWeb();
         } else if (getAccountInfo() != null && getAccountInfo().getuType() > 0
                 && StringUtils.isEmpty(getAccountInfo().getMobile())
@@ -1193,7 +1193,7 @@ public class HomeInviteCodeWebViewActivity extends WebViewBaseActivity implement
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void RedirectEvent(EventMessages.ChoiceEvent event) {
-        onInviteActivated(event.selected, event.text);
+        onInviteActivated(event.flag, event.text);
         EventBus.getDefault().removeStickyEvent(event);
     }
 

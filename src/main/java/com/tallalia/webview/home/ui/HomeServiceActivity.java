@@ -38,7 +38,7 @@ public class HomeServiceActivity extends BaseActivity {
 
 	@Override
 	protected void initData() {
-		setupToolbar();
+		setStatusBarThemeColor();
 		FragmentTransaction fm = getSupportFragmentManager().beginTransaction();
 		Bundle mbundle = new Bundle();
 		if("服务".equals(columnStyle)){

@@ -35,7 +35,7 @@ public class HomeServiceBookCaseActivity extends BaseActivity {
 
 	@Override
 	protected void initData() {
-		setupToolbar();
+		setStatusBarThemeColor();
 		FragmentTransaction fm = getSupportFragmentManager().beginTransaction();
 		Bundle mbundle = new Bundle();
 		fragment = new HomeServiceBookCaseFragment();

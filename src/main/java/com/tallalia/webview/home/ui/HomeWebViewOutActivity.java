@@ -113,7 +113,7 @@ public class HomeWebViewOutActivity extends WebViewBaseActivity implements PayCa
             iconColor = getResources().getColor(R.color.white);
         }
         imgRightSubmit.setImageDrawable(BitmapUtils.tintDrawable(getResources().getDrawable(R.drawable.icon_close), ColorStateList.valueOf(iconColor)));
-        applyToolbarStyle(1);
+        setStatusBarStyle(1);
         if (url != null && !url.contains("newaircloud")) {
             webView.getSettings().setAppCacheEnabled(false);
         }

@@ -168,7 +168,7 @@ public class HomeWxHuodongActivity extends WebViewBaseActivity implements WxSubM
         imgRightSubmit.setBackgroundColor(themeColor);
         imgLeftNavagationBack.setBackgroundColor(themeColor);
         mToolbar.setBackgroundColor(themeColor);
-        initToolbar();
+        setStatusBarThemeColor();
         // The WebView lives inside flWebView, so showError can hide or show it by toggling the
         // container.
         flWebView.addView(webView);
@@ -186,10 +186,10 @@ public class HomeWxHuodongActivity extends WebViewBaseActivity implements WxSubM
         if (eventMessage != null) {
             // Cleared first, so onResume does not also report result 2 for the same request.
             subscribePending = false;
-            openId = eventMessage.itemId;
-            templateId = eventMessage.title;
-            extraData = eventMessage.imageUrl;
-            scene = eventMessage.linkUrl;
+            openId = eventMessage.first;
+            templateId = eventMessage.second;
+            extraData = eventMessage.third;
+            scene = eventMessage.fourth;
 
             postSubscribeParams();
             EventBus.getDefault().removeStickyEvent(eventMessage);

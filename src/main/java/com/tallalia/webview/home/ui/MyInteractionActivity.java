@@ -260,7 +260,7 @@ public class MyInteractionActivity extends BaseActivity implements MsgDetailView
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         }
-        initStatusBar();
+        setStatusBarThemeColor();
         if (themeData.themeGray == 1) {
             themeColor = getResources().getColor(R.color.one_key_grey);
         } else if (themeData.themeGray == 0) {

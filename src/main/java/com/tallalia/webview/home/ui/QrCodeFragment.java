@@ -234,10 +234,10 @@ public class QrCodeFragment extends AccountFragment implements QRCodeView.Delega
 
     @Subscribe(sticky = true, threadMode = ThreadMode.ASYNC)
     public void syncDecodeQRCode(EventMessages.ResultTextEvent event){
-        if(event.success){
-            if (!StringUtils.isEmpty(event.message)){
+        if(event.flag){
+            if (!StringUtils.isEmpty(event.text)){
                 mQRCodeView.f();
-                final String result = QRCodeDecoder.syncDecodeQRCode(event.message);
+                final String result = QRCodeDecoder.syncDecodeQRCode(event.text);
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

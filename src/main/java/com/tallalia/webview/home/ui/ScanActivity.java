@@ -146,7 +146,7 @@ public class ScanActivity extends BaseActivity {
         } else {
             themeColor = getResources().getColor(R.color.theme_color);
         }
-        setStatusBar();
+        setStatusBarThemeColor();
 
         // Icons follow the runtime theme color only when the two color resources are equal.
         // Otherwise the fixed icon color is kept.

@@ -232,7 +232,7 @@ public class YouZanBasicActivity extends BaseActivity implements SwipeRefreshLay
 	        	 themeColor = getResources().getColor(R.color.theme_color);
 	         }
         }
-        initStatusBar();
+        setStatusBarThemeColor();
         webView = (YouzanBrowser) findViewById(R.id.view);
         swipeRefreshLayout = (SwipeRefreshLayout)findViewById(R.id.swipe);
         titleLayout = (RelativeLayout)findViewById(R.id.youzan_title_lay);

@@ -52,4 +52,8 @@ public class ModifyLoginInfoPresenter implements BasePresenter, RequestCallback<
     public void start() {
 
     }
+
+    @Override
+    public void onDestroy() {
+    }
 }

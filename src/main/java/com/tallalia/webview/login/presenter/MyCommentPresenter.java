@@ -85,7 +85,8 @@ public class MyCommentPresenter implements BasePresenter, RequestCallback<String
      * Nulling the view makes every pending callback skip UI work, because each one checks view
      * before use.
      */
-    public void detach() {
+    @Override
+    public void onDestroy() {
         if (this.view != null) {
             this.view = null;
         }

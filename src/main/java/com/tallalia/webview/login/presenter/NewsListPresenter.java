@@ -63,6 +63,11 @@ public class NewsListPresenter implements BasePresenter {
         startLoad(0, 0, 0);
     }
 
+    @Override
+    public void onDestroy() {
+        cancelRequest();
+    }
+
     public void cancelRequest() {
         if (request != null) {
             request.cancel();

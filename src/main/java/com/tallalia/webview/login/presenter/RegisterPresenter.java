@@ -40,6 +40,10 @@ public class RegisterPresenter implements BasePresenter, ResultCallback<String> 
 
     }
 
+    @Override
+    public void onDestroy() {
+    }
+
     public void register(HashMap<String, String> map) {
         Logger.info(TAG, "regist: " + map.keySet());
         requestType = 0;
@@ -109,7 +113,7 @@ public class RegisterPresenter implements BasePresenter, ResultCallback<String> 
     }
 
     @Override
-    public void onSuccess(boolean success, String msg) {
+    public void onRemoteResult(boolean success, String msg) {
 
         Logger.debug(TAG, TAG + "-regist-onSuccess-" + msg);
         // Only registration parses the message into an Account. The other types hand the raw
@@ -132,7 +136,7 @@ public class RegisterPresenter implements BasePresenter, ResultCallback<String> 
     }
 
     @Override
-    public void onFail(boolean success, String msg) {
+    public void onCacheResult(boolean success, String msg) {
         Logger.debug(TAG, TAG + "-regist-onFail-" + msg);
         if (requestType == 0) {
             Logger.debug(TAG, TAG + "-regist-onFail-" + msg);
@@ -160,13 +164,13 @@ public class RegisterPresenter implements BasePresenter, ResultCallback<String> 
             }
 
             @Override
-            public void onFail(boolean success, String result) {
+            public void onCacheResult(boolean success, String result) {
                 view.registInvitedCode(success,result);
 
             }
 
             @Override
-            public void onSuccess(boolean success, String result) {
+            public void onRemoteResult(boolean success, String result) {
                 // An empty success result is ignored and the view is not notified.
                 if(!StringUtils.isEmpty(result)){
                     view.registInvitedCode(success,result);

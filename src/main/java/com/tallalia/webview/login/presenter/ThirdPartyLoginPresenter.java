@@ -78,12 +78,12 @@ public class ThirdPartyLoginPresenter implements BasePresenter, RequestCallback<
         }
         // The login failure event is reported only when the isOpenForce flag resource is true.
         if(ReaderApplication.getInstace().getResources().getBoolean(R.bool.isOpenForce)){
-            new ClientInfoPresenter().reportEvent("login_app", "{\"login_type\":\"手机号密码登录\",\"fail_reason\":\"" + error + "\"}");
+            new ClientInfoPresenter().upload("login_app", "{\"login_type\":\"手机号密码登录\",\"fail_reason\":\"" + error + "\"}");
         }
     }
 
     @Override
-    public void release() {
+    public void onDestroy() {
 
     }
 

@@ -123,7 +123,7 @@ public class FeedBackActivity extends BaseActivity {
             themeColor = getResources().getColor(R.color.theme_color);
         }
 
-        initToolBar();
+        setStatusBarThemeColor();
 
         // Must run after themeColor is resolved above. The normal state is filled and stroked in
         // the theme color, with a 15px corner radius and a 1px border.

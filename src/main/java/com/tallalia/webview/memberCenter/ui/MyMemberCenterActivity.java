@@ -145,7 +145,7 @@ public class MyMemberCenterActivity extends BaseActivity {
             themeColor = getResources().getColor(R.color.theme_color);
         }
 
-        initToolBar();
+        setStatusBarThemeColor();
     }
 
     @Override

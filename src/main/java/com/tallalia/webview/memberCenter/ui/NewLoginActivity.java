@@ -249,7 +249,7 @@ public class NewLoginActivity extends BaseActivity implements LoginView, Platfor
     protected void initViews() {
         if (getResources().getBoolean(R.bool.isOpenForce)) {
             ClientInfoPresenter clientInfoPresenter = new ClientInfoPresenter();
-            clientInfoPresenter.reportEvent("login_page_view", "{\"page_title\":\"" + getResources().getString(R.string.login_left_login_name) + "\",\"page_source\":\"个人中心\"}");
+            clientInfoPresenter.upload("login_page_view", "{\"page_title\":\"" + getResources().getString(R.string.login_left_login_name) + "\",\"page_source\":\"个人中心\"}");
         }
 
         // Paired with the unregister in onDestroy. Sticky subscribers receive any pending sticky
@@ -278,7 +278,7 @@ public class NewLoginActivity extends BaseActivity implements LoginView, Platfor
 
         }
 
-        setStatusBar();
+        setStatusBarThemeColor();
 
 
         // 禁止密码框弹出复制粘贴菜单
@@ -495,8 +495,8 @@ public class NewLoginActivity extends BaseActivity implements LoginView, Platfor
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void getCountryCode(EventMessages.PairTextEvent pairTextEvent) {
-        countryName = pairTextEvent.title;
-        countryCode = pairTextEvent.url;
+        countryName = pairTextEvent.first;
+        countryCode = pairTextEvent.second;
         if (countryName.equals("中国大陆")) {
             countryName = "中国";
         }
@@ -535,7 +535,7 @@ public class NewLoginActivity extends BaseActivity implements LoginView, Platfor
             edtLoginPhone.setText(mobile);
         }
         loginPresenter = new ThirdPartyLoginPresenter(this, this);
-        loginPresenter.release();
+        loginPresenter.onDestroy();
     }
 
     @Override
@@ -1216,7 +1216,7 @@ public class NewLoginActivity extends BaseActivity implements LoginView, Platfor
                         if(clientInfoPresenter == null){
                             clientInfoPresenter = new ClientInfoPresenter();
                         }
-                        clientInfoPresenter.reportEvent("login_app", "{\"bottom_tab_name\":\"手机号密码登录\",\"is_success\":" + true + "}");
+                        clientInfoPresenter.upload("login_app", "{\"bottom_tab_name\":\"手机号密码登录\",\"is_success\":" + true + "}");
                     }
                     mCache.remove("login");
                     // The account is stored as JSON under "login", replacing any earlier entry.
@@ -1284,7 +1284,7 @@ public class NewLoginActivity extends BaseActivity implements LoginView, Platfor
                         if(clientInfoPresenter == null){
                             clientInfoPresenter = new ClientInfoPresenter();
                         }
-                        clientInfoPresenter.reportEvent("login_app", "{\"login_type\":\"手机号密码登录\",\"fail_reason\":\"" + account.getMsg() + "\"}");
+                        clientInfoPresenter.upload("login_app", "{\"login_type\":\"手机号密码登录\",\"fail_reason\":\"" + account.getMsg() + "\"}");
                     }
                     // loginInProgress is cleared before code 13 is posted, so the
                     // dismissLoadingDialog call in the code 13 handler can close the dialog.
@@ -1311,7 +1311,7 @@ public class NewLoginActivity extends BaseActivity implements LoginView, Platfor
                         if (clientInfoPresenter == null) {
                             clientInfoPresenter = new ClientInfoPresenter();
                         }
-                        clientInfoPresenter.reportEvent("login_app", "{\"login_type\":\"" + loginType_new + "\",\"is_success\":" + true + "}");
+                        clientInfoPresenter.upload("login_app", "{\"login_type\":\"" + loginType_new + "\",\"is_success\":" + true + "}");
                     }
 
                     mCache.remove("login");
@@ -1429,7 +1429,7 @@ public class NewLoginActivity extends BaseActivity implements LoginView, Platfor
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void RegistToLogin(EventMessages.ResponseEvent responseToLoginEvent) {
         EventBus.getDefault().removeStickyEvent(responseToLoginEvent);
-        if (responseToLoginEvent.success) {
+        if (responseToLoginEvent.flag) {
             finish();
         }
     }

@@ -456,7 +456,7 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
     private void submitBindPhone() {
         Account account = getAccountInfo();
         HashMap maps = buildBindPhoneParams(account);
-        bindPhonePresenter.modifyBindInfo(maps);
+        bindPhonePresenter.modifyLoginInfo(maps);
     }
 
     /**
@@ -612,7 +612,7 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
         if (getResources().getBoolean(R.bool.isOpenForce) && registerType == 0) {
             ClientInfoPresenter clientInfoPresenter = new ClientInfoPresenter();
             String registerPageEventJson = "{\"page_title\":\"" + getResources().getString(R.string.login_create_user) + "\",\"page_source\":\"登录\"}";
-            clientInfoPresenter.reportEvent("regis_page_view", registerPageEventJson);
+            clientInfoPresenter.upload("regis_page_view", registerPageEventJson);
         }
 
         serverErrorInfo = getResources().getString(R.string.SERVER_ERROR_INFO);
@@ -642,7 +642,7 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         }
 
-        initStatusBar();
+        setStatusBarThemeColor();
 
         ViewUtils.tintEditText(edtRegistPwdOne, themeColor);
         ViewUtils.tintEditText(edtRegistPwdTwo, themeColor);
@@ -661,7 +661,7 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
         registerPresenter.release();
         accountPresenter = new RegisterPresenter(this);
         bindPhonePresenter = new ModifyLoginInfoPresenter(this);
-        bindPhonePresenter.init();
+        bindPhonePresenter.start();
         if (isBindPhone || isChangePhone) {
             if (isBindPhone) {
                 btnRegist.setText(getResources().getString(R.string.finish));
@@ -735,8 +735,8 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
             threadMode = ThreadMode.MAIN)
     public void getCountryCode(EventMessages.PairTextEvent event) {
 
-        countryName = event.title;
-        countryCode = event.url;
+        countryName = event.first;
+        countryCode = event.second;
         if (countryName.equals("中国大陆"))
             countryName = "中国";
         tvLoginCountryCode.setText(countryName);
@@ -988,7 +988,7 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
                     }
                     dismissLoadingDialog();
                     if (!StringUtils.isEmpty(otherPhone)) {
-                        EventBus.getDefault().postSticky(new EventMessages.BindPhoneEvent(countryCode, phoneNum));
+                        EventBus.getDefault().postSticky(new EventMessages.NicknameEvent(countryCode, phoneNum));
                     }
                     if (getResources().getString(R.string.isMustBingPhone).equals("1") && !isChangePhone) {
                         Intent intent = new Intent();
@@ -1112,7 +1112,7 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
                     if (getResources().getBoolean(R.bool.isOpenForce) && registerType == 0) {
                         ClientInfoPresenter clientInfoPresenter = new ClientInfoPresenter();
                         String registerInterfaceJson = "{\"user_nickname\":\"" + loginAccount.getNickName() + "\",\"phone_number\":\"" + loginAccount.getMobile() + "\",\"is_success\":true}";
-                        clientInfoPresenter.reportEvent("register_app", registerInterfaceJson);
+                        clientInfoPresenter.upload("register_app", registerInterfaceJson);
                     }
 
                     ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(),
@@ -1133,7 +1133,7 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
                     String registerInterfaceJson = "{\"user_nickname\":\"" + loginAccount != null && loginAccount.getNickName() != null ? loginAccount.getNickName() + "\",\"phone_number\":\"" + loginAccount != null && loginAccount.getMobile() != null ? loginAccount.getMobile() + "\",\"is_success\":\""
                             + false + "\",\"fail_reason\":\"" + (!StringUtils.isEmpty(loginAccount.getMsg()) ? loginAccount.getMsg() : "")
                             + "\"}" : editPhoneNum.getText().toString().trim() : "";
-                    clientInfoPresenter.reportEvent("register_app", registerInterfaceJson);
+                    clientInfoPresenter.upload("register_app", registerInterfaceJson);
                 }
 
                 ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(),
@@ -1152,7 +1152,7 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
                 String registerInterfaceJson = "{\"user_nickname\":\"" + "\",\"phone_number\":\"" + phoneNumber + "\",\"is_success\":\""
                         + false + "\",\"fail_reason\":\"" + (!StringUtils.isEmpty(msg) ? msg : "")
                         + "\"}";
-                clientInfoPresenter.reportEvent("register_app", registerInterfaceJson);
+                clientInfoPresenter.upload("register_app", registerInterfaceJson);
             }
         }
     }

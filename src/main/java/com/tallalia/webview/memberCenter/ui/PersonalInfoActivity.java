@@ -305,7 +305,7 @@ public class PersonalInfoActivity extends BaseActivity implements ModifyInfoView
 
         refreshAccountView();
         modifyInfoPresenter = new ModifyLoginInfoPresenter(this);
-        modifyInfoPresenter.init();
+        modifyInfoPresenter.start();
 
     }
 
@@ -332,7 +332,7 @@ public class PersonalInfoActivity extends BaseActivity implements ModifyInfoView
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS); //需要设置这个才能设置状态栏颜色
         }
 
-        setStatusBar();
+        setStatusBarThemeColor();
         int color1 = getResources().getColor(R.color.toolbar_icon_bg);//ToolBar右边完成按钮的颜色
         int color2 = getResources().getColor(R.color.theme_color);
         if (color1 == color2) {
@@ -866,7 +866,7 @@ public class PersonalInfoActivity extends BaseActivity implements ModifyInfoView
             // 修改成功后重新登录
             readApp.isLogins = false;
             loginPresenter = new ThirdPartyLoginPresenter(this, this);
-            loginPresenter.init();
+            loginPresenter.start();
             loginPresenter.login(this.buildLoginParams());
         } else {
             if (StringUtils.isEmpty(message)) {
@@ -1384,8 +1384,8 @@ public class PersonalInfoActivity extends BaseActivity implements ModifyInfoView
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void updateOtherPhone(EventMessages.NicknameEvent nickNameEvent) {
         account = getAccountInfo();
-        account.setCountryCode(nickNameEvent.nickname);//更新国家区号
-        account.setMobile(nickNameEvent.faceUrl);//更新手机号 mobile
+        account.setCountryCode(nickNameEvent.name);//更新国家区号
+        account.setMobile(nickNameEvent.icon);//更新手机号 mobile
         refreshAccountView();
         mCache.remove("login");
         mCache.put("login", new Gson().toJson(account));

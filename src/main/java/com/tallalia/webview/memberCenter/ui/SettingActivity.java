@@ -624,7 +624,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         } else {
             themeColor = getResources().getColor(R.color.theme_color);
         }
-        setStatusBar();
+        setStatusBarThemeColor();
         // The dot's background in the layout must be a GradientDrawable shape, or this cast fails.
         GradientDrawable gradientDrawable1 = (GradientDrawable) viewIsNewVersion.getBackground();
         gradientDrawable1.setColor(themeColor);

@@ -78,7 +78,7 @@ public class SpeechSettingsActivity extends BaseActivity {
         } else {
             themeColor = getResources().getColor(R.color.theme_color);
         }
-        setStatusBar();
+        setStatusBarThemeColor();
         right_ok_img1.setColorFilter(themeColor);
         right_ok_img2.setColorFilter(themeColor);
         // This key's spelling must match the writes in onClick exactly, or the saved choice is

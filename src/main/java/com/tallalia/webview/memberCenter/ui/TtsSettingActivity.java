@@ -122,7 +122,7 @@ public class TtsSettingActivity extends BaseActivity {
         } else {
             themeColor = getResources().getColor(R.color.theme_color);
         }
-        setStatusBar();
+        setStatusBarThemeColor();
 
         voiceValues = getResources().obtainTypedArray(R.array.voicer_cloud_values);
         voiceEntries = getResources().obtainTypedArray(R.array.voicer_cloud_entries);

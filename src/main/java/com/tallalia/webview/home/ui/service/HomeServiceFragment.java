@@ -577,7 +577,7 @@ public class HomeServiceFragment extends AccountFragment implements ColumnsView,
                             if (statPresenter == null) {
                                 statPresenter = new ClientInfoPresenter();
                             }
-                            statPresenter.reportEvent("news_page_click", "{\"news_id\":\"" + selectedColumn.getColumnID() + "\",\"category_column_source\":\"跳转小程序\"}");
+                            statPresenter.upload("news_page_click", "{\"news_id\":\"" + selectedColumn.getColumnID() + "\",\"category_column_source\":\"跳转小程序\"}");
                         }
                     } else if ("电视".equals(columnStyle) || "广播".equals(columnStyle)) {
                         ColumnClassifyResponse.ColumnBean newcolumn2 = ColumnClassifyResponse.ColumnBean.NewColumn2ColumnBean(selectedColumn);
@@ -595,7 +595,7 @@ public class HomeServiceFragment extends AccountFragment implements ColumnsView,
                             if (statPresenter == null) {
                                 statPresenter = new ClientInfoPresenter();
                             }
-                            statPresenter.reportEvent("news_page_click", "{\"news_id\":\"" + selectedColumn.getColumnID() + "\",\"category_column_source\":\"外链\"}");
+                            statPresenter.upload("news_page_click", "{\"news_id\":\"" + selectedColumn.getColumnID() + "\",\"category_column_source\":\"外链\"}");
                         }
                     } else if ("生活".equals(columnStyle)) {
                         bundle.putSerializable("column", ExchangeColumnBean.exchangeNewColumn(selectedColumn));
@@ -606,7 +606,7 @@ public class HomeServiceFragment extends AccountFragment implements ColumnsView,
                             if (statPresenter == null) {
                                 statPresenter = new ClientInfoPresenter();
                             }
-                            statPresenter.reportEvent("news_page_click", "{\"news_id\":\"" + selectedColumn.getColumnID() + "\",\"category_column_source\":\"生活\"}");
+                            statPresenter.upload("news_page_click", "{\"news_id\":\"" + selectedColumn.getColumnID() + "\",\"category_column_source\":\"生活\"}");
                         }
                     } else if (selectedColumn.hasSubColumn > 1) {
                         bundle.putString("thisAttID", "" + selectedColumn.columnID);
@@ -619,7 +619,7 @@ public class HomeServiceFragment extends AccountFragment implements ColumnsView,
                             if (statPresenter == null) {
                                 statPresenter = new ClientInfoPresenter();
                             }
-                            statPresenter.reportEvent("news_page_click", "{\"news_id\":\"" + selectedColumn.getColumnID() + "\",\"category_column_source\":\"服务\"}");
+                            statPresenter.upload("news_page_click", "{\"news_id\":\"" + selectedColumn.getColumnID() + "\",\"category_column_source\":\"服务\"}");
                         }
                     } else if ("新闻".equals(selectedColumn.columnStyle)) { // 新闻
                         bundle.putString("thisAttID", "" + selectedColumn.columnID);
@@ -632,7 +632,7 @@ public class HomeServiceFragment extends AccountFragment implements ColumnsView,
                             if (statPresenter == null) {
                                 statPresenter = new ClientInfoPresenter();
                             }
-                            statPresenter.reportEvent("news_page_click", "{\"news_id\":\"" + selectedColumn.getColumnID() + "\",\"category_column_source\":\"新闻\"}");
+                            statPresenter.upload("news_page_click", "{\"news_id\":\"" + selectedColumn.getColumnID() + "\",\"category_column_source\":\"新闻\"}");
                         }
                     } else if ("视频".equals(selectedColumn.columnStyle)) { //视频
                         bundle.putString("columnName", "" + selectedColumn.columnName);
@@ -665,7 +665,7 @@ public class HomeServiceFragment extends AccountFragment implements ColumnsView,
                             if (statPresenter == null) {
                                 statPresenter = new ClientInfoPresenter();
                             }
-                            statPresenter.reportEvent("news_page_click", "{\"news_id\":\"" + selectedColumn.getColumnID() + "\",\"category_column_source\":\"视频\"}");
+                            statPresenter.upload("news_page_click", "{\"news_id\":\"" + selectedColumn.getColumnID() + "\",\"category_column_source\":\"视频\"}");
                         }
                     } else if ("报料".equals(selectedColumn.columnStyle)) { // 报料
                         if (!ReminderManager3.getInstance().isUploading()) {
@@ -679,7 +679,7 @@ public class HomeServiceFragment extends AccountFragment implements ColumnsView,
                             if (statPresenter == null) {
                                 statPresenter = new ClientInfoPresenter();
                             }
-                            statPresenter.reportEvent("news_page_click", "{\"news_id\":\"" + selectedColumn.getColumnID() + "\",\"category_column_source\":\"报料\"}");
+                            statPresenter.upload("news_page_click", "{\"news_id\":\"" + selectedColumn.getColumnID() + "\",\"category_column_source\":\"报料\"}");
                         }
                     } else if ("积分商城".equals(selectedColumn.columnStyle)) { // 积分商城
                         intent.setClass(context, CreditActivity.class);
@@ -689,7 +689,7 @@ public class HomeServiceFragment extends AccountFragment implements ColumnsView,
                             if (statPresenter == null) {
                                 statPresenter = new ClientInfoPresenter();
                             }
-                            statPresenter.reportEvent("news_page_click", "{\"news_id\":\"" + selectedColumn.getColumnID() + "\",\"category_column_source\":\"积分商城\"}");
+                            statPresenter.upload("news_page_click", "{\"news_id\":\"" + selectedColumn.getColumnID() + "\",\"category_column_source\":\"积分商城\"}");
                         }
                     } else if ("读报".equals(selectedColumn.columnStyle)) { // 读报
                         intent.setClass(context, EpapaerActivity.class);
@@ -702,7 +702,7 @@ public class HomeServiceFragment extends AccountFragment implements ColumnsView,
                             if (statPresenter == null) {
                                 statPresenter = new ClientInfoPresenter();
                             }
-                            statPresenter.reportEvent("news_page_click", "{\"news_id\":\"" + selectedColumn.getColumnID() + "\",\"category_column_source\":\"读报\"}");
+                            statPresenter.upload("news_page_click", "{\"news_id\":\"" + selectedColumn.getColumnID() + "\",\"category_column_source\":\"读报\"}");
                         }
                     } else if ("直播".equals(selectedColumn.columnStyle)) { // 直播
                         Column column1 = new Column();
@@ -728,7 +728,7 @@ public class HomeServiceFragment extends AccountFragment implements ColumnsView,
                             if (statPresenter == null) {
                                 statPresenter = new ClientInfoPresenter();
                             }
-                            statPresenter.reportEvent("news_page_click", "{\"news_id\":\"" + selectedColumn.getColumnID() + "\",\"category_column_source\":\"直播\"}");
+                            statPresenter.upload("news_page_click", "{\"news_id\":\"" + selectedColumn.getColumnID() + "\",\"category_column_source\":\"直播\"}");
                         }
                     } else if ("政情".equals(selectedColumn.columnStyle)) { // 政务
                         intent.setClass(context, HomePoliticalActivity.class);
@@ -742,7 +742,7 @@ public class HomeServiceFragment extends AccountFragment implements ColumnsView,
                             if (statPresenter == null) {
                                 statPresenter = new ClientInfoPresenter();
                             }
-                            statPresenter.reportEvent("news_page_click", "{\"news_id\":\"" + selectedColumn.getColumnID() + "\",\"category_column_source\":\"政情\"}");
+                            statPresenter.upload("news_page_click", "{\"news_id\":\"" + selectedColumn.getColumnID() + "\",\"category_column_source\":\"政情\"}");
                         }
                     } else if ("服务".equals(selectedColumn.columnStyle) || "服务分类".equals(selectedColumn.columnStyle) || "问答+".equals(selectedColumn.columnStyle)
                             || "话题+".equals(selectedColumn.columnStyle)) {// 服务分类
@@ -765,7 +765,7 @@ public class HomeServiceFragment extends AccountFragment implements ColumnsView,
                             if (statPresenter == null) {
                                 statPresenter = new ClientInfoPresenter();
                             }
-                            statPresenter.reportEvent("news_page_click", "{\"news_id\":\"" + selectedColumn.getColumnID() + "\",\"category_column_source\":\"服务\"}");
+                            statPresenter.upload("news_page_click", "{\"news_id\":\"" + selectedColumn.getColumnID() + "\",\"category_column_source\":\"服务\"}");
                         }
                     } else if ("问政".equalsIgnoreCase(selectedColumn.columnStyle)) { // 问政
                         bundle.putString("columnName", selectedColumn.columnName);
@@ -779,7 +779,7 @@ public class HomeServiceFragment extends AccountFragment implements ColumnsView,
                             if (statPresenter == null) {
                                 statPresenter = new ClientInfoPresenter();
                             }
-                            statPresenter.reportEvent("news_page_click", "{\"news_id\":\"" + selectedColumn.getColumnID() + "\",\"category_column_source\":\"问政\"}");
+                            statPresenter.upload("news_page_click", "{\"news_id\":\"" + selectedColumn.getColumnID() + "\",\"category_column_source\":\"问政\"}");
                         }
                     } else if ("话题详情".equals(selectedColumn.columnStyle)) { // 话题详情
                         // news_id and topicDetailType are set only when the keyword is non-empty
@@ -842,7 +842,7 @@ public class HomeServiceFragment extends AccountFragment implements ColumnsView,
                             if (statPresenter == null) {
                                 statPresenter = new ClientInfoPresenter();
                             }
-                            statPresenter.reportEvent("news_page_click", "{\"news_id\":\"" + selectedColumn.getColumnID() + "\",\"category_column_source\":\"订阅号\"}");
+                            statPresenter.upload("news_page_click", "{\"news_id\":\"" + selectedColumn.getColumnID() + "\",\"category_column_source\":\"订阅号\"}");
                         }
                     }
                 }

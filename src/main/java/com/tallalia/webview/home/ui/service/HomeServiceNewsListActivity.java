@@ -146,7 +146,7 @@ public class HomeServiceNewsListActivity extends NewsListBaseActivity implements
             } else {
                 this.loadingColor = getResources().getColor(R.color.theme_color);
             }
-            initStatusBarColor();
+            setStatusBarThemeColor();
         }
         this.lvHomeServiceNewlist.setLoadingColor(this.loadingColor);
         setListView(this.lvHomeServiceNewlist, this);

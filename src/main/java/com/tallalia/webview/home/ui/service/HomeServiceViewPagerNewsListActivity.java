@@ -375,7 +375,7 @@ public class HomeServiceViewPagerNewsListActivity extends BaseActivity implement
             themeColor = context.getResources().getColor(R.color.theme_color);
         }
 
-        initStatusBar();
+        setStatusBarThemeColor();
         // A colour resource equal to theme_color acts as a marker meaning "use the runtime theme
         // colour". The same comparison is repeated for the title, tab text, tab strip and
         // container backgrounds below.

@@ -130,7 +130,7 @@ public class HomeServiceWebViewActivity extends WebViewBaseActivity implements P
         }
 
         contentInitProgressbar.setIndicatorColor(themeColorValue);
-        setupToolbar();
+        setStatusBarThemeColor();
         imgRightSubmit.setVisibility(View.VISIBLE);
         boolean isShowShareBtn = getResources().getBoolean(R.bool.link_right_share_btn);
         //显示分享按钮

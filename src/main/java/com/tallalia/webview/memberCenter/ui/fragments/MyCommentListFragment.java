@@ -544,7 +544,7 @@ public class MyCommentListFragment extends FooterListFragment implements Comment
         // Detaching the presenter keeps its callbacks from reaching this fragment after it leaves
         // the activity.
         if (null != presenter) {
-            presenter.detach();
+            presenter.onDestroy();
             presenter = null;
         }
     }
