@@ -131,7 +131,7 @@ public class HomeServiceBookCaseFragment extends AccountFragment implements Home
         // the next load start from the first page.
         pageIndex = 0;
         if (NetworkUtils.isNetworkAvailable(context)) {
-            Logger.d(ButterKnifeFragment.LOG_TAG, ButterKnifeFragment.LOG_TAG + "-onMyRefresh-");
+            Logger.d(ButterKnifeFragment.tag, ButterKnifeFragment.tag + "-onMyRefresh-");
             // presenter is only created in setupRecyclerView; a refresh arriving before that
             // requests nothing.
             if (presenter != null) {
@@ -151,14 +151,14 @@ public class HomeServiceBookCaseFragment extends AccountFragment implements Home
     private void loadNextPage() {
         // Sends the cursor saved by the last onPageStateChanged call, so each page request continues
         // from where the previous page ended.
-        Logger.d(ButterKnifeFragment.LOG_TAG, ButterKnifeFragment.LOG_TAG + "-getNextData-thisLastdocID:" + lastDocId);
+        Logger.d(ButterKnifeFragment.tag, ButterKnifeFragment.tag + "-getNextData-thisLastdocID:" + lastDocId);
         ColumnListPresenter presenter = (ColumnListPresenter) this.presenter;
         presenter.loadNextData(true, lastDocId, lastCursor, lastSubCursor, pageIndex);
     }
 
     @Override
     public void onPageStateChanged(boolean hasMore, int lastDocId, int lastCursor, int lastSubCursor, int pageIndex) {
-        Logger.d(ButterKnifeFragment.LOG_TAG, ButterKnifeFragment.LOG_TAG + "-setHasMoretData-" + hasMore + "," + lastDocId);
+        Logger.d(ButterKnifeFragment.tag, ButterKnifeFragment.tag + "-setHasMoretData-" + hasMore + "," + lastDocId);
         this.hasMore = hasMore;
         this.lastDocId = lastDocId;
         this.lastCursor = lastCursor;
@@ -178,7 +178,7 @@ public class HomeServiceBookCaseFragment extends AccountFragment implements Home
         if (!isDetached() && isAdded() && !isRemoving() && context != null) {
             // New items are appended. An empty page leaves dataList as it is.
             if (list.size() > 0) {
-                Logger.d(ButterKnifeFragment.LOG_TAG, ButterKnifeFragment.LOG_TAG + "-getNextData-" + list.size());
+                Logger.d(ButterKnifeFragment.tag, ButterKnifeFragment.tag + "-getNextData-" + list.size());
                 dataList.addAll(list);
                 if (adapter != null) {
                     adapter.notifyDataSetChanged();
@@ -407,7 +407,7 @@ public class HomeServiceBookCaseFragment extends AccountFragment implements Home
                                 } else {
                                     if (hasScrolled) {
                                         newsListFragment.scrollBy(0, -DensityUtils.dpToPx(context, 46f));
-                                        Logger.d(ButterKnifeFragment.LOG_TAG, isScrollEnabled + "-onUserInvisible之行到此-" + ReaderApplication.getInstace().isZoom);
+                                        Logger.d(ButterKnifeFragment.tag, isScrollEnabled + "-onUserInvisible之行到此-" + ReaderApplication.getInstace().isZoom);
                                         hasScrolled = false;
                                     }
                                 }

@@ -115,7 +115,7 @@ public class AccountCancelActivity extends WebViewBaseActivity {
         if (readApp.isLogins && url != null && accountCancel) {
             loadAccountCancel();
         } else {
-            webView.loadUrl(url, WebViewHelper.getHeaders(webView.getUrl()));
+            webView.loadUrl(url, WebViewHelper.buildRefererHeaders(webView.getUrl()));
         }
     }
 
@@ -195,7 +195,7 @@ public class AccountCancelActivity extends WebViewBaseActivity {
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             Logger.d(activityName, activityName + "-shouldOverrideUrlLoading-url-" + url);
             if (url.startsWith("http://") || url.startsWith("https://")) {
-                webView.loadUrl(url, WebViewHelper.getHeaders(webView.getUrl()));
+                webView.loadUrl(url, WebViewHelper.buildRefererHeaders(webView.getUrl()));
                 return true;
             } else if (!url.startsWith("http://") && !url.startsWith("https://")) {
                 //注销之前需要获取token、sign
@@ -222,7 +222,7 @@ public class AccountCancelActivity extends WebViewBaseActivity {
                                     jsonObject.put("token", appToken);
                                     String callbackUrl = "javascript: getAccountTokenSign('" + jsonObject.toString() + "')";
                                     Logger.d(activityName, activityName + ",getAccountTokenSign");
-                                    webView.loadUrl(callbackUrl, WebViewHelper.getHeaders(webView.getUrl()));
+                                    webView.loadUrl(callbackUrl, WebViewHelper.buildRefererHeaders(webView.getUrl()));
                                 } catch (GeneralSecurityException e) {
                                     e.printStackTrace();
                                 } catch (JSONException e) {

@@ -321,20 +321,20 @@ public class HomeScoreMallFragment extends WebViewFragment implements MallView {
 
             }
         }
-        webView.loadUrl(url, WebViewHelper.getHeaders(webView.getUrl()));
+        webView.loadUrl(url, WebViewHelper.buildRefererHeaders(webView.getUrl()));
         setupCreditsListener();
         swipeRefreshWebview.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 refreshing = true;
-                webView.loadUrl(buildUrl(), WebViewHelper.getHeaders(webView.getUrl()));
+                webView.loadUrl(buildUrl(), WebViewHelper.buildRefererHeaders(webView.getUrl()));
             }
         });
         swipeRefreshWebview.setTag(true);
         webView.setScrollViewListener(new ScrollWebViewX5.ScrollViewListener() {
             @Override
             public void onScrolled(WebView webView, int x, int y, int oldx, int oldy) {
-                Logger.d(LOG_TAG, LOG_TAG+"-ScrollWebView-y-" +y );
+                Logger.d(tag, tag+"-ScrollWebView-y-" +y );
 
                 // pull-to-refresh is only enabled while the page is scrolled to the top
                 if (y == 0) {
@@ -429,7 +429,7 @@ public class HomeScoreMallFragment extends WebViewFragment implements MallView {
                     String pdmd5 = Account.getAesToMd5Pwd(HomeScoreMallFragment.this.context);
                     String url = Account.getPostUserInfo(account, pdmd5);
                     url = "javascript: postUserInfo('" + url + "')";
-                    webView.loadUrl(url, WebViewHelper.getHeaders(webView.getUrl()));
+                    webView.loadUrl(url, WebViewHelper.buildRefererHeaders(webView.getUrl()));
 
                 }
 
@@ -505,7 +505,7 @@ public class HomeScoreMallFragment extends WebViewFragment implements MallView {
                 showErrorState(false);
                 loadFailed = false;
                 pageLoaded = false;
-                webView.loadUrl(buildUrl(), WebViewHelper.getHeaders(webView.getUrl()));
+                webView.loadUrl(buildUrl(), WebViewHelper.buildRefererHeaders(webView.getUrl()));
                 return;
             default:
                 return;
@@ -527,11 +527,11 @@ public class HomeScoreMallFragment extends WebViewFragment implements MallView {
         if(shouldRefreshOnResume())
         {
                 refreshing = false;
-                webView.loadUrl(buildUrl(), WebViewHelper.getHeaders(webView.getUrl()));
+                webView.loadUrl(buildUrl(), WebViewHelper.buildRefererHeaders(webView.getUrl()));
            }
            Logger.d("HomeWebViewFragment", "HomeWebViewFragment-onResume-0");
            String js = "javascript:if(window.onDBNewOpenBack){onDBNewOpenBack()}";
-           webView.loadUrl(js, WebViewHelper.getHeaders(webView.getUrl()));
+           webView.loadUrl(js, WebViewHelper.buildRefererHeaders(webView.getUrl()));
 
    }
 
@@ -545,9 +545,9 @@ public class HomeScoreMallFragment extends WebViewFragment implements MallView {
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void refreshLoginInfo(EventMessages.UrlEvent event) {
 
-        Logger.d(LOG_TAG,LOG_TAG+"-refreshLoginInfo-0:"+event.url);
+        Logger.d(tag,tag+"-refreshLoginInfo-0:"+event.url);
        if (webView!=null){
-           webView.loadUrl(buildUrl(), WebViewHelper.getHeaders(webView.getUrl()));
+           webView.loadUrl(buildUrl(), WebViewHelper.buildRefererHeaders(webView.getUrl()));
            EventBus.getDefault().removeStickyEvent(event);
        }
    }
@@ -659,7 +659,7 @@ public class HomeScoreMallFragment extends WebViewFragment implements MallView {
 
             if (firstLoad3) {
                 firstLoad3 = false;
-                webView.loadUrl(buildUrl(), WebViewHelper.getHeaders(webView.getUrl()));
+                webView.loadUrl(buildUrl(), WebViewHelper.buildRefererHeaders(webView.getUrl()));
                  }
        }
 
@@ -686,7 +686,7 @@ public class HomeScoreMallFragment extends WebViewFragment implements MallView {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             super.shouldOverrideUrlLoading(view, url);
-            Logger.d(LOG_TAG, LOG_TAG + "-shouldOverrideUrlLoading-url-" + url);
+            Logger.d(tag, tag + "-shouldOverrideUrlLoading-url-" + url);
             if (url.toLowerCase().startsWith("checkuserlogin")) {
                 if (loadAccount() == null) {
                     if (visibleToUser) {
@@ -706,10 +706,10 @@ public class HomeScoreMallFragment extends WebViewFragment implements MallView {
             } else if (StringUtils.isHttpUrl(url)) {//连接
 
                 WebView.HitTestResult ht = webView.getHitTestResult();
-                Logger.d(LOG_TAG, LOG_TAG + "-shouldOverrideUrlLoading-hit-" + ht);
+                Logger.d(tag, tag + "-shouldOverrideUrlLoading-hit-" + ht);
                 if (ht != null) {
                     int hitType = ht.getType();
-                    Logger.d(LOG_TAG, LOG_TAG + "-BaseFragment-hitType-" + hitType);
+                    Logger.d(tag, tag + "-BaseFragment-hitType-" + hitType);
                     // 7:链接
                     // 8:带有图像的链接
                     if (hitType == 7 || hitType == 8) {
@@ -721,15 +721,15 @@ public class HomeScoreMallFragment extends WebViewFragment implements MallView {
                         }
                         return true;
                     } else {
-                        view.loadUrl(url, WebViewHelper.getHeaders(view.getUrl()));
+                        view.loadUrl(url, WebViewHelper.buildRefererHeaders(view.getUrl()));
                         return true;
                     }
                 } else {
-                    view.loadUrl(url, WebViewHelper.getHeaders(view.getUrl()));
+                    view.loadUrl(url, WebViewHelper.buildRefererHeaders(view.getUrl()));
                     return false;
                 }
             } else {
-                view.loadUrl(url, WebViewHelper.getHeaders(view.getUrl()));
+                view.loadUrl(url, WebViewHelper.buildRefererHeaders(view.getUrl()));
                 return true;
             }
             return true;
@@ -738,7 +738,7 @@ public class HomeScoreMallFragment extends WebViewFragment implements MallView {
 
     private boolean shouldRefreshOnResume() {
         String isRefresh = preferenceCache.getString("score_mall_url_refresh");
-        Logger.d(LOG_TAG, LOG_TAG + "-ifRefreshWebView-isRefresh-" + isRefresh);
+        Logger.d(tag, tag + "-ifRefreshWebView-isRefresh-" + isRefresh);
         boolean refresh = false;
         preferenceCache.remove("score_mall_url_refresh");
         if (!StringUtils.isEmpty(isRefresh) && isRefresh.equals("1")) {

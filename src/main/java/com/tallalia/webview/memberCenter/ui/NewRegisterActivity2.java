@@ -831,7 +831,7 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
             }
             if (alertDialog != null && alertDialog.isShowing()) {
                 if (webView != null) {
-                    webView.loadUrl("about:blank", WebViewHelper.getHeaders(webView.getUrl()));
+                    webView.loadUrl("about:blank", WebViewHelper.buildRefererHeaders(webView.getUrl()));
                 }
                 alertDialog.dismiss();
             }

@@ -286,7 +286,7 @@ public class HomeServiceFragment extends AccountFragment implements ColumnsView,
     @Override
     protected void onInvisibleLazy() {
 
-        Logger.d(LOG_TAG, atTop + "-onUserInvisible-" + ReaderApplication.getInstace().isZoom);
+        Logger.d(tag, atTop + "-onUserInvisible-" + ReaderApplication.getInstace().isZoom);
         if (isHomeScroll && context.getResources().getBoolean(R.bool.isScroll)) {
             if (toolbar != null && headerType == 0 && getString(R.string.isShowToolsBarHeader) == "1") {
                 if (atTop && ReaderApplication.getInstace().isZoom) {
@@ -355,7 +355,7 @@ public class HomeServiceFragment extends AccountFragment implements ColumnsView,
      */
     @Override
     protected void onVisibleLazy() {
-        Logger.d(LOG_TAG, atTop + "-onUserVisible-" + ReaderApplication.getInstace().isZoom);
+        Logger.d(tag, atTop + "-onUserVisible-" + ReaderApplication.getInstace().isZoom);
         if (isHomeScroll && context.getResources().getBoolean(R.bool.isScroll)) {
             if (gridColumns == 2) {
                 if (columns.size() < 12) {
@@ -393,7 +393,7 @@ public class HomeServiceFragment extends AccountFragment implements ColumnsView,
                     zoomScrolled = true;
                 } else if (atTop && !ReaderApplication.getInstace().isZoom && zoomScrolled) {
                     wwHomeService.scrollBy(0, -DensityUtils.dp2px(context, 46f));
-                    Logger.d(LOG_TAG, atTop + "-onUserInvisible之行到此-" + ReaderApplication.getInstace().isZoom);
+                    Logger.d(tag, atTop + "-onUserInvisible之行到此-" + ReaderApplication.getInstace().isZoom);
                     zoomScrolled = false;
                 }
             }
@@ -1034,13 +1034,13 @@ public class HomeServiceFragment extends AccountFragment implements ColumnsView,
             View item;
             if (gridColumns == 2) {
                 item = LayoutInflater.from(context).inflate(R.layout.home_service_grid_item_tow, parent, false);
-                Logger.d(LOG_TAG, LOG_TAG + "-onCreateViewHolder-0");
+                Logger.d(tag, tag + "-onCreateViewHolder-0");
             } else if (gridColumns == 3) {
                 item = LayoutInflater.from(context).inflate(R.layout.home_service_grid_item3, parent, false);
-                Logger.d(LOG_TAG, LOG_TAG + "-onCreateViewHolder-1");
+                Logger.d(tag, tag + "-onCreateViewHolder-1");
             } else {
                 item = LayoutInflater.from(context).inflate(R.layout.home_service_grid_item, parent, false);
-                Logger.d(LOG_TAG, LOG_TAG + "-onCreateViewHolder-1");
+                Logger.d(tag, tag + "-onCreateViewHolder-1");
             }
             return new MyViewHolder(item);
         }

@@ -23,7 +23,7 @@ class CollectDeleteCallback implements RequestCallback<EventResponse>{
     @Override
     public void onSuccess(EventResponse data) {
         ToastUtils.show(
-                optionCallback.itemListener.fragment.context,
+                optionCallback.itemListener.fragment.getContext(),
                 data.isSuccess() ? optionCallback.itemListener.fragment.getResources().getString(R.string.setting_collect_remove) :
                         optionCallback.itemListener.fragment.getResources().getString(R.string.base_save_fail));
 
@@ -42,7 +42,7 @@ class CollectDeleteCallback implements RequestCallback<EventResponse>{
     public void onError(EventResponse data) {
         // On failure only a toast is shown and the list stays as it is.
         ToastUtils.show(
-                optionCallback.itemListener.fragment.context,
+                optionCallback.itemListener.fragment.getContext(),
                 optionCallback.itemListener.fragment.getResources().getString(R.string.base_save_fail));
     }
 }

@@ -42,7 +42,7 @@ class CollectItemListener implements CollectAdapter.OnCollectItemListener{
     public void onItemLongClick(int pos, HashMap<String, String> map, boolean isLocal) {
         // 上下文菜单
         new MaterialDialog.Builder(
-                fragment.context)
+                fragment.getContext())
                 .title(fragment.getResources().getString(R.string.setting_collect))
                 .items(R.array.mycollect_values)
                 .itemsCallback(new CollectOptionCallback(this,isLocal,map,pos))
@@ -105,7 +105,7 @@ class CollectItemListener implements CollectAdapter.OnCollectItemListener{
             bundle.putInt("news_id", Integer.parseInt(theNewsID));
             bundle.putInt("column_id", Integer.parseInt(news_column_id));
             intent.putExtras(bundle);
-            intent.setClass(fragment.context, ImageViewActivity.class);
+            intent.setClass(fragment.getContext(), ImageViewActivity.class);
             fragment.activity.startActivity(intent);
         } else if (article_type.equals("8")
                 || article_type.equals("4")) {// 链接新闻、广告新闻
@@ -115,7 +115,7 @@ class CollectItemListener implements CollectAdapter.OnCollectItemListener{
             bundle.putString("news_title", news_title);
             bundle.putInt("news_id", Integer.parseInt(theNewsID));
             intent.putExtras(bundle);
-            intent.setClass(fragment.context, LinkAndAdvDetailService.LinkNewsDetailActivity.class);
+            intent.setClass(fragment.getContext(), LinkAndAdvDetailService.LinkNewsDetailActivity.class);
             fragment.activity.startActivity(intent);
         } else if (article_type.equals("99")) {// 电子报
             Intent intent = new Intent();
@@ -130,12 +130,12 @@ class CollectItemListener implements CollectAdapter.OnCollectItemListener{
 
             bundle.putInt("news_id", Integer.parseInt(theNewsID));
             intent.putExtras(bundle);
-            intent.setClass(fragment.context,
+            intent.setClass(fragment.getContext(),
                     EpaperNewsDetailService.EpapaerNewsDetailActivity.class);
             fragment.activity.startActivity(intent);
         } else if ((article_type.equals("71")
                 || article_type.equals("2"))
-                && fragment.context.getResources().getBoolean(R.bool.isUseNewOriginalVideDetails)) { // 视频文章
+                && fragment.getContext().getResources().getBoolean(R.bool.isUseNewOriginalVideDetails)) { // 视频文章
             Intent intent = new Intent();
             Bundle bundle = new Bundle();
 
@@ -150,21 +150,21 @@ class CollectItemListener implements CollectAdapter.OnCollectItemListener{
                     "currentPos",
                     "0");// 当前播放位置
             intent.putExtras(bundle);
-            intent.setClass(fragment.context, VideoDetailsActivity.class);
+            intent.setClass(fragment.getContext(), VideoDetailsActivity.class);
             fragment.activity.startActivity(intent);
         } else if (article_type.equals("16")) {
             // The third argument is derived from MyCollectFragment.displayMode.
-            NavigationHelper.openH5Link(fragment.context, MapUtils.getString(map, "sharePic"),
+            NavigationHelper.openH5Link(fragment.getContext(), MapUtils.getString(map, "sharePic"),
                     Integer.valueOf(theNewsID),
                     MyCollectFragment.displayMode == 1 ? 0 : 1,
                     news_title, abstractInfo, -1, false);
         } else if (article_type.equals("3")) {
-            NavigationHelper.openH5Page(fragment.context, map);
+            NavigationHelper.openH5Page(fragment.getContext(), map);
         } else if (article_type.equals("6")) {
-            NavigationHelper.openSubject(fragment.context, map);
+            NavigationHelper.openSubject(fragment.getContext(), map);
 
         } else if (article_type.equals("21")) {
-            NavigationHelper.openPostDetail(fragment.context, map);
+            NavigationHelper.openPostDetail(fragment.getContext(), map);
 
         } else if (article_type.equalsIgnoreCase("22")) {//音频文件
             // Audio always reads "fileID" and "originColumnID", whatever isLocal is.
@@ -177,7 +177,7 @@ class CollectItemListener implements CollectAdapter.OnCollectItemListener{
             intent.putExtras(bundle);
             fragment.activity.startActivity(intent);
         } else if (article_type.equals("6")) {
-            NavigationHelper.openSubject(fragment.context, map);
+            NavigationHelper.openSubject(fragment.getContext(), map);
         } else {
             // Every other type opens the standard news detail with the title, ID and content URL.
             Intent intent = new Intent();
@@ -189,7 +189,7 @@ class CollectItemListener implements CollectAdapter.OnCollectItemListener{
             bundle.putString("column_url", news_content_url);
 
             intent.putExtras(bundle);
-            intent.setClass(fragment.context,
+            intent.setClass(fragment.getContext(),
                     NewsDetailService.NewsDetailActivity.class);
             fragment.activity.startActivity(intent);
         }

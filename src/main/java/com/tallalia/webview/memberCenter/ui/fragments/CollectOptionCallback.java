@@ -50,7 +50,7 @@ class CollectOptionCallback implements MaterialDialog.ListCallback{
             // was.
             if (ret > 0) {
                 //删除收藏记录成功
-                ToastUtils.show(itemListener.fragment.context
+                ToastUtils.show(itemListener.fragment.getContext()
                         , itemListener.fragment.getResources().getString(R.string.setting_collect_remove));
 
                 //刷新列表UI（adapter）

@@ -490,7 +490,7 @@ public class MyCommentListFragment extends FooterListFragment implements Comment
                 adapter.updateData(entities);
             }
         }
-        Logger.d(ButterKnifeFragment.LOG_TAG, ButterKnifeFragment.LOG_TAG + "-loadNextData-1：" + entities.size());
+        Logger.d(ButterKnifeFragment.tag, ButterKnifeFragment.tag + "-loadNextData-1：" + entities.size());
     }
 
     @Override
