@@ -94,6 +94,14 @@ public class Account implements Serializable {
         return countryCode;
     }
 
+    public void setMobile(String mobile) {
+        this.mobile = mobile;
+    }
+
+    public void setCountryCode(String countryCode) {
+        this.countryCode = countryCode;
+    }
+
     public String getNickName() {
         return nickName;
     }

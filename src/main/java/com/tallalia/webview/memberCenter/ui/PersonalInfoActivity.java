@@ -229,17 +229,17 @@ public class PersonalInfoActivity extends BaseActivity implements ModifyInfoView
     private ThemeData themeData = ((ThemeData) ReaderApplication.applicationContext);
 
     @Override
-    protected String getToolbarTitle() {
+    protected String getTitleText() {
         return getResources().getString(R.string.login_persion_info);
     }
 
     @Override
-    protected boolean isShowToolbar() {
+    protected boolean isToolbarEnabled() {
         return true;
     }
 
     @Override
-    protected void getBundleExtras(Bundle extras) {
+    protected void initParams(Bundle extras) {
         fromRegistLogin = extras.getBoolean("isRegistLogin", false);
         Account account = getAccountInfo();
         if (account != null) {
@@ -250,12 +250,12 @@ public class PersonalInfoActivity extends BaseActivity implements ModifyInfoView
     }
 
     @Override
-    protected int getContentViewLayoutID() {
+    protected int getLayoutId() {
         return R.layout.setting_personal_info;
     }
 
     @Override
-    protected int getThemeStyle() {
+    protected int getThemeRes() {
         return R.style.MyAppTheme;
     }
 
@@ -310,7 +310,7 @@ public class PersonalInfoActivity extends BaseActivity implements ModifyInfoView
     }
 
     @Override
-    protected void initViewsAndEvents() {
+    protected void initViews() {
 
         /*
          * 主题颜色
@@ -408,7 +408,6 @@ public class PersonalInfoActivity extends BaseActivity implements ModifyInfoView
 
     }
 
-    @Override
     protected boolean isBindEventBusHere() {
         return false;
     }
