@@ -102,7 +102,7 @@ public class ScanHelpActivity extends WebViewBaseActivity {
         }
 
         // initWebView must run before the settings calls below, which use webView.
-        initWebView();
+        super.initViews();
         // 加载不使用缓存
         webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
 

@@ -248,7 +248,7 @@ public class ScanActivity extends BaseActivity {
                 .imageFormat(".jpg")
                 .enableCrop(false)
                 .compress(true)
-                .compressSavePath(DeviceUtils.hasCamera(mContext))
+                .compressSavePath(DeviceUtils.hasCamera(context))
                 .sizeMultiplier(0.5F)
                 .withAspectRatio(3, 2)
                 .hideBottomControls(false)

@@ -102,15 +102,15 @@ public class YouZanBasicActivity extends BaseActivity implements SwipeRefreshLay
                         }
                     };
                     Account account = getAccountInfo();
-                    final TokenLoginPresenter presenter = new TokenLoginPresenter(mContext, this, tokenCallback);
+                    final TokenLoginPresenter presenter = new TokenLoginPresenter(context, this, tokenCallback);
                     // Without account info no login request is made, so no token is synced.
                     if (account != null) {
                         presenter.login(getResources().getString(R.string.post_sid), String.valueOf(account.getUid()), PushManager.getInstance().getClientid(ReaderApplication.getInstace().getApplicationContext()));
                     }
                 } else {
                     if(isAlreadyAuthed){
-                        ToastUtils.showShort(ReaderApplication.getInstace().getApplicationContext(),mContext.getResources().getString(R.string.please_login));
-                        Intent intent = new Intent(mContext, NewLoginActivity.class);
+                        ToastUtils.showShort(ReaderApplication.getInstace().getApplicationContext(),context.getResources().getString(R.string.please_login));
+                        Intent intent = new Intent(context, NewLoginActivity.class);
                         Bundle bundle=new Bundle();
                         bundle.putBoolean("isYouzanLogin",true);
                         bundle.putBoolean("isYouzanFrom",true);
@@ -145,7 +145,7 @@ public class YouZanBasicActivity extends BaseActivity implements SwipeRefreshLay
                                 }
                             }
                         };
-                        final TokenLoginPresenter presenter = new TokenLoginPresenter(mContext, this, tokenCallback);
+                        final TokenLoginPresenter presenter = new TokenLoginPresenter(context, this, tokenCallback);
                         presenter.initToken(getResources().getString(R.string.post_sid), PushManager.getInstance().getClientid(ReaderApplication.getInstace().getApplicationContext()));
                     }
                 }

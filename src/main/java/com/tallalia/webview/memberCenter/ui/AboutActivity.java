@@ -99,7 +99,7 @@ public class AboutActivity extends WebViewBaseActivity {
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         }
 
-        initWebView();
+        super.initViews();
         // Always fetches the page fresh instead of serving it from cache.
         webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
 
@@ -193,7 +193,7 @@ public class AboutActivity extends WebViewBaseActivity {
         public void onProgressChanged(WebView view, int newProgress) {
             // Progress can arrive while the activity is closing; skip it then so no views are
             // touched.
-            if (isFinishing() || isDestroyed() || mContext == null) {
+            if (isFinishing() || isDestroyed() || context == null) {
                 return;
             }
             // Gray mode injects the grayscale script only once loading reaches 100.

@@ -111,7 +111,7 @@ public class CountryCodeChoiceActivity extends BaseActivity {
         {
             themeColorValue = getResources().getColor(R.color.theme_color);
         }
-        initWebView();
+        setStatusBarThemeColor();
         characterParser = CharacterParser.getInstance() ;
         pinyinComparator = new PinyinComparator() ;
     }

@@ -658,7 +658,7 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
         pwd_hint_2.setTextColor(themeColor);
         EventBus.getDefault().register(this);
         registerPresenter = new ThirdPartyLoginPresenter(this, this);
-        registerPresenter.release();
+        registerPresenter.onDestroy();
         accountPresenter = new RegisterPresenter(this);
         bindPhonePresenter = new ModifyLoginInfoPresenter(this);
         bindPhonePresenter.start();
