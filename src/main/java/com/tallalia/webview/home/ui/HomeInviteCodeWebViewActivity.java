@@ -202,7 +202,7 @@ public class HomeInviteCodeWebViewActivity extends WebViewBaseActivity implement
         originalUrl = loadUrl;
         isMall = parm.getBoolean("isMall");
         mallPresenter = new JifenMallPresenter(this);
-        mallPresenter.initialize();
+        mallPresenter.start();
         newsTitle = parm.getString("news_title");
         newsId = parm.getInt("news_id");
         articleType = parm.getString("article_type");
@@ -448,7 +448,7 @@ public class HomeInviteCodeWebViewActivity extends WebViewBaseActivity implement
         super.initViews();
         startTime = System.currentTimeMillis()/1000;
         readApp.isOpenWebView = true;
-        mallPresenter.attachView(this);
+        mallPresenter.setStatView(this);
         mallPresenter.loadArticleStatCount(String.valueOf(newsId));
         if(themeData.themeGray ==0&& StringUtils.isEmpty(themeData.themeColor)){
             themeData.themeGray =2;
@@ -487,7 +487,7 @@ public class HomeInviteCodeWebViewActivity extends WebViewBaseActivity implement
 
         }
 
-        addStatusBarView();
+        setStatusBarThemeColor();
 
         if ("1".equalsIgnoreCase(isInviteCode)) {
             content_botom.setVisibility(View.GONE);

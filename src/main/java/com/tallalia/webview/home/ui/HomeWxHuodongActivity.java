@@ -453,7 +453,7 @@ public class HomeWxHuodongActivity extends WebViewBaseActivity implements WxSubM
      * the request is still sent with the entries already added.
      */
     private void postSubscribeParams() {
-        Map<String, String> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         String uid = "0";
         Account account = getAccountInfo();
         if (account != null) {

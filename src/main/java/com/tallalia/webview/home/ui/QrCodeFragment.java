@@ -169,7 +169,7 @@ public class QrCodeFragment extends AccountFragment implements QRCodeView.Delega
                                 StringUtils.copyToClipboard(context.getApplicationContext(), result);
                             }
                         })
-                        .K(new Snackbar.Callback() {
+                        .addCallback(new Snackbar.Callback() {
                             @Override
                             public void onDismissed(Snackbar snackbar, int event) {
                                 super.onDismissed(snackbar, event);

@@ -537,7 +537,7 @@ public class HomeServiceFragment extends AccountFragment implements ColumnsView,
                             // onCitibankSign, which opens the mini program.
                             if (selectedColumn.linkmpUserName.equals("gh_placeholder")) {
                                 if (ReaderApplication.getInstace().isLogins) {
-                                    creditPresenter.attachView(HomeServiceFragment.this);
+                                    creditPresenter.setSignCallback(HomeServiceFragment.this);
                                     creditPresenter.loadCiticbankSign();
                                 } else {
                                     Intent loginIntent = new Intent();

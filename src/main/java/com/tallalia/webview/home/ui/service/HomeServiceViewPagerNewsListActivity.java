@@ -453,7 +453,7 @@ public class HomeServiceViewPagerNewsListActivity extends BaseActivity implement
         // callback fills these views. column must have come from initParams, since its columnId is
         // read here.
         newsPresenter = new ServiceColumnsPresenter2(context, column.columnId + "", this);
-        newsPresenter.loadColumns();
+        newsPresenter.start();
     }
 
     @Override

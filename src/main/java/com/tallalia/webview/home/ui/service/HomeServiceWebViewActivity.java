@@ -256,9 +256,9 @@ public class HomeServiceWebViewActivity extends WebViewBaseActivity implements P
                             columnName, this, columnName, content,
                             "0", "-1", columnId, columnId,
                             "", null, url, null);
-                    mNewShareAlertDialog.t("4");
-                    mNewShareAlertDialog.u(false);
-                    mNewShareAlertDialog.v(false);
+                    mNewShareAlertDialog.setTargetType("4");
+                    mNewShareAlertDialog.setShowPoster(false);
+                    mNewShareAlertDialog.setShowReport(false);
                     mNewShareAlertDialog.show();
                 }
                 break;

@@ -33,7 +33,7 @@ class CollectOptionCallback implements MaterialDialog.ListCallback{
         this.position = position;
     }
     @Override
-    public void onSelection(MaterialDialog dialog, View itemView, int which, CharSequence text) {
+    public boolean onSelection(MaterialDialog dialog, View itemView, int which, CharSequence text) {
         if (isLocal) {
             //删除记录
             int id = Integer.parseInt((String)map.get("colectID"));
@@ -74,5 +74,6 @@ class CollectOptionCallback implements MaterialDialog.ListCallback{
                     "0",
                     new CollectDeleteCallback(this));
         }
+        return true;
     }
 }

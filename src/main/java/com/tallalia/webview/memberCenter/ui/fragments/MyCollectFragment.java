@@ -95,7 +95,7 @@ public class MyCollectFragment extends FooterListFragment  implements ListView2,
         // Type "2" with column 0 asks the presenter for the collect list. Setting refreshing right
         // after lets showError show the empty view if the first page comes back empty.
         presenter = new NewsListPresenter(context,0,"","2",this);
-        presenter.loadFirstPage();
+        presenter.start();
         refreshing = true;
         ivNoData.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -151,7 +151,7 @@ public class MyCollectFragment extends FooterListFragment  implements ListView2,
                         .positiveText("确定")// confirm button text
                         .positiveColor(getResources().getColor(R.color.theme_color))//btn text color
                         .onPositive(new PermissionDialogCallback(this, data))
-                        .negativeText(R.string.cancel)
+                        .negativeText(getString(R.string.cancel))
                         .negativeColor(getResources().getColor(R.color.theme_color))//cancel btn text color
                         .onNegative(new MaterialDialog.SingleButtonCallback() {
                             @Override
