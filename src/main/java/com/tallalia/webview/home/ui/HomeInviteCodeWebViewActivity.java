@@ -202,7 +202,7 @@ public class HomeInviteCodeWebViewActivity extends WebViewBaseActivity implement
         originalUrl = loadUrl;
         isMall = parm.getBoolean("isMall");
         mallPresenter = new JifenMallPresenter(this);
-        mallPresenter.initialize();
+        mallPresenter.start();
         newsTitle = parm.getString("news_title");
         newsId = parm.getInt("news_id");
         articleType = parm.getString("article_type");
@@ -448,7 +448,7 @@ public class HomeInviteCodeWebViewActivity extends WebViewBaseActivity implement
         super.initViews();
         startTime = System.currentTimeMillis()/1000;
         readApp.isOpenWebView = true;
-        mallPresenter.attachView(this);
+        mallPresenter.setStatView(this);
         mallPresenter.loadArticleStatCount(String.valueOf(newsId));
         if(themeData.themeGray ==0&& StringUtils.isEmpty(themeData.themeColor)){
             themeData.themeGray =2;
@@ -487,7 +487,7 @@ public class HomeInviteCodeWebViewActivity extends WebViewBaseActivity implement
 
         }
 
-        addStatusBarView();
+        setStatusBarThemeColor();
 
         if ("1".equalsIgnoreCase(isInviteCode)) {
             content_botom.setVisibility(View.GONE);
@@ -1015,7 +1015,7 @@ public class HomeInviteCodeWebViewActivity extends WebViewBaseActivity implement
                 analyticsPresenter = new ClientInfoPresenter();
             }
             long endTime = System.currentTimeMillis()/1000;
-            analyticsPresenter.submitEvent("news_page_view",
+            analyticsPresenter.upload("news_page_view",
                     "{\"news_id\":\""+newsId+"\"," +
                             "\"news_view_start\":\""+startTime+"\","+
                             "\"news_view_duration_end\":\""+endTime+"\","+
@@ -1080,7 +1080,7 @@ public class HomeInviteCodeWebViewActivity extends WebViewBaseActivity implement
 
     @Subscribe(sticky = false, threadMode = ThreadMode.MAIN)
     public void getData(DataLoadEvent event) {
-        if (event != null && event.success) {
+        if (event != null && event.syncAccount) {
             loadAccountToWeb();
         } else if (getAccountInfo() != null && getAccountInfo().getuType() > 0
                 && StringUtils.isEmpty(getAccountInfo().getMobile())
@@ -1193,7 +1193,7 @@ public class HomeInviteCodeWebViewActivity extends WebViewBaseActivity implement
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void RedirectEvent(EventMessages.ChoiceEvent event) {
-        onInviteActivated(event.selected, event.text);
+        onInviteActivated(event.flag, event.text);
         EventBus.getDefault().removeStickyEvent(event);
     }
 

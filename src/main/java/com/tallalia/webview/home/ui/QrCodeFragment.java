@@ -169,7 +169,7 @@ public class QrCodeFragment extends AccountFragment implements QRCodeView.Delega
                                 StringUtils.copyToClipboard(context.getApplicationContext(), result);
                             }
                         })
-                        .K(new Snackbar.Callback() {
+                        .addCallback(new Snackbar.Callback() {
                             @Override
                             public void onDismissed(Snackbar snackbar, int event) {
                                 super.onDismissed(snackbar, event);
@@ -234,10 +234,10 @@ public class QrCodeFragment extends AccountFragment implements QRCodeView.Delega
 
     @Subscribe(sticky = true, threadMode = ThreadMode.ASYNC)
     public void syncDecodeQRCode(EventMessages.ResultTextEvent event){
-        if(event.success){
-            if (!StringUtils.isEmpty(event.message)){
+        if(event.flag){
+            if (!StringUtils.isEmpty(event.text)){
                 mQRCodeView.f();
-                final String result = QRCodeDecoder.syncDecodeQRCode(event.message);
+                final String result = QRCodeDecoder.syncDecodeQRCode(event.text);
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

@@ -146,7 +146,7 @@ public class ScanActivity extends BaseActivity {
         } else {
             themeColor = getResources().getColor(R.color.theme_color);
         }
-        setStatusBar();
+        setStatusBarThemeColor();
 
         // Icons follow the runtime theme color only when the two color resources are equal.
         // Otherwise the fixed icon color is kept.
@@ -248,7 +248,7 @@ public class ScanActivity extends BaseActivity {
                 .imageFormat(".jpg")
                 .enableCrop(false)
                 .compress(true)
-                .compressSavePath(DeviceUtils.hasCamera(mContext))
+                .compressSavePath(DeviceUtils.hasCamera(context))
                 .sizeMultiplier(0.5F)
                 .withAspectRatio(3, 2)
                 .hideBottomControls(false)

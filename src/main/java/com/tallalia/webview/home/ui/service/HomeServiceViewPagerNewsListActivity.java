@@ -375,7 +375,7 @@ public class HomeServiceViewPagerNewsListActivity extends BaseActivity implement
             themeColor = context.getResources().getColor(R.color.theme_color);
         }
 
-        initStatusBar();
+        setStatusBarThemeColor();
         // A colour resource equal to theme_color acts as a marker meaning "use the runtime theme
         // colour". The same comparison is repeated for the title, tab text, tab strip and
         // container backgrounds below.
@@ -453,7 +453,7 @@ public class HomeServiceViewPagerNewsListActivity extends BaseActivity implement
         // callback fills these views. column must have come from initParams, since its columnId is
         // read here.
         newsPresenter = new ServiceColumnsPresenter2(context, column.columnId + "", this);
-        newsPresenter.loadColumns();
+        newsPresenter.start();
     }
 
     @Override
