@@ -1256,14 +1256,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // read.
             ButterKnife.bind(this, v);
         }
-    
 
-
-        public ViewHolderSubColumn(View view) {
-            super(view);
-            ButterKnife.bind(this, view);
-        }
-    
     }
 
     /**
@@ -1286,14 +1279,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             super(v);
             ButterKnife.bind(this, v);
         }
-    
 
-
-        public ViewHolderCountDown(View view) {
-            super(view);
-            ButterKnife.bind(this, view);
-        }
-    
     }
 
     /**
@@ -1332,14 +1318,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             super(v);
             ButterKnife.bind(this, v);
         }
-    
 
-
-        ViewHolderSubNewsRanking(View view) {
-            super(view);
-            ButterKnife.bind(this, view);
-        }
-    
     }
 
     /**
@@ -4691,19 +4670,19 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
          * These four fields and the stub are not bound by ButterKnife, and the constructor leaves
          * them null. They must be assigned before use.
          */
-        ViewStub viewStub;
-        RoundImageView roundImage1;
-        RoundImageView roundImage2;
-        RoundImageView roundImage3;
+        ViewStub threeImageStub;
+        RoundImageView threeImage1;
+        RoundImageView threeImage2;
+        RoundImageView threeImage3;
 
-        View rootView;
+        View itemRootView;
 
         public ViewHolderNomal(View itemView) {
             super(itemView);
             // Binding has to run before anything reads the fields. On return, all of them point
             // into this itemView.
             ButterKnife.bind(this, itemView);
-            rootView = itemView;
+            itemRootView = itemView;
             // The listener covers the whole row. A child view with its own click listener takes
             // the tap instead, and the row callback does not fire.
             itemView.setOnClickListener(this);
@@ -4775,17 +4754,17 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         /**
          * This is the same view as itemView, kept under a separate name.
          */
-        View rootView;
+        View itemRootView;
 
-        ViewStub viewStub;
-        RoundImageView roundImage1;
-        RoundImageView roundImage2;
-        RoundImageView roundImage3;
+        ViewStub threeImageStub;
+        RoundImageView threeImage1;
+        RoundImageView threeImage2;
+        RoundImageView threeImage3;
 
         public ViewHolderImageNomal(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
-            rootView = itemView;
+            itemRootView = itemView;
             itemView.setOnClickListener(this);
         }
 
@@ -4898,17 +4877,17 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         @BindView(R.id.tv_news_item_living_time)
         TextView tvNewsItemLivingTime;
 
-        View rootView;
+        View itemRootView;
 
-        ViewStub viewStub;
-        RoundImageView roundImage1;
-        RoundImageView roundImage2;
-        RoundImageView roundImage3;
+        ViewStub threeImageStub;
+        RoundImageView threeImage1;
+        RoundImageView threeImage2;
+        RoundImageView threeImage3;
 
         public ViewHolderBig(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
-            rootView = itemView;
+            itemRootView = itemView;
             itemView.setOnClickListener(this);
         }
 
