@@ -302,6 +302,12 @@ public class RecSubColumn implements Serializable {
         public void setIsSubscribed(boolean isSubscribed) {
             this.isSubscribed = isSubscribed;
         }
+
+        public float subDegree;
+
+        public float getSubDegree() {
+            return subDegree;
+        }
     }
 
     public static class RecSubsPhaseInfoBean extends HashMap<String, Object> {
@@ -313,6 +319,11 @@ public class RecSubColumn implements Serializable {
                 Logger.info("RecSubsPhaseInfoBean", "=====" + e.getMessage());
                 return null;
             }
+        }
+
+        public int getRankID() {
+            Object v = get("rankID");
+            return v instanceof Number ? ((Number) v).intValue() : v == null ? 0 : Integer.parseInt(v.toString());
         }
     }
 

@@ -62,6 +62,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.google.gson.Gson;
 import com.founder.common.util.ImageUtils;
 import com.tallalia.webview.audio.ui.AudioDialogActivity;
 import com.tallalia.webview.base.BaseActivity;
@@ -457,8 +458,8 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             if (getPlayerView() != null) {
                 int mediaDuration = getPlayerView().getCurrentMediaInfo().getDuration();
                 String mediaUri = "";
-                if (getPlayerView().C != null) {
-                    mediaUri = getPlayerView().C.getUri();
+                if (getPlayerView().currentUrl != null) {
+                    mediaUri = getPlayerView().currentUrl;
                 }
                 // split takes a regex, so the dot is escaped. An empty URI splits to one empty
                 // string, so videoFormat becomes "" rather than "mp4". "mp4" is kept only when no
@@ -476,12 +477,17 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     publishTimestamp = "" + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(publishTime).getTime();
                 }
                 // Play position and duration are sent in seconds
-                AnalyticsReporter.getInstance().sendVideoPlay(columnId, columnName, mediaUri, videoFormat, title, publishTimestamp, videoId,
+                AnalyticsReporter.getInstance().reportMediaPlay(columnId, columnName, mediaUri, videoFormat, title, publishTimestamp, videoId,
                         "" + Math.round(getPlayerView().y * 0.001), "" + Math.round(mediaDuration * 0.001));
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    /** Two lists hold the same entries when their JSON is the same. */
+    private static boolean isSameList(List a, List b) {
+        return new Gson().toJson(a).equals(new Gson().toJson(b));
     }
 
     /**
@@ -865,14 +871,14 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         playerView.setOnPlayListener(new AliyunVodPlayerView.c0() {
             @Override
             public void pause() {
-                reportPlayEvent("pause", videoId, title, columnId, articleId);
+                reportVideoPlay("pause", videoId, title, columnId, articleId);
             }
 
             @Override
             public void start() {
                 // Starting video marks audio as not playing.
-                AudioPlayerManager.setAudioPlaying(false);
-                reportPlayEvent("play", videoId, title, columnId, articleId);
+                AudioPlayerManager.isPlaying = false;
+                reportVideoPlay("play", videoId, title, columnId, articleId);
             }
         });
         playerView.setOnPreparedListener(new IPlayer.OnPreparedListener() {
@@ -881,7 +887,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 Logger.error("小窗视频", "===onPrepared==");
                 // onDestroy后不做onPrepare操作
                 if (DeviceUtils.isApi17OrHigher() && activity.isDestroyed() || playerView == null) {
-                    reportPlayEvent("play", videoId, title, columnId, articleId);
+                    reportVideoPlay("play", videoId, title, columnId, articleId);
                     if (playerView != null) {
                         // Same release steps as releasePlayer.
                         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1) {
@@ -928,7 +934,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     TimerMonitor monitor = TimerMonitor.getInstance(context.getResources().getInteger(R.integer.MonitorReturnHomePageTime), 1000L);
                     monitor.start();
                 }
-                reportPlayEvent("ended", videoId, title, columnId, articleId);
+                reportVideoPlay("ended", videoId, title, columnId, articleId);
                 Logger.info("小窗视频", "onCompletion=====播放结束");
                 // Restores the cover state with the same four visibilities as releasePlayer.
                 holder.small_player_layout.setVisibility(View.VISIBLE);
@@ -942,14 +948,14 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             @Override
             public void onError(ErrorInfo errorInfo) {
                 Logger.error("小窗视频", "error:" + errorInfo.getCode() + "; msg :" + errorInfo.getMsg());
-                reportPlayEvent("error", videoId, title, columnId, articleId);
+                reportVideoPlay("error", videoId, title, columnId, articleId);
             }
         });
         playerView.setOnScreenBrightness(new AliyunVodPlayerView.y() {
 
             @Override
             public void a(int brightness) {
-                adjustBrightness(brightness);
+                setScreenBrightness(brightness);
                 if (playerView != null) {
                     playerView.setScreenBrightness(brightness);
                 }
@@ -1881,9 +1887,9 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     viewHolder.tvNewsItemCopyright1.setVisibility(View.GONE);
                     viewHolder.tvNewsItemCopyright11.setVisibility(View.GONE);
                     if (!StringUtils.isEmpty(isCopyRight) && isCopyRight.equals("1")) {
-                        showCopyright(viewHolder.tvNewsItemCopyright1);
+                        applyThemeTextStyle(viewHolder.tvNewsItemCopyright1);
                         if (isTripleGraph) {
-                            showCopyright(viewHolder.tvNewsItemCopyright11);
+                            applyThemeTextStyle(viewHolder.tvNewsItemCopyright11);
                         } else {
                             viewHolder.tvNewsItemCopyright11.setVisibility(View.GONE);
                         }
@@ -1942,13 +1948,13 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     }
                     // Read items get the dark_gray title. Unread items get
                     // new_list_text_color_nomal, keyed by the numeric fileID.
-                    if (ReadStatusHelper.isRead(context, MapUtils.getInt(item, "fileID"))) {
+                    if (ReadStatusHelper.isNewsRead(context, MapUtils.getInt(item, "fileID"))) {
                         viewHolder.tvNewsItemTitle.setTextColor(context.getResources().getColor(R.color.dark_gray));
                     } else {
                         viewHolder.tvNewsItemTitle.setTextColor(context.getResources().getColor(R.color.new_list_text_color_nomal));
                     }
                     if (!StringUtils.isEmpty(articleType) && articleType.equals("3")) {
-                        if (ReadStatusHelper.isRead(context, MapUtils.getInt(item, "fileID"))) {
+                        if (ReadStatusHelper.isNewsRead(context, MapUtils.getInt(item, "fileID"))) {
                             viewHolder.tvNewsItemTitle.setTextColor(context.getResources().getColor(R.color.dark_gray));
                         } else {
                             viewHolder.tvNewsItemTitle.setTextColor(context.getResources().getColor(R.color.new_list_text_color_nomal));
@@ -2005,9 +2011,9 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     viewHolder.tvNewsItemCopyright1.setVisibility(View.GONE);
                     viewHolder.tvNewsItemCopyright11.setVisibility(View.GONE);
                     if (!StringUtils.isEmpty(isCopyRight) && isCopyRight.equals("1")) {
-                        showCopyright(viewHolder.tvNewsItemCopyright1);
+                        applyThemeTextStyle(viewHolder.tvNewsItemCopyright1);
                         if (isTripleGraph) {
-                            showCopyright(viewHolder.tvNewsItemCopyright11);
+                            applyThemeTextStyle(viewHolder.tvNewsItemCopyright11);
                         } else {
                             viewHolder.tvNewsItemCopyright11.setVisibility(View.GONE);
                         }
@@ -2123,7 +2129,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     titleView = viewHolder.tvNewsItemTitle;
                     viewHolder.tvNewsItemCopyright.setVisibility(View.GONE);
                     if (!StringUtils.isEmpty(isCopyRight) && isCopyRight.equals("1")) {
-                        showCopyright(viewHolder.tvNewsItemCopyright);
+                        applyThemeTextStyle(viewHolder.tvNewsItemCopyright);
                     }
                     // Live rows use showJoinCount for the count label and every other type uses
                     // showReadCount, matching the suffix chosen when the text was built.
@@ -2270,13 +2276,13 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         viewHolder.tvNewsItemType.setVisibility(View.GONE);
                         viewHolder.tv_news_item_type_left.setVisibility(View.GONE);
                     }
-                    if (ReadStatusHelper.isRead(context, MapUtils.getInt(item, "fileID"))) {
+                    if (ReadStatusHelper.isNewsRead(context, MapUtils.getInt(item, "fileID"))) {
                         viewHolder.tvNewsItemTitle.setTextColor(context.getResources().getColor(R.color.dark_gray));
                     } else {
                         viewHolder.tvNewsItemTitle.setTextColor(context.getResources().getColor(R.color.new_list_text_color_nomal));
                     }
                     if (!StringUtils.isEmpty(articleType) && articleType.equals("3")) {
-                        if (ReadStatusHelper.isRead(context, MapUtils.getInt(item, "fileID"))) {
+                        if (ReadStatusHelper.isNewsRead(context, MapUtils.getInt(item, "fileID"))) {
                             viewHolder.tvNewsItemTitle.setTextColor(context.getResources().getColor(R.color.dark_gray));
                         } else {
                             viewHolder.tvNewsItemTitle.setTextColor(context.getResources().getColor(R.color.new_list_text_color_nomal));
@@ -2286,7 +2292,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                 // The listener gets the same itemList entry and article index that item was read
                 // from.
-                viewHolder.layNewsNomalContext.setOnClickListener(new ItemClickListener(titleView, itemList.get(articlePosition), articlePosition));
+                viewHolder.layNewsNomalContext.setOnClickListener(new ItemClickListener2(titleView, itemList.get(articlePosition), articlePosition));
 
                 // Only themeGray 1 and 0 recolour the tag views. Any other value keeps the colours
                 // from the layout or from the previous bind.
@@ -2576,7 +2582,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 viewHolderImageNomal.saImgNewsImageRou1.setLayoutParams(layoutParamsOne);
                 viewHolderImageNomal.saImgNewsImageRou2.setLayoutParams(layoutParamsTwo);
                 viewHolderImageNomal.saImgNewsImageRou3.setLayoutParams(layoutParamsThree);
-                if (ReadStatusHelper.isRead(context, MapUtils.getInt(item, "fileID"))) {
+                if (ReadStatusHelper.isNewsRead(context, MapUtils.getInt(item, "fileID"))) {
                     viewHolderImageNomal.tvNewsItemTitle.setTextColor(context.getResources().getColor(R.color.dark_gray));
                 } else {
                     viewHolderImageNomal.tvNewsItemTitle.setTextColor(context.getResources().getColor(R.color.new_list_text_color_nomal));
@@ -2584,7 +2590,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                 // The whole item view is the click target here, rather than an inner layout as in
                 // the other rows.
-                viewHolderImageNomal.itemView.setOnClickListener(new ItemClickListener(titleView, itemList.get(articlePosition), articlePosition));
+                viewHolderImageNomal.itemView.setOnClickListener(new ItemClickListener2(titleView, itemList.get(articlePosition), articlePosition));
 
                 // sub_item_tag is the fallback colour, and it is overwritten straight away when
                 // themeGray is 1 or 0.
@@ -2592,7 +2598,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 viewHolderImageNomal.tvNewsItemCopyright.setVisibility(View.GONE);
 
                 if (!StringUtils.isEmpty(isCopyRight) && isCopyRight.equals("1")) {
-                    showCopyright(viewHolderImageNomal.tvNewsItemCopyright);
+                    applyThemeTextStyle(viewHolderImageNomal.tvNewsItemCopyright);
                 }
 
                 if (this.themeData.themeGray == 1) {
@@ -2891,7 +2897,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 }
                 viewHolderBig.tvNewsItemCopyright.setVisibility(View.GONE);
                 if (!StringUtils.isEmpty(isCopyRight) && isCopyRight.equals("1")) {
-                    showCopyright(viewHolderBig.tvNewsItemCopyright);
+                    applyThemeTextStyle(viewHolderBig.tvNewsItemCopyright);
                 }
                 if (!StringUtils.isEmpty(pic1)) {
                     viewHolderBig.imgNewsItemBigImageRou.setVisibility(View.VISIBLE);
@@ -2910,7 +2916,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         sizeScale = 5;
                     }
                     Logger.d("SubDetailAdapter", "SubDetailAdapter,TYPES_7_BIG-no-gif-isBigMode:" + bigPicType + ",sizeScale:" + sizeScale);
-                    viewHolderBig.rflNewsItemBigImage.setRatioCusCode(AspectRatioUtil.getInstance().getRatioCode(sizeScale));
+                    viewHolderBig.rflNewsItemBigImage.setRatioCusCode(AspectRatioUtil.getInstance().getAspectRatio(sizeScale));
                     // Aliyun OSS processing parameters resize and fill the image to 720 px wide:
                     // 240 high for code 3 (3:1) or 405 high for code 5 (16:9). GIF URLs omit
                     // format,webp and keep their original format.
@@ -2945,7 +2951,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     } else if (bigPicType == 1) {
                         sizeScale = 5;
                     }
-                    viewHolderBig.rflNewsItemBigImage.setRatioCusCode(AspectRatioUtil.getInstance().getRatioCode(sizeScale));
+                    viewHolderBig.rflNewsItemBigImage.setRatioCusCode(AspectRatioUtil.getInstance().getAspectRatio(sizeScale));
                     viewHolderBig.imgNewsItemBigImageRou.setVisibility(View.VISIBLE);
                     viewHolderBig.imgNewsItemBigImageRou.setImageDrawable(sizeScale == 3 ? ratio3Placeholder : ratio5Placeholder);
                     viewHolderBig.imgNewsItemBigImageRou.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -2975,12 +2981,12 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 // visible whatever the status branch did.
                 viewHolderBig.tvNewsItemLivingTime.setVisibility(View.GONE);
                 viewHolderBig.tvNewsItemType.setVisibility(View.VISIBLE);
-                if (ReadStatusHelper.isRead(context, MapUtils.getInt(item, "fileID"))) {
+                if (ReadStatusHelper.isNewsRead(context, MapUtils.getInt(item, "fileID"))) {
                     viewHolderBig.tvNewsItemTitle.setTextColor(context.getResources().getColor(R.color.dark_gray));
                 } else {
                     viewHolderBig.tvNewsItemTitle.setTextColor(context.getResources().getColor(R.color.new_list_text_color_nomal));
                 }
-                viewHolderBig.layNewsItemBigLay.setOnClickListener(new ItemClickListener(titleView, itemList.get(articlePosition), articlePosition));
+                viewHolderBig.layNewsItemBigLay.setOnClickListener(new ItemClickListener2(titleView, itemList.get(articlePosition), articlePosition));
                 viewHolderBig.tvNewsItemTag.setTextColor(context.getResources().getColor(R.color.sub_item_tag));
                 if (this.themeData.themeGray == 1) {
                     viewHolderBig.tvNewsItemTag.setTextColor(context.getResources().getColor(R.color.one_key_grey));
@@ -3046,7 +3052,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         } else {
                             sizeScale = 3;
                         }
-                        ads.layoutAdRatio.setRatioCusCode(AspectRatioUtil.getInstance().getRatioCode(sizeScale));
+                        ads.layoutAdRatio.setRatioCusCode(AspectRatioUtil.getInstance().getAspectRatio(sizeScale));
                         // Inside this branch the URL is never a GIF, so the webp variant is the
                         // one appended. The processed size is 720x240 for every sizeScale, and
                         // only the layout ratio and the placeholder follow sizeScale.
@@ -3103,7 +3109,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 ads.news_list_ad_par_lay.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        new ItemClickListener(((ViewHolderAd) holder).tvNewsItemTitle, adItem, articlePosition);
+                        new ItemClickListener2(((ViewHolderAd) holder).tvNewsItemTitle, adItem, articlePosition);
                     }
                 });
                 break;
@@ -3190,19 +3196,19 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             }
                             // The "5" task is submitted only for a logged-in user with an account
                             // whose read record does not yet have this file.
-                            if (ReaderApplication.getInstace().isLogins && !ReadStatusHelper.isRead(context, fileID) && getAccount() != null) {
-                                UserInfoManager.getInstance().submitTask("5", "" + fileID);
+                            if (ReaderApplication.getInstace().isLogins && !ReadStatusHelper.isNewsRead(context, fileID) && getAccount() != null) {
+                                UserInfoManager.getInstance().commitBehavior("5", "" + fileID);
                             }
                             // The order matters. The previous player is released and audio
                             // playback is blocked before the player is attached to this holder,
                             // and the video URL is resolved only after that.
                             releasePlayer();
-                            AudioPlayerManager.setPlayAllowed(false);
+                            AudioPlayerManager.isEnabled = false;
                             bindVideoPlayer(viewHolder, videoTitle, item.get("publishTime"), videoFileId, item.get("pic1"));
                             // An empty videoUrl with a contentUrl means the address must be taken
                             // from the article page first. Otherwise videoUrl is played directly.
                             if (StringUtils.isEmpty(videoUrl) && !StringUtils.isEmpty(contentUrl)) {
-                                RequestManager.getInstance().getContent(contentUrl, new RequestCallback<String>() {
+                                RequestManager.getInstance().getRequest(contentUrl, new RequestCallback<String>() {
                                     @Override
                                     public void onSuccess(String result) {
                                         if (!StringUtils.isEmpty(result)) {
@@ -3284,14 +3290,14 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                 TimerMonitor.enabled = false;
                                 TimerMonitor.getInstance(context.getResources().getInteger(R.integer.MonitorReturnHomePageTime), 1000L).reset();
                             }
-                            if (ReaderApplication.getInstace().isLogins && !ReadStatusHelper.isRead(context, fileID) && getAccount() != null) {
-                                UserInfoManager.getInstance().submitTask("5", "" + fileID);
+                            if (ReaderApplication.getInstace().isLogins && !ReadStatusHelper.isNewsRead(context, fileID) && getAccount() != null) {
+                                UserInfoManager.getInstance().commitBehavior("5", "" + fileID);
                             }
                             releasePlayer();
-                            AudioPlayerManager.setPlayAllowed(false);
+                            AudioPlayerManager.isEnabled = false;
                             bindVideoPlayer(viewHolder, videoTitle, item.get("publishTime"), videoFileId, item.get("pic1"));
                             if (StringUtils.isEmpty(videoUrl) && !StringUtils.isEmpty(contentUrl)) {
-                                RequestManager.getInstance().getContent(contentUrl, new RequestCallback<String>() {
+                                RequestManager.getInstance().getRequest(contentUrl, new RequestCallback<String>() {
                                     @Override
                                     public void onSuccess(String result) {
                                         if (!StringUtils.isEmpty(result)) {
@@ -3392,7 +3398,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                 viewHolderBig.tvNewsItemCopyright.setVisibility(View.GONE);
                 if (!StringUtils.isEmpty(isCopyRight) && isCopyRight.equals("1")) {
-                    showCopyright(viewHolderBig.tvNewsItemCopyright);
+                    applyThemeTextStyle(viewHolderBig.tvNewsItemCopyright);
                 }
 
                 viewHolderBig.tvNewsItemLivingTime.setVisibility(View.GONE);
@@ -3583,7 +3589,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     }
 
                     Logger.d("SubDetailAdapter", "SubDetailAdapter,TYPES_7_BIG-no-gif-isBigMode:" + bigPicType + ",sizeScale:" + sizeScale);
-                    viewHolderBig.rflNewsItemBigImage.setRatioCusCode(AspectRatioUtil.getInstance().getRatioCode(sizeScale));
+                    viewHolderBig.rflNewsItemBigImage.setRatioCusCode(AspectRatioUtil.getInstance().getAspectRatio(sizeScale));
 
                     if (viewType == 30 && !StringUtils.isEmpty(pic1)) {
                         new StringBuilder().append(pic2)
@@ -3628,7 +3634,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     } else if (bigPicType == 1) {
                         sizeScale = 5;
                     }
-                    viewHolderBig.rflNewsItemBigImage.setRatioCusCode(AspectRatioUtil.getInstance().getRatioCode(sizeScale));
+                    viewHolderBig.rflNewsItemBigImage.setRatioCusCode(AspectRatioUtil.getInstance().getAspectRatio(sizeScale));
                     viewHolderBig.imgNewsItemBigImageRou.setVisibility(View.VISIBLE);
                     viewHolderBig.imgNewsItemBigImageRou.setImageDrawable(
                             (sizeScale == 3) ? ratio3Placeholder : ratio5Placeholder
@@ -3658,14 +3664,14 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                     .getDrawable(R.drawable.video_play_start));
                 }
 
-                if (ReadStatusHelper.isRead(context, MapUtils.getInt(item, "fileID"))) {
+                if (ReadStatusHelper.isNewsRead(context, MapUtils.getInt(item, "fileID"))) {
                     viewHolderBig.tvNewsItemTitle.setTextColor(context.getResources().getColor(R.color.dark_gray));
                 } else {
                     viewHolderBig.tvNewsItemTitle.setTextColor(context.getResources().getColor(R.color.new_list_text_color_nomal));
                 }
 
                 if (!StringUtils.isEmpty(articleType) && articleType.equals("3")) {
-                    if (ReadStatusHelper.isRead(context, MapUtils.getInt(item, "fileID"))) {
+                    if (ReadStatusHelper.isNewsRead(context, MapUtils.getInt(item, "fileID"))) {
                         viewHolderBig.tvNewsItemTitle.setTextColor(context.getResources().getColor(R.color.dark_gray));
                     } else {
                         viewHolderBig.tvNewsItemTitle.setTextColor(context.getResources().getColor(R.color.new_list_text_color_nomal));
@@ -3680,7 +3686,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         ((ViewHolderBig) holder).layNewsItemBigLay.performClick();
                     }
                 });
-                viewHolderBig.layNewsItemBigLay.setOnClickListener(new ItemClickListener(titleView, itemList.get(articlePosition), articlePosition));
+                viewHolderBig.layNewsItemBigLay.setOnClickListener(new ItemClickListener2(titleView, itemList.get(articlePosition), articlePosition));
 
                 // sub_item_tag is the fallback colour, and it is overwritten when themeGray is 1
                 // or 0.
@@ -3739,7 +3745,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 if (subs != null && subs.size() > 0) {
                     String img = list.get(0).getImgUrl();
                     viewHolder.lv1_name.setText(subs.get(0).getColumnName());
-                    viewHolder.lv1_hot_tv.setText(StringUtils.formatHotValue(subs.get(0).getSubDegree()));
+                    viewHolder.lv1_hot_tv.setText(StringUtils.formatCount(subs.get(0).getSubDegree()) + "热度");
                     if (this.themeData.isWiFi) {
                         Glide.with(context).load(img).diskCacheStrategy(DiskCacheStrategy.ALL)
                                 .placeholder(context.getResources().getDrawable(R.drawable.sub_normal_icon11))
@@ -3762,7 +3768,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             // ClickGuard.isFastClick drops taps that come too soon after the
                             // previous one, so a double tap opens the column once.
                             if (!ClickGuard.isFastClick()) {
-                                NavigationHelper.openSubColumn(activity, context,
+                                NavigationHelper.openSubscribeDetail(activity, context,
                                         "" + subs.get(0).getColumnID(),
                                         subs.get(0).getColumnName(), img,
                                         viewHolder.lv1_img, "");
@@ -3776,7 +3782,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 if (subs != null && subs.size() > 1) {
                     String img = list.get(1).getImgUrl();
                     viewHolder.lv2_name.setText(subs.get(1).getColumnName());
-                    viewHolder.lv2_hot_tv.setText(StringUtils.formatHotValue(subs.get(1).getSubDegree()));
+                    viewHolder.lv2_hot_tv.setText(StringUtils.formatCount(subs.get(1).getSubDegree()) + "热度");
                     if (this.themeData.isWiFi) {
                         Glide.with(context).load(img).diskCacheStrategy(DiskCacheStrategy.ALL)
                                 .placeholder(context.getResources().getDrawable(R.drawable.sub_normal_icon11))
@@ -3797,7 +3803,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         @Override
                         public void onClick(View view) {
                             if (!ClickGuard.isFastClick()) {
-                                NavigationHelper.openSubColumn(activity, context,
+                                NavigationHelper.openSubscribeDetail(activity, context,
                                         "" + subs.get(1).getColumnID(),
                                         subs.get(1).getColumnName(), img,
                                         viewHolder.lv2_img, "");
@@ -3811,7 +3817,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 if (subs != null && subs.size() > 2) {
                     String img = list.get(2).getImgUrl();
                     viewHolder.lv3_name.setText(subs.get(2).getColumnName());
-                    viewHolder.lv3_hot_tv.setText(StringUtils.formatHotValue(subs.get(2).getSubDegree()));
+                    viewHolder.lv3_hot_tv.setText(StringUtils.formatCount(subs.get(2).getSubDegree()) + "热度");
                     if (this.themeData.isWiFi) {
                         Glide.with(context).load(img).diskCacheStrategy(DiskCacheStrategy.ALL)
                                 .placeholder(context.getResources().getDrawable(R.drawable.sub_normal_icon11))
@@ -3832,7 +3838,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         @Override
                         public void onClick(View view) {
                             if (!ClickGuard.isFastClick()) {
-                                NavigationHelper.openSubColumn(activity, context,
+                                NavigationHelper.openSubscribeDetail(activity, context,
                                         "" + subs.get(2).getColumnID(),
                                         subs.get(2).getColumnName(), img,
                                         viewHolder.lv3_img, "");
@@ -3856,7 +3862,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         if (phaseInfo == null) {
                             return;
                         }
-                        NavigationHelper.openSubRanking(context, item.get("columnID"), item.get("recName"), "" + phaseInfo.getRankID());
+                        NavigationHelper.openSubRankingDetail(context, item.get("columnID"), item.get("recName"), "" + phaseInfo.getRankID());
 
                     }
                 });
@@ -3869,7 +3875,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         if (phaseInfo == null) {
                             return;
                         }
-                        NavigationHelper.openSubRanking(context, item.get("columnID"), item.get("recName"), "" + phaseInfo.getRankID());
+                        NavigationHelper.openSubRankingDetail(context, item.get("columnID"), item.get("recName"), "" + phaseInfo.getRankID());
 
                     }
                 });
@@ -3884,7 +3890,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 ViewHolderSubNewsRanking viewHolder = (ViewHolderSubNewsRanking) holder;
                 if (viewHolder.itemView.getTag(R.id.subranking_list_tag) != null) {
                     List refList = (List) viewHolder.itemView.getTag(R.id.subranking_list_tag);
-                    if (refList != null && refList.size() > 0 && !StringUtils.isSameArticleList(mSubsArticles, refList)) {
+                    if (refList != null && refList.size() > 0 && !isSameList(mSubsArticles, refList)) {
                         viewHolder.list_layout.bind(activity, context, item.get("fileID"), mSubsArticles);
                     }
                 } else {
@@ -3920,11 +3926,11 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                 // supplies activeListType.
                                 String activeListType = "0";
                                 if (articleType.equalsIgnoreCase("0")) {
-                                    NavigationHelper.openArticle(context, map, layoutMode);
+                                    NavigationHelper.openNewsDetailWithColumn(context, map, layoutMode);
                                 } else if (articleType.equalsIgnoreCase("2")) {
-                                    NavigationHelper.openVideo(context, map);
+                                    NavigationHelper.openNewsDetailFromMap(context, map);
                                 } else if (articleType.equalsIgnoreCase("1")) {
-                                    NavigationHelper.openGallery(context, map, layoutMode);
+                                    NavigationHelper.openImageViewFromMap(context, map, layoutMode);
                                 } else if (articleType.equals("20")) {
                                     // An empty activityFileID falls back to linkID.
                                     String activeFileID = map.get("activityFileID");
@@ -3945,15 +3951,15 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                         columnName = column.getFullNodeName();
                                     }
 
-                                    NavigationHelper.openActivityList(context, Integer.valueOf(activeListType), activeFileID, "0", columnName, map.get("sharePic"));
+                                    NavigationHelper.openActivitesDetail(context, Integer.valueOf(activeListType), activeFileID, "0", columnName, map.get("sharePic"));
                                 } else if (articleType.equalsIgnoreCase("3")) {
-                                    NavigationHelper.openSpecial(context, map);
+                                    NavigationHelper.openSpecialNewsFromMap(context, map);
                                 } else if (articleType.equalsIgnoreCase("4")) {
-                                    NavigationHelper.openLink(context, map, articleType);
+                                    NavigationHelper.openLinkFromMap(context, map, articleType);
                                 } else if (articleType.equalsIgnoreCase("6")) {
-                                    NavigationHelper.openLive(context, map);
+                                    NavigationHelper.openLivingFromMap(context, map);
                                 } else if (articleType.equals("7")) {
-                                    NavigationHelper.openArticle(context, map, layoutMode);
+                                    NavigationHelper.openNewsDetailWithColumn(context, map, layoutMode);
                                 } else if (articleType.equals("8")) {
                                     // Ads with link type 1 open their contentUrl, and the URLs
                                     // matched below go to CreditActivity. Link type 2 opens an
@@ -3984,7 +3990,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                                 context.startActivity(intent);
 
                                             } else {
-                                                NavigationHelper.openLink(context, map, articleType);
+                                                NavigationHelper.openLinkFromMap(context, map, articleType);
                                             }
                                         }
                                     } else if (adLinkType == 2) {
@@ -4057,7 +4063,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         if (phaseInfo == null) {
                             return;
                         }
-                        NavigationHelper.openNewsRanking(context, item.get("columnID"), item.get("recName"), "" + phaseInfo.getRankID());
+                        NavigationHelper.openSubRankingList(context, item.get("columnID"), item.get("recName"), "" + phaseInfo.getRankID());
                     }
                 });
                 viewHolder.see_ranking_layout.setOnClickListener(new View.OnClickListener() {
@@ -4069,7 +4075,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         if (phaseInfo == null) {
                             return;
                         }
-                        NavigationHelper.openNewsRanking(context, item.get("columnID"), item.get("recName"), "" + phaseInfo.getRankID());
+                        NavigationHelper.openSubRankingList(context, item.get("columnID"), item.get("recName"), "" + phaseInfo.getRankID());
                     }
                 });
             }
@@ -4131,7 +4137,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     String recItemType = (String) viewHolder.itemView.getTag(R.id.REC_ITEM_SCROLL_TYPE_TAG);
                     List recSubsList = (List) viewHolder.itemView.getTag(R.id.REC_ITEM_LIST_TAG);
                     if (recSubsList != null) {
-                        if (!StringUtils.isSameSubList(recSubsList, list) || !subShowStyle.equalsIgnoreCase(recItemType)) {
+                        if (!isSameList(recSubsList, list) || !subShowStyle.equalsIgnoreCase(recItemType)) {
                             // Each rebuilt list gets a fresh copy of recArticles. The final
                             // argument 2 is passed to the constructor as given.
                             List<RecSubColumn.RecArticlesBean> mArticles = new ArrayList<>();
