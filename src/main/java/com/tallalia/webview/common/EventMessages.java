@@ -566,4 +566,14 @@ public class EventMessages {
         }
     }
 
+    /** A subscription changed from the all-columns screen: success, and the column id as text. */
+    public static class FlagMessageEvent {
+        public boolean success;
+        public String message;
+
+        public FlagMessageEvent(boolean success, String message) {
+            this.success = success;
+            this.message = message;
+        }
+    }
 }

@@ -30,4 +30,11 @@ public class MapUtils {
             }
         }
     }
+
+    /** The fields of a flat bean as a list-item map (numbers as text), the shape the routers read. */
+    public static java.util.HashMap<String, String> toMap(Object bean) {
+        com.google.gson.Gson gson = new com.google.gson.Gson();
+        return gson.fromJson(gson.toJson(bean), new com.google.gson.reflect.TypeToken<java.util.HashMap<String, String>>() {
+        }.getType());
+    }
 }

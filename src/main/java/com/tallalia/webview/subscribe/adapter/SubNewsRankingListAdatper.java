@@ -231,7 +231,7 @@ public class SubNewsRankingListAdatper extends BaseAdapter {
                 if (ClickGuard.isFastClick()) {
                     return;
                 } else {
-                    NavigationHelper.openSubscribeColumn(activity, context, article.getColumnID() + "", article.getColumnName(), article.getColumnImgUrl(), holder.header_img, "");
+                    NavigationHelper.openSubscribeDetail(activity, context, article.getColumnID() + "", article.getColumnName(), article.getColumnImgUrl(), holder.header_img, "");
                 }
 
             }
@@ -248,7 +248,7 @@ public class SubNewsRankingListAdatper extends BaseAdapter {
                 if (ClickGuard.isFastClick()) {
                     return;
                 } else {
-                    NavigationHelper.openSubscribeColumn(activity, context, article.getColumnID() + "", article.getColumnName(), article.getColumnImgUrl(), holder.header_img, "");
+                    NavigationHelper.openSubscribeDetail(activity, context, article.getColumnID() + "", article.getColumnName(), article.getColumnImgUrl(), holder.header_img, "");
                 }
 
             }
@@ -323,7 +323,7 @@ public class SubNewsRankingListAdatper extends BaseAdapter {
 
                     //有提问开始时间时进入提问页，否则按稿件类型进入内页
                     if (articleType.equalsIgnoreCase("4") && questionStartTime != null && !"null".equalsIgnoreCase(questionStartTime) && questionStartTime.length() > 0) {
-                        NavigationHelper.openQuestion(context, data);
+                        NavigationHelper.openAskDetail(context, data);
                     } else if ("22".equalsIgnoreCase(articleType)) {
                         //音频
                         Intent i;
@@ -346,19 +346,19 @@ public class SubNewsRankingListAdatper extends BaseAdapter {
                         activity.startActivity(i);
                     } else {
                         if (articleType.equalsIgnoreCase("0")) {
-                            NavigationHelper.openArticleDetail(context, data, Integer.parseInt(data.get("fileID")), false, null);
+                            NavigationHelper.openNewsDetailFromMap(context, data);
                         } else if (articleType.equalsIgnoreCase("2")) {
-                            NavigationHelper.openType2Article(context, data);
+                            NavigationHelper.openNewsDetailFromMap(context, data);
                         } else if (articleType.equalsIgnoreCase("1")) {
-                            NavigationHelper.openType1Article(context, data, Integer.parseInt(data.get("columnID")));
+                            NavigationHelper.openImageViewFromMap(context, data, Integer.parseInt(data.get("columnID")));
                         } else if (articleType.equalsIgnoreCase("3")) {
-                            NavigationHelper.openType3Article(context, data);
+                            NavigationHelper.openSpecialNewsFromMap(context, data);
                         } else if (articleType.equalsIgnoreCase("4")) {
-                            NavigationHelper.openLink(context, data, articleType);
+                            NavigationHelper.openLinkFromMap(context, data, articleType);
                         } else if (articleType.equalsIgnoreCase("6")) {
-                            NavigationHelper.openType6Article(context, data);
+                            NavigationHelper.openLivingFromMap(context, data);
                         } else if (articleType.equals("7")) {
-                            NavigationHelper.openType7Article(context, data, Integer.parseInt(data.get("columnID")));
+                            NavigationHelper.openNewsDetailWithColumn(context, data, Integer.parseInt(data.get("columnID")));
                         } else if (articleType.equals("8")) {
                             int adLinkType = MapUtils.getInt(data, "adLinkType");
                             if (adLinkType == 1) {
@@ -383,7 +383,7 @@ public class SubNewsRankingListAdatper extends BaseAdapter {
                                     } else {
                                         // With an empty contentUrl neither branch runs and the
                                         // click does nothing.
-                                        NavigationHelper.openLink(context, data, articleType);
+                                        NavigationHelper.openLinkFromMap(context, data, articleType);
                                     }
                                 }
                             } else if (adLinkType == 2) {
@@ -411,11 +411,11 @@ public class SubNewsRankingListAdatper extends BaseAdapter {
                                 }
                             }
                         } else if (articleType.equals("21")) {
-                            NavigationHelper.openType21Article(context, data);
+                            NavigationHelper.openSmallVideo(context, data);
                         } else if (articleType.equals("16")) {
                             // An empty discussClosed is passed as 0. Otherwise it must be numeric,
                             // as must fileID.
-                            NavigationHelper.openType16Article(context
+                            NavigationHelper.openPoliticalDetail(context
                                     , MapUtils.getString(data, "sharePic")
                                     , Integer.valueOf(MapUtils.getString(data, "fileID"))
                                     , StringUtils.isEmpty(MapUtils.getString(data, "discussClosed")) ? 0 : Integer.valueOf(MapUtils.getString(data, "discussClosed"))
@@ -445,7 +445,7 @@ public class SubNewsRankingListAdatper extends BaseAdapter {
                             String shareImg = data.get("sharePic");
                             String actTitle = data.get("title");
 
-                            NavigationHelper.openActivity(context
+                            NavigationHelper.openActivitesDetail(context
                                     , Integer.valueOf(actType)
                                     , activityID
                                     , "0"
@@ -455,7 +455,7 @@ public class SubNewsRankingListAdatper extends BaseAdapter {
                     }
 
                 } else {
-                    NavigationHelper.openArticleById(context, article.getColumnName(), article.getFileID() + "", article.getColumnID() + "",
+                    NavigationHelper.openPictureNewsWithAudio(context, article.getColumnName(), article.getFileID() + "", article.getColumnID() + "",
                             article.getSharePic(), article.getContentUrl(), article.getVersion() + "", false, 1, false);
                 }
 

@@ -310,9 +310,9 @@ public class SearchSubMoreFragment extends FooterListFragment implements FooterL
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void subRecAddEV(EventMessages.OptionEvent msg) {
         // These fields are overwritten on every event, even when the request below is skipped.
-        isSubscribeAction = msg.selected;
+        isSubscribeAction = msg.flag;
         pendingColumnId = msg.text;
-        Logger.info("====subRecAddEV====" + msg.selected, "========" + msg.text);
+        Logger.info("====subRecAddEV====" + msg.flag, "========" + msg.text);
         if (isSubscribeAction) {//订阅
             subscribeFlag = "1";
         } else {//取消

@@ -51,7 +51,7 @@ public class RankPresenter implements BasePresenter {
      * Only calls already created are cancelled. A token callback arriving afterwards still creates
      * and enqueues a new call, and rankView is kept.
      */
-    public void cancelRequests() {
+    public void onDestroy() {
         if (phaseCall != null) {
             phaseCall.cancel();
             phaseCall = null;

@@ -66,7 +66,7 @@ public class SubListPresenter implements BasePresenter {
      * later, and any later loadRankArticles result, find it null and show nothing. The other two
      * views are kept.
      */
-    public void cancelRequests() {
+    public void onDestroy() {
         if (recSubColumnCall != null) {
             recSubColumnCall.cancel();
             recSubColumnCall = null;
@@ -199,7 +199,7 @@ public class SubListPresenter implements BasePresenter {
                             (String) paramsMap.get("source"), sign);
                     ApiService myApiService = ApiFactory.createService(ApiService.class);
                     // The app token is passed in the third slot and paramsMap's "nonce" in the
-                    // fifth. The handle is stored so cancelRequests can stop it.
+                    // fifth. The handle is stored so onDestroy can stop it.
                     rankCall = myApiService.getSignedData(url, (String) paramsMap.get("tenant"), nonce, (String) paramsMap.get("timeStamp"),
                             (String) paramsMap.get("nonce"), (String) paramsMap.get("version"), (String) paramsMap.get("UserAgent"));
                     rankCall.enqueue(new Callback() {

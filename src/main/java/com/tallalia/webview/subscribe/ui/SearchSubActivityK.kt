@@ -384,10 +384,10 @@ class SearchSubActivityK : BaseActivity(), SearchSubColumnsView, SubscribeBaseVi
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     fun subRecAddEV(subRecAddMessEvent: EventMessages.OptionEvent) {
-        isAdd = subRecAddMessEvent.selected
+        isAdd = subRecAddMessEvent.flag
         // selectId and type must be set before subColFollow runs, because it reads both fields.
-        selectId = subRecAddMessEvent.colsId
-        Logger.d("====subRecAddEV====" + subRecAddMessEvent.selected, "========" + subRecAddMessEvent.colsId)
+        selectId = subRecAddMessEvent.text
+        Logger.d("====subRecAddEV====" + subRecAddMessEvent.flag, "========" + subRecAddMessEvent.text)
 
         if (isAdd) {
             type = "1"

@@ -196,7 +196,7 @@ class SubHomeMoreActivityK : NewsListBaseActivity(), SubscribeBaseView, RecSubCo
 
     override fun onDestroy() {
         super.onDestroy()
-        subListImlK?.cancelRequests()
+        subListImlK?.onDestroy()
         // Other screens are told to reload only if at least one subscribe succeeded here. The last
         // requested type is passed along.
         if (isSubFol) {
@@ -313,9 +313,9 @@ class SubHomeMoreActivityK : NewsListBaseActivity(), SubscribeBaseView, RecSubCo
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     fun subHomeMoreAddEV(subRecAddMessEvent: OptionEvent) {
-        isAdd = subRecAddMessEvent.selected
+        isAdd = subRecAddMessEvent.flag
         selectId = subRecAddMessEvent.text
-        Logger.log("====subRecAddEV====" + subRecAddMessEvent.selected, "========" + subRecAddMessEvent.text)
+        Logger.log("====subRecAddEV====" + subRecAddMessEvent.flag, "========" + subRecAddMessEvent.text)
         // "1" asks to subscribe and "0" to unsubscribe.
         if (isAdd) {
             type = "1"

@@ -580,7 +580,7 @@ public class SubMoreActivity extends BaseActivity implements SubColumnsView, Sub
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void subMoreAddEV(EventMessages.OptionEvent event) {
-        subscribeFlag = event.selected;
+        subscribeFlag = event.flag;
         subColumnId = event.text;
 
         // The server receives "1" when the option is selected and "0" otherwise.

@@ -12,7 +12,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.engine.h;
 import com.founder.common.util.ImageUtils;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.tallalia.webview.R;

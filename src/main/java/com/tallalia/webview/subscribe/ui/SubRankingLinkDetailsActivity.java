@@ -231,7 +231,7 @@ public class SubRankingLinkDetailsActivity extends WebViewBaseActivity {
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void refreshSubStatus(EventMessages.OptionEvent event) {
         if (event != null && webView != null) {
-            String script = "javascript: subChangeTog(" + event.text + "," + (event.selected ? 1 : 2) + ",0)";
+            String script = "javascript: subChangeTog(" + event.text + "," + (event.flag ? 1 : 2) + ",0)";
             webView.loadUrl(script,WebViewHelper.buildRefererHeaders(webView.getUrl()));
         }
     }

@@ -378,7 +378,7 @@ public class SubRankingListFragment extends FooterListFragment implements Footer
         if (presenter != null) {
             // Pending requests are cancelled so that no result is delivered to a destroyed
             // fragment.
-            presenter.cancelRequests();
+            presenter.onDestroy();
         }
     }
 
