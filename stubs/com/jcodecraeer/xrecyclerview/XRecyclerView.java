@@ -110,6 +110,10 @@ public class XRecyclerView extends RecyclerView {
         addHeaderView(view);
     }
 
+    public int getHeadersCount() {
+        return headerViews.size();
+    }
+
     public void addHeaderView(View view) {
         headerViews.add(view);
         if (wrapAdapter != null) wrapAdapter.notifyDataSetChanged();

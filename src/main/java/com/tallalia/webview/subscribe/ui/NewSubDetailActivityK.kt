@@ -72,7 +72,6 @@ import com.tallalia.webview.widget.RippleView
 import com.tallalia.webview.widget.RoundImageView
 import com.tallalia.webview.widget.TypefaceTextView
 import com.tallalia.webview.widget.TypefaceTextViewNoPadding
-import com.tallalia.webview.widget.XMyRecyclerView
 import com.tallalia.webview.widget.tabSlideLayout.TabSlideLayout
 import com.tallalia.webview.digital.callback.RequestCallback
 import com.tallalia.webview.digital.guard.ClickGuard
@@ -162,13 +161,13 @@ class NewSubDetailActivityK : BaseActivity(), SubDetailView,
         val fragments = ArrayList<Fragment>()
         Logger.log("zzz", "集合的长度：" + filterNewRecommend.size)
         if (filterNewRecommend.size == 0) {
-            findViewById<XMyRecyclerView>(R.id.sub_detail_xrv_new).visibility =
+            findViewById<XRecyclerView>(R.id.sub_detail_xrv_new).visibility =
                 View.VISIBLE
             findViewById<ViewPager>(R.id.vp_service_news_new).visibility = View.GONE
             findViewById<CollapsingToolbarLayout>(R.id.sub_detail_ctl_tab_new).visibility =
                 View.GONE
         } else if (filterNewRecommend.size == 1) {
-            findViewById<XMyRecyclerView>(R.id.sub_detail_xrv_new).visibility =
+            findViewById<XRecyclerView>(R.id.sub_detail_xrv_new).visibility =
                 View.GONE
             findViewById<ViewPager>(R.id.vp_service_news_new).visibility = View.VISIBLE
             findViewById<CollapsingToolbarLayout>(R.id.sub_detail_ctl_tab_new).visibility =
@@ -231,7 +230,7 @@ class NewSubDetailActivityK : BaseActivity(), SubDetailView,
                 }
             }
         } else {
-            findViewById<XMyRecyclerView>(R.id.sub_detail_xrv_new).visibility =
+            findViewById<XRecyclerView>(R.id.sub_detail_xrv_new).visibility =
                 View.GONE
             findViewById<ViewPager>(R.id.vp_service_news_new).visibility = View.VISIBLE
             findViewById<CollapsingToolbarLayout>(R.id.sub_detail_ctl_tab_new).visibility =
@@ -463,12 +462,12 @@ class NewSubDetailActivityK : BaseActivity(), SubDetailView,
                 resources.getColor(R.color.one_key_grey),
                 0
             )
-            findViewById<XMyRecyclerView>(R.id.sub_detail_xrv_new).setLoadingColor(resources.getColor(R.color.one_key_grey))
+            findViewById<XRecyclerView>(R.id.sub_detail_xrv_new).setLoadingColor(resources.getColor(R.color.one_key_grey))
         } else if (themeData.themeGray == 0) {
             findViewById<RippleView>(R.id.sub_detail_title_dy_rv_new)!!.setRippleColor(
                 Color.parseColor(themeData.themeColor), 0
             )
-            findViewById<XMyRecyclerView>(R.id.sub_detail_xrv_new).setLoadingColor(
+            findViewById<XRecyclerView>(R.id.sub_detail_xrv_new).setLoadingColor(
                 Color.parseColor(themeData.themeColor)
             )
         } else {
@@ -520,7 +519,7 @@ class NewSubDetailActivityK : BaseActivity(), SubDetailView,
         }
         val footerView = FooterView(context)
         footerView.setGrayColor(dialogColor)
-        findViewById<XMyRecyclerView>(R.id.sub_detail_xrv_new).n(footerView)
+        findViewById<XRecyclerView>(R.id.sub_detail_xrv_new).n(footerView)
 
         //沉浸
         if (DeviceUtils.isImmersiveSupported()) {
@@ -604,21 +603,21 @@ class NewSubDetailActivityK : BaseActivity(), SubDetailView,
                 }
                 //否则是从底部加载更多
                 if (isLoadMore) {
-                    findViewById<XMyRecyclerView>(R.id.sub_detail_xrv_new).u()
+                    findViewById<XRecyclerView>(R.id.sub_detail_xrv_new).u()
                 } else {
                     // isLoadMore also means "more pages may follow". The first non-empty page
                     // turns it on, which lets onLoadMore send requests. An empty page turns it off
                     // again further down.
                     isLoadMore = true
                     adapter?.notifyDataSetChanged()
-                    findViewById<XMyRecyclerView>(R.id.sub_detail_xrv_new).setNoMore(false)
+                    findViewById<XRecyclerView>(R.id.sub_detail_xrv_new).setNoMore(false)
                 }
             } else {
                 if (isRefresh) {
                     dataAllList.clear()
                 }
                 if (isLoadMore) {
-                    findViewById<XMyRecyclerView>(R.id.sub_detail_xrv_new).setNoMore(true)
+                    findViewById<XRecyclerView>(R.id.sub_detail_xrv_new).setNoMore(true)
                 }
                 val title = bannerGuideContent
                     .findViewById<TextView>(R.id.view_sub_error_tv)
@@ -633,26 +632,26 @@ class NewSubDetailActivityK : BaseActivity(), SubDetailView,
                     iv.setColorFilter(grayColorFilter)
                 }
                 //判断是否已经添加过
-                if (findViewById<XMyRecyclerView>(R.id.sub_detail_xrv_new)
+                if (findViewById<XRecyclerView>(R.id.sub_detail_xrv_new)
                         .headersCount == 0
                 ) {
-                    findViewById<XMyRecyclerView>(R.id.sub_detail_xrv_new)
+                    findViewById<XRecyclerView>(R.id.sub_detail_xrv_new)
                         .m(bannerGuideContent)
                     isAddNoData = true
                 }
                 if (isLoadMore) {
-                    findViewById<XMyRecyclerView>(R.id.sub_detail_xrv_new).x(
+                    findViewById<XRecyclerView>(R.id.sub_detail_xrv_new).x(
                         bannerGuideContent
                     )
                 }
                 isLoadMore = false
                 // Pull-to-refresh stays enabled after an empty reply so the user can retry.
-                findViewById<XMyRecyclerView>(R.id.sub_detail_xrv_new)
+                findViewById<XRecyclerView>(R.id.sub_detail_xrv_new)
                     .setPullRefreshEnabled(true)
             }
             //下拉刷新
             if (isRefresh) {
-                findViewById<XMyRecyclerView>(R.id.sub_detail_xrv_new).w()
+                findViewById<XRecyclerView>(R.id.sub_detail_xrv_new).w()
             }
             isRefresh = false
         }
@@ -764,24 +763,24 @@ class NewSubDetailActivityK : BaseActivity(), SubDetailView,
         colBean.setKeyword(subDetailTitleBean.getKeyword())
         colBean.setTopCount(subDetailTitleBean.getTopCount())
         adapter = SubDetailAdapter(context, dataAllList, 0, colBean, logoUrl)
-        findViewById<XMyRecyclerView>(R.id.sub_detail_xrv_new)
+        findViewById<XRecyclerView>(R.id.sub_detail_xrv_new)
             .setCurrentColumnID("${colBean.getColumnId()}")
-        findViewById<XMyRecyclerView>(R.id.sub_detail_xrv_new)!!.setAdapter(adapter)
-        findViewById<XMyRecyclerView>(R.id.sub_detail_xrv_new).setRefreshProgressStyle(
+        findViewById<XRecyclerView>(R.id.sub_detail_xrv_new)!!.setAdapter(adapter)
+        findViewById<XRecyclerView>(R.id.sub_detail_xrv_new).setRefreshProgressStyle(
             22
         )
-        findViewById<XMyRecyclerView>(R.id.sub_detail_xrv_new)
+        findViewById<XRecyclerView>(R.id.sub_detail_xrv_new)
             .setLoadingMoreProgressStyle(22)
-        findViewById<XMyRecyclerView>(R.id.sub_detail_xrv_new)!!.setLayoutManager(
+        findViewById<XRecyclerView>(R.id.sub_detail_xrv_new)!!.setLayoutManager(
             LinearLayoutManager(
                 context
             )
         )
 
-        findViewById<XMyRecyclerView>(R.id.sub_detail_xrv_new).setNestedScrollingEnabled(
+        findViewById<XRecyclerView>(R.id.sub_detail_xrv_new).setNestedScrollingEnabled(
             true
         )
-        findViewById<XMyRecyclerView>(R.id.sub_detail_xrv_new).setLoadingListener(
+        findViewById<XRecyclerView>(R.id.sub_detail_xrv_new).setLoadingListener(
             object : XRecyclerView.LoadingListener {
                 // Pull-to-refresh restarts paging from the first page. isRefresh makes the next
                 // reply replace dataAllList instead of appending to it.
@@ -806,9 +805,9 @@ class NewSubDetailActivityK : BaseActivity(), SubDetailView,
             })
         adapter?.notifyDataSetChanged()
         val linearLayoutManager =
-            findViewById<XMyRecyclerView>(R.id.sub_detail_xrv_new)!!.layoutManager as LinearLayoutManager
+            findViewById<XRecyclerView>(R.id.sub_detail_xrv_new)!!.layoutManager as LinearLayoutManager
         //监听列表滚动事件，释放当前播放视频
-        findViewById<XMyRecyclerView>(R.id.sub_detail_xrv_new).addOnScrollListener(
+        findViewById<XRecyclerView>(R.id.sub_detail_xrv_new).addOnScrollListener(
             object : RecyclerView.OnScrollListener() {
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                     super.onScrollStateChanged(recyclerView, newState)
@@ -845,7 +844,7 @@ class NewSubDetailActivityK : BaseActivity(), SubDetailView,
     override fun onClick(view: View?) {
         val i = view?.id
         if (i == R.id.sub_detail_tb_new) {
-            findViewById<XMyRecyclerView>(R.id.sub_detail_xrv_new).smoothScrollToPosition(0)
+            findViewById<XRecyclerView>(R.id.sub_detail_xrv_new).smoothScrollToPosition(0)
             findViewById<AppBarLayout>(R.id.sub_detail_abl_new).setExpanded(true, true)
         } else if (i == R.id.sub_detail_back_lay_new || i == R.id.sub_detail_title_top_back_lay_new) {
             if (!ClickGuard.isFastClick()) {

@@ -80,7 +80,6 @@ import com.tallalia.webview.widget.RippleView
 import com.tallalia.webview.widget.RoundImageView
 import com.tallalia.webview.widget.TypefaceTextView
 import com.tallalia.webview.widget.TypefaceTextViewNoPadding
-import com.tallalia.webview.widget.XMyRecyclerView
 import com.tallalia.webview.widget.tabSlideLayout.TabSlideLayout
 import com.tallalia.webview.digital.callback.RequestCallback
 import com.tallalia.webview.digital.guard.ClickGuard
@@ -212,11 +211,11 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
         val fragmentList = ArrayList<Fragment>()
         Logger.d(TAG_LOG, "viewpage:1")
         if (serviceList.size == 0) {
-            findViewById<XMyRecyclerView>(R.id.sub_detail_xrv).visibility = View.VISIBLE
+            findViewById<XRecyclerView>(R.id.sub_detail_xrv).visibility = View.VISIBLE
             findViewById<ViewPager>(R.id.vp_service_news).visibility = View.GONE
             findViewById<CollapsingToolbarLayout>(R.id.sub_detail_ctl_tab).visibility = View.GONE
         } else if (serviceList.size == 1) {
-            findViewById<XMyRecyclerView>(R.id.sub_detail_xrv).visibility = View.GONE
+            findViewById<XRecyclerView>(R.id.sub_detail_xrv).visibility = View.GONE
             findViewById<ViewPager>(R.id.vp_service_news).visibility = View.VISIBLE
             findViewById<CollapsingToolbarLayout>(R.id.sub_detail_ctl_tab).visibility = View.GONE
             if (serviceList.size > 0) {
@@ -284,7 +283,7 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
         } else {
             // Same tab building as the single-column branch, except "新闻" tabs also receive
             // logoUrl.
-            findViewById<XMyRecyclerView>(R.id.sub_detail_xrv).visibility = View.GONE
+            findViewById<XRecyclerView>(R.id.sub_detail_xrv).visibility = View.GONE
             findViewById<ViewPager>(R.id.vp_service_news).visibility = View.VISIBLE
             findViewById<CollapsingToolbarLayout>(R.id.sub_detail_ctl_tab).visibility = View.VISIBLE
             if (serviceList.size > 0) {
@@ -499,10 +498,10 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
         // uses the theme_color resource. The same split repeats through this class.
         if (themeData.themeGray == 1) {
             findViewById<RippleView>(R.id.sub_detail_title_dy_rv).setRippleColor(resources.getColor(R.color.one_key_grey), 0)
-            findViewById<XMyRecyclerView>(R.id.sub_detail_xrv).setLoadingColor(resources.getColor(R.color.one_key_grey))
+            findViewById<XRecyclerView>(R.id.sub_detail_xrv).setLoadingColor(resources.getColor(R.color.one_key_grey))
         } else if (themeData.themeGray == 0) {
             findViewById<RippleView>(R.id.sub_detail_title_dy_rv).setRippleColor(Color.parseColor(themeData.themeColor), 0)
-            findViewById<XMyRecyclerView>(R.id.sub_detail_xrv).setLoadingColor(Color.parseColor(themeData.themeColor))
+            findViewById<XRecyclerView>(R.id.sub_detail_xrv).setLoadingColor(Color.parseColor(themeData.themeColor))
         } else {
             findViewById<RippleView>(R.id.sub_detail_title_dy_rv).setRippleColor(resources.getColor(R.color.theme_color), 0)
         }
@@ -649,18 +648,18 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
                 // isLoadMore first becomes true after the first non-empty page. That is what makes
                 // onLoadMore start sending requests.
                 if (isLoadMore) {
-                    findViewById<XMyRecyclerView>(R.id.sub_detail_xrv).u()
+                    findViewById<XRecyclerView>(R.id.sub_detail_xrv).u()
                 } else {
                     isLoadMore = true
                     adapter?.notifyDataSetChanged()
-                    findViewById<XMyRecyclerView>(R.id.sub_detail_xrv).setNoMore(false)
+                    findViewById<XRecyclerView>(R.id.sub_detail_xrv).setNoMore(false)
                 }
             } else {
                 if (isRefresh) {
                     dataAllList.clear()
                 }
                 if (isLoadMore) {
-                    findViewById<XMyRecyclerView>(R.id.sub_detail_xrv).setNoMore(true)
+                    findViewById<XRecyclerView>(R.id.sub_detail_xrv).setNoMore(true)
                 }
 
 
@@ -675,21 +674,21 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
                 }
                 // The no-data view is added as a header only once, when the list has no headers
                 // yet.
-                if (findViewById<XMyRecyclerView>(R.id.sub_detail_xrv).headersCount == 0) {
-                    findViewById<XMyRecyclerView>(R.id.sub_detail_xrv).m(view)
+                if (findViewById<XRecyclerView>(R.id.sub_detail_xrv).headersCount == 0) {
+                    findViewById<XRecyclerView>(R.id.sub_detail_xrv).m(view)
                     isAddNoData = true
                 }
                 if (isLoadMore) {
-                    findViewById<XMyRecyclerView>(R.id.sub_detail_xrv).x(view)
+                    findViewById<XRecyclerView>(R.id.sub_detail_xrv).x(view)
                 }
 
                 // Turning isLoadMore off after an empty page makes onLoadMore ignore further
                 // scrolls until a refresh.
                 isLoadMore = false
-                findViewById<XMyRecyclerView>(R.id.sub_detail_xrv).setPullRefreshEnabled(true)
+                findViewById<XRecyclerView>(R.id.sub_detail_xrv).setPullRefreshEnabled(true)
             }
             if (isRefresh) {
-                findViewById<XMyRecyclerView>(R.id.sub_detail_xrv).w()
+                findViewById<XRecyclerView>(R.id.sub_detail_xrv).w()
             }
             // Reset after every parsed response, so only a response that follows a refresh clears
             // the list.
@@ -801,15 +800,15 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
         // it.
         if (adapter == null) {
             adapter = SubDetailAdapter(mContext, dataAllList, 0, colBean, logoUrl)
-            findViewById<XMyRecyclerView>(R.id.sub_detail_xrv).adapter = adapter
+            findViewById<XRecyclerView>(R.id.sub_detail_xrv).adapter = adapter
         }
-        findViewById<XMyRecyclerView>(R.id.sub_detail_xrv).setCurrentColumnID(colBean.columnId.toString())
-        findViewById<XMyRecyclerView>(R.id.sub_detail_xrv).setRefreshProgressStyle(22)
-        findViewById<XMyRecyclerView>(R.id.sub_detail_xrv).setLoadingMoreProgressStyle(22)
-        findViewById<XMyRecyclerView>(R.id.sub_detail_xrv).layoutManager = LinearLayoutManager(mContext)
-        findViewById<XMyRecyclerView>(R.id.sub_detail_xrv).isNestedScrollingEnabled = true
+        findViewById<XRecyclerView>(R.id.sub_detail_xrv).setCurrentColumnID(colBean.columnId.toString())
+        findViewById<XRecyclerView>(R.id.sub_detail_xrv).setRefreshProgressStyle(22)
+        findViewById<XRecyclerView>(R.id.sub_detail_xrv).setLoadingMoreProgressStyle(22)
+        findViewById<XRecyclerView>(R.id.sub_detail_xrv).layoutManager = LinearLayoutManager(mContext)
+        findViewById<XRecyclerView>(R.id.sub_detail_xrv).isNestedScrollingEnabled = true
 
-        findViewById<XMyRecyclerView>(R.id.sub_detail_xrv).setLoadingListener(object : XRecyclerView.LoadingListener {
+        findViewById<XRecyclerView>(R.id.sub_detail_xrv).setLoadingListener(object : XRecyclerView.LoadingListener {
             override fun onRefresh() {
                 isRefresh = true
                 isLoadMore = false
@@ -840,7 +839,7 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
         val b = recyclerView.layoutManager as LinearLayoutManager//获取线性布局
         // Releases the video once its row scrolls out of view: when it is more than one position
         // above the first visible row, or below the last fully visible one.
-        findViewById<XMyRecyclerView>(R.id.sub_detail_xrv).addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        findViewById<XRecyclerView>(R.id.sub_detail_xrv).addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
 
@@ -1102,7 +1101,7 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
             }
             // Tapping the toolbar scrolls the list to the top and expands the header again.
             R.id.sub_detail_tb -> {
-                findViewById<XMyRecyclerView>(R.id.sub_detail_xrv).smoothScrollToPosition(0)
+                findViewById<XRecyclerView>(R.id.sub_detail_xrv).smoothScrollToPosition(0)
                 findViewById<AppBarLayout>(R.id.sub_detail_abl).setExpanded(true, true)
             }
         }
