@@ -41,7 +41,7 @@ class SubMyListAdapter(val list: ArrayList<HashMap<String, String>>, val context
         val imageView: ImageView = viewItem.findViewById<View>(R.id.item_sub_my_url) as ImageView
         val contextView: TextView = viewItem.findViewById<View>(R.id.item_sub_my_tv2) as TextView
         val timeView: TextView = viewItem.findViewById<View>(R.id.item_sub_my_tv3) as TextView
-        val divider: View = viewItem.findViewById<View>(R.id.item_sub_my_v)
+        val divider: View = viewItem.findViewById<View>(R.id.item_sub_my_v)!!
 
     }
 
@@ -77,7 +77,7 @@ class SubMyListAdapter(val list: ArrayList<HashMap<String, String>>, val context
         holder.contextView.text = list[position]["context"].toString()
         holder.timeView.text = list[position]["time"].toString()
         //默认图
-        val srcPath = AppPaths.homeDir
+        val srcPath = AppPaths.bitmapDir
         // The themed placeholder file is used only when a placeholder image is configured and the
         // file exists. Otherwise the bundled drawable is used. This choice is made again on every
         // getView.

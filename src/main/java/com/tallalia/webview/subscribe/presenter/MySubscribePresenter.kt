@@ -57,7 +57,7 @@ class MySubscribePresenter(mySubViewK: MySubscribeView) : BasePresenter {
         return apiUrlSubscribe
     }
 
-    override fun detachView() {
+    override fun onDestroy() {
 
     }
 

@@ -57,7 +57,7 @@ class SearchSubPresenter(searchSubViewK: SearchSubColumnsView) : BasePresenter {
         return apiUrlSearchSubColumns
     }
 
-    override fun detachView() {
+    override fun onDestroy() {
 
     }
 }
