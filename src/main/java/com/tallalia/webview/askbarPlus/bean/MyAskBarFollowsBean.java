@@ -11,5 +11,13 @@ public class MyAskBarFollowsBean implements Serializable {
     public List<ListEntity> getList() { return list; }
     public void setList(List<ListEntity> list) { this.list = list; }
     public static class ListEntity implements Serializable {
+        private int aid;
+        private String title;
+        private String imgUrl;
+        private int interestCount;
+        public int getAid() { return aid; }
+        public String getTitle() { return title; }
+        public String getImgUrl() { return imgUrl; }
+        public int getInterestCount() { return interestCount; }
     }
 }
