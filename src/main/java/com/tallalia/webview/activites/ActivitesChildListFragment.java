@@ -648,7 +648,7 @@ public class ActivitesChildListFragment extends ButterKnifeFragment implements X
     public void onLoadMore() {
         // Without a network no request is sent and a toast is shown instead.
         if (NetworkUtils.isNetworkAvailable(context)) {
-            Logger.debug(BaseActivity.LOG_TAG, BaseActivity.LOG_TAG + "-onMyRefresh-");
+            Logger.debug(tag, tag + "-onMyRefresh-");
             if (presenter != null) {
                 presenter.loadMore(lastFileId, loadedCount);
             }
@@ -677,7 +677,7 @@ public class ActivitesChildListFragment extends ButterKnifeFragment implements X
     @Override
     public void onRefresh() {
         if (NetworkUtils.isNetworkAvailable(context)) {
-            Logger.debug(BaseActivity.LOG_TAG, BaseActivity.LOG_TAG + "-onMyRefresh-");
+            Logger.debug(tag, tag + "-onMyRefresh-");
             if (presenter != null) {
                 presenter.page = 0;
                 presenter.subId = 0;

@@ -48,7 +48,6 @@ import com.tallalia.webview.askbarPlus.ui.AskBarPlusDetailActivity;
 import com.tallalia.webview.audio.ui.AudioContentActivity;
 import com.tallalia.webview.audio.ui.AudioDialogActivity;
 import com.tallalia.webview.base.AccountFragment;
-import com.tallalia.webview.base.BaseFragment;
 import com.tallalia.webview.baoliao.ui.BaoLiaoActivity;
 import com.tallalia.webview.baoliao.ui.BaoliaoListActivity;
 import com.tallalia.webview.baoliao.ui.LinkBaoliaoDetailActivity;
@@ -269,7 +268,7 @@ public class ActivitesViewPagerFragment extends AccountFragment implements ViewP
 
     @Override
     protected void initViews() {
-        Logger.d(BaseFragment.TAG, BaseFragment.TAG + "-initViewsAndEvents-");
+        Logger.d(tag, tag + "-initViewsAndEvents-");
 
 
         // The floating-ad request needs column, which is only read when activites_ismine is "0".
@@ -768,7 +767,7 @@ public class ActivitesViewPagerFragment extends AccountFragment implements ViewP
 
     @Override
     protected void loadDataLazily() {
-        Logger.d(BaseFragment.TAG, BaseFragment.TAG + "-onFirstUserVisible-");
+        Logger.d(tag, tag + "-onFirstUserVisible-");
     }
 
     @Override
@@ -788,7 +787,7 @@ public class ActivitesViewPagerFragment extends AccountFragment implements ViewP
 
     @Override
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-        Logger.d(BaseFragment.TAG, BaseFragment.TAG + "-onPageScrolled-");
+        Logger.d(tag, tag + "-onPageScrolled-");
 
     }
 
@@ -1037,7 +1036,7 @@ public class ActivitesViewPagerFragment extends AccountFragment implements ViewP
 
     @Override
     public void onPageSelected(int position) {
-        Logger.d(BaseFragment.TAG, BaseFragment.TAG + "-onPageSelected-news-columns-position-" + position);
+        Logger.d(tag, tag + "-onPageSelected-news-columns-position-" + position);
 
         // A MyActivitesContainerActivity host keeps its own tab UI in step. Otherwise the
         // in-fragment strip follows through selectTab.
@@ -1051,7 +1050,7 @@ public class ActivitesViewPagerFragment extends AccountFragment implements ViewP
 
     @Override
     public void onPageScrollStateChanged(int state) {
-        Logger.d(BaseFragment.TAG, BaseFragment.TAG + "-onPageScrollStateChanged-");
+        Logger.d(tag, tag + "-onPageScrollStateChanged-");
 
     }
 
@@ -1141,7 +1140,7 @@ public class ActivitesViewPagerFragment extends AccountFragment implements ViewP
 
 
     public void setCurrentPosition(int currentPosition, boolean smoothScroll) {
-        Logger.d(BaseFragment.TAG, BaseFragment.TAG + "-setCurrentPosition-" + currentPosition);
+        Logger.d(tag, tag + "-setCurrentPosition-" + currentPosition);
         // The position is stored even when vpNews is not bound yet, so setupViewPager can apply it
         // later.
         if (vpNews != null) {

@@ -315,7 +315,7 @@ public class MyActivitesListFragment extends AccountFragment implements XRecycle
         EventBus.getDefault().removeStickyEvent(event);
         // A null event, or one with success false, leaves the list as it is.
         if (null != event) {
-            if(event.success){//刷新我的活动
+            if(event.flag){//刷新我的活动
                 onRefresh();
             }
         }

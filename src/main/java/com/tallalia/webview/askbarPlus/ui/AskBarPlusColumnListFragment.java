@@ -169,7 +169,7 @@ public class AskBarPlusColumnListFragment extends FooterListFragment implements 
     public void ListViewToTop(EventMessages.ResultTextPairEvent event) {
         EventBus.getDefault().removeStickyEvent(event);
         if (column != null && isVisible() && askbarListFragment != null) {
-            Logger.d(tag, tag + "-ListViewToTop-" + event.success);
+            Logger.d(tag, tag + "-ListViewToTop-" + event.flag);
             askbarListFragment.scrollToTop();
 
         }
@@ -756,10 +756,10 @@ public class AskBarPlusColumnListFragment extends FooterListFragment implements 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void updateLocalData(EventMessages.ItemEvent event) {
 
-        if (event.success) {
+        if (event.flag) {
             for (int i = 0; i < listEntries.size(); i++) {
                 // event.message must be a numeric aid, or Integer.valueOf throws.
-                if (listEntries.get(i).getAid() == Integer.valueOf(event.message)) {
+                if (listEntries.get(i).getAid() == Integer.valueOf(event.text)) {
                     listEntries.get(i).setIsFollow(event.code);
                     if (event.code == 1) {
                         listEntries.get(i).setInterestCount(listEntries.get(i).getInterestCount() + 1);

@@ -36,6 +36,7 @@ import com.founder.common.util.ToastUtils;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
+import com.tallalia.webview.util.ScreenUtils;
 import com.tallalia.webview.R;
 import com.tallalia.webview.ReaderApplication;
 import com.tallalia.webview.ThemeData;
@@ -363,7 +364,7 @@ public class AskBarPlusDetailFragment extends AskBarBaseFragment
             if (homeToolbar != null && headerType == 0&&getString(R.string.isShowToolsBarHeader).equals("1")){
                 // The top padding is 40dp plus the home toolbar's extra height plus the status
                 // bar, so the first row starts below the overlaid home toolbar.
-                lvAskbarPlus1uestionList.setPadding(0, DensityUtils.dpToPx(context, 40) + ReaderApplication.getInstace().homeToolbarTopHeight + getStatusBarHeight(), 0, 0);
+                lvAskbarPlus1uestionList.setPadding(0, DensityUtils.dpToPx(context, 40) + ReaderApplication.getInstace().homeToolbarTopHeight + ScreenUtils.getStatusBarHeight(context), 0, 0);
                 // Returning false leaves the event to the list, so scrolling keeps working; this
                 // listener only watches the finger.
                 lvAskbarPlus1uestionList.setOnTouchListener(new View.OnTouchListener() {
@@ -407,7 +408,7 @@ public class AskBarPlusDetailFragment extends AskBarBaseFragment
                 });
             } else {
                 if (homeToolbar != null)
-                    lvAskbarPlus1uestionList.setPadding(0, DensityUtils.dpToPx(context, 46) + getStatusBarHeight(), 0, 0);
+                    lvAskbarPlus1uestionList.setPadding(0, DensityUtils.dpToPx(context, 46) + ScreenUtils.getStatusBarHeight(context), 0, 0);
             }
         }
         lvAskbarPlus1uestionList.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -434,7 +435,7 @@ public class AskBarPlusDetailFragment extends AskBarBaseFragment
     }
 
     protected void initListeners() {
-        Logger.d(LOG_TAG, LOG_TAG + ",imageTopPath:" + topImageUrl);
+        Logger.d(tag, tag + ",imageTopPath:" + topImageUrl);
         if (!StringUtils.isEmpty(topImageUrl)) {
             Glide.with(context).load(topImageUrl).diskCacheStrategy(DiskCacheStrategy.ALL).into(imgAskbarPlusDetailTopImg);
             if (themeData10.themeGray == 1) {
@@ -547,11 +548,11 @@ public class AskBarPlusDetailFragment extends AskBarBaseFragment
         questionAdapter.setOnItemClickListener(new DetailAskBarPlusQuestionRVListAdapter.ItemClickListener() {
             @Override
             public void onItemClick(int position) {
-                Logger.d(LOG_TAG, LOG_TAG + "-listEntity-0-position:" + position);
+                Logger.d(tag, tag + "-listEntity-0-position:" + position);
                 // Adapter positions run two ahead of questionList, so position 2 maps to index 0.
                 // This expects position to be at least 2.
                 AskBarPlusQuestListResponse.ListEntity listEntity = questionList.get(position - 2);
-                Logger.d(LOG_TAG, LOG_TAG + "-listEntity-1-position:" + listEntity.getContent());
+                Logger.d(tag, tag + "-listEntity-1-position:" + listEntity.getContent());
                 // Only questions that already have an answer open the detail screen; clicks on
                 // unanswered ones do nothing.
                 if (!StringUtils.isEmpty(listEntity.getAnswerContent())) {
@@ -724,7 +725,7 @@ public class AskBarPlusDetailFragment extends AskBarBaseFragment
         } else {
             authorDescView.setVisibility(View.GONE);
         }
-        Logger.d(LOG_TAG, LOG_TAG + "-getAskCount:" + info.getModel().getAskCount() + "\u4e2a\u63d0\u95ee");
+        Logger.d(tag, tag + "-getAskCount:" + info.getModel().getAskCount() + "\u4e2a\u63d0\u95ee");
         questionCountView.setText(getResources().getString(R.string.askbar_questions_count, info.getModel().getAskCount()));
         tvAskbarPlusIsFollow.setText(info.getModel().getIsFollow() == 1 ? getResources().getString(R.string.askbar_followed) : getResources().getString(R.string.askbar_follow));
         // Publish status 3 shows the ended text and always hides the input box, whatever the begin
@@ -784,7 +785,7 @@ public class AskBarPlusDetailFragment extends AskBarBaseFragment
                 lvAskbarPlus1uestionList.setNoMore(true);
             }
             loadingMore = false;
-            Logger.d(LOG_TAG, LOG_TAG + "-getAskBarPlusQuestionListData-1-");
+            Logger.d(tag, tag + "-getAskBarPlusQuestionListData-1-");
         } else {
             // pageIndex advances only on a non-empty page, so the next load-more asks again for
             // the page that comes after the last one that returned items.
@@ -795,7 +796,7 @@ public class AskBarPlusDetailFragment extends AskBarBaseFragment
             if (loadingMore) {
                 lvAskbarPlus1uestionList.u();
             }
-            Logger.d(LOG_TAG, LOG_TAG + "-getAskBarPlusQuestionListData-0-");
+            Logger.d(tag, tag + "-getAskBarPlusQuestionListData-0-");
             questionList.addAll(list);
             loadingMore = true;
         }
@@ -892,7 +893,7 @@ public class AskBarPlusDetailFragment extends AskBarBaseFragment
                 float percentage = (float) (offsetTemp - half) / (half);
                 askbarPlusToolbar.setAlpha(percentage);
                 rlAskBarPlusTopInfo.setAlpha(1.0f - percentage);
-                Logger.d(LOG_TAG, LOG_TAG + "-onOffsetChanged--percentage-1-" + "-percentage," + (1.0f - percentage));
+                Logger.d(tag, tag + "-onOffsetChanged--percentage-1-" + "-percentage," + (1.0f - percentage));
             } else {
                 float percentage = (float) (half - offsetTemp) / half;
                 tvAskBarPlusTitle.setAlpha(percentage);

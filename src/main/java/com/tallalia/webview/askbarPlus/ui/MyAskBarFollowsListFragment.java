@@ -70,7 +70,7 @@ public class MyAskBarFollowsListFragment extends FooterListFragment implements
      */
     @Subscribe(sticky = true)
     public void UpdateMyFollows(EventMessages.ItemEvent msg) {
-        loadFollows(msg.success);
+        loadFollows(msg.flag);
     }
 
     @Override
@@ -92,8 +92,8 @@ public class MyAskBarFollowsListFragment extends FooterListFragment implements
         lvMyAskbarFollows.setLoadingColor(themeColor);
 
         // Without an account the requests are sent with userId "-1".
-        if (getAccountInfo() != null) {
-            userId = "" + getAccountInfo().getUid();
+        if (loadAccount() != null) {
+            userId = "" + loadAccount().getUid();
         }else {
             userId = "-1";
         }

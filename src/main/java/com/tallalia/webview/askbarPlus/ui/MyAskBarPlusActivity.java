@@ -118,7 +118,7 @@ public class MyAskBarPlusActivity extends BaseActivity implements ViewPager.OnPa
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         }
 
-        initStatusBar();
+        setStatusBarThemeColor();
         // themeGray 1 forces grey and 0 uses the configured color string, where Color.parseColor
         // throws on a malformed value. Any other value falls back to the default theme color.
         if(theme.themeGray == 1){

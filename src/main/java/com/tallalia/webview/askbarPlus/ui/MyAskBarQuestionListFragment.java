@@ -194,7 +194,7 @@ public class MyAskBarQuestionListFragment extends FooterListFragment implements 
     @Override
     public void onMyRefresh() {
         if (NetworkUtils.isNetworkAvailable(context)) {
-            Logger.d(ButterKnifeFragment.LOG_TAG, ButterKnifeFragment.LOG_TAG + "-onMyRefresh-");
+            Logger.d(ButterKnifeFragment.tag, ButterKnifeFragment.tag + "-onMyRefresh-");
             refreshing2 = true;
             loadingMore = false;
             // Refresh restarts from page 0, and a non-empty answer moves page to 1.

@@ -26,6 +26,7 @@ import com.founder.common.util.ImageUtils;
 import com.founder.common.util.Logger;
 import com.founder.common.util.ToastUtils;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
+import com.tallalia.webview.util.ScreenUtils;
 import com.tallalia.webview.R;
 import com.tallalia.webview.ReaderApplication;
 import com.tallalia.webview.ThemeData;
@@ -318,7 +319,7 @@ public class BaoliaoListFragment extends AccountFragment {
             if (toolbar != null&&headerMode == 0&&getString(R.string.isShowToolsBarHeader).equals("1")) {
                 // Top padding of 40dp plus the home toolbar height plus the status bar height, so
                 // the first row starts below the overlaid bars.
-                baoliaoRecycler.setPadding(0, DensityUtils.dp2px(context, 40) + ReaderApplication.getInstace().homeToolbarTopHeight+getStatusBarHeight(), 0, 0);
+                baoliaoRecycler.setPadding(0, DensityUtils.dp2px(context, 40) + ReaderApplication.getInstace().homeToolbarTopHeight+ScreenUtils.getStatusBarHeight(context), 0, 0);
 
                 baoliaoRecycler.setOnTouchListener(new View.OnTouchListener() {
                     @Override
@@ -357,7 +358,7 @@ public class BaoliaoListFragment extends AccountFragment {
             } else {
                 // Without the touch-driven toolbar, a fixed 46dp plus the status bar height is
                 // reserved.
-                baoliaoRecycler.setPadding(0, DensityUtils.dp2px(context, 46) + getStatusBarHeight(), 0, 0);
+                baoliaoRecycler.setPadding(0, DensityUtils.dp2px(context, 46) + ScreenUtils.getStatusBarHeight(context), 0, 0);
             }
         }
         //滑动监听
@@ -406,7 +407,7 @@ public class BaoliaoListFragment extends AccountFragment {
                     headerScrolled = true;
                 } else if (atTop && !ReaderApplication.getInstace().isZoom && headerScrolled) {
                     baoliaoRecycler.scrollBy(0, -DensityUtils.dp2px(context, 46));
-                    Logger.debug(ButterKnifeFragment.LOG_TAG,  atTop + "-onUserInvisible之行到此-" + ReaderApplication.getInstace().isZoom);
+                    Logger.debug(ButterKnifeFragment.tag,  atTop + "-onUserInvisible之行到此-" + ReaderApplication.getInstace().isZoom);
                     headerScrolled = false;
                 }
             }

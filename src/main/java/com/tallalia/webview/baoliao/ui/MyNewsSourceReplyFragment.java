@@ -73,7 +73,7 @@ public class MyNewsSourceReplyFragment extends FooterListFragment implements Foo
 
                 @Override
                 public void onSuccess(String result) {
-                    Logger.d(LOG_TAG, LOG_TAG + "-clearNewData-" + result);
+                    Logger.d(tag, tag + "-clearNewData-" + result);
                 }
 
                 @Override
@@ -90,9 +90,9 @@ public class MyNewsSourceReplyFragment extends FooterListFragment implements Foo
             // The signature covers uid followed by type: uid 42 with "tipOffReply" signs
             // "42tipOffReply". Any exception, including a missing account, returns null, so
             // nothing is sent.
-            String sign = SignUtil.sign(key, getAccountInfo().getUid() + type);
+            String sign = SignUtil.sign(key, loadAccount().getUid() + type);
             String baseUrl = "https://h5.api.example/api/removeInteractionStatus";
-            String params = "?&uid=" + getAccountInfo().getUid() + "&key=" + type + "&sign=" + sign;
+            String params = "?&uid=" + loadAccount().getUid() + "&key=" + type + "&sign=" + sign;
             return baseUrl + params;
         } catch (Exception e) {
             return null;
@@ -184,8 +184,8 @@ public class MyNewsSourceReplyFragment extends FooterListFragment implements Foo
             avloadingprogressbar.setIndicatorColor(Color.parseColor(themeData.themeColor));
         }
         // Without an account, "-1" is sent as the uid.
-        if (getAccountInfo() != null) {
-            uid = "" + getAccountInfo().getUid();
+        if (loadAccount() != null) {
+            uid = "" + loadAccount().getUid();
         } else {
             uid = "-1";
         }
@@ -246,7 +246,7 @@ public class MyNewsSourceReplyFragment extends FooterListFragment implements Foo
     @Override
     public void onMyRefresh() {
         if (NetworkUtils.isNetworkAvailable(context)) {
-            Logger.d(LOG_TAG, LOG_TAG + "-onMyRefresh-");
+            Logger.d(tag, tag + "-onMyRefresh-");
             isRefreshing = true;
             isLoadingMore = false;
             presenter.retryCount = 0;

@@ -51,6 +51,7 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.PictureVideoPlayActivity;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.tallalia.webview.util.ScreenUtils;
 import com.tallalia.webview.R;
 import com.tallalia.webview.ReaderApplication;
 import com.tallalia.webview.ThemeData;
@@ -276,12 +277,12 @@ public class HomeBaoliaoFragment extends AccountFragment implements BaseView {
         if (isHomeScroll && context.getResources().getBoolean(R.bool.isScroll) && !isActivity) {
             if (null != toolbar && toolbarMode == 0) {
                 if (getString(R.string.isShowToolsBarHeader).equals("1")) {
-                    baoliao_layout.setPadding(0, DensityUtils.dpToPx(context, 40F) + ReaderApplication.getInstace().homeToolbarTopHeight + getStatusBarHeight(), 0, 0);
+                    baoliao_layout.setPadding(0, DensityUtils.dpToPx(context, 40F) + ReaderApplication.getInstace().homeToolbarTopHeight + ScreenUtils.getStatusBarHeight(context), 0, 0);
                 } else {
-                    baoliao_layout.setPadding(0, DensityUtils.dpToPx(context, 46) + getStatusBarHeight(), 0, 0);
+                    baoliao_layout.setPadding(0, DensityUtils.dpToPx(context, 46) + ScreenUtils.getStatusBarHeight(context), 0, 0);
                 }
             } else {
-                baoliao_layout.setPadding(0, DensityUtils.dpToPx(context, 46) + getStatusBarHeight(), 0, 0);
+                baoliao_layout.setPadding(0, DensityUtils.dpToPx(context, 46) + ScreenUtils.getStatusBarHeight(context), 0, 0);
             }
         }
         progressBar.setSupportIndeterminateTintList(ColorStateList.valueOf(themeColor));
@@ -803,7 +804,7 @@ public class HomeBaoliaoFragment extends AccountFragment implements BaseView {
         // compresses or uploads through startVideoService, and anything else, including null,
         // posts the text alone.
         if ("picture".equalsIgnoreCase(mediaType)) {
-            Logger.debug(LOG_TAG, LOG_TAG + "-0");
+            Logger.debug(tag, tag + "-0");
 
             final List<String> compressedImageList = new ArrayList<>();
             // Real paths are resolved off the main thread. They reach the UI only through the arg1
@@ -811,7 +812,7 @@ public class HomeBaoliaoFragment extends AccountFragment implements BaseView {
             uploadThread = new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    Logger.debug(LOG_TAG, LOG_TAG + "-0-1");
+                    Logger.debug(tag, tag + "-0-1");
                     Message message = new Message();
                     // Sent before the dialog and path work so the button shows the submitting text
                     // at once.
@@ -856,10 +857,10 @@ public class HomeBaoliaoFragment extends AccountFragment implements BaseView {
 
 
         } else if ("video".equalsIgnoreCase(mediaType)) {
-            Logger.debug(LOG_TAG, LOG_TAG + "-1");
+            Logger.debug(tag, tag + "-1");
             compressAndUploadVideo();
         } else {
-            Logger.debug(LOG_TAG, LOG_TAG + "-2");
+            Logger.debug(tag, tag + "-2");
             //没有图片或者视频
             postToServer();
         }
@@ -1464,7 +1465,7 @@ public class HomeBaoliaoFragment extends AccountFragment implements BaseView {
      * built on the UI thread while this worker thread appends paths and starts the service.
      */
     private void compressAndUploadVideo() {
-        Logger.debug(LOG_TAG, LOG_TAG + "-getBaoliaoFialMap-" + imageList.toString());
+        Logger.debug(tag, tag + "-getBaoliaoFialMap-" + imageList.toString());
         if (null != videoThumbnailList && videoThumbnailList.size() > 0) {
             new Thread((new Runnable() {
                 @Override
@@ -1628,7 +1629,7 @@ public class HomeBaoliaoFragment extends AccountFragment implements BaseView {
     public void onSubmitResult(String result) {
         // Reached from the upload path and also locally with the "submitVideoing" sentinel when
         // the user moves compression to the background.
-        Logger.debug(LOG_TAG, LOG_TAG + "-submitBaoliaoResilt-" + result);
+        Logger.debug(tag, tag + "-submitBaoliaoResilt-" + result);
 
         isSubmitting = false;
         // 解析数据
@@ -1901,9 +1902,9 @@ public class HomeBaoliaoFragment extends AccountFragment implements BaseView {
         if (context.getResources().getBoolean(R.bool.isScroll) && !isActivity && isHomeScroll && null != toolbar && toolbarMode == 0) {
             if (getString(R.string.isShowToolsBarHeader).equals("1")) {
                 if (ReaderApplication.getInstace().isZoom) {
-                    baoliao_layout.setPadding(0, DensityUtils.dpToPx(context, 46) + getStatusBarHeight(), 0, 0);
+                    baoliao_layout.setPadding(0, DensityUtils.dpToPx(context, 46) + ScreenUtils.getStatusBarHeight(context), 0, 0);
                 } else {
-                    baoliao_layout.setPadding(0, DensityUtils.dpToPx(context, 40F) + ReaderApplication.getInstace().homeToolbarTopHeight + getStatusBarHeight(), 0, 0);
+                    baoliao_layout.setPadding(0, DensityUtils.dpToPx(context, 40F) + ReaderApplication.getInstace().homeToolbarTopHeight + ScreenUtils.getStatusBarHeight(context), 0, 0);
 
                 }
             }

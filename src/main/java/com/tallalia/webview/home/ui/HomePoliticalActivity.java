@@ -58,7 +58,7 @@ public class HomePoliticalActivity extends BaseActivity {
         // Whole seconds since the epoch, truncated by integer division. For example, 12_345 ms
         // gives 12.
         initTimeSeconds = System.currentTimeMillis() / 1000;
-        initStatusBar();
+        setStatusBarThemeColor();
 
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         Bundle questionArgs = new Bundle();

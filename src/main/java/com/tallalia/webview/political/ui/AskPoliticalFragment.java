@@ -268,7 +268,7 @@ public class AskPoliticalFragment extends FooterListFragment implements FooterLi
                 presenter.loadMyPoliticalList(uid, myPoliticalListAdapter.getItems().get(myPoliticalListAdapter.getCount() - 1).getFileID(), myPoliticalListAdapter.getItems().size());
             } else {
                 // Same cursor for the region list, filtered by the currently selected regionId.
-                presenter.loadPoliticalList(regionId, politicalListAdapter.getBeans().get(politicalListAdapter.getCount() - 1).getFileID(), politicalListAdapter.getBeans().size());
+                presenter.loadPoliticalList(regionId, politicalListAdapter.e().get(politicalListAdapter.getCount() - 1).getFileID(), politicalListAdapter.e().size());
             }
         } else {
             ToastUtils.showShort(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(R.string.network_error));
@@ -461,7 +461,7 @@ public class AskPoliticalFragment extends FooterListFragment implements FooterLi
             // of MyCollectFragment.
             myPoliticalListAdapter.setType(StringUtils.isBlank("" + columnsResponse.getAllowDiscuss()) ? 0 : columnsResponse.getAllowDiscuss());
         } else {
-            politicalListAdapter.setSourceType(StringUtils.isBlank("" + columnsResponse.getAllowDiscuss()) ? 0 : columnsResponse.getAllowDiscuss());
+            politicalListAdapter.f(StringUtils.isBlank("" + columnsResponse.getAllowDiscuss()) ? 0 : columnsResponse.getAllowDiscuss());
         }
         MyCollectFragment.setDisplayMode(StringUtils.isBlank("" + columnsResponse.getAllowDiscuss()) ? 0 : columnsResponse.getAllowDiscuss());
     }
@@ -480,7 +480,7 @@ public class AskPoliticalFragment extends FooterListFragment implements FooterLi
                 if (isMyPolitical) {
                     myPoliticalListAdapter.replaceItems(list);
                 } else {
-                    politicalListAdapter.setBeans(list);
+                    politicalListAdapter.g(list);
                 }
                 lvPolitical.setVisibility(View.VISIBLE);
                 layout_error.setVisibility(View.GONE);
@@ -496,7 +496,7 @@ public class AskPoliticalFragment extends FooterListFragment implements FooterLi
             if (isMyPolitical) {
                 myPoliticalListAdapter.appendItems(list);
             } else {
-                politicalListAdapter.appendBeans(list);
+                politicalListAdapter.h(list);
             }
             // An empty page switches off the bottom loader, which marks the end of the list.
             setLoadingFooter(list.size() != 0);
@@ -519,7 +519,7 @@ public class AskPoliticalFragment extends FooterListFragment implements FooterLi
                 if (isMyPolitical) {
                     myPoliticalListAdapter.replaceItems(list);
                 } else {
-                    politicalListAdapter.setBeans(list);
+                    politicalListAdapter.g(list);
                 }
                 lvPolitical.setVisibility(View.VISIBLE);
                 layout_error.setVisibility(View.GONE);
@@ -534,7 +534,7 @@ public class AskPoliticalFragment extends FooterListFragment implements FooterLi
             if (isMyPolitical) {
                 myPoliticalListAdapter.appendItems(list);
             } else {
-                politicalListAdapter.appendBeans(list);
+                politicalListAdapter.h(list);
             }
             lvPolitical.setVisibility(View.VISIBLE);
             layout_error.setVisibility(View.GONE);

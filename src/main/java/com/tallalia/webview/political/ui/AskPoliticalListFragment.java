@@ -480,7 +480,7 @@ public class AskPoliticalListFragment extends FooterListFragment implements Foot
                 if (isMyPolitical) {
                     myPoliticalAdapter.replaceItems(dataList);
                 } else {
-                    politicalAdapter.setBeans(dataList);
+                    politicalAdapter.g(dataList);
                 }
                 lvPolitical.setVisibility(View.VISIBLE);
                 layout_error.setVisibility(View.GONE);
@@ -493,7 +493,7 @@ public class AskPoliticalListFragment extends FooterListFragment implements Foot
             if (isMyPolitical) {
                 myPoliticalAdapter.appendItems(dataList);
             } else {
-                politicalAdapter.appendBeans(dataList);
+                politicalAdapter.h(dataList);
             }
             setLoadingFooter(dataList.size() == 0 ? false : true);
             lvPolitical.setVisibility(View.VISIBLE);
@@ -522,7 +522,7 @@ public class AskPoliticalListFragment extends FooterListFragment implements Foot
         if (isMyPolitical) {
             myPoliticalAdapter.setType(StringUtils.isEmpty(columnsResponse.getAllowDiscuss() + "") ? 0 : columnsResponse.getAllowDiscuss());
         } else {
-            politicalAdapter.setSourceType(StringUtils.isEmpty(columnsResponse.getAllowDiscuss() + "") ? 0 : columnsResponse.getAllowDiscuss());
+            politicalAdapter.f(StringUtils.isEmpty(columnsResponse.getAllowDiscuss() + "") ? 0 : columnsResponse.getAllowDiscuss());
         }
         // The same value is pushed to MyCollectFragment through a static setter, so it reaches
         // beyond this fragment.
@@ -540,7 +540,7 @@ public class AskPoliticalListFragment extends FooterListFragment implements Foot
                 if (isMyPolitical) {
                     myPoliticalAdapter.replaceItems(dataList);
                 } else {
-                    politicalAdapter.setBeans(dataList);
+                    politicalAdapter.g(dataList);
                 }
                 lvPolitical.setVisibility(View.VISIBLE);
                 layout_error.setVisibility(View.GONE);
@@ -552,7 +552,7 @@ public class AskPoliticalListFragment extends FooterListFragment implements Foot
             if (isMyPolitical) {
                 myPoliticalAdapter.appendItems(dataList);
             } else {
-                politicalAdapter.appendBeans(dataList);
+                politicalAdapter.h(dataList);
             }
             lvPolitical.setVisibility(View.VISIBLE);
             layout_error.setVisibility(View.GONE);
@@ -596,7 +596,7 @@ public class AskPoliticalListFragment extends FooterListFragment implements Foot
                 // item's fileID and 20.
                 presenter.loadMyPoliticalList(uid, myPoliticalAdapter.getItems().get(myPoliticalAdapter.getCount() - 1).getFileID(), myPoliticalAdapter.getItems().size());
             } else {
-                presenter.loadPoliticalList(columnId, politicalAdapter.getBeans().get(politicalAdapter.getCount() - 1).getFileID(), politicalAdapter.getBeans().size());
+                presenter.loadPoliticalList(columnId, politicalAdapter.e().get(politicalAdapter.getCount() - 1).getFileID(), politicalAdapter.e().size());
             }
         } else {
             ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(R.string.network_error));

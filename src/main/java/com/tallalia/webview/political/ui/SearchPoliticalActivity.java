@@ -85,7 +85,7 @@ public class SearchPoliticalActivity extends NewsListBaseActivity implements Sea
 
     protected void initAdapter() {
         adapter = new PoliticalListAdatper(this, category, mList, columnId);
-        adapter.setSourceType(0);
+        adapter.f(0);
         lvSearchSearchresult.setAdapter(adapter);
     }
 
@@ -203,15 +203,15 @@ public class SearchPoliticalActivity extends NewsListBaseActivity implements Sea
             adapter.clear();
         }
         if (isFirstPage) {
-            adapter.setBeans(data);
+            adapter.g(data);
             if (data.size() <= 0) {
                 tvNoData.setVisibility(View.VISIBLE);
             } else {
                 tvNoData.setVisibility(View.GONE);
             }
         } else {
-            adapter.appendBeans(data);
-            if (adapter.getBeans().size() <= 0) {
+            adapter.h(data);
+            if (adapter.e().size() <= 0) {
                 tvNoData.setVisibility(View.VISIBLE);
             } else {
                 tvNoData.setVisibility(View.GONE);
@@ -348,7 +348,7 @@ public class SearchPoliticalActivity extends NewsListBaseActivity implements Sea
     public void onMyGetBootom() {
         if (presenter != null) {
             isFirstPage = false;
-            presenter.search(keyword, adapter.getBeans().size(), adapter.getBeans().get(adapter.getBeans().size() - 1).getFileID(), false);
+            presenter.search(keyword, adapter.e().size(), adapter.e().get(adapter.e().size() - 1).getFileID(), false);
         }
     }
 

@@ -434,9 +434,9 @@ public class TopicDiscussDetailFragment extends CommentBaseFragment implements T
         }
 
         if (normalLoaded) {
-            LogUtils.d(LOG_TAG, LOG_TAG + "AAA-getHotCommentsData-0-" + commentList.size());
+            LogUtils.d(tag, tag + "AAA-getHotCommentsData-0-" + commentList.size());
             commentList = mergeComments(hotCommentList, normalCommentList);
-            LogUtils.d(LOG_TAG, LOG_TAG + "AAA-getHotCommentsData-1-" + commentList.size());
+            LogUtils.d(tag, tag + "AAA-getHotCommentsData-1-" + commentList.size());
             showCommentList();
         }
     }
@@ -454,7 +454,7 @@ public class TopicDiscussDetailFragment extends CommentBaseFragment implements T
     private void showCommentList() {
         isHotLoadedReset();
         if (commentList.size() > 0) {
-            LogUtils.d(LOG_TAG, LOG_TAG + ":mCommentData:" + commentList.size());
+            LogUtils.d(tag, tag + ":mCommentData:" + commentList.size());
             titleViews.setVisibility(View.GONE);
 
             // The footer is shown at 10 or more items; below that it is left as it was.
@@ -488,7 +488,7 @@ public class TopicDiscussDetailFragment extends CommentBaseFragment implements T
 
             //这里不做全刷新，只做逻辑上的数据叠加
             if (isLoadMore) {
-                LogUtils.d(LOG_TAG, LOG_TAG + "AAA-getNomalCommentsData-isGetBottom-" + isLoadMore);
+                LogUtils.d(tag, tag + "AAA-getNomalCommentsData-isGetBottom-" + isLoadMore);
                 isLoadMore = false;
                 commentList.addAll(data);
                 commentAdapter.appendComments(data);
@@ -508,9 +508,9 @@ public class TopicDiscussDetailFragment extends CommentBaseFragment implements T
         }
 
         if (hotLoaded) {
-            LogUtils.d(LOG_TAG, LOG_TAG + "AAA-getNomalCommentsData-0-" + commentList.size());
+            LogUtils.d(tag, tag + "AAA-getNomalCommentsData-0-" + commentList.size());
             commentList = mergeComments(hotCommentList, normalCommentList);
-            LogUtils.d(LOG_TAG, LOG_TAG + "AAA-getNomalCommentsData-1-" + commentList.size());
+            LogUtils.d(tag, tag + "AAA-getNomalCommentsData-1-" + commentList.size());
             showCommentList();
         }
 
@@ -523,7 +523,7 @@ public class TopicDiscussDetailFragment extends CommentBaseFragment implements T
      * state, so it must run only once per pair of replies.
      */
     private ArrayList<NewsComment.ListEntity> mergeComments(ArrayList<NewsComment.ListEntity> hot, ArrayList<NewsComment.ListEntity> normal) {
-        LogUtils.d(LOG_TAG, LOG_TAG + "AAA-getCommentData-0-" + commentList.size());
+        LogUtils.d(tag, tag + "AAA-getCommentData-0-" + commentList.size());
         normalLoaded = false;
         hotLoaded = false;
 
@@ -557,7 +557,7 @@ public class TopicDiscussDetailFragment extends CommentBaseFragment implements T
      */
     @Override
     public void setHasMoretData(boolean hasMore, String lastItemFileID) {
-        LogUtils.d(LOG_TAG, LOG_TAG + "AAA-setHasMoretData-hasMore-" + hasMore + "，lastFileId：" + lastFileId);
+        LogUtils.d(tag, tag + "AAA-setHasMoretData-hasMore-" + hasMore + "，lastFileId：" + lastFileId);
         hasMoreData = hasMore;
         lastFileId = lastItemFileID;
 
@@ -1101,7 +1101,7 @@ public class TopicDiscussDetailFragment extends CommentBaseFragment implements T
                     }
                     imageRecycler.setAdapter(imageAdapter);
 
-                    LogUtils.d(LOG_TAG, LOG_TAG + "-rvTopicDiscussImage.getWidth():" + imageRecycler.getWidth());
+                    LogUtils.d(tag, tag + "-rvTopicDiscussImage.getWidth():" + imageRecycler.getWidth());
 
                     imageAdapter.setItemClickListener(new TopicDetailDiscussAdapter.OnItemClickListener() {
                         @Override
@@ -1474,7 +1474,7 @@ public class TopicDiscussDetailFragment extends CommentBaseFragment implements T
                     intent.setClass(context, NewLoginActivity.class);
                     startActivity(intent);
                     ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(), context.getResources().getString(R.string.please_login));
-                } else if (getAccountInfo() != null && getAccountInfo().getuType() > 0 && StringUtils.isBlank(getAccountInfo().getMobile()) && getResources().getString(R.string.isMustBingPhone).equals("1")) {
+                } else if (loadAccount() != null && loadAccount().getuType() > 0 && StringUtils.isBlank(loadAccount().getMobile()) && getResources().getString(R.string.isMustBingPhone).equals("1")) {
                     Bundle mBundle = new Bundle();
                     mBundle.putBoolean("isBingPhone", true);
                     mBundle.putBoolean("isChangePhone", false);

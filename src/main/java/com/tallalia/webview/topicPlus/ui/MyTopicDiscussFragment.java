@@ -75,8 +75,8 @@ public class MyTopicDiscussFragment extends FooterListFragment implements TopicD
      * again. Only a success flag of true reloads.
      */
     @Subscribe(sticky = true)
-    public void UpdateMyDiscuss(EventMessages.TextFlagCountEvent message) {
-        refreshDiscuss(message.success);
+    public void UpdateMyDiscuss(EventMessages.StatusCountEvent message) {
+        refreshDiscuss(message.flag);
     }
 
     @Override
@@ -137,7 +137,7 @@ public class MyTopicDiscussFragment extends FooterListFragment implements TopicD
     @Override
     public void onMyRefresh() {
         if (NetworkUtils.isNetworkAvailable(context)) {
-            Logger.d(ButterKnifeFragment.LOG_TAG, ButterKnifeFragment.LOG_TAG + "-onMyRefresh-");
+            Logger.d(ButterKnifeFragment.tag, ButterKnifeFragment.tag + "-onMyRefresh-");
             refreshing = true;
             loadingMore = false;
             pageIndex = 0;

@@ -62,13 +62,13 @@ public class MyTopicFollowFragment extends FooterListFragment implements TopicFo
     }
 
     /**
-     * A sticky subscription means that a TextFlagCountEvent posted before registration is
+     * A sticky subscription means that a StatusCountEvent posted before registration is
      * delivered as soon as initViews registers. The list then reloads only when event.success is
      * true.
      */
     @Subscribe(sticky = true)
-    public void UpdateMyFollows(EventMessages.TextFlagCountEvent event) {
-        refreshFollows(event.success);
+    public void UpdateMyFollows(EventMessages.StatusCountEvent event) {
+        refreshFollows(event.flag);
     }
 
     @Override
@@ -85,8 +85,8 @@ public class MyTopicFollowFragment extends FooterListFragment implements TopicFo
             lvMyTopicFollow.setLoadingColor(Color.parseColor(theme.themeColor));
         }
         // With no logged-in account the requests are sent with user id "-1".
-        if (getAccountInfo() != null) {
-            userId = getAccountInfo().getUid() + "";
+        if (loadAccount() != null) {
+            userId = loadAccount().getUid() + "";
         } else {
             userId = "-1";
         }
@@ -194,7 +194,7 @@ public class MyTopicFollowFragment extends FooterListFragment implements TopicFo
     @Override
     public void onMyRefresh() {
         if (NetworkUtils.isConnected(context)) {
-            Logger.d(LOG_TAG, LOG_TAG + "-onMyRefresh-");
+            Logger.d(tag, tag + "-onMyRefresh-");
             isRefreshing = true;
             isLoadingMore = false;
             // Paging restarts at 0. getTopicFollow then clears and refills the list because

@@ -519,7 +519,7 @@ public class TopicDetailActivity extends BaseActivity implements AppBarLayout.On
                 //修正我的关注
                 mCache.put("is_update_my_topic_follows_list", "1");
                 //发射消息刷新 我的关注
-                EventBus.getDefault().postSticky(new EventMessages.TextFlagCountEvent(true, topicId, followFlag));
+                EventBus.getDefault().postSticky(new EventMessages.StatusCountEvent(true, topicId, followFlag));
             }else {
                 ToastUtils.showShort(ReaderApplication.getInstace().getApplicationContext(), followFlag == 1 ? getResources().getString(R.string.topic_follow_fail, mainInfo.getConfig().getAttention()) : getResources().getString(R.string.topic_un_follow_fail, mainInfo.getConfig().getAttention()));
             }
@@ -933,10 +933,10 @@ public class TopicDetailActivity extends BaseActivity implements AppBarLayout.On
      * registers. A success flag reloads the topic from page 0.
      */
     @Subscribe(sticky = true)
-    public void UpdateMyDiscuss(EventMessages.TextFlagCountEvent textEvent) {
+    public void UpdateMyDiscuss(EventMessages.StatusCountEvent textEvent) {
         if (null != textEvent) {
             Logger.d(activityName, activityName + "CCCCCCCCCc-2");
-            updateMyFollow(textEvent.success);
+            updateMyFollow(textEvent.flag);
 
         }
     }
@@ -1188,12 +1188,12 @@ public class TopicDetailActivity extends BaseActivity implements AppBarLayout.On
         Logger.d(activityName, activityName + "-updateTopicData-1");
         // score carries the discussion id, count the praise count and extra the comment count.
         // Only positive ids are looked up.
-        if (quanOpenEvent.score > 0) {
+        if (quanOpenEvent.first > 0) {
 
             for (TopicDetailDiscussListResponse.ListEntity info : discussList) {
-                if (info.getDiscussID() == quanOpenEvent.score) {
-                    info.setPraiseCount(quanOpenEvent.count);
-                    info.setCommentCount(quanOpenEvent.extra);
+                if (info.getDiscussID() == quanOpenEvent.first) {
+                    info.setPraiseCount(quanOpenEvent.second);
+                    info.setCommentCount(quanOpenEvent.third);
                     break;
                 }
             }

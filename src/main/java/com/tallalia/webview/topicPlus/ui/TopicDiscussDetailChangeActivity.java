@@ -145,7 +145,7 @@ public class TopicDiscussDetailChangeActivity extends BaseActivity implements To
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         }
-        initStatusBar();
+        setStatusBarThemeColor();
 
         ViewUtils.setCursorColor(detailContentTv,themeColor);
         setSwipeBackEnable(false);

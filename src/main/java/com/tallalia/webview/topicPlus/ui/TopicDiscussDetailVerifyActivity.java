@@ -121,7 +121,7 @@ public class TopicDiscussDetailVerifyActivity extends BaseActivity {
         } else {
             themeColor = context.getResources().getColor(R.color.theme_color);
         }
-        initStatusBar();
+        setStatusBarThemeColor();
     }
 
     @Override

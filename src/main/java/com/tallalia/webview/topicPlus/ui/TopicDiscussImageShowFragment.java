@@ -171,7 +171,7 @@ public class TopicDiscussImageShowFragment extends AccountFragment implements Os
             avloadingprogressbar.setIndicatorColor(Color.parseColor(themeData.themeColor));
         }
         avloadingprogressbar.setVisibility(View.VISIBLE);
-        Logger.d(LOG_TAG, LOG_TAG + "topicDisucssImageUrl:" + topicImageUrl);
+        Logger.d(tag, tag + "topicDisucssImageUrl:" + topicImageUrl);
 
         // Remote images get OSS resize parameters; GIFs are not converted to webp
         loadUrl = topicImageUrl;

@@ -117,8 +117,8 @@ public class TopicPlusColumnDetailFragment extends FooterListFragment implements
     private void requestTopicDiscuss() {
         // An empty uid is sent when no user is logged in.
         String uid = "";
-        if (getUserId() != null) {
-            uid = String.valueOf(getUserId().getUid());
+        if (loadAccount() != null) {
+            uid = String.valueOf(loadAccount().getUid());
         }
         // pageIndex is the next page to fetch, because it only advances after a non-empty page
         // arrives.
@@ -140,12 +140,12 @@ public class TopicPlusColumnDetailFragment extends FooterListFragment implements
         Logger.d(ButterKnifeFragment.tag, ButterKnifeFragment.tag + "-ListViewToTop-currentColumn-1-" + currentColumn.getColumnId() + "-" +
                 "isHidden()-" + isHidden());
         Logger.d(ButterKnifeFragment.tag, ButterKnifeFragment.tag + "-ListViewToTop-currentColumn-2-" + currentColumn.getColumnId() + "," +
-                event.message);
+                event.text);
         if (isVisible() && topicDetailFragment != null) {
             // Only the fragment whose column id matches the message scrolls, so other column tabs
             // ignore the event.
-            if (event.message.equalsIgnoreCase(currentColumn.columnId + "")) {
-                Logger.d(ButterKnifeFragment.tag, ButterKnifeFragment.tag + "-ListViewToTop-" + event.success);
+            if (event.text.equalsIgnoreCase(currentColumn.columnId + "")) {
+                Logger.d(ButterKnifeFragment.tag, ButterKnifeFragment.tag + "-ListViewToTop-" + event.flag);
                 topicDetailFragment.backToTop();
             }
         }
@@ -158,7 +158,7 @@ public class TopicPlusColumnDetailFragment extends FooterListFragment implements
     }
 
     @Subscribe(sticky = true)
-    public void UpdateMyDiscuss(EventMessages.TextFlagCountEvent event) {
+    public void UpdateMyDiscuss(EventMessages.StatusCountEvent event) {
         if (event != null) {
             Logger.d(ButterKnifeFragment.tag, ButterKnifeFragment.tag + "CCCCCCCCCc-2");
             discussAdapter.notifyDataSetChanged();
@@ -167,7 +167,7 @@ public class TopicPlusColumnDetailFragment extends FooterListFragment implements
 
     @Subscribe(sticky = true)
     public void UpdateTopicList(EventMessages.FlagTextEvent event) {
-        reloadDiscussList(event.success);
+        reloadDiscussList(event.flag);
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
@@ -175,11 +175,11 @@ public class TopicPlusColumnDetailFragment extends FooterListFragment implements
         Logger.d(ButterKnifeFragment.tag, ButterKnifeFragment.tag + "-updateTopicData-1");
         // score holds the discussion id, count the praise count and extra the comment count. A
         // non-positive id changes nothing, but the event is still removed.
-        if (event.score > 0) {
+        if (event.first > 0) {
             for (TopicDetailDiscussListResponse.ListEntity listEntity : discussList) {
-                if (listEntity.getDiscussID() == event.score) {
-                    listEntity.setPraiseCount(event.count);
-                    listEntity.setCommentCount(event.extra);
+                if (listEntity.getDiscussID() == event.first) {
+                    listEntity.setPraiseCount(event.second);
+                    listEntity.setCommentCount(event.third);
                     break;
                 }
             }
@@ -222,8 +222,8 @@ public class TopicPlusColumnDetailFragment extends FooterListFragment implements
             this.isReplacingList = true;//true表示替换
             this.pageIndex = 0;
             String uid = "";
-            if (getUserId() != null) {
-                uid = String.valueOf(getUserId().getUid());
+            if (loadAccount() != null) {
+                uid = String.valueOf(loadAccount().getUid());
             }
             presenter.loadTopicDetail(topicId, uid, String.valueOf
                     (pageIndex));
@@ -368,8 +368,8 @@ public class TopicPlusColumnDetailFragment extends FooterListFragment implements
             setErrorState(true);
         } else {
             String uid = "";
-            if (getUserId() != null) {
-                uid = String.valueOf(getUserId().getUid());
+            if (loadAccount() != null) {
+                uid = String.valueOf(loadAccount().getUid());
             }
             presenter.loadTopicDetail(topicId, uid,
                     String.valueOf(pageIndex));
@@ -416,8 +416,8 @@ public class TopicPlusColumnDetailFragment extends FooterListFragment implements
         if (NetworkUtils.isNetworkAvailable(this.context)) {
             Logger.d(ButterKnifeFragment.tag, ButterKnifeFragment.tag + "-onMyRefresh-");
             String uid = "";
-            if (getUserId() != null) {
-                uid = String.valueOf(getUserId().getUid());
+            if (loadAccount() != null) {
+                uid = String.valueOf(loadAccount().getUid());
             }
             presenter.loadTopicDetail(topicId, uid,
                     String.valueOf(pageIndex));

@@ -41,6 +41,7 @@ import com.founder.common.util.Logger;
 import com.founder.common.util.ToastUtils;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.wang.avi.AVLoadingIndicatorView;
+import com.tallalia.webview.util.ScreenUtils;
 import com.tallalia.webview.R;
 import com.tallalia.webview.ReaderApplication;
 import com.tallalia.webview.ThemeData;
@@ -377,7 +378,7 @@ public class TopicPlusColumnDetailRvFragment extends FooterListFragment implemen
             setErrorState(true);
         } else {
             // 加载话题详情
-            topicPresenter.loadTopicDetail(topicId, getAccountInfo() != null ? String.valueOf(getAccountInfo().getUid()) : "", String.valueOf(pageIndex));
+            topicPresenter.loadTopicDetail(topicId, loadAccount() != null ? String.valueOf(loadAccount().getUid()) : "", String.valueOf(pageIndex));
         }
         if(detailType==0){
             topItemView.setVisibility(View.GONE);
@@ -410,7 +411,7 @@ public class TopicPlusColumnDetailRvFragment extends FooterListFragment implemen
             if (toolbar != null && headerMode==0&&getString(R.string.isShowToolsBarHeader).equals("1")) {//上滚隐藏工具标题
                 // Top padding leaves room for the 40 dp header, the home toolbar's top height and
                 // the status bar. The toolbar slides over this space when it hides.
-                topicDetailFragment.setPadding(0, DensityUtils.dip2px(context, 40) + ReaderApplication.getInstace().homeToolbarTopHeight + getStatusBarHeight(), 0, 0);
+                topicDetailFragment.setPadding(0, DensityUtils.dip2px(context, 40) + ReaderApplication.getInstace().homeToolbarTopHeight + ScreenUtils.getStatusBarHeight(context), 0, 0);
                 topicDetailFragment.setOnTouchListener(new View.OnTouchListener() {
                     @Override
                     public boolean onTouch(View v, MotionEvent ev) {
@@ -450,7 +451,7 @@ public class TopicPlusColumnDetailRvFragment extends FooterListFragment implemen
                     }
                 });
             } else {
-                topicDetailFragment.setPadding(0, DensityUtils.dip2px(context, 46) + getStatusBarHeight(), 0, 0);
+                topicDetailFragment.setPadding(0, DensityUtils.dip2px(context, 46) + ScreenUtils.getStatusBarHeight(context), 0, 0);
             }
         }
         tvTopicDetailITake.setOnClickListener(new View.OnClickListener() {
@@ -514,9 +515,9 @@ public class TopicPlusColumnDetailRvFragment extends FooterListFragment implemen
         }
         if (!isFollowing) {
             if (ReaderApplication.getInstace().isLogins) {
-                if(getAccountInfo() != null
-                        && getAccountInfo().getuType() > 0
-                        && StringUtils.isEmpty(getAccountInfo().getMobile())
+                if(loadAccount() != null
+                        && loadAccount().getuType() > 0
+                        && StringUtils.isEmpty(loadAccount().getMobile())
                         && getResources().getString(R.string.isMustBingPhone).equals("1")){
                     // 手机号为空且需要强制绑定手机号，跳手机注册页面
                     Intent intent = new Intent();
@@ -529,7 +530,7 @@ public class TopicPlusColumnDetailRvFragment extends FooterListFragment implemen
                     ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(R.string.please_bing_phone_msg));
                 }else{
                     //用户id
-                    String uid = "" + getAccountInfo().getUid();
+                    String uid = "" + loadAccount().getUid();
                     if (followPresenter != null) {
                         followPresenter.toggleFollow(uid, "" + topicId, isFollowed ? 0 : 1);
                     }
@@ -796,7 +797,7 @@ public class TopicPlusColumnDetailRvFragment extends FooterListFragment implemen
 
 
     private void loadDiscussList() {
-        topicPresenter.loadDiscussList(topicId, getAccountInfo() != null ? String.valueOf(getAccountInfo().getUid()) : "", String.valueOf(pageIndex));
+        topicPresenter.loadDiscussList(topicId, loadAccount() != null ? String.valueOf(loadAccount().getUid()) : "", String.valueOf(pageIndex));
     }
 
     @Override
@@ -1006,9 +1007,9 @@ public class TopicPlusColumnDetailRvFragment extends FooterListFragment implemen
         reloadFromStart = true;
         pageIndex = 0;
         if (NetworkUtils.isConnected(context)) {
-            Logger.debug(ButterKnifeFragment.LOG_TAG, ButterKnifeFragment.LOG_TAG + "-onMyRefresh-");
+            Logger.debug(ButterKnifeFragment.tag, ButterKnifeFragment.tag + "-onMyRefresh-");
             discussAdapter.releasePlayer();
-            topicPresenter.loadTopicDetail(topicId, getAccountInfo() != null ? "" + getAccountInfo().getUid() : "", String.valueOf(pageIndex));
+            topicPresenter.loadTopicDetail(topicId, loadAccount() != null ? "" + loadAccount().getUid() : "", String.valueOf(pageIndex));
         } else {
             ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(R.string.network_error));
             topicDetailFragment.w();
@@ -1081,9 +1082,9 @@ public class TopicPlusColumnDetailRvFragment extends FooterListFragment implemen
 
                 //更新我的话题收藏列表
                 preferenceCache.put("is_update_my_topic_follows_list", "1");
-                // This fragment subscribes to TextFlagCountEvent itself, so a successful follow
+                // This fragment subscribes to StatusCountEvent itself, so a successful follow
                 // also triggers its own reload from the first page through UpdateMyDiscuss.
-                EventBus.getDefault().post(new EventMessages.TextFlagCountEvent(true, topicId, isFollowed));
+                EventBus.getDefault().post(new EventMessages.StatusCountEvent(true, topicId, isFollowed));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1144,7 +1145,7 @@ public class TopicPlusColumnDetailRvFragment extends FooterListFragment implemen
             return;
         reloadFromStart = true;
         pageIndex = 0;
-        topicPresenter.loadTopicDetail(topicId, getAccountInfo() != null ? String.valueOf(getAccountInfo().getUid()) : "", String.valueOf(pageIndex));
+        topicPresenter.loadTopicDetail(topicId, loadAccount() != null ? String.valueOf(loadAccount().getUid()) : "", String.valueOf(pageIndex));
 
 
     }
@@ -1157,7 +1158,7 @@ public class TopicPlusColumnDetailRvFragment extends FooterListFragment implemen
             return;
         reloadFromStart = true;
         pageIndex = 0;
-        topicPresenter.loadTopicDetail(topicId, getAccountInfo() != null ? "" + getAccountInfo().getUid() : "", "" + pageIndex);
+        topicPresenter.loadTopicDetail(topicId, loadAccount() != null ? "" + loadAccount().getUid() : "", "" + pageIndex);
     }
 
     /**
@@ -1167,20 +1168,20 @@ public class TopicPlusColumnDetailRvFragment extends FooterListFragment implemen
     public void UpdateTopicList(final EventMessages.FlagTextEvent ev) {
         // The sticky event is not removed, so it is delivered again on every later registration.
         // It runs on the posting thread.
-        reloadDiscussList(ev.success);
+        reloadDiscussList(ev.flag);
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void updateTopicData(final EventMessages.IntTripleEvent ev) {
-        Logger.debug(ButterKnifeFragment.LOG_TAG, ButterKnifeFragment.LOG_TAG + "-updateTopicData-1");
+        Logger.debug(ButterKnifeFragment.tag, ButterKnifeFragment.tag + "-updateTopicData-1");
         // score is matched as the discussion id, count as its praise count and extra as its
         // comment count. Values of 0 or below change nothing, but the sticky event is still
         // removed so it is not replayed.
-        if (ev.score > 0) {
+        if (ev.first > 0) {
             for (TopicDetailDiscussListResponse.ListEntity discuss : discussList) {
-                if (discuss.getDiscussID() == ev.score) {
-                    discuss.setPraiseCount(ev.count);
-                    discuss.setCommentCount(ev.extra);
+                if (discuss.getDiscussID() == ev.first) {
+                    discuss.setPraiseCount(ev.second);
+                    discuss.setCommentCount(ev.third);
                     break;
                 }
             }
@@ -1195,12 +1196,12 @@ public class TopicPlusColumnDetailRvFragment extends FooterListFragment implemen
      * 收到讨论更新事件后从第一页重新加载
      */
     @Subscribe(sticky = true)
-    public void UpdateMyDiscuss(final EventMessages.TextFlagCountEvent ev) {
+    public void UpdateMyDiscuss(final EventMessages.StatusCountEvent ev) {
         // Also sticky and never removed. The adapter is refreshed at once, before the reloaded
         // page arrives.
         if (ev != null) {
-            Logger.debug(ButterKnifeFragment.LOG_TAG, ButterKnifeFragment.LOG_TAG + "CCCCCCCCCc-2");
-            reloadDiscussFromStart(ev.success);
+            Logger.debug(ButterKnifeFragment.tag, ButterKnifeFragment.tag + "CCCCCCCCCc-2");
+            reloadDiscussFromStart(ev.flag);
             discussAdapter.notifyDataSetChanged();
         }
     }
@@ -1218,16 +1219,16 @@ public class TopicPlusColumnDetailRvFragment extends FooterListFragment implemen
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void ListViewToTop(final EventMessages.ResultTextPairEvent event) {
         EventBus.getDefault().removeStickyEvent(event);
-        Logger.debug(ButterKnifeFragment.LOG_TAG, ButterKnifeFragment.LOG_TAG + "-ListViewToTop-currentColumn-0-" + column.getColumnId() + "-isVisible()-" + isVisible());
-        Logger.debug(ButterKnifeFragment.LOG_TAG, ButterKnifeFragment.LOG_TAG + "-ListViewToTop-currentColumn-1-" + column.getColumnId() + "-isHidden()-" + isHidden());
-        Logger.debug(ButterKnifeFragment.LOG_TAG, ButterKnifeFragment.LOG_TAG + "-ListViewToTop-currentColumn-2-" + column.getColumnId() + "," + event.message);
+        Logger.debug(ButterKnifeFragment.tag, ButterKnifeFragment.tag + "-ListViewToTop-currentColumn-0-" + column.getColumnId() + "-isVisible()-" + isVisible());
+        Logger.debug(ButterKnifeFragment.tag, ButterKnifeFragment.tag + "-ListViewToTop-currentColumn-1-" + column.getColumnId() + "-isHidden()-" + isHidden());
+        Logger.debug(ButterKnifeFragment.tag, ButterKnifeFragment.tag + "-ListViewToTop-currentColumn-2-" + column.getColumnId() + "," + event.text);
         // The sticky event is removed before the column check, so a fragment registering later
         // never replays it. Only a visible fragment whose column id matches the message, ignoring
         // case, scrolls to the top.
-        if (!isVisible() || topicDetailFragment == null || !event.message.equalsIgnoreCase("" + column.columnId)) {
+        if (!isVisible() || topicDetailFragment == null || !event.text.equalsIgnoreCase("" + column.columnId)) {
             return;
         }
-        Logger.debug(ButterKnifeFragment.LOG_TAG, ButterKnifeFragment.LOG_TAG + "-ListViewToTop-" + event.success);
+        Logger.debug(ButterKnifeFragment.tag, ButterKnifeFragment.tag + "-ListViewToTop-" + event.flag);
         topicDetailFragment.scrollToPosition(0);
 
 

@@ -421,11 +421,11 @@ public class TopicPlusColumnListFragment extends FooterListFragment
         // Removing the sticky event stops it from being delivered again to later registrations.
         // The scroll itself happens only while this fragment is visible.
         EventBus.getDefault().removeStickyEvent(resultTextPairEvent);//清除掉sticky事件
-        Logger.d(LOG_TAG, LOG_TAG + "-ListViewToTop-currentColumn-0-" + column.getColumnId() + "-isVisible()-" + isVisible());
-        Logger.d(LOG_TAG, LOG_TAG + "-ListViewToTop-currentColumn-1-" + column.getColumnId() + "-isHidden()-" + isHidden());
-        Logger.d(LOG_TAG, LOG_TAG + "-ListViewToTop-currentColumn-2-" + column.getColumnId() + "," + resultTextPairEvent.message);
+        Logger.d(tag, tag + "-ListViewToTop-currentColumn-0-" + column.getColumnId() + "-isVisible()-" + isVisible());
+        Logger.d(tag, tag + "-ListViewToTop-currentColumn-1-" + column.getColumnId() + "-isHidden()-" + isHidden());
+        Logger.d(tag, tag + "-ListViewToTop-currentColumn-2-" + column.getColumnId() + "," + resultTextPairEvent.text);
         if (isVisible() && topicListFragment != null) {
-            Logger.d(LOG_TAG, LOG_TAG + "-ListViewToTop-" + resultTextPairEvent.success);
+            Logger.d(tag, tag + "-ListViewToTop-" + resultTextPairEvent.flag);
             topicListFragment.scrollToTop();
         }
     }
@@ -443,7 +443,7 @@ public class TopicPlusColumnListFragment extends FooterListFragment
         // items are kept and the footer is switched off.
         if (topicListBean != null && topicListBean.getList() != null && topicListBean.getList().size() > 0) {
             listBean = topicListBean;
-            Logger.d(LOG_TAG, LOG_TAG + "-getTopicColumnListData-0-" + topicListBean.getList().size());
+            Logger.d(tag, tag + "-getTopicColumnListData-0-" + topicListBean.getList().size());
             if (refreshing) {
                 topicList.clear();
             }
@@ -537,13 +537,13 @@ public class TopicPlusColumnListFragment extends FooterListFragment
 
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    public void updateLocalData(EventMessages.TextFlagCountEvent textEvent) {
-        if (textEvent.success) {
+    public void updateLocalData(EventMessages.StatusCountEvent textEvent) {
+        if (textEvent.flag) {
             for (int i = 0; i < topicList.size(); i++) {
                 // message carries the topic id as a numeric string. Following adds one to the
                 // count. Unfollowing subtracts one but never goes below 0, so 1 becomes 0 and 0
                 // stays 0.
-                if (topicList.get(i).getTopicID() == Integer.valueOf(textEvent.message)) {
+                if (topicList.get(i).getTopicID() == Integer.valueOf(textEvent.text)) {
                     topicList.get(i).setIsFollow(textEvent.code);
                     if (textEvent.code == 1) {
                         topicList.get(i).setInterestCount(topicList.get(i).getInterestCount() + 1);
@@ -659,7 +659,7 @@ public class TopicPlusColumnListFragment extends FooterListFragment
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void loginout(EventMessages.TitleEvent titleEvent) {
-        Logger.d(LOG_TAG, LOG_TAG + "-loginout-isGetInRefresh-" + isGetInRefresh);
+        Logger.d(tag, tag + "-loginout-isGetInRefresh-" + isGetInRefresh);
         // A refresh happens when the title text changes. It also happens on every event whose text
         // contains "其他设备", even if the text repeats. isGetInRefresh blocks overlapping refreshes
         // until showTopicList clears it.
@@ -733,7 +733,7 @@ public class TopicPlusColumnListFragment extends FooterListFragment
         // the new ones.
         refreshing = true;
         if (NetworkUtils.isNetworkAvailable(context)) {
-            Logger.d(LOG_TAG, LOG_TAG + "-onMyRefresh-");
+            Logger.d(tag, tag + "-onMyRefresh-");
             // userId is read again because the login state may have changed since initViews.
             userId = (loadAccount() != null) ? (loadAccount().getUid() + "") : "";
             // Presenters are recreated in case onDestroy already released them.

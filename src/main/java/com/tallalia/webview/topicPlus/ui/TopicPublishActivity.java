@@ -388,7 +388,7 @@ public class TopicPublishActivity extends BaseActivity implements  ImageProcessL
         if (themeData.themeGray == 1) {
             iconColor = getResources().getColor(R.color.white);
         }
-        initStatusBar();
+        setStatusBarThemeColor();
 
 
         // Editing an existing discussion: its topic id replaces the one from the arguments. When

@@ -107,7 +107,7 @@ public class LocalPoliticalActivity extends BaseActivity {
 
         }
         //初始化状态栏
-        initStatusBar();
+        setStatusBarThemeColor();
 
         // The adapter constructor assigns the list it receives to columns. Passing columns itself
         // keeps one list, so onSuccess adding to columns feeds the grid.

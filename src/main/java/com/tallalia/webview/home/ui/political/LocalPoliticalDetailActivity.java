@@ -65,7 +65,7 @@ public class LocalPoliticalDetailActivity extends BaseActivity {
 
         }
         //初始化状态栏
-        initStatusBar();
+        setStatusBarThemeColor();
 
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
