@@ -179,7 +179,7 @@ public abstract class AskBarBaseActivity extends CommentBaseActivity {
      */
     private void commitQuestion(String trim, String uid,String publishStatus,String aid) {
 
-        detailAskBarPlusPresenterIml.submitQuestion(trim,uid,publishStatus,aid, new RequestCallback<String>() {
+        detailAskBarPlusPresenterIml.addQuestion(trim,uid,publishStatus,aid, new RequestCallback<String>() {
             @Override
             public void onError(String strErr) {
                 // On error only the keyboard is hidden; the dialog and its text stay open.

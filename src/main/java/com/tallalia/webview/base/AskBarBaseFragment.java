@@ -116,7 +116,7 @@ public abstract class AskBarBaseFragment extends CommentBaseFragment {
      */
     private void submitQuestion(String questionContent, String topicId,
                             String questionId,String columnId) {
-        questionApi.commitQuestion(questionContent, topicId, questionId , columnId,new RequestCallback<String>() {
+        questionApi.addQuestion(questionContent, topicId, questionId , columnId,new RequestCallback<String>() {
 
             @Override
             public void onStart() {

@@ -35,6 +35,11 @@ public class AskBarDetailPresenter implements BasePresenter {
 
     }
 
+    @Override
+    public void onDestroy() {
+        cancelRequests();
+    }
+
     /**
      * 取消网络请求
      */

@@ -41,6 +41,11 @@ public class AskBarListPresenter implements BasePresenter {
 
     }
 
+    @Override
+    public void onDestroy() {
+        cancelRequests();
+    }
+
     /*
      * 取消网络请求
      * */
@@ -130,7 +135,7 @@ public class AskBarListPresenter implements BasePresenter {
                         {
                             JSONArray jsonArray = new JSONObject(result).getJSONArray("list");
                             //将jsonArray 转换AskBarListResponse.ListEntity
-                            List<AskBarListResponse.ListEntity> list = new ArrayList<AskBarListResponse.ListEntity>();
+                            ArrayList<AskBarListResponse.ListEntity> list = new ArrayList<AskBarListResponse.ListEntity>();
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 JSONObject object = jsonArray.getJSONObject(i);
                                 AskBarListResponse.ListEntity item = new AskBarListResponse.ListEntity();

@@ -426,7 +426,7 @@ public class AskBarPlusListPresenter implements BasePresenter {
      * Left empty; callers tear down through cancelRequests instead.
      */
     @Override
-    public void detach() {
+    public void onDestroy() {
 
     }
 }

@@ -78,7 +78,7 @@ public class AskBarQuestionDetailPresenter implements BasePresenter {
     }
 
     @Override
-    public void detach() {
+    public void onDestroy() {
 
     }
 }

@@ -348,9 +348,9 @@ public class AskBarPlusColumnListFragment extends FooterListFragment implements 
     private void requestData() {
 
         if (!columnQuery){
-            presenter.loadAskBarList(userId, listEntries.size(),topPage);
+            presenter.loadList(userId, listEntries.size(),topPage);
         }else {
-            presenter.loadColumnAskBarList( pageCursor,  String.valueOf(column!=null?column.getColumnId():""),bottomPage, bottomEntries.size());
+            presenter.loadArticles( pageCursor,  String.valueOf(column!=null?column.getColumnId():""),bottomPage, bottomEntries.size());
         }
     }
 
@@ -558,7 +558,7 @@ public class AskBarPlusColumnListFragment extends FooterListFragment implements 
         super.onDestroyView();
 
         if (presenter != null) {
-            presenter.detachView();
+            presenter.cancelRequests();
         }
     }
 
@@ -595,7 +595,7 @@ public class AskBarPlusColumnListFragment extends FooterListFragment implements 
             }
             Logger.d(tag, tag + "-onMyRefresh-get-");
 
-            presenter.loadAskBarList(userId, 0,0);
+            presenter.loadList(userId, 0,0);
         } else {
             ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(R.string.network_error));
             askbarListFragment.onRefreshComplete();
@@ -706,7 +706,7 @@ public class AskBarPlusColumnListFragment extends FooterListFragment implements 
             //问吧数据较少时改为请求栏目数据
             if (list.size()<=5&&type==0){
                 columnQuery = true;
-                presenter.loadColumnAskBarList( pageCursor,  String.valueOf(column!=null?column.getColumnId():""),  0,0);
+                presenter.loadArticles( pageCursor,  String.valueOf(column!=null?column.getColumnId():""),  0,0);
             }else {
                 // The list is non-empty here, so the footer stays enabled.
                 boolean isLast = list.size()>=1;
@@ -724,12 +724,12 @@ public class AskBarPlusColumnListFragment extends FooterListFragment implements 
                 if (type==0){
                     Logger.d(tag, tag + "-setAskBarColumnListData-1-type == 0");
                     columnQuery = true;
-                    presenter.loadColumnAskBarList( pageCursor,  String.valueOf(column!=null?column.getColumnId():""),  0,0);
+                    presenter.loadArticles( pageCursor,  String.valueOf(column!=null?column.getColumnId():""),  0,0);
                     setLoadingFooter(true);
 
                     Logger.d(tag, tag + "-setAskBarColumnListData-1-type == 0");
                     columnQuery = true;
-                    presenter.loadColumnAskBarList( pageCursor,  String.valueOf(column!=null?column.getColumnId():""),  0,0);
+                    presenter.loadArticles( pageCursor,  String.valueOf(column!=null?column.getColumnId():""),  0,0);
                 }else if (type==1){
                     setLoadingFooter(false);
                     Logger.d(tag, tag + "-setAskBarColumnListData-1-type == 1");

@@ -265,10 +265,10 @@ public class AskBarPlusDetailActivity extends AskBarBaseActivity implements AppB
             // isFollowed is false here, so the request below always asks to follow (1).
             uid = getAccountInfo().getUid() + "";
             if (detailAskBarPlusPresenterIml != null)
-                detailAskBarPlusPresenterIml.followAskBarPlus(uid, "" + newsId2, "" + authorId, isFollowed ? 0 : 1);
+                detailAskBarPlusPresenterIml.followAsk(uid, "" + newsId2, "" + authorId, isFollowed ? 0 : 1);
         }
         if (detailAskBarPlusPresenterIml != null)
-            detailAskBarPlusPresenterIml.getAskBarPlusDetailData(newsId2, (getAccountInfo() != null) ? getAccountInfo().getUid() + "" : "", pageIndex + "");
+            detailAskBarPlusPresenterIml.loadDetail(newsId2, (getAccountInfo() != null) ? getAccountInfo().getUid() + "" : "", pageIndex + "");
     }
 
     @Override
@@ -553,7 +553,7 @@ public class AskBarPlusDetailActivity extends AskBarBaseActivity implements AppB
         }
         // The first request fetches page 0. The uid is passed as "" when there is no account.
         detailAskBarPlusPresenterIml = new AskBarDetailPresenter(this);
-        detailAskBarPlusPresenterIml.getAskBarPlusDetailData(newsId2, (getAccountInfo() != null) ? getAccountInfo().getUid() + "" : "", pageIndex + "");
+        detailAskBarPlusPresenterIml.loadDetail(newsId2, (getAccountInfo() != null) ? getAccountInfo().getUid() + "" : "", pageIndex + "");
         llDetailBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -580,7 +580,7 @@ public class AskBarPlusDetailActivity extends AskBarBaseActivity implements AppB
                     uid = getAccountInfo().getUid() + "";
                     isFollowSilent = false;
                     if (detailAskBarPlusPresenterIml != null)
-                        detailAskBarPlusPresenterIml.followAskBarPlus(uid, "" + newsId2, "" + authorId, isFollowed ? 0 : 1);
+                        detailAskBarPlusPresenterIml.followAsk(uid, "" + newsId2, "" + authorId, isFollowed ? 0 : 1);
                 } else {
                     Intent intent = new Intent(context, NewLoginActivity.class);
                     Bundle bundle = new Bundle();
@@ -633,7 +633,7 @@ public class AskBarPlusDetailActivity extends AskBarBaseActivity implements AppB
                 isRefreshing = true;
                 hasMoreData = false;
                 pageIndex = 0;
-                detailAskBarPlusPresenterIml.getAskBarPlusDetailData(newsId2, (getAccountInfo() != null) ? getAccountInfo().getUid() + "" : "", pageIndex + "");
+                detailAskBarPlusPresenterIml.loadDetail(newsId2, (getAccountInfo() != null) ? getAccountInfo().getUid() + "" : "", pageIndex + "");
             }
 
             @Override
@@ -643,7 +643,7 @@ public class AskBarPlusDetailActivity extends AskBarBaseActivity implements AppB
                 if (hasMoreData) {
                     isRefreshing = false;
                     hasMoreData = true;
-                    detailAskBarPlusPresenterIml.getAskBarPlusQuestionList(newsId2, uid, pageIndex + "");
+                    detailAskBarPlusPresenterIml.loadQuestionList(newsId2, uid, pageIndex + "");
                 }
             }
         });
@@ -700,7 +700,7 @@ public class AskBarPlusDetailActivity extends AskBarBaseActivity implements AppB
         // The presenter is detached and then nulled, so later event callbacks, which check for
         // null, stop sending requests.
         if (detailAskBarPlusPresenterIml != null) {
-            detailAskBarPlusPresenterIml.detachView();
+            detailAskBarPlusPresenterIml.cancelRequests();
             detailAskBarPlusPresenterIml = null;
         }
         // Unregistered here to match the registration in initViews, so no events reach a destroyed
@@ -855,7 +855,7 @@ public class AskBarPlusDetailActivity extends AskBarBaseActivity implements AppB
             isRefreshing = true;
             pageIndex = 0;
             if (detailAskBarPlusPresenterIml != null) {
-                detailAskBarPlusPresenterIml.getAskBarPlusDetailData(newsId2, (getAccountInfo() != null) ? getAccountInfo().getUid() + "" : "", pageIndex + "");
+                detailAskBarPlusPresenterIml.loadDetail(newsId2, (getAccountInfo() != null) ? getAccountInfo().getUid() + "" : "", pageIndex + "");
             }
         }
     }

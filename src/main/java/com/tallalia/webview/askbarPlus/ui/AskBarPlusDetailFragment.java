@@ -450,7 +450,7 @@ public class AskBarPlusDetailFragment extends AskBarBaseFragment
         }
         questionApi = new AskBarDetailPresenter(this);
         // The first page is requested here. A user who is not logged in is sent an empty uid.
-        questionApi.loadQuestions(newsId4, loadAccount() != null ? ("" + loadAccount().getUid()) : "", "" + pageIndex);
+        questionApi.loadDetail(newsId4, loadAccount() != null ? ("" + loadAccount().getUid()) : "", "" + pageIndex);
         llDetailBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -479,7 +479,7 @@ public class AskBarPlusDetailFragment extends AskBarBaseFragment
                             if (questionApi != null) {
                                 // The last argument toggles the state: 1 asks to follow and 0 asks
                                 // to unfollow, based on the state last confirmed by the server.
-                                questionApi.followAskBar(userId, "" + newsId4, "" + authorId, followed ? 0 : 1);
+                                questionApi.followAsk(userId, "" + newsId4, "" + authorId, followed ? 0 : 1);
                             }
                         } else {
                             Intent intent = new Intent(context, NewLoginActivity.class);
@@ -531,7 +531,7 @@ public class AskBarPlusDetailFragment extends AskBarBaseFragment
                 if (loadingMore) {
                     refreshing = false;
                     loadingMore = true;
-                    questionApi.loadMoreQuestions(newsId4, userId, "" + pageIndex);
+                    questionApi.loadQuestionList(newsId4, userId, "" + pageIndex);
                 }
             }
 
@@ -542,7 +542,7 @@ public class AskBarPlusDetailFragment extends AskBarBaseFragment
                 refreshing = true;
                 loadingMore = false;
                 pageIndex = 0;
-                questionApi.loadQuestions(newsId4, loadAccount() != null ? ("" + loadAccount().getUid()) : "", "" + pageIndex);
+                questionApi.loadDetail(newsId4, loadAccount() != null ? ("" + loadAccount().getUid()) : "", "" + pageIndex);
             }
         });
         questionAdapter.setOnItemClickListener(new DetailAskBarPlusQuestionRVListAdapter.ItemClickListener() {
@@ -635,11 +635,11 @@ public class AskBarPlusDetailFragment extends AskBarBaseFragment
         if (!followed) {
             userId = "" + loadAccount().getUid();
             if (questionApi != null) {
-                questionApi.followAskBar(userId, "" + newsId4, "" + authorId, followed ? 0 : 1);
+                questionApi.followAsk(userId, "" + newsId4, "" + authorId, followed ? 0 : 1);
             }
         }
         if (questionApi != null) {
-            questionApi.loadQuestions(newsId4, loadAccount() != null ? ("" + loadAccount().getUid()) : "", "" + pageIndex);
+            questionApi.loadDetail(newsId4, loadAccount() != null ? ("" + loadAccount().getUid()) : "", "" + pageIndex);
         }
     }
 
@@ -865,7 +865,7 @@ public class AskBarPlusDetailFragment extends AskBarBaseFragment
         // The presenter is detached and cleared, so the questionApi null checks skip any requests
         // made after this point.
         if (questionApi != null) {
-            questionApi.detachView();
+            questionApi.cancelRequests();
             questionApi = null;
         }
         EventBus.getDefault().unregister(this);
@@ -983,7 +983,7 @@ public class AskBarPlusDetailFragment extends AskBarBaseFragment
             refreshing = true;
             pageIndex = 0;
             if (questionApi != null)
-                questionApi.loadQuestions(newsId4, loadAccount() != null ? ("" + loadAccount().getUid()) : "", "" + pageIndex);
+                questionApi.loadDetail(newsId4, loadAccount() != null ? ("" + loadAccount().getUid()) : "", "" + pageIndex);
         }
     }
 

@@ -79,5 +79,17 @@ public class AskBarListResponse implements Serializable {
         public void setIsFollow(int isFollow) {
             this.isFollow = isFollow;
         }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getImgUrl() {
+            return imgUrl;
+        }
+
+        public int getIsFollow() {
+            return isFollow;
+        }
     }
 }
