@@ -760,8 +760,8 @@ public class AskBarPlusColumnListFragment extends FooterListFragment implements 
             for (int i = 0; i < listEntries.size(); i++) {
                 // event.message must be a numeric aid, or Integer.valueOf throws.
                 if (listEntries.get(i).getAid() == Integer.valueOf(event.text)) {
-                    listEntries.get(i).setIsFollow(event.code);
-                    if (event.code == 1) {
+                    listEntries.get(i).setIsFollow(event.count);
+                    if (event.count == 1) {
                         listEntries.get(i).setInterestCount(listEntries.get(i).getInterestCount() + 1);
                     } else {
                         // Unfollowing never drops the count below 0. A count of 1 or 0 becomes 0.

@@ -885,7 +885,7 @@ public class AskBarPlusQuestionDetailActivity extends AskBarBaseActivity impleme
     }
 
     @Override
-    protected int getThemeResId() {
+    protected int getThemeRes() {
         return R.style.MyAppThemeAskBar;
     }
 

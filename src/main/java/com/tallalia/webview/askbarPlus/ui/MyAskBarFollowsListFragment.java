@@ -77,7 +77,7 @@ public class MyAskBarFollowsListFragment extends FooterListFragment implements
     protected void initViews() {
         super.initViews();
 
-        setListCallback(lvMyAskbarFollows, this);
+        bindList(lvMyAskbarFollows, this);
 
         // themeGray 1 gives grey, 0 gives the configured colour, and any other value gives the
         // default theme colour. Color.parseColor throws if themeColor is not a parseable colour.

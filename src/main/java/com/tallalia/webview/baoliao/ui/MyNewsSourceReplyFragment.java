@@ -170,7 +170,7 @@ public class MyNewsSourceReplyFragment extends FooterListFragment implements Foo
     @Override
     protected void initViews() {
         super.initViews();
-        setLoadingFooter(lvMyTipoffs, this);
+        bindList(lvMyTipoffs, this);
         if (context.getResources().getInteger(R.integer.news_list_style) == 2) {
             lvMyTipoffs.setDividerHeight(DensityUtils.dip2px(context, 1.0F));
         } else {
@@ -239,7 +239,7 @@ public class MyNewsSourceReplyFragment extends FooterListFragment implements Foo
             presenter.loadReplies(uid, ((MySourceReplyListResponse) adapter.getDataList().get(adapter.getCount() - 1)).getId(), adapter.getDataList().size());
         } else {
             ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(R.string.network_error));
-            showLoadMoreFooter(false);
+            setLoadingFooter(false);
         }
     }
 

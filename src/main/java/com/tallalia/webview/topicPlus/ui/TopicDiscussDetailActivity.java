@@ -265,7 +265,7 @@ public class TopicDiscussDetailActivity extends CommentBaseActivity implements T
     }
 
     @Override
-    protected int getThemeResId() {
+    protected int getThemeRes() {
         return R.style.MyAppThemeAskBar;
     }
 
