@@ -17,7 +17,7 @@ import org.json.JSONObject
  * to the insertDiscuss endpoint.
  */
 class TopicPublishPresenter(private var view: TopicPageView? = null) : BasePresenter{
-    override fun detachView() {
+    override fun onDestroy() {
 
     }
 
