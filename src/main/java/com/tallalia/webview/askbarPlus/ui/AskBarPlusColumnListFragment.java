@@ -169,7 +169,7 @@ public class AskBarPlusColumnListFragment extends FooterListFragment implements 
     public void ListViewToTop(EventMessages.ResultTextPairEvent event) {
         EventBus.getDefault().removeStickyEvent(event);
         if (column != null && isVisible() && askbarListFragment != null) {
-            Logger.d(tag, tag + "-ListViewToTop-" + event.success);
+            Logger.d(tag, tag + "-ListViewToTop-" + event.flag);
             askbarListFragment.scrollToTop();
 
         }
@@ -348,9 +348,9 @@ public class AskBarPlusColumnListFragment extends FooterListFragment implements 
     private void requestData() {
 
         if (!columnQuery){
-            presenter.loadAskBarList(userId, listEntries.size(),topPage);
+            presenter.loadList(userId, listEntries.size(),topPage);
         }else {
-            presenter.loadColumnAskBarList( pageCursor,  String.valueOf(column!=null?column.getColumnId():""),bottomPage, bottomEntries.size());
+            presenter.loadArticles( pageCursor,  String.valueOf(column!=null?column.getColumnId():""),bottomPage, bottomEntries.size());
         }
     }
 
@@ -558,7 +558,7 @@ public class AskBarPlusColumnListFragment extends FooterListFragment implements 
         super.onDestroyView();
 
         if (presenter != null) {
-            presenter.detachView();
+            presenter.cancelRequests();
         }
     }
 
@@ -595,7 +595,7 @@ public class AskBarPlusColumnListFragment extends FooterListFragment implements 
             }
             Logger.d(tag, tag + "-onMyRefresh-get-");
 
-            presenter.loadAskBarList(userId, 0,0);
+            presenter.loadList(userId, 0,0);
         } else {
             ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(R.string.network_error));
             askbarListFragment.onRefreshComplete();
@@ -706,7 +706,7 @@ public class AskBarPlusColumnListFragment extends FooterListFragment implements 
             //问吧数据较少时改为请求栏目数据
             if (list.size()<=5&&type==0){
                 columnQuery = true;
-                presenter.loadColumnAskBarList( pageCursor,  String.valueOf(column!=null?column.getColumnId():""),  0,0);
+                presenter.loadArticles( pageCursor,  String.valueOf(column!=null?column.getColumnId():""),  0,0);
             }else {
                 // The list is non-empty here, so the footer stays enabled.
                 boolean isLast = list.size()>=1;
@@ -724,12 +724,12 @@ public class AskBarPlusColumnListFragment extends FooterListFragment implements 
                 if (type==0){
                     Logger.d(tag, tag + "-setAskBarColumnListData-1-type == 0");
                     columnQuery = true;
-                    presenter.loadColumnAskBarList( pageCursor,  String.valueOf(column!=null?column.getColumnId():""),  0,0);
+                    presenter.loadArticles( pageCursor,  String.valueOf(column!=null?column.getColumnId():""),  0,0);
                     setLoadingFooter(true);
 
                     Logger.d(tag, tag + "-setAskBarColumnListData-1-type == 0");
                     columnQuery = true;
-                    presenter.loadColumnAskBarList( pageCursor,  String.valueOf(column!=null?column.getColumnId():""),  0,0);
+                    presenter.loadArticles( pageCursor,  String.valueOf(column!=null?column.getColumnId():""),  0,0);
                 }else if (type==1){
                     setLoadingFooter(false);
                     Logger.d(tag, tag + "-setAskBarColumnListData-1-type == 1");
@@ -756,12 +756,12 @@ public class AskBarPlusColumnListFragment extends FooterListFragment implements 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void updateLocalData(EventMessages.ItemEvent event) {
 
-        if (event.success) {
+        if (event.flag) {
             for (int i = 0; i < listEntries.size(); i++) {
                 // event.message must be a numeric aid, or Integer.valueOf throws.
-                if (listEntries.get(i).getAid() == Integer.valueOf(event.message)) {
-                    listEntries.get(i).setIsFollow(event.code);
-                    if (event.code == 1) {
+                if (listEntries.get(i).getAid() == Integer.valueOf(event.text)) {
+                    listEntries.get(i).setIsFollow(event.count);
+                    if (event.count == 1) {
                         listEntries.get(i).setInterestCount(listEntries.get(i).getInterestCount() + 1);
                     } else {
                         // Unfollowing never drops the count below 0. A count of 1 or 0 becomes 0.

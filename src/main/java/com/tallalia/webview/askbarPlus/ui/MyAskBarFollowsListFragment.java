@@ -70,14 +70,14 @@ public class MyAskBarFollowsListFragment extends FooterListFragment implements
      */
     @Subscribe(sticky = true)
     public void UpdateMyFollows(EventMessages.ItemEvent msg) {
-        loadFollows(msg.success);
+        loadFollows(msg.flag);
     }
 
     @Override
     protected void initViews() {
         super.initViews();
 
-        setListCallback(lvMyAskbarFollows, this);
+        bindList(lvMyAskbarFollows, this);
 
         // themeGray 1 gives grey, 0 gives the configured colour, and any other value gives the
         // default theme colour. Color.parseColor throws if themeColor is not a parseable colour.
@@ -92,8 +92,8 @@ public class MyAskBarFollowsListFragment extends FooterListFragment implements
         lvMyAskbarFollows.setLoadingColor(themeColor);
 
         // Without an account the requests are sent with userId "-1".
-        if (getAccountInfo() != null) {
-            userId = "" + getAccountInfo().getUid();
+        if (loadAccount() != null) {
+            userId = "" + loadAccount().getUid();
         }else {
             userId = "-1";
         }

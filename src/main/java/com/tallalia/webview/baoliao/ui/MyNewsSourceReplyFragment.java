@@ -73,7 +73,7 @@ public class MyNewsSourceReplyFragment extends FooterListFragment implements Foo
 
                 @Override
                 public void onSuccess(String result) {
-                    Logger.d(LOG_TAG, LOG_TAG + "-clearNewData-" + result);
+                    Logger.d(tag, tag + "-clearNewData-" + result);
                 }
 
                 @Override
@@ -90,9 +90,9 @@ public class MyNewsSourceReplyFragment extends FooterListFragment implements Foo
             // The signature covers uid followed by type: uid 42 with "tipOffReply" signs
             // "42tipOffReply". Any exception, including a missing account, returns null, so
             // nothing is sent.
-            String sign = SignUtil.sign(key, getAccountInfo().getUid() + type);
+            String sign = SignUtil.sign(key, loadAccount().getUid() + type);
             String baseUrl = "https://h5.api.example/api/removeInteractionStatus";
-            String params = "?&uid=" + getAccountInfo().getUid() + "&key=" + type + "&sign=" + sign;
+            String params = "?&uid=" + loadAccount().getUid() + "&key=" + type + "&sign=" + sign;
             return baseUrl + params;
         } catch (Exception e) {
             return null;
@@ -170,7 +170,7 @@ public class MyNewsSourceReplyFragment extends FooterListFragment implements Foo
     @Override
     protected void initViews() {
         super.initViews();
-        setLoadingFooter(lvMyTipoffs, this);
+        bindList(lvMyTipoffs, this);
         if (context.getResources().getInteger(R.integer.news_list_style) == 2) {
             lvMyTipoffs.setDividerHeight(DensityUtils.dip2px(context, 1.0F));
         } else {
@@ -184,8 +184,8 @@ public class MyNewsSourceReplyFragment extends FooterListFragment implements Foo
             avloadingprogressbar.setIndicatorColor(Color.parseColor(themeData.themeColor));
         }
         // Without an account, "-1" is sent as the uid.
-        if (getAccountInfo() != null) {
-            uid = "" + getAccountInfo().getUid();
+        if (loadAccount() != null) {
+            uid = "" + loadAccount().getUid();
         } else {
             uid = "-1";
         }
@@ -239,14 +239,14 @@ public class MyNewsSourceReplyFragment extends FooterListFragment implements Foo
             presenter.loadReplies(uid, ((MySourceReplyListResponse) adapter.getDataList().get(adapter.getCount() - 1)).getId(), adapter.getDataList().size());
         } else {
             ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(R.string.network_error));
-            showLoadMoreFooter(false);
+            setLoadingFooter(false);
         }
     }
 
     @Override
     public void onMyRefresh() {
         if (NetworkUtils.isNetworkAvailable(context)) {
-            Logger.d(LOG_TAG, LOG_TAG + "-onMyRefresh-");
+            Logger.d(tag, tag + "-onMyRefresh-");
             isRefreshing = true;
             isLoadingMore = false;
             presenter.retryCount = 0;
