@@ -42,6 +42,7 @@ public class Column implements Serializable {
         column.fullNodeName = newColumn.fullColumn;
         column.columnImgUrl = newColumn.imgUrl;
         column.linkUrl = newColumn.linkUrl;
+        column.colLifeBg = newColumn.colLifeBg;
     }
 
     public int getColumnId() {
@@ -103,4 +104,6 @@ public class Column implements Serializable {
     public void setTopCount(int topCount) {
         this.topCount = topCount;
     }
+
+    public String colLifeBg;
 }

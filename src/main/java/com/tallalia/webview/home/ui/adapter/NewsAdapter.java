@@ -521,6 +521,15 @@ public class NewsAdapter extends BaseAdapter {
 
 
 
+    /**
+     * True when the row has a period (live, activity, vote or question) whose status pill and
+     * time are shown over a hidden-title image.
+     */
+    private boolean hasBottomShape(HashMap<String, String> map) {
+        return !StringUtils.isEmpty(map.get(liveStartKey)) || !StringUtils.isEmpty(map.get(activeKey))
+                || !StringUtils.isEmpty(map.get(voteStartKey)) || !StringUtils.isEmpty(map.get(askKey));
+    }
+
     private void splitArticles(ArrayList<HashMap<String, String>> lstCategoriesServer) {
         // Raised on every split so the special-article views redraw from the new lists.
         isLoading = true;
@@ -612,109 +621,8 @@ public class NewsAdapter extends BaseAdapter {
             }
             openArticle(titleView, itemMap);
         }
-    
-
-
-        public ItemClickListener(TextView title, HashMap<String, String> item, int index) {
-            titleView = title;
-            itemMap = item;
-            position = index;
-        }
-
-        @Override
-        public void onClick(View v) {
-            // Selection is recorded before navigation so the list can mark this item. The title is
-            // grayed at once to show it as read.
-            NewsAdapter.this.setSelectedItem(itemMap);
-            NewsAdapter.this.setSelectedPosition(position);
-            // This is a static flag, so the change is seen by every NewsViewPagerFragment.
-            NewsViewPagerFragment.autoRefreshEnabled = true;
-
-            if (titleView != null)
-                titleView.setTextColor(context.getResources().getColor(R.color.dark_gray));
-
-            openArticle(titleView, itemMap);
-        }
-    
-
-
-        /**
-         * Keeps the title view, item and position, so the click can record the selection and
-         * recolor the title.
-         */
-        public ItemClickListener(TextView paramTextView,
-                                 HashMap<String, String> paramHashMap, int paramInt) {
-            this.titleView = paramTextView;
-            this.itemMap = paramHashMap;
-            this.position = paramInt;
-        }
-
-        @Override
-        public void onClick(View paramView) {
-            setSelectedItem(itemMap);
-            setSelectedPosition(this.position);
-            // Lets the list refresh itself automatically once the user comes back from the
-            // article.
-            NewsViewPagerFragment.autoRefreshEnabled = true;
-            if (titleView != null) {
-                // Recolors the tapped title dark gray before the article is opened.
-                titleView.setTextColor(context.getResources().getColor(R.color.dark_gray));
-            }
-            openArticle(titleView, itemMap);
-        }
-    
-
-
-        public ItemClickListener(TextView titleView, HashMap<String, String> itemMap, int position) {
-            this.titleView = titleView;
-            this.itemMap = itemMap;
-            this.position = position;
-        }
-
-        @Override
-        public void onClick(View v) {
-            setSelectedItem(itemMap);
-            setSelectedPosition(position);
-            NewsViewPagerFragment.autoRefreshEnabled = true;
-
-            // titleView is null for marquee and quick items, which have no title to grey.
-            if (titleView != null)
-                titleView.setTextColor(context.getResources().getColor(R.color.dark_gray));
-
-            openArticle(titleView, itemMap);
-        }
-
-    
-
-        TextView tv;
-        HashMap<String, String> articleMap;
-
-        public ItemClickListener(TextView textView, HashMap<String, String> articleMap, int position) {
-            this.tv = textView;
-            this.articleMap = articleMap;
-            this.position = position;
-        }
-
-        @Override
-        public void onClick(View v) {
-            // Selection is recorded and auto-refresh re-enabled before the article opens, so the
-            // list state is already updated when the detail screen takes over.
-            setSelectedItem(articleMap);
-            setSelectedPosition(position);
-            NewsViewPagerFragment.autoRefreshEnabled = true;
-            // The title is greyed to mark the item as read. tv may be null for item layouts
-            // without a title.
-            if (tv != null) {
-                tv.setTextColor(context.getResources().getColor(
-                        R.color.dark_gray));
-            }
-            openArticle(tv, articleMap);
-        }
-    
     }
 
-    private String gifSuffixAlt;
-    private String gifSuffix2;
 
     int commentColor;
 
@@ -1151,7 +1059,6 @@ public class NewsAdapter extends BaseAdapter {
         return itemType;
     }
 
-    private Drawable bitmapSource2;
 
     private String sourceType;
 
@@ -1206,20 +1113,20 @@ public class NewsAdapter extends BaseAdapter {
 
     public void setNewsList(ArrayList<HashMap<String, String>> paramArrayList) {
         this.articleList = paramArrayList;
-        updateArticles(articleList);
+        splitArticles(articleList);
     }
 
     public void setNewsListWithStartIndex(ArrayList<HashMap<String, String>> paramArrayList, int paramInt) {
         this.articleList = paramArrayList;
         this.marginDp = paramInt;
-        updateArticles(articleList);
+        splitArticles(articleList);
     }
 
     public void setNewsListWithSourceType(ArrayList<HashMap<String, String>> paramArrayList,
                                           String paramString) {
         this.articleList = paramArrayList;
         this.columnFullName = paramString;
-        updateArticles(articleList);
+        splitArticles(articleList);
     }
 
     /**
@@ -1255,7 +1162,7 @@ public class NewsAdapter extends BaseAdapter {
 
     public void stopQuickMarquee() {
         if ((quickHolder != null) && (quickHolder.quickMarquee != null)) {
-            quickHolder.quickMarquee.stopMarquee();
+            quickHolder.quickMarquee.stopSwitching();
         }
     }
 
@@ -1284,7 +1191,7 @@ public class NewsAdapter extends BaseAdapter {
 
     public void startQuickMarquee() {
         if ((quickHolder != null) && (quickHolder.quickMarquee != null)) {
-            quickHolder.quickMarquee.startMarquee();
+            quickHolder.quickMarquee.scheduleNext();
         }
     }
 
@@ -1423,23 +1330,23 @@ public class NewsAdapter extends BaseAdapter {
                 // 判断endTime 是否大于 startTimeStr
                 if (endDate.after(startDate)) {
                     if (currentDate.before(startDate)) {
-                        String timeStr = DateUtils.formatTimeDifference(null, currentDate, startDate);
+                        String timeStr = DateUtils.getTimeDiff(null, currentDate, startDate);
                         hashMap.put("livingStatus", "0");
                         hashMap.put("showTime", timeStr);
                         Logger.d("NewsAdapter", "NewsAdapter-sortLivingListData-1-" + timeStr);
                     } else if (currentDate.after(startDate)
                             && currentDate.before(endDate)) {
-                        String timeStr = DateUtils.formatTimeDifference(null, currentDate, endDate);
+                        String timeStr = DateUtils.getTimeDiff(null, currentDate, endDate);
                         hashMap.put("livingStatus", "1");
                         hashMap.put("showTime", timeStr);
                     } else if (currentDate.after(endDate)) {
-                        DateUtils.formatTimeDifference(null, currentDate, endDate);
+                        DateUtils.getTimeDiff(null, currentDate, endDate);
                         hashMap.put("livingStatus", "2");
                     } else {
                         hashMap.put("livingStatus", "");
                     }
                 } else if (startTime.equalsIgnoreCase(endTime)) {
-                    DateUtils.formatTimeDifference(null, currentDate, endDate);
+                    DateUtils.getTimeDiff(null, currentDate, endDate);
                     hashMap.put("livingStatus", "2");
 
                 }
@@ -1504,7 +1411,7 @@ public class NewsAdapter extends BaseAdapter {
             public void start() {//开始播放
                 // Pauses audio playback when the video starts, so the two do not play at the same
                 // time.
-                AudioPlayerManager.pauseAudio(false);
+                AudioPlayerManager.stopAudio(false);
             }
 
             @Override
@@ -1556,9 +1463,9 @@ public class NewsAdapter extends BaseAdapter {
                 // When enabled by resource, finishing a video starts a monitor built from the
                 // MonitorReturnHomePageTime setting and 1000L.
                 if (context.getResources().getBoolean(R.bool.isOpeanMonitorReturnHome)) {//是否开启多少秒后返回首页的功能
-                    TimerMonitor.monitorEnabled = true;
-                    TimerMonitor tm = TimerMonitor.newInstance(context.getResources().getInteger(R.integer.MonitorReturnHomePageTime), 1000L);
-                    tm.startMonitor();
+                    TimerMonitor.enabled = true;
+                    TimerMonitor tm = TimerMonitor.getInstance(context.getResources().getInteger(R.integer.MonitorReturnHomePageTime), 1000L);
+                    tm.start();
                 }
                 //播放结束
                 Logger.info("小窗视频", "onCompletion=====播放结束");
@@ -1654,17 +1561,6 @@ public class NewsAdapter extends BaseAdapter {
      * When non-empty together with a banner, leading positions are reserved before the articles
      * begin.
      */
-    private final int typeNormal;
-    private final int typeNormalImage;
-    private final int typeVideo;
-    private final int typeAudio;
-    private final int typeAtlas;
-    private final int typeLiving;
-    private final int typeSpecial;
-    private final int typeActivity;
-    private final int typeBigActive;
-    private final int typeQuick;
-    private final int typeSubscribe;
     /**
      * Backing data: one string map per row, read by key in getView.
      */
@@ -1672,18 +1568,15 @@ public class NewsAdapter extends BaseAdapter {
     /**
      * Carried from row to row: a row without "bigPic" uses the last value set.
      */
-    private String columnTag;
     /**
      * One-shot flag that forces the type 20 strip to rebuild on its next bind.
      */
     /**
      * One-shot flags that force the type 23 and type 22/25 strips to rebuild.
      */
-    private String sectionTag;
     /**
      * Map keys for the live, activity, vote and ask time fields, read by the activity row.
      */
-    private String activeTimeKey;
     /**
      * These visibility switches are also rewritten when a type 19 row binds, and later rows see
      * the new values.
@@ -1700,10 +1593,6 @@ public class NewsAdapter extends BaseAdapter {
     /**
      * Offset added to every data index to reach articleList.
      */
-    private Drawable bigPlaceholderDrawable;
-    private Drawable bigHolderDrawable;
-    private Drawable subRecHolderDrawable;
-    private Drawable bitmapSource;
     private float fontScale;
 
     /**
@@ -1825,8 +1714,8 @@ public class NewsAdapter extends BaseAdapter {
         // The two source icons are decoded and tinted on every call so they follow the current
         // theme colour. audioDrawable marks audio items, and tagDrawable is the default icon
         // background.
-        Bitmap bitmap = BitmapUtils.decodeBitmap(bitmapSource);
-        Bitmap bitmap2 = BitmapUtils.decodeBitmap(bitmapSource2);
+        Bitmap bitmap = BitmapUtils.toBitmap(bitmapSource);
+        Bitmap bitmap2 = BitmapUtils.toBitmap(bitmapSource2);
         // Colour priority is gray mode first, then a non-empty theme colour, then the theme_color
         // resource. themeGray values other than 0 and 1 fall through to the resource colour.
         if (theme.themeGray == 1) {
@@ -2179,8 +2068,8 @@ public class NewsAdapter extends BaseAdapter {
                 }
             }
             // Both publish times follow one rule. With unified formatting on, values that contain
-            // "T" and end in "Z" go through formatIso, and anything else goes through formatDate
-            // with the same pattern. With it off, formatShort is used. Empty or absent values
+            // "T" and end in "Z" go through formatUtcTime, and anything else goes through formatDate
+            // with the same pattern. With it off, formatPublishTime is used. Empty or absent values
             // leave the result null.
             boolean isUnifyTimeFormat = context.getResources().getBoolean(R.bool.isUnifyPublishTimeFormat);
             String pattern = context.getResources().getString(R.string.unifyPatternFormat);
@@ -2189,12 +2078,12 @@ public class NewsAdapter extends BaseAdapter {
                 //需要重新格式化发布时间显示
                 if (isUnifyTimeFormat) {
                     if (publishTime_map.contains("T") && publishTime_map.endsWith("Z")) {
-                        publishTime = DateUtils.formatIso(publishTime_map, pattern);
+                        publishTime = DateUtils.formatUtcTime(publishTime_map, pattern);
                     } else {
                         publishTime = DateUtils.formatDate(publishTime_map, pattern);
                     }
                 } else {
-                    publishTime = DateUtils.formatShort(publishTime_map);
+                    publishTime = DateUtils.formatPublishTime(publishTime_map);
                 }
             }
             // realPublishTime is shown instead of publishTime on articleType "3" rows, when it is
@@ -2203,12 +2092,12 @@ public class NewsAdapter extends BaseAdapter {
             if (realPublishTime_map != null && !realPublishTime_map.equals("")) {
                 if (isUnifyTimeFormat) {
                     if (realPublishTime_map.contains("T") && realPublishTime_map.endsWith("Z")) {
-                        realPublishTime = DateUtils.formatIso(realPublishTime_map, pattern);
+                        realPublishTime = DateUtils.formatUtcTime(realPublishTime_map, pattern);
                     } else {
                         realPublishTime = DateUtils.formatDate(realPublishTime_map, pattern);
                     }
                 } else {
-                    realPublishTime = DateUtils.formatShort(realPublishTime_map);
+                    realPublishTime = DateUtils.formatPublishTime(realPublishTime_map);
                 }
             }
             pic1 = newMap.get("pic1");
@@ -2246,8 +2135,8 @@ public class NewsAdapter extends BaseAdapter {
         TextView titleView = null;
         switch (type) {
             case 0:
-                headerHolder.headerView.setRecommendData(recommendMapList);
-                headerHolder.headerView.setColumnIndex(columnIndex);
+                headerHolder.headerView.setHeaderData(recommendMapList);
+                headerHolder.headerView.setPageCount(columnIndex);
                 break;
             case 1:
             case 3:
@@ -3224,7 +3113,7 @@ public class NewsAdapter extends BaseAdapter {
                 bigActiveHolder.tvReadCount.setText(readCount);
 
                 //附加活动、投票、提问
-                String activeTime = newMap.get(activeTimeKey);
+                String activeTime = newMap.get(activeEndKey);
                 // The keys come from adapter fields. A value that is null, empty or the literal
                 // text "null" counts as absent.
                 String activeValue = newMap.get(activeKey);
@@ -4039,7 +3928,7 @@ public class NewsAdapter extends BaseAdapter {
                                 UserInfoManager.getInstance().commitBehavior("5", "" + articleId);
                             }
                             releaseVideo();
-                            AudioPlayerManager.setAudioPlaying(false);
+                            AudioPlayerManager.stopAudio(false);
                             bindVideoPlayer(videoHolder, videoTitle);
                             bigTopView = videoHolder.newsItemBigTopView;
                             bigTopView2 = videoHolder.news_item_big_top_view2;
@@ -4058,7 +3947,7 @@ public class NewsAdapter extends BaseAdapter {
                     Logger.error("栏目测试", columnList.toString());
                     // A new grid is built on every bind. The gallery is always emptied first, so
                     // its child count is then 0 and the grid is always added.
-                    ViewPagerGridView gridView = new ViewPagerGridView(activity, context, columnList, columnId2, columnTag, dividerStyle);
+                    ViewPagerGridView gridView = new ViewPagerGridView(activity, context, columnList, gridSpan, lifeBackground, dividerStyle);
                     if (viewHolderSubColumn.layoutGallery != null)
                         viewHolderSubColumn.layoutGallery.removeAllViews();
                     if (viewHolderSubColumn.layoutGallery.getChildCount() < 1)
@@ -4586,7 +4475,7 @@ public class NewsAdapter extends BaseAdapter {
                     // the adapter's key and visibility fields, so the strip reads the same
                     // settings as the rows above.
                     SingleSpecialHorizotalList subColumnHorList = new SingleSpecialHorizotalList(activity, context, recName, recType,
-                            parentId, newArrtList, 0, list, hideCountDefault, recTag, sectionTag, liveStartKey, newMap, activeKey, showReadCount, showPublishTime, 1);
+                            parentId, newArrtList, 0, list, hideCountDefault, recTag, liveStartKey, liveEndKey, newMap, activeKey, showReadCount, showPublishTime, 1);
                     viewHolderSingleSpecial.layoutGallery.addView(subColumnHorList);
                 } else {
                     viewHolderSingleSpecial.layoutGallery.setVisibility(View.GONE);
@@ -4702,7 +4591,7 @@ public class NewsAdapter extends BaseAdapter {
                         RecSubColumn.RecArticlesBean itemData = newArrtList.get(0);
                         String itemPublishTime = itemData.getPublishTime();
                         if (itemPublishTime != null && !itemPublishTime.equals("")) {
-                            oneSubRecHolder.tvNewsItemPublishTime.setText(DateUtils.formatShort(itemPublishTime));
+                            oneSubRecHolder.tvNewsItemPublishTime.setText(DateUtils.formatPublishTime(itemPublishTime));
                         }
 
                         final String titleText = StringUtils.formatTitle(itemData.getTitle(), context);
@@ -4920,7 +4809,6 @@ public class NewsAdapter extends BaseAdapter {
 
 
 
-    private Drawable placeholder43Drawable;
 
 
 
@@ -4983,7 +4871,7 @@ public class NewsAdapter extends BaseAdapter {
         defaultImageFlag = context.getResources()
                 .getString(R.string.isShowArticleDefaultImage);
         // Article data must be set before the read-count flags are initialised.
-        setArticles(articleList);
+        splitArticles(articleList);
         initReadCountFlags();
 
         String ratio = context.getResources().getString(
@@ -5248,7 +5136,7 @@ public class NewsAdapter extends BaseAdapter {
 
 
     static class ViewHolderNomal { // 正常样式
-        View itemView;
+        View rootView;
         @BindView(R.id.sa_img_news_image)
         SelfadaptionImageView saImgNewsImage;
         @BindView(R.id.tv_news_item_title)
@@ -5309,7 +5197,7 @@ public class NewsAdapter extends BaseAdapter {
          * Not bound by ButterKnife, so it is null after construction until code outside this
          * constructor sets it.
          */
-        ViewStub viewStub;
+        ViewStub threeImgStub;
         @BindView(R.id.news_list_nomal_item_view)
         View viewNomalLine;
 
@@ -5327,9 +5215,9 @@ public class NewsAdapter extends BaseAdapter {
 
         @BindView(R.id.tv_news_item_type)
         TextView tvNewsItemType;
-        RoundImageView roundImageOne;
-        RoundImageView roundImageTwo;
-        RoundImageView roundImageThree;
+        RoundImageView newStyleImage1;
+        RoundImageView newStyleImage2;
+        RoundImageView newStyleImage3;
         @BindView(R.id.tv_news_living_reminder_right)
         TextView tvNewsLivingReminderRight;
         @BindView(R.id.tv_news_living_reminder)
@@ -5337,12 +5225,12 @@ public class NewsAdapter extends BaseAdapter {
         ViewHolderNomal(View view) {
             // ButterKnife fails at bind time if any @BindView id below is missing from the
             // inflated row. So the layout given to this holder must contain both the single-image
-            // include and the three-image include. The fields without @BindView (viewStub,
-            // roundImageOne to Three) stay null until assigned elsewhere.
+            // include and the three-image include. The fields without @BindView (threeImgStub,
+            // newStyleImage1 to Three) stay null until assigned elsewhere.
             ButterKnife.bind(this, view);
-            // itemView is kept so callers can reach the row root later. Holders such as
+            // rootView is kept so callers can reach the row root later. Holders such as
             // ViewHolderSpecial do not keep it.
-            itemView = view;
+            rootView = view;
         }
     }
 
@@ -5351,7 +5239,7 @@ public class NewsAdapter extends BaseAdapter {
      * must provide all of them.
      */
     static class ViewHolderImageNomal { // 影集
-        View itemView;
+        View rootView;
         @BindView(R.id.tv_news_item_copyright)
         TextView tvNewsItemCopyright;
         @BindView(R.id.img_time_ico)
@@ -5382,10 +5270,10 @@ public class NewsAdapter extends BaseAdapter {
         ImageView saImgNewsImage3;
         @BindView(R.id.news_list_nomal_img_view)
         View newsListNomalImgView;
-        ViewStub viewStub;
-        RoundImageView roundImageOne;
-        RoundImageView roundImageTwo;
-        RoundImageView roundImageThree;
+        ViewStub threeImgStub;
+        RoundImageView newStyleImage1;
+        RoundImageView newStyleImage2;
+        RoundImageView newStyleImage3;
         @BindView(R.id.imagelist_count)
         TextView imagelistCount;
         @BindView(R.id.image_station)
@@ -5393,7 +5281,7 @@ public class NewsAdapter extends BaseAdapter {
 
         ViewHolderImageNomal(View view) {
             ButterKnife.bind(this, view);
-            itemView = view;
+            rootView = view;
         }
     }
 
@@ -5402,7 +5290,7 @@ public class NewsAdapter extends BaseAdapter {
      * layout must include the player views as well.
      */
     static class ViewHolderBig { // 大图
-        View itemView;
+        View rootView;
         @BindView(R.id.rfl_news_item_big_image)
         RatioFrameLayout rflNewsItemBigImage;
         @BindView(R.id.img_news_item_big_image)
@@ -5461,10 +5349,10 @@ public class NewsAdapter extends BaseAdapter {
          */
         @BindView(R.id.old_style_images_layout)
         FrameLayout old_style_images_layout;
-        RoundImageView roundImageOne;
-        RoundImageView roundImageTwo;
-        RoundImageView roundImageThree;
-        ViewStub viewStub;
+        RoundImageView newStyleImage1;
+        RoundImageView newStyleImage2;
+        RoundImageView newStyleImage3;
+        ViewStub threeImgStub;
         @BindView(R.id.video_top_layout)
         RelativeLayout video_top_layout;
         @BindView(R.id.news_style_angle)
@@ -5488,12 +5376,12 @@ public class NewsAdapter extends BaseAdapter {
         TypefaceTextViewInCircle tv_news_item_living_time_angle;
 
         /**
-         * Binding runs before itemView is set. If a required id is missing, the constructor throws
+         * Binding runs before rootView is set. If a required id is missing, the constructor throws
          * and no holder is created.
          */
         ViewHolderBig(View view) {
             ButterKnife.bind(this, view);
-            itemView = view;
+            rootView = view;
         }
     }
 

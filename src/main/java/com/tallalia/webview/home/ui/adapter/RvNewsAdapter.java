@@ -853,12 +853,12 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             if (Build.VERSION.SDK_INT >= 21) {
                 holder.bottom_progress_bar2.setProgressTintList(ColorStateList.valueOf(this.themeColor));
             }
-            // Each start calls AudioPlayerManager.setPlayState(false) before sending the "play"
+            // Each start calls AudioPlayerManager.stopAudio(false) before sending the "play"
             // report.
             this.smallPlayerView.setOnPlayListener(new AliyunVodPlayerView.c0() {
                 @Override
                 public void start() {
-                    AudioPlayerManager.setPlayState(false);
+                    AudioPlayerManager.stopAudio(false);
                     RvNewsAdapter.this.reportVideoPlay("play", articleId, title, columnId, videoUrl);
                 }
 
@@ -1047,7 +1047,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             this.listPlayerView.setOnPlayListener(new AliyunVodPlayerView.c0() {
                 @Override
                 public void start() {
-                    AudioPlayerManager.setPlayState(false);
+                    AudioPlayerManager.stopAudio(false);
                     RvNewsAdapter.this.reportVideoPlay("play", articleId, title, columnId, videoUrl);
                 }
 
