@@ -45,4 +45,14 @@ public class ExchangeColumnBean extends Column {
             return 0;
         }
     }
+
+    /** The column of a special (专题) row, for its "more" list. */
+    public static ExchangeColumnBean exchangeSpecialColumn(com.tallalia.webview.newsdetail.bean.NewsSpecialDataResponse.ColumnEntity entity) {
+        ExchangeColumnBean column = new ExchangeColumnBean();
+        column.columnId = entity.getColumnID();
+        column.columnName = entity.getColumnName();
+        column.showColRead = entity.showColRead;
+        column.showColPubTime = entity.showColPubTime;
+        return column;
+    }
 }

@@ -44,11 +44,11 @@ class SubscribeCallback implements RequestCallback<String> {
                         // themed "subscribe" look; any other type shows the grey subscribed state.
                         if (bean.getType().equals("0")) {
                             listener.holder.subColItemDyIv.setText(listener.adapter.context.getResources().getString(R.string.sub_jdy));
-                            listener.holder.subColItemDyIv.setTextColor(listener.adapter.themeColor);
+                            listener.holder.subColItemDyIv.setTextColor(listener.adapter.commentColor);
                             // The cast throws ClassCastException if the button background is not a
                             // GradientDrawable. The stroke is 1dp converted to pixels.
                             GradientDrawable gradientDrawableNomal = (GradientDrawable) listener.holder.subColItemDyIv.getBackground();
-                            gradientDrawableNomal.setStroke(DensityUtils.dp2px(listener.adapter.context, 1), listener.adapter.themeColor);
+                            gradientDrawableNomal.setStroke(DensityUtils.dp2px(listener.adapter.context, 1), listener.adapter.commentColor);
                             listener.holder.subColItemDyIv.setBackgroundDrawable(gradientDrawableNomal);
                             listener.recSubs.get(i).setIsSubscribed(false);
                         } else {

@@ -77,7 +77,7 @@ import java.util.List;
                         // Removing "api/" from the base leaves its root, and
                         // subscribe/subColFollow? is appended to it.
                         String requestUrl = "https://h5.portal.example/api/".replace("api/", "") + "subscribe/"+"subColFollow?";
-                        RequestManager.getInstance().post(requestUrl, map, new SubscribeCallback(this, type));
+                        RequestManager.getInstance().postRequest(requestUrl, map, new SubscribeCallback(this, type));
 
                     } catch (GeneralSecurityException e) {
                         // If signing fails, no request is sent and the user sees nothing.
