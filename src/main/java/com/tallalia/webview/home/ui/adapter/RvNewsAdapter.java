@@ -56,7 +56,6 @@ import com.aliyun.player.bean.ErrorInfo;
 import com.founder.common.util.DeviceUtils;
 import com.tallalia.webview.audio.manager.AudioPlayerManager;
 import com.tallalia.webview.bean.RecSubColumn;
-import com.tallalia.webview.subscribe.adapter.SubscribeAdapter.OnSubscribeClickListener;
 import com.tallalia.webview.widget.t.TimerMonitor;
 import org.json.JSONArray;
 import android.content.Intent;
@@ -86,10 +85,9 @@ import android.widget.ViewFlipper;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import com.tallalia.webview.bean.EventResponse;
-import com.tallalia.webview.common.StatisticsHelper;
-import com.tallalia.webview.digital.callback.ResultCallback;
-import com.tallalia.webview.newsdetail.model.PraiseModel;
-import com.tallalia.webview.newsdetail.model.PraiseRecorder;
+import com.tallalia.webview.digital.callback.RequestCallback;
+import com.tallalia.webview.newsdetail.model.EventModel;
+import com.tallalia.webview.newsdetail.model.PriseModel;
 import com.tallalia.webview.subscribe.ui.SubNewsVerticalList;
 import com.tallalia.webview.widget.HeaderViewListener;
 import com.tallalia.webview.widget.TypefaceButton;
@@ -115,7 +113,7 @@ import com.tallalia.webview.widget.RoundImageView;
 import com.tallalia.webview.widget.TypefaceTextViewInCircle;
 
 public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
-        implements SubscribeAdapter.OnSubscribeClickListener, OnSubscribeClickListener {
+        implements SubscribeAdapter.OnSubscribeClickListener {
 
     class HeaderViewHolder extends RecyclerView.ViewHolder {
         NewHeaderView headerView;
@@ -127,31 +125,10 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             headerView = (NewHeaderView) view;
         }
 
-    
-
-
-
-        public HeaderViewHolder(View itemView) {
-            super(itemView);
-            this.headerView = (NewHeaderView) itemView;
-        }
-    
-
-
-        public HeaderViewHolder(View itemView) {
-            super(itemView);
-            headerView = (NewHeaderView) itemView;
-        }
-    
-
-    
     }
 
     public interface OnItemClickListener {
         void onItemClick(int pos);
-    
-
-        void onItemClick(int position);
     
 
 	
@@ -2148,14 +2125,6 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             ButterKnife.bind(this, itemView);
 
         }
-    
-
-
-        ViewHolderSubNewsRanking(View view) {
-            super(view);
-            ButterKnife.bind(this, view);
-        }
-    
     }
 
 
@@ -2179,14 +2148,6 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             ButterKnife.bind(this, itemView);
 
         }
-    
-
-
-        ViewHolderRecComments(View view) {
-            super(view);
-            ButterKnife.bind(this, view);
-        }
-    
     }
 
     /**
@@ -2208,14 +2169,6 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             super(itemView);
             ButterKnife.bind(this, itemView);
         }
-    
-
-
-        public ViewHolderCountDown(View view) {
-            super(view);
-            ButterKnife.bind(this, view);
-        }
-    
     }
 
     /**
@@ -2230,14 +2183,6 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             super(itemView);
             ButterKnife.bind(this, itemView);
         }
-    
-
-
-        ViewHolderSmallVideoSpecial(View v) {
-            super(v);
-            ButterKnife.bind(this, v);
-        }
-    
     }
 
     /**
@@ -2252,14 +2197,6 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             super(itemView);
             ButterKnife.bind(this, itemView);
         }
-    
-
-
-        ViewHolderMoreSpecial(View v) {
-            super(v);
-            ButterKnife.bind(this, v);
-        }
-    
     }
 
     /**
@@ -2273,14 +2210,6 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             super(itemView);
             ButterKnife.bind(this, itemView);
         }
-    
-
-
-        ViewHolderSingleSpecial(View v) {
-            super(v);
-            ButterKnife.bind(this, v);
-        }
-    
     }
 
     static class ViewHolderSingleSub extends RecyclerView.ViewHolder {
@@ -2295,14 +2224,6 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             super(itemView);
             ButterKnife.bind(this, itemView);
         }
-    
-
-
-        ViewHolderSingleSub(View v) {
-            super(v);
-            ButterKnife.bind(this, v);
-        }
-    
     }
 
     /**
@@ -2321,14 +2242,6 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             super(itemView);
             ButterKnife.bind(this, itemView);
         }
-    
-
-
-        ViewHolderRecSub(View v) {
-            super(v);
-            ButterKnife.bind(this, v);
-        }
-    
     }
 
     /**
@@ -2601,35 +2514,35 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public void onPraiseClick(boolean canPraise, VideoViewHolder holder, String articleId, int praiseCount, String type) {
         if (type.equals("2")) {
             if (canPraise) {
-                PraiseModel.getInstance().submitEvent("" + articleId, "0", "2", "0", new ResultCallback<EventResponse>() {
+                EventModel.getInstance().postEvent("" + articleId, "0", "2", "0", new RequestCallback<EventResponse>() {
                     @Override
                     public void onSuccess(EventResponse response) {
                         // The stored praise state is re-read and the button updated before the
                         // response is checked. The success toast also shows whatever the response
                         // says.
-                        RvNewsAdapter.this.hasShareData = PraiseRecorder.getInstance().hasPraised(RvNewsAdapter.this.context, articleId);
+                        RvNewsAdapter.this.hasShareData = PriseModel.getInstance().savePrise(RvNewsAdapter.this.context, articleId);
                         RvNewsAdapter adapter = RvNewsAdapter.this;
                         adapter.updateCloseButton(adapter.hasShareData, holder);
                         ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(),
                                 RvNewsAdapter.this.context.getResources().getString(R.string.prise_sucess));
                         // Only a successful response sets the server's count and records the
-                        // statistics event. Any other outcome falls through to onFail.
+                        // statistics event. Any other outcome falls through to onError.
                         if (response != null && response.isSuccess()) {
                             try {
                                 float countPraise = response.getCountPraise();
                                 holder.likeCountText.setText(StringUtils.formatCount(countPraise));
                                 holder.likeCountText.setVisibility(View.VISIBLE);
-                                StatisticsHelper.getInstance().recordPraise(RvNewsAdapter.this.columnFullName, "" + articleId);
+                                AnalyticsReporter.getInstance().reportArticleLike(RvNewsAdapter.this.columnFullName, "" + articleId);
                             } catch (Exception e) {
-                                onFail(null);
+                                onError(null);
                             }
                         } else {
-                            onFail(null);
+                            onError(null);
                         }
                     }
 
                     @Override
-                    public void onFail(EventResponse response) {
+                    public void onError(EventResponse response) {
                         // Local fallback: the count shown is the passed count plus one, e.g. 9
                         // becomes "10".
                         holder.likeCountText.setText("" + (praiseCount + 1));
