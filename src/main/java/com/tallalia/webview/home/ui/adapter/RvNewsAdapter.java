@@ -977,12 +977,12 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     /**
      * Builds a list-row player in holder.playerLayout. The fragment may be null. When it is not,
-     * its videoPaused flag is reset to false before the new player is created.
+     * its isHomePressed flag is reset to false before the new player is created.
      */
     private void initListVideo(final VideoViewHolder holder, final String title, final String articleId, final String columnId, final String videoUrl) {
         NewsColumnRvListFragment newsColumnRvListFragment = this.fragment;
         if (newsColumnRvListFragment != null) {
-            newsColumnRvListFragment.videoPaused = false;
+            newsColumnRvListFragment.isHomePressed = false;
         }
         // Each call replaces the list player. The callbacks below read the listPlayerView field
         // instead of capturing their own player, so a callback that fires after a later call acts
@@ -1001,7 +1001,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         if (holder.playerLayout.getVisibility() != View.VISIBLE) {
             holder.playerLayout.setVisibility(View.VISIBLE);
         }
-        holder.coverLayout.setVisibility(View.GONE);
+        holder.videoTopLayout.setVisibility(View.GONE);
         // The gray theme uses the gray seekbar drawable. Otherwise the bar is tinted with
         // themeColor on API 21 and above, and below API 21 it keeps its default look.
         if (this.themeData.themeGray == 1) {
@@ -1041,7 +1041,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         if (RvNewsAdapter.this.listPlayerView.getPlayerView() != null && RvNewsAdapter.this.listPlayerView.getVisibility() != View.VISIBLE) {
                             RvNewsAdapter.this.listPlayerView.setVisibility(View.VISIBLE);
                         }
-                        holder.coverLayout.setVisibility(View.GONE);
+                        holder.videoTopLayout.setVisibility(View.GONE);
                         holder.videoTopLayout.setVisibility(View.GONE);
                         // the share row is only shown when the item is not tagged as share-closed
                         String str = (String) holder.itemView.getTag(R.id.video_list_item_share_close_tag);
@@ -1049,17 +1049,17 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         // equals "0", ignoring case. A null tag, a blank tag or any other value
                         // hides all three.
                         if (StringUtils.isBlank(str) || !"0".equalsIgnoreCase(str)) {
-                            holder.shareLayout.setVisibility(View.GONE);
-                            holder.collectView.setVisibility(View.GONE);
-                            holder.shareView.setVisibility(View.GONE);
+                            holder.wechatIcon.setVisibility(View.GONE);
+                            holder.wechatMomentsIcon.setVisibility(View.GONE);
+                            holder.wechatIcon.setVisibility(View.GONE);
                         } else {
-                            holder.shareLayout.setVisibility(View.VISIBLE);
-                            holder.collectView.setVisibility(View.VISIBLE);
-                            holder.shareView.setVisibility(View.VISIBLE);
+                            holder.wechatIcon.setVisibility(View.VISIBLE);
+                            holder.wechatMomentsIcon.setVisibility(View.VISIBLE);
+                            holder.wechatIcon.setVisibility(View.VISIBLE);
                         }
-                        holder.netTipPlayView.setVisibility(View.GONE);
-                        holder.loadingView.setVisibility(View.GONE);
-                        holder.loadingImgView.setVisibility(View.GONE);
+                        holder.centerPlayIcon.setVisibility(View.GONE);
+                        holder.topShadow.setVisibility(View.GONE);
+                        holder.videoTopBg.setVisibility(View.GONE);
                         holder.durationView.setVisibility(View.GONE);
                         return;
                     }
@@ -1090,7 +1090,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     // A seek pauses the player with x0() only when pauseAfterSeek is set and the
                     // fragment page is not visible. The flag is cleared at that point, so later
                     // seeks do not pause again.
-                    if (RvNewsAdapter.this.pauseAfterSeek && !RvNewsAdapter.this.fragment.isPageVisible()) {
+                    if (RvNewsAdapter.this.pauseAfterSeek && !RvNewsAdapter.this.fragment.isCurrentlyShown()) {
                         RvNewsAdapter.this.pauseAfterSeek = false;
                         RvNewsAdapter.this.listPlayerView.x0();
                     }
@@ -1144,7 +1144,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                                     // so it goes through the same path as a user tap. The last
                                     // visible row is then recorded if it is a video, for use as
                                     // the fallback above.
-                                    RvNewsAdapter.this.playingHolder.playButton.performClick();
+                                    RvNewsAdapter.this.playingHolder.stopPlayButton.performClick();
                                     View lastChild = RvNewsAdapter.this.layoutManager.findViewByPosition(RvNewsAdapter.this.layoutManager.findLastVisibleItemPosition());
                                     if (lastChild != null) {
                                         RecyclerView.ViewHolder lastHolder = RvNewsAdapter.this.recyclerView.getChildViewHolder(lastChild);
@@ -1167,7 +1167,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                             RvNewsAdapter.this.showPlayerControls();
                             RvNewsAdapter rvNewsAdapter3 = RvNewsAdapter.this;
                             rvNewsAdapter3.playingHolder = rvNewsAdapter3.lastVisibleHolder;
-                            RvNewsAdapter.this.playingHolder.playButton.performClick();
+                            RvNewsAdapter.this.playingHolder.stopPlayButton.performClick();
                         }
                     } else {
                         // With autoPlayNext off, completion only shows the controls.
@@ -1202,7 +1202,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             this.listPlayerView.setShowOrHideNetAlertListener(new AliyunVodPlayerView.d0() {
                 @Override
                 public void a() {
-                    holder.coverLayout.setVisibility(View.GONE);
+                    holder.videoTopLayout.setVisibility(View.GONE);
                 }
             });
             this.listPlayerView.setOnPlayerInfoListener(new AliyunVodPlayerView.w() {
@@ -1223,7 +1223,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     public void a(boolean isHide) {
                         // While the cover is visible, the progress bar is left as it is. Otherwise
                         // it hides and shows with the controls.
-                        if (holder.coverLayout.getVisibility() == View.VISIBLE) {
+                        if (holder.videoTopLayout.getVisibility() == View.VISIBLE) {
                             return;
                         }
                         holder.bottomProgressBar.setVisibility(isHide ? View.GONE : View.VISIBLE);
@@ -1314,7 +1314,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 		}
 
 		if (videoHolder != null) {
-			this.releaseVideoPlayer();
+			this.stopVideo();
 			videoHolder = null;
 			// After the old holder is released, autoplay restarts from the first video found from
 			// index 0 forward.
@@ -1723,8 +1723,8 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 		}
 		source.setTitle(title);
 		playerView.I0(source, false);
-		fragment.setVideoPlaying(true);
-		fragment.setPlayingPosition(hoverPosition);
+		fragment.setPlaybackAllowed(true);
+		fragment.setCurrentPlayPosition(hoverPosition);
 		// Remembers the last visible row if it is a video row. Any other row type leaves the
 		// previous value unchanged.
 		if (autoPlayEnabled2) {
@@ -1907,37 +1907,37 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     public void updateCloseButton(boolean isShow, VideoViewHolder viewHolder) {
         // The more button and the close button are never shown together.
-        viewHolder.moreView.setVisibility(isShow ? View.GONE : View.VISIBLE);
-        viewHolder.closeImageView.setVisibility(isShow == false ? View.GONE : View.VISIBLE);
+        viewHolder.likeNorIcon.setVisibility(isShow ? View.GONE : View.VISIBLE);
+        viewHolder.likeSelIcon.setVisibility(isShow == false ? View.GONE : View.VISIBLE);
         if (isShow) {
             // The gray close icon is used when themeGray is 1; either icon is tinted with
             // themeColor.
             Drawable lightCloseDrawable = BitmapUtils.tintDrawable(context.getResources().getDrawable(themeData.themeGray == 1 ? R.drawable.great_image_cancle_gray : R.drawable.great_cancel_button), themeColor);
-            viewHolder.closeImageView.setImageDrawable(lightCloseDrawable);
+            viewHolder.likeSelIcon.setImageDrawable(lightCloseDrawable);
         }
     }
 
     public void showPlayerControls() {
         if (videoHolder != null) {
-            videoHolder.coverLayout.setVisibility(View.VISIBLE);
+            videoHolder.videoTopLayout.setVisibility(View.VISIBLE);
             // The tag must be a String or absent; anything else fails the cast.
             String open_type_close = (String) videoHolder.itemView.getTag(R.id.video_list_item_share_close_tag);
             // Share views appear only when the tag is "0", case-insensitive; a missing tag hides
             // them.
             if (!StringUtils.isEmpty(open_type_close) && "0".equalsIgnoreCase(open_type_close)) {
-                videoHolder.shareLayout.setVisibility(View.VISIBLE);
-                videoHolder.shareButtonsLayout.setVisibility(View.VISIBLE);
-                videoHolder.shareTitleView.setVisibility(View.VISIBLE);
+                videoHolder.wechatIcon.setVisibility(View.VISIBLE);
+                videoHolder.wechatMomentsIcon.setVisibility(View.VISIBLE);
+                videoHolder.shareToText.setVisibility(View.VISIBLE);
             } else {
-                videoHolder.shareLayout.setVisibility(View.GONE);
-                videoHolder.shareButtonsLayout.setVisibility(View.GONE);
-                videoHolder.shareTitleView.setVisibility(View.GONE);
+                videoHolder.wechatIcon.setVisibility(View.GONE);
+                videoHolder.wechatMomentsIcon.setVisibility(View.GONE);
+                videoHolder.shareToText.setVisibility(View.GONE);
             }
-            videoHolder.videoInfoLayout.setVisibility(View.GONE);
-            videoHolder.progressBar.setVisibility(View.GONE);
+            videoHolder.videoBottomLayout.setVisibility(View.GONE);
+            videoHolder.bottomProgressBar.setVisibility(View.GONE);
             videoHolder.durationView.setVisibility(View.GONE);
-            videoHolder.titleOverlay.setVisibility(View.GONE);
-            releaseVideoPlayer();
+            videoHolder.titleText.setVisibility(View.GONE);
+            stopVideo();
         }
     }
 
@@ -2433,7 +2433,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     if (childAt.getPlayerState() == 0) {
                         //获取视频的position
                         hoverPosition = layoutManager.findLastVisibleItemPosition();
-                        fragment.playVisibleVideo(1);
+                        playNextVideo(hoverPosition - 1, 1);
                         Logger.e("视频列表", "向上滑动停止后，没有播放,pos===" + hoverPosition + "====" + ((AliyunVodPlayerView) videoHolder.playerLayout.getChildAt(0)).getPlayerState());
                     }
                     break;
@@ -2445,7 +2445,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                             // After scrolling down, the first visible position becomes the
                             // candidate. Scrolling up uses the last visible position.
                             hoverPosition = layoutManager.findFirstVisibleItemPosition();
-                            fragment.playVisibleVideo(2);
+                            playNextVideo(hoverPosition - 1, 2);
                             Logger.e("视频列表", "向下滑动停止后，没有播放,pos===" + hoverPosition + "====" + ((AliyunVodPlayerView) videoHolder.playerLayout.getChildAt(0)).getPlayerState());
                         }
                     }
@@ -2491,7 +2491,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     } else if (direction == 2) {
                         pausePlayerAbove(hoverPosition - 1);
                     }
-                    (videoHolder = (VideoViewHolder) childViewHolder).playButton.performClick();
+                    (videoHolder = (VideoViewHolder) childViewHolder).stopPlayButton.performClick();
                 } else {
                     Logger.d("视频列表", "不是视频  playThisItem");
                     // When moving forward past a non-video row, the hover position is set to one
@@ -2502,7 +2502,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     // not a video item: look for the next playable one
                     playNextVideo(findPlayableVideoIndex(position, direction == 2 ? 0 : 1), direction);
                 }
-                videoHolder.playButton.performClick();
+                videoHolder.stopPlayButton.performClick();
             }
         }
     }
@@ -2578,9 +2578,9 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             // This shows the poster, play button and duration again and hides the player and
             // progress bar, so the row looks like an unplayed video.
             videoHolder.playerLayout.setVisibility(View.GONE);
-            videoHolder.posterLayout.setVisibility(View.VISIBLE);
-            videoHolder.playButton.setVisibility(View.VISIBLE);
-            videoHolder.videoTimeText.setVisibility(View.VISIBLE);
+            videoHolder.videoTopBg.setVisibility(View.VISIBLE);
+            videoHolder.stopPlayButton.setVisibility(View.VISIBLE);
+            videoHolder.durationView.setVisibility(View.VISIBLE);
             videoHolder.bottomProgressBar.setVisibility(View.GONE);
         }
     }
@@ -2833,11 +2833,11 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 // gives 960 px. While screenHeight is still 0, the item is aligned to the top.
                 layoutManager.scrollToPositionWithOffset(currentPosition + 1, screenHeight / 2);
                 recyclerView.smoothScrollToPosition(currentPosition + 1);
-                // resetPlayState runs before updatePlayPosition and startPlay. startPlay takes
+                // showPlayerControls runs before setPlayPosition and autoPlayAt. autoPlayAt takes
                 // hoverPosition as it stands after those two calls.
-                resetPlayState();
-                updatePlayPosition(currentPosition);
-                startPlay(hoverPosition);
+                showPlayerControls();
+                setPlayPosition(currentPosition);
+                autoPlayAt(hoverPosition);
                 recyclerView.removeOnScrollListener(RvNewsAdapter.this.scrollListener);
             }
         }
@@ -3462,6 +3462,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         RoundImageView roundImageLeft;
         RoundImageView roundImageCenter;
         RoundImageView roundImageRight;
+        TextView durationView;
 
         public VideoViewHolder(View itemView) {
             // Views are looked up by hand instead of with ButterKnife because one holder serves
@@ -3543,6 +3544,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             copyrightText = (TextView) itemView.findViewById(R.id.tv_news_item_copyright);
             copyrightText1 = (TextView) itemView.findViewById(R.id.tv_news_item_copyright_1);
             videoCopyrightText = (TextView) itemView.findViewById(R.id.tv_video_item_copyright);
+            durationView = (TextView) itemView.findViewById(R.id.right_bottom_time);
         }
     }
 
