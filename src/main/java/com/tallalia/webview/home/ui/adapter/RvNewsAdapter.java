@@ -89,7 +89,7 @@ import com.tallalia.webview.digital.callback.RequestCallback;
 import com.tallalia.webview.newsdetail.model.EventModel;
 import com.tallalia.webview.newsdetail.model.PriseModel;
 import com.tallalia.webview.subscribe.ui.SubNewsVerticalList;
-import com.tallalia.webview.widget.HeaderViewListener;
+import com.tallalia.webview.widget.HeaderCallback;
 import com.tallalia.webview.widget.TypefaceButton;
 import com.tallalia.webview.base.BaseActivity;
 import com.tallalia.webview.common.reminder.ReminderBean;
@@ -713,15 +713,6 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     private int columnType;
     private String columnName;
     private AliyunVodPlayerView listPlayerView;
-    private final int picWidth;
-    private final int picHeight;
-    private final int paddingLarge;
-    private final int paddingSmall;
-    private final int paddingMedium;
-    private final int iconSize;
-    private final int tagHeight;
-    private final int titleMargin;
-    private final int itemSpacing;
     private ArrayList<HashMap<String, String>> subColumnList;
     private String columnTitle;
     private Boolean isFirstLoad;
@@ -1537,36 +1528,36 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 			map.put("logourl", logourl + (logourl != null && (logourl.endsWith(".gif") || logourl.endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,0/format,webp"));
 			// This test must stay ahead of the plain "4" branch below. A type 4 with a usable id
 			// (not empty and not the text "null") opens the linked article; any other type 4 goes
-			// to openTypedDetail.
+			// to openLinkFromMap.
 			if (articleType.equalsIgnoreCase("4") && id != null && !"null".equalsIgnoreCase(id)
 					&& id.length() > 0) {
-				NavigationHelper.openLinkedArticle(context, map);
+				NavigationHelper.openAskDetail(context, map);
 			} else if (articleType.equalsIgnoreCase("0")) {
 
-				NavigationHelper.openNewsDetail(context, map, selectedIndex);
+				NavigationHelper.openNewsDetailWithColumn(context, map, selectedIndex);
 			} else if (articleType.equalsIgnoreCase("2")) {
-				NavigationHelper.openVideoDetail(context, map);
+				NavigationHelper.openNewsDetailFromMap(context, map);
 			} else if (articleType.equalsIgnoreCase("1")) {
 
-				NavigationHelper.openImageDetail(context, map, selectedIndex);
+				NavigationHelper.openImageViewFromMap(context, map, selectedIndex);
 			} else if (articleType.equalsIgnoreCase("3")) {
-				NavigationHelper.openSpecialDetail(context, map);
+				NavigationHelper.openSpecialNewsFromMap(context, map);
 			} else if (articleType.equalsIgnoreCase("4")) {
 
-				NavigationHelper.openTypedDetail(context, map, articleType);
+				NavigationHelper.openLinkFromMap(context, map, articleType);
 			} else if (articleType.equalsIgnoreCase("6")) {
-				NavigationHelper.openLinkDetail(context, map);
+				NavigationHelper.openLivingFromMap(context, map);
 			} else if (articleType.equals("7")) {
-				NavigationHelper.openNewsDetail(context, map, selectedIndex);
+				NavigationHelper.openNewsDetailWithColumn(context, map, selectedIndex);
 			} else if (articleType.equals("8")) {
-				NavigationHelper.openTypedDetail(context, map, articleType);
+				NavigationHelper.openLinkFromMap(context, map, articleType);
 			} else if (articleType.equals("21")) {
-				NavigationHelper.openUserHomepage(context, map);
+				NavigationHelper.openSmallVideo(context, map);
 			} else if (articleType.equals("16")
 				) {
 				// fileID must be numeric, or Integer.valueOf throws. An empty discussClosed counts
 				// as 0.
-				NavigationHelper.openInteractionDetail(context, MapUtils.getString(map, "sharePic"),
+				NavigationHelper.openPoliticalDetail(context, MapUtils.getString(map, "sharePic"),
 						Integer.valueOf(MapUtils.getString(map, "fileID")),
 						!StringUtils.isEmpty(MapUtils.getString(map, "discussClosed")) ? Integer.valueOf(MapUtils.getString(map, "discussClosed")) : 0, MapUtils.getString(map, "title"),
 						MapUtils.getString(map, "content"), selectedIndex, false);
@@ -1588,13 +1579,13 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
 			Logger.d("SubDetailAdapter", "SubDetailAdapter" + "-news-list-item-onClick-data-" + map);
 			AnalyticsReporter.getInstance()
-					.reportArticleView(columnTitle, MapUtils.getString(map, "fileID"));
+					.reportArticleListItemClick(columnTitle, MapUtils.getString(map, "fileID"));
 
 			LogUtils.d("rvnewsad2:" + map.toString());
 
 			// linkID is reported when getInt gives 0 for columnID. originColumnName is used when
 			// present, else the columnFullColumn value stored above.
-			StatisticsReporter.getInstance(ReaderApplication.getInstace()).reportArticleRead(true, MapUtils.getString(map, "fileID"), MapUtils.getInt(map, "columnID") == 0 ? MapUtils.getString(map, "linkID") : MapUtils.getString(map, "columnID"), StringUtils.isBlank(MapUtils.getString(map, "originColumnName")) ? MapUtils.getString(map, "columnFullColumn") : MapUtils.getString(map, "originColumnName"), MapUtils.getString(map, "title"));
+			StatisticsReporter.getInstance(ReaderApplication.getInstace()).trackNewsListClick(true, MapUtils.getString(map, "fileID"), MapUtils.getInt(map, "columnID") == 0 ? MapUtils.getString(map, "linkID") : MapUtils.getString(map, "columnID"), StringUtils.isBlank(MapUtils.getString(map, "originColumnName")) ? MapUtils.getString(map, "columnFullColumn") : MapUtils.getString(map, "originColumnName"), MapUtils.getString(map, "title"));
 		}
 	}
 
@@ -1607,8 +1598,8 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 			if (getActivePlayerView() != null) {
 				int length = getActivePlayerView().getCurrentMediaInfo().getDuration();
 				String url = "";
-				if (getActivePlayerView().C != null) {
-					url = getActivePlayerView().C.getUri();
+				if (getActivePlayerView().currentUrl != null) {
+					url = getActivePlayerView().currentUrl;
 				}
 				// The format is the text after the last dot, for example "m3u8" for ".../a.m3u8".
 				// An empty url gives "", and "mp4" is used only when the split yields no parts.
@@ -1767,8 +1758,6 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 	this.columnMode = count;
 	}
 
-    private final int cardWidth;
-    private final int cardHeight;
     private int lastPlayedPosition;
     int lastPosition;
 
@@ -2266,7 +2255,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 // when the header is created.
                 NewHeaderView view = new NewHeaderView(context, min, themeColor,
                         Double.valueOf(Double.parseDouble(context.getResources().getString(R.string.headrViewRatio))),
-                        hideReadCount, column, new HeaderViewListener() {}, activity);
+                        hideReadCount, column, new HeaderCallback() {}, activity);
                 HeaderViewHolder header = new HeaderViewHolder(view);
                 holder = header;
                 // Only the most recently created header holder is kept. A second header holder
@@ -2705,19 +2694,19 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 if (articleType.equalsIgnoreCase("4") && articleFile != null && !"null".equalsIgnoreCase(articleFile) && articleFile.length() > 0) {
                     NavigationHelper.openAskDetail(context, item);
                 } else if (articleType.equalsIgnoreCase("0")) {
-                    NavigationHelper.openNewsDetail(context, item, selectedIndex);
+                    NavigationHelper.openNewsDetailWithColumn(context, item, selectedIndex);
                 } else if (articleType.equalsIgnoreCase("2")) {
-                    NavigationHelper.openVideoDetail(context, item);
+                    NavigationHelper.openNewsDetailFromMap(context, item);
                 } else if (articleType.equalsIgnoreCase("1")) {
-                    NavigationHelper.openImageDetail(context, item, selectedIndex);
+                    NavigationHelper.openImageViewFromMap(context, item, selectedIndex);
                 } else if (articleType.equalsIgnoreCase("3")) {
-                    NavigationHelper.openSpecialDetail(context, item);
+                    NavigationHelper.openSpecialNewsFromMap(context, item);
                 } else if (articleType.equalsIgnoreCase("4")) {
                     NavigationHelper.openLinkDetail(context, item, articleType);
                 } else if (articleType.equalsIgnoreCase("6")) {
-                    NavigationHelper.openLiveDetail(context, item);
+                    NavigationHelper.openLivingFromMap(context, item);
                 } else if (articleType.equals("7")) {
-                    NavigationHelper.openNewsDetail(context, item, selectedIndex);
+                    NavigationHelper.openNewsDetailWithColumn(context, item, selectedIndex);
                 } else if (articleType.equals("8")) {
                     int adLinkType = MapUtils.getInt(item, "adLinkType");
                     // adLinkType 1 with an empty contentUrl, or any adLinkType other than 1 or 2,
