@@ -56,7 +56,6 @@ import com.aliyun.player.bean.ErrorInfo;
 import com.founder.common.util.DeviceUtils;
 import com.tallalia.webview.audio.manager.AudioPlayerManager;
 import com.tallalia.webview.bean.RecSubColumn;
-import com.tallalia.webview.subscribe.adapter.SubscribeAdapter.OnSubscribeClickListener;
 import com.tallalia.webview.widget.t.TimerMonitor;
 import org.json.JSONArray;
 import android.content.Intent;
@@ -86,12 +85,11 @@ import android.widget.ViewFlipper;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import com.tallalia.webview.bean.EventResponse;
-import com.tallalia.webview.common.StatisticsHelper;
-import com.tallalia.webview.digital.callback.ResultCallback;
-import com.tallalia.webview.newsdetail.model.PraiseModel;
-import com.tallalia.webview.newsdetail.model.PraiseRecorder;
+import com.tallalia.webview.digital.callback.RequestCallback;
+import com.tallalia.webview.newsdetail.model.EventModel;
+import com.tallalia.webview.newsdetail.model.PriseModel;
 import com.tallalia.webview.subscribe.ui.SubNewsVerticalList;
-import com.tallalia.webview.widget.HeaderViewListener;
+import com.tallalia.webview.widget.HeaderCallback;
 import com.tallalia.webview.widget.TypefaceButton;
 import com.tallalia.webview.base.BaseActivity;
 import com.tallalia.webview.common.reminder.ReminderBean;
@@ -115,7 +113,7 @@ import com.tallalia.webview.widget.RoundImageView;
 import com.tallalia.webview.widget.TypefaceTextViewInCircle;
 
 public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
-        implements SubscribeAdapter.OnSubscribeClickListener, OnSubscribeClickListener {
+        implements SubscribeAdapter.OnSubscribeClickListener {
 
     class HeaderViewHolder extends RecyclerView.ViewHolder {
         NewHeaderView headerView;
@@ -127,31 +125,10 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             headerView = (NewHeaderView) view;
         }
 
-    
-
-
-
-        public HeaderViewHolder(View itemView) {
-            super(itemView);
-            this.headerView = (NewHeaderView) itemView;
-        }
-    
-
-
-        public HeaderViewHolder(View itemView) {
-            super(itemView);
-            headerView = (NewHeaderView) itemView;
-        }
-    
-
-    
     }
 
     public interface OnItemClickListener {
         void onItemClick(int pos);
-    
-
-        void onItemClick(int position);
     
 
 	
@@ -736,15 +713,6 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     private int columnType;
     private String columnName;
     private AliyunVodPlayerView listPlayerView;
-    private final int picWidth;
-    private final int picHeight;
-    private final int paddingLarge;
-    private final int paddingSmall;
-    private final int paddingMedium;
-    private final int iconSize;
-    private final int tagHeight;
-    private final int titleMargin;
-    private final int itemSpacing;
     private ArrayList<HashMap<String, String>> subColumnList;
     private String columnTitle;
     private Boolean isFirstLoad;
@@ -853,12 +821,12 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             if (Build.VERSION.SDK_INT >= 21) {
                 holder.bottom_progress_bar2.setProgressTintList(ColorStateList.valueOf(this.themeColor));
             }
-            // Each start calls AudioPlayerManager.setPlayState(false) before sending the "play"
+            // Each start calls AudioPlayerManager.stopAudio(false) before sending the "play"
             // report.
             this.smallPlayerView.setOnPlayListener(new AliyunVodPlayerView.c0() {
                 @Override
                 public void start() {
-                    AudioPlayerManager.setPlayState(false);
+                    AudioPlayerManager.stopAudio(false);
                     RvNewsAdapter.this.reportVideoPlay("play", articleId, title, columnId, videoUrl);
                 }
 
@@ -1000,12 +968,12 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     /**
      * Builds a list-row player in holder.playerLayout. The fragment may be null. When it is not,
-     * its videoPaused flag is reset to false before the new player is created.
+     * its isHomePressed flag is reset to false before the new player is created.
      */
     private void initListVideo(final VideoViewHolder holder, final String title, final String articleId, final String columnId, final String videoUrl) {
         NewsColumnRvListFragment newsColumnRvListFragment = this.fragment;
         if (newsColumnRvListFragment != null) {
-            newsColumnRvListFragment.videoPaused = false;
+            newsColumnRvListFragment.isHomePressed = false;
         }
         // Each call replaces the list player. The callbacks below read the listPlayerView field
         // instead of capturing their own player, so a callback that fires after a later call acts
@@ -1024,7 +992,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         if (holder.playerLayout.getVisibility() != View.VISIBLE) {
             holder.playerLayout.setVisibility(View.VISIBLE);
         }
-        holder.coverLayout.setVisibility(View.GONE);
+        holder.videoTopLayout.setVisibility(View.GONE);
         // The gray theme uses the gray seekbar drawable. Otherwise the bar is tinted with
         // themeColor on API 21 and above, and below API 21 it keeps its default look.
         if (this.themeData.themeGray == 1) {
@@ -1047,7 +1015,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             this.listPlayerView.setOnPlayListener(new AliyunVodPlayerView.c0() {
                 @Override
                 public void start() {
-                    AudioPlayerManager.setPlayState(false);
+                    AudioPlayerManager.stopAudio(false);
                     RvNewsAdapter.this.reportVideoPlay("play", articleId, title, columnId, videoUrl);
                 }
 
@@ -1064,7 +1032,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         if (RvNewsAdapter.this.listPlayerView.getPlayerView() != null && RvNewsAdapter.this.listPlayerView.getVisibility() != View.VISIBLE) {
                             RvNewsAdapter.this.listPlayerView.setVisibility(View.VISIBLE);
                         }
-                        holder.coverLayout.setVisibility(View.GONE);
+                        holder.videoTopLayout.setVisibility(View.GONE);
                         holder.videoTopLayout.setVisibility(View.GONE);
                         // the share row is only shown when the item is not tagged as share-closed
                         String str = (String) holder.itemView.getTag(R.id.video_list_item_share_close_tag);
@@ -1072,17 +1040,17 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         // equals "0", ignoring case. A null tag, a blank tag or any other value
                         // hides all three.
                         if (StringUtils.isBlank(str) || !"0".equalsIgnoreCase(str)) {
-                            holder.shareLayout.setVisibility(View.GONE);
-                            holder.collectView.setVisibility(View.GONE);
-                            holder.shareView.setVisibility(View.GONE);
+                            holder.wechatIcon.setVisibility(View.GONE);
+                            holder.wechatMomentsIcon.setVisibility(View.GONE);
+                            holder.wechatIcon.setVisibility(View.GONE);
                         } else {
-                            holder.shareLayout.setVisibility(View.VISIBLE);
-                            holder.collectView.setVisibility(View.VISIBLE);
-                            holder.shareView.setVisibility(View.VISIBLE);
+                            holder.wechatIcon.setVisibility(View.VISIBLE);
+                            holder.wechatMomentsIcon.setVisibility(View.VISIBLE);
+                            holder.wechatIcon.setVisibility(View.VISIBLE);
                         }
-                        holder.netTipPlayView.setVisibility(View.GONE);
-                        holder.loadingView.setVisibility(View.GONE);
-                        holder.loadingImgView.setVisibility(View.GONE);
+                        holder.centerPlayIcon.setVisibility(View.GONE);
+                        holder.topShadow.setVisibility(View.GONE);
+                        holder.videoTopBg.setVisibility(View.GONE);
                         holder.durationView.setVisibility(View.GONE);
                         return;
                     }
@@ -1113,7 +1081,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     // A seek pauses the player with x0() only when pauseAfterSeek is set and the
                     // fragment page is not visible. The flag is cleared at that point, so later
                     // seeks do not pause again.
-                    if (RvNewsAdapter.this.pauseAfterSeek && !RvNewsAdapter.this.fragment.isPageVisible()) {
+                    if (RvNewsAdapter.this.pauseAfterSeek && !RvNewsAdapter.this.fragment.isCurrentlyShown()) {
                         RvNewsAdapter.this.pauseAfterSeek = false;
                         RvNewsAdapter.this.listPlayerView.x0();
                     }
@@ -1167,7 +1135,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                                     // so it goes through the same path as a user tap. The last
                                     // visible row is then recorded if it is a video, for use as
                                     // the fallback above.
-                                    RvNewsAdapter.this.playingHolder.playButton.performClick();
+                                    RvNewsAdapter.this.playingHolder.stopPlayButton.performClick();
                                     View lastChild = RvNewsAdapter.this.layoutManager.findViewByPosition(RvNewsAdapter.this.layoutManager.findLastVisibleItemPosition());
                                     if (lastChild != null) {
                                         RecyclerView.ViewHolder lastHolder = RvNewsAdapter.this.recyclerView.getChildViewHolder(lastChild);
@@ -1190,7 +1158,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                             RvNewsAdapter.this.showPlayerControls();
                             RvNewsAdapter rvNewsAdapter3 = RvNewsAdapter.this;
                             rvNewsAdapter3.playingHolder = rvNewsAdapter3.lastVisibleHolder;
-                            RvNewsAdapter.this.playingHolder.playButton.performClick();
+                            RvNewsAdapter.this.playingHolder.stopPlayButton.performClick();
                         }
                     } else {
                         // With autoPlayNext off, completion only shows the controls.
@@ -1225,7 +1193,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             this.listPlayerView.setShowOrHideNetAlertListener(new AliyunVodPlayerView.d0() {
                 @Override
                 public void a() {
-                    holder.coverLayout.setVisibility(View.GONE);
+                    holder.videoTopLayout.setVisibility(View.GONE);
                 }
             });
             this.listPlayerView.setOnPlayerInfoListener(new AliyunVodPlayerView.w() {
@@ -1246,7 +1214,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     public void a(boolean isHide) {
                         // While the cover is visible, the progress bar is left as it is. Otherwise
                         // it hides and shows with the controls.
-                        if (holder.coverLayout.getVisibility() == View.VISIBLE) {
+                        if (holder.videoTopLayout.getVisibility() == View.VISIBLE) {
                             return;
                         }
                         holder.bottomProgressBar.setVisibility(isHide ? View.GONE : View.VISIBLE);
@@ -1337,7 +1305,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 		}
 
 		if (videoHolder != null) {
-			this.releaseVideoPlayer();
+			this.stopVideo();
 			videoHolder = null;
 			// After the old holder is released, autoplay restarts from the first video found from
 			// index 0 forward.
@@ -1560,36 +1528,36 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 			map.put("logourl", logourl + (logourl != null && (logourl.endsWith(".gif") || logourl.endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,0/format,webp"));
 			// This test must stay ahead of the plain "4" branch below. A type 4 with a usable id
 			// (not empty and not the text "null") opens the linked article; any other type 4 goes
-			// to openTypedDetail.
+			// to openLinkFromMap.
 			if (articleType.equalsIgnoreCase("4") && id != null && !"null".equalsIgnoreCase(id)
 					&& id.length() > 0) {
-				NavigationHelper.openLinkedArticle(context, map);
+				NavigationHelper.openAskDetail(context, map);
 			} else if (articleType.equalsIgnoreCase("0")) {
 
-				NavigationHelper.openNewsDetail(context, map, selectedIndex);
+				NavigationHelper.openNewsDetailWithColumn(context, map, selectedIndex);
 			} else if (articleType.equalsIgnoreCase("2")) {
-				NavigationHelper.openVideoDetail(context, map);
+				NavigationHelper.openNewsDetailFromMap(context, map);
 			} else if (articleType.equalsIgnoreCase("1")) {
 
-				NavigationHelper.openImageDetail(context, map, selectedIndex);
+				NavigationHelper.openImageViewFromMap(context, map, selectedIndex);
 			} else if (articleType.equalsIgnoreCase("3")) {
-				NavigationHelper.openSpecialDetail(context, map);
+				NavigationHelper.openSpecialNewsFromMap(context, map);
 			} else if (articleType.equalsIgnoreCase("4")) {
 
-				NavigationHelper.openTypedDetail(context, map, articleType);
+				NavigationHelper.openLinkFromMap(context, map, articleType);
 			} else if (articleType.equalsIgnoreCase("6")) {
-				NavigationHelper.openLinkDetail(context, map);
+				NavigationHelper.openLivingFromMap(context, map);
 			} else if (articleType.equals("7")) {
-				NavigationHelper.openNewsDetail(context, map, selectedIndex);
+				NavigationHelper.openNewsDetailWithColumn(context, map, selectedIndex);
 			} else if (articleType.equals("8")) {
-				NavigationHelper.openTypedDetail(context, map, articleType);
+				NavigationHelper.openLinkFromMap(context, map, articleType);
 			} else if (articleType.equals("21")) {
-				NavigationHelper.openUserHomepage(context, map);
+				NavigationHelper.openSmallVideo(context, map);
 			} else if (articleType.equals("16")
 				) {
 				// fileID must be numeric, or Integer.valueOf throws. An empty discussClosed counts
 				// as 0.
-				NavigationHelper.openInteractionDetail(context, MapUtils.getString(map, "sharePic"),
+				NavigationHelper.openPoliticalDetail(context, MapUtils.getString(map, "sharePic"),
 						Integer.valueOf(MapUtils.getString(map, "fileID")),
 						!StringUtils.isEmpty(MapUtils.getString(map, "discussClosed")) ? Integer.valueOf(MapUtils.getString(map, "discussClosed")) : 0, MapUtils.getString(map, "title"),
 						MapUtils.getString(map, "content"), selectedIndex, false);
@@ -1611,13 +1579,13 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
 			Logger.d("SubDetailAdapter", "SubDetailAdapter" + "-news-list-item-onClick-data-" + map);
 			AnalyticsReporter.getInstance()
-					.reportArticleView(columnTitle, MapUtils.getString(map, "fileID"));
+					.reportArticleListItemClick(columnTitle, MapUtils.getString(map, "fileID"));
 
 			LogUtils.d("rvnewsad2:" + map.toString());
 
 			// linkID is reported when getInt gives 0 for columnID. originColumnName is used when
 			// present, else the columnFullColumn value stored above.
-			StatisticsReporter.getInstance(ReaderApplication.getInstace()).reportArticleRead(true, MapUtils.getString(map, "fileID"), MapUtils.getInt(map, "columnID") == 0 ? MapUtils.getString(map, "linkID") : MapUtils.getString(map, "columnID"), StringUtils.isBlank(MapUtils.getString(map, "originColumnName")) ? MapUtils.getString(map, "columnFullColumn") : MapUtils.getString(map, "originColumnName"), MapUtils.getString(map, "title"));
+			StatisticsReporter.getInstance(ReaderApplication.getInstace()).trackNewsListClick(true, MapUtils.getString(map, "fileID"), MapUtils.getInt(map, "columnID") == 0 ? MapUtils.getString(map, "linkID") : MapUtils.getString(map, "columnID"), StringUtils.isBlank(MapUtils.getString(map, "originColumnName")) ? MapUtils.getString(map, "columnFullColumn") : MapUtils.getString(map, "originColumnName"), MapUtils.getString(map, "title"));
 		}
 	}
 
@@ -1630,8 +1598,8 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 			if (getActivePlayerView() != null) {
 				int length = getActivePlayerView().getCurrentMediaInfo().getDuration();
 				String url = "";
-				if (getActivePlayerView().C != null) {
-					url = getActivePlayerView().C.getUri();
+				if (getActivePlayerView().currentUrl != null) {
+					url = getActivePlayerView().currentUrl;
 				}
 				// The format is the text after the last dot, for example "m3u8" for ".../a.m3u8".
 				// An empty url gives "", and "mp4" is used only when the split yields no parts.
@@ -1746,8 +1714,8 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 		}
 		source.setTitle(title);
 		playerView.I0(source, false);
-		fragment.setVideoPlaying(true);
-		fragment.setPlayingPosition(hoverPosition);
+		fragment.setPlaybackAllowed(true);
+		fragment.setCurrentPlayPosition(hoverPosition);
 		// Remembers the last visible row if it is a video row. Any other row type leaves the
 		// previous value unchanged.
 		if (autoPlayEnabled2) {
@@ -1790,8 +1758,6 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 	this.columnMode = count;
 	}
 
-    private final int cardWidth;
-    private final int cardHeight;
     private int lastPlayedPosition;
     int lastPosition;
 
@@ -1930,37 +1896,37 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     public void updateCloseButton(boolean isShow, VideoViewHolder viewHolder) {
         // The more button and the close button are never shown together.
-        viewHolder.moreView.setVisibility(isShow ? View.GONE : View.VISIBLE);
-        viewHolder.closeImageView.setVisibility(isShow == false ? View.GONE : View.VISIBLE);
+        viewHolder.likeNorIcon.setVisibility(isShow ? View.GONE : View.VISIBLE);
+        viewHolder.likeSelIcon.setVisibility(isShow == false ? View.GONE : View.VISIBLE);
         if (isShow) {
             // The gray close icon is used when themeGray is 1; either icon is tinted with
             // themeColor.
             Drawable lightCloseDrawable = BitmapUtils.tintDrawable(context.getResources().getDrawable(themeData.themeGray == 1 ? R.drawable.great_image_cancle_gray : R.drawable.great_cancel_button), themeColor);
-            viewHolder.closeImageView.setImageDrawable(lightCloseDrawable);
+            viewHolder.likeSelIcon.setImageDrawable(lightCloseDrawable);
         }
     }
 
     public void showPlayerControls() {
         if (videoHolder != null) {
-            videoHolder.coverLayout.setVisibility(View.VISIBLE);
+            videoHolder.videoTopLayout.setVisibility(View.VISIBLE);
             // The tag must be a String or absent; anything else fails the cast.
             String open_type_close = (String) videoHolder.itemView.getTag(R.id.video_list_item_share_close_tag);
             // Share views appear only when the tag is "0", case-insensitive; a missing tag hides
             // them.
             if (!StringUtils.isEmpty(open_type_close) && "0".equalsIgnoreCase(open_type_close)) {
-                videoHolder.shareLayout.setVisibility(View.VISIBLE);
-                videoHolder.shareButtonsLayout.setVisibility(View.VISIBLE);
-                videoHolder.shareTitleView.setVisibility(View.VISIBLE);
+                videoHolder.wechatIcon.setVisibility(View.VISIBLE);
+                videoHolder.wechatMomentsIcon.setVisibility(View.VISIBLE);
+                videoHolder.shareToText.setVisibility(View.VISIBLE);
             } else {
-                videoHolder.shareLayout.setVisibility(View.GONE);
-                videoHolder.shareButtonsLayout.setVisibility(View.GONE);
-                videoHolder.shareTitleView.setVisibility(View.GONE);
+                videoHolder.wechatIcon.setVisibility(View.GONE);
+                videoHolder.wechatMomentsIcon.setVisibility(View.GONE);
+                videoHolder.shareToText.setVisibility(View.GONE);
             }
-            videoHolder.videoInfoLayout.setVisibility(View.GONE);
-            videoHolder.progressBar.setVisibility(View.GONE);
+            videoHolder.videoBottomLayout.setVisibility(View.GONE);
+            videoHolder.bottomProgressBar.setVisibility(View.GONE);
             videoHolder.durationView.setVisibility(View.GONE);
-            videoHolder.titleOverlay.setVisibility(View.GONE);
-            releaseVideoPlayer();
+            videoHolder.titleText.setVisibility(View.GONE);
+            stopVideo();
         }
     }
 
@@ -2148,14 +2114,6 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             ButterKnife.bind(this, itemView);
 
         }
-    
-
-
-        ViewHolderSubNewsRanking(View view) {
-            super(view);
-            ButterKnife.bind(this, view);
-        }
-    
     }
 
 
@@ -2179,14 +2137,6 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             ButterKnife.bind(this, itemView);
 
         }
-    
-
-
-        ViewHolderRecComments(View view) {
-            super(view);
-            ButterKnife.bind(this, view);
-        }
-    
     }
 
     /**
@@ -2208,14 +2158,6 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             super(itemView);
             ButterKnife.bind(this, itemView);
         }
-    
-
-
-        public ViewHolderCountDown(View view) {
-            super(view);
-            ButterKnife.bind(this, view);
-        }
-    
     }
 
     /**
@@ -2230,14 +2172,6 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             super(itemView);
             ButterKnife.bind(this, itemView);
         }
-    
-
-
-        ViewHolderSmallVideoSpecial(View v) {
-            super(v);
-            ButterKnife.bind(this, v);
-        }
-    
     }
 
     /**
@@ -2252,14 +2186,6 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             super(itemView);
             ButterKnife.bind(this, itemView);
         }
-    
-
-
-        ViewHolderMoreSpecial(View v) {
-            super(v);
-            ButterKnife.bind(this, v);
-        }
-    
     }
 
     /**
@@ -2273,14 +2199,6 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             super(itemView);
             ButterKnife.bind(this, itemView);
         }
-    
-
-
-        ViewHolderSingleSpecial(View v) {
-            super(v);
-            ButterKnife.bind(this, v);
-        }
-    
     }
 
     static class ViewHolderSingleSub extends RecyclerView.ViewHolder {
@@ -2295,14 +2213,6 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             super(itemView);
             ButterKnife.bind(this, itemView);
         }
-    
-
-
-        ViewHolderSingleSub(View v) {
-            super(v);
-            ButterKnife.bind(this, v);
-        }
-    
     }
 
     /**
@@ -2321,14 +2231,6 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             super(itemView);
             ButterKnife.bind(this, itemView);
         }
-    
-
-
-        ViewHolderRecSub(View v) {
-            super(v);
-            ButterKnife.bind(this, v);
-        }
-    
     }
 
     /**
@@ -2353,7 +2255,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 // when the header is created.
                 NewHeaderView view = new NewHeaderView(context, min, themeColor,
                         Double.valueOf(Double.parseDouble(context.getResources().getString(R.string.headrViewRatio))),
-                        hideReadCount, column, new HeaderViewListener() {}, activity);
+                        hideReadCount, column, new HeaderCallback() {}, activity);
                 HeaderViewHolder header = new HeaderViewHolder(view);
                 holder = header;
                 // Only the most recently created header holder is kept. A second header holder
@@ -2520,7 +2422,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     if (childAt.getPlayerState() == 0) {
                         //获取视频的position
                         hoverPosition = layoutManager.findLastVisibleItemPosition();
-                        fragment.playVisibleVideo(1);
+                        playNextVideo(hoverPosition - 1, 1);
                         Logger.e("视频列表", "向上滑动停止后，没有播放,pos===" + hoverPosition + "====" + ((AliyunVodPlayerView) videoHolder.playerLayout.getChildAt(0)).getPlayerState());
                     }
                     break;
@@ -2532,7 +2434,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                             // After scrolling down, the first visible position becomes the
                             // candidate. Scrolling up uses the last visible position.
                             hoverPosition = layoutManager.findFirstVisibleItemPosition();
-                            fragment.playVisibleVideo(2);
+                            playNextVideo(hoverPosition - 1, 2);
                             Logger.e("视频列表", "向下滑动停止后，没有播放,pos===" + hoverPosition + "====" + ((AliyunVodPlayerView) videoHolder.playerLayout.getChildAt(0)).getPlayerState());
                         }
                     }
@@ -2578,7 +2480,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     } else if (direction == 2) {
                         pausePlayerAbove(hoverPosition - 1);
                     }
-                    (videoHolder = (VideoViewHolder) childViewHolder).playButton.performClick();
+                    (videoHolder = (VideoViewHolder) childViewHolder).stopPlayButton.performClick();
                 } else {
                     Logger.d("视频列表", "不是视频  playThisItem");
                     // When moving forward past a non-video row, the hover position is set to one
@@ -2589,7 +2491,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     // not a video item: look for the next playable one
                     playNextVideo(findPlayableVideoIndex(position, direction == 2 ? 0 : 1), direction);
                 }
-                videoHolder.playButton.performClick();
+                videoHolder.stopPlayButton.performClick();
             }
         }
     }
@@ -2601,35 +2503,35 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public void onPraiseClick(boolean canPraise, VideoViewHolder holder, String articleId, int praiseCount, String type) {
         if (type.equals("2")) {
             if (canPraise) {
-                PraiseModel.getInstance().submitEvent("" + articleId, "0", "2", "0", new ResultCallback<EventResponse>() {
+                EventModel.getInstance().postEvent("" + articleId, "0", "2", "0", new RequestCallback<EventResponse>() {
                     @Override
                     public void onSuccess(EventResponse response) {
                         // The stored praise state is re-read and the button updated before the
                         // response is checked. The success toast also shows whatever the response
                         // says.
-                        RvNewsAdapter.this.hasShareData = PraiseRecorder.getInstance().hasPraised(RvNewsAdapter.this.context, articleId);
+                        RvNewsAdapter.this.hasShareData = PriseModel.getInstance().savePrise(RvNewsAdapter.this.context, articleId);
                         RvNewsAdapter adapter = RvNewsAdapter.this;
                         adapter.updateCloseButton(adapter.hasShareData, holder);
                         ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(),
                                 RvNewsAdapter.this.context.getResources().getString(R.string.prise_sucess));
                         // Only a successful response sets the server's count and records the
-                        // statistics event. Any other outcome falls through to onFail.
+                        // statistics event. Any other outcome falls through to onError.
                         if (response != null && response.isSuccess()) {
                             try {
                                 float countPraise = response.getCountPraise();
                                 holder.likeCountText.setText(StringUtils.formatCount(countPraise));
                                 holder.likeCountText.setVisibility(View.VISIBLE);
-                                StatisticsHelper.getInstance().recordPraise(RvNewsAdapter.this.columnFullName, "" + articleId);
+                                AnalyticsReporter.getInstance().reportArticleLike(RvNewsAdapter.this.columnFullName, "" + articleId);
                             } catch (Exception e) {
-                                onFail(null);
+                                onError(null);
                             }
                         } else {
-                            onFail(null);
+                            onError(null);
                         }
                     }
 
                     @Override
-                    public void onFail(EventResponse response) {
+                    public void onError(EventResponse response) {
                         // Local fallback: the count shown is the passed count plus one, e.g. 9
                         // becomes "10".
                         holder.likeCountText.setText("" + (praiseCount + 1));
@@ -2665,9 +2567,9 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             // This shows the poster, play button and duration again and hides the player and
             // progress bar, so the row looks like an unplayed video.
             videoHolder.playerLayout.setVisibility(View.GONE);
-            videoHolder.posterLayout.setVisibility(View.VISIBLE);
-            videoHolder.playButton.setVisibility(View.VISIBLE);
-            videoHolder.videoTimeText.setVisibility(View.VISIBLE);
+            videoHolder.videoTopBg.setVisibility(View.VISIBLE);
+            videoHolder.stopPlayButton.setVisibility(View.VISIBLE);
+            videoHolder.durationView.setVisibility(View.VISIBLE);
             videoHolder.bottomProgressBar.setVisibility(View.GONE);
         }
     }
@@ -2792,19 +2694,19 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 if (articleType.equalsIgnoreCase("4") && articleFile != null && !"null".equalsIgnoreCase(articleFile) && articleFile.length() > 0) {
                     NavigationHelper.openAskDetail(context, item);
                 } else if (articleType.equalsIgnoreCase("0")) {
-                    NavigationHelper.openNewsDetail(context, item, selectedIndex);
+                    NavigationHelper.openNewsDetailWithColumn(context, item, selectedIndex);
                 } else if (articleType.equalsIgnoreCase("2")) {
-                    NavigationHelper.openVideoDetail(context, item);
+                    NavigationHelper.openNewsDetailFromMap(context, item);
                 } else if (articleType.equalsIgnoreCase("1")) {
-                    NavigationHelper.openImageDetail(context, item, selectedIndex);
+                    NavigationHelper.openImageViewFromMap(context, item, selectedIndex);
                 } else if (articleType.equalsIgnoreCase("3")) {
-                    NavigationHelper.openSpecialDetail(context, item);
+                    NavigationHelper.openSpecialNewsFromMap(context, item);
                 } else if (articleType.equalsIgnoreCase("4")) {
                     NavigationHelper.openLinkDetail(context, item, articleType);
                 } else if (articleType.equalsIgnoreCase("6")) {
-                    NavigationHelper.openLiveDetail(context, item);
+                    NavigationHelper.openLivingFromMap(context, item);
                 } else if (articleType.equals("7")) {
-                    NavigationHelper.openNewsDetail(context, item, selectedIndex);
+                    NavigationHelper.openNewsDetailWithColumn(context, item, selectedIndex);
                 } else if (articleType.equals("8")) {
                     int adLinkType = MapUtils.getInt(item, "adLinkType");
                     // adLinkType 1 with an empty contentUrl, or any adLinkType other than 1 or 2,
@@ -2920,11 +2822,11 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 // gives 960 px. While screenHeight is still 0, the item is aligned to the top.
                 layoutManager.scrollToPositionWithOffset(currentPosition + 1, screenHeight / 2);
                 recyclerView.smoothScrollToPosition(currentPosition + 1);
-                // resetPlayState runs before updatePlayPosition and startPlay. startPlay takes
+                // showPlayerControls runs before setPlayPosition and autoPlayAt. autoPlayAt takes
                 // hoverPosition as it stands after those two calls.
-                resetPlayState();
-                updatePlayPosition(currentPosition);
-                startPlay(hoverPosition);
+                showPlayerControls();
+                setPlayPosition(currentPosition);
+                autoPlayAt(hoverPosition);
                 recyclerView.removeOnScrollListener(RvNewsAdapter.this.scrollListener);
             }
         }
@@ -3549,6 +3451,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         RoundImageView roundImageLeft;
         RoundImageView roundImageCenter;
         RoundImageView roundImageRight;
+        TextView durationView;
 
         public VideoViewHolder(View itemView) {
             // Views are looked up by hand instead of with ButterKnife because one holder serves
@@ -3630,6 +3533,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             copyrightText = (TextView) itemView.findViewById(R.id.tv_news_item_copyright);
             copyrightText1 = (TextView) itemView.findViewById(R.id.tv_news_item_copyright_1);
             videoCopyrightText = (TextView) itemView.findViewById(R.id.tv_video_item_copyright);
+            durationView = (TextView) itemView.findViewById(R.id.right_bottom_time);
         }
     }
 
