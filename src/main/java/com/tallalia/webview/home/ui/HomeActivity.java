@@ -40,7 +40,6 @@ import com.tallalia.webview.crypto.WxSubMsgPresenter;
 import com.tallalia.webview.crypto.SunColumnPresenter;
 import com.tallalia.webview.callbacks.SunColumnsView;
 import com.tallalia.webview.callbacks.WxActivityView;
-import com.tallalia.webview.digital.epaper.ui.EpaperColumnFragment;
 import com.tallalia.webview.digital.epaper.ui.EpaperFragment;
 import com.tallalia.webview.home.model.HomeWxResponse;
 import com.tallalia.webview.home.model.SplashBean;
@@ -67,10 +66,8 @@ import com.tallalia.webview.view.CustomGridView;
 import com.tallalia.webview.view.DragGridView;
 import com.tallalia.webview.welcome.beans.ColumnClassifyResponse;
 import com.tallalia.webview.welcome.beans.ConfigResponse;
-import com.tallalia.webview.welcome.presenter.WelcomeConfigPresenter;
 import com.tallalia.webview.widget.ScrollWebViewX5;
 import com.tallalia.webview.widget.TypefaceTextView;
-import com.tallalia.webview.widget.niceTabLayoutVp.NiceTabLayout;
 import com.tallalia.webview.widget.tabSlideLayout.TabSlideLayout;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -148,7 +145,6 @@ import org.json.JSONException;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.view.animation.AnimationUtils;
-import android.webkit.WebSettings;
 import com.tallalia.webview.askbarPlus.ui.AskBarPlusDetailActivity;
 import com.tallalia.webview.baoliao.ui.LinkBaoliaoDetailActivity;
 import com.tallalia.webview.newsdetail.ImageViewActivity;
@@ -271,7 +267,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
     private Bundle bundle;
     private ImageView ivSubscribe;
     private ValueCallback<Uri[]> filePathCallback;
-    WelcomeConfigPresenter welcomeConfigPresenter;
+    com.tallalia.webview.welcome.presenter.SplashPresenterImpl welcomeConfigPresenter;
     private ImageView drawerRedDot;
     private ValueCallback<Uri> singleUploadCallback;
     private androidx.fragment.app.FragmentManager fragmentManager;
@@ -478,13 +474,13 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
     private boolean fromModuleUnread = true;
     public ArrayList<RelativeLayout> bottomTabView = new ArrayList<>();
     public ArrayList<Integer> bottomHumpIndexs = new ArrayList<>();
-    private HashMap<String, NiceTabLayout> niceTabLayoutMap = new HashMap<>();
+    private HashMap<String, TabSlideLayout> niceTabLayoutMap = new HashMap<>();
     private HashMap<String, TabSlideLayout> tabLayoutCache = new HashMap<>();
     private HashMap<String, View> niceTabViewMap = new HashMap<>();
     private HashMap<String, View> tabSlideViewMap = new HashMap<>();
     private HashMap<String, NewsViewPagerFragment> newsFragmentMap = new HashMap<>();
     private HashMap<String, EpaperFragment> epaperFragmentCache = new HashMap<>();
-    private HashMap<String, EpaperColumnFragment> epaperFragments = new HashMap<>();
+    private HashMap<String, EpaperFragment2> epaperFragments = new HashMap<>();
     private HashMap<String, ActivitesViewPagerFragment> activitiesFragments = new HashMap<>();
     private HashMap<String, LocalFragment> localFragments = new HashMap<>();
     private HashMap<String, HomeServiceFragment> serviceFragments = new HashMap<>();
@@ -738,7 +734,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         home_webview.setScrollViewListener(new ScrollWebViewX5.ScrollViewListener() {
             @Override
             public void onScrolled(WebView scrollView, int x, int y, int oldX, int oldY) {
-                Logger.debug(HomeActivity.TAG, HomeActivity.activityName + "-ScrollWebView-y-" + y);
+                Logger.debug(HomeActivity.activityName, HomeActivity.activityName + "-ScrollWebView-y-" + y);
                 // 滚动到顶部时启用下拉刷新
                 if (y == 0) {
                     if (!Boolean.valueOf(swipeRefreshWebview.getTag().toString())) {
@@ -820,11 +816,11 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                         }
 
                         WebView.HitTestResult hit = view.getHitTestResult();
-                        Logger.debug(HomeActivity.TAG, HomeActivity.activityName + "-BaseFragment-hit-" + hit);
+                        Logger.debug(HomeActivity.activityName, HomeActivity.activityName + "-BaseFragment-hit-" + hit);
                         if (hit != null) {
                             // 得到被点击的内容类型
                             int hitType = hit.getType();
-                            Logger.debug(HomeActivity.TAG, HomeActivity.activityName + "-BaseFragment-hitType-" + hitType);
+                            Logger.debug(HomeActivity.activityName, HomeActivity.activityName + "-BaseFragment-hitType-" + hitType);
                             if (hitType == WebView.HitTestResult.SRC_ANCHOR_TYPE || hitType == WebView.HitTestResult.SRC_IMAGE_ANCHOR_TYPE) {
                                 if (!StringUtils.isNull(url)) {
                                     view.loadUrl(url, WebViewHelper.buildRefererHeaders(view.getUrl()));
@@ -1020,7 +1016,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
     private boolean needRefresh;
     ThemeData themData26;
     private HashMap<String, TopicPlusColumnDetailRvFragment> topicPlusFragments;
-    private HashMap<String, HomeTabFragment> homeTabFragments;
+    private HashMap<String, Fragment> homeTabFragments;
     private HashMap<String, NewsColumnListFragment> newsColumnListFragments;
     private HashMap<String, NewsColumnRvListFragment> newsColumnRvListFragments;
     private int bottomTabCount;
@@ -1552,7 +1548,6 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
              item_bottom.setLayoutParams(new LinearLayout.LayoutParams(itemWidth, ViewGroup.LayoutParams.MATCH_PARENT));
          }
     }
-    @BindView(R.id.img_wx_home_msg)
 
     /**
      * Stores the entity and shows its home message image when the message id is positive.
@@ -2985,7 +2980,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
      */
     private HashMap<String, HomeScoreMallFragment> scoreMallFragmentMap;
     private HashMap<String, TopicPlusColumnListFragment> topicListFragmentMap;
-    private HashMap<String, HomeColumnFragment> homeColumnFragmentMap;
+    private HashMap<String, Fragment> homeColumnFragmentMap;
     private HashMap<String, NewsColumnListFragment> locationNewsFragments;
     private HashMap<String, SmallVideoFragment> smallVideoFragmentMap;
 
@@ -3462,12 +3457,6 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
     private static final String WX_REFRESH_KEY = "score_mall_url_refresh";
 
     // ==================== View Binding ====================
-    @BindView(R.id.home_top_tb) Toolbar homeToolbar;
-    @BindView(R.id.home_webview) ScrollWebViewX5 home_webview;
-    @BindView(R.id.layout_toolbar_container) LinearLayout layout_toolbar_container;
-    @BindView(R.id.toolbar_top_v0) View toolbar_top_v0;
-    @BindView(R.id.shequWebLayout) LinearLayout shequWebLayout;
-    @BindView(R.id.roat_main) Rota3DSwithView rota3DSwithView;
 
     // ==================== State ====================
 
@@ -3666,7 +3655,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             if (f1 != null && f1.isVisible()) {
                 Fragment currentF = f1.getCurrentFragment();
                 if (currentF instanceof NewsColumnListFragment && currentF.isAdded() && currentF.isVisible()) {
-                    Logger.d(BaseAppCompatActivity.TAG, BaseAppCompatActivity.TAG + "-onResume-0-" + newColumn.columnName + ",isVisible:" + f1.isVisible());
+                    Logger.d(BaseAppCompatActivity.activityName, BaseAppCompatActivity.activityName + "-onResume-0-" + newColumn.columnName + ",isVisible:" + f1.isVisible());
                     NewsColumnListFragment f = (NewsColumnListFragment) currentF;
                     // Columns with this style are posted with both the parent and the child column
                     // id. Every other column is posted with the parent id alone.
@@ -3675,11 +3664,11 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                     else
                         EventBus.getDefault().post(new EventMessages.ResultTextPairEvent(true, f.column.columnId + ""));
                 } else if (currentF instanceof AskBarPlusColumnListFragment && currentF.isAdded() && currentF.isVisible()) {
-                    Logger.d(BaseAppCompatActivity.TAG, BaseAppCompatActivity.TAG + "-onResume-1-" + newColumn.columnName + ",isVisible:" + f1.isVisible());
+                    Logger.d(BaseAppCompatActivity.activityName, BaseAppCompatActivity.activityName + "-onResume-1-" + newColumn.columnName + ",isVisible:" + f1.isVisible());
                     AskBarPlusColumnListFragment f = (AskBarPlusColumnListFragment) currentF;
                     EventBus.getDefault().post(new EventMessages.ResultTextPairEvent(true, f.column.columnId + ""));
                 } else if (currentF instanceof TopicPlusColumnListFragment && currentF.isAdded() && currentF.isVisible()) {
-                    Logger.d(BaseAppCompatActivity.TAG, BaseAppCompatActivity.TAG + "-onResume-2-" + newColumn.columnName + ",isVisible:" + f1.isVisible());
+                    Logger.d(BaseAppCompatActivity.activityName, BaseAppCompatActivity.activityName + "-onResume-2-" + newColumn.columnName + ",isVisible:" + f1.isVisible());
                     TopicPlusColumnListFragment f = (TopicPlusColumnListFragment) currentF;
                     EventBus.getDefault().post(new EventMessages.ResultTextPairEvent(true, f.column.columnId + ""));
                 } else if (currentF instanceof TopicPlusColumnDetailRvFragment && currentF.isAdded() && currentF.isVisible()) {
@@ -3700,15 +3689,15 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 // refresh event goes out per call, for the first matching column in AppData order.
                 break;
             } else if (f2 != null && f2.isVisible()) {
-                Logger.d(BaseAppCompatActivity.TAG, BaseAppCompatActivity.TAG + "-onResume-1-" + newColumn.columnName + ",isVisible:" + f2.isVisible());
+                Logger.d(BaseAppCompatActivity.activityName, BaseAppCompatActivity.activityName + "-onResume-1-" + newColumn.columnName + ",isVisible:" + f2.isVisible());
                 EventBus.getDefault().post(new EventMessages.ResultTextPairEvent(true, f2.column.columnId + ""));
                 break;
             } else if (f3 != null && f3.isVisible()) {
-                Logger.d(BaseAppCompatActivity.TAG, BaseAppCompatActivity.TAG + "-onResume-2-" + newColumn.columnName + ",isVisible:" + f3.isVisible());
+                Logger.d(BaseAppCompatActivity.activityName, BaseAppCompatActivity.activityName + "-onResume-2-" + newColumn.columnName + ",isVisible:" + f3.isVisible());
                 EventBus.getDefault().post(new EventMessages.ResultTextPairEvent(true, f3.column.columnId + ""));
                 break;
             } else if (f4 != null && f4.isVisible()) {
-                Logger.d(BaseAppCompatActivity.TAG, BaseAppCompatActivity.TAG + "-onResume-3-" + newColumn.columnName + ",isVisible:" + f4.isVisible());
+                Logger.d(BaseAppCompatActivity.activityName, BaseAppCompatActivity.activityName + "-onResume-3-" + newColumn.columnName + ",isVisible:" + f4.isVisible());
                 EventBus.getDefault().post(new EventMessages.ResultTextPairEvent(true, f4.column.columnId + ""));
                 break;
             } else if (f5 != null && f5.isVisible()) {
@@ -3730,7 +3719,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
      */
     private boolean shouldRefreshScoreMall() {
         String isRefresh = mCache.getAsString(WX_REFRESH_KEY);
-        Logger.d(BaseAppCompatActivity.TAG, BaseAppCompatActivity.TAG + "-ifRefreshWebView-isRefresh-" + isRefresh);
+        Logger.d(BaseAppCompatActivity.activityName, BaseAppCompatActivity.activityName + "-ifRefreshWebView-isRefresh-" + isRefresh);
         mCache.remove(WX_REFRESH_KEY);
         return !StringUtils.isEmpty(isRefresh) && isRefresh.equals("1");
     }
@@ -4199,7 +4188,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                     clientInfoPresenter.sendAppEvent("app_terminate", "");
                 }
                 // Audio is destroyed and the exit is reported before finish and exitApp.
-                AudioPlayerManager.destroy(true);//销毁音频
+                AudioPlayerManager.stopAudio(true);//销毁音频
                 AnalyticsReporter.getInstance().reportExit();//退出的时候 执行页面埋点
                 finish();
                 this.getBaseApplication().exitApp();
@@ -4498,7 +4487,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             ImageUtils.applyGrayTheme(mNavigationDrawerFragment.loginHeadLeftBg);
         }
         AudioPlayerManager.getInstance();
-        AudioPlayerManager.attachActivity(this);
+        AudioPlayerManager.init(this);
         AudioPlayerManager.getInstance().setThemeColor(themeColor, themeData26.themeGray == 1);
     }
 
@@ -6914,7 +6903,7 @@ public void loadAllColumns() {
         EventBus.getDefault().unregister(this);
         com.tallalia.webview.behavior.dispatch.EventBus.getInstance();
         PlayerListenerHub.clear();
-        AudioNotificationManager.getInstance().stop(true, true);
+        AudioNotificationManager.getInstance().closeNotification(true, true);
         // Unregistering is attempted only when the application flag says the receiver was
         // registered. Any exception is printed and swallowed, so it cannot abort onDestroy.
         try {
@@ -7794,12 +7783,9 @@ public void loadAllColumns() {
         titleText.setText(title);
     }
 
-  @BindView(R.id.img_wx_home_msg) ImageView imgWxHomeMsg;
-  @BindView(R.id.swiperefresh_webview) SwipeRefreshLayout swipeRefreshWebview;
-  @BindView(R.id.bottom_splite_line) View bottom_splite_line;
 
-  private final int topMarginRes;
-  private final int statusColorRes;
+  private int topMarginRes;
+  private int statusColorRes;
 
 
 
@@ -7809,7 +7795,6 @@ public void loadAllColumns() {
 
 
 
-  private ImageView ivSubscribe,ivSubscribeIcon;
 
 
   public void setIsShowSubScribe(boolean showScribe) {

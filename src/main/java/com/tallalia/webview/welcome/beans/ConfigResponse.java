@@ -193,5 +193,27 @@ public class ConfigResponse implements Serializable {
         public boolean isReplayVideoState() {
             return replayVideoState == 1;
         }
+
+        public void setContentUrl(String contentUrl) {
+            this.contentUrl = contentUrl;
+        }
+    }
+
+    public String shequHomeUrl, ucTabisShow, ucTabPosition, ucTabString, ucTabIcon, ucTabUncheckIcon, ucTabOut;
+
+    public String getUcTabisShow() {
+        return ucTabisShow;
+    }
+
+    public String getUcTabPosition() {
+        return ucTabPosition;
+    }
+
+    public String getUcTabString() {
+        return ucTabString;
+    }
+
+    public String getUcTabIcon() {
+        return ucTabIcon;
     }
 }
