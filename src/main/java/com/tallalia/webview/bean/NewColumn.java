@@ -73,4 +73,8 @@ public class NewColumn implements Serializable {
     public int getTopicDetailType() {
         return topicDetailType;
     }
+
+    public int lifeColumnRowNum;
+    public int politicsType;
+    public String subColumnAlign;
 }

@@ -303,4 +303,10 @@ public class AppPaths {
     public static boolean saveToAlbum(String name, String path, Context context) {
         return saveImageToGallery(name, path, context);
     }
+
+    public static File createFile(String dir, String name) {
+        File d = new File(dir);
+        d.mkdirs();
+        return new File(d, name);
+    }
 }

@@ -51,5 +51,11 @@ public class HomeWxResponse implements Serializable {
         public String getWxMsgUrl() {
             return wxMsgUrl;
         }
+
+        private String wxMsgImg;
+
+        public String getWxMsgImg() {
+            return wxMsgImg;
+        }
     }
 }

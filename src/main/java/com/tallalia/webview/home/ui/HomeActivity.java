@@ -558,7 +558,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             size = 5;
         }
         for (int index = 0; index < size; index++) {
-            RelativeLayout layout = (RelativeLayout) LayoutInflater.from(mContext)
+            RelativeLayout layout = (RelativeLayout) LayoutInflater.from(context)
                     .inflate(R.layout.home_navigation_bottom_item,
                     this.llHomeBottomNavigationBottom, false);
             NewColumn column = list.get(index);
@@ -595,8 +595,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                     // converted before they are set as margins.
                     if (userCenterHump) {
                         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) redDot.getLayoutParams();
-                        layoutParams.topMargin = DensityUtils.dp2px(mContext, 10.0F);
-                        layoutParams.rightMargin = DensityUtils.dp2px(mContext, 20.0F);
+                        layoutParams.topMargin = DensityUtils.dp2px(context, 10.0F);
+                        layoutParams.rightMargin = DensityUtils.dp2px(context, 20.0F);
                         redDot.setLayoutParams(layoutParams);
                     }
                 }
@@ -1244,7 +1244,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                         // afterwards.
                         analyticsPresenter = new ClientInfoPresenter();
                     }
-                    analyticsPresenter.postEvent("click_event", "{\"bottom_tab_name\":\"" + currentColumn.getColumnName() + "\",}");
+                    analyticsPresenter.upload("click_event", "{\"bottom_tab_name\":\"" + currentColumn.getColumnName() + "\",}");
                 }
 
                 if (getResources().getBoolean(R.bool.isScroll)) {
@@ -3902,23 +3902,23 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void AccountFailed(EventMessages.ResultMessageEvent event) {
         if (event != null) {
-            Logger.debug("accountfailed", event.message);
+            Logger.debug("accountfailed", event.text);
             readApp.isLogins = false;
             mCache.remove("login");
 
             // The title event is posted for every non-null event, including one with an empty
             // message.
-            EventBus.getDefault().post(new EventMessages.TitleEvent(event.message));
-            if (!StringUtils.isEmpty(event.message)) {
+            EventBus.getDefault().post(new EventMessages.TitleEvent(event.text));
+            if (!StringUtils.isEmpty(event.text)) {
                 // A message containing "未登录" posts a null AccountEvent without a toast. One
                 // containing only "无效" does nothing further. Any other non-empty message is shown
                 // and also posts the null AccountEvent.
-                if (event.message.contains("无效") || event.message.contains("未登录")) {
-                    if (event.message.contains("未登录")) {
+                if (event.text.contains("无效") || event.text.contains("未登录")) {
+                    if (event.text.contains("未登录")) {
                         EventBus.getDefault().post(new EventMessages.AccountEvent(null));
                     }
                 } else {
-                    ToastUtils.showShort(context, event.message);
+                    ToastUtils.showShort(context, event.text);
                     EventBus.getDefault().post(new EventMessages.AccountEvent(null));
                 }
             }
@@ -3989,8 +3989,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         if (getCurrentNewsViewPagerFragment() != null) {
             // Columns are refreshed before setCurrentPage so the position indexes the refreshed
             // list.
-            getCurrentNewsViewPagerFragment().refreshColumns();
-            getCurrentNewsViewPagerFragment().setCurrentPage(position);
+            getCurrentNewsViewPagerFragment().onDismissClickItem();
+            getCurrentNewsViewPagerFragment().setCurrentPosition(position);
 
             if (columnMaskView != null) {
                 setTopHomeToorbarCustomizeHeadHideShow(true);
@@ -4185,11 +4185,11 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 // The terminate event is sent only when the isOpenForce resource is true.
                 if (getResources().getBoolean(R.bool.isOpenForce)) {//如果本地能强制关闭的话：
                     ClientInfoPresenter clientInfoPresenter = new ClientInfoPresenter();
-                    clientInfoPresenter.sendAppEvent("app_terminate", "");
+                    clientInfoPresenter.upload("app_terminate", "");
                 }
                 // Audio is destroyed and the exit is reported before finish and exitApp.
                 AudioPlayerManager.stopAudio(true);//销毁音频
-                AnalyticsReporter.getInstance().reportExit();//退出的时候 执行页面埋点
+                AnalyticsReporter.getInstance().reportAppExit();//退出的时候 执行页面埋点
                 finish();
                 this.getBaseApplication().exitApp();
             }
@@ -4650,13 +4650,13 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         // An absolute score overrides an added score in the same event. From 100, addedScore 5
         // with score -1 gives 105, while addedScore 5 with score 200 gives 200. Only a positive
         // inviteNum replaces the stored count.
-        if (userInfoEvent.addedScore > 0) {
+        if (userInfoEvent.addScore > 0) {
             int currentScore = account.getScores();
-            currentScore = currentScore + userInfoEvent.addedScore;
+            currentScore = currentScore + userInfoEvent.addScore;
             account.setScores(currentScore);
         }
-        if (userInfoEvent.score >= 0) {
-            account.setScores(userInfoEvent.score);
+        if (userInfoEvent.scores >= 0) {
+            account.setScores(userInfoEvent.scores);
         }
         if (userInfoEvent.inviteNum > 0) {
             account.setInviteNum(userInfoEvent.inviteNum);
@@ -4711,7 +4711,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             // cleared and the bottom navigation is refreshed without interaction data.
             if (userInfoEvent.interaction.getTipoffReply() == 1 || userInfoEvent.interaction.getUnRedMsgReply() == 1 || userInfoEvent.interaction.getPoliticsReply() == 1 || userInfoEvent.interaction.getCommentReply() == 1) {
                 hasUnreadRedDot = true;
-                refreshBottomNavigation(AppData.getInstance().columns, currentIndex, userInfoEvent.interaction);
+                initBottomNavigation(AppData.getInstance().columns, currentIndex, userInfoEvent.interaction);
 
                 // The drawer red dot is shown only while the badge icon itself is visible.
                 if (badgeIcon != null && badgeIcon.getVisibility() == View.VISIBLE) {
@@ -4728,7 +4728,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 }
             } else {
                 hasUnreadRedDot = false;
-                refreshBottomNavigation(AppData.getInstance().columns, currentIndex, null);
+                initBottomNavigation(AppData.getInstance().columns, currentIndex, null);
                 if (drawerRedDot != null)
                     drawerRedDot.setVisibility(View.GONE);
                 if (userIconView != null)
@@ -6148,17 +6148,17 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 if (currentIndex == 0) {
                     if ("\u65b0\u95fbicon".equals(currentColumn.columnStyle)) {
                         newsTabLayout.setTextUnselectColor("1".equals(pendingUrl) ? themeColor : getResources().getColor(R.color.white));
-                        newsTabLayout.setTextSelectColor("1".equals(pendingUrl) ? (newsTabLayout.getmIndicatorStyle() == 2 ? getResources().getColor(R.color.white) : themeColor) : getResources().getColor(R.color.white));
+                        newsTabLayout.setTextSelectColor("1".equals(pendingUrl) ? (newsTabLayout.getIndicatorStyle() == 2 ? getResources().getColor(R.color.white) : themeColor) : getResources().getColor(R.color.white));
                         newsTabLayout.setIndicatorColor("1".equals(pendingUrl) ? themeColor : getResources().getColor(R.color.white));
                     } else {
                         newsTabLayout.setTextUnselectColor("1".equals(pendingUrl) ? themeColor : getResources().getColor(R.color.white));
-                        newsTabLayout.setTextSelectColor("1".equals(pendingUrl) ? (newsTabLayout.getmIndicatorStyle() == 2 ? getResources().getColor(R.color.white) : themeColor) : themeColor);
+                        newsTabLayout.setTextSelectColor("1".equals(pendingUrl) ? (newsTabLayout.getIndicatorStyle() == 2 ? getResources().getColor(R.color.white) : themeColor) : themeColor);
                         newsTabLayout.setIndicatorColor("1".equals(pendingUrl) ? themeColor : getResources().getColor(R.color.white));
                     }
                 } else {
                     int normalTextColor = getResources().getColor(currentIndex == 0 && "1".equalsIgnoreCase(pendingUrl) ? R.color.one_key_grey : R.color.white);
                     newsTabLayout.setTextUnselectColor(normalTextColor);
-                    newsTabLayout.setTextSelectColor(newsTabLayout.getmIndicatorStyle() == 2 ? themeColor : normalTextColor);
+                    newsTabLayout.setTextSelectColor(newsTabLayout.getIndicatorStyle() == 2 ? themeColor : normalTextColor);
                     newsTabLayout.setIndicatorColor(normalTextColor);
                 }
             }
@@ -6339,24 +6339,24 @@ public void loadAllColumns() {
      * registration. It runs on the main thread because it touches views.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    public void loginout(EventMessages.LoginOutEvent loginOutEvent) {
-        mNavigationDrawerFragment.refreshUserView();
+    public void loginout(EventMessages.LoggedInEvent loginOutEvent) {
+        mNavigationDrawerFragment.updateUserInfo();
         // Cached login data, the user views and the red dot are cleared only when readApp reports
         // no login. The cookie and web view reset below runs on every event.
         if (!readApp.isLogins) {
             mCache.remove("login");
             mCache.remove("userphoto.png");
-            mNavigationDrawerFragment.updateUserInfo(null);
+            mNavigationDrawerFragment.showAccount(null);
             hasUnreadRedDot = false;
             if (homeModeFlag.equals("0")) {
-                mNavigationDrawerFragment.updateUserHeader(null);
+                mNavigationDrawerFragment.showLoggedOutState();
                 // Only in homeModeFlag "0" mode: the current epaper page is flagged to reload
                 // after logout. homeModeFlag must be non-null here.
                 if (epaperFragmentCache.size() > 0 && epaperFragmentCache.get(currentEpaperKey) != null) {
-                    epaperFragmentCache.get(currentEpaperKey).setNeedRefresh(true);
+                    epaperFragmentCache.get(currentEpaperKey).refreshCurrentPage(true);
                 }
             }
-            refreshBottomNavigation(AppData.getInstance().columns, currentIndex, null);
+            initBottomNavigation(AppData.getInstance().columns, currentIndex, null);
             ImageView redDot = drawerRedDot;
             if (redDot != null) {
                 redDot.setVisibility(View.GONE);
@@ -6365,7 +6365,7 @@ public void loadAllColumns() {
             if (userIcon != null) {
                 userIcon.setVisibility(View.GONE);
             }
-            loginOutMethod(loginOutEvent.token);
+            loginOutMethod(String.valueOf(loginOutEvent.hashCode()));
         }
         if (home_webview != null) {
             // drop the web session of the logged-out user
@@ -6678,7 +6678,7 @@ public void loadAllColumns() {
                         if (columnMaskView != null)
                             columnMaskView.setVisibility(View.VISIBLE);
 
-                        getCurrentNewsViewPagerFragment().refreshColumnBar();
+                        getCurrentNewsViewPagerFragment().onDismissClickItem();
                     }
                 }
                 break;
@@ -6715,7 +6715,7 @@ public void loadAllColumns() {
                     }
                     setCustomColumnLayoutHideShow(false);
                     if (getCurrentNewsViewPagerFragment() != null) {
-                        getCurrentNewsViewPagerFragment().refreshColumnBar();
+                        getCurrentNewsViewPagerFragment().onDismissClickItem();
                     }
                     if (columnMaskView != null)
                         columnMaskView.setVisibility(View.VISIBLE);
@@ -6942,7 +6942,7 @@ public void loadAllColumns() {
                 if (getCurrentNewsViewPagerFragment() != null) {
                     if (columnMaskView != null)
                         columnMaskView.setVisibility(View.VISIBLE);
-                    getCurrentNewsViewPagerFragment().refreshColumnBar();
+                    getCurrentNewsViewPagerFragment().onDismissClickItem();
                 }
                 return false;
             }
@@ -7564,7 +7564,7 @@ public void loadAllColumns() {
                 }
                 // -1 means there is no current news pager fragment, and listeners receive that
                 // value as the item index.
-                int index = getCurrentNewsViewPagerFragment() != null?getCurrentNewsViewPagerFragment().getCurrentItemIndex() : -1;
+                int index = getCurrentNewsViewPagerFragment() != null?getCurrentNewsViewPagerFragment().getCurrentIndex() : -1;
                 EventBus.getDefault().post(new EventMessages.MediaEvent("广播电视", true,currentIndex,index));
                 // homeModeFlag is read only when hasUnreadRedDot is true, so it must be non-null
                 // by then. The drawer dot is hidden only for logged-in users and restored the same
@@ -7606,7 +7606,7 @@ public void loadAllColumns() {
                 popViewSubScribe.setVisibility(View.GONE);
                 popViewSubScribe.clearAnimation();
 
-                int index = getCurrentNewsViewPagerFragment() != null?getCurrentNewsViewPagerFragment().getCurrentItemIndex() : -1;
+                int index = getCurrentNewsViewPagerFragment() != null?getCurrentNewsViewPagerFragment().getCurrentIndex() : -1;
 
                 EventBus.getDefault().post(new EventMessages.MediaEvent("广播电视", false,currentIndex,index));
                 if (hasUnreadRedDot && homeModeFlag.equals("0")) {
@@ -8042,7 +8042,7 @@ public void loadAllColumns() {
       setNewsTabSlideLayout(column.columnID + "");
 
       if (getCurrentNewsViewPagerFragment() != null)
-        getCurrentNewsViewPagerFragment().refreshTabBar();
+        getCurrentNewsViewPagerFragment().updateTabVisibility();
     } else {
       if ("1".equals(homeModeFlag) || "2".equalsIgnoreCase(isShowSearchIcon) ) {
         if("1".equals(homeModeFlag) && "1".equalsIgnoreCase(pendingUrl) && "2".equalsIgnoreCase(isShowSearchIcon)){
@@ -8075,9 +8075,9 @@ public void loadAllColumns() {
       titleText.setText(currentColumn.columnName);
     }
     if ("1".equals(homeModeFlag)) {
-      subView2Second.setVisibility(View.GONE);
+      columnTabBar.setVisibility(View.GONE);
     } else {
-      subView2Second.setVisibility(View.INVISIBLE);
+      columnTabBar.setVisibility(View.INVISIBLE);
     }
     scoreRankIcon.setVisibility(View.GONE);
     ivExtra.setVisibility(View.GONE);
@@ -8165,7 +8165,7 @@ public void loadAllColumns() {
     // to the app name.
     if (isShow) {
       if (getCurrentNewsViewPagerFragment() != null)
-        getCurrentNewsViewPagerFragment().refreshTabBar();
+        getCurrentNewsViewPagerFragment().updateTabVisibility();
     } else {
       // Slides in from one own height above.
       TranslateAnimation ta = new TranslateAnimation(
@@ -8198,7 +8198,6 @@ public void loadAllColumns() {
             "", url, desc, null);
   }
 
-  @Override
   protected void applyStatusBarColor() {
     int colorStatus = getResources().getColor(R.color.toolbar_status_color);
     // A status color equal to theme_color means "follow the theme", so the runtime themeColor is
@@ -8226,8 +8225,7 @@ public void loadAllColumns() {
       }
       colorStatus = themeColor;
     }
-    ScreenUtils.setStatusBarColor(this,
-        (DrawerLayout) findViewById(R.id.drawer_layout), colorStatus, 0);
+    ScreenUtils.setStatusBarColor(this, colorStatus);
   }
 
   public void updateHomeLocationData(NewColumn newColumn) {
@@ -8308,11 +8306,10 @@ public void loadAllColumns() {
       return true;
     }
 
-    @Override
     public void openFileChooser(
         com.tencent.smtt.sdk.ValueCallback<Uri> valueCallback, String s) {
       // Here the callback is stored before the chooser opens, the reverse of onShowFileChooser.
-      super.openFileChooser(valueCallback, s);
+      super.openFileChooser(valueCallback, s, null);
       singleFileCallback = valueCallback;
       openCameraOrGallery();
     }

@@ -294,7 +294,7 @@ public class NavigationDrawerFragment extends Fragment {
     public void getUserJiFenScore(EventMessages.SwitchEvent switchEvent) {
         // An enabled switch clears every badge and drops the cached interaction, so the
         // interaction screen then opens without counts.
-        if (switchEvent.enabled) {
+        if (switchEvent.flag) {
             for (TabItem item : visibleItems) {
                 item.setSelected(false);
             }

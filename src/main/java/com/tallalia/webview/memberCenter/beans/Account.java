@@ -149,4 +149,12 @@ public class Account implements Serializable {
     public boolean isFirstRegister() {
         return isFirstRegister;
     }
+
+    public void setScores(int scores) {
+        this.scores = scores;
+    }
+
+    public void setInviteNum(int inviteNum) {
+        this.inviteNum = inviteNum;
+    }
 }
