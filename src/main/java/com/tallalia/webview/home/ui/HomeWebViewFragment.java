@@ -1,5 +1,6 @@
 package com.tallalia.webview.home.ui;
 
+import com.tallalia.webview.base.ButterKnifeFragment;
 import android.animation.ObjectAnimator;
 import android.app.Activity;
 import android.content.Intent;
@@ -143,7 +144,7 @@ public class HomeWebViewFragment extends WebViewFragment implements PayCallback2
 
     public boolean onWebViewBackPressed() {
         boolean canGoBack = youzanBrowser.pageGoBack();
-        Logger.d(TAG, TAG + "-onWebViewBackPressed-youzan-isCanGoBack-" + canGoBack);
+        Logger.d(ButterKnifeFragment.tag, ButterKnifeFragment.tag + "-onWebViewBackPressed-youzan-isCanGoBack-" + canGoBack);
         if (!canGoBack) {
             youzanBrowser.goBack();
         }
@@ -152,7 +153,7 @@ public class HomeWebViewFragment extends WebViewFragment implements PayCallback2
     }
 
     public void toggleErrorView(boolean isShowError) {
-        Logger.d(TAG, TAG + "-showError-isShowError-" + isShowError);
+        Logger.d(ButterKnifeFragment.tag, ButterKnifeFragment.tag + "-showError-isShowError-" + isShowError);
         if (isDetached() || !isAdded() || isRemoving()) {
             return;
         }
@@ -215,7 +216,7 @@ public class HomeWebViewFragment extends WebViewFragment implements PayCallback2
 
     @Override
     protected void initViews() {
-        Logger.i(TAG, TAG + "-initViewsAndEvents-m_url:" + url);
+        Logger.i(ButterKnifeFragment.tag, ButterKnifeFragment.tag + "-initViewsAndEvents-m_url:" + url);
         //判断主题/黑白主题
         if (themeData.themeGray == 1) {
             themeColor = getResources().getColor(R.color.one_key_grey);
@@ -271,7 +272,7 @@ public class HomeWebViewFragment extends WebViewFragment implements PayCallback2
             webView.setScrollViewListener(new ScrollWebViewX5.ScrollViewListener() {
                 @Override
                 public void onScrolled(WebView webView, int l, int y, int old_l, int old_y) {
-                    Logger.d(TAG, TAG + "-ScrollWebView-y-" + y);
+                    Logger.d(ButterKnifeFragment.tag, ButterKnifeFragment.tag + "-ScrollWebView-y-" + y);
                 }
             });
         }
@@ -356,18 +357,18 @@ public class HomeWebViewFragment extends WebViewFragment implements PayCallback2
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        Logger.d(TAG, TAG + "-youzan-onActivityResult-0-");
+        Logger.d(ButterKnifeFragment.tag, ButterKnifeFragment.tag + "-youzan-onActivityResult-0-");
         if (requestCode == 16) {
-            Logger.d(TAG, TAG + "-youzan-onActivityResult-1-");
+            Logger.d(ButterKnifeFragment.tag, ButterKnifeFragment.tag + "-youzan-onActivityResult-1-");
             if (resultCode == Activity.RESULT_OK) {
-                Logger.d(TAG, TAG + "-youzan-onActivityResult-2-");
+                Logger.d(ButterKnifeFragment.tag, ButterKnifeFragment.tag + "-youzan-onActivityResult-2-");
                 onLoginSuccess();
             } else {
-                Logger.d(TAG, TAG + "-youzan-onActivityResult-3-");
+                Logger.d(ButterKnifeFragment.tag, ButterKnifeFragment.tag + "-youzan-onActivityResult-3-");
                 onWebViewBackPressed();
             }
         } else {
-            Logger.d(TAG, TAG + "-youzan-onActivityResult-4-");
+            Logger.d(ButterKnifeFragment.tag, ButterKnifeFragment.tag + "-youzan-onActivityResult-4-");
             if (youzanBrowser != null) {
                 youzanBrowser.isReceiveFileForWebView(requestCode, data);
             }
@@ -502,7 +503,7 @@ public class HomeWebViewFragment extends WebViewFragment implements PayCallback2
         public boolean shouldOverrideUrlLoading(final WebView view, String url) {
             super.shouldOverrideUrlLoading(view, url);
 
-            Logger.d(TAG, TAG + "-shouldOverrideUrlLoading-url-" + url);
+            Logger.d(ButterKnifeFragment.tag, ButterKnifeFragment.tag + "-shouldOverrideUrlLoading-url-" + url);
             //空链接判断
             if (StringUtils.isEmpty(url)) {
                 return true;
@@ -559,10 +560,10 @@ public class HomeWebViewFragment extends WebViewFragment implements PayCallback2
                         return true;
                     } else if (!StringUtils.isEmpty(url)) {
                         WebView.HitTestResult hit = view.getHitTestResult();
-                        Logger.d(TAG, TAG + "-BaseFragment-hit-" + hit);
+                        Logger.d(ButterKnifeFragment.tag, ButterKnifeFragment.tag + "-BaseFragment-hit-" + hit);
                         if (hit != null) {
                             int hitType = hit.getType();
-                            Logger.d(TAG, TAG + "-BaseFragment-hitType-" + hitType);
+                            Logger.d(ButterKnifeFragment.tag, ButterKnifeFragment.tag + "-BaseFragment-hitType-" + hitType);
                             if (hitType == WebView.HitTestResult.UNKNOWN_TYPE) {
                                 //加上referer
                                 view.loadUrl(url, WebViewHelper.getRefererHeaders(view.getUrl()));

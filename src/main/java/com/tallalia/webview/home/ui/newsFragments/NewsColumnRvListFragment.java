@@ -1,5 +1,6 @@
 package com.tallalia.webview.home.ui.newsFragments;
 
+import com.tallalia.webview.base.ButterKnifeFragment;
 import static com.tallalia.webview.base.LogConfig.LOG_TAG;
 
 import android.animation.Animator;
@@ -828,7 +829,7 @@ public class NewsColumnRvListFragment extends FooterListFragment implements Home
     protected void loadDataLazily() {
         // Event subscriptions start only on first visibility. onDestroy unregisters them.
         EventBus.getDefault().register(this);
-        Logger.debug(LOG_TAG, LOG_TAG + "-onFirstUserVisible-");
+        Logger.debug(ButterKnifeFragment.tag, ButterKnifeFragment.tag + "-onFirstUserVisible-");
         Logger.info("NewsColumnRvListFragment", "onFirstUserVisible");
     }
 
@@ -837,7 +838,7 @@ public class NewsColumnRvListFragment extends FooterListFragment implements Home
      */
     @Override
     protected void onInvisibleLazy() {
-        Logger.debug(LOG_TAG, LOG_TAG + "-onUserInvisible-");
+        Logger.debug(ButterKnifeFragment.tag, ButterKnifeFragment.tag + "-onUserInvisible-");
         if (adapter != null)
             adapter.bindHeaderView();
 
@@ -858,7 +859,7 @@ public class NewsColumnRvListFragment extends FooterListFragment implements Home
      */
     @Override
     protected void onVisibleLazy() {
-        Logger.debug(LOG_TAG, LOG_TAG + "-onUserVisible-" + column.getColumnName());
+        Logger.debug(ButterKnifeFragment.tag, ButterKnifeFragment.tag + "-onUserVisible-" + column.getColumnName());
         Logger.info("NewsColumnRvListFragment", "onUserVisible");
         if (adapter != null) {
             Logger.info("NewsColumnRvListFragment", "onUserVisible");
@@ -881,7 +882,7 @@ public class NewsColumnRvListFragment extends FooterListFragment implements Home
 
             } else if (isAtTop && !ReaderApplication.getInstace().isZoom && isTopBarZoomed) {
                 recyclerView.scrollBy(0, -DensityUtils.dip2px(context, 46.0f));
-                Logger.debug(LOG_TAG, isAtTop + "-onUserInvisible之行到此-" + ReaderApplication.getInstace().isZoom);
+                Logger.debug(ButterKnifeFragment.tag, isAtTop + "-onUserInvisible之行到此-" + ReaderApplication.getInstace().isZoom);
                 isTopBarZoomed = false;
             }
         }
@@ -915,7 +916,7 @@ public class NewsColumnRvListFragment extends FooterListFragment implements Home
                 setupAdapter();
             }
             // Records the last refresh time under a key per column id.
-            cache.put("key_news_column_update_time_" + column.columnId, "" + System.currentTimeMillis());
+            preferenceCache.put("key_news_column_update_time_" + column.columnId, "" + System.currentTimeMillis());
             if (recyclerView != null) {
                 Logger.error("zzz", "key_news_column_update_time_");
                 recyclerView.refreshComplete();
@@ -926,7 +927,7 @@ public class NewsColumnRvListFragment extends FooterListFragment implements Home
 
     @Override
     public void onPageStateChanged(boolean hasMore, int docId, int paramA, int paramB, int paramC) {
-        Logger.debug(LOG_TAG, LOG_TAG + "-setHasMoretData-" + hasMore + "," + docId);
+        Logger.debug(ButterKnifeFragment.tag, ButterKnifeFragment.tag + "-setHasMoretData-" + hasMore + "," + docId);
         // enabled is the base class's load-more switch. docId and the three params are the paging
         // cursor, passed back unchanged by requestNextPage.
         this.enabled = hasMore;
@@ -941,7 +942,7 @@ public class NewsColumnRvListFragment extends FooterListFragment implements Home
      * 请求下一页数据
      */
     private void requestNextPage() {
-        Logger.debug(LOG_TAG, LOG_TAG + "-getNextData-thisLastdocID:" + lastDocId);
+        Logger.debug(ButterKnifeFragment.tag, ButterKnifeFragment.tag + "-getNextData-thisLastdocID:" + lastDocId);
         ((ColumnListPresenter) presenter).loadNextData(true, lastDocId, nextParamA, nextParamB, nextParamC);
     }
 
@@ -996,7 +997,7 @@ public class NewsColumnRvListFragment extends FooterListFragment implements Home
         if (recyclerView != null)
             recyclerView.loadMoreComplete();
         if (maps.size() > 0) {
-            Logger.debug(LOG_TAG, LOG_TAG + "-getNextData-" + maps.size());
+            Logger.debug(ButterKnifeFragment.tag, ButterKnifeFragment.tag + "-getNextData-" + maps.size());
             dataLists.addAll(maps);
             refreshAdapterData();
         } else {
@@ -1014,7 +1015,7 @@ public class NewsColumnRvListFragment extends FooterListFragment implements Home
      * 刷新adapter
      */
     private void refreshAdapterData() {
-        Logger.debug(LOG_TAG, LOG_TAG + "-updateAdapterView-" + "dataLists.size-" + dataLists.size());
+        Logger.debug(ButterKnifeFragment.tag, ButterKnifeFragment.tag + "-updateAdapterView-" + "dataLists.size-" + dataLists.size());
         if (adapter != null) {
             adapter.columns = newColumns;
             adapter.setData(dataLists, "");
@@ -1803,12 +1804,12 @@ public class NewsColumnRvListFragment extends FooterListFragment implements Home
     public void ListViewToTop(EventMessages.ResultTextPairEvent event) {
         // Removed on delivery so that later registrations do not receive it again.
         EventBus.getDefault().removeStickyEvent(event);
-        Logger.debug(LOG_TAG, LOG_TAG + "-ListViewToTop-currentColumn-0-" + column.getColumnId() + "-isVisible()-" + isVisible());
-        Logger.debug(LOG_TAG, LOG_TAG + "-ListViewToTop-currentColumn-1-" + column.getColumnId() + "-isHidden()-" + isHidden());
-        Logger.debug(LOG_TAG, LOG_TAG + "-ListViewToTop-currentColumn-2-" + column.getColumnId() + "," + event.message);
+        Logger.debug(ButterKnifeFragment.tag, ButterKnifeFragment.tag + "-ListViewToTop-currentColumn-0-" + column.getColumnId() + "-isVisible()-" + isVisible());
+        Logger.debug(ButterKnifeFragment.tag, ButterKnifeFragment.tag + "-ListViewToTop-currentColumn-1-" + column.getColumnId() + "-isHidden()-" + isHidden());
+        Logger.debug(ButterKnifeFragment.tag, ButterKnifeFragment.tag + "-ListViewToTop-currentColumn-2-" + column.getColumnId() + "," + event.message);
         if (isVisible() && recyclerView != null) {
             if (event.message.equalsIgnoreCase("" + column.columnId)) {    // 判断是否为当前栏目
-                Logger.debug(LOG_TAG, LOG_TAG + "-ListViewToTop-" + event.success);
+                Logger.debug(ButterKnifeFragment.tag, ButterKnifeFragment.tag + "-ListViewToTop-" + event.success);
             }
         }
 
@@ -1929,7 +1930,7 @@ public class NewsColumnRvListFragment extends FooterListFragment implements Home
         this.refreshing = false;
         this.bottomLoading = true;
         if (NetworkUtils.isNetworkAvailable(context)) {
-            Logger.debug(LOG_TAG, LOG_TAG + "-onLoadMore-");
+            Logger.debug(ButterKnifeFragment.tag, ButterKnifeFragment.tag + "-onLoadMore-");
             requestNextPage();
         } else {
             ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(R.string.network_error));
@@ -1948,7 +1949,7 @@ public class NewsColumnRvListFragment extends FooterListFragment implements Home
         // Marks refreshing even when there is no network; then only the toast shows.
         this.refreshing = true;
         if (NetworkUtils.isNetworkAvailable(context)) {
-            Logger.debug(LOG_TAG, LOG_TAG + "-onMyRefresh-");
+            Logger.debug(ButterKnifeFragment.tag, ButterKnifeFragment.tag + "-onMyRefresh-");
             ((ColumnListPresenter)presenter).loadNewData(false);
         } else {
           String  al = getString(R.string.network_error);
@@ -2058,8 +2059,8 @@ public class NewsColumnRvListFragment extends FooterListFragment implements Home
         // Acts only on events from "bottom_tab" while a cached "localTabBean" exists. The matching
         // news or life column in that cache is copied into childColumn, which is created if
         // absent.
-        if (event != null && cache.getAsObject("localTabBean") != null && event.from.equals("bottom_tab")) {
-            ColumnClassifyResponse response = (ColumnClassifyResponse) cache.getAsObject("localTabBean");
+        if (event != null && preferenceCache.getAsObject("localTabBean") != null && event.from.equals("bottom_tab")) {
+            ColumnClassifyResponse response = (ColumnClassifyResponse) preferenceCache.getAsObject("localTabBean");
             for (int i = 0; i < response.getColumns().size(); i++) {
                 ColumnClassifyResponse.ColumnsBean columnsBean = (ColumnClassifyResponse.ColumnsBean) response.getColumns().get(i);
                 for (int j = 0; j < columnsBean.getColumns().size(); j++) {

@@ -96,7 +96,7 @@ import com.tallalia.webview.columnAdv.presenter.AdvertManagerHolder;
 import com.tallalia.webview.columnAdv.presenter.PushAdvHandler;
 import com.tallalia.webview.core.network.ColumnAdvRequest;
 import com.tallalia.webview.digital.ResultCallback;
-import com.tallalia.webview.base.BaseFragment;
+import com.tallalia.webview.base.ButterKnifeFragment;
 import com.tallalia.webview.util.ScreenUtils;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -1456,7 +1456,7 @@ public class NewsViewPagerFragment extends AccountFragment implements ColumnTree
 	int lastIndex = 0;
 
 	public void setCurrentPosition(int currentPosition) {
-		Logger.d(BaseFragment.tag, BaseFragment.tag + "-setCurrentPosition-" + currentPosition);
+		Logger.d(ButterKnifeFragment.tag, ButterKnifeFragment.tag + "-setCurrentPosition-" + currentPosition);
 		if (vpNews != null) {
 			vpNews.setCurrentItem(currentPosition, false);
 		}
@@ -1510,8 +1510,8 @@ public class NewsViewPagerFragment extends AccountFragment implements ColumnTree
 	public void onDismissClickItem() {
 		if (clickItemPending) {
 			clickItemPending = false;
-			Logger.d(BaseFragment.tag, BaseFragment.tag + "-onDismiss-click_item-" + columns);
-			Logger.d(BaseFragment.tag, BaseFragment.tag + "-onDismiss-click_item--0");
+			Logger.d(ButterKnifeFragment.tag, ButterKnifeFragment.tag + "-onDismiss-click_item-" + columns);
+			Logger.d(ButterKnifeFragment.tag, ButterKnifeFragment.tag + "-onDismiss-click_item--0");
 			try {
 				FragmentManager fm = getChildFragmentManager();
 				if (fm != null) {
@@ -1532,7 +1532,7 @@ public class NewsViewPagerFragment extends AccountFragment implements ColumnTree
 			fragmentList = getColumnListBuilder(columns);
 			fillColumnLists(columns);
 			setupViewPager(fragmentList);
-			Logger.d(BaseFragment.tag, BaseFragment.tag + "-onDismiss-click_item--1");
+			Logger.d(ButterKnifeFragment.tag, ButterKnifeFragment.tag + "-onDismiss-click_item--1");
 		}
 		// The editing flag is cleared on every dismiss, whether or not a column click was pending.
 		CustomAboveColumnAdapter.isEditing = false;
@@ -1693,7 +1693,7 @@ public class NewsViewPagerFragment extends AccountFragment implements ColumnTree
      */
     @Override
     protected void initViews() {
-        Logger.debug(BaseFragment.LOG_TAG, BaseFragment.LOG_TAG + "-initViewsAndEvents-");
+        Logger.debug(ButterKnifeFragment.tag, ButterKnifeFragment.tag + "-initViewsAndEvents-");
         EventBus.getDefault().register(this);
         // attId is sent as a string, so the default 0 requests "0". It is read once here, so it
         // must be set before the views are created. A null body or an error leaves the floating ad
@@ -2064,7 +2064,7 @@ public class NewsViewPagerFragment extends AccountFragment implements ColumnTree
 
     @Override
     protected void loadDataLazily() {
-        Logger.d(TAG, TAG + "-onFirstUserVisible-");
+        Logger.d(ButterKnifeFragment.tag, ButterKnifeFragment.tag + "-onFirstUserVisible-");
         // The presenter is built on first visibility with the current attId, so attId must be set
         // before this runs.
         columnPresenter = new ColumnsPresenter(true, context, this, attId, application);
@@ -2089,7 +2089,7 @@ public class NewsViewPagerFragment extends AccountFragment implements ColumnTree
         ((HomeActivity) activity).customGridviewAbove.setOnChangeListener(new DragGridView.DragGridListener() {
             @Override
             public void onLongClick(boolean isLongClick) {
-                Logger.d(LogTag, TAG + "-column-onLongClick-" + isLongClick);
+                Logger.d(ButterKnifeFragment.tag, ButterKnifeFragment.tag + "-column-onLongClick-" + isLongClick);
                 if (isLongClick) {
                     int defaultColor = context.getResources().getColor(R.color.one_key_grey);
                     int mColor = defaultColor;
@@ -2235,7 +2235,7 @@ public class NewsViewPagerFragment extends AccountFragment implements ColumnTree
                 ColumnsResponse response = new ColumnsResponse();
                 response.columns = new ArrayList<>();
                 response.columns.addAll(columns);
-                cache.put("cache_selected_columns_" + attId+"_"+application.appVersionName, response);
+                preferenceCache.put("cache_selected_columns_" + attId+"_"+application.appVersionName, response);
 
 
                 // Re-finds the selected column by ID after the reorder. If several match, the last
@@ -2287,14 +2287,14 @@ public class NewsViewPagerFragment extends AccountFragment implements ColumnTree
                 ColumnsResponse response = new ColumnsResponse();
                 response.columns = new ArrayList<>();
                 response.columns.addAll(columns);
-                cache.put("cache_selected_columns_" + attId+"_"+application.appVersionName, response);
+                preferenceCache.put("cache_selected_columns_" + attId+"_"+application.appVersionName, response);
 
                 ColumnsResponse response1 = new ColumnsResponse();
                 response1.columns = new ArrayList<>();
                 response1.columns.addAll(subColumnList);
                 // The unselected list is cached separately, with the same attId and version
                 // suffix.
-                cache.put("cache_unselected_columns_" + attId+"_"+application.appVersionName, response1);
+                preferenceCache.put("cache_unselected_columns_" + attId+"_"+application.appVersionName, response1);
             }
         });
 
@@ -2379,11 +2379,11 @@ public class NewsViewPagerFragment extends AccountFragment implements ColumnTree
                                 // If any tab ID is stored, the city match is never tried, even
                                 // when no sub column carries that ID. In that case the fallback
                                 // walk decides instead.
-                                if (mCache.getString("selectTabID") != null) {
+                                if (preferenceCache.getString("selectTabID") != null) {
                                     // The stored ID is a string, so the int column ID is turned
                                     // into one with "" + before comparing. The style test ignores
                                     // case and accepts only these three styles.
-                                    if (columnClassifyResponse.getColumns().get(i).getColumns().get(j).getIsHide() == 0 && (mCache.getString("selectTabID").equals("" + columnClassifyResponse.getColumns().get(i).getColumns().get(j).getColumnID()) && ("新闻".equalsIgnoreCase(columnClassifyResponse.getColumns().get(i).getColumns().get(j).getColumnStyle())
+                                    if (columnClassifyResponse.getColumns().get(i).getColumns().get(j).getIsHide() == 0 && (preferenceCache.getString("selectTabID").equals("" + columnClassifyResponse.getColumns().get(i).getColumns().get(j).getColumnID()) && ("新闻".equalsIgnoreCase(columnClassifyResponse.getColumns().get(i).getColumns().get(j).getColumnStyle())
                                             || "新闻icon".equalsIgnoreCase(columnClassifyResponse.getColumns().get(i).getColumns().get(j).getColumnStyle())
                                             || "生活".equalsIgnoreCase(columnClassifyResponse.getColumns().get(i).getColumns().get(j).getColumnStyle())))) {
                                         // Every qualifying sub column overwrites the pick, so the
@@ -2500,7 +2500,7 @@ public class NewsViewPagerFragment extends AccountFragment implements ColumnTree
                 localTabTracked = false;
                 applyLocalColumn(localName, "0", localImg);
                 // The full response is cached only after a column has been applied.
-                mCache.put("localBean", columnClassifyResponse);
+                preferenceCache.put("localBean", columnClassifyResponse);
             }
             // Reached whenever parsing ran, even if it returned null, but not after any of the
             // early returns.
@@ -2649,7 +2649,7 @@ public class NewsViewPagerFragment extends AccountFragment implements ColumnTree
             ((HomeActivity) activity).setIsShowNiceTab(showNiceTab, false, !StringUtils.isBlank(defaultTitle) ? defaultTitle : "");
             fillColumnLists(columnList);
             fragmentList = buildColumnFragments(columnList);
-            com.founder.common.util.Logger.d(BaseFragment.tag, BaseFragment.tag + "-fragments-" + fragmentList.size());
+            com.founder.common.util.Logger.d(ButterKnifeFragment.tag, ButterKnifeFragment.tag + "-fragments-" + fragmentList.size());
             setupViewPager(fragmentList);
         }
     }
@@ -2766,17 +2766,17 @@ public class NewsViewPagerFragment extends AccountFragment implements ColumnTree
 
     @Override
     public void onPageScrollStateChanged(int state) {
-        com.founder.common.util.Logger.d(BaseFragment.tag, BaseFragment.tag + "-onPageScrollStateChanged-");
+        com.founder.common.util.Logger.d(ButterKnifeFragment.tag, ButterKnifeFragment.tag + "-onPageScrollStateChanged-");
     }
 
     @Override
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-        com.founder.common.util.Logger.d(BaseFragment.tag, BaseFragment.tag + "-onPageScrolled-");
+        com.founder.common.util.Logger.d(ButterKnifeFragment.tag, ButterKnifeFragment.tag + "-onPageScrolled-");
     }
 
     @Override
     public void onPageSelected(final int position) {
-        com.founder.common.util.Logger.d(BaseFragment.tag, BaseFragment.tag + "-onPageSelected-news-columns-position-" + position);
+        com.founder.common.util.Logger.d(ButterKnifeFragment.tag, ButterKnifeFragment.tag + "-onPageSelected-news-columns-position-" + position);
         // Return when the column list is null or has no non-null entry at currentPosition.
         if (columns == null || columns.size() <= currentPosition || columns.get(currentPosition) == null)
             return;
@@ -2867,7 +2867,7 @@ public class NewsViewPagerFragment extends AccountFragment implements ColumnTree
         // refresh below run only on a real change of position.
         if (currentPosition == position) return;
         currentPosition = position;
-        com.founder.common.util.Logger.d(BaseFragment.tag, BaseFragment.tag + "-onPageSelected-news-columns-" + column.columnName);
+        com.founder.common.util.Logger.d(ButterKnifeFragment.tag, ButterKnifeFragment.tag + "-onPageSelected-news-columns-" + column.columnName);
 
         // Analytics and channel-switch reporting run on a separate thread, off the main thread.
         new Thread(new Runnable() {

@@ -1,5 +1,6 @@
 package com.tallalia.webview.home.ui.newsFragments;
 
+import com.tallalia.webview.base.ButterKnifeFragment;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
@@ -332,7 +333,7 @@ public class NewsWebViewFragment extends WebViewFragment implements PayCallback2
     @Override
     protected void initViews() {
         super.initViews();
-        Logger.debug(LOG_TAG, "" + LOG_TAG + ",m_url:" + url);
+        Logger.debug(ButterKnifeFragment.tag, "" + ButterKnifeFragment.tag + ",m_url:" + url);
         EventBus.getDefault().register(this);//注册事件
         webView.setWebViewClient(new PageWebViewClient());
         webView.setWebChromeClient(new ProgressChromeClient());
@@ -683,7 +684,7 @@ public class NewsWebViewFragment extends WebViewFragment implements PayCallback2
                 WebView.HitTestResult hitTestResult = NewsWebViewFragment.this.webView.getHitTestResult();
                 if (hitTestResult != null) {
                     int hitType = hitTestResult.getType();
-                    Logger.debug(LOG_TAG, "" + LOG_TAG + "" + "-BaseFragment-" + "hitType-" + hitType);
+                    Logger.debug(ButterKnifeFragment.tag, "" + ButterKnifeFragment.tag + "" + "-BaseFragment-" + "hitType-" + hitType);
                     if (hitType == WebView.HitTestResult.UNKNOWN_TYPE) {//UNKNOWN_TYPE兼容iframe跳网址的情况
                         webView.loadUrl(s, WebViewHelper.buildRefererHeaders(webView.getUrl()));
                     }
