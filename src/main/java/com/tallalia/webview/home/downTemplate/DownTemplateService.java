@@ -85,7 +85,7 @@ public class DownTemplateService extends IntentService {
                 templateUrlName = (String) templateUrl.subSequence(templateUrl.lastIndexOf("/") + 1, templateUrl.length());
             }
         }
-        boolean isTemplateExist = ColumnTemplateManager.getInstance().isTemplateCached(templateUrlName);
+        boolean isTemplateExist = ColumnTemplateManager.getInstance().localAvailableTemplate(templateUrlName);
         // When the template is already cached, nothing is copied or downloaded, so the foreground
         // notification is dropped here.
         if (isTemplateExist) {

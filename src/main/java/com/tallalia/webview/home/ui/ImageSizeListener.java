@@ -39,7 +39,7 @@ class ImageSizeListener implements ViewTreeObserver.OnGlobalLayoutListener {
             boolean needToSetMax = false;
             if ("1".equals(target.activity.pendingUrl) && "2".equals(target.activity.getString(R.string.home_nomal_toolbar_search))) {
                 if ("0".equals(target.activity.homeModeFlag)) {
-                    int left = DensityUtils.dp2px(target.activity.context, 46) + DensityUtils.dp2px(target.activity.context, 10);
+                    int left = DensityUtils.dp2px(target.activity, 46) + DensityUtils.dp2px(target.activity, 10);
                     int widthwithtabsearch = mMasScreenWidth - left;
                     needToSetMax = scaledWidth > widthwithtabsearch;
                 } else {
@@ -51,7 +51,7 @@ class ImageSizeListener implements ViewTreeObserver.OnGlobalLayoutListener {
             ViewGroup.LayoutParams layoutParams = target.imageView.getLayoutParams();
             // The max width converts scaledWidth as dp, while the layout width uses it as raw
             // pixels.
-            target.imageView.setMaxWidth(DensityUtils.dp2px(target.activity.context, scaledWidth));
+            target.imageView.setMaxWidth(DensityUtils.dp2px(target.activity, scaledWidth));
             layoutParams.width = (int) scaledWidth;
             layoutParams.height = 80;
             target.imageView.setLayoutParams(layoutParams);
@@ -62,7 +62,7 @@ class ImageSizeListener implements ViewTreeObserver.OnGlobalLayoutListener {
             boolean needToSetMax = false;
             if ("1".equals(target.activity.pendingUrl) && "2".equals(target.activity.getString(R.string.home_nomal_toolbar_search))) {
                 if ("0".equals(target.activity.homeModeFlag)) {
-                    int left = DensityUtils.dp2px(target.activity.context, 46) + DensityUtils.dp2px(target.activity.context, 10);
+                    int left = DensityUtils.dp2px(target.activity, 46) + DensityUtils.dp2px(target.activity, 10);
                     mMasScreenWidth = mMasScreenWidth - left;
                 }
                 needToSetMax = bimgw > mMasScreenWidth;
@@ -72,7 +72,7 @@ class ImageSizeListener implements ViewTreeObserver.OnGlobalLayoutListener {
             // The cap applies only when pendingUrl is "1". Otherwise the image keeps its own size.
             if (needToSetMax) {
                 ViewGroup.LayoutParams layoutParams = target.imageView.getLayoutParams();
-                target.imageView.setMaxWidth(DensityUtils.dp2px(target.activity.context, mMasScreenWidth));
+                target.imageView.setMaxWidth(DensityUtils.dp2px(target.activity, mMasScreenWidth));
                 layoutParams.width = mMasScreenWidth;
                 target.imageView.setLayoutParams(layoutParams);
             }

@@ -48,7 +48,7 @@ class LogoutResponseCallback implements Callback {
                                 String msg = res_obj.optString("msg", "退出成功");
                                 // No toast when deviceInfo contains "其他设备".
                                 if (!callback.deviceInfo.contains("其他设备")) {
-                                    ToastUtils.show(callback.activity.context, msg);
+                                    ToastUtils.show(callback.activity, msg);
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();

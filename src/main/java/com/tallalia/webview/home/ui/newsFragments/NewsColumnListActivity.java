@@ -200,7 +200,7 @@ public class NewsColumnListActivity extends BaseActivity {
                     WindowManager.LayoutParams.FLAG_FULLSCREEN
             );
         } else {
-            ScreenUtils.showSystemUI(getWindow().getDecorView());
+            ScreenUtils.resetSystemUi(getWindow().getDecorView());
             ScreenUtils.setStatusBarColor(this, toolbarColor, 0);
             getWindow().clearFlags(
                     WindowManager.LayoutParams.FLAG_FULLSCREEN);

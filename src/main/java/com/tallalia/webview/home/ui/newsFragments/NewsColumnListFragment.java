@@ -976,15 +976,15 @@ public class NewsColumnListFragment extends FooterListFragment implements HomeVi
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void PlayerSwitch(EventMessages.MediaEvent messageEvent) {
-        if(messageEvent.url.equals("广播电视")){
+        if(messageEvent.text.equals("广播电视")){
             if(getActivity() instanceof HomeActivity){
                 if(homeTabIndex == ((HomeActivity)getActivity()).currentIndex){
                     if (newsAdapter != null && newsAdapter.getPlayerView() != null) {
-                        if (messageEvent.enabled) {
+                        if (messageEvent.flag) {
                             newsAdapter.getPlayerView().a();
                         }
                         else {
-                            if(fragmentIndex == messageEvent.duration){
+                            if(fragmentIndex == messageEvent.second){
                                 newsAdapter.getPlayerView().b();
                             }
                         }

@@ -1675,8 +1675,8 @@ public class NewsColumnRvListFragment extends FooterListFragment implements Home
     public void PlayerSwitch(EventMessages.MediaEvent event) {
         // Reacts only to the "广播电视" source, on the current bottom tab, for video columns whose
         // pager allows playback. enabled pauses list video, and otherwise list video resumes.
-        if (event.url.equals("广播电视") && getActivity() instanceof HomeActivity && currentIndex == ((HomeActivity) getActivity()).currentIndex && adapter != null && isVideoPlayer && isParentPlayable()) {
-            if (event.enabled) {
+        if (event.text.equals("广播电视") && getActivity() instanceof HomeActivity && currentIndex == ((HomeActivity) getActivity()).currentIndex && adapter != null && isVideoPlayer && isParentPlayable()) {
+            if (event.flag) {
                 adapter.pauseListVideo();
             } else {
                 adapter.resumeListVideo();

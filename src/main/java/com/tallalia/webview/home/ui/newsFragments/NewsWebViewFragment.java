@@ -323,9 +323,9 @@ public class NewsWebViewFragment extends WebViewFragment implements PayCallback2
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void PlayerSwitch(EventMessages.MediaEvent mediaEvent) {
-        if (isMediaUrl && mediaEvent.url.equals("广播电视")) {
+        if (isMediaUrl && mediaEvent.text.equals("广播电视")) {
             if (getActivity() instanceof HomeActivity && homeTabIndex == ((HomeActivity) getActivity()).currentIndex) {
-                setPageSuspended(mediaEvent.enabled);
+                setPageSuspended(mediaEvent.flag);
             }
         }
     }
