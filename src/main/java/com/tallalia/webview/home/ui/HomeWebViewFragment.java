@@ -1,5 +1,6 @@
 package com.tallalia.webview.home.ui;
 
+import com.tallalia.webview.util.ScreenUtils;
 import com.tallalia.webview.base.ButterKnifeFragment;
 import android.animation.ObjectAnimator;
 import android.app.Activity;
@@ -234,7 +235,7 @@ public class HomeWebViewFragment extends WebViewFragment implements PayCallback2
                 isYouZan) {
             url = url.replace("koudaitong.com", "youzan.com");
             youzanBrowser = new CustomYouzanBrowser(context);
-            youzanBrowser.loadUrl(url, WebViewHelper.getRefererHeaders(youzanBrowser.getUrl()));
+            youzanBrowser.loadUrl(url, WebViewHelper.buildRefererHeaders(youzanBrowser.getUrl()));
             isYouzanMode = true;
             setupYouzanBrowser();
             flHomeWebview.addView(youzanBrowser);
@@ -253,12 +254,12 @@ public class HomeWebViewFragment extends WebViewFragment implements PayCallback2
 
             flHomeWebview.addView(webView);
 
-            webView.loadUrl(url, WebViewHelper.getRefererHeaders(webView.getUrl()));
+            webView.loadUrl(url, WebViewHelper.buildRefererHeaders(webView.getUrl()));
         }
 
         //内容区域设置padding
         if (getResources().getBoolean(R.bool.isScroll)) {
-            flHomeWebview.setPadding(0, DensityUtils.dip2px(context, 46) + getStatusBarHeight(), 0, 0);
+            flHomeWebview.setPadding(0, DensityUtils.dip2px(context, 46) + ScreenUtils.getStatusBarHeight(context), 0, 0);
         }
 
         if (youzanBrowser != null) {
@@ -348,7 +349,7 @@ public class HomeWebViewFragment extends WebViewFragment implements PayCallback2
     }
 
     private void onLoginSuccess() {
-        Account account = getAccountInfo();
+        Account account = getAccount();
         if (account == null) {
             return;
         }
@@ -400,7 +401,7 @@ public class HomeWebViewFragment extends WebViewFragment implements PayCallback2
                         webView.setWebChromeClient(new ProgressChromeClient());
 
                         flHomeWebview.addView(webView);
-                        webView.loadUrl(url, WebViewHelper.getRefererHeaders(webView.getUrl()));
+                        webView.loadUrl(url, WebViewHelper.buildRefererHeaders(webView.getUrl()));
                     }
                 } else {
                     youzanBrowser.loadUrl(url);
@@ -429,9 +430,9 @@ public class HomeWebViewFragment extends WebViewFragment implements PayCallback2
                 }, 0);
 
                 if (!isYouzanMode) {
-                    webView.loadUrl(url, WebViewHelper.getRefererHeaders(webView.getUrl()));
+                    webView.loadUrl(url, WebViewHelper.buildRefererHeaders(webView.getUrl()));
                 } else {
-                    youzanBrowser.loadUrl(url, WebViewHelper.getRefererHeaders(youzanBrowser.getUrl()));
+                    youzanBrowser.loadUrl(url, WebViewHelper.buildRefererHeaders(youzanBrowser.getUrl()));
                 }
                 break;
             case R.id.img_share:
@@ -454,9 +455,9 @@ public class HomeWebViewFragment extends WebViewFragment implements PayCallback2
 
                 NewShareAlertDialog sharedialog = new NewShareAlertDialog(context,
                         parentColumnName, activity, parentColumnName, description, "0", "-1", attId + "", attId + "", "", null, url, null);
-                sharedialog.setShareType("4");
+                sharedialog.setTargetType("4");
                 sharedialog.setShowPoster(false);
-                sharedialog.setShowScreenshot(false);
+                sharedialog.setShowReport(false);
                 sharedialog.show();
                 break;
             default:
@@ -484,7 +485,7 @@ public class HomeWebViewFragment extends WebViewFragment implements PayCallback2
                 toggleErrorView(true);
             }
 
-            int paddingTb = DensityUtils.px2dip(context, getStatusBarHeight());
+            int paddingTb = DensityUtils.px2dip(context, ScreenUtils.getStatusBarHeight(context));
             if (getResources().getBoolean(R.bool.isScroll)) {
                 if (toolbar != null && toolbarMode == 0 && getString(R.string.isShowToolsBarHeader).equals("1")) {
                     webView.loadUrl("javascript:document.body.style.paddingTop=\"" + (paddingTb += 86) + "px\"; void 0");
@@ -534,7 +535,7 @@ public class HomeWebViewFragment extends WebViewFragment implements PayCallback2
                 }
             } else if (url.toLowerCase().startsWith("checkuserlogin")) {
                 needRefreshAfterLogin = true;
-                Account account = getAccountInfo();
+                Account account = getAccount();
                 if (account == null) {
                     Intent intent = new Intent();
                     intent.setClass(context, NewLoginActivity.class);
@@ -556,7 +557,7 @@ public class HomeWebViewFragment extends WebViewFragment implements PayCallback2
                 if (StringUtils.isInternalUrl(url)) {
                     if (url.contains("xky_newpage=0")) {
                         //在本webview加载
-                        webView.loadUrl(url, WebViewHelper.getRefererHeaders(webView.getUrl()));
+                        webView.loadUrl(url, WebViewHelper.buildRefererHeaders(webView.getUrl()));
                         return true;
                     } else if (!StringUtils.isEmpty(url)) {
                         WebView.HitTestResult hit = view.getHitTestResult();
@@ -566,20 +567,20 @@ public class HomeWebViewFragment extends WebViewFragment implements PayCallback2
                             Logger.d(ButterKnifeFragment.tag, ButterKnifeFragment.tag + "-BaseFragment-hitType-" + hitType);
                             if (hitType == WebView.HitTestResult.UNKNOWN_TYPE) {
                                 //加上referer
-                                view.loadUrl(url, WebViewHelper.getRefererHeaders(view.getUrl()));
+                                view.loadUrl(url, WebViewHelper.buildRefererHeaders(view.getUrl()));
                                 return true;
                             }
                             return false;
                         } else {
                             //加上referer
-                            view.loadUrl(url, WebViewHelper.getRefererHeaders(view.getUrl()));
+                            view.loadUrl(url, WebViewHelper.buildRefererHeaders(view.getUrl()));
                         }
                     }
                 } else {
 
                     if (!StringUtils.isEmpty(url)) {
                         if (url.startsWith("http") || url.startsWith("https")) {
-                            webView.loadUrl(url, WebViewHelper.getRefererHeaders(webView.getUrl()));
+                            webView.loadUrl(url, WebViewHelper.buildRefererHeaders(webView.getUrl()));
                         }
                     }
                 }
@@ -654,7 +655,7 @@ public class HomeWebViewFragment extends WebViewFragment implements PayCallback2
 
 
     private void postUserInfo(){
-        Account account = getAccountInfo();
+        Account account = getAccount();
         if (account == null) {
             return;
         }
@@ -667,7 +668,7 @@ public class HomeWebViewFragment extends WebViewFragment implements PayCallback2
                 }
                 String token = Account.getAesToMd5Pwd(context);
                 String json = Account.getPostUserInfo(account, token);
-                webView.loadUrl("javascript: postUserInfo('"+json+"')",WebViewHelper.getRefererHeaders(webView.getUrl()));
+                webView.loadUrl("javascript: postUserInfo('"+json+"')",WebViewHelper.buildRefererHeaders(webView.getUrl()));
             }
         });
     }
