@@ -40,11 +40,32 @@ public class ViewPagerSlide extends ViewPager {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
+        if (ev.getAction() == MotionEvent.ACTION_DOWN) {
+            downX = ev.getX();
+            downY = ev.getY();
+        } else if (ev.getAction() == MotionEvent.ACTION_MOVE && (checkScrollDistance
+                || fragment != null && fragment.isScrollDistanceChecked())
+                && Math.abs(ev.getX() - downX) <= Math.abs(ev.getY() - downY)) {
+            // a mostly vertical move stays with the page's content
+            return false;
+        }
         return slide && slide2 && super.onInterceptTouchEvent(ev);
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
         return slide && slide2 && super.onTouchEvent(ev);
+    }
+
+    private boolean checkScrollDistance;
+    private float downX, downY;
+    private com.tallalia.webview.home.ui.newsFragments.NewsViewPagerFragment fragment;
+
+    public void setCheckScrollDistance(boolean checkScrollDistance) {
+        this.checkScrollDistance = checkScrollDistance;
+    }
+
+    public void setFragment(com.tallalia.webview.home.ui.newsFragments.NewsViewPagerFragment fragment) {
+        this.fragment = fragment;
     }
 }

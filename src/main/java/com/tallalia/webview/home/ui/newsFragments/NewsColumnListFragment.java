@@ -2721,12 +2721,12 @@ public class NewsColumnListFragment extends FooterListFragment implements HomeVi
         // Handles a local-column choice only when imageUrl is bottom_tab and getSunColumnsX has
         // cached localTabBean. subtitle carries the chosen column id.
         EventBus.getDefault().removeStickyEvent(event);
-        if (event != null && preferenceCache.getObject("localTabBean") != null && event.imageUrl.equals("bottom_tab")) {
+        if (event != null && preferenceCache.getObject("localTabBean") != null && event.fourth.equals("bottom_tab")) {
             ColumnClassifyResponse classifyResponse = (ColumnClassifyResponse) preferenceCache.getObject("localTabBean");
             /*继续取栏目*/
             for (int m = 0; m < classifyResponse.getColumns().size(); m++) {
                 for (int n = 0; n < classifyResponse.getColumns().get(m).getColumns().size(); n++) {
-                    if ((classifyResponse.getColumns().get(m).getColumns().get(n).getColumnID() + "").equals(event.subtitle)) {
+                    if ((classifyResponse.getColumns().get(m).getColumns().get(n).getColumnID() + "").equals(event.second)) {
                         if (("新闻".equalsIgnoreCase(classifyResponse.getColumns().get(m).getColumns().get(n).getColumnStyle())
                                 || "新闻icon".equalsIgnoreCase(classifyResponse.getColumns().get(m).getColumns().get(n).getColumnStyle())
                                 || "生活".equalsIgnoreCase(classifyResponse.getColumns().get(m).getColumns().get(n).getColumnStyle()))) {

@@ -140,7 +140,6 @@ import android.content.ComponentName;
 import android.os.Handler;
 import android.os.IBinder;
 import butterknife.OnClick;
-import com.tallalia.webview.columnad.manager.ColumnAdvHelper;
 import com.tallalia.webview.columnad.manager.ColumnAdvManager;
 import com.tallalia.webview.common.EventMessages;
 import com.tallalia.webview.newsdetail.model.AudioItem;
@@ -1529,7 +1528,7 @@ public class NewsViewPagerFragment extends AccountFragment implements ColumnTree
 				e.printStackTrace();
 			}
 			fragmentList.clear();
-			fragmentList = getColumnListBuilder(columns);
+			fragmentList = buildColumnFragments(columns);
 			fillColumnLists(columns);
 			setupViewPager(fragmentList);
 			Logger.d(ButterKnifeFragment.tag, ButterKnifeFragment.tag + "-onDismiss-click_item--1");
@@ -1638,7 +1637,7 @@ public class NewsViewPagerFragment extends AccountFragment implements ColumnTree
 				if(subColumnList != null&&subColumnList.size()>0){
 					((HomeActivity)activity).setIsShowSubScribe(true);
 					((HomeActivity)activity).setShowTabLayout(true);
-					((HomeActivity)activity).getTabSlideLayout(""+attId,columnIndex).t(columnIndex);
+					((HomeActivity)activity).getTabSlideLayout(""+attId,columnIndex).setCurrentTab(columnIndex);
 				}else{
 					((HomeActivity)activity).setIsShowSubScribe(false);
 				}
@@ -2349,7 +2348,7 @@ public class NewsViewPagerFragment extends AccountFragment implements ColumnTree
     @Override
     public void getSunColumnsX(String json) {
         if (!isDetached() && isAdded()) {
-            if (mContext == null) {
+            if (context == null) {
                 return;
             }
 
@@ -2530,17 +2529,17 @@ public class NewsViewPagerFragment extends AccountFragment implements ColumnTree
         useGivenAudioList = isGivenList;
         int index = 0;
         if (!isGivenList) {
-            Fragment fragment = pagerAdapter.getFragmentAt(currentPosition);
+            Fragment fragment = pagerAdapter.getItem(currentPosition);
             if (fragment instanceof NewsColumnListFragment) {
                 NewsColumnListFragment columnFragment = (NewsColumnListFragment) fragment;
                 newsAdapter = columnFragment.newsAdapter;
                 subAdapter = columnFragment.subAdapter;
-                audioDataList = columnFragment.dataList;
+                audioDataList = columnFragment.articleList;
                 // 找到当前正在播放的音频所在位置
                 for (; index < audioDataList.size(); index++) {
                     if (audioDataList.get(index).containsKey("fileID") && audioBinder != null
-                            && audioDataList.get(index).get("fileID").equals(audioBinder.getService().getCurrentAudio().getFileId())) {
-                        audioBinder.getService().setCurrentAudioData(audioDataList.get(index));
+                            && audioDataList.get(index).get("fileID").equals(audioBinder.getService().getCurrentItem().getId())) {
+                        audioBinder.getService().setAudioMapData(audioDataList.get(index));
                         break;
                     }
                 }
@@ -2575,7 +2574,7 @@ public class NewsViewPagerFragment extends AccountFragment implements ColumnTree
                     // audioBinder is checked again here because the service may have been unbound
                     // while this thread ran.
                     if (audioItems.size() > 0 && audioBinder != null) {
-                        audioBinder.getService().addAudioList(audioItems);
+                        audioBinder.getService().setPlaylist(audioItems);
                     }
                 }
             }).start();
@@ -2584,8 +2583,8 @@ public class NewsViewPagerFragment extends AccountFragment implements ColumnTree
             // 找到当前正在播放的音频所在位置
             for (; index < audioDataList.size(); index++) {
                 if (audioDataList.get(index).containsKey("fileID") && audioBinder != null
-                        && audioDataList.get(index).get("fileID").equals(audioBinder.getService().getCurrentAudio().getFileId())) {
-                    audioBinder.getService().setCurrentAudioData(audioDataList.get(index));
+                        && audioDataList.get(index).get("fileID").equals(audioBinder.getService().getCurrentItem().getId())) {
+                    audioBinder.getService().setAudioMapData(audioDataList.get(index));
                     break;
                 }
             }
@@ -2610,7 +2609,7 @@ public class NewsViewPagerFragment extends AccountFragment implements ColumnTree
                         }
                     }
                     if (audioItems.size() > 0 && audioBinder != null) {
-                        audioBinder.getService().addAudioList(audioItems);
+                        audioBinder.getService().setPlaylist(audioItems);
                     }
                 }
             }).start();
@@ -2690,7 +2689,7 @@ public class NewsViewPagerFragment extends AccountFragment implements ColumnTree
                 break;
 
             case R.id.btn_check_home_location:
-                checkHomeLocation();
+                showHomeLocationDialog();
                 break;
         }
     }
@@ -2782,8 +2781,8 @@ public class NewsViewPagerFragment extends AccountFragment implements ColumnTree
             return;
         final NewColumn column = columns.get(position);
 
-        ColumnAdvManager mAdcolumnManager = ColumnAdvHelper.getManager(context);
-        boolean closeAdv = mAdcolumnManager.isAdvClosed();
+        PushAdvHandler mAdcolumnManager = AdvertManagerHolder.get(context);
+        boolean closeAdv = mAdcolumnManager.isDialogShowing();
         //栏目广告相关
         if (!closeAdv){
             // A null map entry means no ad state is recorded for this column yet. Only then is an
@@ -2825,7 +2824,7 @@ public class NewsViewPagerFragment extends AccountFragment implements ColumnTree
             if (eventPresenter == null) eventPresenter = new ClientInfoPresenter();
 
             String jsonStr = "{\"top_tab_name\":\"" + column.getColumnName() + "\",}";
-            eventPresenter.uploadEvent("click_event", jsonStr);
+            eventPresenter.upload("click_event", jsonStr);
         }
         currentColumn = columns.get(position);
 
@@ -3228,7 +3227,7 @@ public class NewsViewPagerFragment extends AccountFragment implements ColumnTree
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void refreshList(EventMessages.StatusTextEvent tabChange) {
         if (tabChange != null) {
-            if (tabChange.success) {
+            if (tabChange.flag) {
                 if (audioList != null) {
                     for (int i = 0; i < audioList.size(); i++) {
                         // Only entries carrying both "recID" and "recSubs" hold
@@ -3242,10 +3241,10 @@ public class NewsViewPagerFragment extends AccountFragment implements ColumnTree
                                 // The event message carries a column ID as text and is compared to
                                 // the bean's ID in string form, so column 42 matches only the
                                 // message "42".
-                                if (tabChange.message != null && tabChange.message.equals("" + beanList.get(j).getColumnID())) {
+                                if (tabChange.text != null && tabChange.text.equals("" + beanList.get(j).getColumnID())) {
                                     // Any data value other than "0" marks the column as
                                     // subscribed.
-                                    beanList.get(j).setIsSubscribed(!tabChange.data.equals("0"));
+                                    beanList.get(j).setIsSubscribed(!tabChange.extra.equals("0"));
                                 }
                             }
                             audioList.get(i).put("recSubs", new Gson().toJson(beanList));
@@ -3268,8 +3267,8 @@ public class NewsViewPagerFragment extends AccountFragment implements ColumnTree
         if (tabChange != null) {
             // Only events tagged with the "top_tab" marker in imageUrl change the local column
             // title, subtitle and source.
-            if (tabChange.imageUrl.equals("top_tab")) {
-                applyLocalColumn(tabChange.title, tabChange.subtitle, tabChange.source);
+            if (tabChange.fourth.equals("top_tab")) {
+                applyLocalColumn(tabChange.first, tabChange.second, tabChange.third);
             }
         }
     }
