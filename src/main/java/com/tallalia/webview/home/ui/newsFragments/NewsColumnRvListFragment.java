@@ -1,7 +1,6 @@
 package com.tallalia.webview.home.ui.newsFragments;
 
 import com.tallalia.webview.base.ButterKnifeFragment;
-import static com.tallalia.webview.base.LogConfig.LOG_TAG;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
@@ -342,7 +341,7 @@ public class NewsColumnRvListFragment extends FooterListFragment implements Home
                 // The top padding leaves room for the overlaid header: 40dp plus the home toolbar
                 // top height plus the status bar. Example at density 2 with a 60 px toolbar top
                 // and a 50 px status bar: 80 + 60 + 50 = 190 px.
-                recyclerView.setPadding(0, DensityUtils.dip2px(context, 40.0f) + ReaderApplication.getInstace().homeToolbarTopHeight + getStatusBarHeight(), 0, 0);
+                recyclerView.setPadding(0, DensityUtils.dip2px(context, 40.0f) + ReaderApplication.getInstace().homeToolbarTopHeight + ScreenUtils.getStatusBarHeight(context), 0, 0);
                 recyclerView.setOnTouchListener(new View.OnTouchListener() {
                     @Override
                     public boolean onTouch(View view, MotionEvent event) {
@@ -384,7 +383,7 @@ public class NewsColumnRvListFragment extends FooterListFragment implements Home
             } else {
                 // Without the collapsing header the padding is 46dp plus the status bar. Example
                 // at density 3 with a 72 px status bar: 138 + 72 = 210 px.
-                recyclerView.setPadding(0, DensityUtils.dip2px(context, 46.0f) + getStatusBarHeight(), 0, 0);
+                recyclerView.setPadding(0, DensityUtils.dip2px(context, 46.0f) + ScreenUtils.getStatusBarHeight(context), 0, 0);
             }
         }
 
@@ -821,7 +820,7 @@ public class NewsColumnRvListFragment extends FooterListFragment implements Home
     }
 
     @Override
-    protected boolean isLoadMoreEnabled() {
+    protected boolean isBottomLoadEnabled() {
         return true;
     }
 
@@ -1806,10 +1805,10 @@ public class NewsColumnRvListFragment extends FooterListFragment implements Home
         EventBus.getDefault().removeStickyEvent(event);
         Logger.debug(ButterKnifeFragment.tag, ButterKnifeFragment.tag + "-ListViewToTop-currentColumn-0-" + column.getColumnId() + "-isVisible()-" + isVisible());
         Logger.debug(ButterKnifeFragment.tag, ButterKnifeFragment.tag + "-ListViewToTop-currentColumn-1-" + column.getColumnId() + "-isHidden()-" + isHidden());
-        Logger.debug(ButterKnifeFragment.tag, ButterKnifeFragment.tag + "-ListViewToTop-currentColumn-2-" + column.getColumnId() + "," + event.message);
+        Logger.debug(ButterKnifeFragment.tag, ButterKnifeFragment.tag + "-ListViewToTop-currentColumn-2-" + column.getColumnId() + "," + event.text);
         if (isVisible() && recyclerView != null) {
-            if (event.message.equalsIgnoreCase("" + column.columnId)) {    // 判断是否为当前栏目
-                Logger.debug(ButterKnifeFragment.tag, ButterKnifeFragment.tag + "-ListViewToTop-" + event.success);
+            if (event.text.equalsIgnoreCase("" + column.columnId)) {    // 判断是否为当前栏目
+                Logger.debug(ButterKnifeFragment.tag, ButterKnifeFragment.tag + "-ListViewToTop-" + event.flag);
             }
         }
 

@@ -140,7 +140,6 @@ import android.content.ComponentName;
 import android.os.Handler;
 import android.os.IBinder;
 import butterknife.OnClick;
-import com.tallalia.webview.columnad.manager.ColumnAdvManager;
 import com.tallalia.webview.common.EventMessages;
 import com.tallalia.webview.newsdetail.model.AudioItem;
 import com.tallalia.webview.tvcast.ui.TvCastDetailsFragment;
@@ -2814,7 +2813,7 @@ public class NewsViewPagerFragment extends AccountFragment implements ColumnTree
                     || column.columnStyle.equals("问答")
                     )
                     && hasColumnAd==null){
-                mAdcolumnManager.loadColumnAdv(String.valueOf(column.getColumnID()));
+                mAdcolumnManager.requestAdv(String.valueOf(column.getColumnID()));
             }
         }
 
