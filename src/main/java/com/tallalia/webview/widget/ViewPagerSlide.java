@@ -43,8 +43,7 @@ public class ViewPagerSlide extends ViewPager {
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
             downX = ev.getX();
             downY = ev.getY();
-        } else if (ev.getAction() == MotionEvent.ACTION_MOVE && (checkScrollDistance
-                || fragment != null && fragment.isScrollDistanceChecked())
+        } else if (ev.getAction() == MotionEvent.ACTION_MOVE && checkScrollDistance
                 && Math.abs(ev.getX() - downX) <= Math.abs(ev.getY() - downY)) {
             // a mostly vertical move stays with the page's content
             return false;
@@ -59,13 +58,14 @@ public class ViewPagerSlide extends ViewPager {
 
     private boolean checkScrollDistance;
     private float downX, downY;
-    private com.tallalia.webview.home.ui.newsFragments.NewsViewPagerFragment fragment;
+    private androidx.fragment.app.Fragment fragment;
 
     public void setCheckScrollDistance(boolean checkScrollDistance) {
         this.checkScrollDistance = checkScrollDistance;
     }
 
-    public void setFragment(com.tallalia.webview.home.ui.newsFragments.NewsViewPagerFragment fragment) {
+    /** The fragment hosting this pager. */
+    public void setFragment(androidx.fragment.app.Fragment fragment) {
         this.fragment = fragment;
     }
 }
