@@ -40,7 +40,6 @@ import com.tallalia.webview.crypto.WxSubMsgPresenter;
 import com.tallalia.webview.crypto.SunColumnPresenter;
 import com.tallalia.webview.callbacks.SunColumnsView;
 import com.tallalia.webview.callbacks.WxActivityView;
-import com.tallalia.webview.digital.epaper.ui.EpaperColumnFragment;
 import com.tallalia.webview.digital.epaper.ui.EpaperFragment;
 import com.tallalia.webview.home.model.HomeWxResponse;
 import com.tallalia.webview.home.model.SplashBean;
@@ -67,10 +66,8 @@ import com.tallalia.webview.view.CustomGridView;
 import com.tallalia.webview.view.DragGridView;
 import com.tallalia.webview.welcome.beans.ColumnClassifyResponse;
 import com.tallalia.webview.welcome.beans.ConfigResponse;
-import com.tallalia.webview.welcome.presenter.WelcomeConfigPresenter;
 import com.tallalia.webview.widget.ScrollWebViewX5;
 import com.tallalia.webview.widget.TypefaceTextView;
-import com.tallalia.webview.widget.niceTabLayoutVp.NiceTabLayout;
 import com.tallalia.webview.widget.tabSlideLayout.TabSlideLayout;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -148,7 +145,6 @@ import org.json.JSONException;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.view.animation.AnimationUtils;
-import android.webkit.WebSettings;
 import com.tallalia.webview.askbarPlus.ui.AskBarPlusDetailActivity;
 import com.tallalia.webview.baoliao.ui.LinkBaoliaoDetailActivity;
 import com.tallalia.webview.newsdetail.ImageViewActivity;
@@ -271,7 +267,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
     private Bundle bundle;
     private ImageView ivSubscribe;
     private ValueCallback<Uri[]> filePathCallback;
-    WelcomeConfigPresenter welcomeConfigPresenter;
+    com.tallalia.webview.welcome.presenter.SplashPresenterImpl welcomeConfigPresenter;
     private ImageView drawerRedDot;
     private ValueCallback<Uri> singleUploadCallback;
     private androidx.fragment.app.FragmentManager fragmentManager;
@@ -478,13 +474,13 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
     private boolean fromModuleUnread = true;
     public ArrayList<RelativeLayout> bottomTabView = new ArrayList<>();
     public ArrayList<Integer> bottomHumpIndexs = new ArrayList<>();
-    private HashMap<String, NiceTabLayout> niceTabLayoutMap = new HashMap<>();
+    private HashMap<String, TabSlideLayout> niceTabLayoutMap = new HashMap<>();
     private HashMap<String, TabSlideLayout> tabLayoutCache = new HashMap<>();
     private HashMap<String, View> niceTabViewMap = new HashMap<>();
     private HashMap<String, View> tabSlideViewMap = new HashMap<>();
     private HashMap<String, NewsViewPagerFragment> newsFragmentMap = new HashMap<>();
     private HashMap<String, EpaperFragment> epaperFragmentCache = new HashMap<>();
-    private HashMap<String, EpaperColumnFragment> epaperFragments = new HashMap<>();
+    private HashMap<String, EpaperFragment2> epaperFragments = new HashMap<>();
     private HashMap<String, ActivitesViewPagerFragment> activitiesFragments = new HashMap<>();
     private HashMap<String, LocalFragment> localFragments = new HashMap<>();
     private HashMap<String, HomeServiceFragment> serviceFragments = new HashMap<>();
@@ -562,7 +558,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             size = 5;
         }
         for (int index = 0; index < size; index++) {
-            RelativeLayout layout = (RelativeLayout) LayoutInflater.from(mContext)
+            RelativeLayout layout = (RelativeLayout) LayoutInflater.from(context)
                     .inflate(R.layout.home_navigation_bottom_item,
                     this.llHomeBottomNavigationBottom, false);
             NewColumn column = list.get(index);
@@ -599,8 +595,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                     // converted before they are set as margins.
                     if (userCenterHump) {
                         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) redDot.getLayoutParams();
-                        layoutParams.topMargin = DensityUtils.dp2px(mContext, 10.0F);
-                        layoutParams.rightMargin = DensityUtils.dp2px(mContext, 20.0F);
+                        layoutParams.topMargin = DensityUtils.dp2px(context, 10.0F);
+                        layoutParams.rightMargin = DensityUtils.dp2px(context, 20.0F);
                         redDot.setLayoutParams(layoutParams);
                     }
                 }
@@ -738,7 +734,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         home_webview.setScrollViewListener(new ScrollWebViewX5.ScrollViewListener() {
             @Override
             public void onScrolled(WebView scrollView, int x, int y, int oldX, int oldY) {
-                Logger.debug(HomeActivity.TAG, HomeActivity.activityName + "-ScrollWebView-y-" + y);
+                Logger.debug(HomeActivity.activityName, HomeActivity.activityName + "-ScrollWebView-y-" + y);
                 // 滚动到顶部时启用下拉刷新
                 if (y == 0) {
                     if (!Boolean.valueOf(swipeRefreshWebview.getTag().toString())) {
@@ -820,11 +816,11 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                         }
 
                         WebView.HitTestResult hit = view.getHitTestResult();
-                        Logger.debug(HomeActivity.TAG, HomeActivity.activityName + "-BaseFragment-hit-" + hit);
+                        Logger.debug(HomeActivity.activityName, HomeActivity.activityName + "-BaseFragment-hit-" + hit);
                         if (hit != null) {
                             // 得到被点击的内容类型
                             int hitType = hit.getType();
-                            Logger.debug(HomeActivity.TAG, HomeActivity.activityName + "-BaseFragment-hitType-" + hitType);
+                            Logger.debug(HomeActivity.activityName, HomeActivity.activityName + "-BaseFragment-hitType-" + hitType);
                             if (hitType == WebView.HitTestResult.SRC_ANCHOR_TYPE || hitType == WebView.HitTestResult.SRC_IMAGE_ANCHOR_TYPE) {
                                 if (!StringUtils.isNull(url)) {
                                     view.loadUrl(url, WebViewHelper.buildRefererHeaders(view.getUrl()));
@@ -1020,7 +1016,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
     private boolean needRefresh;
     ThemeData themData26;
     private HashMap<String, TopicPlusColumnDetailRvFragment> topicPlusFragments;
-    private HashMap<String, HomeTabFragment> homeTabFragments;
+    private HashMap<String, Fragment> homeTabFragments;
     private HashMap<String, NewsColumnListFragment> newsColumnListFragments;
     private HashMap<String, NewsColumnRvListFragment> newsColumnRvListFragments;
     private int bottomTabCount;
@@ -1248,7 +1244,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                         // afterwards.
                         analyticsPresenter = new ClientInfoPresenter();
                     }
-                    analyticsPresenter.postEvent("click_event", "{\"bottom_tab_name\":\"" + currentColumn.getColumnName() + "\",}");
+                    analyticsPresenter.upload("click_event", "{\"bottom_tab_name\":\"" + currentColumn.getColumnName() + "\",}");
                 }
 
                 if (getResources().getBoolean(R.bool.isScroll)) {
@@ -1552,7 +1548,6 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
              item_bottom.setLayoutParams(new LinearLayout.LayoutParams(itemWidth, ViewGroup.LayoutParams.MATCH_PARENT));
          }
     }
-    @BindView(R.id.img_wx_home_msg)
 
     /**
      * Stores the entity and shows its home message image when the message id is positive.
@@ -2985,7 +2980,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
      */
     private HashMap<String, HomeScoreMallFragment> scoreMallFragmentMap;
     private HashMap<String, TopicPlusColumnListFragment> topicListFragmentMap;
-    private HashMap<String, HomeColumnFragment> homeColumnFragmentMap;
+    private HashMap<String, Fragment> homeColumnFragmentMap;
     private HashMap<String, NewsColumnListFragment> locationNewsFragments;
     private HashMap<String, SmallVideoFragment> smallVideoFragmentMap;
 
@@ -3462,12 +3457,6 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
     private static final String WX_REFRESH_KEY = "score_mall_url_refresh";
 
     // ==================== View Binding ====================
-    @BindView(R.id.home_top_tb) Toolbar homeToolbar;
-    @BindView(R.id.home_webview) ScrollWebViewX5 home_webview;
-    @BindView(R.id.layout_toolbar_container) LinearLayout layout_toolbar_container;
-    @BindView(R.id.toolbar_top_v0) View toolbar_top_v0;
-    @BindView(R.id.shequWebLayout) LinearLayout shequWebLayout;
-    @BindView(R.id.roat_main) Rota3DSwithView rota3DSwithView;
 
     // ==================== State ====================
 
@@ -3666,7 +3655,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             if (f1 != null && f1.isVisible()) {
                 Fragment currentF = f1.getCurrentFragment();
                 if (currentF instanceof NewsColumnListFragment && currentF.isAdded() && currentF.isVisible()) {
-                    Logger.d(BaseAppCompatActivity.TAG, BaseAppCompatActivity.TAG + "-onResume-0-" + newColumn.columnName + ",isVisible:" + f1.isVisible());
+                    Logger.d(BaseAppCompatActivity.activityName, BaseAppCompatActivity.activityName + "-onResume-0-" + newColumn.columnName + ",isVisible:" + f1.isVisible());
                     NewsColumnListFragment f = (NewsColumnListFragment) currentF;
                     // Columns with this style are posted with both the parent and the child column
                     // id. Every other column is posted with the parent id alone.
@@ -3675,11 +3664,11 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                     else
                         EventBus.getDefault().post(new EventMessages.ResultTextPairEvent(true, f.column.columnId + ""));
                 } else if (currentF instanceof AskBarPlusColumnListFragment && currentF.isAdded() && currentF.isVisible()) {
-                    Logger.d(BaseAppCompatActivity.TAG, BaseAppCompatActivity.TAG + "-onResume-1-" + newColumn.columnName + ",isVisible:" + f1.isVisible());
+                    Logger.d(BaseAppCompatActivity.activityName, BaseAppCompatActivity.activityName + "-onResume-1-" + newColumn.columnName + ",isVisible:" + f1.isVisible());
                     AskBarPlusColumnListFragment f = (AskBarPlusColumnListFragment) currentF;
                     EventBus.getDefault().post(new EventMessages.ResultTextPairEvent(true, f.column.columnId + ""));
                 } else if (currentF instanceof TopicPlusColumnListFragment && currentF.isAdded() && currentF.isVisible()) {
-                    Logger.d(BaseAppCompatActivity.TAG, BaseAppCompatActivity.TAG + "-onResume-2-" + newColumn.columnName + ",isVisible:" + f1.isVisible());
+                    Logger.d(BaseAppCompatActivity.activityName, BaseAppCompatActivity.activityName + "-onResume-2-" + newColumn.columnName + ",isVisible:" + f1.isVisible());
                     TopicPlusColumnListFragment f = (TopicPlusColumnListFragment) currentF;
                     EventBus.getDefault().post(new EventMessages.ResultTextPairEvent(true, f.column.columnId + ""));
                 } else if (currentF instanceof TopicPlusColumnDetailRvFragment && currentF.isAdded() && currentF.isVisible()) {
@@ -3700,15 +3689,15 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 // refresh event goes out per call, for the first matching column in AppData order.
                 break;
             } else if (f2 != null && f2.isVisible()) {
-                Logger.d(BaseAppCompatActivity.TAG, BaseAppCompatActivity.TAG + "-onResume-1-" + newColumn.columnName + ",isVisible:" + f2.isVisible());
+                Logger.d(BaseAppCompatActivity.activityName, BaseAppCompatActivity.activityName + "-onResume-1-" + newColumn.columnName + ",isVisible:" + f2.isVisible());
                 EventBus.getDefault().post(new EventMessages.ResultTextPairEvent(true, f2.column.columnId + ""));
                 break;
             } else if (f3 != null && f3.isVisible()) {
-                Logger.d(BaseAppCompatActivity.TAG, BaseAppCompatActivity.TAG + "-onResume-2-" + newColumn.columnName + ",isVisible:" + f3.isVisible());
+                Logger.d(BaseAppCompatActivity.activityName, BaseAppCompatActivity.activityName + "-onResume-2-" + newColumn.columnName + ",isVisible:" + f3.isVisible());
                 EventBus.getDefault().post(new EventMessages.ResultTextPairEvent(true, f3.column.columnId + ""));
                 break;
             } else if (f4 != null && f4.isVisible()) {
-                Logger.d(BaseAppCompatActivity.TAG, BaseAppCompatActivity.TAG + "-onResume-3-" + newColumn.columnName + ",isVisible:" + f4.isVisible());
+                Logger.d(BaseAppCompatActivity.activityName, BaseAppCompatActivity.activityName + "-onResume-3-" + newColumn.columnName + ",isVisible:" + f4.isVisible());
                 EventBus.getDefault().post(new EventMessages.ResultTextPairEvent(true, f4.column.columnId + ""));
                 break;
             } else if (f5 != null && f5.isVisible()) {
@@ -3730,7 +3719,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
      */
     private boolean shouldRefreshScoreMall() {
         String isRefresh = mCache.getAsString(WX_REFRESH_KEY);
-        Logger.d(BaseAppCompatActivity.TAG, BaseAppCompatActivity.TAG + "-ifRefreshWebView-isRefresh-" + isRefresh);
+        Logger.d(BaseAppCompatActivity.activityName, BaseAppCompatActivity.activityName + "-ifRefreshWebView-isRefresh-" + isRefresh);
         mCache.remove(WX_REFRESH_KEY);
         return !StringUtils.isEmpty(isRefresh) && isRefresh.equals("1");
     }
@@ -3913,23 +3902,23 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void AccountFailed(EventMessages.ResultMessageEvent event) {
         if (event != null) {
-            Logger.debug("accountfailed", event.message);
+            Logger.debug("accountfailed", event.text);
             readApp.isLogins = false;
             mCache.remove("login");
 
             // The title event is posted for every non-null event, including one with an empty
             // message.
-            EventBus.getDefault().post(new EventMessages.TitleEvent(event.message));
-            if (!StringUtils.isEmpty(event.message)) {
+            EventBus.getDefault().post(new EventMessages.TitleEvent(event.text));
+            if (!StringUtils.isEmpty(event.text)) {
                 // A message containing "未登录" posts a null AccountEvent without a toast. One
                 // containing only "无效" does nothing further. Any other non-empty message is shown
                 // and also posts the null AccountEvent.
-                if (event.message.contains("无效") || event.message.contains("未登录")) {
-                    if (event.message.contains("未登录")) {
+                if (event.text.contains("无效") || event.text.contains("未登录")) {
+                    if (event.text.contains("未登录")) {
                         EventBus.getDefault().post(new EventMessages.AccountEvent(null));
                     }
                 } else {
-                    ToastUtils.showShort(context, event.message);
+                    ToastUtils.showShort(context, event.text);
                     EventBus.getDefault().post(new EventMessages.AccountEvent(null));
                 }
             }
@@ -4000,8 +3989,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         if (getCurrentNewsViewPagerFragment() != null) {
             // Columns are refreshed before setCurrentPage so the position indexes the refreshed
             // list.
-            getCurrentNewsViewPagerFragment().refreshColumns();
-            getCurrentNewsViewPagerFragment().setCurrentPage(position);
+            getCurrentNewsViewPagerFragment().onDismissClickItem();
+            getCurrentNewsViewPagerFragment().setCurrentPosition(position);
 
             if (columnMaskView != null) {
                 setTopHomeToorbarCustomizeHeadHideShow(true);
@@ -4196,11 +4185,11 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 // The terminate event is sent only when the isOpenForce resource is true.
                 if (getResources().getBoolean(R.bool.isOpenForce)) {//如果本地能强制关闭的话：
                     ClientInfoPresenter clientInfoPresenter = new ClientInfoPresenter();
-                    clientInfoPresenter.sendAppEvent("app_terminate", "");
+                    clientInfoPresenter.upload("app_terminate", "");
                 }
                 // Audio is destroyed and the exit is reported before finish and exitApp.
-                AudioPlayerManager.destroy(true);//销毁音频
-                AnalyticsReporter.getInstance().reportExit();//退出的时候 执行页面埋点
+                AudioPlayerManager.stopAudio(true);//销毁音频
+                AnalyticsReporter.getInstance().reportAppExit();//退出的时候 执行页面埋点
                 finish();
                 this.getBaseApplication().exitApp();
             }
@@ -4498,7 +4487,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             ImageUtils.applyGrayTheme(mNavigationDrawerFragment.loginHeadLeftBg);
         }
         AudioPlayerManager.getInstance();
-        AudioPlayerManager.attachActivity(this);
+        AudioPlayerManager.init(this);
         AudioPlayerManager.getInstance().setThemeColor(themeColor, themeData26.themeGray == 1);
     }
 
@@ -4661,13 +4650,13 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         // An absolute score overrides an added score in the same event. From 100, addedScore 5
         // with score -1 gives 105, while addedScore 5 with score 200 gives 200. Only a positive
         // inviteNum replaces the stored count.
-        if (userInfoEvent.addedScore > 0) {
+        if (userInfoEvent.addScore > 0) {
             int currentScore = account.getScores();
-            currentScore = currentScore + userInfoEvent.addedScore;
+            currentScore = currentScore + userInfoEvent.addScore;
             account.setScores(currentScore);
         }
-        if (userInfoEvent.score >= 0) {
-            account.setScores(userInfoEvent.score);
+        if (userInfoEvent.scores >= 0) {
+            account.setScores(userInfoEvent.scores);
         }
         if (userInfoEvent.inviteNum > 0) {
             account.setInviteNum(userInfoEvent.inviteNum);
@@ -4722,7 +4711,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             // cleared and the bottom navigation is refreshed without interaction data.
             if (userInfoEvent.interaction.getTipoffReply() == 1 || userInfoEvent.interaction.getUnRedMsgReply() == 1 || userInfoEvent.interaction.getPoliticsReply() == 1 || userInfoEvent.interaction.getCommentReply() == 1) {
                 hasUnreadRedDot = true;
-                refreshBottomNavigation(AppData.getInstance().columns, currentIndex, userInfoEvent.interaction);
+                initBottomNavigation(AppData.getInstance().columns, currentIndex, userInfoEvent.interaction);
 
                 // The drawer red dot is shown only while the badge icon itself is visible.
                 if (badgeIcon != null && badgeIcon.getVisibility() == View.VISIBLE) {
@@ -4739,7 +4728,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 }
             } else {
                 hasUnreadRedDot = false;
-                refreshBottomNavigation(AppData.getInstance().columns, currentIndex, null);
+                initBottomNavigation(AppData.getInstance().columns, currentIndex, null);
                 if (drawerRedDot != null)
                     drawerRedDot.setVisibility(View.GONE);
                 if (userIconView != null)
@@ -6159,17 +6148,17 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 if (currentIndex == 0) {
                     if ("\u65b0\u95fbicon".equals(currentColumn.columnStyle)) {
                         newsTabLayout.setTextUnselectColor("1".equals(pendingUrl) ? themeColor : getResources().getColor(R.color.white));
-                        newsTabLayout.setTextSelectColor("1".equals(pendingUrl) ? (newsTabLayout.getmIndicatorStyle() == 2 ? getResources().getColor(R.color.white) : themeColor) : getResources().getColor(R.color.white));
+                        newsTabLayout.setTextSelectColor("1".equals(pendingUrl) ? (newsTabLayout.getIndicatorStyle() == 2 ? getResources().getColor(R.color.white) : themeColor) : getResources().getColor(R.color.white));
                         newsTabLayout.setIndicatorColor("1".equals(pendingUrl) ? themeColor : getResources().getColor(R.color.white));
                     } else {
                         newsTabLayout.setTextUnselectColor("1".equals(pendingUrl) ? themeColor : getResources().getColor(R.color.white));
-                        newsTabLayout.setTextSelectColor("1".equals(pendingUrl) ? (newsTabLayout.getmIndicatorStyle() == 2 ? getResources().getColor(R.color.white) : themeColor) : themeColor);
+                        newsTabLayout.setTextSelectColor("1".equals(pendingUrl) ? (newsTabLayout.getIndicatorStyle() == 2 ? getResources().getColor(R.color.white) : themeColor) : themeColor);
                         newsTabLayout.setIndicatorColor("1".equals(pendingUrl) ? themeColor : getResources().getColor(R.color.white));
                     }
                 } else {
                     int normalTextColor = getResources().getColor(currentIndex == 0 && "1".equalsIgnoreCase(pendingUrl) ? R.color.one_key_grey : R.color.white);
                     newsTabLayout.setTextUnselectColor(normalTextColor);
-                    newsTabLayout.setTextSelectColor(newsTabLayout.getmIndicatorStyle() == 2 ? themeColor : normalTextColor);
+                    newsTabLayout.setTextSelectColor(newsTabLayout.getIndicatorStyle() == 2 ? themeColor : normalTextColor);
                     newsTabLayout.setIndicatorColor(normalTextColor);
                 }
             }
@@ -6350,24 +6339,24 @@ public void loadAllColumns() {
      * registration. It runs on the main thread because it touches views.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    public void loginout(EventMessages.LoginOutEvent loginOutEvent) {
-        mNavigationDrawerFragment.refreshUserView();
+    public void loginout(EventMessages.LoggedInEvent loginOutEvent) {
+        mNavigationDrawerFragment.updateUserInfo();
         // Cached login data, the user views and the red dot are cleared only when readApp reports
         // no login. The cookie and web view reset below runs on every event.
         if (!readApp.isLogins) {
             mCache.remove("login");
             mCache.remove("userphoto.png");
-            mNavigationDrawerFragment.updateUserInfo(null);
+            mNavigationDrawerFragment.showAccount(null);
             hasUnreadRedDot = false;
             if (homeModeFlag.equals("0")) {
-                mNavigationDrawerFragment.updateUserHeader(null);
+                mNavigationDrawerFragment.showLoggedOutState();
                 // Only in homeModeFlag "0" mode: the current epaper page is flagged to reload
                 // after logout. homeModeFlag must be non-null here.
                 if (epaperFragmentCache.size() > 0 && epaperFragmentCache.get(currentEpaperKey) != null) {
-                    epaperFragmentCache.get(currentEpaperKey).setNeedRefresh(true);
+                    epaperFragmentCache.get(currentEpaperKey).refreshCurrentPage(true);
                 }
             }
-            refreshBottomNavigation(AppData.getInstance().columns, currentIndex, null);
+            initBottomNavigation(AppData.getInstance().columns, currentIndex, null);
             ImageView redDot = drawerRedDot;
             if (redDot != null) {
                 redDot.setVisibility(View.GONE);
@@ -6376,7 +6365,7 @@ public void loadAllColumns() {
             if (userIcon != null) {
                 userIcon.setVisibility(View.GONE);
             }
-            loginOutMethod(loginOutEvent.token);
+            loginOutMethod(String.valueOf(loginOutEvent.hashCode()));
         }
         if (home_webview != null) {
             // drop the web session of the logged-out user
@@ -6689,7 +6678,7 @@ public void loadAllColumns() {
                         if (columnMaskView != null)
                             columnMaskView.setVisibility(View.VISIBLE);
 
-                        getCurrentNewsViewPagerFragment().refreshColumnBar();
+                        getCurrentNewsViewPagerFragment().onDismissClickItem();
                     }
                 }
                 break;
@@ -6726,7 +6715,7 @@ public void loadAllColumns() {
                     }
                     setCustomColumnLayoutHideShow(false);
                     if (getCurrentNewsViewPagerFragment() != null) {
-                        getCurrentNewsViewPagerFragment().refreshColumnBar();
+                        getCurrentNewsViewPagerFragment().onDismissClickItem();
                     }
                     if (columnMaskView != null)
                         columnMaskView.setVisibility(View.VISIBLE);
@@ -6914,7 +6903,7 @@ public void loadAllColumns() {
         EventBus.getDefault().unregister(this);
         com.tallalia.webview.behavior.dispatch.EventBus.getInstance();
         PlayerListenerHub.clear();
-        AudioNotificationManager.getInstance().stop(true, true);
+        AudioNotificationManager.getInstance().closeNotification(true, true);
         // Unregistering is attempted only when the application flag says the receiver was
         // registered. Any exception is printed and swallowed, so it cannot abort onDestroy.
         try {
@@ -6953,7 +6942,7 @@ public void loadAllColumns() {
                 if (getCurrentNewsViewPagerFragment() != null) {
                     if (columnMaskView != null)
                         columnMaskView.setVisibility(View.VISIBLE);
-                    getCurrentNewsViewPagerFragment().refreshColumnBar();
+                    getCurrentNewsViewPagerFragment().onDismissClickItem();
                 }
                 return false;
             }
@@ -7575,7 +7564,7 @@ public void loadAllColumns() {
                 }
                 // -1 means there is no current news pager fragment, and listeners receive that
                 // value as the item index.
-                int index = getCurrentNewsViewPagerFragment() != null?getCurrentNewsViewPagerFragment().getCurrentItemIndex() : -1;
+                int index = getCurrentNewsViewPagerFragment() != null?getCurrentNewsViewPagerFragment().getCurrentIndex() : -1;
                 EventBus.getDefault().post(new EventMessages.MediaEvent("广播电视", true,currentIndex,index));
                 // homeModeFlag is read only when hasUnreadRedDot is true, so it must be non-null
                 // by then. The drawer dot is hidden only for logged-in users and restored the same
@@ -7617,7 +7606,7 @@ public void loadAllColumns() {
                 popViewSubScribe.setVisibility(View.GONE);
                 popViewSubScribe.clearAnimation();
 
-                int index = getCurrentNewsViewPagerFragment() != null?getCurrentNewsViewPagerFragment().getCurrentItemIndex() : -1;
+                int index = getCurrentNewsViewPagerFragment() != null?getCurrentNewsViewPagerFragment().getCurrentIndex() : -1;
 
                 EventBus.getDefault().post(new EventMessages.MediaEvent("广播电视", false,currentIndex,index));
                 if (hasUnreadRedDot && homeModeFlag.equals("0")) {
@@ -7794,12 +7783,9 @@ public void loadAllColumns() {
         titleText.setText(title);
     }
 
-  @BindView(R.id.img_wx_home_msg) ImageView imgWxHomeMsg;
-  @BindView(R.id.swiperefresh_webview) SwipeRefreshLayout swipeRefreshWebview;
-  @BindView(R.id.bottom_splite_line) View bottom_splite_line;
 
-  private final int topMarginRes;
-  private final int statusColorRes;
+  private int topMarginRes;
+  private int statusColorRes;
 
 
 
@@ -7809,7 +7795,6 @@ public void loadAllColumns() {
 
 
 
-  private ImageView ivSubscribe,ivSubscribeIcon;
 
 
   public void setIsShowSubScribe(boolean showScribe) {
@@ -8057,7 +8042,7 @@ public void loadAllColumns() {
       setNewsTabSlideLayout(column.columnID + "");
 
       if (getCurrentNewsViewPagerFragment() != null)
-        getCurrentNewsViewPagerFragment().refreshTabBar();
+        getCurrentNewsViewPagerFragment().updateTabVisibility();
     } else {
       if ("1".equals(homeModeFlag) || "2".equalsIgnoreCase(isShowSearchIcon) ) {
         if("1".equals(homeModeFlag) && "1".equalsIgnoreCase(pendingUrl) && "2".equalsIgnoreCase(isShowSearchIcon)){
@@ -8090,9 +8075,9 @@ public void loadAllColumns() {
       titleText.setText(currentColumn.columnName);
     }
     if ("1".equals(homeModeFlag)) {
-      subView2Second.setVisibility(View.GONE);
+      columnTabBar.setVisibility(View.GONE);
     } else {
-      subView2Second.setVisibility(View.INVISIBLE);
+      columnTabBar.setVisibility(View.INVISIBLE);
     }
     scoreRankIcon.setVisibility(View.GONE);
     ivExtra.setVisibility(View.GONE);
@@ -8180,7 +8165,7 @@ public void loadAllColumns() {
     // to the app name.
     if (isShow) {
       if (getCurrentNewsViewPagerFragment() != null)
-        getCurrentNewsViewPagerFragment().refreshTabBar();
+        getCurrentNewsViewPagerFragment().updateTabVisibility();
     } else {
       // Slides in from one own height above.
       TranslateAnimation ta = new TranslateAnimation(
@@ -8213,7 +8198,6 @@ public void loadAllColumns() {
             "", url, desc, null);
   }
 
-  @Override
   protected void applyStatusBarColor() {
     int colorStatus = getResources().getColor(R.color.toolbar_status_color);
     // A status color equal to theme_color means "follow the theme", so the runtime themeColor is
@@ -8241,8 +8225,7 @@ public void loadAllColumns() {
       }
       colorStatus = themeColor;
     }
-    ScreenUtils.setStatusBarColor(this,
-        (DrawerLayout) findViewById(R.id.drawer_layout), colorStatus, 0);
+    ScreenUtils.setStatusBarColor(this, colorStatus);
   }
 
   public void updateHomeLocationData(NewColumn newColumn) {
@@ -8323,11 +8306,10 @@ public void loadAllColumns() {
       return true;
     }
 
-    @Override
     public void openFileChooser(
         com.tencent.smtt.sdk.ValueCallback<Uri> valueCallback, String s) {
       // Here the callback is stored before the chooser opens, the reverse of onShowFileChooser.
-      super.openFileChooser(valueCallback, s);
+      super.openFileChooser(valueCallback, s, null);
       singleFileCallback = valueCallback;
       openCameraOrGallery();
     }

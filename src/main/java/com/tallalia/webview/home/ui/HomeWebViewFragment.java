@@ -1,5 +1,7 @@
 package com.tallalia.webview.home.ui;
 
+import com.tallalia.webview.util.ScreenUtils;
+import com.tallalia.webview.base.ButterKnifeFragment;
 import android.animation.ObjectAnimator;
 import android.app.Activity;
 import android.content.Intent;
@@ -143,7 +145,7 @@ public class HomeWebViewFragment extends WebViewFragment implements PayCallback2
 
     public boolean onWebViewBackPressed() {
         boolean canGoBack = youzanBrowser.pageGoBack();
-        Logger.d(TAG, TAG + "-onWebViewBackPressed-youzan-isCanGoBack-" + canGoBack);
+        Logger.d(ButterKnifeFragment.tag, ButterKnifeFragment.tag + "-onWebViewBackPressed-youzan-isCanGoBack-" + canGoBack);
         if (!canGoBack) {
             youzanBrowser.goBack();
         }
@@ -152,7 +154,7 @@ public class HomeWebViewFragment extends WebViewFragment implements PayCallback2
     }
 
     public void toggleErrorView(boolean isShowError) {
-        Logger.d(TAG, TAG + "-showError-isShowError-" + isShowError);
+        Logger.d(ButterKnifeFragment.tag, ButterKnifeFragment.tag + "-showError-isShowError-" + isShowError);
         if (isDetached() || !isAdded() || isRemoving()) {
             return;
         }
@@ -215,7 +217,7 @@ public class HomeWebViewFragment extends WebViewFragment implements PayCallback2
 
     @Override
     protected void initViews() {
-        Logger.i(TAG, TAG + "-initViewsAndEvents-m_url:" + url);
+        Logger.i(ButterKnifeFragment.tag, ButterKnifeFragment.tag + "-initViewsAndEvents-m_url:" + url);
         //判断主题/黑白主题
         if (themeData.themeGray == 1) {
             themeColor = getResources().getColor(R.color.one_key_grey);
@@ -233,7 +235,7 @@ public class HomeWebViewFragment extends WebViewFragment implements PayCallback2
                 isYouZan) {
             url = url.replace("koudaitong.com", "youzan.com");
             youzanBrowser = new CustomYouzanBrowser(context);
-            youzanBrowser.loadUrl(url, WebViewHelper.getRefererHeaders(youzanBrowser.getUrl()));
+            youzanBrowser.loadUrl(url, WebViewHelper.buildRefererHeaders(youzanBrowser.getUrl()));
             isYouzanMode = true;
             setupYouzanBrowser();
             flHomeWebview.addView(youzanBrowser);
@@ -252,12 +254,12 @@ public class HomeWebViewFragment extends WebViewFragment implements PayCallback2
 
             flHomeWebview.addView(webView);
 
-            webView.loadUrl(url, WebViewHelper.getRefererHeaders(webView.getUrl()));
+            webView.loadUrl(url, WebViewHelper.buildRefererHeaders(webView.getUrl()));
         }
 
         //内容区域设置padding
         if (getResources().getBoolean(R.bool.isScroll)) {
-            flHomeWebview.setPadding(0, DensityUtils.dip2px(context, 46) + getStatusBarHeight(), 0, 0);
+            flHomeWebview.setPadding(0, DensityUtils.dip2px(context, 46) + ScreenUtils.getStatusBarHeight(context), 0, 0);
         }
 
         if (youzanBrowser != null) {
@@ -271,7 +273,7 @@ public class HomeWebViewFragment extends WebViewFragment implements PayCallback2
             webView.setScrollViewListener(new ScrollWebViewX5.ScrollViewListener() {
                 @Override
                 public void onScrolled(WebView webView, int l, int y, int old_l, int old_y) {
-                    Logger.d(TAG, TAG + "-ScrollWebView-y-" + y);
+                    Logger.d(ButterKnifeFragment.tag, ButterKnifeFragment.tag + "-ScrollWebView-y-" + y);
                 }
             });
         }
@@ -347,7 +349,7 @@ public class HomeWebViewFragment extends WebViewFragment implements PayCallback2
     }
 
     private void onLoginSuccess() {
-        Account account = getAccountInfo();
+        Account account = getAccount();
         if (account == null) {
             return;
         }
@@ -356,18 +358,18 @@ public class HomeWebViewFragment extends WebViewFragment implements PayCallback2
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        Logger.d(TAG, TAG + "-youzan-onActivityResult-0-");
+        Logger.d(ButterKnifeFragment.tag, ButterKnifeFragment.tag + "-youzan-onActivityResult-0-");
         if (requestCode == 16) {
-            Logger.d(TAG, TAG + "-youzan-onActivityResult-1-");
+            Logger.d(ButterKnifeFragment.tag, ButterKnifeFragment.tag + "-youzan-onActivityResult-1-");
             if (resultCode == Activity.RESULT_OK) {
-                Logger.d(TAG, TAG + "-youzan-onActivityResult-2-");
+                Logger.d(ButterKnifeFragment.tag, ButterKnifeFragment.tag + "-youzan-onActivityResult-2-");
                 onLoginSuccess();
             } else {
-                Logger.d(TAG, TAG + "-youzan-onActivityResult-3-");
+                Logger.d(ButterKnifeFragment.tag, ButterKnifeFragment.tag + "-youzan-onActivityResult-3-");
                 onWebViewBackPressed();
             }
         } else {
-            Logger.d(TAG, TAG + "-youzan-onActivityResult-4-");
+            Logger.d(ButterKnifeFragment.tag, ButterKnifeFragment.tag + "-youzan-onActivityResult-4-");
             if (youzanBrowser != null) {
                 youzanBrowser.isReceiveFileForWebView(requestCode, data);
             }
@@ -399,7 +401,7 @@ public class HomeWebViewFragment extends WebViewFragment implements PayCallback2
                         webView.setWebChromeClient(new ProgressChromeClient());
 
                         flHomeWebview.addView(webView);
-                        webView.loadUrl(url, WebViewHelper.getRefererHeaders(webView.getUrl()));
+                        webView.loadUrl(url, WebViewHelper.buildRefererHeaders(webView.getUrl()));
                     }
                 } else {
                     youzanBrowser.loadUrl(url);
@@ -428,9 +430,9 @@ public class HomeWebViewFragment extends WebViewFragment implements PayCallback2
                 }, 0);
 
                 if (!isYouzanMode) {
-                    webView.loadUrl(url, WebViewHelper.getRefererHeaders(webView.getUrl()));
+                    webView.loadUrl(url, WebViewHelper.buildRefererHeaders(webView.getUrl()));
                 } else {
-                    youzanBrowser.loadUrl(url, WebViewHelper.getRefererHeaders(youzanBrowser.getUrl()));
+                    youzanBrowser.loadUrl(url, WebViewHelper.buildRefererHeaders(youzanBrowser.getUrl()));
                 }
                 break;
             case R.id.img_share:
@@ -453,9 +455,9 @@ public class HomeWebViewFragment extends WebViewFragment implements PayCallback2
 
                 NewShareAlertDialog sharedialog = new NewShareAlertDialog(context,
                         parentColumnName, activity, parentColumnName, description, "0", "-1", attId + "", attId + "", "", null, url, null);
-                sharedialog.setShareType("4");
+                sharedialog.setTargetType("4");
                 sharedialog.setShowPoster(false);
-                sharedialog.setShowScreenshot(false);
+                sharedialog.setShowReport(false);
                 sharedialog.show();
                 break;
             default:
@@ -483,7 +485,7 @@ public class HomeWebViewFragment extends WebViewFragment implements PayCallback2
                 toggleErrorView(true);
             }
 
-            int paddingTb = DensityUtils.px2dip(context, getStatusBarHeight());
+            int paddingTb = DensityUtils.px2dip(context, ScreenUtils.getStatusBarHeight(context));
             if (getResources().getBoolean(R.bool.isScroll)) {
                 if (toolbar != null && toolbarMode == 0 && getString(R.string.isShowToolsBarHeader).equals("1")) {
                     webView.loadUrl("javascript:document.body.style.paddingTop=\"" + (paddingTb += 86) + "px\"; void 0");
@@ -502,7 +504,7 @@ public class HomeWebViewFragment extends WebViewFragment implements PayCallback2
         public boolean shouldOverrideUrlLoading(final WebView view, String url) {
             super.shouldOverrideUrlLoading(view, url);
 
-            Logger.d(TAG, TAG + "-shouldOverrideUrlLoading-url-" + url);
+            Logger.d(ButterKnifeFragment.tag, ButterKnifeFragment.tag + "-shouldOverrideUrlLoading-url-" + url);
             //空链接判断
             if (StringUtils.isEmpty(url)) {
                 return true;
@@ -533,7 +535,7 @@ public class HomeWebViewFragment extends WebViewFragment implements PayCallback2
                 }
             } else if (url.toLowerCase().startsWith("checkuserlogin")) {
                 needRefreshAfterLogin = true;
-                Account account = getAccountInfo();
+                Account account = getAccount();
                 if (account == null) {
                     Intent intent = new Intent();
                     intent.setClass(context, NewLoginActivity.class);
@@ -555,30 +557,30 @@ public class HomeWebViewFragment extends WebViewFragment implements PayCallback2
                 if (StringUtils.isInternalUrl(url)) {
                     if (url.contains("xky_newpage=0")) {
                         //在本webview加载
-                        webView.loadUrl(url, WebViewHelper.getRefererHeaders(webView.getUrl()));
+                        webView.loadUrl(url, WebViewHelper.buildRefererHeaders(webView.getUrl()));
                         return true;
                     } else if (!StringUtils.isEmpty(url)) {
                         WebView.HitTestResult hit = view.getHitTestResult();
-                        Logger.d(TAG, TAG + "-BaseFragment-hit-" + hit);
+                        Logger.d(ButterKnifeFragment.tag, ButterKnifeFragment.tag + "-BaseFragment-hit-" + hit);
                         if (hit != null) {
                             int hitType = hit.getType();
-                            Logger.d(TAG, TAG + "-BaseFragment-hitType-" + hitType);
+                            Logger.d(ButterKnifeFragment.tag, ButterKnifeFragment.tag + "-BaseFragment-hitType-" + hitType);
                             if (hitType == WebView.HitTestResult.UNKNOWN_TYPE) {
                                 //加上referer
-                                view.loadUrl(url, WebViewHelper.getRefererHeaders(view.getUrl()));
+                                view.loadUrl(url, WebViewHelper.buildRefererHeaders(view.getUrl()));
                                 return true;
                             }
                             return false;
                         } else {
                             //加上referer
-                            view.loadUrl(url, WebViewHelper.getRefererHeaders(view.getUrl()));
+                            view.loadUrl(url, WebViewHelper.buildRefererHeaders(view.getUrl()));
                         }
                     }
                 } else {
 
                     if (!StringUtils.isEmpty(url)) {
                         if (url.startsWith("http") || url.startsWith("https")) {
-                            webView.loadUrl(url, WebViewHelper.getRefererHeaders(webView.getUrl()));
+                            webView.loadUrl(url, WebViewHelper.buildRefererHeaders(webView.getUrl()));
                         }
                     }
                 }
@@ -653,7 +655,7 @@ public class HomeWebViewFragment extends WebViewFragment implements PayCallback2
 
 
     private void postUserInfo(){
-        Account account = getAccountInfo();
+        Account account = getAccount();
         if (account == null) {
             return;
         }
@@ -666,7 +668,7 @@ public class HomeWebViewFragment extends WebViewFragment implements PayCallback2
                 }
                 String token = Account.getAesToMd5Pwd(context);
                 String json = Account.getPostUserInfo(account, token);
-                webView.loadUrl("javascript: postUserInfo('"+json+"')",WebViewHelper.getRefererHeaders(webView.getUrl()));
+                webView.loadUrl("javascript: postUserInfo('"+json+"')",WebViewHelper.buildRefererHeaders(webView.getUrl()));
             }
         });
     }

@@ -193,5 +193,27 @@ public class ConfigResponse implements Serializable {
         public int isReplayVideoState() {
             return replayVideoState;
         }
+
+        public void setContentUrl(String contentUrl) {
+            this.contentUrl = contentUrl;
+        }
+    }
+
+    public String shequHomeUrl, ucTabisShow, ucTabPosition, ucTabString, ucTabIcon, ucTabUncheckIcon, ucTabOut;
+
+    public String getUcTabisShow() {
+        return ucTabisShow;
+    }
+
+    public String getUcTabPosition() {
+        return ucTabPosition;
+    }
+
+    public String getUcTabString() {
+        return ucTabString;
+    }
+
+    public String getUcTabIcon() {
+        return ucTabIcon;
     }
 }

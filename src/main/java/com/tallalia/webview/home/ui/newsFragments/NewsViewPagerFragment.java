@@ -96,7 +96,7 @@ import com.tallalia.webview.columnAdv.presenter.AdvertManagerHolder;
 import com.tallalia.webview.columnAdv.presenter.PushAdvHandler;
 import com.tallalia.webview.core.network.ColumnAdvRequest;
 import com.tallalia.webview.digital.ResultCallback;
-import com.tallalia.webview.base.BaseFragment;
+import com.tallalia.webview.base.ButterKnifeFragment;
 import com.tallalia.webview.util.ScreenUtils;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -140,8 +140,6 @@ import android.content.ComponentName;
 import android.os.Handler;
 import android.os.IBinder;
 import butterknife.OnClick;
-import com.tallalia.webview.columnad.manager.ColumnAdvHelper;
-import com.tallalia.webview.columnad.manager.ColumnAdvManager;
 import com.tallalia.webview.common.EventMessages;
 import com.tallalia.webview.newsdetail.model.AudioItem;
 import com.tallalia.webview.tvcast.ui.TvCastDetailsFragment;
@@ -1456,7 +1454,7 @@ public class NewsViewPagerFragment extends AccountFragment implements ColumnTree
 	int lastIndex = 0;
 
 	public void setCurrentPosition(int currentPosition) {
-		Logger.d(BaseFragment.tag, BaseFragment.tag + "-setCurrentPosition-" + currentPosition);
+		Logger.d(ButterKnifeFragment.tag, ButterKnifeFragment.tag + "-setCurrentPosition-" + currentPosition);
 		if (vpNews != null) {
 			vpNews.setCurrentItem(currentPosition, false);
 		}
@@ -1510,8 +1508,8 @@ public class NewsViewPagerFragment extends AccountFragment implements ColumnTree
 	public void onDismissClickItem() {
 		if (clickItemPending) {
 			clickItemPending = false;
-			Logger.d(BaseFragment.tag, BaseFragment.tag + "-onDismiss-click_item-" + columns);
-			Logger.d(BaseFragment.tag, BaseFragment.tag + "-onDismiss-click_item--0");
+			Logger.d(ButterKnifeFragment.tag, ButterKnifeFragment.tag + "-onDismiss-click_item-" + columns);
+			Logger.d(ButterKnifeFragment.tag, ButterKnifeFragment.tag + "-onDismiss-click_item--0");
 			try {
 				FragmentManager fm = getChildFragmentManager();
 				if (fm != null) {
@@ -1529,10 +1527,10 @@ public class NewsViewPagerFragment extends AccountFragment implements ColumnTree
 				e.printStackTrace();
 			}
 			fragmentList.clear();
-			fragmentList = getColumnListBuilder(columns);
+			fragmentList = buildColumnFragments(columns);
 			fillColumnLists(columns);
 			setupViewPager(fragmentList);
-			Logger.d(BaseFragment.tag, BaseFragment.tag + "-onDismiss-click_item--1");
+			Logger.d(ButterKnifeFragment.tag, ButterKnifeFragment.tag + "-onDismiss-click_item--1");
 		}
 		// The editing flag is cleared on every dismiss, whether or not a column click was pending.
 		CustomAboveColumnAdapter.isEditing = false;
@@ -1638,7 +1636,7 @@ public class NewsViewPagerFragment extends AccountFragment implements ColumnTree
 				if(subColumnList != null&&subColumnList.size()>0){
 					((HomeActivity)activity).setIsShowSubScribe(true);
 					((HomeActivity)activity).setShowTabLayout(true);
-					((HomeActivity)activity).getTabSlideLayout(""+attId,columnIndex).t(columnIndex);
+					((HomeActivity)activity).getTabSlideLayout(""+attId,columnIndex).setCurrentTab(columnIndex);
 				}else{
 					((HomeActivity)activity).setIsShowSubScribe(false);
 				}
@@ -1693,7 +1691,7 @@ public class NewsViewPagerFragment extends AccountFragment implements ColumnTree
      */
     @Override
     protected void initViews() {
-        Logger.debug(BaseFragment.LOG_TAG, BaseFragment.LOG_TAG + "-initViewsAndEvents-");
+        Logger.debug(ButterKnifeFragment.tag, ButterKnifeFragment.tag + "-initViewsAndEvents-");
         EventBus.getDefault().register(this);
         // attId is sent as a string, so the default 0 requests "0". It is read once here, so it
         // must be set before the views are created. A null body or an error leaves the floating ad
@@ -2064,7 +2062,7 @@ public class NewsViewPagerFragment extends AccountFragment implements ColumnTree
 
     @Override
     protected void loadDataLazily() {
-        Logger.d(TAG, TAG + "-onFirstUserVisible-");
+        Logger.d(ButterKnifeFragment.tag, ButterKnifeFragment.tag + "-onFirstUserVisible-");
         // The presenter is built on first visibility with the current attId, so attId must be set
         // before this runs.
         columnPresenter = new ColumnsPresenter(true, context, this, attId, application);
@@ -2089,7 +2087,7 @@ public class NewsViewPagerFragment extends AccountFragment implements ColumnTree
         ((HomeActivity) activity).customGridviewAbove.setOnChangeListener(new DragGridView.DragGridListener() {
             @Override
             public void onLongClick(boolean isLongClick) {
-                Logger.d(LogTag, TAG + "-column-onLongClick-" + isLongClick);
+                Logger.d(ButterKnifeFragment.tag, ButterKnifeFragment.tag + "-column-onLongClick-" + isLongClick);
                 if (isLongClick) {
                     int defaultColor = context.getResources().getColor(R.color.one_key_grey);
                     int mColor = defaultColor;
@@ -2235,7 +2233,7 @@ public class NewsViewPagerFragment extends AccountFragment implements ColumnTree
                 ColumnsResponse response = new ColumnsResponse();
                 response.columns = new ArrayList<>();
                 response.columns.addAll(columns);
-                cache.put("cache_selected_columns_" + attId+"_"+application.appVersionName, response);
+                preferenceCache.put("cache_selected_columns_" + attId+"_"+application.appVersionName, response);
 
 
                 // Re-finds the selected column by ID after the reorder. If several match, the last
@@ -2287,14 +2285,14 @@ public class NewsViewPagerFragment extends AccountFragment implements ColumnTree
                 ColumnsResponse response = new ColumnsResponse();
                 response.columns = new ArrayList<>();
                 response.columns.addAll(columns);
-                cache.put("cache_selected_columns_" + attId+"_"+application.appVersionName, response);
+                preferenceCache.put("cache_selected_columns_" + attId+"_"+application.appVersionName, response);
 
                 ColumnsResponse response1 = new ColumnsResponse();
                 response1.columns = new ArrayList<>();
                 response1.columns.addAll(subColumnList);
                 // The unselected list is cached separately, with the same attId and version
                 // suffix.
-                cache.put("cache_unselected_columns_" + attId+"_"+application.appVersionName, response1);
+                preferenceCache.put("cache_unselected_columns_" + attId+"_"+application.appVersionName, response1);
             }
         });
 
@@ -2349,7 +2347,7 @@ public class NewsViewPagerFragment extends AccountFragment implements ColumnTree
     @Override
     public void getSunColumnsX(String json) {
         if (!isDetached() && isAdded()) {
-            if (mContext == null) {
+            if (context == null) {
                 return;
             }
 
@@ -2379,11 +2377,11 @@ public class NewsViewPagerFragment extends AccountFragment implements ColumnTree
                                 // If any tab ID is stored, the city match is never tried, even
                                 // when no sub column carries that ID. In that case the fallback
                                 // walk decides instead.
-                                if (mCache.getString("selectTabID") != null) {
+                                if (preferenceCache.getString("selectTabID") != null) {
                                     // The stored ID is a string, so the int column ID is turned
                                     // into one with "" + before comparing. The style test ignores
                                     // case and accepts only these three styles.
-                                    if (columnClassifyResponse.getColumns().get(i).getColumns().get(j).getIsHide() == 0 && (mCache.getString("selectTabID").equals("" + columnClassifyResponse.getColumns().get(i).getColumns().get(j).getColumnID()) && ("新闻".equalsIgnoreCase(columnClassifyResponse.getColumns().get(i).getColumns().get(j).getColumnStyle())
+                                    if (columnClassifyResponse.getColumns().get(i).getColumns().get(j).getIsHide() == 0 && (preferenceCache.getString("selectTabID").equals("" + columnClassifyResponse.getColumns().get(i).getColumns().get(j).getColumnID()) && ("新闻".equalsIgnoreCase(columnClassifyResponse.getColumns().get(i).getColumns().get(j).getColumnStyle())
                                             || "新闻icon".equalsIgnoreCase(columnClassifyResponse.getColumns().get(i).getColumns().get(j).getColumnStyle())
                                             || "生活".equalsIgnoreCase(columnClassifyResponse.getColumns().get(i).getColumns().get(j).getColumnStyle())))) {
                                         // Every qualifying sub column overwrites the pick, so the
@@ -2500,7 +2498,7 @@ public class NewsViewPagerFragment extends AccountFragment implements ColumnTree
                 localTabTracked = false;
                 applyLocalColumn(localName, "0", localImg);
                 // The full response is cached only after a column has been applied.
-                mCache.put("localBean", columnClassifyResponse);
+                preferenceCache.put("localBean", columnClassifyResponse);
             }
             // Reached whenever parsing ran, even if it returned null, but not after any of the
             // early returns.
@@ -2530,17 +2528,17 @@ public class NewsViewPagerFragment extends AccountFragment implements ColumnTree
         useGivenAudioList = isGivenList;
         int index = 0;
         if (!isGivenList) {
-            Fragment fragment = pagerAdapter.getFragmentAt(currentPosition);
+            Fragment fragment = pagerAdapter.getItem(currentPosition);
             if (fragment instanceof NewsColumnListFragment) {
                 NewsColumnListFragment columnFragment = (NewsColumnListFragment) fragment;
                 newsAdapter = columnFragment.newsAdapter;
                 subAdapter = columnFragment.subAdapter;
-                audioDataList = columnFragment.dataList;
+                audioDataList = columnFragment.articleList;
                 // 找到当前正在播放的音频所在位置
                 for (; index < audioDataList.size(); index++) {
                     if (audioDataList.get(index).containsKey("fileID") && audioBinder != null
-                            && audioDataList.get(index).get("fileID").equals(audioBinder.getService().getCurrentAudio().getFileId())) {
-                        audioBinder.getService().setCurrentAudioData(audioDataList.get(index));
+                            && audioDataList.get(index).get("fileID").equals(audioBinder.getService().getCurrentItem().getId())) {
+                        audioBinder.getService().setAudioMapData(audioDataList.get(index));
                         break;
                     }
                 }
@@ -2575,7 +2573,7 @@ public class NewsViewPagerFragment extends AccountFragment implements ColumnTree
                     // audioBinder is checked again here because the service may have been unbound
                     // while this thread ran.
                     if (audioItems.size() > 0 && audioBinder != null) {
-                        audioBinder.getService().addAudioList(audioItems);
+                        audioBinder.getService().setPlaylist(audioItems);
                     }
                 }
             }).start();
@@ -2584,8 +2582,8 @@ public class NewsViewPagerFragment extends AccountFragment implements ColumnTree
             // 找到当前正在播放的音频所在位置
             for (; index < audioDataList.size(); index++) {
                 if (audioDataList.get(index).containsKey("fileID") && audioBinder != null
-                        && audioDataList.get(index).get("fileID").equals(audioBinder.getService().getCurrentAudio().getFileId())) {
-                    audioBinder.getService().setCurrentAudioData(audioDataList.get(index));
+                        && audioDataList.get(index).get("fileID").equals(audioBinder.getService().getCurrentItem().getId())) {
+                    audioBinder.getService().setAudioMapData(audioDataList.get(index));
                     break;
                 }
             }
@@ -2610,7 +2608,7 @@ public class NewsViewPagerFragment extends AccountFragment implements ColumnTree
                         }
                     }
                     if (audioItems.size() > 0 && audioBinder != null) {
-                        audioBinder.getService().addAudioList(audioItems);
+                        audioBinder.getService().setPlaylist(audioItems);
                     }
                 }
             }).start();
@@ -2649,7 +2647,7 @@ public class NewsViewPagerFragment extends AccountFragment implements ColumnTree
             ((HomeActivity) activity).setIsShowNiceTab(showNiceTab, false, !StringUtils.isBlank(defaultTitle) ? defaultTitle : "");
             fillColumnLists(columnList);
             fragmentList = buildColumnFragments(columnList);
-            com.founder.common.util.Logger.d(BaseFragment.tag, BaseFragment.tag + "-fragments-" + fragmentList.size());
+            com.founder.common.util.Logger.d(ButterKnifeFragment.tag, ButterKnifeFragment.tag + "-fragments-" + fragmentList.size());
             setupViewPager(fragmentList);
         }
     }
@@ -2690,7 +2688,7 @@ public class NewsViewPagerFragment extends AccountFragment implements ColumnTree
                 break;
 
             case R.id.btn_check_home_location:
-                checkHomeLocation();
+                showHomeLocationDialog();
                 break;
         }
     }
@@ -2766,24 +2764,24 @@ public class NewsViewPagerFragment extends AccountFragment implements ColumnTree
 
     @Override
     public void onPageScrollStateChanged(int state) {
-        com.founder.common.util.Logger.d(BaseFragment.tag, BaseFragment.tag + "-onPageScrollStateChanged-");
+        com.founder.common.util.Logger.d(ButterKnifeFragment.tag, ButterKnifeFragment.tag + "-onPageScrollStateChanged-");
     }
 
     @Override
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-        com.founder.common.util.Logger.d(BaseFragment.tag, BaseFragment.tag + "-onPageScrolled-");
+        com.founder.common.util.Logger.d(ButterKnifeFragment.tag, ButterKnifeFragment.tag + "-onPageScrolled-");
     }
 
     @Override
     public void onPageSelected(final int position) {
-        com.founder.common.util.Logger.d(BaseFragment.tag, BaseFragment.tag + "-onPageSelected-news-columns-position-" + position);
+        com.founder.common.util.Logger.d(ButterKnifeFragment.tag, ButterKnifeFragment.tag + "-onPageSelected-news-columns-position-" + position);
         // Return when the column list is null or has no non-null entry at currentPosition.
         if (columns == null || columns.size() <= currentPosition || columns.get(currentPosition) == null)
             return;
         final NewColumn column = columns.get(position);
 
-        ColumnAdvManager mAdcolumnManager = ColumnAdvHelper.getManager(context);
-        boolean closeAdv = mAdcolumnManager.isAdvClosed();
+        PushAdvHandler mAdcolumnManager = AdvertManagerHolder.get(context);
+        boolean closeAdv = mAdcolumnManager.isDialogShowing();
         //栏目广告相关
         if (!closeAdv){
             // A null map entry means no ad state is recorded for this column yet. Only then is an
@@ -2815,7 +2813,7 @@ public class NewsViewPagerFragment extends AccountFragment implements ColumnTree
                     || column.columnStyle.equals("问答")
                     )
                     && hasColumnAd==null){
-                mAdcolumnManager.loadColumnAdv(String.valueOf(column.getColumnID()));
+                mAdcolumnManager.requestAdv(String.valueOf(column.getColumnID()));
             }
         }
 
@@ -2825,7 +2823,7 @@ public class NewsViewPagerFragment extends AccountFragment implements ColumnTree
             if (eventPresenter == null) eventPresenter = new ClientInfoPresenter();
 
             String jsonStr = "{\"top_tab_name\":\"" + column.getColumnName() + "\",}";
-            eventPresenter.uploadEvent("click_event", jsonStr);
+            eventPresenter.upload("click_event", jsonStr);
         }
         currentColumn = columns.get(position);
 
@@ -2867,7 +2865,7 @@ public class NewsViewPagerFragment extends AccountFragment implements ColumnTree
         // refresh below run only on a real change of position.
         if (currentPosition == position) return;
         currentPosition = position;
-        com.founder.common.util.Logger.d(BaseFragment.tag, BaseFragment.tag + "-onPageSelected-news-columns-" + column.columnName);
+        com.founder.common.util.Logger.d(ButterKnifeFragment.tag, ButterKnifeFragment.tag + "-onPageSelected-news-columns-" + column.columnName);
 
         // Analytics and channel-switch reporting run on a separate thread, off the main thread.
         new Thread(new Runnable() {
@@ -3228,7 +3226,7 @@ public class NewsViewPagerFragment extends AccountFragment implements ColumnTree
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void refreshList(EventMessages.StatusTextEvent tabChange) {
         if (tabChange != null) {
-            if (tabChange.success) {
+            if (tabChange.flag) {
                 if (audioList != null) {
                     for (int i = 0; i < audioList.size(); i++) {
                         // Only entries carrying both "recID" and "recSubs" hold
@@ -3242,10 +3240,10 @@ public class NewsViewPagerFragment extends AccountFragment implements ColumnTree
                                 // The event message carries a column ID as text and is compared to
                                 // the bean's ID in string form, so column 42 matches only the
                                 // message "42".
-                                if (tabChange.message != null && tabChange.message.equals("" + beanList.get(j).getColumnID())) {
+                                if (tabChange.text != null && tabChange.text.equals("" + beanList.get(j).getColumnID())) {
                                     // Any data value other than "0" marks the column as
                                     // subscribed.
-                                    beanList.get(j).setIsSubscribed(!tabChange.data.equals("0"));
+                                    beanList.get(j).setIsSubscribed(!tabChange.extra.equals("0"));
                                 }
                             }
                             audioList.get(i).put("recSubs", new Gson().toJson(beanList));
@@ -3268,8 +3266,8 @@ public class NewsViewPagerFragment extends AccountFragment implements ColumnTree
         if (tabChange != null) {
             // Only events tagged with the "top_tab" marker in imageUrl change the local column
             // title, subtitle and source.
-            if (tabChange.imageUrl.equals("top_tab")) {
-                applyLocalColumn(tabChange.title, tabChange.subtitle, tabChange.source);
+            if (tabChange.fourth.equals("top_tab")) {
+                applyLocalColumn(tabChange.first, tabChange.second, tabChange.third);
             }
         }
     }
