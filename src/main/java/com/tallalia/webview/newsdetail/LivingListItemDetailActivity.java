@@ -317,13 +317,39 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
 	private LayerDrawable bufferDrawable;
 
 
+	/**
+	 * true uses the bottom list (channelContainer and bottomChannelAdapter). false uses
+	 * channelRecyclerView and channelAdapter.
+	 * Starts true. A liveLineStyle outside "0".."3" leaves whatever value the last response set.
+	 */
 	boolean showChannelList=true;
+	/**
+	 * Becomes true after the first push that rebuilt the base state. This enables the resync for
+	 * started streams.
+	 */
 	boolean isLoading = false;
+	/**
+	 * Set when a shrink removed or reordered the selected line. It triggers the "switching to line
+	 * one" notice.
+	 */
 	boolean isOrdered = false;
+	/**
+	 * Set when the selected line has status 4. It is cleared by statuses 2 and 3.
+	 */
 	boolean isPaused = false;
+	/**
+	 * Set when the selected line has status 3. It is cleared by statuses 2 and 4.
+	 */
 	boolean isDataLoaded2 = false;
 	int liveFlag;
+	/**
+	 * Holds the URL of the selected line, not a title: rtmpUrl for status 2 and playbackUrl for
+	 * status 3.
+	 */
 	String channelTitle = "";
+	/**
+	 * 暂停时是否正在播放
+	 */
 	private boolean hasLiveStarted = false;
 
 	private LivingPagerAdapter pagerAdapter;
@@ -340,9 +366,18 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
 	private String headerImgUrl;
 	private String contentHtml = "";
 	private boolean hasLoaded = false;
+	/**
+	 * 是否来自个推
+	 */
 	private boolean isFromGetui = false;
 	private boolean isFromFragmentRefresh;
 
+	/**
+	 * Local copy of the stream lines. Positions line up with the server's line order, and
+	 * selectedChannelIndex indexes into it.
+	 * This same list instance is handed to ChannelAdapter. Click positions index into it, so it
+	 * must stay in step with the adapter's items.
+	 */
 	public ArrayList<LivingResponse.MainEntity.liveStreamArray> liveStreamArray = new ArrayList<>();
 	LivingResponse.MainEntity.liveStreamArray currentLiveStream;
 	private boolean isCommentEnabled = true;
@@ -396,20 +431,36 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
 	private ActivityClickListener clickHandler;
 
 	private String playUrl;
+	/**
+	 * 直播开始时间
+	 */
 	private String alertUrl;
 	private String liveUrl;
 	private String playbackUrl;
+	/**
+	 * 参与人数
+	 */
 	private String joinCount;
 	private String introductionText;
 
 	boolean firstLoading=true;
 	boolean isChannelHidden=false;
 
+	/**
+	 * At most one pending timer. The field is null when none is scheduled.
+	 */
 	Timer refreshTimer ;
 	TimerTask hideTask;
 
+	/**
+	 * Index into liveStreamArray. It is reset to 0 whenever the base state is rebuilt or the list
+	 * shrinks.
+	 */
 	int selectedChannelIndex = 0;
 	private boolean hasLiveStream =false;
+	/**
+	 * Set when a disabled stream arrives. The next enabled push then clears the local line list.
+	 */
 	private boolean isShareEnabled =false;
 	private int lineStatus;
 	boolean isNightMode = false;
@@ -464,38 +515,11 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
 		public int getCount() {
 			return fragments.size();
 		}
-	
-
-    
-
-    
-
-	
-
-    
-
-    
-
-
-        @Override
-        public androidx.fragment.app.Fragment getItem(int position) {
-            // The position is used directly as a list index, so a position outside fragments
-            // throws IndexOutOfBoundsException.
-            return fragments.get(position);
-        }
-
-    
     }
 
     int playerMode = 0;
     private LivingClickListener livingClickListener;
     private int colorIndex;
-
-
-    /**
-     * Count and pages both come from fragments, so a position is a direct index into that list and
-     * must stay below its size.
-     */
 
 
     /**
@@ -894,22 +918,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
         discussPresenter.startPolling(seeLiving.linkID, seeLiving.fileId);
     }
 
-
-
-
-
-
-
-
-
-
-
-
     //关闭跟贴，
-
-
-
-
 
     //是否是通过推送进去的
 
@@ -917,19 +926,6 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
     /*付费阅读相关*/
 
     private int payMode;
-
-
-
-
-
-
-
-
-    /**
-     * The page count is the size of fragments, and each position returns the fragment at that
-     * index, so pages follow the list order.
-     */
-
 
     //频道列表是否横向显示在底部
 
@@ -978,8 +974,6 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
     protected String getTitleText() {
         return getResources().getString(R.string.special_living);
     }
-
-
 
     /**
      * With showChannelList, the channel strip is inflated as a horizontal list at the top of
@@ -1161,10 +1155,6 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
         builder.setCanceledOnTouchOutside(true);
         builder.showDialog();
     }
-
-
-
-
 
     //切换全屏与竖屏布局
     private void setFullScreen(boolean flag) {
@@ -1360,20 +1350,14 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
         }
     }
 
-
-	
-	
 	private InnerClickListener clickListener;
 
+	/**
+	 * 当前选中的直播线路
+	 */
 	LivingResponse.MainEntity.liveStreamArray currentStream;
 	private String channelTitle2;
 
-
-	/**
-	 * Serves the entries of fragments by position. The count always equals the list size.
-	 */
-
-	
 	/**
 	 * The adapter is always built and given a click listener, even when channelContainer is null,
 	 * so it can be attached later.
@@ -1700,15 +1684,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
 		});
 	}
 
-    /**
-     * This same list instance is handed to ChannelAdapter. Click positions index into it, so it
-     * must stay in step with the adapter's items.
-     */
 
-    /**
-     * Both overrides read the fragments list. Every element must be a Fragment, or the cast in v
-     * throws ClassCastException.
-     */
     private class LivingFragmentAdapter extends FragmentStatePagerAdapter {
         public LivingFragmentAdapter(androidx.fragment.app.FragmentManager fragmentManager) {
             super(fragmentManager);
@@ -2013,16 +1989,12 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
         });
     }
 
-
-
     // 分享的内容图
     private View cacheView;
 
 
     private String userFaceUrl = "";
     private ThemeData themeData = (ThemeData) ReaderApplication.applicationContext;
-
-
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void distroyWxBitmap(EventMessages.SuccessMessageEvent messageEvent) {
@@ -2233,55 +2205,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
         }
     }
 
-    /**
-     * Local copy of the stream lines. Positions line up with the server's line order, and
-     * selectedChannelIndex indexes into it.
-     */
-
-
-
-
-
-
-
-
-
-    /**
-     * true uses the bottom list (channelContainer and bottomChannelAdapter). false uses
-     * channelRecyclerView and channelAdapter.
-     */
-
-    /**
-     * Set when a shrink removed or reordered the selected line. It triggers the "switching to line
-     * one" notice.
-     */
-    /**
-     * Set when the selected line has status 4. It is cleared by statuses 2 and 3.
-     */
-    /**
-     * Set when the selected line has status 3. It is cleared by statuses 2 and 4.
-     */
-
-    /**
-     * Holds the URL of the selected line, not a title: rtmpUrl for status 2 and playbackUrl for
-     * status 3.
-     */
-    /**
-     * At most one pending timer. The field is null when none is scheduled.
-     */
-
     private boolean hasStarted;
-    /**
-     * Becomes true after the first push that rebuilt the base state. This enables the resync for
-     * started streams.
-     */
-    /**
-     * Set when a disabled stream arrives. The next enabled push then clears the local line list.
-     */
-    /**
-     * Index into liveStreamArray. It is reset to 0 whenever the base state is rebuilt or the list
-     * shrinks.
-     */
 
     @Override
     public void getLiveExtParamsData(LiveExtParamsBean rewardWrapper) {
@@ -3422,28 +3346,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
         }
     }
 
-    /**
-     * Each page position maps straight onto fragments. A position outside its range throws from
-     * List.get.
-     */
-
-
-    /**
-     * Starts true. A liveLineStyle outside "0".."3" leaves whatever value the last response set.
-     */
     private String savedText;
-
-
-
-
-
-
-
-
-
-
-
-
 
     @Override
     public void getLivingData(final LivingResponse livingResponse) {
@@ -4835,12 +4738,6 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
         StatisticsReporter.getInstance(readApp).trackPageDuration(false, seeLiving.fileId + "", colorIndex + "", columnFullName, seeLiving.title, referrerName, "");
     }
 
-    /**
-     * 暂停时是否正在播放
-     */
-    /**
-     * 是否来自个推
-     */
 
     @Override
     protected void onResume() {
@@ -4890,34 +4787,6 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
         }
 
     }
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-    /**
-     * 直播开始时间
-     */
-    /**
-     * 参与人数
-     */
-
-    /**
-     * 当前选中的直播线路
-     */
 
     /**
      * Rebuilds the header, the time and status texts, the description and the player state from
@@ -5628,12 +5497,6 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
      * This amount text backs the pay dialog and starts at "0.66".
      */
 
-
-
-
-
-
-
     public void setPlaySources(String url, String title) {
         UrlSource uv = new UrlSource();
         uv.setUri(url);
@@ -5923,8 +5786,6 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
 
     }
 
-
-
     public void shareShow() {//全文分享
         // Example link: base URL + "/live_detail?newsid=" + fileId + "_" + post_sid.
         referrerName = ServerConfig.getInstance().getBaseUrl() +"/live_detail?newsid="+seeLiving.fileId+"_"+getResources().getString(R.string.post_sid);
@@ -6019,14 +5880,6 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
         }
         tvLiveOrder.setTextColor(BitmapUtils.blendColor(getResources().getColor(R.color.text_color_999), accentColor, accentColor, accentColor));
     }
-
-    /**
-     * This field is set when the activity object is created. The cast holds only if the
-     * application context object is a ThemeData; otherwise construction throws ClassCastException.
-     */
-
-
-
 
     /* 选择频道 */
 

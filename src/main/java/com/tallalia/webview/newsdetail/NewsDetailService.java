@@ -190,6 +190,11 @@ public class NewsDetailService extends Service {
         return sb.toString();
     }
 
+    /**
+     * 新闻详情页
+     * Detail screen for one article. It takes the article, loading, error, collect-state and
+     * audio-player callbacks, also receives pay and touch callbacks, and builds the share dialog.
+     */
     @SuppressLint("SetJavaScriptEnabled")
     public static class NewsDetailActivity extends BaseActivity implements ArticleView, View.OnTouchListener, PayCallback2, AudioView {
         /**
@@ -221,11 +226,14 @@ public class NewsDetailService extends Service {
         TextView tvDetailTTSPlayPauseResume;
         @BindView(R.id.audioProgressBar)
         ProgressBar audioProgressBar;
+        /***语音播放布局**/
         @BindView(R.id.layout_voice)
         LinearLayout layoutVoice;
         private NewsSimpleDetail newsDetail;//文章内容
         private NewsDetailResponse detailResponse;
+        /** 文章id */
         private int newsId;
+        /** 新闻标题 */
         private String newsTitle;
         private String leftImageUrl;
         private int articleId;
@@ -292,6 +300,7 @@ public class NewsDetailService extends Service {
         @BindView(com.tallalia.webview.R.id.tv_detail_praise_num)
         public TypefaceTextView praiseNumTV;  //点赞数
 
+        /***语音播放按钮**/
         @BindView(com.tallalia.webview.R.id.voice_btn_play_pause)
         ImageView voiceBtnPlayPause;
         @BindView(com.tallalia.webview.R.id.icon_iv_voice)
@@ -299,9 +308,11 @@ public class NewsDetailService extends Service {
         @BindView(com.tallalia.webview.R.id.voice_tv_acticletitle)
         public TypefaceTextView voiceArticleTitle;
         AnimationDrawable voiceAnimation;
+        /** 是否在播放 */
         private boolean audioPlaying = false;
 
         public String columnFullName;
+        /** 栏目id */
         public int columnID;
         public int dialogColor;
         private String shareTitle;//分享标题
@@ -542,6 +553,9 @@ public class NewsDetailService extends Service {
          */
         private ThemeData themeData56 = (ThemeData) ReaderApplication.applicationContext;
         boolean isFirstLoad;
+        /**
+         * This is posted on handler; hideFirstTips removes it.
+         */
         Runnable hideTipsRunnable;
         private boolean ttsStarted;
 
@@ -639,6 +653,10 @@ public class NewsDetailService extends Service {
         /**
          * The list begins with a comma, so splitting it on "," yields an empty first entry.
          */
+        /**
+         * The leading comma is needed because this string is appended directly after
+         * ".new-detail-video-box" inside one selector list.
+         */
         public String jsTag = ",link,mate,style,script,.article-tag__list";
 
         private String questionStartTimeLabel = "提问开始时间";
@@ -692,9 +710,6 @@ public class NewsDetailService extends Service {
         private double fontScale = 0;
         private double currentDistance = 0;
         /**
-         * Parallel to fontSizeCodes; both are indexed by the stored size, 0 to 3.
-         */
-        /**
          * Index into fontSizeCodes, where 1 is "md".
          */
         private int defaultFontSize = 1;//默认字体大小
@@ -703,12 +718,6 @@ public class NewsDetailService extends Service {
         private int blankState = 0;
 
         private int isActive = 0;
-
-
-        /**
-         * The leading comma is needed because this string is appended directly after
-         * ".new-detail-video-box" inside one selector list.
-         */
 
         /**
          * prefs must be set before this runs whenever the synthesizer exists, because stream_type
@@ -1079,70 +1088,9 @@ public class NewsDetailService extends Service {
             }
         }
 
-    
-
-
-        /**
-         * 是否在播放
-         */
-
-
-
-
-
-
-
-
-
-
         long loadStartTime;
 
-        /**
-         * 栏目列表传递过来的
-         */
-
-        /**
-         * 栏目id
-         */
-
-
-
-
-        /**
-         * 文章id
-         */
-
-
-
-
-        /**
-         * 新闻标题
-         */
-
-
-
-
-
-
         private ServiceConnection audioConnection;
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
 
         private boolean pageFinished = false;
 
@@ -2144,25 +2092,6 @@ public class NewsDetailService extends Service {
             shareBtn.setBackgroundDrawable(BitmapUtils.createSelector(context,
                     getResources().getDrawable(R.drawable.ic_img_detail_bottom_share_nomal), db_share, db_share, db_share));
         }
-    
-
-        /**
-         * This is posted on handler; hideFirstTips removes it.
-         */
-
-
-
-
-
-        /***语音播放布局**/
-
-        /***语音播放按钮**/
-
-
-        @BindView (R.id.blank_view1) View blank_view1;
-        @BindView (R.id.blank_view2) View blank_view2;
-
-
 
         //是否点过赞
         private boolean praised = false;
@@ -2172,9 +2101,6 @@ public class NewsDetailService extends Service {
 
         private boolean jifenSkipped;
         private int maxFontSize; //点赞是否关闭的标志
-
-
-
 
         /**
          * The loading state is shown and the content is hidden before loadData. The jifen submit,
@@ -2605,8 +2531,6 @@ public class NewsDetailService extends Service {
             this.finish();
         }
 
-    
-
         private boolean hasPraised = false;
         // 阅读进度
         private String questionStartTimeKey = "提问开始时间";
@@ -3008,10 +2932,6 @@ public class NewsDetailService extends Service {
             audioProgressBar.setMax(max);
         }
 
-    
-
-
-
         private boolean isNightMode = false;
         /**
          * Read when the activity is constructed. setContentView reads it again if it is still
@@ -3339,10 +3259,6 @@ public class NewsDetailService extends Service {
                 shareAlertDialog.show();
             }
         }
-    
-
-
-
 
 		/**
 		 * This is a comma-separated list of tags and selectors, and the page can replace it
@@ -3521,8 +3437,6 @@ public class NewsDetailService extends Service {
 			praiseCancleBtn.setBackgroundDrawable(drawable);
 		}
 
-
-
 		/**
 		 * Because the event is sticky, one posted before this activity registered is still
 		 * delivered. Clearing isWebBusy first lets the page refresh run.
@@ -3537,8 +3451,6 @@ public class NewsDetailService extends Service {
 			}
 
 		}
-
-
 
 		@Override
 		public boolean onTouch(View v, MotionEvent event) {
@@ -3586,8 +3498,6 @@ public class NewsDetailService extends Service {
 		protected boolean isFullScreen() {
 			return false;
 		}
-
-
 
 		@Override
 		public void showToast(final String info) {
@@ -3851,15 +3761,4 @@ public class NewsDetailService extends Service {
 		}
 	
     }
-
-    /**
-     * Article detail screen that also receives pay, audio and touch callbacks.
-     */
-    /**
-     * 新闻详情页
-     */
-    /**
-     * Detail screen for one article. It takes the article, loading, error, collect-state and
-     * audio-player callbacks, and builds the share dialog.
-     */
 }
