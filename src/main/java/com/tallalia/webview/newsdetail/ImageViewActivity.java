@@ -540,8 +540,8 @@ public class ImageViewActivity extends BaseActivity
                     shareBitmap.recycle();
                     shareBitmap = null;
                 }
-                if (!StringUtils.isEmpty(event.msg)) {
-                    ToastUtils.showShort(context, event.msg);
+                if (!StringUtils.isEmpty(event.text)) {
+                    ToastUtils.showShort(context, event.text);
                 }
             }
         }
@@ -613,7 +613,7 @@ public class ImageViewActivity extends BaseActivity
             if (imageEntities != null && imageEntities.size() > 0) {
                 ImageViewDetailResponse.ImagesEntity tmpEntity = imageEntities.get(0);
                 tvImgDetailContent.setText(tmpEntity.getSummary());
-                if (tmpEntity.imageType == 1 && StringUtils.isNotEmpty(tmpEntity.advTitle)) {
+                if (tmpEntity.imageType == 1 && !StringUtils.isEmpty(tmpEntity.advTitle)) {
                     // 广告类型
                     tvImgDetailTitleAd.setVisibility(View.VISIBLE);
                     tvImgDetailTitleAd.setText(tmpEntity.adSubscript);
@@ -647,7 +647,7 @@ public class ImageViewActivity extends BaseActivity
                 ImageViewDetailResponse.ImagesEntity tmpEntity = imageEntities.get(curpage);
                 if (tmpEntity != null) {
                     tvImgDetailContent.setText(tmpEntity.getSummary());
-                    if (tmpEntity.imageType == 1 && StringUtils.isNotEmpty(tmpEntity.advTitle)) {
+                    if (tmpEntity.imageType == 1 && !StringUtils.isEmpty(tmpEntity.advTitle)) {
                         // 广告类型
                         tvImgDetailTitleAd.setVisibility(View.VISIBLE);
                         tvImgDetailTitleAd.setText(tmpEntity.adSubscript);
@@ -683,7 +683,7 @@ public class ImageViewActivity extends BaseActivity
         if (imageEntities != null && imageEntities.size() > 0) {
             ImageViewDetailResponse.ImagesEntity tmpEntity = imageEntities.get(0);
             tvImgDetailContent.setText(tmpEntity.getSummary());
-            if (tmpEntity.imageType == 1 && StringUtils.isNotEmpty(tmpEntity.advTitle)) {
+            if (tmpEntity.imageType == 1 && !StringUtils.isEmpty(tmpEntity.advTitle)) {
                 // 广告类型
                 tvImgDetailTitleAd.setVisibility(View.VISIBLE);
                 tvImgDetailTitleAd.setText(tmpEntity.adSubscript);
@@ -1277,7 +1277,7 @@ public class ImageViewActivity extends BaseActivity
                 pageViewPresenter = new ClientInfoPresenter();
             }
             final long viewEndTime = System.currentTimeMillis() / 1000;
-            pageViewPresenter.submitBehavior("news_page_view", "{\""
+            pageViewPresenter.upload("news_page_view", "{\""
                     + "news_id"
                     + "\":\""
                     + newsId
@@ -1393,7 +1393,7 @@ public class ImageViewActivity extends BaseActivity
         tvPageHeaderSingle.setText((position + 1) + "/");
         ImageViewDetailResponse.ImagesEntity tmpEntity = imageEntities.get(position);
         tvImgDetailContent.setText(tmpEntity.getSummary());
-        if (tmpEntity.imageType == 1 && StringUtils.isNotEmpty(tmpEntity.advTitle)) {
+        if (tmpEntity.imageType == 1 && !StringUtils.isEmpty(tmpEntity.advTitle)) {
             // 广告类型
             tvImgDetailTitleAd.setVisibility(View.VISIBLE);
             tvImgDetailTitleAd.setText(tmpEntity.adSubscript);
@@ -1483,7 +1483,7 @@ public class ImageViewActivity extends BaseActivity
         // 广告页点击时跳转广告，否则切换标题、正文与底部栏的显示
         if (imageEntities.size() > lastPageIndex
                 && imageEntities.get(lastPageIndex).imageType == 1
-                && StringUtils.isNotEmpty(imageEntities.get(lastPageIndex).advTitle)) {
+                && !StringUtils.isEmpty(imageEntities.get(lastPageIndex).advTitle)) {
             ImageViewDetailResponse.ImagesEntity tImageEntity = imageEntities.get(lastPageIndex);
             Logger.info("imageType:", tImageEntity.advTitle);
             // The fast-click guard applies only to ad taps; toggling the bars is never throttled.

@@ -593,7 +593,7 @@ public class LinkAndAdvDetailService extends Service {
                                     public void run() {
                                         int orientation = getResources().getConfiguration().orientation;
                                         if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                                            com.luck.picture.lib.s0.c_2.a(LinkNewsDetailActivity.this, Color.BLACK);
+                                            com.luck.picture.lib.immersive.NavBarUtils.setNavBarColor(LinkNewsDetailActivity.this, Color.BLACK);
                                         }
                                     }
                                 }, 500);
@@ -1072,7 +1072,7 @@ public class LinkAndAdvDetailService extends Service {
                     clientInfoPresenter = new ClientInfoPresenter();
                 }
                 long viewEndTime = System.currentTimeMillis() / 1000;
-                clientInfoPresenter.reportEvent("news_page_view", "{\"news_id\":\"" + newsId
+                clientInfoPresenter.upload("news_page_view", "{\"news_id\":\"" + newsId
                         + "\",\"news_view_start\":\"" + viewStartTime
                         + "\",\"news_view_duration_end\":\"" + viewEndTime
                         + "\",\"news_view_duration\":\"" + (viewEndTime - viewStartTime) + "\"}");

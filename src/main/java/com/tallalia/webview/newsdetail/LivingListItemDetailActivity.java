@@ -427,7 +427,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
 	private String shareSubtitle;
 	private String shareContent;
 	private int commentNum;
-	private View playOverlayView;
+	View playOverlayView;
 	private ActivityClickListener clickHandler;
 
 	private String playUrl;
@@ -1322,7 +1322,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                 ratio_framelayout.setLayoutParams(layoutParams);
                 getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                         WindowManager.LayoutParams.FLAG_FULLSCREEN);
-                ScreenUtils.hideSystemUI(getWindow().getDecorView());
+                ScreenUtils.hideSystemUi(getWindow().getDecorView());
             } else {
                 if (payMode == 1) {
                     if (seeListItemDetailTvPay.getVisibility() == View.GONE) {
@@ -1338,7 +1338,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                 //把它又显示了
                 playerView.V(AliyunScreenMode.Small, false);
                 UrlUtils.setStatusBarLightMode(this,true);
-                ScreenUtils.showSystemUI(this);
+                ScreenUtils.exitFullScreen(this);
 
             }
             playerView.b1();
@@ -1470,7 +1470,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
 											// livingEvent must be set before a line click reaches
 											// this call, since its liveTitle is read without a
 											// null check.
-											playerView.U((liveStreamArray.get(selectedChannelIndex).getPlaybackUrl() == null ? "" : liveStreamArray.get(selectedChannelIndex).getPlaybackUrl()), livingEvent.liveTitle);
+											playerView.startPlay((liveStreamArray.get(selectedChannelIndex).getPlaybackUrl() == null ? "" : liveStreamArray.get(selectedChannelIndex).getPlaybackUrl()), livingEvent.liveTitle);
 
 										} else {
 											if (liveStreamArray.get(selectedChannelIndex).getPlaybackUrl().contains(".mp4")) {
@@ -1504,7 +1504,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
 											playerView.T(playOverlayView);
 										}
 
-										playerView.U(channelTitle, livingEvent.liveTitle);
+										playerView.startPlay(channelTitle, livingEvent.liveTitle);
 
 									} else {
 										initAliPlayer(true);
@@ -1571,7 +1571,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
 										playerView.E0(playOverlayView);
 										playerView.T(playOverlayView);
 									}
-									playerView.U(channelTitle, livingEvent.liveTitle);
+									playerView.startPlay(channelTitle, livingEvent.liveTitle);
 								}else {
 									initAliPlayer(false);
 								}
@@ -1589,7 +1589,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
 										playerView.E0(playOverlayView);
 										playerView.T(playOverlayView);
 									}
-									playerView.U(channelTitle, livingEvent.liveTitle);
+									playerView.startPlay(channelTitle, livingEvent.liveTitle);
 								} else {
 									initAliPlayer(false);
 								}
@@ -1802,7 +1802,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                                         // is picked, or reading liveTitle throws
                                         // NullPointerException. The same holds at the other U
                                         // calls.
-                                        playerView.U(url, livingEvent.liveTitle);
+                                        playerView.startPlay(url, livingEvent.liveTitle);
                                     } else if (url.contains(".mp4")) {
                                         initPlayerView(true);
                                     } else {
@@ -1832,7 +1832,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                                         playerView.E0(playOverlayView);
                                         playerView.T(playOverlayView);
                                     }
-                                    playerView.U(channelTitle, livingEvent.liveTitle);
+                                    playerView.startPlay(channelTitle, livingEvent.liveTitle);
                                 } else {
                                     initPlayerView(true);
                                 }
@@ -1898,7 +1898,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                                 playerView.E0(playOverlayView);
                                 playerView.T(playOverlayView);
                             }
-                            playerView.U(channelTitle, livingEvent.liveTitle);
+                            playerView.startPlay(channelTitle, livingEvent.liveTitle);
                         } else {
                             initPlayerView(false);
                         }
@@ -2012,8 +2012,8 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                 coverBitmap.recycle();
                 coverBitmap = null;
             }
-            if (!StringUtils.isEmpty(messageEvent.message))
-                ToastUtils.show(context, messageEvent.message);
+            if (!StringUtils.isEmpty(messageEvent.text))
+                ToastUtils.show(context, messageEvent.text);
         }
     }
 
@@ -2681,7 +2681,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                                                             playerView.E0(playOverlayView);
                                                             playerView.T(playOverlayView);
                                                         }
-                                                        playerView.U(videoUrl, livingEvent.liveTitle);
+                                                        playerView.startPlay(videoUrl, livingEvent.liveTitle);
                                                     } else if (videoUrl.contains(".mp4")) {
                                                         initAliPlayer(true);
                                                     } else {
@@ -2709,7 +2709,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                                                         playerView.E0(playOverlayView);
                                                         playerView.T(playOverlayView);
                                                     }
-                                                    playerView.U(channelTitle, livingEvent.liveTitle);
+                                                    playerView.startPlay(channelTitle, livingEvent.liveTitle);
                                                 } else {
                                                     initAliPlayer(true);
                                                 }
@@ -2781,7 +2781,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                                             }
                                         }
                                         if (playerView!=null) {
-                                            playerView.U(channelTitle, livingEvent.liveTitle);
+                                            playerView.startPlay(channelTitle, livingEvent.liveTitle);
                                         }
                                     }
                                 }
@@ -2922,7 +2922,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                                                         playerView.E0(playOverlayView);
                                                         playerView.T(playOverlayView);
                                                     }
-                                                    playerView.U(videoUrl, livingEvent.liveTitle);
+                                                    playerView.startPlay(videoUrl, livingEvent.liveTitle);
                                                 } else {
                                                     if (videoUrl.contains(".mp4")) {
                                                         initAliPlayer(true);
@@ -2965,7 +2965,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                                             }
 
                                             if (playerView!=null) {
-                                                playerView.U(channelTitle, livingEvent.liveTitle);
+                                                playerView.startPlay(channelTitle, livingEvent.liveTitle);
 
                                             }
                                         } else {
@@ -2994,7 +2994,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                                                 }
                                             }
                                             if (playerView!=null) {
-                                                playerView.U(channelTitle, livingEvent.liveTitle);
+                                                playerView.startPlay(channelTitle, livingEvent.liveTitle);
                                             }
 
                                         }
@@ -3232,7 +3232,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                                         // URL was picked. Otherwise the player stays stopped with
                                         // no notice.
                                         if (liveStreams.size() > 0 && !TextUtils.isEmpty(channelTitle)) {
-                                            playerView.U(channelTitle, livingEvent.liveTitle);
+                                            playerView.startPlay(channelTitle, livingEvent.liveTitle);
                                         }
                                     } else {
                                         // With no player yet, one is created with argument false.
@@ -3293,7 +3293,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                                     playerView.E0(playOverlayView);
                                     playerView.T(playOverlayView);
                                 }
-                                playerView.U(videoUrl, livingEvent.liveTitle);
+                                playerView.startPlay(videoUrl, livingEvent.liveTitle);
 
                             } else {
                                 // With no player, the argument to initAliPlayer is true only for
@@ -3331,7 +3331,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                         }
                         zoomBg.setVisibility(View.GONE);
                         if (channelTitle != null) {
-                            playerView.U(channelTitle, livingEvent.liveTitle);
+                            playerView.startPlay(channelTitle, livingEvent.liveTitle);
                         }
                     } else {
                         initAliPlayer(false);
@@ -4369,7 +4369,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
 
                 // The divide happens before the multiply in integer math. For a width of 1080,
                 // 1080 / 16 = 67, times 9 gives 603 rather than 607. Half of that is 301.
-                int deviceWidth = DensityUtils.c(context);
+                int deviceWidth = DensityUtils.getScreenWidth(context);
                 final int bottomTopPadding = deviceWidth / 16 * 9;
 
                 if (playerMode == 0) {
@@ -4437,7 +4437,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                                 if (currentPlayState) {
                                     playerView.X0();
                                 }
-                                int screenWidth = DensityUtils.c(context);
+                                int screenWidth = DensityUtils.getScreenWidth(context);
                                 ViewGroup.LayoutParams liveStateTextParams = liveStateText.getLayoutParams();
                                 // The label width follows the player scale, e.g. 301 / 603 * 1080
                                 // is about 539 on the last frame.
@@ -4496,11 +4496,11 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                                 if (currentPlayState) {
                                     playerView.X0();
                                 }
-                                int deviceWidth = DensityUtils.c(context);
+                                int deviceWidth = DensityUtils.getScreenWidth(context);
                                 ViewGroup.LayoutParams liveStateTextParams = liveStateText.getLayoutParams();
                                 // At full size the status label is the screen width minus 200 dp
                                 // instead of a share of the scale.
-                                liveStateTextParams.width = deviceWidth - DensityUtils.a(context, 200.0F);
+                                liveStateTextParams.width = deviceWidth - DensityUtils.dp2px(context, 200.0F);
                                 liveStateText.setLayoutParams(liveStateTextParams);
                             }
                             llLiveZoom.setEnabled(true);
@@ -4622,7 +4622,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                     currentTimeMillis + "\",\"news_view_duration\":\"" +
                     (currentTimeMillis - startTime) +
                     "\"}";
-            analyticsPresenter.reportEvent("news_page_view", format);
+            analyticsPresenter.upload("news_page_view", format);
         }
 
         EventBus.getDefault().unregister(this);

@@ -211,8 +211,8 @@ public class LivingPicListItemDetailActivity extends CommentBaseActivity impleme
                 shareBitmap.recycle();
                 shareBitmap = null;
             }
-            if (!StringUtils.isEmpty(success.message)){
-                ToastUtils.showToast( context,success.message);
+            if (!StringUtils.isEmpty(success.text)){
+                ToastUtils.showToast( context,success.text);
             }
         }
     }

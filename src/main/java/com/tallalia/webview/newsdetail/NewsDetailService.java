@@ -1082,8 +1082,8 @@ public class NewsDetailService extends Service {
                     shareBitmap.recycle();
                     shareBitmap = null;
                 }
-                if(!StringUtils.isEmpty(message.message)){
-                    ToastUtils.show(context,message.message);
+                if(!StringUtils.isEmpty(message.text)){
+                    ToastUtils.show(context,message.text);
                 }
             }
         }
@@ -1278,7 +1278,7 @@ public class NewsDetailService extends Service {
                         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
                         UrlUtils.setStatusBarMode(NewsDetailActivity.this, true);
-                        ScreenUtils.restoreSystemBars(NewsDetailActivity.this);
+                        ScreenUtils.exitFullScreen(NewsDetailActivity.this);
 
                         if (context.getResources().getBoolean(R.bool.detailToolbarTopping)) {
                             boolean isTheme = getResources().getColor(R.color.toolbar_bg) == getResources().getColor(R.color.theme_color);
@@ -1321,7 +1321,7 @@ public class NewsDetailService extends Service {
                             String fontSize = mCache.getAsString("detailFontSize");
                             Logger.info("init data ", "" + fontSize);
 
-                            if (StringUtils.isNotEmpty(fontSize)) {
+                            if (!StringUtils.isEmpty(fontSize)) {
                                 int fontSizeint = Integer.parseInt(fontSize);
                                 if (fontSizeint >= fontSizeCodes.length) {
                                     fontSizeint = fontSizeCodes.length - 1;
@@ -1368,7 +1368,7 @@ public class NewsDetailService extends Service {
                     isFirstLoad = true;
 
                     if (PadUtils.isPad(NewsDetailActivity.this)) {
-                        ScreenUtils.hideSystemBars(getWindow().getDecorView());
+                        ScreenUtils.hideSystemUi(getWindow().getDecorView());
                         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
                         if (DeviceUtils.needsStatusBarFix()) {
                             Handler mHandler = new Handler();
@@ -1376,7 +1376,7 @@ public class NewsDetailService extends Service {
                                 @Override
                                 public void run() {
                                     if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                                        com.luck.picture.lib.s0.c_2.a(NewsDetailActivity.this, Color.BLACK);
+                                        com.luck.picture.lib.immersive.NavBarUtils.setNavBarColor(NewsDetailActivity.this, Color.BLACK);
                                     }
                                 }
                             }, 500L);
@@ -2414,7 +2414,7 @@ public class NewsDetailService extends Service {
                     //手机绑定验证
                     Intent intent = new Intent();
                     if (getResources().getString(R.string.isMustBingPhone).equals("1")) {
-                        if (StringUtils.isMobileEmpty(account.getMobile())) {
+                        if (StringUtils.isEmpty(account.getMobile())) {
                             Bundle bundle = new Bundle();
                             boolean isBing = true;
                             bundle.putBoolean("isBingPhone", isBing);  //是绑定手机号
@@ -2479,7 +2479,7 @@ public class NewsDetailService extends Service {
                 ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(), context.getResources()
                         .getString(R.string.please_login));
             } else {
-                if (getAccountInfo() != null && getAccountInfo().getuType() > 0 && StringUtils.isMobileEmpty
+                if (getAccountInfo() != null && getAccountInfo().getuType() > 0 && StringUtils.isEmpty
                         (getAccountInfo().getMobile())
                         && getResources().getString(R.string.isMustBingPhone).equals("1")) {
                     Bundle bundle = new Bundle();
@@ -2600,7 +2600,7 @@ public class NewsDetailService extends Service {
                 // The JSON is built by hand, and every value is sent as a quoted string, including
                 // the numbers.
                 String strJson = "{\"news_id\":\"" + newsId + "\",\"news_view_start\":\"" + loadStartTime + "\",\"news_view_duration_end\":\"" + cur_time + "\",\"news_view_duration\":\"" + (cur_time - loadStartTime) + "\"}";
-                clientInfoPresenter.uploadEvent("news_page_view", strJson);
+                clientInfoPresenter.upload("news_page_view", strJson);
             }
             if (detailAdapter != null) {
                 detailAdapter.detachView();
@@ -3033,13 +3033,13 @@ public class NewsDetailService extends Service {
                 tv_title.setVisibility(View.VISIBLE);
                 tvHomeImg.setVisibility(View.GONE);
                 //设置手机状态栏字体颜色
-                ScreenUtils.setStatusBarTextColor(this);
+                ScreenUtils.setDarkStatusBarText(this);
                 ScreenUtils.resetStatusBar(this);
             }
             // The content is pushed below the status bar only when a positive height is reported.
             int statusBarHeight = getStatusBarHeight();
             if (statusBarHeight > 0) {
-                DensityUtils.setTopMargin(vNewsDetailContent, statusBarHeight);
+                DensityUtils.setTopPadding(vNewsDetailContent, statusBarHeight);
             }
 
         }

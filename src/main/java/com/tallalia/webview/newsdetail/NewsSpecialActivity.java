@@ -1357,7 +1357,7 @@ public class NewsSpecialActivity extends NewsListBaseActivity
             // Duration is in whole seconds: a start of 100 and an end of 165 give 65.
             long viewEndTime = System.currentTimeMillis() / 1000;
             String params = "{\"news_id\":\"" + fileId + "\",\"news_view_start\":\"" + viewStartTime + "\",\"news_view_duration_end\":\"" + viewEndTime + "\",\"news_view_duration\":\"" + (viewEndTime - viewStartTime) + "\"}";
-            statisticsPresenter.reportEvent("news_page_view", params);
+            statisticsPresenter.upload("news_page_view", params);
         }
 
 

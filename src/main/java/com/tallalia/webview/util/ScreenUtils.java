@@ -154,4 +154,15 @@ public class ScreenUtils {
         activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         resetSystemUi(activity.getWindow().getDecorView());
     }
+
+    /** Hides the status and navigation bars over full-screen content (immersive). */
+    public static void hideSystemUi(View decorView) {
+        decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
+    }
+
+    /** Lays content out under the status bar, which stays shown. */
+    public static void setupDecorView(View decorView) {
+        decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
+    }
 }

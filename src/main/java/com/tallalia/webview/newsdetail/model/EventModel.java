@@ -127,9 +127,9 @@ public class EventModel {
                                                 // Only eventType "2" (like) and "6" (collect) are
                                                 // reported to analytics.
                                                 if (eventType.equals("2")) {
-                                                    analyticsPresenter.reportEvent("news_like_click", "{\"news_id\":\"" + id + "\",}");
+                                                    analyticsPresenter.upload("news_like_click", "{\"news_id\":\"" + id + "\",}");
                                                 } else if (eventType.equals("6")) {
-                                                    analyticsPresenter.reportEvent("news_collect_click", "{\"news_id\":\"" + id + "\",}");
+                                                    analyticsPresenter.upload("news_collect_click", "{\"news_id\":\"" + id + "\",}");
                                                 }
                                             }
                                         }
