@@ -221,7 +221,7 @@ public abstract class CommentBaseActivity extends BaseActivity implements Commen
                 String eventName = "news_comment";
                 String json = JsonUtils.toJson(remark);
 
-                remarkPresenter.submitEvent(eventName, json);
+                remarkPresenter.upload(eventName, json);
             }
             StatisticsReporter.getInstance(readApp).trackCommentSuccess();
             AnalyticsReporter.getInstance().reportArticleComment(commitBundle.getString("columnFullName"), "" + commitBundle.getInt("newsid"));

@@ -239,7 +239,7 @@ public abstract class CommentBaseFragment extends AccountFragment implements Com
 
                 String json = JsonUtils.toJson(remark);
                 long newsID = System.currentTimeMillis() / 1000;
-                remarkPresenter.submitRemark("news_comment", json);
+                remarkPresenter.upload("news_comment", json);
             }
 
             StatisticsReporter.getInstance(application).trackPublishComment(false);

@@ -518,7 +518,6 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
     }
 
     int playerMode = 0;
-    private LivingClickListener livingClickListener;
     private int colorIndex;
 
 
@@ -1350,7 +1349,6 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
         }
     }
 
-	private InnerClickListener clickListener;
 
 	/**
 	 * 当前选中的直播线路
@@ -1365,7 +1363,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
 	public void createBottomChannelAdapter() {
 		// The adapter shares liveStreamArray, so a clicked position indexes the same list read in
 		// onItemClick.
-		bottomChannelAdapter = new ChannelBottomAdapter(category, liveStreamArray);
+		bottomChannelAdapter = new ChannelBottomAdapter(context, liveStreamArray);
 
 		bottomChannelAdapter.setChannelId(channelId);
 		if (channelContainer != null) {
@@ -1702,7 +1700,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
     }
 
     public void createChannelAdapter() {
-        channelAdapter = new ChannelAdapter(mContext, liveStreamArray);
+        channelAdapter = new ChannelAdapter(context, liveStreamArray);
         channelAdapter.setChannelId(channelId);
         // The recycler may not be bound yet. The adapter is still built so the click listener
         // below is always attached.
@@ -1804,9 +1802,9 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                                         // calls.
                                         playerView.startPlay(url, livingEvent.liveTitle);
                                     } else if (url.contains(".mp4")) {
-                                        initPlayerView(true);
+                                        initAliPlayer(true);
                                     } else {
-                                        initPlayerView(false);
+                                        initAliPlayer(false);
                                     }
                                 }
                             } else {
@@ -1834,7 +1832,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                                     }
                                     playerView.startPlay(channelTitle, livingEvent.liveTitle);
                                 } else {
-                                    initPlayerView(true);
+                                    initAliPlayer(true);
                                 }
                             }else{
                                 loading_bar.setVisibility(View.GONE);
@@ -1900,7 +1898,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                             }
                             playerView.startPlay(channelTitle, livingEvent.liveTitle);
                         } else {
-                            initPlayerView(false);
+                            initAliPlayer(false);
                         }
 
                     }
@@ -2083,7 +2081,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
         // screen density.
         drawable.setCornerRadius(36);
 
-        btn_startAlert.setBackgroundDrawable(BitmapUtils.createStateListDrawable(context, drawable
+        btn_startAlert.setBackgroundDrawable(BitmapUtils.createStateDrawable(context, drawable
                 , getResources().getDrawable(
                         R.drawable.shape_live_alert_gray)
                 , getResources().getDrawable(R.drawable.shape_live_alert_gray)
@@ -2555,7 +2553,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                         // The adapter is rebuilt on every shrink, so it holds the trimmed list.
                         // The click listener below reads liveStreams from this update, not from
                         // later ones.
-                        bottomChannelAdapter = new ChannelBottomAdapter(category, liveStreamArray);
+                        bottomChannelAdapter = new ChannelBottomAdapter(context, liveStreamArray);
                         bottomChannelAdapter.setChannelId(channelId);
                         channelContainer.setAdapter(bottomChannelAdapter);
                         // A hidden channel list uses a 60 dp left margin and 40 dp item spacing. A
@@ -2563,15 +2561,15 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                         if (channelListHidden) {
                             bottomChannelAdapter.setChannelListHidden(true);
                             ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) channelContainer.getLayoutParams();
-                            params.leftMargin = DensityUtils.dp2px(category, 60.0f);
+                            params.leftMargin = DensityUtils.dp2px(context, 60.0f);
                             channelContainer.setLayoutParams(params);
-                            bottomChannelAdapter.setItemMargin(DensityUtils.dp2px(category,40.0f));
+                            bottomChannelAdapter.setItemMargin(DensityUtils.dp2px(context,40.0f));
                         } else {
                             bottomChannelAdapter.setChannelListHidden(false);
                             ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) channelContainer.getLayoutParams();
-                            params.leftMargin = DensityUtils.dp2px(category, 10.0f);
+                            params.leftMargin = DensityUtils.dp2px(context, 10.0f);
                             channelContainer.setLayoutParams(params);
-                            bottomChannelAdapter.setItemMargin(DensityUtils.dp2px(category,10.0f));
+                            bottomChannelAdapter.setItemMargin(DensityUtils.dp2px(context,10.0f));
                         }
                         bottomChannelAdapter.setOnItemClickListener(new ChannelBottomAdapter.ChannelBottomItemClickListener() {
                             @Override
@@ -2841,7 +2839,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                             bottomChannelAdapter.setSelectedPosition(selectedChannelIndex);
                         }
                     } else {
-                        channelAdapter = new ChannelAdapter(category, liveStreamArray);
+                        channelAdapter = new ChannelAdapter(context, liveStreamArray);
                         channelAdapter.setChannelId(channelId);
                         channelRecyclerView.setAdapter(channelAdapter);
                         if (channelListHidden) {
@@ -3649,7 +3647,6 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
     private Drawable drawable;
     private String reviewText;
     private String extraText;
-    private ViewClickListener viewClickListener;
     /**
      * Toggles the player between full size (playerMode 0) and half size (playerMode 1) with a 300
      * ms height animation. The play state is recorded before pausing so the final frame can resume

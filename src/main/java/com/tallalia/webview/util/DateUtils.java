@@ -237,4 +237,14 @@ public class DateUtils {
     public static long getDaysBetween(Date from, Date to) {
         return from == null || to == null ? 0 : (to.getTime() - from.getTime()) / (24L * 3600 * 1000);
     }
+
+    /** "yyyy-MM-dd HH:mm"; "" for null. */
+    public static String formatDateTime(Date date) {
+        return format(date, "yyyy-MM-dd HH:mm");
+    }
+
+    /** "HH:mm"; "" for null. */
+    public static String formatTime(Date date) {
+        return format(date, "HH:mm");
+    }
 }

@@ -44,4 +44,9 @@ public class RatioFrameLayout extends FrameLayout {
         }
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
+
+    /** The ratio (width / height); the width itself comes from the layout's measure spec. */
+    public void setRatio(float ratio, int width) {
+        setRatioCusCode(ratio);
+    }
 }
