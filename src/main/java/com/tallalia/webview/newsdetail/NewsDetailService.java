@@ -851,7 +851,7 @@ public class NewsDetailService extends Service {
                 setTtsButtonText(getResources().getString(R.string.detail_playing));
             }
             if (audioBinder != null) {
-                audioBinder.getService().stopPlay();
+                audioBinder.getService().pauseAudio();
             }
         }
 
@@ -1350,7 +1350,7 @@ public class NewsDetailService extends Service {
                     } else {
                         resetVoiceState();
                     }
-                    AudioPlayerManager.stopAll(false);
+                    AudioPlayerManager.stopAudio(false);
 
                     if (contentView != null) {
                         callback.onCustomViewHidden();
@@ -1548,7 +1548,7 @@ public class NewsDetailService extends Service {
                             return true;
                         }
 
-                        AudioPlayerManager.stopAll(false);
+                        AudioPlayerManager.stopAudio(false);
                         Logger.info("clientplayvoice", "clientplayvoice");
                         audioMode = false;
                         isWebBusy = true;
@@ -1574,7 +1574,7 @@ public class NewsDetailService extends Service {
                             ttsPlayController();
                         }
                     } else if (url.contains("clientplayaudio")) { // 播放声音
-                        AudioPlayerManager.stopAll(false);
+                        AudioPlayerManager.stopAudio(false);
                         stopVoicePlayback();
                         audioMode = true;
                         playVideoAudio();
@@ -1689,7 +1689,7 @@ public class NewsDetailService extends Service {
                                 if (!StringUtils.isNumeric(activeid)) {
                                     activeid = "0";
                                 }
-                                NavigationHelper.openActiveDetail(NewsDetailActivity.this.context, -1, activeid, "2", columnFullName, currentShareText);
+                                NavigationHelper.openActivitesDetail(NewsDetailActivity.this.context, -1, activeid, "2", columnFullName, currentShareText);
                                 return true;
                             }
                             if (url.contains("audioInfo")) {
@@ -1795,13 +1795,13 @@ public class NewsDetailService extends Service {
 
                                         } else if (url.contains("special_detail")) {
                                             // 专题详情页
-                                            NavigationHelper.openSpecialDetail(NewsDetailActivity.this.context, data);
+                                            NavigationHelper.openSpecialNewsFromMap(NewsDetailActivity.this.context, data);
                                         } else if (url.contains("link_detail")) {
                                             // 网页详情页
                                             NavigationHelper.openLinkDetail(NewsDetailActivity.this.context, data, articleType);
                                         } else if (url.contains("live_detail")) {
                                             // 直播详情页
-                                            NavigationHelper.openLiveDetail(NewsDetailActivity.this.context, data);
+                                            NavigationHelper.openLivingFromMap(NewsDetailActivity.this.context, data);
                                         }
 
                                     }
@@ -2146,7 +2146,7 @@ public class NewsDetailService extends Service {
                     // skips the TTS handling. Without a binder nothing happens.
                     if (audioPlaying) {
                         if (audioBinder != null) {
-                            audioBinder.getService().playOrPause();
+                            audioBinder.getService().togglePlayback();
                         }
                         break;
                     }
@@ -2253,7 +2253,7 @@ public class NewsDetailService extends Service {
                     playVideoAudio();
                     if (audioPlaying) {
                         if (audioBinder != null) {
-                            audioBinder.getService().playOrPause();
+                            audioBinder.getService().togglePlayback();
                         }
                         break;
                     }
@@ -2273,7 +2273,7 @@ public class NewsDetailService extends Service {
                     // Tapping the title of the article the audio service is already playing does
                     // nothing.
                     if (audioBinder != null && audioBinder.getService().getCurrentItem() != null && audioBinder
-                            .getService().getCurrentItem() != null && audioBinder.getService().getCurrentItem().getArticleId().equals(newsId + "")) {
+                            .getService().getCurrentItem() != null && audioBinder.getService().getCurrentItem().getId().equals(newsId + "")) {
                         return;
                     }
                     Logger.debug("voiceArticleClick ", newsId + "");
@@ -2547,24 +2547,24 @@ public class NewsDetailService extends Service {
             //（2）文章对象中的提问开始时间字段存在且不为空；
             if (articleType.equalsIgnoreCase("4") && questionStartTime != null
                     && !"null".equalsIgnoreCase(questionStartTime) && questionStartTime.length() > 0) {
-                NavigationHelper.openQuestionAnswer(context, extraMap);
+                NavigationHelper.openAskDetail(context, extraMap);
             }
             else if (articleType.equalsIgnoreCase("0")) {
-                NavigationHelper.openNewsDetail(context, extraMap, columnId);
+                NavigationHelper.openNewsDetailWithColumn(context, extraMap, columnId);
             } else if (articleType.equalsIgnoreCase("2")) {
-                NavigationHelper.openVideoDetail(context, extraMap);
+                NavigationHelper.openNewsDetailFromMap(context, extraMap);
             } else if (articleType.equalsIgnoreCase("1")) {
-                NavigationHelper.openLiveDetail(context, extraMap, columnId);
+                NavigationHelper.openImageViewFromMap(context, extraMap, columnId);
             } else if (articleType.equalsIgnoreCase("3")) {
-                NavigationHelper.openActivityDetail(context, extraMap);
+                NavigationHelper.openSpecialNewsFromMap(context, extraMap);
             } else if (articleType.equalsIgnoreCase("4")) {
-                NavigationHelper.openArticleByType(context, extraMap, articleType);
+                NavigationHelper.openLinkFromMap(context, extraMap, articleType);
             } else if (articleType.equalsIgnoreCase("6")) {
-                NavigationHelper.openMergedArticle(context, extraMap);
+                NavigationHelper.openLivingFromMap(context, extraMap);
             } else if (articleType.equals("7")) {
-                NavigationHelper.openNewsDetail(context, extraMap, columnId);
+                NavigationHelper.openNewsDetailWithColumn(context, extraMap, columnId);
             } else if (articleType.equals("8")) {
-                NavigationHelper.openArticleByType(context, extraMap, articleType);
+                NavigationHelper.openLinkFromMap(context, extraMap, articleType);
             }
 
         }
@@ -2603,7 +2603,7 @@ public class NewsDetailService extends Service {
                 clientInfoPresenter.upload("news_page_view", strJson);
             }
             if (detailAdapter != null) {
-                detailAdapter.detachView();
+                detailAdapter.cancelRequests();
             }
 
             // The shared audio data is cleared only when nothing is playing, so background audio
@@ -2741,8 +2741,8 @@ public class NewsDetailService extends Service {
                         public void onServiceConnected(ComponentName name, IBinder service) {
                             audioBinder = (AudioService.LocalBinder) service;
                             audioBinder.getService().addListener(NewsDetailActivity.this);
-                            if (audioBinder.getService().getCurrentItem() != null && !"".equalsIgnoreCase(audioBinder.getService().getCurrentItem().getAudioUrl())) {
-                                Logger.debug("layoutVoice visible", "onPageFinished" + audioBinder.getService().getCurrentItem().getAudioUrl() + "A");
+                            if (audioBinder.getService().getCurrentItem() != null && !"".equalsIgnoreCase(audioBinder.getService().getCurrentItem().getUrl())) {
+                                Logger.debug("layoutVoice visible", "onPageFinished" + audioBinder.getService().getCurrentItem().getUrl() + "A");
                                 // An item already loaded in the service means audio is playing,
                                 // which turns on the progress updates in setAudioProgressBar.
                                 audioPlaying = true;
@@ -2755,8 +2755,8 @@ public class NewsDetailService extends Service {
                         }
                     };
                     bindService(intent, audioConnection, Service.BIND_AUTO_CREATE);
-                } else if (audioBinder != null && audioBinder.getService().getCurrentItem() != null && !"".equalsIgnoreCase(audioBinder.getService().getCurrentItem().getAudioUrl())) {
-                    Logger.debug("layoutVoice visible", "onPageFinished" + audioBinder.getService().getCurrentItem().getAudioUrl() + "A");
+                } else if (audioBinder != null && audioBinder.getService().getCurrentItem() != null && !"".equalsIgnoreCase(audioBinder.getService().getCurrentItem().getUrl())) {
+                    Logger.debug("layoutVoice visible", "onPageFinished" + audioBinder.getService().getCurrentItem().getUrl() + "A");
                     audioPlaying = true;
                     audioBinder.getService().refreshAudioViews();
                 }
@@ -2786,7 +2786,7 @@ public class NewsDetailService extends Service {
                 EventModel.getInstance().postEvent(newsId + "", "0", "2", "0", new RequestCallback<EventResponse>() {
                     @Override
                     public void onSuccess(EventResponse response) {
-                        hasPraised = PriseModel.getInstance().isPraised(context, newsId + "");
+                        hasPraised = PriseModel.getInstance().savePrise(context, newsId + "");
                         ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(),
                                 getResources().getString(R.string.prise_sucess));
                         praiseNumTV.setText(response.getCountPraise() + "");
@@ -2795,7 +2795,7 @@ public class NewsDetailService extends Service {
                     }
 
                     @Override
-                    public void onFail(EventResponse response) {
+                    public void onError(EventResponse response) {
                         //点赞不用处理错误
                     }
 
@@ -2816,10 +2816,10 @@ public class NewsDetailService extends Service {
                     }
                     String article_url = ServerConfig.getInstance().getBaseUrl() + "/news_detail?newsid=" + newsId + "_" + getResources().getString(R.string.post_sid);
                     NewsAnalytics newsAnalytics = NewsAnalytics.getInstance(context);
-                    newsAnalytics.setData(user_id, "", "", "", String.valueOf(newsId),
+                    newsAnalytics.setUserInfo(user_id, "", "", "", String.valueOf(newsId),
                             StringUtils.isBlank(article_url) ? "" : article_url,
                             getResources().getString(R.string.news_analytics_organization_id));
-                    newsAnalytics.send();
+                    newsAnalytics.sendPraise();
                 }
 
             } else {
@@ -3293,7 +3293,7 @@ public class NewsDetailService extends Service {
 				runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
-						AudioPlayerManager.setPlaying(false);
+						AudioPlayerManager.isPlaying = false;
 						// This is set before the branch, so it holds whether playback was toggled
 						// or only the voice state was reset.
 						isVoicePlayRequested = true;
