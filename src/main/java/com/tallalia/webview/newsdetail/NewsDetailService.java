@@ -97,7 +97,6 @@ import com.tallalia.webview.client.RequestManager;
 import com.tallalia.webview.home.ui.service.HomeServiceWebViewActivity;
 import com.tallalia.webview.jifenMall.CreditActivity;
 import com.tallalia.webview.memberCenter.ui.NewRegisterActivity2;
-import com.tallalia.webview.newsdetail.adapter.DetailAdapter;
 import com.tallalia.webview.newsdetail.model.AudioItem;
 import com.tallalia.webview.newsdetail.model.DataLoadEvent;
 import com.tallalia.webview.subscribe.ui.NewSubDetailActivityK;
