@@ -298,7 +298,7 @@ public class ImageViewActivity extends BaseActivity
         } else {
             StatisticsReporter.getInstance(readApp).trackCancelCollect();// 统计取消收藏
         }
-        EventModel.getInstance().submitEvent(newsId + "", "0", actionType, "0", new RequestCallback<EventResponse>() {
+        EventModel.getInstance().postEvent(newsId + "", "0", actionType, "0", new RequestCallback<EventResponse>() {
             @Override public void onSuccess(EventResponse t) {
                 boolean isSuccess = t.isSuccess();
                 // For a collect, the button follows the server's success flag. For a cancel, it
@@ -415,8 +415,8 @@ public class ImageViewActivity extends BaseActivity
         }
 
         // 已读文章不再请求计数
-        if (!ReadStatusHelper.isRead(context, newsId)) {
-            EventModel.getInstance().submitEvent(newsId + "", "0", "0", "0", null);
+        if (!ReadStatusHelper.isNewsRead(context, newsId)) {
+            EventModel.getInstance().postEvent(newsId + "", "0", "0", "0", null);
         }
 
         // 调用积分,打开详情传递阅读
@@ -475,7 +475,7 @@ public class ImageViewActivity extends BaseActivity
             String[] split = currentImageUrl.split("/");
             String name = split[split.length - 1];
 
-            RequestManager.getInstance().downloadFile(currentImageUrl, name, new RequestCallback<String>() {
+            RequestManager.getInstance().downloadToFile(currentImageUrl, AppPaths.imageDir + "/" + name, new RequestCallback<String>() {
                 @Override public void onStart() {
 
                 }
@@ -1209,7 +1209,7 @@ public class ImageViewActivity extends BaseActivity
         // toast only.
         if (!praised) {
             StatisticsReporter.getInstance(readApp).trackPraise();
-            EventModel.getInstance().submitEvent(newsId + "", "0", "2", "0", new RequestCallback<EventResponse>() {
+            EventModel.getInstance().postEvent(newsId + "", "0", "2", "0", new RequestCallback<EventResponse>() {
                 @Override public void onStart() {
 
                 }

@@ -55,6 +55,10 @@ public class CommentActionPresenter implements BasePresenter {
     public void start() {
     }
 
+    @Override
+    public void onDestroy() {
+    }
+
     public String getSubmitUrl() {
         return "https://h5.api-service.example/api/submitCommentDy?";
 

@@ -41,6 +41,11 @@ public class NewsCommentPresenter implements BasePresenter {
 
     }
 
+    @Override
+    public void onDestroy() {
+        cancelRequests();
+    }
+
     /**
      * Nulls the view first so late responses skip the UI updates that check it, then cancels any
      * in-flight requests.

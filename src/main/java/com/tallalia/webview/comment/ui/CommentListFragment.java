@@ -1179,7 +1179,7 @@ public class CommentListFragment extends CommentBaseFragment implements ListView
         super.onDetach();
         // The presenter is released here, so loadComments and loadMoreComments must not run after
         // detach.
-        presenter.detachView();
+        presenter.cancelRequests();
         presenter = null;
     }
 

@@ -33,7 +33,7 @@ public class NewsDetailPresenter2 implements BasePresenter {
     }
 
     @Override
-    public void detach() {
+    public void onDestroy() {
 
     }
 
