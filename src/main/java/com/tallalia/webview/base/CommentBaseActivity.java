@@ -33,7 +33,7 @@ import com.tallalia.webview.ThemeData;
 import com.tallalia.webview.bean.remark;
 import com.tallalia.webview.comment.bean.CommentMsg;
 import com.tallalia.webview.comment.presenter.CommentActionPresenter;
-import com.tallalia.webview.comment.ui.CommentUi;
+import com.tallalia.webview.comment.ui.CommentBottomSheet;
 import com.tallalia.webview.comment.view.CommentSubmitView;
 import com.tallalia.webview.common.UserInfoManager;
 import com.tallalia.webview.getuigs.StatisticsReporter;
@@ -61,7 +61,7 @@ import java.util.HashMap;
  */
 public abstract class CommentBaseActivity extends BaseActivity implements CommentSubmitView{
     public long startTime;
-    public CommentUi.CommentBottomSheet mMyBottomSheetDialog;
+    public CommentBottomSheet mMyBottomSheetDialog;
     String commentContent;
 
     public Account account = null;
@@ -235,7 +235,7 @@ public abstract class CommentBaseActivity extends BaseActivity implements Commen
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                mMyBottomSheetDialog.close();
+                mMyBottomSheetDialog.dismiss();
                 parentId = 0;
                 newsId = 0;
                 topic = null;
@@ -287,7 +287,7 @@ public abstract class CommentBaseActivity extends BaseActivity implements Commen
             switch (v.getId()) {
                 case R.id.comment_btn_left:   // 左键
                     softInputManagerComment.hide();
-                    mMyBottomSheetDialog.close();
+                    mMyBottomSheetDialog.dismiss();
                     // Cancel resets the same fields as the end of isCommitCommentSucess, so the
                     // next sheet starts without a reply target.
                     parentId = 0;
@@ -435,7 +435,7 @@ public abstract class CommentBaseActivity extends BaseActivity implements Commen
 
         viewHolder.commentInitEdit.addTextChangedListener(textWatcher);
         softInputManagerComment = SoftInputManager.create(viewHolder.commentInitEdit);
-        mMyBottomSheetDialog = new CommentUi.CommentBottomSheet(context, bottom_bar, viewHolder.bottom_sheet_dialog_layout);
+        mMyBottomSheetDialog = new CommentBottomSheet(context, bottom_bar, viewHolder.bottom_sheet_dialog_layout);
         // post defers the focus and keyboard call until the edit view's message queue runs, after
         // it is attached. On unsupported devices the keyboard is not raised automatically.
         if (DeviceUtils.isSupported()) {

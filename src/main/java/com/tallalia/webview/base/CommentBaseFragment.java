@@ -21,7 +21,7 @@ import com.tallalia.webview.ThemeData;
 import com.tallalia.webview.comment.presenter.CommentActionPresenter;
 import com.tallalia.webview.bean.remark;
 import com.tallalia.webview.comment.bean.CommentMsg;
-import com.tallalia.webview.comment.ui.CommentUi;
+import com.tallalia.webview.comment.ui.CommentBottomSheet;
 import com.tallalia.webview.comment.view.CommentSubmitView;
 import com.tallalia.webview.common.UserInfoManager;
 import com.tallalia.webview.getuigs.StatisticsReporter;
@@ -273,14 +273,14 @@ public abstract class CommentBaseFragment extends AccountFragment implements Com
         map.put("content", content);
         map.put("userID", uId);
         map.put("userName", userName);
-        Logger.d(ButterKnifeFragment.LOG_TAG, ButterKnifeFragment.LOG_TAG + "-map-" + map);
+        Logger.d(ButterKnifeFragment.tag, ButterKnifeFragment.tag + "-map-" + map);
         return map;
     }
 
     /**
      * 通过自定义view的方式初始化Dialog
      */
-    public CommentUi.CommentBottomSheet bottomSheetDialog;
+    public CommentBottomSheet bottomSheetDialog;
 
     /**
      * id becomes parentId and sid becomes newsId. Call this before showCommentDialog(true),
@@ -320,7 +320,7 @@ public abstract class CommentBaseFragment extends AccountFragment implements Com
         final SoftInputManager softInputManager = SoftInputManager.with(viewHolder.commentInitEdit);
         // Each call builds a new sheet and replaces the reference that isCommitCommentSucess
         // dismisses.
-        bottomSheetDialog = new CommentUi.CommentBottomSheet(context, bottomSheetView, holder.bottom_sheet_dialog_layout);
+        bottomSheetDialog = new CommentBottomSheet(context, bottomSheetView, holder.bottom_sheet_dialog_layout);
 
         if (DeviceUtils.shouldShowKeyboard()) {
             // Posted so that focus and showing the keyboard happen after the edit box is attached.

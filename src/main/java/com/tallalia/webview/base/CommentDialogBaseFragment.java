@@ -19,7 +19,7 @@ import com.tallalia.webview.R;
 import com.tallalia.webview.ReaderApplication;
 import com.tallalia.webview.ThemeData;
 import com.tallalia.webview.comment.bean.CommentMsg;
-import com.tallalia.webview.comment.ui.CommentUi;
+import com.tallalia.webview.comment.ui.CommentBottomSheet;
 import com.tallalia.webview.comment.view.CommentSubmitView;
 import com.tallalia.webview.common.UserInfoManager;
 import com.tallalia.webview.getuigs.StatisticsReporter;
@@ -45,7 +45,7 @@ public abstract class CommentDialogBaseFragment extends AccountLazyFragment impl
 
     private int themeColorValue;
     private String topic;
-    public CommentUi.CommentBottomSheet mBottomSheetDialog;
+    public CommentBottomSheet mBottomSheetDialog;
     public CommentActionPresenter commentPresenter;
     public Bundle bundle;
     private int newsId;
@@ -92,7 +92,7 @@ public abstract class CommentDialogBaseFragment extends AccountLazyFragment impl
             viewHolder.commentInitEdit.setHint(hintText);
         }
         final SoftInputManager softInputManager = SoftInputManager.with(viewHolder.commentInitEdit);
-        mBottomSheetDialog = new CommentUi.CommentBottomSheet(context, view, viewHolder.bottom_sheet_dialog_layout);
+        mBottomSheetDialog = new CommentBottomSheet(context, view, viewHolder.bottom_sheet_dialog_layout);
         //延时弹出键盘
         if (DeviceUtils.isDelayedFocusNeeded()) {
             // Focus and the soft keyboard are posted so they run on a later pass of the message

@@ -4174,7 +4174,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                         ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(R.string.please_bing_phone_msg));
                     } else {
                         showCommentComit(false);
-                        mMyBottomSheetDialog.showDialog();
+                        mMyBottomSheetDialog.show();
                     }
 
                 }

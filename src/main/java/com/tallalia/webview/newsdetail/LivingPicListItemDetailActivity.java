@@ -389,7 +389,7 @@ public class LivingPicListItemDetailActivity extends CommentBaseActivity impleme
                         ToastUtils.showToast(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(R.string.please_bing_phone_msg));
                     } else {
                         showCommentComit(false);
-                        mMyBottomSheetDialog.showDialog();
+                        mMyBottomSheetDialog.show();
                     }
                 } else {
                     Bundle bundle = new Bundle();

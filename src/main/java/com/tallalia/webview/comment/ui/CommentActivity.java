@@ -177,7 +177,7 @@ public class CommentActivity extends CommentBaseActivity {
         boolean isShowInput = arguments.getBoolean("isInput", false);
         if (isShowInput) {
             showCommentComit(false);
-            mMyBottomSheetDialog.showDialog();
+            mMyBottomSheetDialog.show();
         }
     }
 
@@ -226,8 +226,8 @@ public class CommentActivity extends CommentBaseActivity {
                     } else {
                         showCommentComit(false);
                         // This avoids reopening a sheet that is already showing.
-                        if (!mMyBottomSheetDialog.isDialogShowing())
-                            mMyBottomSheetDialog.showDialog();
+                        if (!mMyBottomSheetDialog.isShowing())
+                            mMyBottomSheetDialog.show();
                     }
 
                 }

@@ -281,9 +281,9 @@ public class CommentListFragment extends CommentBaseFragment implements ListView
         hotLoaded = true;
         // Merges only when the normal-comment response for the same round has also arrived.
         if (normalLoaded && hotLoaded) {
-            Logger.d(ButterKnifeFragment.TAG, ButterKnifeFragment.TAG + "AAA-getHotCommentsData-0-" + allComments.size());
+            Logger.d(ButterKnifeFragment.tag, ButterKnifeFragment.tag + "AAA-getHotCommentsData-0-" + allComments.size());
             allComments = mergeComments(hotComments, normalComments);
-            Logger.d(ButterKnifeFragment.TAG, ButterKnifeFragment.TAG + "AAA-getHotCommentsData-1-" + allComments.size());
+            Logger.d(ButterKnifeFragment.tag, ButterKnifeFragment.tag + "AAA-getHotCommentsData-1-" + allComments.size());
             showComments(allComments);
         }
     }
@@ -302,7 +302,7 @@ public class CommentListFragment extends CommentBaseFragment implements ListView
             // Bottom-load path: the new page is appended straight to allComments. normalLoaded is
             // cleared so the merge below does not rebuild the list and reset the adapter.
             if (isLoadingBottom) {
-                Logger.d(ButterKnifeFragment.TAG, ButterKnifeFragment.TAG + "AAA-getNomalCommentsData-isGetBottom-" + isLoadingBottom);
+                Logger.d(ButterKnifeFragment.tag, ButterKnifeFragment.tag + "AAA-getNomalCommentsData-isGetBottom-" + isLoadingBottom);
                 isLoadingBottom = false;
                 allComments.addAll(list);
                 normalLoaded = false;
@@ -321,9 +321,9 @@ public class CommentListFragment extends CommentBaseFragment implements ListView
         }
 
         if (normalLoaded && hotLoaded) {
-            Logger.d(ButterKnifeFragment.TAG, ButterKnifeFragment.TAG + "AAA-getNomalCommentsData-0-" + allComments.size());
+            Logger.d(ButterKnifeFragment.tag, ButterKnifeFragment.tag + "AAA-getNomalCommentsData-0-" + allComments.size());
             allComments = mergeComments(hotComments, normalComments);
-            Logger.d(ButterKnifeFragment.TAG, ButterKnifeFragment.TAG + "AAA-getNomalCommentsData-1-" + allComments.size());
+            Logger.d(ButterKnifeFragment.tag, ButterKnifeFragment.tag + "AAA-getNomalCommentsData-1-" + allComments.size());
             showComments(allComments);
         }
     }
@@ -334,7 +334,7 @@ public class CommentListFragment extends CommentBaseFragment implements ListView
      * carry the hot flag. The parameters shadow the fields of the same name.
      */
     private ArrayList<NewsComment.ListEntity> mergeComments(ArrayList<NewsComment.ListEntity> hotComments, ArrayList<NewsComment.ListEntity> normalComments) {
-        Logger.d(ButterKnifeFragment.TAG, ButterKnifeFragment.TAG + "AAA-getCommentData-0-" + allComments.size());
+        Logger.d(ButterKnifeFragment.tag, ButterKnifeFragment.tag + "AAA-getCommentData-0-" + allComments.size());
         // Clears both flags so this merge is consumed and a later single response cannot trigger
         // it again.
         hotLoaded = normalLoaded = false;
@@ -372,11 +372,11 @@ public class CommentListFragment extends CommentBaseFragment implements ListView
     private void loadComments() {
         // Requests only the hot list. A full load must call loadMoreComments as well, or the merge
         // never fires.
-        presenter.getHotComments(newsId5 + "", sourceType);
+        presenter.loadHotComments(newsId5 + "", sourceType);
     }
 
     private void loadMoreComments() {
-        presenter.getNormalComments(newsId5 + "", sourceType, cursor, offset);
+        presenter.loadComments(newsId5 + "", sourceType, cursor, offset);
     }
 
     /**
@@ -513,7 +513,7 @@ public class CommentListFragment extends CommentBaseFragment implements ListView
         // instead of replacing.
         normalLoaded = hotLoaded = false;
         isRefreshing = false;
-        Logger.d(ButterKnifeFragment.TAG, ButterKnifeFragment.TAG + ":mCommentData:" + commentData.size());
+        Logger.d(ButterKnifeFragment.tag, ButterKnifeFragment.tag + ":mCommentData:" + commentData.size());
         if (commentData.size() > 0) {
             // The header is added only once per list. With discussion closed (discussClosed 1) the
             // adapter gets an empty list, so only the header shows, on a white background.
@@ -856,7 +856,7 @@ public class CommentListFragment extends CommentBaseFragment implements ListView
         shareHelper = ShareHelper.getInstance(ReaderApplication.getInstace().getApplicationContext());
         shareHelper.setStatInfo(articleId, newsId5 + "", "0", "3");
         presenter = new NewsCommentPresenter(this);
-        presenter.init();
+        presenter.start();
         // Must be set before the requests below so their callbacks clear old data and hide the
         // progress bar.
         isFirstLoad = true;
@@ -1035,13 +1035,13 @@ public class CommentListFragment extends CommentBaseFragment implements ListView
      * the header shows the old values.
      */
     public void applyVideoDetails(EventMessages.VideoDetailEvent videoDetailEvent) {
-        articleId = videoDetailEvent.articleId;
-        flagText = videoDetailEvent.flagText;
-        shareUrl = videoDetailEvent.shareUrl;
-        relatedList = videoDetailEvent.relatedList;
-        adList = videoDetailEvent.adList;
-        countClick = videoDetailEvent.countClick;
-        abstractText = videoDetailEvent.abstractText;
+        articleId = videoDetailEvent.first;
+        flagText = videoDetailEvent.second;
+        shareUrl = videoDetailEvent.third;
+        relatedList = videoDetailEvent.relatedEntityList;
+        adList = videoDetailEvent.advBeanList;
+        countClick = videoDetailEvent.url;
+        abstractText = videoDetailEvent.image;
     }
 
     /**
@@ -1227,13 +1227,13 @@ public class CommentListFragment extends CommentBaseFragment implements ListView
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getVideoDetailsData(EventMessages.VideoDetailEvent videoDetailEvent) {
         if (videoDetailEvent != null) {
-            articleId = videoDetailEvent.articleId;
-            flagText = videoDetailEvent.flagText;
-            shareUrl = videoDetailEvent.shareUrl;
-            relatedList = videoDetailEvent.relatedList;
-            adList = videoDetailEvent.adList;
-            countClick = videoDetailEvent.countClick;
-            abstractText = videoDetailEvent.abstractText;
+            articleId = videoDetailEvent.first;
+            flagText = videoDetailEvent.second;
+            shareUrl = videoDetailEvent.third;
+            relatedList = videoDetailEvent.relatedEntityList;
+            adList = videoDetailEvent.advBeanList;
+            countClick = videoDetailEvent.url;
+            abstractText = videoDetailEvent.image;
         }
     }
 
@@ -1243,7 +1243,7 @@ public class CommentListFragment extends CommentBaseFragment implements ListView
     }
 
     @Override
-    protected void onVisibilityChanged(boolean visible) {
+    protected void onCommentSubmitted(boolean visible) {
 
     }
 

@@ -5,7 +5,8 @@ import android.widget.LinearLayout;
 import butterknife.BindView;
 
 import com.tallalia.webview.R;
-import com.tallalia.webview.comment.bean.Comment;
+import com.tallalia.webview.comment.adapter.CommentAdapter;
+import com.tallalia.webview.comment.bean.NewsComment;
 import com.tallalia.webview.widget.MyListView;
 
 import java.util.ArrayList;
@@ -18,7 +19,7 @@ public class ReplyCommentView extends LinearLayout {
     @BindView(R.id.reply_comment_list)
     MyListView replyCommentList;
 
-    private ArrayList<Comment> comments;
+    private ArrayList<NewsComment.ListEntity> comments;
 
     protected ReplyCommentView() {
         super(null);
@@ -28,9 +29,9 @@ public class ReplyCommentView extends LinearLayout {
      * Each call builds a new adapter over the given list. replyCommentList must already be bound,
      * or this throws a NullPointerException.
      */
-    public void setReplyData(ArrayList<Comment> comments) {
+    public void setReplyData(ArrayList<NewsComment.ListEntity> comments) {
         this.comments = comments;
-        replyCommentList.setAdapter(new CommentListAdapter(getContext(), comments));
+        replyCommentList.setAdapter(new CommentAdapter(getContext(), comments, 0, null));
     }
 
 }
