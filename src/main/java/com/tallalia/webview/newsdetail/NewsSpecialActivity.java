@@ -327,8 +327,8 @@ public class NewsSpecialActivity extends NewsListBaseActivity
             }
             // An empty message shows no toast; shareShow relies on this to release a previous
             // capture silently.
-            if (!StringUtils.isEmpty(event.message)) {
-                ToastUtils.show(context, event.message);
+            if (!StringUtils.isEmpty(event.text)) {
+                ToastUtils.show(context, event.text);
             }
         }
     }
