@@ -298,7 +298,7 @@ public class ImageViewActivity extends BaseActivity
         } else {
             StatisticsReporter.getInstance(readApp).trackCancelCollect();// 统计取消收藏
         }
-        EventModel.getInstance().submitEvent(newsId + "", "0", actionType, "0", new RequestCallback<EventResponse>() {
+        EventModel.getInstance().postEvent(newsId + "", "0", actionType, "0", new RequestCallback<EventResponse>() {
             @Override public void onSuccess(EventResponse t) {
                 boolean isSuccess = t.isSuccess();
                 // For a collect, the button follows the server's success flag. For a cancel, it
@@ -415,8 +415,8 @@ public class ImageViewActivity extends BaseActivity
         }
 
         // 已读文章不再请求计数
-        if (!ReadStatusHelper.isRead(context, newsId)) {
-            EventModel.getInstance().submitEvent(newsId + "", "0", "0", "0", null);
+        if (!ReadStatusHelper.isNewsRead(context, newsId)) {
+            EventModel.getInstance().postEvent(newsId + "", "0", "0", "0", null);
         }
 
         // 调用积分,打开详情传递阅读
@@ -475,7 +475,7 @@ public class ImageViewActivity extends BaseActivity
             String[] split = currentImageUrl.split("/");
             String name = split[split.length - 1];
 
-            RequestManager.getInstance().downloadFile(currentImageUrl, name, new RequestCallback<String>() {
+            RequestManager.getInstance().downloadToFile(currentImageUrl, AppPaths.imageDir + "/" + name, new RequestCallback<String>() {
                 @Override public void onStart() {
 
                 }
@@ -540,8 +540,8 @@ public class ImageViewActivity extends BaseActivity
                     shareBitmap.recycle();
                     shareBitmap = null;
                 }
-                if (!StringUtils.isEmpty(event.msg)) {
-                    ToastUtils.showShort(context, event.msg);
+                if (!StringUtils.isEmpty(event.text)) {
+                    ToastUtils.showShort(context, event.text);
                 }
             }
         }
@@ -613,7 +613,7 @@ public class ImageViewActivity extends BaseActivity
             if (imageEntities != null && imageEntities.size() > 0) {
                 ImageViewDetailResponse.ImagesEntity tmpEntity = imageEntities.get(0);
                 tvImgDetailContent.setText(tmpEntity.getSummary());
-                if (tmpEntity.imageType == 1 && StringUtils.isNotEmpty(tmpEntity.advTitle)) {
+                if (tmpEntity.imageType == 1 && !StringUtils.isEmpty(tmpEntity.advTitle)) {
                     // 广告类型
                     tvImgDetailTitleAd.setVisibility(View.VISIBLE);
                     tvImgDetailTitleAd.setText(tmpEntity.adSubscript);
@@ -647,7 +647,7 @@ public class ImageViewActivity extends BaseActivity
                 ImageViewDetailResponse.ImagesEntity tmpEntity = imageEntities.get(curpage);
                 if (tmpEntity != null) {
                     tvImgDetailContent.setText(tmpEntity.getSummary());
-                    if (tmpEntity.imageType == 1 && StringUtils.isNotEmpty(tmpEntity.advTitle)) {
+                    if (tmpEntity.imageType == 1 && !StringUtils.isEmpty(tmpEntity.advTitle)) {
                         // 广告类型
                         tvImgDetailTitleAd.setVisibility(View.VISIBLE);
                         tvImgDetailTitleAd.setText(tmpEntity.adSubscript);
@@ -683,7 +683,7 @@ public class ImageViewActivity extends BaseActivity
         if (imageEntities != null && imageEntities.size() > 0) {
             ImageViewDetailResponse.ImagesEntity tmpEntity = imageEntities.get(0);
             tvImgDetailContent.setText(tmpEntity.getSummary());
-            if (tmpEntity.imageType == 1 && StringUtils.isNotEmpty(tmpEntity.advTitle)) {
+            if (tmpEntity.imageType == 1 && !StringUtils.isEmpty(tmpEntity.advTitle)) {
                 // 广告类型
                 tvImgDetailTitleAd.setVisibility(View.VISIBLE);
                 tvImgDetailTitleAd.setText(tmpEntity.adSubscript);
@@ -1209,7 +1209,7 @@ public class ImageViewActivity extends BaseActivity
         // toast only.
         if (!praised) {
             StatisticsReporter.getInstance(readApp).trackPraise();
-            EventModel.getInstance().submitEvent(newsId + "", "0", "2", "0", new RequestCallback<EventResponse>() {
+            EventModel.getInstance().postEvent(newsId + "", "0", "2", "0", new RequestCallback<EventResponse>() {
                 @Override public void onStart() {
 
                 }
@@ -1277,7 +1277,7 @@ public class ImageViewActivity extends BaseActivity
                 pageViewPresenter = new ClientInfoPresenter();
             }
             final long viewEndTime = System.currentTimeMillis() / 1000;
-            pageViewPresenter.submitBehavior("news_page_view", "{\""
+            pageViewPresenter.upload("news_page_view", "{\""
                     + "news_id"
                     + "\":\""
                     + newsId
@@ -1393,7 +1393,7 @@ public class ImageViewActivity extends BaseActivity
         tvPageHeaderSingle.setText((position + 1) + "/");
         ImageViewDetailResponse.ImagesEntity tmpEntity = imageEntities.get(position);
         tvImgDetailContent.setText(tmpEntity.getSummary());
-        if (tmpEntity.imageType == 1 && StringUtils.isNotEmpty(tmpEntity.advTitle)) {
+        if (tmpEntity.imageType == 1 && !StringUtils.isEmpty(tmpEntity.advTitle)) {
             // 广告类型
             tvImgDetailTitleAd.setVisibility(View.VISIBLE);
             tvImgDetailTitleAd.setText(tmpEntity.adSubscript);
@@ -1483,7 +1483,7 @@ public class ImageViewActivity extends BaseActivity
         // 广告页点击时跳转广告，否则切换标题、正文与底部栏的显示
         if (imageEntities.size() > lastPageIndex
                 && imageEntities.get(lastPageIndex).imageType == 1
-                && StringUtils.isNotEmpty(imageEntities.get(lastPageIndex).advTitle)) {
+                && !StringUtils.isEmpty(imageEntities.get(lastPageIndex).advTitle)) {
             ImageViewDetailResponse.ImagesEntity tImageEntity = imageEntities.get(lastPageIndex);
             Logger.info("imageType:", tImageEntity.advTitle);
             // The fast-click guard applies only to ad taps; toggling the bars is never throttled.

@@ -317,13 +317,39 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
 	private LayerDrawable bufferDrawable;
 
 
+	/**
+	 * true uses the bottom list (channelContainer and bottomChannelAdapter). false uses
+	 * channelRecyclerView and channelAdapter.
+	 * Starts true. A liveLineStyle outside "0".."3" leaves whatever value the last response set.
+	 */
 	boolean showChannelList=true;
+	/**
+	 * Becomes true after the first push that rebuilt the base state. This enables the resync for
+	 * started streams.
+	 */
 	boolean isLoading = false;
+	/**
+	 * Set when a shrink removed or reordered the selected line. It triggers the "switching to line
+	 * one" notice.
+	 */
 	boolean isOrdered = false;
+	/**
+	 * Set when the selected line has status 4. It is cleared by statuses 2 and 3.
+	 */
 	boolean isPaused = false;
+	/**
+	 * Set when the selected line has status 3. It is cleared by statuses 2 and 4.
+	 */
 	boolean isDataLoaded2 = false;
 	int liveFlag;
+	/**
+	 * Holds the URL of the selected line, not a title: rtmpUrl for status 2 and playbackUrl for
+	 * status 3.
+	 */
 	String channelTitle = "";
+	/**
+	 * 暂停时是否正在播放
+	 */
 	private boolean hasLiveStarted = false;
 
 	private LivingPagerAdapter pagerAdapter;
@@ -340,9 +366,18 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
 	private String headerImgUrl;
 	private String contentHtml = "";
 	private boolean hasLoaded = false;
+	/**
+	 * 是否来自个推
+	 */
 	private boolean isFromGetui = false;
 	private boolean isFromFragmentRefresh;
 
+	/**
+	 * Local copy of the stream lines. Positions line up with the server's line order, and
+	 * selectedChannelIndex indexes into it.
+	 * This same list instance is handed to ChannelAdapter. Click positions index into it, so it
+	 * must stay in step with the adapter's items.
+	 */
 	public ArrayList<LivingResponse.MainEntity.liveStreamArray> liveStreamArray = new ArrayList<>();
 	LivingResponse.MainEntity.liveStreamArray currentLiveStream;
 	private boolean isCommentEnabled = true;
@@ -392,24 +427,40 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
 	private String shareSubtitle;
 	private String shareContent;
 	private int commentNum;
-	private View playOverlayView;
+	View playOverlayView;
 	private ActivityClickListener clickHandler;
 
 	private String playUrl;
+	/**
+	 * 直播开始时间
+	 */
 	private String alertUrl;
 	private String liveUrl;
 	private String playbackUrl;
+	/**
+	 * 参与人数
+	 */
 	private String joinCount;
 	private String introductionText;
 
 	boolean firstLoading=true;
 	boolean isChannelHidden=false;
 
+	/**
+	 * At most one pending timer. The field is null when none is scheduled.
+	 */
 	Timer refreshTimer ;
 	TimerTask hideTask;
 
+	/**
+	 * Index into liveStreamArray. It is reset to 0 whenever the base state is rebuilt or the list
+	 * shrinks.
+	 */
 	int selectedChannelIndex = 0;
 	private boolean hasLiveStream =false;
+	/**
+	 * Set when a disabled stream arrives. The next enabled push then clears the local line list.
+	 */
 	private boolean isShareEnabled =false;
 	private int lineStatus;
 	boolean isNightMode = false;
@@ -464,38 +515,10 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
 		public int getCount() {
 			return fragments.size();
 		}
-	
-
-    
-
-    
-
-	
-
-    
-
-    
-
-
-        @Override
-        public androidx.fragment.app.Fragment getItem(int position) {
-            // The position is used directly as a list index, so a position outside fragments
-            // throws IndexOutOfBoundsException.
-            return fragments.get(position);
-        }
-
-    
     }
 
     int playerMode = 0;
-    private LivingClickListener livingClickListener;
     private int colorIndex;
-
-
-    /**
-     * Count and pages both come from fragments, so a position is a direct index into that list and
-     * must stay below its size.
-     */
 
 
     /**
@@ -894,22 +917,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
         discussPresenter.startPolling(seeLiving.linkID, seeLiving.fileId);
     }
 
-
-
-
-
-
-
-
-
-
-
-
     //关闭跟贴，
-
-
-
-
 
     //是否是通过推送进去的
 
@@ -917,19 +925,6 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
     /*付费阅读相关*/
 
     private int payMode;
-
-
-
-
-
-
-
-
-    /**
-     * The page count is the size of fragments, and each position returns the fragment at that
-     * index, so pages follow the list order.
-     */
-
 
     //频道列表是否横向显示在底部
 
@@ -978,8 +973,6 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
     protected String getTitleText() {
         return getResources().getString(R.string.special_living);
     }
-
-
 
     /**
      * With showChannelList, the channel strip is inflated as a horizontal list at the top of
@@ -1162,10 +1155,6 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
         builder.showDialog();
     }
 
-
-
-
-
     //切换全屏与竖屏布局
     private void setFullScreen(boolean flag) {
         // setupChannelLayout reads this flag, so a rebuilt layout does not show the vertical
@@ -1332,7 +1321,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                 ratio_framelayout.setLayoutParams(layoutParams);
                 getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                         WindowManager.LayoutParams.FLAG_FULLSCREEN);
-                ScreenUtils.hideSystemUI(getWindow().getDecorView());
+                ScreenUtils.hideSystemUi(getWindow().getDecorView());
             } else {
                 if (payMode == 1) {
                     if (seeListItemDetailTvPay.getVisibility() == View.GONE) {
@@ -1348,7 +1337,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                 //把它又显示了
                 playerView.V(AliyunScreenMode.Small, false);
                 UrlUtils.setStatusBarLightMode(this,true);
-                ScreenUtils.showSystemUI(this);
+                ScreenUtils.exitFullScreen(this);
 
             }
             playerView.b1();
@@ -1361,19 +1350,12 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
     }
 
 
-	
-	
-	private InnerClickListener clickListener;
-
+	/**
+	 * 当前选中的直播线路
+	 */
 	LivingResponse.MainEntity.liveStreamArray currentStream;
 	private String channelTitle2;
 
-
-	/**
-	 * Serves the entries of fragments by position. The count always equals the list size.
-	 */
-
-	
 	/**
 	 * The adapter is always built and given a click listener, even when channelContainer is null,
 	 * so it can be attached later.
@@ -1381,7 +1363,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
 	public void createBottomChannelAdapter() {
 		// The adapter shares liveStreamArray, so a clicked position indexes the same list read in
 		// onItemClick.
-		bottomChannelAdapter = new ChannelBottomAdapter(category, liveStreamArray);
+		bottomChannelAdapter = new ChannelBottomAdapter(context, liveStreamArray);
 
 		bottomChannelAdapter.setChannelId(channelId);
 		if (channelContainer != null) {
@@ -1486,7 +1468,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
 											// livingEvent must be set before a line click reaches
 											// this call, since its liveTitle is read without a
 											// null check.
-											playerView.U((liveStreamArray.get(selectedChannelIndex).getPlaybackUrl() == null ? "" : liveStreamArray.get(selectedChannelIndex).getPlaybackUrl()), livingEvent.liveTitle);
+											playerView.startPlay((liveStreamArray.get(selectedChannelIndex).getPlaybackUrl() == null ? "" : liveStreamArray.get(selectedChannelIndex).getPlaybackUrl()), livingEvent.liveTitle);
 
 										} else {
 											if (liveStreamArray.get(selectedChannelIndex).getPlaybackUrl().contains(".mp4")) {
@@ -1520,7 +1502,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
 											playerView.T(playOverlayView);
 										}
 
-										playerView.U(channelTitle, livingEvent.liveTitle);
+										playerView.startPlay(channelTitle, livingEvent.liveTitle);
 
 									} else {
 										initAliPlayer(true);
@@ -1587,7 +1569,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
 										playerView.E0(playOverlayView);
 										playerView.T(playOverlayView);
 									}
-									playerView.U(channelTitle, livingEvent.liveTitle);
+									playerView.startPlay(channelTitle, livingEvent.liveTitle);
 								}else {
 									initAliPlayer(false);
 								}
@@ -1605,7 +1587,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
 										playerView.E0(playOverlayView);
 										playerView.T(playOverlayView);
 									}
-									playerView.U(channelTitle, livingEvent.liveTitle);
+									playerView.startPlay(channelTitle, livingEvent.liveTitle);
 								} else {
 									initAliPlayer(false);
 								}
@@ -1700,15 +1682,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
 		});
 	}
 
-    /**
-     * This same list instance is handed to ChannelAdapter. Click positions index into it, so it
-     * must stay in step with the adapter's items.
-     */
 
-    /**
-     * Both overrides read the fragments list. Every element must be a Fragment, or the cast in v
-     * throws ClassCastException.
-     */
     private class LivingFragmentAdapter extends FragmentStatePagerAdapter {
         public LivingFragmentAdapter(androidx.fragment.app.FragmentManager fragmentManager) {
             super(fragmentManager);
@@ -1726,7 +1700,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
     }
 
     public void createChannelAdapter() {
-        channelAdapter = new ChannelAdapter(mContext, liveStreamArray);
+        channelAdapter = new ChannelAdapter(context, liveStreamArray);
         channelAdapter.setChannelId(channelId);
         // The recycler may not be bound yet. The adapter is still built so the click listener
         // below is always attached.
@@ -1826,11 +1800,11 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                                         // is picked, or reading liveTitle throws
                                         // NullPointerException. The same holds at the other U
                                         // calls.
-                                        playerView.U(url, livingEvent.liveTitle);
+                                        playerView.startPlay(url, livingEvent.liveTitle);
                                     } else if (url.contains(".mp4")) {
-                                        initPlayerView(true);
+                                        initAliPlayer(true);
                                     } else {
-                                        initPlayerView(false);
+                                        initAliPlayer(false);
                                     }
                                 }
                             } else {
@@ -1856,9 +1830,9 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                                         playerView.E0(playOverlayView);
                                         playerView.T(playOverlayView);
                                     }
-                                    playerView.U(channelTitle, livingEvent.liveTitle);
+                                    playerView.startPlay(channelTitle, livingEvent.liveTitle);
                                 } else {
-                                    initPlayerView(true);
+                                    initAliPlayer(true);
                                 }
                             }else{
                                 loading_bar.setVisibility(View.GONE);
@@ -1922,9 +1896,9 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                                 playerView.E0(playOverlayView);
                                 playerView.T(playOverlayView);
                             }
-                            playerView.U(channelTitle, livingEvent.liveTitle);
+                            playerView.startPlay(channelTitle, livingEvent.liveTitle);
                         } else {
-                            initPlayerView(false);
+                            initAliPlayer(false);
                         }
 
                     }
@@ -2013,16 +1987,12 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
         });
     }
 
-
-
     // 分享的内容图
     private View cacheView;
 
 
     private String userFaceUrl = "";
     private ThemeData themeData = (ThemeData) ReaderApplication.applicationContext;
-
-
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void distroyWxBitmap(EventMessages.SuccessMessageEvent messageEvent) {
@@ -2040,8 +2010,8 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                 coverBitmap.recycle();
                 coverBitmap = null;
             }
-            if (!StringUtils.isEmpty(messageEvent.message))
-                ToastUtils.show(context, messageEvent.message);
+            if (!StringUtils.isEmpty(messageEvent.text))
+                ToastUtils.show(context, messageEvent.text);
         }
     }
 
@@ -2111,7 +2081,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
         // screen density.
         drawable.setCornerRadius(36);
 
-        btn_startAlert.setBackgroundDrawable(BitmapUtils.createStateListDrawable(context, drawable
+        btn_startAlert.setBackgroundDrawable(BitmapUtils.createStateDrawable(context, drawable
                 , getResources().getDrawable(
                         R.drawable.shape_live_alert_gray)
                 , getResources().getDrawable(R.drawable.shape_live_alert_gray)
@@ -2233,55 +2203,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
         }
     }
 
-    /**
-     * Local copy of the stream lines. Positions line up with the server's line order, and
-     * selectedChannelIndex indexes into it.
-     */
-
-
-
-
-
-
-
-
-
-    /**
-     * true uses the bottom list (channelContainer and bottomChannelAdapter). false uses
-     * channelRecyclerView and channelAdapter.
-     */
-
-    /**
-     * Set when a shrink removed or reordered the selected line. It triggers the "switching to line
-     * one" notice.
-     */
-    /**
-     * Set when the selected line has status 4. It is cleared by statuses 2 and 3.
-     */
-    /**
-     * Set when the selected line has status 3. It is cleared by statuses 2 and 4.
-     */
-
-    /**
-     * Holds the URL of the selected line, not a title: rtmpUrl for status 2 and playbackUrl for
-     * status 3.
-     */
-    /**
-     * At most one pending timer. The field is null when none is scheduled.
-     */
-
     private boolean hasStarted;
-    /**
-     * Becomes true after the first push that rebuilt the base state. This enables the resync for
-     * started streams.
-     */
-    /**
-     * Set when a disabled stream arrives. The next enabled push then clears the local line list.
-     */
-    /**
-     * Index into liveStreamArray. It is reset to 0 whenever the base state is rebuilt or the list
-     * shrinks.
-     */
 
     @Override
     public void getLiveExtParamsData(LiveExtParamsBean rewardWrapper) {
@@ -2631,7 +2553,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                         // The adapter is rebuilt on every shrink, so it holds the trimmed list.
                         // The click listener below reads liveStreams from this update, not from
                         // later ones.
-                        bottomChannelAdapter = new ChannelBottomAdapter(category, liveStreamArray);
+                        bottomChannelAdapter = new ChannelBottomAdapter(context, liveStreamArray);
                         bottomChannelAdapter.setChannelId(channelId);
                         channelContainer.setAdapter(bottomChannelAdapter);
                         // A hidden channel list uses a 60 dp left margin and 40 dp item spacing. A
@@ -2639,15 +2561,15 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                         if (channelListHidden) {
                             bottomChannelAdapter.setChannelListHidden(true);
                             ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) channelContainer.getLayoutParams();
-                            params.leftMargin = DensityUtils.dp2px(category, 60.0f);
+                            params.leftMargin = DensityUtils.dp2px(context, 60.0f);
                             channelContainer.setLayoutParams(params);
-                            bottomChannelAdapter.setItemMargin(DensityUtils.dp2px(category,40.0f));
+                            bottomChannelAdapter.setItemMargin(DensityUtils.dp2px(context,40.0f));
                         } else {
                             bottomChannelAdapter.setChannelListHidden(false);
                             ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) channelContainer.getLayoutParams();
-                            params.leftMargin = DensityUtils.dp2px(category, 10.0f);
+                            params.leftMargin = DensityUtils.dp2px(context, 10.0f);
                             channelContainer.setLayoutParams(params);
-                            bottomChannelAdapter.setItemMargin(DensityUtils.dp2px(category,10.0f));
+                            bottomChannelAdapter.setItemMargin(DensityUtils.dp2px(context,10.0f));
                         }
                         bottomChannelAdapter.setOnItemClickListener(new ChannelBottomAdapter.ChannelBottomItemClickListener() {
                             @Override
@@ -2757,7 +2679,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                                                             playerView.E0(playOverlayView);
                                                             playerView.T(playOverlayView);
                                                         }
-                                                        playerView.U(videoUrl, livingEvent.liveTitle);
+                                                        playerView.startPlay(videoUrl, livingEvent.liveTitle);
                                                     } else if (videoUrl.contains(".mp4")) {
                                                         initAliPlayer(true);
                                                     } else {
@@ -2785,7 +2707,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                                                         playerView.E0(playOverlayView);
                                                         playerView.T(playOverlayView);
                                                     }
-                                                    playerView.U(channelTitle, livingEvent.liveTitle);
+                                                    playerView.startPlay(channelTitle, livingEvent.liveTitle);
                                                 } else {
                                                     initAliPlayer(true);
                                                 }
@@ -2857,7 +2779,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                                             }
                                         }
                                         if (playerView!=null) {
-                                            playerView.U(channelTitle, livingEvent.liveTitle);
+                                            playerView.startPlay(channelTitle, livingEvent.liveTitle);
                                         }
                                     }
                                 }
@@ -2917,7 +2839,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                             bottomChannelAdapter.setSelectedPosition(selectedChannelIndex);
                         }
                     } else {
-                        channelAdapter = new ChannelAdapter(category, liveStreamArray);
+                        channelAdapter = new ChannelAdapter(context, liveStreamArray);
                         channelAdapter.setChannelId(channelId);
                         channelRecyclerView.setAdapter(channelAdapter);
                         if (channelListHidden) {
@@ -2998,7 +2920,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                                                         playerView.E0(playOverlayView);
                                                         playerView.T(playOverlayView);
                                                     }
-                                                    playerView.U(videoUrl, livingEvent.liveTitle);
+                                                    playerView.startPlay(videoUrl, livingEvent.liveTitle);
                                                 } else {
                                                     if (videoUrl.contains(".mp4")) {
                                                         initAliPlayer(true);
@@ -3041,7 +2963,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                                             }
 
                                             if (playerView!=null) {
-                                                playerView.U(channelTitle, livingEvent.liveTitle);
+                                                playerView.startPlay(channelTitle, livingEvent.liveTitle);
 
                                             }
                                         } else {
@@ -3070,7 +2992,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                                                 }
                                             }
                                             if (playerView!=null) {
-                                                playerView.U(channelTitle, livingEvent.liveTitle);
+                                                playerView.startPlay(channelTitle, livingEvent.liveTitle);
                                             }
 
                                         }
@@ -3308,7 +3230,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                                         // URL was picked. Otherwise the player stays stopped with
                                         // no notice.
                                         if (liveStreams.size() > 0 && !TextUtils.isEmpty(channelTitle)) {
-                                            playerView.U(channelTitle, livingEvent.liveTitle);
+                                            playerView.startPlay(channelTitle, livingEvent.liveTitle);
                                         }
                                     } else {
                                         // With no player yet, one is created with argument false.
@@ -3369,7 +3291,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                                     playerView.E0(playOverlayView);
                                     playerView.T(playOverlayView);
                                 }
-                                playerView.U(videoUrl, livingEvent.liveTitle);
+                                playerView.startPlay(videoUrl, livingEvent.liveTitle);
 
                             } else {
                                 // With no player, the argument to initAliPlayer is true only for
@@ -3407,7 +3329,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                         }
                         zoomBg.setVisibility(View.GONE);
                         if (channelTitle != null) {
-                            playerView.U(channelTitle, livingEvent.liveTitle);
+                            playerView.startPlay(channelTitle, livingEvent.liveTitle);
                         }
                     } else {
                         initAliPlayer(false);
@@ -3422,28 +3344,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
         }
     }
 
-    /**
-     * Each page position maps straight onto fragments. A position outside its range throws from
-     * List.get.
-     */
-
-
-    /**
-     * Starts true. A liveLineStyle outside "0".."3" leaves whatever value the last response set.
-     */
     private String savedText;
-
-
-
-
-
-
-
-
-
-
-
-
 
     @Override
     public void getLivingData(final LivingResponse livingResponse) {
@@ -3746,7 +3647,6 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
     private Drawable drawable;
     private String reviewText;
     private String extraText;
-    private ViewClickListener viewClickListener;
     /**
      * Toggles the player between full size (playerMode 0) and half size (playerMode 1) with a 300
      * ms height animation. The play state is recorded before pausing so the final frame can resume
@@ -4274,7 +4174,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                         ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(R.string.please_bing_phone_msg));
                     } else {
                         showCommentComit(false);
-                        mMyBottomSheetDialog.showDialog();
+                        mMyBottomSheetDialog.show();
                     }
 
                 }
@@ -4466,7 +4366,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
 
                 // The divide happens before the multiply in integer math. For a width of 1080,
                 // 1080 / 16 = 67, times 9 gives 603 rather than 607. Half of that is 301.
-                int deviceWidth = DensityUtils.c(context);
+                int deviceWidth = DensityUtils.getScreenWidth(context);
                 final int bottomTopPadding = deviceWidth / 16 * 9;
 
                 if (playerMode == 0) {
@@ -4534,7 +4434,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                                 if (currentPlayState) {
                                     playerView.X0();
                                 }
-                                int screenWidth = DensityUtils.c(context);
+                                int screenWidth = DensityUtils.getScreenWidth(context);
                                 ViewGroup.LayoutParams liveStateTextParams = liveStateText.getLayoutParams();
                                 // The label width follows the player scale, e.g. 301 / 603 * 1080
                                 // is about 539 on the last frame.
@@ -4593,11 +4493,11 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                                 if (currentPlayState) {
                                     playerView.X0();
                                 }
-                                int deviceWidth = DensityUtils.c(context);
+                                int deviceWidth = DensityUtils.getScreenWidth(context);
                                 ViewGroup.LayoutParams liveStateTextParams = liveStateText.getLayoutParams();
                                 // At full size the status label is the screen width minus 200 dp
                                 // instead of a share of the scale.
-                                liveStateTextParams.width = deviceWidth - DensityUtils.a(context, 200.0F);
+                                liveStateTextParams.width = deviceWidth - DensityUtils.dp2px(context, 200.0F);
                                 liveStateText.setLayoutParams(liveStateTextParams);
                             }
                             llLiveZoom.setEnabled(true);
@@ -4719,7 +4619,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                     currentTimeMillis + "\",\"news_view_duration\":\"" +
                     (currentTimeMillis - startTime) +
                     "\"}";
-            analyticsPresenter.reportEvent("news_page_view", format);
+            analyticsPresenter.upload("news_page_view", format);
         }
 
         EventBus.getDefault().unregister(this);
@@ -4835,12 +4735,6 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
         StatisticsReporter.getInstance(readApp).trackPageDuration(false, seeLiving.fileId + "", colorIndex + "", columnFullName, seeLiving.title, referrerName, "");
     }
 
-    /**
-     * 暂停时是否正在播放
-     */
-    /**
-     * 是否来自个推
-     */
 
     @Override
     protected void onResume() {
@@ -4890,34 +4784,6 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
         }
 
     }
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-    /**
-     * 直播开始时间
-     */
-    /**
-     * 参与人数
-     */
-
-    /**
-     * 当前选中的直播线路
-     */
 
     /**
      * Rebuilds the header, the time and status texts, the description and the player state from
@@ -5628,12 +5494,6 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
      * This amount text backs the pay dialog and starts at "0.66".
      */
 
-
-
-
-
-
-
     public void setPlaySources(String url, String title) {
         UrlSource uv = new UrlSource();
         uv.setUri(url);
@@ -5923,8 +5783,6 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
 
     }
 
-
-
     public void shareShow() {//全文分享
         // Example link: base URL + "/live_detail?newsid=" + fileId + "_" + post_sid.
         referrerName = ServerConfig.getInstance().getBaseUrl() +"/live_detail?newsid="+seeLiving.fileId+"_"+getResources().getString(R.string.post_sid);
@@ -6019,14 +5877,6 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
         }
         tvLiveOrder.setTextColor(BitmapUtils.blendColor(getResources().getColor(R.color.text_color_999), accentColor, accentColor, accentColor));
     }
-
-    /**
-     * This field is set when the activity object is created. The cast holds only if the
-     * application context object is a ThemeData; otherwise construction throws ClassCastException.
-     */
-
-
-
 
     /* 选择频道 */
 

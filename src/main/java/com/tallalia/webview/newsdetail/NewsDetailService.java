@@ -97,7 +97,6 @@ import com.tallalia.webview.client.RequestManager;
 import com.tallalia.webview.home.ui.service.HomeServiceWebViewActivity;
 import com.tallalia.webview.jifenMall.CreditActivity;
 import com.tallalia.webview.memberCenter.ui.NewRegisterActivity2;
-import com.tallalia.webview.newsdetail.adapter.DetailAdapter;
 import com.tallalia.webview.newsdetail.model.AudioItem;
 import com.tallalia.webview.newsdetail.model.DataLoadEvent;
 import com.tallalia.webview.subscribe.ui.NewSubDetailActivityK;
@@ -190,6 +189,11 @@ public class NewsDetailService extends Service {
         return sb.toString();
     }
 
+    /**
+     * 新闻详情页
+     * Detail screen for one article. It takes the article, loading, error, collect-state and
+     * audio-player callbacks, also receives pay and touch callbacks, and builds the share dialog.
+     */
     @SuppressLint("SetJavaScriptEnabled")
     public static class NewsDetailActivity extends BaseActivity implements ArticleView, View.OnTouchListener, PayCallback2, AudioView {
         /**
@@ -221,11 +225,14 @@ public class NewsDetailService extends Service {
         TextView tvDetailTTSPlayPauseResume;
         @BindView(R.id.audioProgressBar)
         ProgressBar audioProgressBar;
+        /***语音播放布局**/
         @BindView(R.id.layout_voice)
         LinearLayout layoutVoice;
         private NewsSimpleDetail newsDetail;//文章内容
         private NewsDetailResponse detailResponse;
+        /** 文章id */
         private int newsId;
+        /** 新闻标题 */
         private String newsTitle;
         private String leftImageUrl;
         private int articleId;
@@ -292,6 +299,7 @@ public class NewsDetailService extends Service {
         @BindView(com.tallalia.webview.R.id.tv_detail_praise_num)
         public TypefaceTextView praiseNumTV;  //点赞数
 
+        /***语音播放按钮**/
         @BindView(com.tallalia.webview.R.id.voice_btn_play_pause)
         ImageView voiceBtnPlayPause;
         @BindView(com.tallalia.webview.R.id.icon_iv_voice)
@@ -299,9 +307,11 @@ public class NewsDetailService extends Service {
         @BindView(com.tallalia.webview.R.id.voice_tv_acticletitle)
         public TypefaceTextView voiceArticleTitle;
         AnimationDrawable voiceAnimation;
+        /** 是否在播放 */
         private boolean audioPlaying = false;
 
         public String columnFullName;
+        /** 栏目id */
         public int columnID;
         public int dialogColor;
         private String shareTitle;//分享标题
@@ -542,6 +552,9 @@ public class NewsDetailService extends Service {
          */
         private ThemeData themeData56 = (ThemeData) ReaderApplication.applicationContext;
         boolean isFirstLoad;
+        /**
+         * This is posted on handler; hideFirstTips removes it.
+         */
         Runnable hideTipsRunnable;
         private boolean ttsStarted;
 
@@ -639,6 +652,10 @@ public class NewsDetailService extends Service {
         /**
          * The list begins with a comma, so splitting it on "," yields an empty first entry.
          */
+        /**
+         * The leading comma is needed because this string is appended directly after
+         * ".new-detail-video-box" inside one selector list.
+         */
         public String jsTag = ",link,mate,style,script,.article-tag__list";
 
         private String questionStartTimeLabel = "提问开始时间";
@@ -692,9 +709,6 @@ public class NewsDetailService extends Service {
         private double fontScale = 0;
         private double currentDistance = 0;
         /**
-         * Parallel to fontSizeCodes; both are indexed by the stored size, 0 to 3.
-         */
-        /**
          * Index into fontSizeCodes, where 1 is "md".
          */
         private int defaultFontSize = 1;//默认字体大小
@@ -703,12 +717,6 @@ public class NewsDetailService extends Service {
         private int blankState = 0;
 
         private int isActive = 0;
-
-
-        /**
-         * The leading comma is needed because this string is appended directly after
-         * ".new-detail-video-box" inside one selector list.
-         */
 
         /**
          * prefs must be set before this runs whenever the synthesizer exists, because stream_type
@@ -842,7 +850,7 @@ public class NewsDetailService extends Service {
                 setTtsButtonText(getResources().getString(R.string.detail_playing));
             }
             if (audioBinder != null) {
-                audioBinder.getService().stopPlay();
+                audioBinder.getService().pauseAudio();
             }
         }
 
@@ -1073,76 +1081,15 @@ public class NewsDetailService extends Service {
                     shareBitmap.recycle();
                     shareBitmap = null;
                 }
-                if(!StringUtils.isEmpty(message.message)){
-                    ToastUtils.show(context,message.message);
+                if(!StringUtils.isEmpty(message.text)){
+                    ToastUtils.show(context,message.text);
                 }
             }
         }
 
-    
-
-
-        /**
-         * 是否在播放
-         */
-
-
-
-
-
-
-
-
-
-
         long loadStartTime;
 
-        /**
-         * 栏目列表传递过来的
-         */
-
-        /**
-         * 栏目id
-         */
-
-
-
-
-        /**
-         * 文章id
-         */
-
-
-
-
-        /**
-         * 新闻标题
-         */
-
-
-
-
-
-
         private ServiceConnection audioConnection;
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
 
         private boolean pageFinished = false;
 
@@ -1330,7 +1277,7 @@ public class NewsDetailService extends Service {
                         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
                         UrlUtils.setStatusBarMode(NewsDetailActivity.this, true);
-                        ScreenUtils.restoreSystemBars(NewsDetailActivity.this);
+                        ScreenUtils.exitFullScreen(NewsDetailActivity.this);
 
                         if (context.getResources().getBoolean(R.bool.detailToolbarTopping)) {
                             boolean isTheme = getResources().getColor(R.color.toolbar_bg) == getResources().getColor(R.color.theme_color);
@@ -1373,7 +1320,7 @@ public class NewsDetailService extends Service {
                             String fontSize = mCache.getAsString("detailFontSize");
                             Logger.info("init data ", "" + fontSize);
 
-                            if (StringUtils.isNotEmpty(fontSize)) {
+                            if (!StringUtils.isEmpty(fontSize)) {
                                 int fontSizeint = Integer.parseInt(fontSize);
                                 if (fontSizeint >= fontSizeCodes.length) {
                                     fontSizeint = fontSizeCodes.length - 1;
@@ -1402,7 +1349,7 @@ public class NewsDetailService extends Service {
                     } else {
                         resetVoiceState();
                     }
-                    AudioPlayerManager.stopAll(false);
+                    AudioPlayerManager.stopAudio(false);
 
                     if (contentView != null) {
                         callback.onCustomViewHidden();
@@ -1420,7 +1367,7 @@ public class NewsDetailService extends Service {
                     isFirstLoad = true;
 
                     if (PadUtils.isPad(NewsDetailActivity.this)) {
-                        ScreenUtils.hideSystemBars(getWindow().getDecorView());
+                        ScreenUtils.hideSystemUi(getWindow().getDecorView());
                         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
                         if (DeviceUtils.needsStatusBarFix()) {
                             Handler mHandler = new Handler();
@@ -1428,7 +1375,7 @@ public class NewsDetailService extends Service {
                                 @Override
                                 public void run() {
                                     if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                                        com.luck.picture.lib.s0.c_2.a(NewsDetailActivity.this, Color.BLACK);
+                                        com.luck.picture.lib.immersive.NavBarUtils.setNavBarColor(NewsDetailActivity.this, Color.BLACK);
                                     }
                                 }
                             }, 500L);
@@ -1600,7 +1547,7 @@ public class NewsDetailService extends Service {
                             return true;
                         }
 
-                        AudioPlayerManager.stopAll(false);
+                        AudioPlayerManager.stopAudio(false);
                         Logger.info("clientplayvoice", "clientplayvoice");
                         audioMode = false;
                         isWebBusy = true;
@@ -1626,7 +1573,7 @@ public class NewsDetailService extends Service {
                             ttsPlayController();
                         }
                     } else if (url.contains("clientplayaudio")) { // 播放声音
-                        AudioPlayerManager.stopAll(false);
+                        AudioPlayerManager.stopAudio(false);
                         stopVoicePlayback();
                         audioMode = true;
                         playVideoAudio();
@@ -1741,7 +1688,7 @@ public class NewsDetailService extends Service {
                                 if (!StringUtils.isNumeric(activeid)) {
                                     activeid = "0";
                                 }
-                                NavigationHelper.openActiveDetail(NewsDetailActivity.this.context, -1, activeid, "2", columnFullName, currentShareText);
+                                NavigationHelper.openActivitesDetail(NewsDetailActivity.this.context, -1, activeid, "2", columnFullName, currentShareText);
                                 return true;
                             }
                             if (url.contains("audioInfo")) {
@@ -1847,13 +1794,13 @@ public class NewsDetailService extends Service {
 
                                         } else if (url.contains("special_detail")) {
                                             // 专题详情页
-                                            NavigationHelper.openSpecialDetail(NewsDetailActivity.this.context, data);
+                                            NavigationHelper.openSpecialNewsFromMap(NewsDetailActivity.this.context, data);
                                         } else if (url.contains("link_detail")) {
                                             // 网页详情页
                                             NavigationHelper.openLinkDetail(NewsDetailActivity.this.context, data, articleType);
                                         } else if (url.contains("live_detail")) {
                                             // 直播详情页
-                                            NavigationHelper.openLiveDetail(NewsDetailActivity.this.context, data);
+                                            NavigationHelper.openLivingFromMap(NewsDetailActivity.this.context, data);
                                         }
 
                                     }
@@ -2144,25 +2091,6 @@ public class NewsDetailService extends Service {
             shareBtn.setBackgroundDrawable(BitmapUtils.createSelector(context,
                     getResources().getDrawable(R.drawable.ic_img_detail_bottom_share_nomal), db_share, db_share, db_share));
         }
-    
-
-        /**
-         * This is posted on handler; hideFirstTips removes it.
-         */
-
-
-
-
-
-        /***语音播放布局**/
-
-        /***语音播放按钮**/
-
-
-        @BindView (R.id.blank_view1) View blank_view1;
-        @BindView (R.id.blank_view2) View blank_view2;
-
-
 
         //是否点过赞
         private boolean praised = false;
@@ -2172,9 +2100,6 @@ public class NewsDetailService extends Service {
 
         private boolean jifenSkipped;
         private int maxFontSize; //点赞是否关闭的标志
-
-
-
 
         /**
          * The loading state is shown and the content is hidden before loadData. The jifen submit,
@@ -2220,7 +2145,7 @@ public class NewsDetailService extends Service {
                     // skips the TTS handling. Without a binder nothing happens.
                     if (audioPlaying) {
                         if (audioBinder != null) {
-                            audioBinder.getService().playOrPause();
+                            audioBinder.getService().togglePlayback();
                         }
                         break;
                     }
@@ -2327,7 +2252,7 @@ public class NewsDetailService extends Service {
                     playVideoAudio();
                     if (audioPlaying) {
                         if (audioBinder != null) {
-                            audioBinder.getService().playOrPause();
+                            audioBinder.getService().togglePlayback();
                         }
                         break;
                     }
@@ -2347,7 +2272,7 @@ public class NewsDetailService extends Service {
                     // Tapping the title of the article the audio service is already playing does
                     // nothing.
                     if (audioBinder != null && audioBinder.getService().getCurrentItem() != null && audioBinder
-                            .getService().getCurrentItem() != null && audioBinder.getService().getCurrentItem().getArticleId().equals(newsId + "")) {
+                            .getService().getCurrentItem() != null && audioBinder.getService().getCurrentItem().getId().equals(newsId + "")) {
                         return;
                     }
                     Logger.debug("voiceArticleClick ", newsId + "");
@@ -2488,7 +2413,7 @@ public class NewsDetailService extends Service {
                     //手机绑定验证
                     Intent intent = new Intent();
                     if (getResources().getString(R.string.isMustBingPhone).equals("1")) {
-                        if (StringUtils.isMobileEmpty(account.getMobile())) {
+                        if (StringUtils.isEmpty(account.getMobile())) {
                             Bundle bundle = new Bundle();
                             boolean isBing = true;
                             bundle.putBoolean("isBingPhone", isBing);  //是绑定手机号
@@ -2553,7 +2478,7 @@ public class NewsDetailService extends Service {
                 ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(), context.getResources()
                         .getString(R.string.please_login));
             } else {
-                if (getAccountInfo() != null && getAccountInfo().getuType() > 0 && StringUtils.isMobileEmpty
+                if (getAccountInfo() != null && getAccountInfo().getuType() > 0 && StringUtils.isEmpty
                         (getAccountInfo().getMobile())
                         && getResources().getString(R.string.isMustBingPhone).equals("1")) {
                     Bundle bundle = new Bundle();
@@ -2605,8 +2530,6 @@ public class NewsDetailService extends Service {
             this.finish();
         }
 
-    
-
         private boolean hasPraised = false;
         // 阅读进度
         private String questionStartTimeKey = "提问开始时间";
@@ -2623,24 +2546,24 @@ public class NewsDetailService extends Service {
             //（2）文章对象中的提问开始时间字段存在且不为空；
             if (articleType.equalsIgnoreCase("4") && questionStartTime != null
                     && !"null".equalsIgnoreCase(questionStartTime) && questionStartTime.length() > 0) {
-                NavigationHelper.openQuestionAnswer(context, extraMap);
+                NavigationHelper.openAskDetail(context, extraMap);
             }
             else if (articleType.equalsIgnoreCase("0")) {
-                NavigationHelper.openNewsDetail(context, extraMap, columnId);
+                NavigationHelper.openNewsDetailWithColumn(context, extraMap, columnId);
             } else if (articleType.equalsIgnoreCase("2")) {
-                NavigationHelper.openVideoDetail(context, extraMap);
+                NavigationHelper.openNewsDetailFromMap(context, extraMap);
             } else if (articleType.equalsIgnoreCase("1")) {
-                NavigationHelper.openLiveDetail(context, extraMap, columnId);
+                NavigationHelper.openImageViewFromMap(context, extraMap, columnId);
             } else if (articleType.equalsIgnoreCase("3")) {
-                NavigationHelper.openActivityDetail(context, extraMap);
+                NavigationHelper.openSpecialNewsFromMap(context, extraMap);
             } else if (articleType.equalsIgnoreCase("4")) {
-                NavigationHelper.openArticleByType(context, extraMap, articleType);
+                NavigationHelper.openLinkFromMap(context, extraMap, articleType);
             } else if (articleType.equalsIgnoreCase("6")) {
-                NavigationHelper.openMergedArticle(context, extraMap);
+                NavigationHelper.openLivingFromMap(context, extraMap);
             } else if (articleType.equals("7")) {
-                NavigationHelper.openNewsDetail(context, extraMap, columnId);
+                NavigationHelper.openNewsDetailWithColumn(context, extraMap, columnId);
             } else if (articleType.equals("8")) {
-                NavigationHelper.openArticleByType(context, extraMap, articleType);
+                NavigationHelper.openLinkFromMap(context, extraMap, articleType);
             }
 
         }
@@ -2676,10 +2599,10 @@ public class NewsDetailService extends Service {
                 // The JSON is built by hand, and every value is sent as a quoted string, including
                 // the numbers.
                 String strJson = "{\"news_id\":\"" + newsId + "\",\"news_view_start\":\"" + loadStartTime + "\",\"news_view_duration_end\":\"" + cur_time + "\",\"news_view_duration\":\"" + (cur_time - loadStartTime) + "\"}";
-                clientInfoPresenter.uploadEvent("news_page_view", strJson);
+                clientInfoPresenter.upload("news_page_view", strJson);
             }
             if (detailAdapter != null) {
-                detailAdapter.detachView();
+                detailAdapter.cancelRequests();
             }
 
             // The shared audio data is cleared only when nothing is playing, so background audio
@@ -2817,8 +2740,8 @@ public class NewsDetailService extends Service {
                         public void onServiceConnected(ComponentName name, IBinder service) {
                             audioBinder = (AudioService.LocalBinder) service;
                             audioBinder.getService().addListener(NewsDetailActivity.this);
-                            if (audioBinder.getService().getCurrentItem() != null && !"".equalsIgnoreCase(audioBinder.getService().getCurrentItem().getAudioUrl())) {
-                                Logger.debug("layoutVoice visible", "onPageFinished" + audioBinder.getService().getCurrentItem().getAudioUrl() + "A");
+                            if (audioBinder.getService().getCurrentItem() != null && !"".equalsIgnoreCase(audioBinder.getService().getCurrentItem().getUrl())) {
+                                Logger.debug("layoutVoice visible", "onPageFinished" + audioBinder.getService().getCurrentItem().getUrl() + "A");
                                 // An item already loaded in the service means audio is playing,
                                 // which turns on the progress updates in setAudioProgressBar.
                                 audioPlaying = true;
@@ -2831,8 +2754,8 @@ public class NewsDetailService extends Service {
                         }
                     };
                     bindService(intent, audioConnection, Service.BIND_AUTO_CREATE);
-                } else if (audioBinder != null && audioBinder.getService().getCurrentItem() != null && !"".equalsIgnoreCase(audioBinder.getService().getCurrentItem().getAudioUrl())) {
-                    Logger.debug("layoutVoice visible", "onPageFinished" + audioBinder.getService().getCurrentItem().getAudioUrl() + "A");
+                } else if (audioBinder != null && audioBinder.getService().getCurrentItem() != null && !"".equalsIgnoreCase(audioBinder.getService().getCurrentItem().getUrl())) {
+                    Logger.debug("layoutVoice visible", "onPageFinished" + audioBinder.getService().getCurrentItem().getUrl() + "A");
                     audioPlaying = true;
                     audioBinder.getService().refreshAudioViews();
                 }
@@ -2862,7 +2785,7 @@ public class NewsDetailService extends Service {
                 EventModel.getInstance().postEvent(newsId + "", "0", "2", "0", new RequestCallback<EventResponse>() {
                     @Override
                     public void onSuccess(EventResponse response) {
-                        hasPraised = PriseModel.getInstance().isPraised(context, newsId + "");
+                        hasPraised = PriseModel.getInstance().savePrise(context, newsId + "");
                         ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(),
                                 getResources().getString(R.string.prise_sucess));
                         praiseNumTV.setText(response.getCountPraise() + "");
@@ -2871,7 +2794,7 @@ public class NewsDetailService extends Service {
                     }
 
                     @Override
-                    public void onFail(EventResponse response) {
+                    public void onError(EventResponse response) {
                         //点赞不用处理错误
                     }
 
@@ -2892,10 +2815,10 @@ public class NewsDetailService extends Service {
                     }
                     String article_url = ServerConfig.getInstance().getBaseUrl() + "/news_detail?newsid=" + newsId + "_" + getResources().getString(R.string.post_sid);
                     NewsAnalytics newsAnalytics = NewsAnalytics.getInstance(context);
-                    newsAnalytics.setData(user_id, "", "", "", String.valueOf(newsId),
+                    newsAnalytics.setUserInfo(user_id, "", "", "", String.valueOf(newsId),
                             StringUtils.isBlank(article_url) ? "" : article_url,
                             getResources().getString(R.string.news_analytics_organization_id));
-                    newsAnalytics.send();
+                    newsAnalytics.sendPraise();
                 }
 
             } else {
@@ -3008,10 +2931,6 @@ public class NewsDetailService extends Service {
             audioProgressBar.setMax(max);
         }
 
-    
-
-
-
         private boolean isNightMode = false;
         /**
          * Read when the activity is constructed. setContentView reads it again if it is still
@@ -3113,13 +3032,13 @@ public class NewsDetailService extends Service {
                 tv_title.setVisibility(View.VISIBLE);
                 tvHomeImg.setVisibility(View.GONE);
                 //设置手机状态栏字体颜色
-                ScreenUtils.setStatusBarTextColor(this);
+                ScreenUtils.setDarkStatusBarText(this);
                 ScreenUtils.resetStatusBar(this);
             }
             // The content is pushed below the status bar only when a positive height is reported.
             int statusBarHeight = getStatusBarHeight();
             if (statusBarHeight > 0) {
-                DensityUtils.setTopMargin(vNewsDetailContent, statusBarHeight);
+                DensityUtils.setTopPadding(vNewsDetailContent, statusBarHeight);
             }
 
         }
@@ -3339,10 +3258,6 @@ public class NewsDetailService extends Service {
                 shareAlertDialog.show();
             }
         }
-    
-
-
-
 
 		/**
 		 * This is a comma-separated list of tags and selectors, and the page can replace it
@@ -3377,7 +3292,7 @@ public class NewsDetailService extends Service {
 				runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
-						AudioPlayerManager.setPlaying(false);
+						AudioPlayerManager.isPlaying = false;
 						// This is set before the branch, so it holds whether playback was toggled
 						// or only the voice state was reset.
 						isVoicePlayRequested = true;
@@ -3521,8 +3436,6 @@ public class NewsDetailService extends Service {
 			praiseCancleBtn.setBackgroundDrawable(drawable);
 		}
 
-
-
 		/**
 		 * Because the event is sticky, one posted before this activity registered is still
 		 * delivered. Clearing isWebBusy first lets the page refresh run.
@@ -3537,8 +3450,6 @@ public class NewsDetailService extends Service {
 			}
 
 		}
-
-
 
 		@Override
 		public boolean onTouch(View v, MotionEvent event) {
@@ -3586,8 +3497,6 @@ public class NewsDetailService extends Service {
 		protected boolean isFullScreen() {
 			return false;
 		}
-
-
 
 		@Override
 		public void showToast(final String info) {
@@ -3851,15 +3760,4 @@ public class NewsDetailService extends Service {
 		}
 	
     }
-
-    /**
-     * Article detail screen that also receives pay, audio and touch callbacks.
-     */
-    /**
-     * 新闻详情页
-     */
-    /**
-     * Detail screen for one article. It takes the article, loading, error, collect-state and
-     * audio-player callbacks, and builds the share dialog.
-     */
 }
