@@ -410,7 +410,7 @@ public class AudioContentActivity extends BaseActivity implements ViewPager.OnPa
                     "\"news_view_duration_end\":" + "\"" + endTime + "\"," +
                     "\"news_view_duration\":" + "\"" + (endTime - startTime) + "\"" +
                     "}";
-            pageViewReporter.reportEvent("news_page_view", param);
+            pageViewReporter.upload("news_page_view", param);
         }
     }
 }

@@ -1480,7 +1480,7 @@ public class AudioDialogActivity extends BaseActivity
             // columnId is only set on link entry. Otherwise it is concatenated as the text "null".
             // Times are in seconds, e.g. a start of 1000 and an end of 1090 give a duration of 90.
             String description = "{\"news_id\":\"" + columnId + "\",\"news_view_start\":\"" + viewStartTime + "\",\"news_view_duration_end\":\"" + viewEndTime + "\",\"news_view_duration\":\"" + viewTime + "\"}";
-            pageViewPresenter.reportEvent("news_page_view", description);
+            pageViewPresenter.upload("news_page_view", description);
 
         }
 

@@ -114,7 +114,7 @@ public class AudioListActivity extends BaseActivity {
             long viewEndTime = System.currentTimeMillis() / 1000l;
             // The JSON is built by concatenation, with every value as a quoted string. columnId is
             // inserted as is, so a null value becomes "null".
-            statisticsPresenter.uploadEvent("news_page_view", "{\"news_id\":"+"\""+columnId+"\""
+            statisticsPresenter.upload("news_page_view", "{\"news_id\":"+"\""+columnId+"\""
                     +",\"news_view_start\":"+"\""+ viewStartTime+"\""
                     +",\"news_view_duration_end\":"+"\""+viewEndTime+"\""
                     +",\"news_view_duration\":"+"\""+(viewEndTime-viewStartTime)+"\"}");

@@ -40,7 +40,7 @@ import com.tallalia.webview.crypto.WxSubMsgPresenter;
 import com.tallalia.webview.crypto.SunColumnPresenter;
 import com.tallalia.webview.callbacks.SunColumnsView;
 import com.tallalia.webview.callbacks.WxActivityView;
-import com.tallalia.webview.digital.epaper.ui.EpaperColumnFragment;
+import com.tallalia.webview.digital.epaper.ui.EpaperFragment2;
 import com.tallalia.webview.digital.epaper.ui.EpaperFragment;
 import com.tallalia.webview.home.model.HomeWxResponse;
 import com.tallalia.webview.home.model.SplashBean;
@@ -484,7 +484,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
     private HashMap<String, View> tabSlideViewMap = new HashMap<>();
     private HashMap<String, NewsViewPagerFragment> newsFragmentMap = new HashMap<>();
     private HashMap<String, EpaperFragment> epaperFragmentCache = new HashMap<>();
-    private HashMap<String, EpaperColumnFragment> epaperFragments = new HashMap<>();
+    private HashMap<String, EpaperFragment2> epaperFragments = new HashMap<>();
     private HashMap<String, ActivitesViewPagerFragment> activitiesFragments = new HashMap<>();
     private HashMap<String, LocalFragment> localFragments = new HashMap<>();
     private HashMap<String, HomeServiceFragment> serviceFragments = new HashMap<>();

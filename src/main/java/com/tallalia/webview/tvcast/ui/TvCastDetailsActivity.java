@@ -354,7 +354,7 @@ public class TvCastDetailsActivity extends BaseActivity{
             // Same whole-second truncation as viewStartTime, so end minus start is the duration in
             // seconds.
             long viewEndTime = (long) (System.currentTimeMillis() / 1000);
-            statsPresenter.reportEvent("news_page_view", "{\"news_id\":\"" + ((int) ID) + "\",\"news_view_start\":\"" + viewStartTime + "\""
+            statsPresenter.upload("news_page_view", "{\"news_id\":\"" + ((int) ID) + "\",\"news_view_start\":\"" + viewStartTime + "\""
                     + ",\"news_view_duration_end\":\"" + viewEndTime + "\"}");
         }
     }

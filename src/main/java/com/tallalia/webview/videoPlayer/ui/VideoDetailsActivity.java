@@ -1475,7 +1475,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
 
                     shareAlertDialog = new NewShareAlertDialog(context, columnFullName, this, titleName, StringUtils.isEmpty(videoDetail.getAbstractX()) ? abstractText : videoDetail.getAbstractX(), "0", "0",
                             newsId6 + "", newsId6 + "", StringUtils.isEmpty(sharePic) ? pic1Url : sharePic, BitmapUtils.compressBitmap(BitmapUtils.cropBitmap(screenshotBitmap,
-                            screenshotBitmap != null ? screenshotBitmap.getHeight() - getStatusBarHeight() : 0, true)), url, bitmapshare);
+                            screenshotBitmap != null ? screenshotBitmap.getHeight() - getStatusBarHeight() : 0, true)), url, null);
                     shareAlertDialog.setTargetType("2");
                     shareAlertDialog.setShowPoster(context.getResources().getBoolean(R.bool.isShowNewsPoster));
                     shareAlertDialog.show();
@@ -1941,7 +1941,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
             // Times are in whole seconds. For example, start 1000 and end 1060 give a duration of
             // "60".
             String jsonStr = "{\"news_id\":\"" + newsId6 + "\",\"news_view_start\":\"" + startTimeSeconds + "\",\"news_view_duration_end\":\"" + duration_end + "\",\"news_view_duration\":\"" + (duration_end - startTimeSeconds) + "\"}";
-            analyticsPresenter.reportEvent("news_page_view", jsonStr);
+            analyticsPresenter.upload("news_page_view", jsonStr);
         }
 
         Logger.i("video", "onDestroy :" + isDestroying);
@@ -2026,8 +2026,8 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
                     screenshotBitmap.recycle();
                     screenshotBitmap = null;
                 }
-                if (!StringUtils.isEmpty(successMessageEvent.message)) {
-                    ToastUtils.show(context, successMessageEvent.message);
+                if (!StringUtils.isEmpty(successMessageEvent.text)) {
+                    ToastUtils.show(context, successMessageEvent.text);
                 }
             }
         }

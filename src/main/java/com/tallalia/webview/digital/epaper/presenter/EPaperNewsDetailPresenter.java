@@ -63,7 +63,7 @@ public class EPaperNewsDetailPresenter {
     }
 
     public void loadArticleStat(String articleId) {
-        RequestManager.getInstance().get(buildArticleStatUrl(articleId), new RequestCallback<String>() {
+        RequestManager.getInstance().getRequest(buildArticleStatUrl(articleId), new RequestCallback<String>() {
             public void onError(String error) {
                 if (EPaperNewsDetailPresenter.this.view != null) {
                     EPaperNewsDetailPresenter.this.view.getArticleStatCount(null);
@@ -168,7 +168,7 @@ public class EPaperNewsDetailPresenter {
             folderName = (String)templateUrl.subSequence(templateUrl.lastIndexOf("/") + 1, templateUrl.length());
         }
 
-        boolean templateMissing = !ColumnTemplateManager.getInstance().isTemplateCached(folderName);
+        boolean templateMissing = !ColumnTemplateManager.getInstance().localAvailableTemplate(folderName);
         this.templateDownFlag = ColumnTemplateManager.getInstance().settingsCache.getAsString("newsTemplateDown");
         // Loads directly only when the download flag is "true" and the folder is present;
         // otherwise it downloads if a config exists, or shows the error state.

@@ -31,7 +31,6 @@ public class EpapaerActivity extends BaseFragmentActivity {
         return true;
     }
 
-    @Override
     protected boolean isSwipeBackEnabled() {
         return true;
     }
@@ -119,7 +118,6 @@ public class EpapaerActivity extends BaseFragmentActivity {
 
     }
 
-    @Override
     protected void applyStatusBarColor() {
 
         int currentStatusBarColor = getResources().getColor(R.color.toolbar_status_color);

@@ -78,7 +78,7 @@ public class EpaperFragment extends BaseEPaperFragment implements EPaperView, Vi
     private EPaperListFragment epaperListFragment;
     private String currentEpaper;
     private int epaperType;
-    private EPaperLayoutFragment epaperLayoutFragment;
+    private EPaperFragment epaperLayoutFragment;
     private boolean isHomeLeft = false;
     private boolean isBackVisible = false;
     private int statusBarHeight = 0;
@@ -157,7 +157,7 @@ public class EpaperFragment extends BaseEPaperFragment implements EPaperView, Vi
                 // scroll to page -1.
                 if (isUp && epaperLayoutFragment != null && "1".equalsIgnoreCase(
                         getResources().getString(R.string.isBottomEpaperVerticalLoad))) {
-                    epaperLayoutFragment.scrollToPage(-1);
+                    epaperLayoutFragment.switchPage(-1);
                 }
             } catch (Exception e) {
             }
@@ -277,7 +277,7 @@ public class EpaperFragment extends BaseEPaperFragment implements EPaperView, Vi
         // themeGray 1 means grey mode, 0 means the custom color string, and any other value means
         // the theme_color resource.
         if (themeData.themeGray == 1) {
-            themeColor = context.getResources().getColor(R.color.one_key_grey);
+            themeColor = application.getResources().getColor(R.color.one_key_grey);
         } else if (themeData.themeGray == 0) {
             themeColor = Color.parseColor(themeData.themeColor);
         } else {
@@ -373,7 +373,7 @@ public class EpaperFragment extends BaseEPaperFragment implements EPaperView, Vi
             }
 
             //显示红点
-            if (showDotStarted && context.isLogins) {
+            if (showDotStarted && application.isLogins) {
                 redDot.setVisibility(View.VISIBLE);
             } else {
                 redDot.setVisibility(View.GONE);
@@ -704,7 +704,7 @@ public class EpaperFragment extends BaseEPaperFragment implements EPaperView, Vi
             containerLayout.setVisibility(View.GONE);
             fragments = new ArrayList<Fragment>();
             if (null == epaperLayoutFragment) {
-                epaperLayoutFragment = new EPaperLayoutFragment();
+                epaperLayoutFragment = new EPaperFragment();
             }
             epaperLayoutFragment.resumed = isHomeLeft;
             epaperLayoutFragment.fromWhere = 0;
@@ -771,7 +771,7 @@ public class EpaperFragment extends BaseEPaperFragment implements EPaperView, Vi
         }
         if (isEpaper) {
             if (null == epaperLayoutFragment) {
-                epaperLayoutFragment = new EPaperLayoutFragment();
+                epaperLayoutFragment = new EPaperFragment();
             }
             // Both child fragments are kept on the same paper, so switching tabs shows the same
             // edition.

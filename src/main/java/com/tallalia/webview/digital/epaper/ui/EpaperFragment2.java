@@ -275,7 +275,7 @@ public class EpaperFragment2 extends BaseEPaperFragment implements EPaperView, V
             themeData.themeGray = 2;
         }
         if (themeData.themeGray == 1) {
-            accentColor = context.getResources().getColor(R.color.one_key_grey);
+            accentColor = application.getResources().getColor(R.color.one_key_grey);
         } else if (themeData.themeGray == 0) {
             accentColor = Color.parseColor(themeData.themeColor);
         } else {
@@ -295,7 +295,7 @@ public class EpaperFragment2 extends BaseEPaperFragment implements EPaperView, V
         progressBar.setSupportIndeterminateTintList(ColorStateList.valueOf(accentColor));
 
         if ((leftOrTab == null || !leftOrTab.equals("1")) && showDotStarted) {
-            boolean isLogins = context.isLogins;
+            boolean isLogins = application.isLogins;
         }
 
         refreshView("");
@@ -819,7 +819,7 @@ public class EpaperFragment2 extends BaseEPaperFragment implements EPaperView, V
         if (null != window) {
             window.setWindowAnimations(R.style.AnimTools);
             window.setBackgroundDrawable(getResources().getDrawable(R.drawable.md_transparent));
-            window.setLayout((int) (context.screenWidth * screenScale), ViewGroup.LayoutParams.WRAP_CONTENT);
+            window.setLayout((int) (application.screenWidth * screenScale), ViewGroup.LayoutParams.WRAP_CONTENT);
             window.setGravity(Gravity.CENTER_HORIZONTAL + Gravity.TOP);
             WindowManager.LayoutParams params = window.getAttributes();
             params.x = 0;// 设置水平
@@ -1169,7 +1169,7 @@ public class EpaperFragment2 extends BaseEPaperFragment implements EPaperView, V
         if (null != window) {
             window.setWindowAnimations(R.style.AnimTools);
             window.setBackgroundDrawable(getResources().getDrawable(R.drawable.md_transparent));
-            window.setLayout((int) (context.screenWidth * screenScale), WindowManager.LayoutParams.WRAP_CONTENT);
+            window.setLayout((int) (application.screenWidth * screenScale), WindowManager.LayoutParams.WRAP_CONTENT);
             window.setGravity(Gravity.CENTER_HORIZONTAL + Gravity.BOTTOM);
             WindowManager.LayoutParams params = window.getAttributes();
             params.x = 0;// 设置水平
@@ -1179,17 +1179,17 @@ public class EpaperFragment2 extends BaseEPaperFragment implements EPaperView, V
             // screenHeight minus the button's top, less a 46dp bottom bar inside HomeActivity.
             // Example: screenHeight 2000 and a button top at 300 give 1700 before the per-host
             // adjustments below.
-            params.y = context.screenHeight - LOCATION[1] - (getActivity() instanceof HomeActivity ? DensityUtils.dip2px(getContext(), 46) : 0);
+            params.y = application.screenHeight - LOCATION[1] - (getActivity() instanceof HomeActivity ? DensityUtils.dip2px(getContext(), 46) : 0);
             if (getActivity() instanceof EpapaerActivity) {
                 // Screens 2030px or taller get a different status-bar and dp correction. The
                 // branches differ only in these constants.
-                if (context.screenHeight >= 2030) {
+                if (application.screenHeight >= 2030) {
                     params.y = params.y - staBarHeight + DensityUtils.dip2px(getContext(), 12);
                 } else {
                     params.y = params.y - staBarHeight - DensityUtils.dip2px(getContext(), 10);
                 }
             } else {
-                if (context.screenHeight >= 2030) {
+                if (application.screenHeight >= 2030) {
                     params.y = params.y + staBarHeight + DensityUtils.dip2px(getContext(), 2);
                 } else {
                     params.y += DensityUtils.dip2px(getContext(), 10);
@@ -1215,13 +1215,13 @@ public class EpaperFragment2 extends BaseEPaperFragment implements EPaperView, V
                         // which puts the arrow tip under the button's centre. Example: screenWidth
                         // 1080 gives an edge at 108; a button at x 500 that is 200 wide gives 500
                         // - 108 + 100 - width/2.
-                        layoutParams.leftMargin = (int) (LOCATION[0] - context.screenWidth * (1 - screenScale) / 2) + arrowOffset - layoutParams.width / 2;
+                        layoutParams.leftMargin = (int) (LOCATION[0] - application.screenWidth * (1 - screenScale) / 2) + arrowOffset - layoutParams.width / 2;
                         bottomView.setLayoutParams(layoutParams);
                         bottomView.setVisibility(View.VISIBLE);
                     }
                 });
             } else {
-                layoutParams.leftMargin = (int) (LOCATION[0] - context.screenWidth * (1 - screenScale) / 2) + arrowOffset - layoutParams.width / 2;
+                layoutParams.leftMargin = (int) (LOCATION[0] - application.screenWidth * (1 - screenScale) / 2) + arrowOffset - layoutParams.width / 2;
                 bottomView.setLayoutParams(layoutParams);
                 bottomView.setVisibility(View.VISIBLE);
             }

@@ -505,7 +505,7 @@ public class EpaperNewsDetailService extends Service {
                     }
                 });
             else
-                mWebView.loadUrl("javascript:" + setSpeakTTSJS, WebViewHelper.getHeaders(mWebView.getUrl()));
+                mWebView.loadUrl("javascript:" + setSpeakTTSJS, WebViewHelper.buildRefererHeaders(mWebView.getUrl()));
 
             //控制webview滚动
             scrollToSpeakingText();
@@ -527,7 +527,7 @@ public class EpaperNewsDetailService extends Service {
                     }
                 });
             else
-                mWebView.loadUrl("javascript:" + webviewAutoScrollJS, WebViewHelper.getHeaders(mWebView.getUrl()));
+                mWebView.loadUrl("javascript:" + webviewAutoScrollJS, WebViewHelper.buildRefererHeaders(mWebView.getUrl()));
         }
 
         private void clearTtsHighlight() {
@@ -545,7 +545,7 @@ public class EpaperNewsDetailService extends Service {
                     }
                 });
             else{
-                mWebView.loadUrl("javascript:" + clearSpeakTTSJS, WebViewHelper.getHeaders(mWebView.getUrl()));
+                mWebView.loadUrl("javascript:" + clearSpeakTTSJS, WebViewHelper.buildRefererHeaders(mWebView.getUrl()));
             }
         }
 
@@ -622,7 +622,7 @@ public class EpaperNewsDetailService extends Service {
             if (DeviceUtils.canEvaluateJavascript()) {
                 mWebView.evaluateJavascript(getTTSSpeakText, null);
             } else {
-                mWebView.loadUrl("javascript:" + getTTSSpeakText, WebViewHelper.getHeaders(mWebView.getUrl()));
+                mWebView.loadUrl("javascript:" + getTTSSpeakText, WebViewHelper.buildRefererHeaders(mWebView.getUrl()));
             }
         }
 
@@ -1041,7 +1041,7 @@ public class EpaperNewsDetailService extends Service {
                         newsAbstract,
                         "0", "6", newsId + "",
                         newsId + "",
-                        StringUtils.isEmpty(sharePic) ? leftImageUrl : sharePic, BitmapUtils.saveBitmapToFile(BitmapUtils.cropBitmap(shareBitmap, shareBitmap != null ? shareBitmap.getHeight() - getStatusBarHeight() : 0, true)),
+                        StringUtils.isEmpty(sharePic) ? leftImageUrl : sharePic, BitmapUtils.cropBitmap(shareBitmap, shareBitmap != null ? shareBitmap.getHeight() - getStatusBarHeight() : 0, true),
                         url, null);
                 shareAlertDialog.setShowPoster(context.getResources().getBoolean(R.bool.isShowNewsPoster));
                 shareAlertDialog.setTargetType("99");
@@ -1061,8 +1061,8 @@ public class EpaperNewsDetailService extends Service {
                     shareBitmap.recycle();
                     shareBitmap = null;
                 }
-                if (!StringUtils.isEmpty(event.message))
-                    ToastUtils.show(context, event.message);
+                if (!StringUtils.isEmpty(event.text))
+                    ToastUtils.show(context, event.text);
             }
         }
 
@@ -1299,7 +1299,7 @@ public class EpaperNewsDetailService extends Service {
                 mWebView.post(new Runnable() {
                     @Override
                     public void run() {
-                        mWebView.loadUrl(currentUrl, WebViewHelper.getHeaders(mWebView.getUrl()));
+                        mWebView.loadUrl(currentUrl, WebViewHelper.buildRefererHeaders(mWebView.getUrl()));
                     }
                 });
 
@@ -1497,12 +1497,12 @@ public class EpaperNewsDetailService extends Service {
                     clientInfoPresenter = new ClientInfoPresenter();
                 }
                 long viewEndTime = System.currentTimeMillis() / 1000;
-                clientInfoPresenter.sendEvent("news_page_view",
+                clientInfoPresenter.upload("news_page_view",
                         "{\"news_id\":\"" + newsId + "\",\"news_view_start\":\"" + viewStartTime + "\",\"news_view_duration_end\":\""
                         + viewEndTime + "\",\"news_view_duration\":\"" + (viewEndTime - viewStartTime) + "\"}");
             }
             if (articlePresenter != null) {
-                articlePresenter.detachView();
+                articlePresenter.cancelRequests();
             }
             if (speechSynthesizer != null) {
                 speechSynthesizer.stopSpeaking();
@@ -1818,7 +1818,7 @@ public class EpaperNewsDetailService extends Service {
                                     Account account = getAccountInfo();
 
                                     newsUrl = newsUrl + "&uid=" + account.getUid();
-                                    mWebView.loadUrl(newsUrl, WebViewHelper.getHeaders(mWebView.getUrl()));
+                                    mWebView.loadUrl(newsUrl, WebViewHelper.buildRefererHeaders(mWebView.getUrl()));
                                     postUserInfoToHtml();
                                 }
                             } else {
@@ -1869,7 +1869,7 @@ public class EpaperNewsDetailService extends Service {
                                 } else if (!url.contains(shareUrl)) {
                                     if (URLUtil.isHttpUrl(url) || URLUtil.isHttpsUrl(url)) {
                                         if (url.contains("xky_newpage=0")) {
-                                            mWebView.loadUrl(url, WebViewHelper.getHeaders(mWebView.getUrl()));
+                                            mWebView.loadUrl(url, WebViewHelper.buildRefererHeaders(mWebView.getUrl()));
                                         } else {
                                             Intent intent = new Intent(EpapaerNewsDetailActivity.this, HomeServiceWebViewActivity.class);
                                             Bundle bundle = new Bundle();
@@ -1977,7 +1977,7 @@ public class EpaperNewsDetailService extends Service {
             String label = checkedId;
             String JS_ZOOM_FONT = "javascript:zoomFont('" + label + "')";
             if (mWebView != null) {
-                mWebView.loadUrl(JS_ZOOM_FONT, WebViewHelper.getHeaders(mWebView.getUrl()));
+                mWebView.loadUrl(JS_ZOOM_FONT, WebViewHelper.buildRefererHeaders(mWebView.getUrl()));
             }
         }
 
@@ -2072,7 +2072,7 @@ public class EpaperNewsDetailService extends Service {
                         final String userInfo = Account.getPostUserInfo(account, md5Pwd);
 
                         mWebView.loadUrl("javascript: postUserInfo('"
-                                + userInfo + "')", WebViewHelper.getHeaders(mWebView.getUrl()));
+                                + userInfo + "')", WebViewHelper.buildRefererHeaders(mWebView.getUrl()));
                     }
                 });
             }

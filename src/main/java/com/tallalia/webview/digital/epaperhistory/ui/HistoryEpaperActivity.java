@@ -459,7 +459,6 @@ public class HistoryEpaperActivity extends BaseFragmentActivity implements Paper
         });
     }
 
-    @Override
     protected void updateStatusBar() {
         //顶部状态栏颜色修改
         int navigationColor = getResources().getColor(R.color.toolbar_status_color);

@@ -601,7 +601,6 @@ public class HistoryEpaperActivityNew extends BaseFragmentActivity implements Pa
         overridePendingTransition(0, R.anim.slide_right_out);
     }
 
-    @Override
     protected void updateStatusBar() {
 
         int statusColor = getResources().getColor(R.color.toolbar_status_color);

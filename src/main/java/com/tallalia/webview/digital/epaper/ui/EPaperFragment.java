@@ -200,8 +200,8 @@ public class EPaperFragment extends BaseEPaperFragment {
         if (isVisible() && resumed) {
             if (getResources().getString(R.string.isBottomEpaperVerticalLoad).equals("0")) {
                 if (activity instanceof EpapaerActivity) {
-                    if (getParentFragment() != null && getParentFragment() instanceof EpaperHostFragment &&
-                            ((EpaperHostFragment) getParentFragment()).getEpaperPosition() == 0) {
+                    if (getParentFragment() != null && getParentFragment() instanceof EpaperFragment &&
+                            ((EpaperFragment) getParentFragment()).getEpaperPosition() == 0) {
                         loadLayout(layoutIdAndDate);
                     }
                 } else if (!openingDetail) {
