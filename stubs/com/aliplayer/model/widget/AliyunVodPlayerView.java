@@ -736,4 +736,9 @@ public class AliyunVodPlayerView extends RelativeLayout {
     public void setAliyunLoadingBegin(OnLoadingBeginListener l) {
         loadingBeginListener = l;
     }
+
+    /** resume: continues playback where it was paused */
+    public void resume() {
+        X0();
+    }
 }

@@ -237,4 +237,10 @@ public class DateUtils {
     public static long getDaysBetween(Date from, Date to) {
         return from == null || to == null ? 0 : (to.getTime() - from.getTime()) / (24L * 3600 * 1000);
     }
+
+    /** "HH:mm" of a date-time text, e.g. "2024-05-01 20:30:00" gives "20:30"; "" when unreadable. */
+    public static String getHourMinute(String text) {
+        Date d = parseDate(text, DEFAULT);
+        return d == null ? "" : format(d, "HH:mm");
+    }
 }

@@ -40,7 +40,7 @@ public class TvcastProgrammePresenter implements BasePresenter {
 
     /**
      * Counts token-rejection retries of loadProgrammeList. It is capped at 3 and reset only by
-     * restart().
+     * start().
      */
     public int retryCount = 0;
 
@@ -54,7 +54,7 @@ public class TvcastProgrammePresenter implements BasePresenter {
     }
 
     @Override
-    public void restart() {
+    public void start() {
         retryCount = 0;
         loadProgrammeList();
     }
@@ -63,7 +63,7 @@ public class TvcastProgrammePresenter implements BasePresenter {
      * Cancels only the first call in each array. Clearing the view turns later callbacks that
      * check for null into no-ops.
      */
-    public void release() {
+    public void onDestroy() {
         if (requestCalls != null && requestCalls.length > 0 && requestCalls[0] != null) {
             requestCalls[0].cancel();
             requestCalls = null;
@@ -115,7 +115,7 @@ public class TvcastProgrammePresenter implements BasePresenter {
                             DArrs.get("source"),
                             sign
                     );
-                    // The call is kept so release() can cancel it.
+                    // The call is kept so onDestroy() can cancel it.
                     requestCalls = RequestManager.getInstance().getRequestWithParams(url, DArrs, response, new RequestCallback<String>() {
                         @Override
                         public void onStart() {
@@ -146,7 +146,7 @@ public class TvcastProgrammePresenter implements BasePresenter {
                                                 if (msg.contains("appToken")) {
                                                     // Token rejected: drop it and retry a limited number of times
                                                     dataCache.remove("app_token");
-                                                    // At most three retries between restart() calls.
+                                                    // At most three retries between start() calls.
                                                     // After that the rejection is dropped without
                                                     // showing an error.
                                                     if (retryCount < 3) {
@@ -210,7 +210,7 @@ public class TvcastProgrammePresenter implements BasePresenter {
 
     /**
      * Token callback for loadColumn. It signs with the same field order as loadProgrammeList,
-     * builds the Sva list URL, and stores its call in the presenter's refreshCalls so release()
+     * builds the Sva list URL, and stores its call in the presenter's refreshCalls so onDestroy()
      * can cancel it.
      */
     class ColumnFetchCallback implements RequestCallback<String> {

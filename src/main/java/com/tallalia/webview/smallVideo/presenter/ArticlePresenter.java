@@ -106,7 +106,7 @@ public class ArticlePresenter implements BasePresenter{
     }
 
     @Override
-    public void detach() {
+    public void onDestroy() {
 
     }
 }

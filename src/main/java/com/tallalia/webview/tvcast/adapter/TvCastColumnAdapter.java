@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.engine.h;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.founder.common.util.ImageUtils;
 import com.founder.common.util.Logger;
 import com.founder.common.util.ToastUtils;
@@ -670,9 +670,9 @@ public class TvCastColumnAdapter extends BaseAdapter {
 
 
                 finalViewHolder.viewPager.setCurrentItem(pos);
-                RecyclerView.LayoutManager layoutManager = finalViewHolder.recyclerView.getLayoutManager();
-                if (layoutManager instanceof LinearLayoutManager) {
-                    LinearLayoutManager llm = (LinearLayoutManager) layoutManager;
+                RecyclerView.LayoutManager restoreManager = finalViewHolder.recyclerView.getLayoutManager();
+                if (restoreManager instanceof LinearLayoutManager) {
+                    LinearLayoutManager llm = (LinearLayoutManager) restoreManager;
                     int lastVisibleItemPosition = llm.findLastVisibleItemPosition();
                     int firstVisibleItemPosition = llm.findFirstVisibleItemPosition();
                     int leftPos = finalViewHolder.recyclerView.getChildAt(pos - firstVisibleItemPosition) == null ? 0 : finalViewHolder.recyclerView.getChildAt(pos - firstVisibleItemPosition).getLeft();

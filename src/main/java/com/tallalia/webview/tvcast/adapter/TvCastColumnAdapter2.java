@@ -352,7 +352,7 @@ public class TvCastColumnAdapter2 extends RecyclerView.Adapter {
                         ArrayList<ColumnClassifyResponse.ColumnBean> columnBeanList = (ArrayList<ColumnClassifyResponse.ColumnBean>) columnsBean.getColumns();
                         // Column ID and column name are each passed twice, filling both the column
                         // and parent-column slots of the report.
-                        StatisticsReporter.getInstance(ReaderApplication.getInstace()).reportColumnClick(true, columnBean.columnID + "", columnBean.columnID + "", columnBean.columnName, columnBean.columnName);
+                        StatisticsReporter.getInstance(ReaderApplication.getInstace()).trackNewsListClick(true, columnBean.columnID + "", columnBean.columnID + "", columnBean.columnName, columnBean.columnName);
                         // Dispatch is by the child's columnStyle. Comparisons called on the
                         // constant tolerate a null style; the "视频" and "小视频" checks further down
                         // do not.
@@ -363,7 +363,7 @@ public class TvCastColumnAdapter2 extends RecyclerView.Adapter {
                             // Any link containing "duiba" opens in CreditActivity instead of the
                             // web view.
                             if (linkUrl != null && linkUrl.contains("duiba")) {
-                                Account mAccount = PayUtils.getAccountInfo();
+                                Account mAccount = PayUtils.getLoginAccount();
                                 if (mAccount != null) {
                                     // "&uid=" assumes the link already has a query string. Without
                                     // a logged-in account, no uid is added.

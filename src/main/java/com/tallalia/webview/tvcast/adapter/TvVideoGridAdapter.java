@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.engine.h;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.founder.common.util.ImageUtils;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.tallalia.webview.R;
@@ -89,7 +89,7 @@ public class TvVideoGridAdapter extends BaseAdapter {
         if (bean.articleNewUpdateTime.equals("")) {
             holder.liveTime.setText( "");
         } else {
-            holder.liveTime.setText(DateUtils.formatUpdateTime(bean.articleNewUpdateTime));
+            holder.liveTime.setText(DateUtils.formatFriendlyTime(bean.articleNewUpdateTime));
         }
 
 

@@ -286,9 +286,9 @@ public class TvCastDetailsFragment extends AccountFragment implements TvcastProg
             // the status bar. Otherwise it is 46dp plus the status bar.
             if (context.getResources().getBoolean(R.bool.isScroll)) {
                 if (toolbar != null && toolbarType == 0 && getString(R.string.isShowToolsBarHeader).equals("1")) {
-                    tvcast_parent_layout.setPadding(0, DensityUtils.dip2px(context, 40) + ReaderApplication.getInstace().homeToolbarTopHeight + getStatusBarHeight(), 0, 0);
+                    tvcast_parent_layout.setPadding(0, DensityUtils.dip2px(context, 40) + ReaderApplication.getInstace().homeToolbarTopHeight + getSafeCount(), 0, 0);
                 } else {
-                    tvcast_parent_layout.setPadding(0, DensityUtils.dip2px(context, 46) + getStatusBarHeight(), 0, 0);
+                    tvcast_parent_layout.setPadding(0, DensityUtils.dip2px(context, 46) + getSafeCount(), 0, 0);
                 }
             }
         }
@@ -371,7 +371,7 @@ public class TvCastDetailsFragment extends AccountFragment implements TvcastProg
 
     private void loadProgrammes() {
         programmePresenter = new TvcastProgrammePresenter(context, this, column.getColumnID(), application);
-        programmePresenter.restart();
+        programmePresenter.start();
     }
 
     /**
@@ -549,7 +549,7 @@ public class TvCastDetailsFragment extends AccountFragment implements TvcastProg
 
                 // Full screen uses height/width of the saved size: 2400 / 1080 ≈ 2.22.
                 float ratio = (float) screenHeight / screenWidth;
-                ratio_framelayout.setRatio(ratio, DensityUtils.px2dip(getActivity(), screenHeight));
+                ratio_framelayout.setRatioCusCode(ratio);
                 activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
                 if (activity instanceof HomeActivity && ((HomeActivity) activity).getCurrentNewsViewPagerFragment() != null) {
                     ((HomeActivity) activity).getCurrentNewsViewPagerFragment().setSlideEnabled(false);
@@ -561,7 +561,7 @@ public class TvCastDetailsFragment extends AccountFragment implements TvcastProg
                 }
 
                 // 1.778 is 16:9 for the small player, based on screen width.
-                ratio_framelayout.setRatio(1.778f, DensityUtils.px2dip(getActivity(), screenWidth));
+                ratio_framelayout.setRatioCusCode(1.778f);
                 ScreenUtils.resetSystemUi(activity.getWindow().getDecorView());
                 activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
@@ -950,7 +950,7 @@ public class TvCastDetailsFragment extends AccountFragment implements TvcastProg
 
 
     @Override
-    public void showProgrammes(ArrayList<TvcastProgrammeBean> programmes) {
+    public void showProgrammeList(ArrayList<TvcastProgrammeBean> programmes) {
         layout_error.setVisibility(View.GONE);
         TvCastDetailsFragment.this.programmes = programmes;
         setupDayPages(programmes);
@@ -960,19 +960,22 @@ public class TvCastDetailsFragment extends AccountFragment implements TvcastProg
      * The player is released entirely rather than paused.
      */
     @Override
-    protected void onUserInvisible() {
+    protected void onInvisibleLazy() {
         updatePlayback(true);
     }
 
     @Override
+    protected void onVisibleLazy() {
+    }
+
     protected void onFirstUserInvisible() {
         updatePlayback(true);
         // 46dp plus the status bar when zoomed, else 88dp plus the status bar.
         if (isHomeScroll && toolbar != null && toolbarType == 0 && getString(R.string.isShowToolsBarHeader).equals("1")) {
             if (ReaderApplication.getInstace().isZoom) {
-                tvcast_parent_layout.setPadding(0, DensityUtils.dip2px(context, 46) + getStatusBarHeight(), 0, 0);
+                tvcast_parent_layout.setPadding(0, DensityUtils.dip2px(context, 46) + getSafeCount(), 0, 0);
             } else {
-                tvcast_parent_layout.setPadding(0, DensityUtils.dip2px(context, 88) + getStatusBarHeight(), 0, 0);
+                tvcast_parent_layout.setPadding(0, DensityUtils.dip2px(context, 88) + getSafeCount(), 0, 0);
             }
         }
     }
@@ -1166,7 +1169,7 @@ public class TvCastDetailsFragment extends AccountFragment implements TvcastProg
         }
 
         if (programmePresenter != null) {
-            programmePresenter.release();
+            programmePresenter.onDestroy();
         }
     }
 

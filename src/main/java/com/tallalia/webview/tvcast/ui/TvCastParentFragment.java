@@ -212,7 +212,7 @@ public class TvCastParentFragment extends AccountFragment implements SunColumnsV
         if(presenter==null){
             presenter = new SunColumnPresenter(this);
         }
-        presenter.loadSunColumns(attId +"");
+        presenter.loadColumns(attId +"");
     }
 
     @Override
@@ -400,7 +400,7 @@ public class TvCastParentFragment extends AccountFragment implements SunColumnsV
     public void onDestroy() {
         super.onDestroy();
         if(presenter!=null){
-            presenter.detachView();
+            presenter.cancelRequest();
             presenter=null;
         }
         if(detailsFragment!=null){
@@ -424,14 +424,14 @@ public class TvCastParentFragment extends AccountFragment implements SunColumnsV
         if (hidden) {
             onPause();
         }
-        if(detailsFragment!=null&&detailsFragment.getPlayer()!=null){
+        if(detailsFragment!=null&&detailsFragment.getPlayerView()!=null){
             if(hidden){
-                detailsFragment.getPlayer().pause();
+                detailsFragment.getPlayerView().pause();
             }else{
-                detailsFragment.getPlayer().resume();
+                detailsFragment.getPlayerView().resume();
             }
         }else{
-            if(detailsFragment!=null&&!hidden&&detailsFragment.getPlayer()==null){
+            if(detailsFragment!=null&&!hidden&&detailsFragment.getPlayerView()==null){
                 detailsFragment.initPlayer();
             }
         }
@@ -452,7 +452,7 @@ public class TvCastParentFragment extends AccountFragment implements SunColumnsV
     public void onPause() {
         super.onPause();
         if(detailsFragment!=null){
-            detailsFragment.setPaused(true);
+            detailsFragment.updatePlayback(true);
         }
         if(videoDetailsFragment!=null){
             videoDetailsFragment.setPaused(true);
@@ -465,25 +465,25 @@ public class TvCastParentFragment extends AccountFragment implements SunColumnsV
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void pausePlayer(EventMessages.MediaEvent mediaEvent) {
-        if (mediaEvent.url.equals("广播电视")) {
+        if (mediaEvent.text.equals("广播电视")) {
             if (detailsFragment != null && getParentFragment() != null && getParentFragment().getParentFragment() == null) {
                 Logger.log("tvcast", "当前页面的parent fragment:" + getParentFragment().toString());
                 if (getParentFragment() instanceof NewsViewPagerFragment) {
                     // The event's progress and duration fields carry the home tab index and the
                     // pager index. With homeCurrentIndex 2 and viewPagerIndex 1, an event with
                     // progress 2, duration 1 and enabled false unpauses; duration 0 pauses.
-                    if (homeCurrentIndex == mediaEvent.progress && mediaEvent.duration == viewPagerIndex) {
-                        detailsFragment.setPaused(mediaEvent.enabled);
+                    if (homeCurrentIndex == mediaEvent.first && mediaEvent.second == viewPagerIndex) {
+                        detailsFragment.updatePlayback(mediaEvent.flag);
                     } else {
-                        detailsFragment.setPaused(true);
+                        detailsFragment.updatePlayback(true);
                     }
                 }
             }
             if (videoDetailsFragment != null && getParentFragment() != null && getParentFragment().getParentFragment() == null) {
                 Logger.log("tvcast", "当前页面的parent fragment:" + getParentFragment().toString());
                 if (getParentFragment() instanceof NewsViewPagerFragment) {
-                    if (homeCurrentIndex == mediaEvent.progress && mediaEvent.duration == viewPagerIndex) {
-                        videoDetailsFragment.setPaused(mediaEvent.enabled);
+                    if (homeCurrentIndex == mediaEvent.first && mediaEvent.second == viewPagerIndex) {
+                        videoDetailsFragment.setPaused(mediaEvent.flag);
                     } else {
                         videoDetailsFragment.setPaused(true);
                     }
@@ -504,8 +504,8 @@ public class TvCastParentFragment extends AccountFragment implements SunColumnsV
             onPause();
         } else {
             if (isVisibleToUser) {
-                if(detailsFragment!=null&&detailsFragment.getPlayer()!=null){
-                    detailsFragment.getPlayer().resume();
+                if(detailsFragment!=null&&detailsFragment.getPlayerView()!=null){
+                    detailsFragment.getPlayerView().resume();
                 }else{
                     if(detailsFragment!=null){
                         detailsFragment.initPlayer();

@@ -167,7 +167,7 @@ public class TvcastSavListFragment extends AccountFragment implements ListViewOf
     }
 
     @Override
-    public void showLoadFailed() {
+    public void showEmpty() {
         sav_listview.onRefreshComplete();
         showError(context.getResources().getString(R.string.no_program_data_content));
     }
@@ -215,7 +215,7 @@ public class TvcastSavListFragment extends AccountFragment implements ListViewOf
     TvcastProgrammeBean programmeBean = programmeList.get(selectedIndex);
     // Created on the first request and reused for later refreshes.
     if (presenter == null) {
-        presenter = new TvcastProgrammePresenter(context, this, 0, specialHomeLayout);
+        presenter = new TvcastProgrammePresenter(context, this, 0, application);
       }
       presenter.loadColumn(programmeBean.getFileId());
     }
@@ -271,17 +271,17 @@ public class TvcastSavListFragment extends AccountFragment implements ListViewOf
                 // Clicks have an effect only when this fragment is hosted in
                 // TvCastDetailsFragment.
                 if (getParentFragment() instanceof TvCastDetailsFragment) {
-                    ((TvCastDetailsFragment) getParentFragment()).selectProgramme(position);
+                    ((TvCastDetailsFragment) getParentFragment()).notifyItemSelected(position);
                     // Today's items play the parent's live URL; other items play publishUrl when
                     // type is 2 and svaAddress otherwise. Only the "电视" style uses the item's own
                     // poster.
                     if(columnStyle.equalsIgnoreCase("电视")){
-                        ((TvCastDetailsFragment) getParentFragment()).playProgramme(true,
+                        ((TvCastDetailsFragment) getParentFragment()).playVideo(true,
                                 today ? todayLivingUrl : model.getType() == 2 ? model.getPublishUrl() : model.getSvaAddress(),
                             today?parentHomePosterBg:model.getPoster(), parentHomeBg, model.getTitle(),
                                 today);
                     }else {
-                        ((TvCastDetailsFragment) getParentFragment()).playProgramme(true,
+                        ((TvCastDetailsFragment) getParentFragment()).playVideo(true,
                             today ? todayLivingUrl : model.getType() == 2 ? model.getPublishUrl() : model.getSvaAddress(),
                             parentHomePosterBg, parentHomeBg, model.getTitle(),
                             today);

@@ -1058,7 +1058,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
             // screenWidth and screenHeight are measured in portrait, so the full-screen ratio is
             // height over width. For example, 2340 / 1080 is about 2.17.
             float rate = (float) screenHeight / screenWidth;
-            ratio_framelayout.setRatio(rate, DensityUtils.px2dip(this, screenHeight));
+            ratio_framelayout.setRatioCusCode(rate);
             ScreenUtils.hideSystemBars(getWindow().getDecorView());
             getWindow().setFlags(
                     WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -1079,7 +1079,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
             reportPlayEvent("fullscreen");
         } else {
             // 1.778 is 16:9, the same shape as the 720x405 cover.
-            ratio_framelayout.setRatio(1.778f, DensityUtils.px2dip(this, screenWidth));
+            ratio_framelayout.setRatioCusCode(1.778f);
             ScreenUtils.showSystemBars(getWindow().getDecorView());
             ScreenUtils.setBarColor(this, Color.BLACK);
             if (DeviceUtils.needsBarColorFix()) {
