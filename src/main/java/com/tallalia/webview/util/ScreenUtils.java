@@ -154,4 +154,10 @@ public class ScreenUtils {
         activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         resetSystemUi(activity.getWindow().getDecorView());
     }
+
+    /** Hides status and navigation bars (immersive, they come back on a swipe); resetSystemUi undoes it. */
+    public static void hideSystemBars(View decorView) {
+        decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
+    }
 }

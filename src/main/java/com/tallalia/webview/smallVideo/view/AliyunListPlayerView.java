@@ -963,7 +963,7 @@ public class AliyunListPlayerView extends FrameLayout implements HomeView {
 
                 // Position and duration are sent in whole seconds from the last CurrentPosition
                 // update.
-                AnalyticsReporter.getInstance().reportVideoEvent(videoTitle, videoId, videoUrl, format, coverUrl, publishTime, action, positionSeconds + "", durationSeconds + "");
+                AnalyticsReporter.getInstance().reportMediaPlay(videoTitle, videoId, videoUrl, format, coverUrl, publishTime, action, positionSeconds + "", durationSeconds + "");
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -402,7 +402,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
     }
 
     @Override
-    protected void onStateChanged(boolean enabled, int value) {
+    protected void onCommentCommitted(boolean enabled, int value) {
     }
 
     @Override
@@ -1070,7 +1070,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
                     @Override
                     public void run() {
                         if ((getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE)) {
-                            com.luck.picture.lib.s0.c_2.a(VideoDetailsActivity.this, Color.BLACK);
+                            com.luck.picture.lib.immersive.NavBarUtils.setNavBarColor(VideoDetailsActivity.this, Color.BLACK);
                         }
                     }
                 }, 500);
@@ -1080,10 +1080,10 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
         } else {
             // 1.778 is 16:9, the same shape as the 720x405 cover.
             ratio_framelayout.setRatioCusCode(1.778f);
-            ScreenUtils.showSystemBars(getWindow().getDecorView());
+            ScreenUtils.resetSystemUi(getWindow().getDecorView());
             ScreenUtils.setBarColor(this, Color.BLACK);
             if (DeviceUtils.needsBarColorFix()) {
-                com.luck.picture.lib.s0.c_2.a(this, Color.WHITE);
+                com.luck.picture.lib.immersive.NavBarUtils.setNavBarColor(this, Color.WHITE);
             }
 
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -1266,11 +1266,9 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
         // Offline, the error layout is shown instead of a request. Tapping it runs loadVideoDetail
         // again.
         if (NetworkUtils.isNetworkAvailable(context)) {
-            articleStatPresenter.initialize();
+            articleStatPresenter.start();
             HashMap<String, String> params = CommonParams.getRequestParams();
-            videoDetailPresenter.setRequestUrl(CommonParams.getVideoDetailUrl(newsId6, columnId, params.get("sid")));
-            videoDetailPresenter.attachView(this);
-            videoDetailPresenter.getVideoDetails(String.valueOf(newsId6));
+            videoDetailPresenter.loadVideoDetail(CommonParams.getVideoDetailUrl(newsId6, columnId, params.get("sid")));
             loadArticleStat();
         } else {
             layoutError.setVisibility(View.VISIBLE);
@@ -1354,7 +1352,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
                     // A collect request shows the collected state only when the server reports
                     // success. A cancel always shows the uncollected state.
                     showCollectBtn(success);
-                    AnalyticsReporter.getInstance().reportCollect(columnFullName, newsId6 + "");
+                    AnalyticsReporter.getInstance().reportArticleCollected(columnFullName, newsId6 + "");
 
                     ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(), success ? getResources().getString(R.string.collect_success) : getResources().getString(R.string.collect_fail));
                 } else if ("7".equalsIgnoreCase(isCollect)) {
@@ -1399,7 +1397,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
             // "already praised" toast.
             isPraised = true;
             StatisticsReporter.getInstance(readApp).trackPraise();
-            AnalyticsReporter.getInstance().reportPraise(columnFullName, newsId6 + "");
+            AnalyticsReporter.getInstance().reportArticleLike(columnFullName, newsId6 + "");
 
             if (getResources().getBoolean(R.bool.use_news_analytics)) {
                 Account user = getAccountInfo();
@@ -1432,7 +1430,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
                         like_count.setVisibility(View.VISIBLE);
                     }
 
-                    AnalyticsReporter.getInstance().reportPraise(columnFullName, newsId6 + "");
+                    AnalyticsReporter.getInstance().reportArticleLike(columnFullName, newsId6 + "");
                 }
 
                 @Override
@@ -1540,7 +1538,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
         // flag cleared. Playback completion stops and resets it.
         if (context.getResources().getBoolean(R.bool.isOpeanMonitorReturnHome)) {
             //重置停止状态
-            TimerMonitor.stopped = false;
+            TimerMonitor.enabled = true;
             TimerMonitor.getInstance(context.getResources().getInteger(R.integer.MonitorReturnHomePageTime), 1000 * 1).start();//开始计时
         }
 
@@ -1623,7 +1621,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
                 }
 
                 if (context.getResources().getBoolean(R.bool.isOpeanMonitorReturnHome)) {
-                    TimerMonitor.stopped = true;
+                    TimerMonitor.enabled = false;
                     TimerMonitor.getInstance(context.getResources().getInteger(R.integer.MonitorReturnHomePageTime), 1000 * 1).reset();//重置计时
                 }
 
@@ -1997,7 +1995,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
                 // The publish time must match "yyyy-MM-dd HH:mm:ss"; otherwise the whole report is
                 // dropped.
                 long startTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(videoDetail.getpublishtime()).getTime();
-                AnalyticsReporter.getInstance().reportVideoPlay(videoDetail.getTitle(),
+                AnalyticsReporter.getInstance().reportMediaPlay(videoDetail.getTitle(),
                         newsId6 + "",
                         videoUrl,
                         url_type,

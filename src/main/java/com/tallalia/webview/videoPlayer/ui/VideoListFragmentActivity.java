@@ -55,7 +55,7 @@ public class VideoListFragmentActivity extends BaseActivity {
     }
 
     @Override
-    protected String getActivityTitle() {
+    protected String getTitleText() {
         return columnName;
     }
 

@@ -1,6 +1,6 @@
 package com.tallalia.webview.videodetail.view;
 
-import com.tallalia.webview.base.view.BaseView;
+import com.tallalia.webview.base.mvp.view.BaseView;
 import com.tallalia.webview.newsdetail.bean.ArticalStatCountBean;
 import com.tallalia.webview.videoPlayer.bean.VideoDetailResponse;
 
