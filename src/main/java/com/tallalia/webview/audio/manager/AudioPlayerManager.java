@@ -1348,16 +1348,16 @@ public class AudioPlayerManager {
         int currentPos = currentIndex;
         if (this.audioList != null && this.audioList.size() == 1) {
             if (playMode == 2)
-                PlayerListenerHub.getInstance().notifyPrevEnabled(true);
-            else PlayerListenerHub.getInstance().notifyPrevEnabled(false);
+                PlayerListenerHub.getInstance().notifyCanPlayLast(true);
+            else PlayerListenerHub.getInstance().notifyCanPlayLast(false);
         } else if (currentPos - 1 < 0) {
             if (playMode == 0) {
-                PlayerListenerHub.getInstance().notifyPrevEnabled(false);
+                PlayerListenerHub.getInstance().notifyCanPlayLast(false);
             } else {
-                PlayerListenerHub.getInstance().notifyPrevEnabled(true);
+                PlayerListenerHub.getInstance().notifyCanPlayLast(true);
             }
         } else {
-            PlayerListenerHub.getInstance().notifyPrevEnabled(true);
+            PlayerListenerHub.getInstance().notifyCanPlayLast(true);
         }
     }
 
@@ -1372,20 +1372,20 @@ public class AudioPlayerManager {
         int isPlayLoop = 0;
         if (this.audioList != null && this.audioList.size() == 1) {
             if (playMode == 2)
-                PlayerListenerHub.getInstance().notifyNextEnabled(true);
-            else PlayerListenerHub.getInstance().notifyNextEnabled(false);
+                PlayerListenerHub.getInstance().notifyCanPlayNext(true);
+            else PlayerListenerHub.getInstance().notifyCanPlayNext(false);
             return;
         } else if (playMode == 2 || playMode == 1) {
             isPlayLoop = 1;
         }
         if (currentPos + 1 > lastIndex) {
             if (isPlayLoop == 0) {//最后一条
-                PlayerListenerHub.getInstance().notifyNextEnabled(false);
+                PlayerListenerHub.getInstance().notifyCanPlayNext(false);
             } else {
-                PlayerListenerHub.getInstance().notifyNextEnabled(true);
+                PlayerListenerHub.getInstance().notifyCanPlayNext(true);
             }
         } else {
-            PlayerListenerHub.getInstance().notifyNextEnabled(true);
+            PlayerListenerHub.getInstance().notifyCanPlayNext(true);
         }
     }
 
