@@ -295,7 +295,7 @@ public class SmallVideoListPlayerActivity extends BaseActivity implements Articl
 
     @Override
     public void getArticle(final HashMap<String, String> articalItem, String articleId) {
-        AudioPlayerManager.updatePlayState(false);
+        AudioPlayerManager.setPlaying(false);
         if (articalItem != null) {
             share.setVisibility(View.VISIBLE);
 
@@ -550,7 +550,7 @@ public class SmallVideoListPlayerActivity extends BaseActivity implements Articl
             }
             long viewEndTime = System.currentTimeMillis() / 1000;
             long news_view_duration = viewEndTime - viewStartTime;
-            statPresenter.reportEvent("news_page_view", "{\"news_id\":\"" + columnId
+            statPresenter.upload("news_page_view", "{\"news_id\":\"" + columnId
                     + "\",\"news_view_start\":\"" + viewStartTime + "\",\"news_view_duration_end\":\"" + viewEndTime
                     + "\",\"news_view_duration\":\"" + news_view_duration + "\"}");
         }
@@ -579,7 +579,7 @@ public class SmallVideoListPlayerActivity extends BaseActivity implements Articl
     @Override
     protected void onResume() {
         super.onResume();
-        AudioPlayerManager.updatePlayState(false);
+        AudioPlayerManager.setPlaying(false);
         // On mobile data, playback resumes only if allowMobileNetPlay is set. Otherwise the player
         // stays in the background state.
         if (is4G) {

@@ -247,4 +247,10 @@ public class DateUtils {
     public static String formatTime(Date date) {
         return format(date, "HH:mm");
     }
+
+    /** "HH:mm" of a date-time text, e.g. "2024-05-01 20:30:00" gives "20:30"; "" when unreadable. */
+    public static String getHourMinute(String text) {
+        Date d = parseDate(text, DEFAULT);
+        return d == null ? "" : format(d, "HH:mm");
+    }
 }

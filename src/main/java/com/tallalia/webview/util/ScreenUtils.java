@@ -171,4 +171,10 @@ public class ScreenUtils {
     public static void setupDecorView(View decorView) {
         decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
     }
+
+    /** Hides status and navigation bars (immersive, they come back on a swipe); resetSystemUi undoes it. */
+    public static void hideSystemBars(View decorView) {
+        decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
+    }
 }

@@ -40,6 +40,7 @@ import com.tallalia.webview.crypto.WxSubMsgPresenter;
 import com.tallalia.webview.crypto.SunColumnPresenter;
 import com.tallalia.webview.callbacks.SunColumnsView;
 import com.tallalia.webview.callbacks.WxActivityView;
+import com.tallalia.webview.digital.epaper.ui.EpaperFragment2;
 import com.tallalia.webview.digital.epaper.ui.EpaperFragment;
 import com.tallalia.webview.home.model.HomeWxResponse;
 import com.tallalia.webview.home.model.SplashBean;
