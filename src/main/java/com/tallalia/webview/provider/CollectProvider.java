@@ -134,8 +134,8 @@ public class CollectProvider extends ContentProvider {
         if (values2.containsKey(CollectColumns.COLLECT_ATTID) == false) {
             values2.put(CollectColumns.COLLECT_ATTID, 0);
         }
-        if (values2.containsKey("COLLECT_SOURCE") == false) {
-            values2.put("COLLECT_SOURCE", 0);
+        if (values2.containsKey("columnId") == false) {
+            values2.put("columnId", 0);
         }
 
         // insert returns -1 instead of throwing on failure. That leaves rowID not above 0, so the
