@@ -122,7 +122,7 @@ public class SearchPresenter2 implements BasePresenter, RequestCallback<String> 
     }
 
     @Override
-    public void onFailure(String errorMsg) {
+    public void onError(String errorMsg) {
         if (view != null) {
             view.hideLoading();
             view.showError(ReaderApplication.getInstace().getResources().getString(R.string.input_key_error));
@@ -179,7 +179,7 @@ public class SearchPresenter2 implements BasePresenter, RequestCallback<String> 
         }
 
         @Override
-        public void onFailure(String errorMsg) {
+        public void onError(String errorMsg) {
 
             Logger.info("search:", "onFail：" + errorMsg);
             if (presenter.view != null) {
@@ -248,7 +248,7 @@ public class SearchPresenter2 implements BasePresenter, RequestCallback<String> 
 
             } catch (GeneralSecurityException e) {
                 // A signing error ends like a network failure, with an empty list.
-                onFailure("");
+                onError("");
                 e.printStackTrace();
             }
         }
@@ -263,7 +263,7 @@ public class SearchPresenter2 implements BasePresenter, RequestCallback<String> 
             @Override
             public void onFailure(Call call, Throwable t) {
                 Logger.info("search:", "result is failure!");
-                searchCallback.onFailure("");
+                searchCallback.onError("");
             }
 
             @Override

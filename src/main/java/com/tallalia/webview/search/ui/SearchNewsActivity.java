@@ -316,27 +316,27 @@ public class SearchNewsActivity extends BaseActivity implements SearchView, Text
                 StatisticsReporter.getInstance(readApp).trackNewsListClick(false, MapUtils.getString(map, "fileID"), MapUtils.getInt(map, "columnID") == 0 ? MapUtils.getString(map, "linkID") : MapUtils.getString(map, "columnID"), StringUtils.isBlank(MapUtils.getString(map, "columnName")) ? MapUtils.getString(map, "columnFullColumn") : MapUtils.getString(map, "columnName"), MapUtils.getString(map, "title"));
                 // Open the detail screen matching the article type
                 if (type.equalsIgnoreCase("0")) {
-                    NavigationHelper.openNewsDetail(context, map, id);
+                    NavigationHelper.openNewsDetailWithColumn(context, map, id);
                 } else if (type.equalsIgnoreCase("2")) {
-                    NavigationHelper.openLinkDetail(context, map);
+                    NavigationHelper.openLinkDetail(context, map, type);
                 } else if (type.equalsIgnoreCase("1")) {
-                    NavigationHelper.openSpecialDetail(context, map, id);
+                    NavigationHelper.openSpecialNewsFromMap(context, map);
                 } else if (type.equalsIgnoreCase("3")) {
 
-                    NavigationHelper.openLiveDetail(context, map);
+                    NavigationHelper.openLivingFromMap(context, map);
 
                 } else if (type.equalsIgnoreCase("4")) {
-                    NavigationHelper.openImageDetail(context, map, type);
+                    NavigationHelper.openImageViewFromMap(context, map, id);
                 } else if (type.equalsIgnoreCase("6")) {
-                    NavigationHelper.openResourceDetail(context, map);
+                    NavigationHelper.openLinkFromMap(context, map, type);
                 } else if (type.equals("7")) {
-                    NavigationHelper.openNewsDetail(context, map, id);
+                    NavigationHelper.openNewsDetailWithColumn(context, map, id);
                 } else if (type.equals("8")) {
-                    NavigationHelper.openImageDetail(context, map, type);
+                    NavigationHelper.openImageViewFromMap(context, map, id);
                 } else if (type.equals("99")) {
-                    NavigationHelper.openH5Detail(context, map);
+                    NavigationHelper.openLinkFromMap(context, map, type);
                 } else if (type.equals("21")) {
-                    NavigationHelper.openVideoLiveDetail(context, map);
+                    NavigationHelper.openSmallVideo(context, map);
                 } else if (type.equals("22")) {
 
                     Intent intent = new Intent(SearchNewsActivity.this, AudioDialogActivity.class);
@@ -356,7 +356,7 @@ public class SearchNewsActivity extends BaseActivity implements SearchView, Text
                     if (strLive != null && !StringUtils.isEmpty(strLive)) {
                         liveSource = Integer.valueOf(strLive);
                     }
-                    NavigationHelper.openActiveDetail(context, liveSource, map.get("linkID"), "2", map.get("columnName"), map.get("sharePic"));
+                    NavigationHelper.openActivitesDetail(context, liveSource, map.get("linkID"), "2", map.get("columnName"), map.get("sharePic"));
 
                 }
             }
