@@ -65,7 +65,7 @@ import com.tallalia.webview.newsdetail.adapter.SpecialRecyclerAdapter;
 import com.tallalia.webview.newsdetail.adapter.SpecialTopAdapter;
 import com.tallalia.webview.newsdetail.bean.NewsSpecialDataResponse;
 import com.tallalia.webview.newsdetail.model.EventModel;
-import com.tallalia.webview.newsdetail.presenter.SpecialPresenter;
+import com.tallalia.webview.newsdetail.presenter2.NewsDetailPresenter2;
 import com.tallalia.webview.newsdetail.view2.SpecialView;
 import com.tallalia.webview.subscribe.adapter.SubAdapter;
 import com.tallalia.webview.util.BitmapUtils;
@@ -433,7 +433,7 @@ public class NewsSpecialActivity extends NewsListBaseActivity
         }
 
 
-        applyWindowStyle(1);
+        setStatusBarStyle(1);
         // screenHeight is the bound used to decide when a playing video row has left the screen.
         screenHeight = readApp.screenHeight;
 
@@ -442,7 +442,7 @@ public class NewsSpecialActivity extends NewsListBaseActivity
         newsListStyle = getResources().getInteger(R.integer.news_list_style);
         contentInitProgressbar.setVisibility(View.VISIBLE);
 
-        specialPresenter = new SpecialPresenter(this);
+        specialPresenter = new NewsDetailPresenter2(this);
 
         // The header is inflated without a parent and attached to the list only when an adapter is
         // set.
@@ -662,7 +662,7 @@ public class NewsSpecialActivity extends NewsListBaseActivity
                             ExchangeColumnBean exchangeColumnBean = ExchangeColumnBean.exchangeNewColumn(newColumn);
                             newsAdapter = new NewsAdapter(context, articleList, 0, exchangeColumnBean);
                             lvSpecial.setAdapter(newsAdapter);
-                            newsAdapter.setHideReadCount(hideReadCount);
+                            newsAdapter.updateReadCountVisibility(hideReadCount);
                         }
 
                     }
@@ -716,7 +716,7 @@ public class NewsSpecialActivity extends NewsListBaseActivity
                         ExchangeColumnBean exchangeColumnBean = ExchangeColumnBean.exchangeNewColumn(newColumn);
                         subNewsAdapter = new NewsAdapter(context, allArticles, 0, exchangeColumnBean);
                         lvSpecial.setAdapter(subNewsAdapter);
-                        subNewsAdapter.setHideReadCount(hideReadCount);
+                        subNewsAdapter.updateReadCountVisibility(hideReadCount);
 
                     }
                 }
@@ -728,14 +728,14 @@ public class NewsSpecialActivity extends NewsListBaseActivity
             // Single-column lists are filled by loadArticles instead.
             if(newsListStyle == 1 || newsListStyle == 2){
                 if(subAdapterNoRefresh != null){
-                    subAdapterNoRefresh.setSpecialArticles(allArticles, pos);
+                    subAdapterNoRefresh.setItemsWithTotal(allArticles, pos);
                     subAdapterNoRefresh.setSpecialInfo(specialObj);
                     subAdapterNoRefresh.notifyDataSetChanged();
                 }
             }else {
                 if(subNewsAdapter != null){
-                    subNewsAdapter.setSpecialArticles(allArticles, pos);
-                    subNewsAdapter.setSpecialInfo(specialObj);
+                    subNewsAdapter.setNewsListWithStartIndex(allArticles, pos);
+                    subNewsAdapter.setHeaderMap(specialObj);
                     subNewsAdapter.notifyDataSetChanged();
 
                 }
@@ -1396,7 +1396,7 @@ public class NewsSpecialActivity extends NewsListBaseActivity
 
         commitDataBackAnalysis(columnFullName,fileId);
         if (specialPresenter != null) {
-            specialPresenter.detachView();
+            specialPresenter.cancelRequests();
         }
     }
 
@@ -1755,7 +1755,7 @@ public class NewsSpecialActivity extends NewsListBaseActivity
                                         ExchangeColumnBean exchangeColumnBean = ExchangeColumnBean.exchangeNewColumn(col);
                                         newsAdapter = new NewsAdapter(context, articleList, 0, exchangeColumnBean);
                                         lvSpecial.setAdapter(newsAdapter);
-                                        newsAdapter.setHideReadCount(hideReadCount);
+                                        newsAdapter.updateReadCountVisibility(hideReadCount);
 
                                     }
 
@@ -1807,7 +1807,7 @@ public class NewsSpecialActivity extends NewsListBaseActivity
                             lvSpecial.addHeaderView(headerView);
                             newsAdapter = new NewsAdapter(context,new ArrayList<HashMap<String, String>>(),0,ExchangeColumnBean.exchangeNewColumn(col));
                             lvSpecial.setAdapter(newsAdapter);
-                            newsAdapter.setHideReadCount(hideReadCount);
+                            newsAdapter.updateReadCountVisibility(hideReadCount);
 
                             showColumnDescription(col);
                             columnNameLayout.setVisibility(View.GONE);
@@ -1830,8 +1830,8 @@ public class NewsSpecialActivity extends NewsListBaseActivity
 
                                     // 正在播放的视频滑出屏幕时停止播放
                                     if (newsAdapter != null){
-                                        if (newsAdapter.isPlaying()) {
-                                            View parentView = newsAdapter.getPlayingView();
+                                        if (newsAdapter.isVideoPlaying()) {
+                                            View parentView = newsAdapter.getHeaderView();
                                             if (parentView != null) {
 
                                                 int[] location_top = new int[2];
@@ -1841,20 +1841,20 @@ public class NewsSpecialActivity extends NewsListBaseActivity
                                                 // playback is stopped. A row whose top is exactly 0
                                                 // counts as off screen.
                                                 if (location_top[1] <= 0 || location_top[1] >= NewsSpecialActivity.this.screenHeight) {
-                                                    newsAdapter.stopPlaying();
+                                                    newsAdapter.releaseVideo();
                                                     String message = "newsColumnListFragment adapter onScroll";
                                                     Logger.info(message, "向上滑动 不可见了，将其正在播放的视频关闭掉");
                                                 }
                                             }
                                             // The last visible row is checked separately, against
                                             // the bottom edge only.
-                                            View lastParentView = newsAdapter.getLastVisibleView();
+                                            View lastParentView = newsAdapter.getFooterView();
                                             if (lastParentView != null) {
 
                                                 int[] location_list = new int[2];
                                                 lastParentView.getLocationInWindow(location_list);
                                                 if (location_list[1] >= NewsSpecialActivity.this.screenHeight) {
-                                                    newsAdapter.stopPlaying();
+                                                    newsAdapter.releaseVideo();
                                                     String message = "newsColumnListFragment adapter onScroll";
                                                     Logger.info(message, "向下滑动 不可见了，将其正在播放的视频关闭掉");
                                                 }
@@ -1918,7 +1918,7 @@ public class NewsSpecialActivity extends NewsListBaseActivity
             shareAlertDialog = new NewShareAlertDialog(context, columnFullName, this,
                     specialTitle, abstractText, "0", "3",
                     fileId, linkId, shareImgBitmapUrl,
-                    BitmapUtils.toBase64(BitmapUtils.scaleBitmap(shareBitmap,shareBitmap != null ?shareBitmap.getHeight() - getStatusBarHeight():0,true)),
+                    BitmapUtils.scaleBitmap(shareBitmap,shareBitmap != null ?shareBitmap.getHeight() - getStatusBarHeight():0,true),
                     shareUrl, null);
             shareAlertDialog.setTargetType("3");
             shareAlertDialog.setShowPoster(context.getResources().getBoolean(R.bool.isShowNewsPoster));
@@ -2073,7 +2073,7 @@ public class NewsSpecialActivity extends NewsListBaseActivity
             if (isPortrait) {
                 if (this.videoContainer.getChildCount() > 0) {
                     this.videoContainer.removeAllViews();
-                    this.newsAdapter.restorePlayerView(videoPlayerView);
+                    this.newsAdapter.setPlayerView(videoPlayerView);
                 }
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     Window window = getWindow();
@@ -2112,7 +2112,7 @@ public class NewsSpecialActivity extends NewsListBaseActivity
                 if (isPortrait) {
                     if (this.videoContainer.getChildCount() > 0) {
                         this.videoContainer.removeAllViews();
-                        this.subNewsAdapter.restorePlayerView(videoPlayerView);
+                        this.subNewsAdapter.setPlayerView(videoPlayerView);
                     }
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         Window window = getWindow();
@@ -2259,10 +2259,10 @@ public class NewsSpecialActivity extends NewsListBaseActivity
                         // through newsAdapter. The matching adapter must already exist, having
                         // been built by loadColumns or getSpecialData.
                         if(newsListStyle == 1 || newsListStyle == 2){
-                            subAdapter.setArticles(articleList);
+                            subAdapter.setItems(articleList);
                             subAdapter.notifyDataSetChanged();
                         }else {
-                            newsAdapter.setArticles(articleList);
+                            newsAdapter.setNewsList(articleList);
                             newsAdapter.notifyDataSetChanged();
                         }
 
@@ -2299,7 +2299,7 @@ public class NewsSpecialActivity extends NewsListBaseActivity
     private Call[] articleCalls;
     private Call[] columnCalls;
 
-    private SpecialPresenter specialPresenter;
+    private NewsDetailPresenter2 specialPresenter;
 
     /**
      * A scratch list reused for each column in getSpecialData.

@@ -26,8 +26,8 @@ class ScrollListener implements AbsListView.OnScrollListener{
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem, final int visibleItemCount,
                          int totalItemCount) {
-        if (this.activity.newsAdapter != null && this.activity.newsAdapter.hasPlayingVideo()) {
-            View video = this.activity.newsAdapter.getTopVideoView();
+        if (this.activity.newsAdapter != null && this.activity.newsAdapter.isVideoPlaying()) {
+            View video = this.activity.newsAdapter.getHeaderView();
             if (video != null) {
                 int[] location1 = new int[2];
                 // 获取View在整个屏幕内的绝对坐标，从屏幕顶端算起，包括了通知栏的高度。
@@ -36,20 +36,20 @@ class ScrollListener implements AbsListView.OnScrollListener{
                 // the screen height. isTop records which way it left.
                 if (location1[1] <= 0
                         || location1[1] >= this.activity.screenHeight) {
-                    this.activity.newsAdapter.stopVideo();
+                    this.activity.newsAdapter.releaseVideo();
                     this.activity.isTop = true;
                     Logger.info("newsColumnListFragment adapter onScroll",
                             "向上滑动 不可见了，将其正在播放的视频关闭掉");
                 }
             }
 
-            View video_buttom = this.activity.newsAdapter.getBottomVideoView();
+            View video_buttom = this.activity.newsAdapter.getFooterView();
             if (video_buttom != null) {
                 int[] location1_buttom = new int[2];
                 video_buttom.getLocationInWindow(location1_buttom);
                 // The bottom video only needs a check against the lower edge.
                 if (location1_buttom[1] >= this.activity.screenHeight) {
-                    this.activity.newsAdapter.stopVideo();
+                    this.activity.newsAdapter.releaseVideo();
                     this.activity.isTop = false;
                     Logger.info("newsColumnListFragment adapter onScroll",
                             "向下滑动 不可见了，将其正在播放的视频关闭掉");
