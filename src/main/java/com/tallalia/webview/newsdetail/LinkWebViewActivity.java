@@ -313,8 +313,8 @@ public class LinkWebViewActivity extends WebViewBaseActivity implements PayCallb
         NewShareAlertDialog newShareAlertDialog = new NewShareAlertDialog(context, "",
                 this, title, newsAbstract, "0", "-1", "" + fileId,
                 "" + fileId, imageUrl, null, shareUrl, null);
-        newShareAlertDialog.setShareType("4");
-        newShareAlertDialog.setShowMoreOptions(false);
+        newShareAlertDialog.setTargetType("4");
+        newShareAlertDialog.setShowPoster(false);
         newShareAlertDialog.show();
     }
 

@@ -244,7 +244,6 @@ public class LivingPicListItemDetailActivity extends CommentBaseActivity impleme
             themeColorValue14 = getResources().getColor(R.color.theme_color);
         }
 
-        setCommitCommentPresenterIml();
         commitCommentPresenterIml = new CommentActionPresenter(this, this);
         if (theme.themeGray == 1) {
             seeListItemRlay.setBackgroundColor(context.getResources().getColor(R.color.one_key_grey));

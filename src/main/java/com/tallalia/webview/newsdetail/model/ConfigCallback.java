@@ -52,7 +52,7 @@ class ConfigCallback implements RequestCallback<String> {
             String sort = params.get("tenant") + params.get("nonce") + params.get("timeStamp") + params.get("version") + params.get("appVersion") + url + params.get("deviceID") + params.get("uid") + params.get("source");
             String sign = SignUtil.sign(accessToken, sort);
             model.service = ApiFactory.createService(ApiService.class);
-            model.configCall = model.service.getSignedWithAuth(NewsApiManager.getInstance().buildSignedUrl(params.get("sid"), url, params.get("uid"), params.get("deviceID"), params.get("source"), sign), params.get("tenant"), accessToken, params.get("timeStamp"), params.get("nonce"), params.get("uid"), params.get("version"), params.get("UserAgent"));
+            model.configCall = model.service.getSignedWithAuth(NewsApiManager.getInstance().buildArticleStatUrl(params.get("sid"), url, params.get("uid"), params.get("deviceID"), params.get("source"), sign), params.get("tenant"), accessToken, params.get("timeStamp"), params.get("nonce"), params.get("uid"), params.get("version"), params.get("UserAgent"));
             model.configCall.enqueue(new ConfigResponseCallback(this, false));
         } catch (GeneralSecurityException e) {
             // A signing failure is only printed. The caller has already had onStart but gets no

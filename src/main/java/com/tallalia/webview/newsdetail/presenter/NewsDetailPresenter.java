@@ -311,7 +311,7 @@ public class NewsDetailPresenter {
             tempUrl = (String) templateUrl.subSequence(pos + 1, templateUrl.length());
         }
         boolean templateNeedsToDownload = !ColumnTemplateManager.getInstance()
-                .isTemplateCached(tempUrl);
+                .localAvailableTemplate(tempUrl);
         if ("true".equalsIgnoreCase(templateDownFlag) && !templateNeedsToDownload) {
             loadArticleContent();
         } else {

@@ -63,7 +63,7 @@ import com.tallalia.webview.smallVideo.view.refresh.AlivcSwipeRefreshLayout;
 import com.tallalia.webview.config.ServerConfig;
 import com.tallalia.webview.util.NetworkUtils;
 import com.tallalia.webview.util.StringUtils;
-import com.tallalia.webview.wxapi.AccountHelper;
+import com.tallalia.webview.wxapi.PayUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -698,7 +698,7 @@ public class AliyunListPlayerView extends FrameLayout implements HomeView {
             // Analytics are sent as soon as the request is issued, not after the server answers.
             // uid is empty when the user is not logged in.
             if (getResources().getBoolean(R.bool.use_news_analytics)) {
-                Account account = AccountHelper.getAccount();
+                Account account = PayUtils.getLoginAccount();
                 String uid = ReaderApplication.getInstace().isLogins && account != null
                         ? String.valueOf(account.getUid()) : "";
                 // Example: base + "/news_detail?newsid=" + articleId + "_" + post_sid.

@@ -65,7 +65,7 @@ import com.tallalia.webview.digital.callback.RequestCallback;
 import com.tallalia.webview.memberCenter.ui.NewLoginActivity;
 import com.tallalia.webview.memberCenter.ui.NewRegisterActivity2;
 import com.tallalia.webview.net.http.client.HttpRequestManager;
-import com.tallalia.webview.newscomment.presenter.CommentPresenter;
+import com.tallalia.webview.comment.presenter.CommentActionPresenter;
 import com.tallalia.webview.comment.presenter.NewsCommentPresenter;
 import com.tallalia.webview.provider.PraiseStore;
 import com.tallalia.webview.security.sign.SignUtils;
@@ -1449,7 +1449,7 @@ public class TopicDiscussDetailFragment extends CommentBaseFragment implements T
      * All three presenters must exist before refreshComments, which calls each of them.
      */
     protected void initListeners() {
-        commentPresenter = new CommentPresenter(context, this);
+        commentPresenter = new CommentActionPresenter(context, this);
         newsCommentPresenter = new NewsCommentPresenter(this);
         topicDetailPresenter = new TopicDetailPresenter(this);
 
