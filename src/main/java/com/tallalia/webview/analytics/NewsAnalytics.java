@@ -21,7 +21,7 @@ public class NewsAnalytics {
     private String organization;
 
     private Context context;
-    b.a.a_2<String, String> params = new b.a.a_2<>();
+    androidx.collection.ArrayMap<String, String> params = new androidx.collection.ArrayMap<>();
 
     /**
      * Double-checked locking on the volatile field. The first caller's context is kept, and later

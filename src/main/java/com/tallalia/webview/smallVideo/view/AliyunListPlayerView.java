@@ -705,9 +705,9 @@ public class AliyunListPlayerView extends FrameLayout implements HomeView {
                 String newsUrl = ServerConfig.getInstance().getBaseUrl() + "/news_detail?newsid=" + articleId + "_"
                         + getResources().getString(R.string.post_sid);
                 NewsAnalytics newsAnalytics = NewsAnalytics.getInstance(getContext());
-                newsAnalytics.setEventInfo(uid, "", "", "", String.valueOf(articleId), StringUtils.isEmpty(newsUrl) ? "" : newsUrl,
+                newsAnalytics.setUserInfo(uid, "", "", "", String.valueOf(articleId), StringUtils.isEmpty(newsUrl) ? "" : newsUrl,
                         getResources().getString(R.string.news_analytics_organization_id));
-                newsAnalytics.submit();
+                newsAnalytics.sendPraise();
             }
         } else {
             ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(),
