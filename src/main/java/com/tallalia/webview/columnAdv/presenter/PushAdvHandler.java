@@ -29,7 +29,7 @@ import com.tallalia.webview.askbarPlus.ui.AskBarPlusDetailActivity;
 import com.tallalia.webview.audio.ui.AudioContentActivity;
 import com.tallalia.webview.audio.ui.AudioDialogActivity;
 import com.tallalia.webview.baoliao.ui.LinkBaoliaoDetailActivity;
-import com.tallalia.webview.columnAdv.model.ColumnAdvRequest;
+import com.tallalia.webview.core.network.ColumnAdvRequest;
 import com.tallalia.webview.config.ServerConfig;
 import com.tallalia.webview.core.cache.CacheManager;
 import com.tallalia.webview.digital.ResultCallback;

@@ -71,4 +71,31 @@ public class ColumnAdvRequest {
             }
         });
     }
+
+    /** Failed loads of loadColumnAdv retried so far; callers reset it before a load. */
+    public int retryCount = 0;
+
+    public void init() {
+        retryCount = 0;
+    }
+
+    /** Loads a column's ads and answers with the column id; a failed load is retried up to 3 times. */
+    public void loadColumnAdv(final String cid, final ResultCallback<String> callback) {
+        requestColumnAdv(cid, new ResultCallback<String>() {
+            @Override
+            public void onSuccess(String result, String msg) {
+                callback.onSuccess(result, cid);
+            }
+
+            @Override
+            public void onError(String result, String msg) {
+                if (retryCount < 3) {
+                    retryCount++;
+                    loadColumnAdv(cid, callback);
+                } else {
+                    callback.onError(msg, cid);
+                }
+            }
+        });
+    }
 }
