@@ -188,7 +188,7 @@ public class LifeBannerView extends LinearLayout implements ViewPager.OnPageChan
         rollPager.setVisibility(VISIBLE);
         screenWidth = ScreenUtils.getScreenWidth(context);
 
-        rollPager.getViewPager().c(this);
+        rollPager.getViewPager().addOnPageChangeListener(this);
         // Keeps one page on each side of the visible page alive.
         rollPager.getViewPager().setOffscreenPageLimit(1);
         rollPager.setPlayDelay(0);

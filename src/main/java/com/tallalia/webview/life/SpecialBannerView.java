@@ -524,7 +524,7 @@ public class SpecialBannerView extends LinearLayout implements ViewPager.OnPageC
 		}
 
 		@Override
-		protected boolean isLoopEnabled() {
+		protected boolean canLoop() {
 			return false;
 		}
 	}
@@ -647,7 +647,7 @@ public class SpecialBannerView extends LinearLayout implements ViewPager.OnPageC
 		}
 
 		@Override
-		protected boolean isLoopEnabled() {
+		protected boolean canLoop() {
 			return false;
 		}
 	}
@@ -816,7 +816,7 @@ public class SpecialBannerView extends LinearLayout implements ViewPager.OnPageC
 		}
 
 		@Override
-		protected boolean isLoopEnabled() {
+		protected boolean canLoop() {
 			return false;
 		}
 

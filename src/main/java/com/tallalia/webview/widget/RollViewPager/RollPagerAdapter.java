@@ -32,4 +32,9 @@ public abstract class RollPagerAdapter extends PagerAdapter {
     public boolean isViewFromObject(View view, Object object) {
         return view == object;
     }
+
+    /** Whether the pages wrap around from the last to the first; subclasses with a fixed set say no. */
+    protected boolean canLoop() {
+        return true;
+    }
 }
