@@ -98,7 +98,7 @@ public class SystemMsgActivity extends BaseActivity implements
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         }
-        changeStatusColor();
+        setStatusBarThemeColor();
         // themeGray 1 forces the grey colour and greys the error icon. 0 uses the configured
         // colour. Any other value falls back to the built-in theme colour.
         if (theme.themeGray == 1) {

@@ -88,7 +88,7 @@ public class SystemMsgDetailsActivity extends BaseActivity implements
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         }
-        changeStatusColor();
+        setStatusBarThemeColor();
         // Grey mode also greys the left icon, which the list screen does not have.
         if (theme.themeGray == 1) {
             themeColor = getResources().getColor(

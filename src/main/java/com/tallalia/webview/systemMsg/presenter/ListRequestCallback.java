@@ -42,7 +42,7 @@ class ListRequestCallback implements RequestCallback<String> {
             String sig = SignUtil.sign(resultStr, map.get("tenant") + map.get("nonce") + map.get("timeStamp") + map.get("version") + appVersion + map.get("uid") + presenter.lastId + page + map.get("deviceID") + map.get("source"));
             String signature = CommonParams.getMsgListUrl(map.get("sid"), presenter.lastId, page, map.get("uid"), map.get("deviceID"), map.get("source"), sig);
             // Kept on the presenter so that cancelRequests can cancel it.
-            presenter.loadCall = ApiClient.getInstance().getData(signature, map, resultStr);
+            presenter.loadCall = ApiClient.getInstance().getNewsList(signature, map, resultStr);
             presenter.loadCall.enqueue(new ListResponseCallback(this));
         } catch (GeneralSecurityException e) {
             e.printStackTrace();
