@@ -752,10 +752,10 @@ public class HomeServiceBookCaseFragment extends AccountFragment implements Home
                     // Analytics uses the column's name. The statistics report uses linkID when the
                     // item's columnID is 0, else columnID. Its name is originColumnName, or
                     // columnFullColumn when that is empty.
-                    AnalyticsReporter.getInstance().recordClick(columnName, MapUtils.getString(map, "fileID"));
+                    AnalyticsReporter.getInstance().reportArticleListItemClick(columnName, MapUtils.getString(map, "fileID"));
 
                     //统计
-                    StatisticsReporter.getInstance(ReaderApplication.getInstace()).report(true,
+                    StatisticsReporter.getInstance(ReaderApplication.getInstace()).trackNewsListClick(true,
                             MapUtils.getString(map, "fileID"), MapUtils.getString(map, MapUtils.getInt(map, "columnID") == 0 ? "linkID" : "columnID"), StringUtils.isEmpty(MapUtils.getString(map, "originColumnName")) ? MapUtils.getString(map, "columnFullColumn") :
                                     MapUtils.getString(map, "originColumnName"),
                             MapUtils.getString(map, "title"));
