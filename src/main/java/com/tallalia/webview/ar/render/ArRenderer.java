@@ -26,7 +26,7 @@ public class ArRenderer {
             camera.setDisplayOrientation((90 - rotation * 90 + 360) % 360);
         } catch (RuntimeException e) {
             Logger.e("ArRenderer", "openCamera: " + e);
-            camera = null;
+            closeCamera();
         }
     }
 
