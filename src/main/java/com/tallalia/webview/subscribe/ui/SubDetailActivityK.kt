@@ -52,9 +52,9 @@ import com.tallalia.webview.bean.ExchangeColumnBean
 import com.tallalia.webview.bean.NewColumn
 import com.tallalia.webview.common.AppPaths
 import com.tallalia.webview.common.EventMessages
-import com.tallalia.webview.common.ReaderHelper
-import com.tallalia.webview.config.HeaderUrlUtils
-import com.tallalia.webview.service.presenter.ServiceViewPagerNewListPresenterIml
+import com.tallalia.webview.common.ArticleParser
+import com.tallalia.webview.config.ServerConfig
+import com.tallalia.webview.crypto.ServiceColumnsPresenter2
 import com.tallalia.webview.callbacks.ServiceViewPagerView
 import com.tallalia.webview.home.ui.adapter.NewsPagerAdapter
 import com.tallalia.webview.home.ui.newsFragments.NewsColumnRvListFragment
@@ -67,7 +67,7 @@ import com.tallalia.webview.subscribe.bean.FolSubscribeBean
 import com.tallalia.webview.subscribe.bean.TabMenuSubBean
 import com.tallalia.webview.subscribe.presenter.SubDetailPresenter
 import com.tallalia.webview.subscribe.presenter.SubFollowPresenter
-import com.tallalia.webview.subscribe.presenter.SubTabMenuPresenter
+import com.tallalia.webview.subscribe.presenter.NoOpPresenter
 import com.tallalia.webview.topicPlus.ui.TopicPlusColumnDetailRvFragment
 import com.tallalia.webview.util.BitmapUtils
 import com.tallalia.webview.util.DensityUtils
@@ -114,7 +114,7 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
     var subFolCount: Int = 0
     var subDetailImlK: SubDetailPresenter? = null
     var subFollowImlK: SubFollowPresenter? = null
-    var subTabMeunImlK: SubTabMenuPresenter? = null
+    var subTabMeunImlK: NoOpPresenter? = null
         set(value) {}
     var state: CollapsingToolbarLayoutState? = null
     var drawable11: Drawable? = null
@@ -124,7 +124,7 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
     var theParentColumnName: String? = null
     internal var dialogColor: Int = 0
     var iconColor: Int = 0
-    var serviceViewPagerNewListPresenterIml: ServiceViewPagerNewListPresenterIml? = null
+    var serviceViewPagerNewListPresenterIml: ServiceColumnsPresenter2? = null
     var cid: String = ""
     var uid: String = ""
     var lastFileID: String = "0"
@@ -209,15 +209,15 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
             }
         }
         val fragmentList = ArrayList<Fragment>()
-        Logger.d(TAG_LOG, "viewpage:1")
+        Logger.d(activityName, "viewpage:1")
         if (serviceList.size == 0) {
-            findViewById<XRecyclerView>(R.id.sub_detail_xrv).visibility = View.VISIBLE
-            findViewById<ViewPager>(R.id.vp_service_news).visibility = View.GONE
-            findViewById<CollapsingToolbarLayout>(R.id.sub_detail_ctl_tab).visibility = View.GONE
+            findViewById<XRecyclerView>(R.id.sub_detail_xrv)!!.visibility = View.VISIBLE
+            findViewById<ViewPager>(R.id.vp_service_news)!!.visibility = View.GONE
+            findViewById<CollapsingToolbarLayout>(R.id.sub_detail_ctl_tab)!!.visibility = View.GONE
         } else if (serviceList.size == 1) {
-            findViewById<XRecyclerView>(R.id.sub_detail_xrv).visibility = View.GONE
-            findViewById<ViewPager>(R.id.vp_service_news).visibility = View.VISIBLE
-            findViewById<CollapsingToolbarLayout>(R.id.sub_detail_ctl_tab).visibility = View.GONE
+            findViewById<XRecyclerView>(R.id.sub_detail_xrv)!!.visibility = View.GONE
+            findViewById<ViewPager>(R.id.vp_service_news)!!.visibility = View.VISIBLE
+            findViewById<CollapsingToolbarLayout>(R.id.sub_detail_ctl_tab)!!.visibility = View.GONE
             if (serviceList.size > 0) {
                 val max: Int
                 // At most five tabs are built, indices 0 to 4. For example, 7 usable columns give
@@ -283,9 +283,9 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
         } else {
             // Same tab building as the single-column branch, except "新闻" tabs also receive
             // logoUrl.
-            findViewById<XRecyclerView>(R.id.sub_detail_xrv).visibility = View.GONE
-            findViewById<ViewPager>(R.id.vp_service_news).visibility = View.VISIBLE
-            findViewById<CollapsingToolbarLayout>(R.id.sub_detail_ctl_tab).visibility = View.VISIBLE
+            findViewById<XRecyclerView>(R.id.sub_detail_xrv)!!.visibility = View.GONE
+            findViewById<ViewPager>(R.id.vp_service_news)!!.visibility = View.VISIBLE
+            findViewById<CollapsingToolbarLayout>(R.id.sub_detail_ctl_tab)!!.visibility = View.VISIBLE
             if (serviceList.size > 0) {
                 val max: Int
                 max = if (serviceList.size > 5) {
@@ -352,20 +352,20 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
         subDetailImlK!!.loadSubDetail(cid, uid, pageNum.toString() + "", lastFileID, rowNumber.toString() + "", "")//分栏列表
         if (list.size > 0) {
             pagerAdapter = NewsPagerAdapter(supportFragmentManager, fragmentList, titles, iconUnSelectImagesList, iconSelectImagesList)
-            findViewById<ViewPager>(R.id.vp_service_news).adapter = pagerAdapter
-            findViewById<ViewPager>(R.id.vp_service_news).addOnPageChangeListener(this)
+            findViewById<ViewPager>(R.id.vp_service_news)!!.adapter = pagerAdapter
+            findViewById<ViewPager>(R.id.vp_service_news)!!.addOnPageChangeListener(this)
             // Keeps two pages on each side of the current one alive, so switching nearby tabs does
             // not rebuild them.
-            findViewById<ViewPager>(R.id.vp_service_news).offscreenPageLimit = 2
+            findViewById<ViewPager>(R.id.vp_service_news)!!.offscreenPageLimit = 2
             //设置导航栏icon样式
             var TAB_IMAGEMODE_COLOR: String? = resources.getString(R.string.isSubColumnIconColor)
             if (themeData.themeGray == 1 && TAB_IMAGEMODE_COLOR == "0") {
                 TAB_IMAGEMODE_COLOR = "2"
             }
-            findViewById<TabSlideLayout>(R.id.main_slide_layout).indicatorStyle = 0
-            findViewById<TabSlideLayout>(R.id.main_slide_layout).indicatorWidth = 20f
-            findViewById<TabSlideLayout>(R.id.main_slide_layout).indicatorHeight = 2f
-            findViewById<TabSlideLayout>(R.id.main_slide_layout).indicatorColor = dialogColor
+            findViewById<TabSlideLayout>(R.id.main_slide_layout)!!.indicatorStyle = 0
+            findViewById<TabSlideLayout>(R.id.main_slide_layout)!!.indicatorWidth = 20f
+            findViewById<TabSlideLayout>(R.id.main_slide_layout)!!.indicatorHeight = 2f
+            findViewById<TabSlideLayout>(R.id.main_slide_layout)!!.setIndicatorColor(dialogColor)
             //循环所有tab的字符串长度，求和，除以屏幕宽度平铺每个tab间距
             var frontW = 0f //临时记录距离
             // Sums the text width of every tab title at the tab text size, so the remaining screen
@@ -380,12 +380,12 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
             }
             // 每个tab的左右padding平均值=（总屏宽-所有tab的字符总长度）/(tab数*2)
             val paddingExit = (resources.displayMetrics.widthPixels - frontW) / (titles.size * 2)
-            Logger.log("zzz", "每个tab平均值：" + DensityUtils.px2dip(mContext, paddingExit) + "字符串的总宽度:" + frontW)
+            Logger.log("zzz", "每个tab平均值：" + DensityUtils.px2dip(context, paddingExit) + "字符串的总宽度:" + frontW)
 
             // The padding is converted to dp because tabPadding takes dp, not pixels.
-            findViewById<TabSlideLayout>(R.id.main_slide_layout).tabPadding = DensityUtils.px2dip(mContext, paddingExit).toFloat()
+            findViewById<TabSlideLayout>(R.id.main_slide_layout)!!.tabPadding = DensityUtils.px2dip(context, paddingExit).toFloat()
 
-            findViewById<TabSlideLayout>(R.id.main_slide_layout).setViewPagerWithIcons(findViewById<ViewPager>(R.id.vp_service_news), 0, iconUnSelectImagesList, iconSelectImagesList, TAB_IMAGEMODE_COLOR)
+            findViewById<TabSlideLayout>(R.id.main_slide_layout)!!.setViewPager(findViewById<ViewPager>(R.id.vp_service_news), 0, iconUnSelectImagesList, iconSelectImagesList, TAB_IMAGEMODE_COLOR)
         }
     }
 
@@ -398,47 +398,47 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
      */
     private fun switchVideoScreen(isSmallScreen: Boolean) {
 
-        if (adapter?.aliPlayer != null) {
+        if (adapter?.playerView != null) {
             if (!isSmallScreen) {
-                val view = adapter!!.aliPlayer
+                val view = adapter!!.playerView
                 // The player's current parent must be a RelativeLayout. It is emptied so the view
                 // can be added to video_layout2, since a view cannot have two parents.
                 val parent = view.parent as RelativeLayout
                 parent.removeAllViews()
                 fullScreePlayer = view
-                findViewById<RelativeLayout>(R.id.video_layout2).removeAllViews()
-                findViewById<RelativeLayout>(R.id.video_layout2).addView(view)
+                findViewById<RelativeLayout>(R.id.video_layout2)!!.removeAllViews()
+                findViewById<RelativeLayout>(R.id.video_layout2)!!.addView(view)
                 findViewById<RelativeLayout>(R.id.video_layout2)?.visibility = View.VISIBLE
-                adapter!!.aliPlayer.setScreenMode(AliyunScreenMode.Full)
-                adapter!!.aliPlayer.getmControlView().setScreenModeStatus(AliyunScreenMode.Full)
+                adapter!!.playerView.setScreenMode(AliyunScreenMode.Full)
+                adapter!!.playerView.getmControlView().setScreenModeStatus(AliyunScreenMode.Full)
                 //设置全屏
                 window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                         WindowManager.LayoutParams.FLAG_FULLSCREEN)
             } else {
                 // The player is handed back to the adapter only if it is still inside
                 // video_layout2.
-                if (findViewById<RelativeLayout>(R.id.video_layout2).childCount > 0) {
-                    findViewById<RelativeLayout>(R.id.video_layout2).removeAllViews()
+                if (findViewById<RelativeLayout>(R.id.video_layout2)!!.childCount > 0) {
+                    findViewById<RelativeLayout>(R.id.video_layout2)!!.removeAllViews()
                     adapter!!.setPlayerView(fullScreePlayer)
                 }
 
                 findViewById<RelativeLayout>(R.id.video_layout2)?.visibility = View.GONE
-                adapter!!.aliPlayer.setScreenMode(AliyunScreenMode.Small)
-                adapter!!.aliPlayer.getmControlView().setScreenModeStatus(AliyunScreenMode.Small)
+                adapter!!.playerView.setScreenMode(AliyunScreenMode.Small)
+                adapter!!.playerView.getmControlView().setScreenModeStatus(AliyunScreenMode.Small)
                 //清除全屏
-                ScreenUtils.restoreSystemUi(window.decorView)
+                ScreenUtils.resetSystemUi(window.decorView)
                 window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
             }
             // Gestures are enabled only in full screen. Screen mode is set again after the layout
             // update, so both branches end in the same state.
-            adapter!!.aliPlayer.updateScreenLayout()
-            adapter!!.aliPlayer.setOpenGesture(!isSmallScreen)
+            adapter!!.playerView.refreshScreenLayout()
+            adapter!!.playerView.setOpenGesture(!isSmallScreen)
             if (isSmallScreen) {
-                adapter!!.aliPlayer.setScreenMode(AliyunScreenMode.Small)
-                adapter!!.aliPlayer.getmControlView().setScreenModeStatus(AliyunScreenMode.Small)
+                adapter!!.playerView.setScreenMode(AliyunScreenMode.Small)
+                adapter!!.playerView.getmControlView().setScreenModeStatus(AliyunScreenMode.Small)
             } else {
-                adapter!!.aliPlayer.setScreenMode(AliyunScreenMode.Full)
-                adapter!!.aliPlayer.getmControlView().setScreenModeStatus(AliyunScreenMode.Full)
+                adapter!!.playerView.setScreenMode(AliyunScreenMode.Full)
+                adapter!!.playerView.getmControlView().setScreenModeStatus(AliyunScreenMode.Full)
             }
         }
     }
@@ -477,14 +477,14 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
      */
     override fun initViews() {
         EventBus.getDefault().register(this)
-        findViewById<AppBarLayout>(R.id.sub_detail_abl).addOnOffsetChangedListener(this)
-        findViewById<LinearLayout>(R.id.sub_detail_back_lay).setOnClickListener(this)
-        findViewById<LinearLayout>(R.id.sub_detail_share_lay).setOnClickListener(this)
-        findViewById<LinearLayout>(R.id.sub_detail_title_top_back_lay).setOnClickListener(this)
-        findViewById<LinearLayout>(R.id.sub_detail_title_top_share_lay).setOnClickListener(this)
-        findViewById<TypefaceTextView>(R.id.sub_detail_title_dy_tv).setOnClickListener(this)
-        findViewById<LinearLayout>(R.id.sub_detail_title_top_add_lay).setOnClickListener(this)
-        findViewById<Toolbar>(R.id.sub_detail_tb).setOnClickListener(this)
+        findViewById<AppBarLayout>(R.id.sub_detail_abl)!!.addOnOffsetChangedListener(this)
+        findViewById<LinearLayout>(R.id.sub_detail_back_lay)!!.setOnClickListener(this)
+        findViewById<LinearLayout>(R.id.sub_detail_share_lay)!!.setOnClickListener(this)
+        findViewById<LinearLayout>(R.id.sub_detail_title_top_back_lay)!!.setOnClickListener(this)
+        findViewById<LinearLayout>(R.id.sub_detail_title_top_share_lay)!!.setOnClickListener(this)
+        findViewById<TypefaceTextView>(R.id.sub_detail_title_dy_tv)!!.setOnClickListener(this)
+        findViewById<LinearLayout>(R.id.sub_detail_title_top_add_lay)!!.setOnClickListener(this)
+        findViewById<Toolbar>(R.id.sub_detail_tb)!!.setOnClickListener(this)
 
         //默认头像
         drawable11 = if (!StringUtils.isEmpty(themeData.placeholderImg) && File(AppPaths.storagePath + "/bitmap_md11" + ".png").exists()) {
@@ -497,19 +497,19 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
         // themeGray 1 is the grey theme, 0 uses the configured theme colour, and any other value
         // uses the theme_color resource. The same split repeats through this class.
         if (themeData.themeGray == 1) {
-            findViewById<RippleView>(R.id.sub_detail_title_dy_rv).setRippleColor(resources.getColor(R.color.one_key_grey), 0)
-            findViewById<XRecyclerView>(R.id.sub_detail_xrv).setLoadingColor(resources.getColor(R.color.one_key_grey))
+            findViewById<RippleView>(R.id.sub_detail_title_dy_rv)!!.setRippleColor(resources.getColor(R.color.one_key_grey), 0)
+            findViewById<XRecyclerView>(R.id.sub_detail_xrv)!!.setLoadingColor(resources.getColor(R.color.one_key_grey))
         } else if (themeData.themeGray == 0) {
-            findViewById<RippleView>(R.id.sub_detail_title_dy_rv).setRippleColor(Color.parseColor(themeData.themeColor), 0)
-            findViewById<XRecyclerView>(R.id.sub_detail_xrv).setLoadingColor(Color.parseColor(themeData.themeColor))
+            findViewById<RippleView>(R.id.sub_detail_title_dy_rv)!!.setRippleColor(Color.parseColor(themeData.themeColor), 0)
+            findViewById<XRecyclerView>(R.id.sub_detail_xrv)!!.setLoadingColor(Color.parseColor(themeData.themeColor))
         } else {
-            findViewById<RippleView>(R.id.sub_detail_title_dy_rv).setRippleColor(resources.getColor(R.color.theme_color), 0)
+            findViewById<RippleView>(R.id.sub_detail_title_dy_rv)!!.setRippleColor(resources.getColor(R.color.theme_color), 0)
         }
         // A URL of four characters or fewer, including the text "null" from a missing extra, shows
         // the placeholder instead of loading.
         if (!StringUtils.isEmpty(logoUrl) && logoUrl.length > 4) {
-            if (mContext != null) {
-                Glide.with(mContext).load(logoUrl).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(drawable11).into(findViewById<View>(R.id.sub_detail_title_iv) as RoundImageView)
+            if (context != null) {
+                Glide.with(context).load(logoUrl).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(drawable11).into(findViewById<View>(R.id.sub_detail_title_iv) as RoundImageView)
                 if (themeData.themeGray == 1) {
                     ImageUtils.applyGrayFilter(findViewById<View>(R.id.sub_detail_title_iv) as RoundImageView)
                 }
@@ -529,13 +529,13 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
 
             if (themeData.themeGray == 1) {
-                dialogColor = mContext.resources.getColor(R.color.one_key_grey)
+                dialogColor = context.resources.getColor(R.color.one_key_grey)
             } else if (themeData.themeGray == 0) {
                 dialogColor = Color.parseColor(themeData.themeColor)
             } else {
-                dialogColor = mContext.resources.getColor(R.color.theme_color)
+                dialogColor = context.resources.getColor(R.color.theme_color)
             }
-            setStatusBar()
+            setStatusBarThemeColor()
             // Toolbar icons follow the theme colour only when toolbar_icon_bg is set to the same
             // colour as theme_color. The grey theme always forces white.
             if (resources.getColor(R.color.toolbar_icon_bg) == resources.getColor(R.color.theme_color)) {
@@ -548,10 +548,10 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
             }
         }
 
-        val colorDrawable = findViewById<TabSlideLayout>(R.id.main_slide_layout).background
+        val colorDrawable = findViewById<TabSlideLayout>(R.id.main_slide_layout)!!.background
         if (colorDrawable is ColorDrawable) {
             val colorId = colorDrawable.color
-            findViewById<TabSlideLayout>(R.id.main_slide_layout).setBackgroundColor(resources.getColor(R.color.white))
+            findViewById<TabSlideLayout>(R.id.main_slide_layout)!!.setBackgroundColor(resources.getColor(R.color.white))
         }
 
     }
@@ -596,8 +596,8 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
             if (subDetailBean != null && subDetailBean!!.isSuccess) {
                 // The header is rebuilt only when the response carries a subcolumn. The article
                 // list is still parsed without one.
-                if (subDetailBean != null && subDetailBean!!.getSubcolumn() != null) {
-                    subDetailTitleBean = subDetailBean!!.getSubcolumn()//订阅详情头部信息
+                if (subDetailBean != null && subDetailBean!!.subcolumn != null) {
+                    subDetailTitleBean = subDetailBean!!.subcolumn//订阅详情头部信息
                     initTitleData()
                 }
                 initListData(str)
@@ -611,7 +611,7 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
      * appended. An empty page shows the no-data view and stops further load-more.
      */
     fun initListData(str: String) {
-        Logger.d(TAG_LOG, "viewpage:0")
+        Logger.d(activityName, "viewpage:0")
         val infInflater = LayoutInflater.from(this)
         val view = infInflater.inflate(R.layout.view_sub_error, findViewById<View>(Window.ID_ANDROID_CONTENT) as ViewGroup, false)
         var articles: String
@@ -626,7 +626,7 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
                 map["articles"] = articles
             }
             dataList.clear()
-            dataList = ReaderHelper.getColumnArticalsList(map, 0) as ArrayList<HashMap<String, String>>
+            dataList = ArticleParser.parse(map, 0) as ArrayList<HashMap<String, String>>
             // The cursor moves only on a non-empty page. For example, a first page of 20 items
             // sends page 1, the last item's fileID and 20 on the next request.
             if (dataList.size > 0) {
@@ -648,18 +648,18 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
                 // isLoadMore first becomes true after the first non-empty page. That is what makes
                 // onLoadMore start sending requests.
                 if (isLoadMore) {
-                    findViewById<XRecyclerView>(R.id.sub_detail_xrv).u()
+                    findViewById<XRecyclerView>(R.id.sub_detail_xrv)!!.u()
                 } else {
                     isLoadMore = true
                     adapter?.notifyDataSetChanged()
-                    findViewById<XRecyclerView>(R.id.sub_detail_xrv).setNoMore(false)
+                    findViewById<XRecyclerView>(R.id.sub_detail_xrv)!!.setNoMore(false)
                 }
             } else {
                 if (isRefresh) {
                     dataAllList.clear()
                 }
                 if (isLoadMore) {
-                    findViewById<XRecyclerView>(R.id.sub_detail_xrv).setNoMore(true)
+                    findViewById<XRecyclerView>(R.id.sub_detail_xrv)!!.setNoMore(true)
                 }
 
 
@@ -674,21 +674,21 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
                 }
                 // The no-data view is added as a header only once, when the list has no headers
                 // yet.
-                if (findViewById<XRecyclerView>(R.id.sub_detail_xrv).headersCount == 0) {
-                    findViewById<XRecyclerView>(R.id.sub_detail_xrv).m(view)
+                if (findViewById<XRecyclerView>(R.id.sub_detail_xrv)!!.headersCount == 0) {
+                    findViewById<XRecyclerView>(R.id.sub_detail_xrv)!!.m(view)
                     isAddNoData = true
                 }
                 if (isLoadMore) {
-                    findViewById<XRecyclerView>(R.id.sub_detail_xrv).x(view)
+                    findViewById<XRecyclerView>(R.id.sub_detail_xrv)!!.x(view)
                 }
 
                 // Turning isLoadMore off after an empty page makes onLoadMore ignore further
                 // scrolls until a refresh.
                 isLoadMore = false
-                findViewById<XRecyclerView>(R.id.sub_detail_xrv).setPullRefreshEnabled(true)
+                findViewById<XRecyclerView>(R.id.sub_detail_xrv)!!.setPullRefreshEnabled(true)
             }
             if (isRefresh) {
-                findViewById<XRecyclerView>(R.id.sub_detail_xrv).w()
+                findViewById<XRecyclerView>(R.id.sub_detail_xrv)!!.w()
             }
             // Reset after every parsed response, so only a response that follows a refresh clears
             // the list.
@@ -701,26 +701,26 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
      * and wires the list.
      */
     fun initTitleData() {
-        findViewById<TypefaceTextView>(R.id.sub_detail_title_top_tv).text = subDetailTitleBean!!.getColumnName()//设置TopView title
+        findViewById<TypefaceTextView>(R.id.sub_detail_title_top_tv)!!.text = subDetailTitleBean!!.getColumnName()//设置TopView title
         if (themeData.themeGray == 1) {
             if (clickFrom == "service_h5") {
-                if (mContext != null) {
-                    Glide.with(mContext).load(subDetailTitleBean!!.getImgBigUrl()).placeholder(resources.getDrawable(R.drawable.icon_sub_bg)).into(findViewById<View>(R.id.sub_detail_title_siv) as SelfadaptionImageView)
+                if (context != null) {
+                    Glide.with(context).load(subDetailTitleBean!!.getImgBigUrl()).placeholder(resources.getDrawable(R.drawable.icon_sub_bg)).into(findViewById<View>(R.id.sub_detail_title_siv) as SelfadaptionImageView)
                 }
                 ImageUtils.applyGrayFilter(findViewById<View>(R.id.sub_detail_title_siv) as SelfadaptionImageView)
             } else {
-                if (mContext != null) {
-                    Glide.with(mContext).load(subDetailTitleBean!!.getImgBigUrl()).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(resources.getDrawable(R.drawable.icon_sub_bg)).into(findViewById<View>(R.id.sub_detail_title_siv) as SelfadaptionImageView)
+                if (context != null) {
+                    Glide.with(context).load(subDetailTitleBean!!.getImgBigUrl()).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(resources.getDrawable(R.drawable.icon_sub_bg)).into(findViewById<View>(R.id.sub_detail_title_siv) as SelfadaptionImageView)
                     ImageUtils.applyGrayFilter(findViewById<View>(R.id.sub_detail_title_siv) as SelfadaptionImageView)
                 }
             }
         } else {
             if (clickFrom == "service_h5") {
-                if (mContext != null) {
+                if (context != null) {
                     Glide.with(applicationContext).load(subDetailTitleBean!!.getImgBigUrl()).placeholder(resources.getDrawable(R.drawable.icon_sub_bg)).into(findViewById<View>(R.id.sub_detail_title_siv) as SelfadaptionImageView)
                 }
             } else {
-                if (mContext != null) {
+                if (context != null) {
                     Glide.with(applicationContext).load(subDetailTitleBean!!.getImgBigUrl()).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(resources.getDrawable(R.drawable.icon_sub_bg)).into(findViewById<View>(R.id.sub_detail_title_siv) as SelfadaptionImageView)
                 }
             }
@@ -728,15 +728,15 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
         if (!StringUtils.isEmpty(subDetailTitleBean!!.getImgUrl()) && subDetailTitleBean!!.getImgUrl().length > 4) {
 
             if (themeData.themeGray == 1) {
-                if (mContext != null && !isDestroyed) {
+                if (context != null && !isDestroyed) {
 
-                    Glide.with(mContext).load(subDetailTitleBean!!.getImgUrl()).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(drawable11).into(findViewById<View>(R.id.sub_detail_title_iv) as RoundImageView)
+                    Glide.with(context).load(subDetailTitleBean!!.getImgUrl()).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(drawable11).into(findViewById<View>(R.id.sub_detail_title_iv) as RoundImageView)
                     ImageUtils.applyGrayFilter(findViewById<View>(R.id.sub_detail_title_siv) as SelfadaptionImageView)
                 }
             } else {
-                if (mContext != null && !isDestroyed) {
+                if (context != null && !isDestroyed) {
 
-                    Glide.with(mContext).load(subDetailTitleBean!!.getImgUrl()).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(drawable11).into(findViewById<View>(R.id.sub_detail_title_iv) as RoundImageView)
+                    Glide.with(context).load(subDetailTitleBean!!.getImgUrl()).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(drawable11).into(findViewById<View>(R.id.sub_detail_title_iv) as RoundImageView)
                 }
             }
 
@@ -744,23 +744,23 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
             (findViewById<View>(R.id.sub_detail_title_iv) as RoundImageView).setImageDrawable(drawable11)
         }
 
-        findViewById<TypefaceTextView>(R.id.sub_detail_title_name_tv).text = subDetailTitleBean!!.getColumnName()
+        findViewById<TypefaceTextView>(R.id.sub_detail_title_name_tv)!!.text = subDetailTitleBean!!.getColumnName()
         subFolCount = subDetailTitleBean!!.getColSubCount()
         // Counts of 10000 and above are shown in units of 万 with one decimal, rounded half up. For
         // example, 12345 gives "1.2万" and 15678 gives "1.6万".
         if (subFolCount >= 10000) {
-            findViewById<TypefaceTextView>(R.id.sub_detail_title_per_tv).text = BigDecimal(subFolCount * 0.0001).setScale(1, 4).toString() + "万" + resources.getString(R.string.sub_dy)
+            findViewById<TypefaceTextView>(R.id.sub_detail_title_per_tv)!!.text = BigDecimal(subFolCount * 0.0001).setScale(1, 4).toString() + "万" + resources.getString(R.string.sub_dy)
         } else {
-            findViewById<TypefaceTextView>(R.id.sub_detail_title_per_tv).text = subFolCount.toString() + resources.getString(R.string.sub_dy)
+            findViewById<TypefaceTextView>(R.id.sub_detail_title_per_tv)!!.text = subFolCount.toString() + resources.getString(R.string.sub_dy)
         }
 
         if (themeData.themeGray == 1) {
-            findViewById<TypefaceTextView>(R.id.sub_detail_title_per_tv).setTextColor(resources.getColor(R.color.one_key_grey))
+            findViewById<TypefaceTextView>(R.id.sub_detail_title_per_tv)!!.setTextColor(resources.getColor(R.color.one_key_grey))
         } else {
-            findViewById<TypefaceTextView>(R.id.sub_detail_title_per_tv).setTextColor(Color.parseColor(themeData.themeColor))
+            findViewById<TypefaceTextView>(R.id.sub_detail_title_per_tv)!!.setTextColor(Color.parseColor(themeData.themeColor))
         }
 
-        findViewById<TypefaceTextViewNoPadding>(R.id.sub_detail_title_con_tv).text = subDetailTitleBean!!.getDescription()
+        findViewById<TypefaceTextViewNoPadding>(R.id.sub_detail_title_con_tv)!!.text = subDetailTitleBean!!.getDescription()
         // A followed column starts with type "0", so the next tap unsubscribes.
         type = if (subDetailTitleBean!!.isIsSubscribed()) "0" else "1"
 
@@ -773,15 +773,15 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
             myGrad?.setColor(Color.parseColor(themeData.themeColor))
         }
         myGrad?.cornerRadius = 4f
-        findViewById<TypefaceTextView>(R.id.sub_detail_title_dy_tv).setBackgroundDrawable(myGrad)
+        findViewById<TypefaceTextView>(R.id.sub_detail_title_dy_tv)!!.setBackgroundDrawable(myGrad)
         if (type == "0") {
             showAdd = false
-            findViewById<LinearLayout>(R.id.sub_detail_title_top_add_lay).visibility = View.GONE
-            findViewById<TypefaceTextView>(R.id.sub_detail_title_dy_tv).text = resources.getString(R.string.sub_ydy)
+            findViewById<LinearLayout>(R.id.sub_detail_title_top_add_lay)!!.visibility = View.GONE
+            findViewById<TypefaceTextView>(R.id.sub_detail_title_dy_tv)!!.text = resources.getString(R.string.sub_ydy)
         } else {
             showAdd = true
-            findViewById<LinearLayout>(R.id.sub_detail_title_top_add_lay).visibility = View.VISIBLE
-            findViewById<TypefaceTextView>(R.id.sub_detail_title_dy_tv).text = resources.getString(R.string.sub_dy)
+            findViewById<LinearLayout>(R.id.sub_detail_title_top_add_lay)!!.visibility = View.VISIBLE
+            findViewById<TypefaceTextView>(R.id.sub_detail_title_dy_tv)!!.text = resources.getString(R.string.sub_dy)
         }
         colBean.columnName = subDetailTitleBean!!.getColumnName()
         colBean.columnImgUrl = subDetailTitleBean!!.getImgUrl()
@@ -799,16 +799,16 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
         // The adapter is created once and bound to dataAllList. Later detail responses only notify
         // it.
         if (adapter == null) {
-            adapter = SubDetailAdapter(mContext, dataAllList, 0, colBean, logoUrl)
-            findViewById<XRecyclerView>(R.id.sub_detail_xrv).adapter = adapter
+            adapter = SubDetailAdapter(context, dataAllList, 0, colBean, logoUrl)
+            findViewById<XRecyclerView>(R.id.sub_detail_xrv)!!.adapter = adapter
         }
-        findViewById<XRecyclerView>(R.id.sub_detail_xrv).setCurrentColumnID(colBean.columnId.toString())
-        findViewById<XRecyclerView>(R.id.sub_detail_xrv).setRefreshProgressStyle(22)
-        findViewById<XRecyclerView>(R.id.sub_detail_xrv).setLoadingMoreProgressStyle(22)
-        findViewById<XRecyclerView>(R.id.sub_detail_xrv).layoutManager = LinearLayoutManager(mContext)
-        findViewById<XRecyclerView>(R.id.sub_detail_xrv).isNestedScrollingEnabled = true
+        findViewById<XRecyclerView>(R.id.sub_detail_xrv)!!.setCurrentColumnID(colBean.columnId.toString())
+        findViewById<XRecyclerView>(R.id.sub_detail_xrv)!!.setRefreshProgressStyle(22)
+        findViewById<XRecyclerView>(R.id.sub_detail_xrv)!!.setLoadingMoreProgressStyle(22)
+        findViewById<XRecyclerView>(R.id.sub_detail_xrv)!!.layoutManager = LinearLayoutManager(context)
+        findViewById<XRecyclerView>(R.id.sub_detail_xrv)!!.isNestedScrollingEnabled = true
 
-        findViewById<XRecyclerView>(R.id.sub_detail_xrv).setLoadingListener(object : XRecyclerView.LoadingListener {
+        findViewById<XRecyclerView>(R.id.sub_detail_xrv)!!.setLoadingListener(object : XRecyclerView.LoadingListener {
             override fun onRefresh() {
                 isRefresh = true
                 isLoadMore = false
@@ -839,7 +839,7 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
         val b = recyclerView.layoutManager as LinearLayoutManager//获取线性布局
         // Releases the video once its row scrolls out of view: when it is more than one position
         // above the first visible row, or below the last fully visible one.
-        findViewById<XRecyclerView>(R.id.sub_detail_xrv).addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        findViewById<XRecyclerView>(R.id.sub_detail_xrv)!!.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
 
@@ -873,12 +873,12 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
      * articles.
      */
     override fun initData() {
-        findViewById<Toolbar>(R.id.sub_detail_tb).alpha = 0f
+        findViewById<Toolbar>(R.id.sub_detail_tb)!!.alpha = 0f
 
         uid = if (getAccountInfo() != null) getAccountInfo()!!.getUid().toString() + "" else ""
         subFollowImlK = SubFollowPresenter(this)
-        serviceViewPagerNewListPresenterIml = ServiceViewPagerNewListPresenterIml(mContext, cid, this)
-        serviceViewPagerNewListPresenterIml!!.loadData()
+        serviceViewPagerNewListPresenterIml = ServiceColumnsPresenter2(context, cid, this)
+        serviceViewPagerNewListPresenterIml!!.loadColumns()
     }
 
     override fun showNetError() {
@@ -911,19 +911,19 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
     }
 
     override fun showLoading() {
-        findViewById<FrameLayout>(R.id.fl_news_nice_tab_contaner).visibility = View.GONE
+        findViewById<FrameLayout>(R.id.fl_news_nice_tab_contaner)!!.visibility = View.GONE
 
-        findViewById<AVLoadingIndicatorView>(R.id.avloadingprogressbar).visibility = View.VISIBLE
+        findViewById<AVLoadingIndicatorView>(R.id.avloadingprogressbar)!!.visibility = View.VISIBLE
         if (themeData.themeGray == 1) {
-            findViewById<AVLoadingIndicatorView>(R.id.avloadingprogressbar).setIndicatorColor(resources.getColor(R.color.one_key_grey))
+            findViewById<AVLoadingIndicatorView>(R.id.avloadingprogressbar)!!.setIndicatorColor(resources.getColor(R.color.one_key_grey))
         } else {
-            findViewById<AVLoadingIndicatorView>(R.id.avloadingprogressbar).setIndicatorColor(Color.parseColor(themeData.themeColor))
+            findViewById<AVLoadingIndicatorView>(R.id.avloadingprogressbar)!!.setIndicatorColor(Color.parseColor(themeData.themeColor))
         }
     }
 
     override fun hideLoading() {
-        findViewById<FrameLayout>(R.id.fl_news_nice_tab_contaner).visibility = View.VISIBLE
-        findViewById<AVLoadingIndicatorView>(R.id.avloadingprogressbar).visibility = View.GONE
+        findViewById<FrameLayout>(R.id.fl_news_nice_tab_contaner)!!.visibility = View.VISIBLE
+        findViewById<AVLoadingIndicatorView>(R.id.avloadingprogressbar)!!.visibility = View.GONE
     }
 
     /**
@@ -932,39 +932,39 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
      */
     fun hideTopView(isSmallScreen: Boolean, fragment: NewsColumnRvListFragment, player: AliyunVodPlayerView) {
         if (isSmallScreen) {
-            if (findViewById<RelativeLayout>(R.id.video_layout2).childCount > 0) {
-                findViewById<RelativeLayout>(R.id.video_layout2).removeAllViews()
-                fragment.adapter!!.setPlayerView(fullScreePlayer)
+            if (findViewById<RelativeLayout>(R.id.video_layout2)!!.childCount > 0) {
+                findViewById<RelativeLayout>(R.id.video_layout2)!!.removeAllViews()
+                fragment.adapter!!.attachPlayerView(fullScreePlayer)
             }
 
             findViewById<RelativeLayout>(R.id.video_layout2)?.visibility = View.GONE
-            fragment.adapter!!.aliPlayer.setScreenMode(AliyunScreenMode.Small)
-            fragment.adapter!!.aliPlayer.getmControlView().setScreenModeStatus(AliyunScreenMode.Small)
+            fragment.adapter!!.activePlayerView.setScreenMode(AliyunScreenMode.Small)
+            fragment.adapter!!.activePlayerView.getmControlView().setScreenModeStatus(AliyunScreenMode.Small)
             //清除全屏
-            ScreenUtils.restoreSystemUi(window.decorView)
+            ScreenUtils.resetSystemUi(window.decorView)
             window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
         } else {
-            val view = fragment.adapter!!.aliPlayer
+            val view = fragment.adapter!!.activePlayerView
             val parent = view.parent as ViewGroup
             parent.removeAllViews()
             fullScreePlayer = view
-            findViewById<RelativeLayout>(R.id.video_layout2).removeAllViews()
-            findViewById<RelativeLayout>(R.id.video_layout2).addView(view)
+            findViewById<RelativeLayout>(R.id.video_layout2)!!.removeAllViews()
+            findViewById<RelativeLayout>(R.id.video_layout2)!!.addView(view)
             findViewById<RelativeLayout>(R.id.video_layout2)?.visibility = View.VISIBLE
-            fragment.adapter!!.aliPlayer.setScreenMode(AliyunScreenMode.Full)
-            fragment.adapter!!.aliPlayer.getmControlView().setScreenModeStatus(AliyunScreenMode.Full)
+            fragment.adapter!!.activePlayerView.setScreenMode(AliyunScreenMode.Full)
+            fragment.adapter!!.activePlayerView.getmControlView().setScreenModeStatus(AliyunScreenMode.Full)
             //设置全屏
             window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                     WindowManager.LayoutParams.FLAG_FULLSCREEN)
         }
-        fragment.adapter!!.aliPlayer.updateScreenLayout()
-        fragment.adapter!!.aliPlayer.setOpenGesture(!isSmallScreen)
+        fragment.adapter!!.activePlayerView.refreshScreenLayout()
+        fragment.adapter!!.activePlayerView.setOpenGesture(!isSmallScreen)
         if (isSmallScreen) {
-            fragment.adapter!!.aliPlayer.setScreenMode(AliyunScreenMode.Small)
-            fragment.adapter!!.aliPlayer.getmControlView().setScreenModeStatus(AliyunScreenMode.Small)
+            fragment.adapter!!.activePlayerView.setScreenMode(AliyunScreenMode.Small)
+            fragment.adapter!!.activePlayerView.getmControlView().setScreenModeStatus(AliyunScreenMode.Small)
         } else {
-            fragment.adapter!!.aliPlayer.setScreenMode(AliyunScreenMode.Full)
-            fragment.adapter!!.aliPlayer.getmControlView().setScreenModeStatus(AliyunScreenMode.Full)
+            fragment.adapter!!.activePlayerView.setScreenMode(AliyunScreenMode.Full)
+            fragment.adapter!!.activePlayerView.getmControlView().setScreenModeStatus(AliyunScreenMode.Full)
         }
     }
 
@@ -974,17 +974,17 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
         EventBus.getDefault().unregister(this)
         if (DeviceUtils.supportsIsDestroyed()) {
             if (isFinishing && !isDestroyed) {
-                Glide.with(mContext).pauseRequests()
+                Glide.with(context).pauseRequests()
             }
         } else {
             if (isFinishing) {
-                Glide.with(mContext).pauseRequests()
+                Glide.with(context).pauseRequests()
             }
         }
         // The list player is released only if it is still playing. The full-screen player is
         // destroyed and its reference dropped.
         if (adapter != null) {
-            if (adapter!!.aliPlayer != null && adapter!!.aliPlayer.isPlaying()) {
+            if (adapter!!.playerView != null && adapter!!.playerView.isPlaying()) {
                 adapter!!.releasePlayer()
             }
         }
@@ -1018,8 +1018,8 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
         super.onPause()
         if (adapter != null) {
             // Pauses the list video when the screen leaves the foreground. It is not resumed here.
-            if (adapter!!.aliPlayer != null && adapter!!.aliPlayer.isPlaying()) {
-                adapter!!.aliPlayer.pause()
+            if (adapter!!.playerView != null && adapter!!.playerView.isPlaying()) {
+                adapter!!.playerView.pause()
             }
         }
     }
@@ -1072,13 +1072,13 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
             R.id.sub_detail_share_lay, R.id.sub_detail_title_top_share_lay -> if (!ClickGuard.isFastClick()) {
                 // Share link of the form base + "/subDetail?subID=" + cid + "_" + post_sid. For
                 // example, cid 12 gives ".../subDetail?subID=12_" followed by the post_sid string.
-                val default_url = HeaderUrlUtils.getInstance().getBaseUrl() + "/subDetail?subID=" + cid + "_" + resources.getString(R.string.post_sid)
+                val default_url = ServerConfig.getInstance().getBaseUrl() + "/subDetail?subID=" + cid + "_" + resources.getString(R.string.post_sid)
                 val default_icon = if (subDetailTitleBean!!.getImgUrl() != null && subDetailTitleBean!!.getImgUrl() != "") subDetailTitleBean!!.getImgUrl() else ""
                 val description = if (subDetailTitleBean!!.getDescription() != null) subDetailTitleBean!!.getDescription() else ""
                 // With no column name the title is empty and no share dialog opens.
                 val shareTitle = if (subDetailTitleBean!!.getColumnName() != null) resources.getString(R.string.sub_rec_left) + subDetailTitleBean!!.getColumnName() + resources.getString(R.string.sub_rec_right) else ""
                 if (!StringUtils.isEmpty(shareTitle) && !StringUtils.isEmpty(default_url)) {
-                    val shareDialog = NewShareAlertDialog(mContext, columnFullName, this, shareTitle, description, "0", "-1", "" + cid, "" + cid,
+                    val shareDialog = NewShareAlertDialog(context, columnFullName, this, shareTitle, description, "0", "-1", "" + cid, "" + cid,
                             default_icon, null, default_url, null)
                     shareDialog.setShowPoster(false)
                     shareDialog.show()
@@ -1101,8 +1101,8 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
             }
             // Tapping the toolbar scrolls the list to the top and expands the header again.
             R.id.sub_detail_tb -> {
-                findViewById<XRecyclerView>(R.id.sub_detail_xrv).smoothScrollToPosition(0)
-                findViewById<AppBarLayout>(R.id.sub_detail_abl).setExpanded(true, true)
+                findViewById<XRecyclerView>(R.id.sub_detail_xrv)!!.smoothScrollToPosition(0)
+                findViewById<AppBarLayout>(R.id.sub_detail_abl)!!.setExpanded(true, true)
             }
         }
     }
@@ -1120,18 +1120,18 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
             // Past the halfway point alpha runs from 0 to 1. With a 400 px range, an offset of 300
             // gives toolbar alpha 0.5 and header alpha 0.5, and 400 gives 1 and 0.
             val alpha = (offset - halfTotalScrollRange).toFloat() / halfTotalScrollRange
-            findViewById<LinearLayout>(R.id.sub_detail_home_lay).alpha = 1 - alpha
-            findViewById<Toolbar>(R.id.sub_detail_tb).visibility = View.VISIBLE
-            findViewById<Toolbar>(R.id.sub_detail_tb).alpha = alpha
+            findViewById<LinearLayout>(R.id.sub_detail_home_lay)!!.alpha = 1 - alpha
+            findViewById<Toolbar>(R.id.sub_detail_tb)!!.visibility = View.VISIBLE
+            findViewById<Toolbar>(R.id.sub_detail_tb)!!.alpha = alpha
 
             if (!showAdd) {
-                findViewById<LinearLayout>(R.id.sub_detail_title_top_add_lay).visibility = View.GONE
-                findViewById<TypefaceTextView>(R.id.sub_detail_title_dy_tv).text = resources.getString(R.string.sub_ydy)
+                findViewById<LinearLayout>(R.id.sub_detail_title_top_add_lay)!!.visibility = View.GONE
+                findViewById<TypefaceTextView>(R.id.sub_detail_title_dy_tv)!!.text = resources.getString(R.string.sub_ydy)
             } else {
-                findViewById<LinearLayout>(R.id.sub_detail_title_top_add_lay).visibility = View.VISIBLE
-                findViewById<TypefaceTextView>(R.id.sub_detail_title_dy_tv).text = resources.getString(R.string.sub_dy)
+                findViewById<LinearLayout>(R.id.sub_detail_title_top_add_lay)!!.visibility = View.VISIBLE
+                findViewById<TypefaceTextView>(R.id.sub_detail_title_dy_tv)!!.text = resources.getString(R.string.sub_dy)
             }
-            findViewById<TypefaceTextView>(R.id.sub_detail_title_dy_tv).background = myGrad
+            findViewById<TypefaceTextView>(R.id.sub_detail_title_dy_tv)!!.background = myGrad
 
         }
 
@@ -1140,10 +1140,10 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
             if (state !== CollapsingToolbarLayoutState.EXPANDED) {
                 state = CollapsingToolbarLayoutState.EXPANDED//修改状态标记为展开
                 //隐藏collapseTollbar
-                findViewById<LinearLayout>(R.id.sub_detail_home_lay).alpha = 1f
-                findViewById<Toolbar>(R.id.sub_detail_tb).alpha = 0f
+                findViewById<LinearLayout>(R.id.sub_detail_home_lay)!!.alpha = 1f
+                findViewById<Toolbar>(R.id.sub_detail_tb)!!.alpha = 0f
             }
-        } else if (Math.abs(verticalOffset) >= appBarLayout.totalScrollRange / 2 - DensityUtils.dip2px(mContext, 20f)) {
+        } else if (Math.abs(verticalOffset) >= appBarLayout.totalScrollRange / 2 - DensityUtils.dip2px(context, 20f)) {
             //收缩状态
             if (state !== CollapsingToolbarLayoutState.COLLAPSED) {
                 state = CollapsingToolbarLayoutState.COLLAPSED//修改状态标记为收缩
@@ -1154,7 +1154,7 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
                 // Leaving the collapsed state restores full header opacity before the state is
                 // marked intermediate.
                 if (state === CollapsingToolbarLayoutState.COLLAPSED) {
-                    findViewById<LinearLayout>(R.id.sub_detail_home_lay).alpha = 1f
+                    findViewById<LinearLayout>(R.id.sub_detail_home_lay)!!.alpha = 1f
                 }
                 state = CollapsingToolbarLayoutState.INTERNEDIATE//修改状态标记为中间
             }
@@ -1187,31 +1187,31 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
                                 if (subFolBean.getType() == "1") {
                                     type = "0"
                                     showAdd = false
-                                    findViewById<TypefaceTextView>(R.id.sub_detail_title_dy_tv).text = resources.getString(R.string.sub_ydy)
+                                    findViewById<TypefaceTextView>(R.id.sub_detail_title_dy_tv)!!.text = resources.getString(R.string.sub_ydy)
                                     // The count is adjusted locally instead of reloaded, and is
                                     // formatted with the same 万 rule as the header.
                                     subFolCount += 1
                                     if (subFolCount >= 10000) {
-                                        findViewById<TypefaceTextView>(R.id.sub_detail_title_per_tv).text = BigDecimal(subFolCount * 0.0001).setScale(1, 4).toString() + "万" + resources.getString(R.string.sub_dy)
+                                        findViewById<TypefaceTextView>(R.id.sub_detail_title_per_tv)!!.text = BigDecimal(subFolCount * 0.0001).setScale(1, 4).toString() + "万" + resources.getString(R.string.sub_dy)
                                     } else {
-                                        findViewById<TypefaceTextView>(R.id.sub_detail_title_per_tv).text = subFolCount.toString() + resources.getString(R.string.sub_dy)
+                                        findViewById<TypefaceTextView>(R.id.sub_detail_title_per_tv)!!.text = subFolCount.toString() + resources.getString(R.string.sub_dy)
                                     }
                                     EventBus.getDefault().postSticky(EventMessages.OptionEvent(true, subBean.cid.toString()))
 
                                 } else {
                                     type = "1"
                                     showAdd = true
-                                    findViewById<TypefaceTextView>(R.id.sub_detail_title_dy_tv).text = resources.getString(R.string.sub_dy)
+                                    findViewById<TypefaceTextView>(R.id.sub_detail_title_dy_tv)!!.text = resources.getString(R.string.sub_dy)
                                     subFolCount -= 1
                                     if (subFolCount >= 10000) {
-                                        findViewById<TypefaceTextView>(R.id.sub_detail_title_per_tv).text = BigDecimal(subFolCount * 0.0001).setScale(1, 4).toString() + "万" + resources.getString(R.string.sub_dy)
+                                        findViewById<TypefaceTextView>(R.id.sub_detail_title_per_tv)!!.text = BigDecimal(subFolCount * 0.0001).setScale(1, 4).toString() + "万" + resources.getString(R.string.sub_dy)
                                     } else {
-                                        findViewById<TypefaceTextView>(R.id.sub_detail_title_per_tv).text = subFolCount.toString() + resources.getString(R.string.sub_dy)
+                                        findViewById<TypefaceTextView>(R.id.sub_detail_title_per_tv)!!.text = subFolCount.toString() + resources.getString(R.string.sub_dy)
                                     }
                                     EventBus.getDefault().postSticky(EventMessages.OptionEvent(false, subBean.cid.toString()))
                                 }
 
-                                findViewById<TypefaceTextView>(R.id.sub_detail_title_dy_tv).setBackgroundDrawable(myGrad)
+                                findViewById<TypefaceTextView>(R.id.sub_detail_title_dy_tv)!!.setBackgroundDrawable(myGrad)
                                 ToastUtils.show(applicationContext, subBean.msg.toString() + "")
                                 EventBus.getDefault().postSticky(EventMessages.StatusTextEvent(true, subBean.cid, subFolBean.getType()))
                             }

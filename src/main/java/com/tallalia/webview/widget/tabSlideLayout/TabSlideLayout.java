@@ -112,7 +112,7 @@ public class TabSlideLayout extends HorizontalScrollView implements ViewPager.On
         tabs.removeAllViews();
         PagerAdapter adapter = vp.getAdapter();
         int count = titles != null ? titles.size() : adapter == null ? 0 : adapter.getCount();
-        int pad = dp(12);
+        int pad = dp(tabPadding);
         for (int i = 0; i < count; i++) {
             TextView tab = new TextView(getContext());
             CharSequence title = titles != null ? titles.get(i) : adapter.getPageTitle(i);
@@ -174,7 +174,7 @@ public class TabSlideLayout extends HorizontalScrollView implements ViewPager.On
         }
         float width = indicatorWidth > 0 ? dp(indicatorWidth) : tab.getWidth();
         float center = tab.getLeft() + tab.getWidth() / 2f;
-        canvas.drawRect(center - width / 2, getHeight() - dp(2), center + width / 2, getHeight(), indicatorPaint);
+        canvas.drawRect(center - width / 2, getHeight() - dp(indicatorHeight), center + width / 2, getHeight(), indicatorPaint);
     }
 
     @Override
@@ -189,5 +189,18 @@ public class TabSlideLayout extends HorizontalScrollView implements ViewPager.On
 
     @Override
     public void onPageScrollStateChanged(int state) {
+    }
+
+    /** Indicator line height and left/right padding of each tab, in dp. */
+    public float indicatorHeight = 2;
+    public float tabPadding = 12;
+
+    public void setIndicatorStyle(int style) {
+        indicatorStyle = style;
+    }
+
+    public void setIndicatorHeight(float dp) {
+        indicatorHeight = dp;
+        invalidate();
     }
 }
