@@ -161,16 +161,16 @@ class NewSubDetailActivityK : BaseActivity(), SubDetailView,
         val fragments = ArrayList<Fragment>()
         Logger.log("zzz", "集合的长度：" + filterNewRecommend.size)
         if (filterNewRecommend.size == 0) {
-            findViewById<XRecyclerView>(R.id.sub_detail_xrv_new).visibility =
+            findViewById<XRecyclerView>(R.id.sub_detail_xrv_new)!!.visibility =
                 View.VISIBLE
-            findViewById<ViewPager>(R.id.vp_service_news_new).visibility = View.GONE
-            findViewById<CollapsingToolbarLayout>(R.id.sub_detail_ctl_tab_new).visibility =
+            findViewById<ViewPager>(R.id.vp_service_news_new)!!.visibility = View.GONE
+            findViewById<CollapsingToolbarLayout>(R.id.sub_detail_ctl_tab_new)!!.visibility =
                 View.GONE
         } else if (filterNewRecommend.size == 1) {
-            findViewById<XRecyclerView>(R.id.sub_detail_xrv_new).visibility =
+            findViewById<XRecyclerView>(R.id.sub_detail_xrv_new)!!.visibility =
                 View.GONE
-            findViewById<ViewPager>(R.id.vp_service_news_new).visibility = View.VISIBLE
-            findViewById<CollapsingToolbarLayout>(R.id.sub_detail_ctl_tab_new).visibility =
+            findViewById<ViewPager>(R.id.vp_service_news_new)!!.visibility = View.VISIBLE
+            findViewById<CollapsingToolbarLayout>(R.id.sub_detail_ctl_tab_new)!!.visibility =
                 View.GONE
             // Every kept column adds exactly one entry to titles, both icon lists and fragments.
             // The four therefore stay index-aligned for NewsPagerAdapter and the tab strip.
@@ -230,10 +230,10 @@ class NewSubDetailActivityK : BaseActivity(), SubDetailView,
                 }
             }
         } else {
-            findViewById<XRecyclerView>(R.id.sub_detail_xrv_new).visibility =
+            findViewById<XRecyclerView>(R.id.sub_detail_xrv_new)!!.visibility =
                 View.GONE
-            findViewById<ViewPager>(R.id.vp_service_news_new).visibility = View.VISIBLE
-            findViewById<CollapsingToolbarLayout>(R.id.sub_detail_ctl_tab_new).visibility =
+            findViewById<ViewPager>(R.id.vp_service_news_new)!!.visibility = View.VISIBLE
+            findViewById<CollapsingToolbarLayout>(R.id.sub_detail_ctl_tab_new)!!.visibility =
                 View.VISIBLE
             if (filterNewRecommend.size > 0) {
                 for (i in 0 until filterNewRecommend.size) {
@@ -304,20 +304,20 @@ class NewSubDetailActivityK : BaseActivity(), SubDetailView,
                 iconUnSelectImagesList,
                 iconSelectImagesList
             )
-            findViewById<ViewPager>(R.id.vp_service_news_new).adapter = pagerAdapter
-            findViewById<ViewPager>(R.id.vp_service_news_new).addOnPageChangeListener(this)
+            findViewById<ViewPager>(R.id.vp_service_news_new)!!.adapter = pagerAdapter
+            findViewById<ViewPager>(R.id.vp_service_news_new)!!.addOnPageChangeListener(this)
             // Keeps two pages on each side of the current one alive.
-            findViewById<ViewPager>(R.id.vp_service_news_new).offscreenPageLimit = 2
+            findViewById<ViewPager>(R.id.vp_service_news_new)!!.offscreenPageLimit = 2
             var grayNews = resources.getString(R.string.isSubColumnIconColor)
             // The gray theme overrides only the "0" value of isSubColumnIconColor; other values
             // pass through.
             if (themeData.themeGray == 1 && grayNews == "0") {
                 grayNews = "2"
             }
-            findViewById<TabSlideLayout>(R.id.main_slide_layout).setIndicatorStyle(0)
-            findViewById<TabSlideLayout>(R.id.main_slide_layout).setIndicatorWidth(20f)
-            findViewById<TabSlideLayout>(R.id.main_slide_layout).setIndicatorHeight(2f)
-            findViewById<TabSlideLayout>(R.id.main_slide_layout).setIndicatorColor(dialogColor)
+            findViewById<TabSlideLayout>(R.id.main_slide_layout)!!.setIndicatorStyle(0)
+            findViewById<TabSlideLayout>(R.id.main_slide_layout)!!.setIndicatorWidth(20f)
+            findViewById<TabSlideLayout>(R.id.main_slide_layout)!!.setIndicatorHeight(2f)
+            findViewById<TabSlideLayout>(R.id.main_slide_layout)!!.setIndicatorColor(dialogColor)
             var px: Float = 0.0f
             var i = 0
             while (i <= titles.size - 1) {
@@ -333,7 +333,7 @@ class NewSubDetailActivityK : BaseActivity(), SubDetailView,
             Logger.log(
                 "zzz", "每个tab平均值：" + DensityUtils.px2dp(context, average) + "字符串的总宽度:" + px
             )
-            findViewById<TabSlideLayout>(R.id.main_slide_layout)
+            findViewById<TabSlideLayout>(R.id.main_slide_layout)!!
                 .setViewPager(
                     findViewById<ViewPager>(R.id.vp_service_news_new),
                     0,
@@ -355,13 +355,13 @@ class NewSubDetailActivityK : BaseActivity(), SubDetailView,
         player: AliyunVodPlayerView
     ) {
         if (isFullScreen) {
-            if (findViewById<RelativeLayout>(R.id.video_layout2).childCount > 0) {
-                findViewById<RelativeLayout>(R.id.video_layout2).removeAllViews()
+            if (findViewById<RelativeLayout>(R.id.video_layout2)!!.childCount > 0) {
+                findViewById<RelativeLayout>(R.id.video_layout2)!!.removeAllViews()
                 fragment.adapter!!.attachPlayerView(fullScreePlayer)
             }
             if (findViewById<RelativeLayout>(R.id.video_layout2) != null) findViewById<RelativeLayout>(
                 R.id.video_layout2
-            ).visibility = View.GONE
+            )?.visibility = View.GONE
             fragment.adapter!!.activePlayerView!!.setScreenMode(AliyunScreenMode.Small)
             fragment.adapter!!.activePlayerView!!.getmControlView().setScreenModeStatus(AliyunScreenMode.Small)
             ScreenUtils.hideSystemUi(this.getWindow().getDecorView())
@@ -372,11 +372,11 @@ class NewSubDetailActivityK : BaseActivity(), SubDetailView,
             // fullScreePlayer keeps the moved player so it can be handed back when leaving full
             // screen and destroyed in onDestroy.
             fullScreePlayer = player1
-            findViewById<RelativeLayout>(R.id.video_layout2).removeAllViews()
-            findViewById<RelativeLayout>(R.id.video_layout2).addView(player1)
+            findViewById<RelativeLayout>(R.id.video_layout2)!!.removeAllViews()
+            findViewById<RelativeLayout>(R.id.video_layout2)!!.addView(player1)
             if (findViewById<RelativeLayout>(R.id.video_layout2) != null) findViewById<RelativeLayout>(
                 R.id.video_layout2
-            ).visibility = View.VISIBLE
+            )?.visibility = View.VISIBLE
             fragment.adapter!!.activePlayerView!!.setScreenMode(AliyunScreenMode.Full)
             fragment.adapter!!.activePlayerView!!.getmControlView().setScreenModeStatus(AliyunScreenMode.Full)
             getWindow().setFlags(
@@ -412,7 +412,7 @@ class NewSubDetailActivityK : BaseActivity(), SubDetailView,
         }
     }
 
-    override fun getThemeStyleResId(): Int {
+    override fun getThemeRes(): Int {
         return R.style.TopicDetailTheme
     }
 
@@ -439,16 +439,16 @@ class NewSubDetailActivityK : BaseActivity(), SubDetailView,
             themeData.themeColor = color
         }
         EventBus.getDefault().register(this)
-        findViewById<AppBarLayout>(R.id.sub_detail_abl_new).addOnOffsetChangedListener(this)
-        findViewById<ImageView>(R.id.sub_detail_back_lay_new).setOnClickListener(this)
-        findViewById<ImageView>(R.id.sub_detail_share_lay_new).setOnClickListener(this)
-        findViewById<ImageView>(R.id.sub_detail_title_top_back_lay_new).setOnClickListener(this)
-        findViewById<ImageView>(R.id.sub_detail_title_top_share_lay_new).setOnClickListener(this)
-        findViewById<TypefaceTextViewNoPadding>(R.id.sub_detail_title_dy_tv_new).setOnClickListener(
+        findViewById<AppBarLayout>(R.id.sub_detail_abl_new)!!.addOnOffsetChangedListener(this)
+        findViewById<ImageView>(R.id.sub_detail_back_lay_new)!!.setOnClickListener(this)
+        findViewById<ImageView>(R.id.sub_detail_share_lay_new)!!.setOnClickListener(this)
+        findViewById<ImageView>(R.id.sub_detail_title_top_back_lay_new)!!.setOnClickListener(this)
+        findViewById<ImageView>(R.id.sub_detail_title_top_share_lay_new)!!.setOnClickListener(this)
+        findViewById<TypefaceTextViewNoPadding>(R.id.sub_detail_title_dy_tv_new)!!.setOnClickListener(
             this
         )
-        findViewById<ImageView>(R.id.sub_detail_title_top_add_lay_new).setOnClickListener(this)
-        findViewById<Toolbar>(R.id.sub_detail_tb_new).setOnClickListener(this)
+        findViewById<ImageView>(R.id.sub_detail_title_top_add_lay_new)!!.setOnClickListener(this)
+        findViewById<Toolbar>(R.id.sub_detail_tb_new)!!.setOnClickListener(this)
         val appData = this.themeData
         val imageDir = AppPaths.imageDir
         // The stored placeholder is used only when one is configured and bitmap_md11.png exists in
@@ -462,12 +462,12 @@ class NewSubDetailActivityK : BaseActivity(), SubDetailView,
                 resources.getColor(R.color.one_key_grey),
                 0
             )
-            findViewById<XRecyclerView>(R.id.sub_detail_xrv_new).setLoadingColor(resources.getColor(R.color.one_key_grey))
+            findViewById<XRecyclerView>(R.id.sub_detail_xrv_new)!!.setLoadingColor(resources.getColor(R.color.one_key_grey))
         } else if (themeData.themeGray == 0) {
             findViewById<RippleView>(R.id.sub_detail_title_dy_rv_new)!!.setRippleColor(
                 Color.parseColor(themeData.themeColor), 0
             )
-            findViewById<XRecyclerView>(R.id.sub_detail_xrv_new).setLoadingColor(
+            findViewById<XRecyclerView>(R.id.sub_detail_xrv_new)!!.setLoadingColor(
                 Color.parseColor(themeData.themeColor)
             )
         } else {
@@ -481,7 +481,7 @@ class NewSubDetailActivityK : BaseActivity(), SubDetailView,
             // When themeData.isWiFi is false the logo is not fetched and the placeholder is shown
             // instead.
             if (!themeData.isWiFi) {
-                findViewById<RoundImageView>(R.id.sub_detail_title_iv_new).setImageDrawable(
+                findViewById<RoundImageView>(R.id.sub_detail_title_iv_new)!!.setImageDrawable(
                     drawable11
                 )
             } else {
@@ -495,7 +495,7 @@ class NewSubDetailActivityK : BaseActivity(), SubDetailView,
                 }
             }
         } else {
-            findViewById<RoundImageView>(R.id.sub_detail_title_iv_new).setImageDrawable(
+            findViewById<RoundImageView>(R.id.sub_detail_title_iv_new)!!.setImageDrawable(
                 drawable11
             )
         }
@@ -506,7 +506,7 @@ class NewSubDetailActivityK : BaseActivity(), SubDetailView,
             findViewById<RoundImageView>(R.id.sub_detail_title_iv_new),
             cid
         )
-        // dialogColor must be set before updateStatusBarColor further down, which reads it.
+        // dialogColor must be set before setStatusBarThemeColor further down, which reads it.
         // themeGray 1 uses one_key_grey, 0 parses themeColor, and any other value uses the
         // theme_color resource. Color.parseColor throws IllegalArgumentException if themeColor is
         // not a valid color string.
@@ -519,7 +519,7 @@ class NewSubDetailActivityK : BaseActivity(), SubDetailView,
         }
         val footerView = FooterView(context)
         footerView.setGrayColor(dialogColor)
-        findViewById<XRecyclerView>(R.id.sub_detail_xrv_new).n(footerView)
+        findViewById<XRecyclerView>(R.id.sub_detail_xrv_new)!!.n(footerView)
 
         //沉浸
         if (DeviceUtils.isImmersiveSupported()) {
@@ -529,7 +529,7 @@ class NewSubDetailActivityK : BaseActivity(), SubDetailView,
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
             //需要设置这个 flag 才能调用 setStatusBarColor 来设置状态栏颜色
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
-            updateStatusBarColor()
+            setStatusBarThemeColor()
             // Icons use dialogColor when toolbar_icon_bg equals theme_color, and toolbar_icon_bg
             // otherwise. The gray theme forces white.
             if (resources.getColor(R.color.toolbar_icon_bg) == resources.getColor(R.color.theme_color)) {
@@ -540,10 +540,10 @@ class NewSubDetailActivityK : BaseActivity(), SubDetailView,
                 iconColor = resources.getColor(R.color.white)
             }
         }
-        if (findViewById<TabSlideLayout>(R.id.main_slide_layout).background is ColorDrawable) {
-            val cd = findViewById<TabSlideLayout>(R.id.main_slide_layout).background
+        if (findViewById<TabSlideLayout>(R.id.main_slide_layout)!!.background is ColorDrawable) {
+            val cd = findViewById<TabSlideLayout>(R.id.main_slide_layout)!!.background
             (cd as ColorDrawable).color
-            findViewById<TabSlideLayout>(R.id.main_slide_layout).setBackgroundColor(
+            findViewById<TabSlideLayout>(R.id.main_slide_layout)!!.setBackgroundColor(
                 resources.getColor(R.color.white)
             )
         }
@@ -551,7 +551,7 @@ class NewSubDetailActivityK : BaseActivity(), SubDetailView,
 
     override fun initData() {
         // The toolbar starts invisible; onOffsetChanged fades it in as the header collapses.
-        findViewById<Toolbar>(R.id.sub_detail_tb_new).alpha = 0F
+        findViewById<Toolbar>(R.id.sub_detail_tb_new)!!.alpha = 0F
         uid = (if (getAccountInfo() != null) getAccountInfo()!!.getUid()
             .toString() + "" else "")
         //初始化订阅标签的Presenter
@@ -582,7 +582,7 @@ class NewSubDetailActivityK : BaseActivity(), SubDetailView,
                 map["articles"] = articles
             }
             dataList.clear()
-            dataList = ArticleParser.getColumnArticalsList(map, 0)
+            dataList = ArticleParser.parse(map, 0)
             //需要进行分页请求
             if (dataList.size > 0) {
                 // Paging state for the next request. pageNum counts non-empty pages received,
@@ -603,26 +603,26 @@ class NewSubDetailActivityK : BaseActivity(), SubDetailView,
                 }
                 //否则是从底部加载更多
                 if (isLoadMore) {
-                    findViewById<XRecyclerView>(R.id.sub_detail_xrv_new).u()
+                    findViewById<XRecyclerView>(R.id.sub_detail_xrv_new)!!.u()
                 } else {
                     // isLoadMore also means "more pages may follow". The first non-empty page
                     // turns it on, which lets onLoadMore send requests. An empty page turns it off
                     // again further down.
                     isLoadMore = true
                     adapter?.notifyDataSetChanged()
-                    findViewById<XRecyclerView>(R.id.sub_detail_xrv_new).setNoMore(false)
+                    findViewById<XRecyclerView>(R.id.sub_detail_xrv_new)!!.setNoMore(false)
                 }
             } else {
                 if (isRefresh) {
                     dataAllList.clear()
                 }
                 if (isLoadMore) {
-                    findViewById<XRecyclerView>(R.id.sub_detail_xrv_new).setNoMore(true)
+                    findViewById<XRecyclerView>(R.id.sub_detail_xrv_new)!!.setNoMore(true)
                 }
                 val title = bannerGuideContent
-                    .findViewById<TextView>(R.id.view_sub_error_tv)
+                    .findViewById<TextView>(R.id.view_sub_error_tv)!!
                 val iv = bannerGuideContent
-                    .findViewById<ImageView>(R.id.view_sub_error_iv)
+                    .findViewById<ImageView>(R.id.view_sub_error_iv)!!
                 title.text = resources.getString(R.string.sub_detail_no_data2)
                 if (themeData.themeGray == 1) {
                     val cm =
@@ -632,26 +632,26 @@ class NewSubDetailActivityK : BaseActivity(), SubDetailView,
                     iv.setColorFilter(grayColorFilter)
                 }
                 //判断是否已经添加过
-                if (findViewById<XRecyclerView>(R.id.sub_detail_xrv_new)
+                if (findViewById<XRecyclerView>(R.id.sub_detail_xrv_new)!!
                         .headersCount == 0
                 ) {
-                    findViewById<XRecyclerView>(R.id.sub_detail_xrv_new)
+                    findViewById<XRecyclerView>(R.id.sub_detail_xrv_new)!!
                         .m(bannerGuideContent)
                     isAddNoData = true
                 }
                 if (isLoadMore) {
-                    findViewById<XRecyclerView>(R.id.sub_detail_xrv_new).x(
+                    findViewById<XRecyclerView>(R.id.sub_detail_xrv_new)!!.x(
                         bannerGuideContent
                     )
                 }
                 isLoadMore = false
                 // Pull-to-refresh stays enabled after an empty reply so the user can retry.
-                findViewById<XRecyclerView>(R.id.sub_detail_xrv_new)
+                findViewById<XRecyclerView>(R.id.sub_detail_xrv_new)!!
                     .setPullRefreshEnabled(true)
             }
             //下拉刷新
             if (isRefresh) {
-                findViewById<XRecyclerView>(R.id.sub_detail_xrv_new).w()
+                findViewById<XRecyclerView>(R.id.sub_detail_xrv_new)!!.w()
             }
             isRefresh = false
         }
@@ -710,7 +710,7 @@ class NewSubDetailActivityK : BaseActivity(), SubDetailView,
         type = if (subDetailTitleBean.isIsSubscribed) "0" else "1"
         if (type == "0") {
             showAdd = false
-            findViewById<ImageView>(R.id.sub_detail_title_top_add_lay_new).visibility =
+            findViewById<ImageView>(R.id.sub_detail_title_top_add_lay_new)!!.visibility =
                 View.GONE
             findViewById<TypefaceTextViewNoPadding?>(R.id.sub_detail_title_dy_tv_new)!!.setTextColor(
                 resources.getColor(R.color.text_color_999)
@@ -718,11 +718,11 @@ class NewSubDetailActivityK : BaseActivity(), SubDetailView,
             findViewById<TypefaceTextViewNoPadding?>(R.id.sub_detail_title_dy_tv_new)!!.text =
                 resources.getString(R.string.sub_ydy)
             findViewById<TypefaceTextViewNoPadding?>(R.id.sub_detail_title_dy_tv_new)!!.setBackgroundDrawable(
-                ShapeUtils.createDrawable(4, 0, Color.parseColor("#FF999999"), 1)
+                ShapeUtils.createShape(4, 0, Color.parseColor("#FF999999"), 1)
             )
         } else {
             showAdd = true
-            findViewById<ImageView>(R.id.sub_detail_title_top_add_lay_new).visibility =
+            findViewById<ImageView>(R.id.sub_detail_title_top_add_lay_new)!!.visibility =
                 View.VISIBLE
             findViewById<TypefaceTextViewNoPadding?>(R.id.sub_detail_title_dy_tv_new)!!.setTextColor(
                 resources.getColor(R.color.white)
@@ -763,13 +763,13 @@ class NewSubDetailActivityK : BaseActivity(), SubDetailView,
         colBean.setKeyword(subDetailTitleBean.getKeyword())
         colBean.setTopCount(subDetailTitleBean.getTopCount())
         adapter = SubDetailAdapter(context, dataAllList, 0, colBean, logoUrl)
-        findViewById<XRecyclerView>(R.id.sub_detail_xrv_new)
+        findViewById<XRecyclerView>(R.id.sub_detail_xrv_new)!!
             .setCurrentColumnID("${colBean.getColumnId()}")
         findViewById<XRecyclerView>(R.id.sub_detail_xrv_new)!!.setAdapter(adapter)
-        findViewById<XRecyclerView>(R.id.sub_detail_xrv_new).setRefreshProgressStyle(
+        findViewById<XRecyclerView>(R.id.sub_detail_xrv_new)!!.setRefreshProgressStyle(
             22
         )
-        findViewById<XRecyclerView>(R.id.sub_detail_xrv_new)
+        findViewById<XRecyclerView>(R.id.sub_detail_xrv_new)!!
             .setLoadingMoreProgressStyle(22)
         findViewById<XRecyclerView>(R.id.sub_detail_xrv_new)!!.setLayoutManager(
             LinearLayoutManager(
@@ -777,10 +777,10 @@ class NewSubDetailActivityK : BaseActivity(), SubDetailView,
             )
         )
 
-        findViewById<XRecyclerView>(R.id.sub_detail_xrv_new).setNestedScrollingEnabled(
+        findViewById<XRecyclerView>(R.id.sub_detail_xrv_new)!!.setNestedScrollingEnabled(
             true
         )
-        findViewById<XRecyclerView>(R.id.sub_detail_xrv_new).setLoadingListener(
+        findViewById<XRecyclerView>(R.id.sub_detail_xrv_new)!!.setLoadingListener(
             object : XRecyclerView.LoadingListener {
                 // Pull-to-refresh restarts paging from the first page. isRefresh makes the next
                 // reply replace dataAllList instead of appending to it.
@@ -807,7 +807,7 @@ class NewSubDetailActivityK : BaseActivity(), SubDetailView,
         val linearLayoutManager =
             findViewById<XRecyclerView>(R.id.sub_detail_xrv_new)!!.layoutManager as LinearLayoutManager
         //监听列表滚动事件，释放当前播放视频
-        findViewById<XRecyclerView>(R.id.sub_detail_xrv_new).addOnScrollListener(
+        findViewById<XRecyclerView>(R.id.sub_detail_xrv_new)!!.addOnScrollListener(
             object : RecyclerView.OnScrollListener() {
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                     super.onScrollStateChanged(recyclerView, newState)
@@ -844,8 +844,8 @@ class NewSubDetailActivityK : BaseActivity(), SubDetailView,
     override fun onClick(view: View?) {
         val i = view?.id
         if (i == R.id.sub_detail_tb_new) {
-            findViewById<XRecyclerView>(R.id.sub_detail_xrv_new).smoothScrollToPosition(0)
-            findViewById<AppBarLayout>(R.id.sub_detail_abl_new).setExpanded(true, true)
+            findViewById<XRecyclerView>(R.id.sub_detail_xrv_new)!!.smoothScrollToPosition(0)
+            findViewById<AppBarLayout>(R.id.sub_detail_abl_new)!!.setExpanded(true, true)
         } else if (i == R.id.sub_detail_back_lay_new || i == R.id.sub_detail_title_top_back_lay_new) {
             if (!ClickGuard.isFastClick()) {
                 onBackPressed()
@@ -924,7 +924,7 @@ class NewSubDetailActivityK : BaseActivity(), SubDetailView,
         if (subFollowImlK != null) {
             subFollowImlK?.subscribe(
                 uid, cid, type, PushManager.getInstance()
-                    .getClientid(ReaderApplication.getInstace().applicationContext), object : RequestCallback<String?> {
+                    .getClientid(ReaderApplication.getInstace().applicationContext), object : RequestCallback<String> {
                     override fun onStart() {}
                     override fun onSuccess(data: String?) {
                         if (data != null && data != "") {
@@ -949,7 +949,7 @@ class NewSubDetailActivityK : BaseActivity(), SubDetailView,
                                                 resources.getString(R.string.sub_ydy)
                                             )
                                             findViewById<TypefaceTextViewNoPadding?>(R.id.sub_detail_title_dy_tv_new)!!.setBackgroundDrawable(
-                                                ShapeUtils.createDrawable(
+                                                ShapeUtils.createShape(
                                                     4,
                                                     0,
                                                     Color.parseColor("#FF999999"),
@@ -970,7 +970,7 @@ class NewSubDetailActivityK : BaseActivity(), SubDetailView,
                                             }
                                             EventBus.getDefault()
                                                 .postSticky(
-                                                    EventMessages.SubscribeResultEvent(
+                                                    EventMessages.OptionEvent(
                                                         true, cidsBean.getCid()
                                                             .toString()
                                                     )
@@ -1017,7 +1017,7 @@ class NewSubDetailActivityK : BaseActivity(), SubDetailView,
                                             }
                                             EventBus.getDefault()
                                                 .postSticky(
-                                                    EventMessages.SubscribeResultEvent(
+                                                    EventMessages.OptionEvent(
                                                         false, cidsBean.getCid()
                                                             .toString()
                                                     )
@@ -1063,24 +1063,24 @@ class NewSubDetailActivityK : BaseActivity(), SubDetailView,
     override fun showLoading() {
         // While loading, the tab container is hidden and the indicator is shown in the gray or
         // theme color; hideLoading reverses this.
-        findViewById<FrameLayout>(R.id.fl_news_nice_tab_contaner_new).visibility = View.GONE
-        findViewById<AVLoadingIndicatorView>(R.id.avloadingprogressbar).visibility =
+        findViewById<FrameLayout>(R.id.fl_news_nice_tab_contaner_new)!!.visibility = View.GONE
+        findViewById<AVLoadingIndicatorView>(R.id.avloadingprogressbar)!!.visibility =
             View.VISIBLE
         if (themeData.themeGray == 1) {
-            findViewById<AVLoadingIndicatorView>(R.id.avloadingprogressbar).setIndicatorColor(
+            findViewById<AVLoadingIndicatorView>(R.id.avloadingprogressbar)!!.setIndicatorColor(
                 resources.getColor(R.color.one_key_grey)
             )
         } else {
-            findViewById<AVLoadingIndicatorView>(R.id.avloadingprogressbar).setIndicatorColor(
+            findViewById<AVLoadingIndicatorView>(R.id.avloadingprogressbar)!!.setIndicatorColor(
                 Color.parseColor(themeData.themeColor)
             )
         }
     }
 
     override fun hideLoading() {
-        findViewById<FrameLayout>(R.id.fl_news_nice_tab_contaner_new).visibility =
+        findViewById<FrameLayout>(R.id.fl_news_nice_tab_contaner_new)!!.visibility =
             View.VISIBLE
-        findViewById<AVLoadingIndicatorView>(R.id.avloadingprogressbar).visibility = View.GONE
+        findViewById<AVLoadingIndicatorView>(R.id.avloadingprogressbar)!!.visibility = View.GONE
     }
 
     override fun showNetError() {}
@@ -1090,7 +1090,7 @@ class NewSubDetailActivityK : BaseActivity(), SubDetailView,
     }
 
     //设置状态栏颜色
-    override fun updateStatusBarColor() {
+    override fun setStatusBarThemeColor() {
         // The bar is white unless the theme_color resource is also white, in which case
         // dialogColor is used. A white bar gets dark icons where supported. The gray theme always
         // uses dialogColor and resets the flags to LAYOUT_STABLE. setSystemUiVisibility replaces
@@ -1177,7 +1177,7 @@ class NewSubDetailActivityK : BaseActivity(), SubDetailView,
         setupColumnTabs(newColumns)
     }
 
-    override fun showException(exception: String?) {}
+    fun showException(exception: String?) {}
 
     override fun getSubDetailViewK(firstColsStr: String) {
         // One reply feeds both parts. The header is updated only when the reply carries a
@@ -1224,9 +1224,9 @@ class NewSubDetailActivityK : BaseActivity(), SubDetailView,
         }
 
         if (isPortrait) {
-            if (findViewById<RelativeLayout>(R.id.video_layout2).childCount > 0) {
+            if (findViewById<RelativeLayout>(R.id.video_layout2)!!.childCount > 0) {
                 // 清空布局中之前添加的视图，以便重新添加播放器。
-                findViewById<RelativeLayout>(R.id.video_layout2).removeAllViews()
+                findViewById<RelativeLayout>(R.id.video_layout2)!!.removeAllViews()
                 adapter!!.setPlayerView(fullScreePlayer)
             }
             findViewById<RelativeLayout>(R.id.video_layout2)?.visibility = View.GONE
@@ -1242,8 +1242,8 @@ class NewSubDetailActivityK : BaseActivity(), SubDetailView,
             // The player's parent must be a RelativeLayout here, and it is emptied so the player
             // can be re-parented into video_layout2.
             fullScreePlayer = player
-            findViewById<RelativeLayout>(R.id.video_layout2).removeAllViews()
-            findViewById<RelativeLayout>(R.id.video_layout2).addView(player)
+            findViewById<RelativeLayout>(R.id.video_layout2)!!.removeAllViews()
+            findViewById<RelativeLayout>(R.id.video_layout2)!!.addView(player)
             findViewById<RelativeLayout>(R.id.video_layout2)?.visibility = View.VISIBLE
             adapter!!.getPlayerView().setScreenMode(AliyunScreenMode.Full)
             adapter!!.getPlayerView().getmControlView().setScreenModeStatus(AliyunScreenMode.Full)
@@ -1336,13 +1336,13 @@ class NewSubDetailActivityK : BaseActivity(), SubDetailView,
         val offset = Math.abs(verticalOffset)
         if (offset >= halfRange) {
             val f = (offset - halfRange).toFloat() / halfRange
-            findViewById<LinearLayout>(R.id.sub_detail_home_lay_new).alpha = 1 - f
-            findViewById<Toolbar>(R.id.sub_detail_tb_new).visibility = View.VISIBLE
-            findViewById<Toolbar>(R.id.sub_detail_tb_new).alpha = f
+            findViewById<LinearLayout>(R.id.sub_detail_home_lay_new)!!.alpha = 1 - f
+            findViewById<Toolbar>(R.id.sub_detail_tb_new)!!.visibility = View.VISIBLE
+            findViewById<Toolbar>(R.id.sub_detail_tb_new)!!.alpha = f
             // The subscribe button is restyled from showAdd on every offset change past half, so
             // it matches the state set by initTitleData or the subscribe callback.
             if (!showAdd) {
-                findViewById<ImageView>(R.id.sub_detail_title_top_add_lay_new).visibility =
+                findViewById<ImageView>(R.id.sub_detail_title_top_add_lay_new)!!.visibility =
                     View.GONE
                 findViewById<TypefaceTextViewNoPadding?>(R.id.sub_detail_title_dy_tv_new)!!.setTextColor(
                     resources.getColor(R.color.text_color_999)
@@ -1350,10 +1350,10 @@ class NewSubDetailActivityK : BaseActivity(), SubDetailView,
                 findViewById<TypefaceTextViewNoPadding?>(R.id.sub_detail_title_dy_tv_new)!!.text =
                     resources.getString(R.string.sub_ydy)
                 findViewById<TypefaceTextViewNoPadding?>(R.id.sub_detail_title_dy_tv_new)!!.setBackgroundDrawable(
-                    ShapeUtils.createDrawable(4, 0, Color.parseColor("#FF999999"), 1)
+                    ShapeUtils.createShape(4, 0, Color.parseColor("#FF999999"), 1)
                 )
             } else {
-                findViewById<ImageView>(R.id.sub_detail_title_top_add_lay_new).visibility =
+                findViewById<ImageView>(R.id.sub_detail_title_top_add_lay_new)!!.visibility =
                     View.VISIBLE
                 findViewById<TypefaceTextViewNoPadding?>(R.id.sub_detail_title_dy_tv_new)!!.setTextColor(
                     resources.getColor(R.color.white)
@@ -1386,8 +1386,8 @@ class NewSubDetailActivityK : BaseActivity(), SubDetailView,
         if (verticalOffset == 0) {
             if (state != CollapsingToolbarLayoutState.EXPANDED) {
                 state = CollapsingToolbarLayoutState.EXPANDED
-                findViewById<LinearLayout>(R.id.sub_detail_home_lay_new).alpha = 1f
-                findViewById<Toolbar>(R.id.sub_detail_tb_new).alpha = 0f
+                findViewById<LinearLayout>(R.id.sub_detail_home_lay_new)!!.alpha = 1f
+                findViewById<Toolbar>(R.id.sub_detail_tb_new)!!.alpha = 0f
             }
         } else if (Math.abs(verticalOffset) >= appBarLayout.totalScrollRange / 2 - DensityUtils.dp2px(
                 context,
@@ -1400,7 +1400,7 @@ class NewSubDetailActivityK : BaseActivity(), SubDetailView,
         } else {
             if (state != CollapsingToolbarLayoutState.INTERNEDIATE) {
                 if (state == CollapsingToolbarLayoutState.COLLAPSED) {
-                    findViewById<LinearLayout>(R.id.sub_detail_home_lay_new).alpha = 1f
+                    findViewById<LinearLayout>(R.id.sub_detail_home_lay_new)!!.alpha = 1f
                 }
                 state = CollapsingToolbarLayoutState.INTERNEDIATE
             }
