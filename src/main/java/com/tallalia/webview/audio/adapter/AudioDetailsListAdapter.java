@@ -93,19 +93,19 @@ public class AudioDetailsListAdapter extends RecyclerView.Adapter<AudioDetailsLi
             isPlayingItem = true;
             AudioPlayerManager.currentFileId = listBean.getFileID();
             AudioPlayerManager.currentColumnId = listBean.getColumnID();
-            AudioPlayerManager.currentPosition = position;
+            AudioPlayerManager.currentIndex = position;
             loadLeftIcon(holder.leftIcon);
             if (detailsFragment != null) {
-                detailsFragment.updatePlayState(!AudioPlayerManager.isPaused);
+                detailsFragment.updatePlayButton(!AudioPlayerManager.isPaused);
             }
         } else if (listBean.getFileID() == AudioPlayerManager.currentFileId) {//暂停状态
             applyIconLayout(1, holder.leftIcon);
             //加载静态图
             holder.leftIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.audio_list_dialog_start_icon));
             holder.leftIcon.setColorFilter(Color.parseColor("#7E7E7E"));
-            AudioPlayerManager.currentPosition = position;
+            AudioPlayerManager.currentIndex = position;
             if (detailsFragment != null) {
-                detailsFragment.updatePlayState(!AudioPlayerManager.isPaused);
+                detailsFragment.updatePlayButton(!AudioPlayerManager.isPaused);
             }
         } else {//停止状态
             applyIconLayout(1, holder.leftIcon);
@@ -221,7 +221,7 @@ public class AudioDetailsListAdapter extends RecyclerView.Adapter<AudioDetailsLi
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    AudioPlayerManager.playColumnId = columnId;
+                    AudioPlayerManager.currentColumnId = columnId;
                     // playItem takes a list index one less than the layout position.
                     getOuterAdapter().playItem(getLayoutPosition() - 1, true);
                 }
@@ -244,21 +244,21 @@ public class AudioDetailsListAdapter extends RecyclerView.Adapter<AudioDetailsLi
         // Since the first clause already covers a different file, this reduces to: a new file, or,
         // on the first load, the same file with no player yet. Tapping the file already loaded
         // skips replay and only opens the dialog.
-        boolean flag = AudioPlayerManager.currentFileId != id || initialLoad && (AudioPlayerManager.currentFileId != id || AudioPlayerManager.getInstance().getPlayer() == null);
+        boolean flag = AudioPlayerManager.currentFileId != id || initialLoad && (AudioPlayerManager.currentFileId != id || AudioPlayerManager.getInstance().getPlayerView() == null);
         if (flag) {
             initialLoad = false;
             String keyStr = "audio_details_list_item_read_" + audioList.get(position).getFileID();
             // Same key that onBindViewHolder reads, so this row turns grey on the refresh below.
             cache.put(keyStr, "true");
-            AudioPlayerManager.playColumnId = columnId;
-            AudioPlayerManager.restoreProgress = false;
-            AudioPlayerManager.currentPosition = position;
+            AudioPlayerManager.currentColumnId = columnId;
+            AudioPlayerManager.canResumePlayback = false;
+            AudioPlayerManager.currentIndex = position;
             AudioPlayerManager.currentFileId = audioList.get(position).getFileID();
             AudioPlayerManager.currentColumnId = audioList.get(position).getColumnID();
             // Refresh before play so the new current file id picks the playing icon for its row.
             notifyDataSetChanged();
-            AudioPlayerManager.getInstance().setPlayList(audioList);
-            AudioPlayerManager.getInstance().play(new RequestCallback<Boolean>() {
+            AudioPlayerManager.getInstance().setAudioList(audioList);
+            AudioPlayerManager.getInstance().playWithCallback(new RequestCallback<Boolean>() {
                 @Override
                 public void onStart() {
                 }
@@ -277,7 +277,7 @@ public class AudioDetailsListAdapter extends RecyclerView.Adapter<AudioDetailsLi
                 itemClickListener.onItemClick(position, audioList.get(position));
         }
         // Shown whether or not playback was restarted.
-        if (showDialog) NavigationHelper.showPlayerDialog(context, columnId);
+        if (showDialog) NavigationHelper.openAudioDialog(context, columnId);
     }
 
     @Override

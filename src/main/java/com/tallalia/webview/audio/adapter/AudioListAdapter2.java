@@ -70,7 +70,7 @@ public class AudioListAdapter2 extends RecyclerView.Adapter<AudioListAdapter2.Au
         }
 
         //状态切换
-        if (AudioPlayerManager.playingFileId == items.get(playPosition).getFileID() && AudioPlayerManager.playing && !AudioPlayerManager.loading && !AudioPlayerManager.stopped && AudioPlayerManager.getInstance().getMediaPlayer() != null) {
+        if (AudioPlayerManager.currentFileId == items.get(playPosition).getFileID() && AudioPlayerManager.isPlaying && !AudioPlayerManager.isIdle && !AudioPlayerManager.isPaused && AudioPlayerManager.getInstance().getPlayerView() != null) {
             //播放
 
             RequestOptions options = new RequestOptions()
@@ -112,13 +112,13 @@ public class AudioListAdapter2 extends RecyclerView.Adapter<AudioListAdapter2.Au
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    AudioPlayerManager.fromPage = fromPage;
-                    if (AudioPlayerManager.getInstance().getPlayList().size() > 0 && items.get(getLayoutPosition()).getFileID() != AudioPlayerManager.getInstance().getPlayList().get(AudioPlayerManager.currentIndex).getFileID()) {
+                    AudioPlayerManager.dialogType = fromPage;
+                    if (AudioPlayerManager.getInstance().getAudioList().size() > 0 && items.get(getLayoutPosition()).getFileID() != AudioPlayerManager.getInstance().getAudioList().get(AudioPlayerManager.currentIndex).getFileID()) {
                         //如果不是同一个文件，重置播放器
                         firstPlay = true;
                     }
                     // The play list is replaced on every tap, before playItem runs.
-                    AudioPlayerManager.getInstance().setPlayList(items);
+                    AudioPlayerManager.getInstance().setAudioList(items);
                     playItem(getLayoutPosition());
                 }
             });
@@ -139,15 +139,15 @@ public class AudioListAdapter2 extends RecyclerView.Adapter<AudioListAdapter2.Au
                 AudioPlayerManager.currentColumnId = items.get(position).getColumnID();
                 AudioPlayerManager.currentIndex = position;
                 AudioPlayerManager.selectedIndex = position;
-                AudioPlayerManager.playing = true;
+                AudioPlayerManager.isPlaying = true;
 
                 // playItem is public and can run without the click path, so play mode 1 sets the
                 // list here as well.
                 if (AudioPlayerManager.playMode == 1) {
-                    AudioPlayerManager.getInstance().setPlayList(items);
+                    AudioPlayerManager.getInstance().setAudioList(items);
                 }
                 //正常播放流程
-                AudioPlayerManager.getInstance().requestAudio(new RequestCallback<Boolean>() {
+                AudioPlayerManager.getInstance().playWithCallback(new RequestCallback<Boolean>() {
                     @Override
                     public void onStart() {
 
@@ -156,7 +156,7 @@ public class AudioListAdapter2 extends RecyclerView.Adapter<AudioListAdapter2.Au
                     @Override
                     public void onSuccess(Boolean aBoolean) {
                         //回调
-                        AudioPlayerManager.getInstance().columnKey = items.get(position).getColumnID() + "";
+                        AudioPlayerManager.getInstance().columnIdStr = items.get(position).getColumnID() + "";
                         if (listener != null) {
                             listener.onItemSelected(position, items.get(position));
                         }

@@ -83,7 +83,7 @@ public class AudioOrderAdapter extends BaseAdapter {
                     // playMode takes the row position, so the row order must match the mode
                     // numbers. Mode 1 makes AudioListAdapter2 reset the list, and mode 2 enables
                     // both skip buttons.
-                    AudioPlayerManager.getInstance().reload();
+                    AudioPlayerManager.getInstance().saveOrderMode();
                     titleView.setText(bean.title);
                     if(dialog != null){
                         // Mode 2 enables the next and last buttons. Any other mode pauses and then
@@ -93,16 +93,16 @@ public class AudioOrderAdapter extends BaseAdapter {
                             dialog.setLastBtn(true);
                         }else{
                             AudioPlayerManager.getInstance().pause();
-                            AudioPlayerManager.getInstance().play();
+                            AudioPlayerManager.getInstance().playOrResume(false);
                         }
                     }
                 } else if (mode == 2) {
                     //播放速度
-                    AudioPlayerManager.speedIndex = position;
+                    AudioPlayerManager.orderMode2 = position;
                     try {
                         // flag is parsed as a float, for example "1.5". If parsing fails, speed
                         // and title stay unchanged, but speedIndex is already set.
-                        AudioPlayerManager.speed = Float.valueOf(bean.flag);
+                        AudioPlayerManager.playbackSpeed = Float.valueOf(bean.flag);
                         AudioPlayerManager.getInstance().setSpeed(Float.valueOf(bean.flag));
                         titleView.setText(bean.title);
                     }catch (Exception e){
@@ -110,7 +110,7 @@ public class AudioOrderAdapter extends BaseAdapter {
                     }
                 } else if (mode == 3) {
                     //定时
-                    AudioPlayerManager.timingIndex = position;
+                    AudioPlayerManager.orderMode3 = position;
                     try {
                         // flag goes to getOrCreate as milliseconds, with a one-second tick. For
                         // example, "600000" gives ten minutes, and 0 turns the timer off.
@@ -131,7 +131,7 @@ public class AudioOrderAdapter extends BaseAdapter {
                     }
                 }
                 // This runs for every mode, even after an exception was caught.
-                AudioPlayerManager.updateOrderState(true);
+                AudioPlayerManager.toggleOrderDialog(true);
             }
         });
         return v;

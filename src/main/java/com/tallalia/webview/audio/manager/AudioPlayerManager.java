@@ -42,7 +42,7 @@ import com.imuxuan.floatingview.FloatingMagnetView;
 import com.tallalia.webview.R;
 import com.tallalia.webview.ReaderApplication;
 import com.tallalia.webview.ThemeData;
-import com.tallalia.webview.audio.adapter.AudioListAdapter;
+import com.tallalia.webview.audio.adapter.AudioPlayListAdapter;
 import com.tallalia.webview.audio.adapter.AudioOrderAdapter;
 import com.tallalia.webview.audio.bean.AudioArticleParentBean;
 import com.tallalia.webview.audio.bean.AudioColumnsBean;
@@ -120,9 +120,15 @@ public class AudioPlayerManager {
     public static boolean canResumePlayback;
     public static int resumePosition;
     public static volatile boolean notificationSuppressed;
+    public static boolean isSeeking;//拖动进度条中
+    public static boolean articleRecalled;//当前稿件已撤稿
+    public static boolean timingClosed;//定时关闭已停止播放
+    public static boolean isFromLink;//由链接打开
+    public static boolean reverseOrder;//专辑列表倒序
+    public static boolean isSameColumn;//正在播放的是当前专辑
     public String columnIdStr = "0";
     public String fileIdStr = "0";
-    public AudioListAdapter playListAdapter;
+    public AudioPlayListAdapter playListAdapter;
     public long totalDuration;
     public long currentPosition;
     public long bufferPosition;
@@ -1060,7 +1066,7 @@ public class AudioPlayerManager {
         dialogWindow.setBackgroundDrawableResource(android.R.color.transparent);
 
         playListView = view.findViewById(R.id.listView);
-        playListAdapter = new AudioListAdapter(this.audioList, ReaderApplication.getInstace(), currentIndex, viewMode, isAutoFit);
+        playListAdapter = new AudioPlayListAdapter(this.audioList, ReaderApplication.getInstace(), currentIndex, viewMode, isAutoFit);
         playListView.setAdapter(playListAdapter);
         // On the first call viewMode is 0, and it is replaced with colorId. Later calls skip this
         // unless colorId was 0.
@@ -1554,6 +1560,23 @@ public class AudioPlayerManager {
         }
     }
 
+
+    /**
+     * Pauses or resumes the current player without reloading the item. Nothing happens while no
+     * manager or player exists, so a video screen does not start the audio service.
+     */
+    public static void setPlaying(boolean playing) {
+        if (instance == null) return;
+        if (!playing) {
+            instance.pause();
+        } else if (playerView != null) {
+            playState = PlayState.Playing;
+            isPaused = false;
+            playerView.X0();
+            PlayerListenerHub.getInstance().notifyStart();
+            instance.updateFloatingView(true);
+        }
+    }
 
     public interface OnStateChangeListener {
         void onStateChanged();

@@ -139,7 +139,7 @@ public class AudioColumnDetailPresenter implements BasePresenter {
 
                     // String.replace removes every "api/" in the built URL, not only the first.
                     String url= CommonParams.getAudioColumnDetailUrl(map.get("sid"),columnCode+"", categoryId, lastFileId,loadedCount,map.get("deviceID"),map.get("source"),sign).replace("api/","");
-                    request = ApiClient.getInstance().requestData(url,map,response);
+                    request = ApiClient.getInstance().getNewsList(url,map,response);
                     request.enqueue(new Callback() {
                         @Override
                         public void onFailure(Call call, Throwable t) {

@@ -134,7 +134,7 @@ public class AudioColumnsPresenter implements BasePresenter {
 
                     // String.replace removes every "api/" in the built URL, not only the first.
                     String url= CommonParams.getAudioColumnsUrl(map.get("sid"),columnCode+"",pageSize,lastColumnId,loadedCount,map.get("deviceID"),map.get("source"),sign).replace("api/","");
-                    request = ApiClient.getInstance().requestData(url,map,response);
+                    request = ApiClient.getInstance().getNewsList(url,map,response);
                     request.enqueue(new Callback() {
                         @Override
                         public void onFailure(Call call, Throwable t) {

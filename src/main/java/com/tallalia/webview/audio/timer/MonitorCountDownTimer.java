@@ -24,7 +24,7 @@ public class MonitorCountDownTimer extends CountDownTimer {
         TimingManager.running =false;
         PlayerListenerHub.getInstance().notifyTimingClosed();
         //停止音频
-        AudioPlayerManager.getInstance().setPlayingState(false);
+        AudioPlayerManager.setPlaying(false);
     }
 
     @Override

@@ -197,7 +197,7 @@ public class AudioContentActivity extends BaseActivity implements ViewPager.OnPa
         // is shown.
         if (themeData12.isWiFi && !StringUtils.isEmpty(topImgUrl)) {
             Glide.with(context)
-                    .load(topImgUrl + AudioPlayerManager.topBgImageSuffix)
+                    .load(topImgUrl + AudioPlayerManager.blurSuffix)
                     .priority(Priority.HIGH)
                     .placeholder(R.drawable.holder_audio_column_top_bg)
                     .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade(AudioPlayerManager.glideSignature))

@@ -131,7 +131,7 @@ public class AudioDetailsListFragment extends AccountFragment implements AudioCo
         drawableLeft.setBounds(0, 0, drawableLeft.getMinimumWidth(), drawableLeft.getMinimumHeight());
         play_btn.setCompoundDrawables(drawableLeft, null, null, null);
         // Every button refresh also hands the current list to the player manager.
-        AudioPlayerManager.getInstance().setPlayList(audioList);
+        AudioPlayerManager.getInstance().setAudioList(audioList);
     }
 
     @Override
@@ -261,8 +261,8 @@ public class AudioDetailsListFragment extends AccountFragment implements AudioCo
             audioList.addAll(list);
             adapter.notifyDataSetChanged();
             // Called after the list is replaced, so the manager works on the new contents.
-            AudioPlayerManager.getInstance().checkPlayList();
-            AudioPlayerManager.getInstance().updatePlayingState();
+            AudioPlayerManager.getInstance().updatePrevState();
+            AudioPlayerManager.getInstance().updateNextState();
         }else{
             top_header_play_layout.setVisibility(View.GONE);
             splite_line.setVisibility(View.GONE);
@@ -296,7 +296,7 @@ public class AudioDetailsListFragment extends AccountFragment implements AudioCo
             // Only while this adapter is playing an item does the manager get the grown list, so
             // the new episodes become playable.
             if (adapter.isPlayingItem){
-                AudioPlayerManager.getInstance().setPlayList(audioList);
+                AudioPlayerManager.getInstance().setAudioList(audioList);
             }
         }
         if (recyclerview != null){
@@ -495,16 +495,16 @@ public class AudioDetailsListFragment extends AccountFragment implements AudioCo
                 }
                 break;
             case R.id.play_btn:
-                AudioPlayerManager.getInstance().setPlayList(audioList);
+                AudioPlayerManager.getInstance().setAudioList(audioList);
                 // With no track chosen (playingFileId <= 0), this seeds it from playIndex, or from
                 // item 0 when playIndex is negative.
-                if (audioList.size() > 0 && AudioPlayerManager.playingFileId <= 0){
-                    AudioPlayerManager.playingFileId = audioList.get(AudioPlayerManager.playIndex >= 0 ? AudioPlayerManager.playIndex : 0).getFileID();
+                if (audioList.size() > 0 && AudioPlayerManager.currentFileId <= 0){
+                    AudioPlayerManager.currentFileId = audioList.get(AudioPlayerManager.currentIndex >= 0 ? AudioPlayerManager.currentIndex : 0).getFileID();
                 }
                 if (adapter != null){
                     if (adapter.isPlayingItem){
                         // Records whether the column being played is this one.
-                        if (AudioPlayerManager.playingColumnId == Integer.valueOf(columnId)){
+                        if (AudioPlayerManager.currentColumnId == Integer.valueOf(columnId)){
                             AudioPlayerManager.isSameColumn = true;
                         }else{
                             AudioPlayerManager.isSameColumn = false;
@@ -512,15 +512,15 @@ public class AudioDetailsListFragment extends AccountFragment implements AudioCo
                         if(!com.imuxuan.floatingview.b_2.k().q()){
                             // Before startPlay(true), playIndex is reset to 0 in playMode 1 and to
                             // -1 otherwise.
-                            AudioPlayerManager.playIndex = ((AudioPlayerManager.playMode == 1) ? 0 : -1);
-                            AudioPlayerManager.getInstance().startPlay(true);
+                            AudioPlayerManager.currentIndex = ((AudioPlayerManager.playMode == 1) ? 0 : -1);
+                            AudioPlayerManager.getInstance().playOrResume(true);
                         }else{
-                            AudioPlayerManager.getInstance().togglePlay(false);
+                            AudioPlayerManager.getInstance().playOrResume(false);
                         }
                     }else if (audioList.size() > 0){
                         AudioPlayerManager.isSameColumn = false;
-                        AudioPlayerManager.playIndex = 0;
-                        adapter.playItem(AudioPlayerManager.playIndex,false);
+                        AudioPlayerManager.currentIndex = 0;
+                        adapter.playItem(AudioPlayerManager.currentIndex,false);
                     }
                     // The icon then follows the manager's resulting play state.
                     updatePlayButton(AudioPlayerManager.playState == AudioPlayerManager.PlayState.Playing);

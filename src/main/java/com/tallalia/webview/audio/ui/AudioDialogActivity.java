@@ -54,7 +54,7 @@ import com.tallalia.webview.common.NavigationHelper;
 import com.tallalia.webview.config.ServerConfig;
 import com.tallalia.webview.digital.callback.RequestCallback;
 import com.tallalia.webview.digital.guard.ClickGuard;
-import com.tallalia.webview.media.core.AudioDataManager;
+import com.tallalia.webview.audio.listener.PlayerListenerHub;
 import com.tallalia.webview.audio.listener.PlayerListener;
 import com.tallalia.webview.audio.presenter.AudioArticlePresenter;
 import com.tallalia.webview.audio.timer.TimingManager;
@@ -183,7 +183,7 @@ public class AudioDialogActivity extends BaseActivity
 
     /**
      * Positions in the manager's playlist. They are compared with
-     * AudioPlayerManager.currentPosition to detect track changes and resume points.
+     * AudioPlayerManager.currentIndex to detect track changes and resume points.
      */
     private int currentIndex = 0;
     private int lastPlayedIndex = 0;
@@ -381,8 +381,8 @@ public class AudioDialogActivity extends BaseActivity
         audio_seek_bak.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                boolean isFinishInitRead = AudioPlayerManager.isPlayerAvailable();
-                if (AudioPlayerManager.isLinkInvalid) {
+                boolean isFinishInitRead = AudioPlayerManager.isEnabled;
+                if (AudioPlayerManager.articleDeleted) {
                     return true;
                 }
                 return !isFinishInitRead ? true : false;
@@ -391,15 +391,15 @@ public class AudioDialogActivity extends BaseActivity
         audio_seek_bak.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                boolean isFinishInitRead = AudioPlayerManager.isPlayerAvailable();
+                boolean isFinishInitRead = AudioPlayerManager.isEnabled;
                 if (isFinishInitRead) {
-                    if (AudioPlayerManager.isLinkInvalid) {
+                    if (AudioPlayerManager.articleDeleted) {
                         return;
                     }
                     AudioPlayerManager.isSeeking = fromUser;
                     if (fromUser && AudioPlayerManager.playState == AudioPlayerManager.PlayState.Playing){
-                        AudioPlayerManager.getInstance().getMediaPlayer().pause();
-                        AudioPlayerManager.getInstance().setPlaybackActive(false);
+                        AudioPlayerManager.getInstance().getPlayerView().getPlayer().pause();
+                        AudioPlayerManager.getInstance().setPlaying(false);
                         updatePlayButton(false);
                     }
                 }
@@ -407,9 +407,9 @@ public class AudioDialogActivity extends BaseActivity
 
             @Override
             public void onStartTrackingTouch(SeekBar seekBar) {
-                boolean isFinishInitRead = AudioPlayerManager.isPlayerAvailable();
+                boolean isFinishInitRead = AudioPlayerManager.isEnabled;
                 if (isFinishInitRead) {
-                    if (AudioPlayerManager.isLinkInvalid) {
+                    if (AudioPlayerManager.articleDeleted) {
                         return;
                     }
                     Logger.debug("audio", "onStartTrackingTouch");
@@ -418,9 +418,9 @@ public class AudioDialogActivity extends BaseActivity
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
-                boolean isFinishInitRead = AudioPlayerManager.isPlayerAvailable();
+                boolean isFinishInitRead = AudioPlayerManager.isEnabled;
                 if (isFinishInitRead) {
-                    if (AudioPlayerManager.isLinkInvalid) {
+                    if (AudioPlayerManager.articleDeleted) {
                         return;
                     }
                     Logger.debug("audio", "onStopTrackingTouch  " + AudioPlayerManager.isSeeking);
@@ -432,46 +432,46 @@ public class AudioDialogActivity extends BaseActivity
                         current_time.setText(d_2.a(progress));
                         if (AudioPlayerManager.playState == AudioPlayerManager.PlayState.Playing) {
                             setLoadingVisible(true);
-                            AudioPlayerManager.getInstance().getMediaPlayer().seekTo(progress);
+                            AudioPlayerManager.getInstance().getPlayerView().getPlayer().seekTo(progress);
                             updatePlayButton(true);
-                            AudioPlayerManager.getInstance().setPlaybackActive(true);
+                            AudioPlayerManager.getInstance().setPlaying(true);
                         } else {
-                            AudioPlayerManager.hasPendingSeek = true;
-                            AudioPlayerManager.pendingSeekProgress = progress;
-                            AudioPlayerManager.getInstance().currentProgress = progress;
+                            AudioPlayerManager.canResumePlayback = true;
+                            AudioPlayerManager.resumePosition = progress;
+                            AudioPlayerManager.getInstance().currentPosition = progress;
                         }
                     }
                 }
             }
         });
-        AudioPlayerManager.getInstance().registerPlayerListener(this);
+        PlayerListenerHub.getInstance().addListener(this);
         // Snapshot used by firstFrameStart to tell whether the track changed.
-        currentIndex = AudioPlayerManager.currentPosition;
-        AudioPlayerManager.getInstance().setPlayListListener(new AudioPlayerManager.PlayListener() {
+        currentIndex = AudioPlayerManager.currentIndex;
+        AudioPlayerManager.setStateChangeListener(new AudioPlayerManager.OnStateChangeListener() {
             @Override
-            public void onPlayListChanged() {
+            public void onStateChanged() {
                 // Marks the article as recalled and remembers the current position so start() can
                 // seek back to currentProgress if the same index is played again.
                 AudioPlayerManager.getInstance().articleRecalled = true;
-                AudioPlayerManager.getInstance().resetTiming();
-                lastPlayedIndex = AudioPlayerManager.currentPosition;
+                AudioPlayerManager.orderMode3 = 0;
+                lastPlayedIndex = AudioPlayerManager.currentIndex;
                 updatePlayButton(false);
-                AudioPlayerManager.getInstance().setPlaybackActive(false);
+                AudioPlayerManager.getInstance().setPlaying(false);
             }
         });
         initPlayerOptions();
-        AudioPlayerManager.getInstance().bindArticleViews(true, bg_img, center_img, center_title, center_editor, center_report, imageRatioType);
+        AudioPlayerManager.getInstance().bindPlayingInfo(true, bg_img, center_img, center_title, center_editor, center_report, imageRatioType);
         //设置按钮图片颜色
 
         Bitmap play_b = BitmapFactory.decodeResource(getResources(), R.drawable.audio_play_icon);
         Bitmap pause_b = BitmapFactory.decodeResource(getResources(), R.drawable.audio_pause_icon);
 
         // tintBitmap may return null. The untinted icon is used then.
-        playBitmap = AudioPlayerManager.tintBitmap(play_b, themeColor);
+        playBitmap = AudioPlayerManager.replaceColor(play_b, themeColor);
         if (playBitmap==null){
             playBitmap = play_b;
         }
-        pauseBitmap = AudioPlayerManager.tintBitmap(pause_b, themeColor);
+        pauseBitmap = AudioPlayerManager.replaceColor(pause_b, themeColor);
         if (pauseBitmap==null){
             pauseBitmap = pause_b;
         }
@@ -489,19 +489,19 @@ public class AudioDialogActivity extends BaseActivity
         data.add(new OrderDataBean("20分钟", "1200000"));
         data.add(new OrderDataBean("30分钟", "1800000"));
         data.add(new OrderDataBean("1小时", "3600000"));
-        AudioPlayerManager.getInstance().setTimingOptions(data);
+        AudioPlayerManager.getInstance().setOrders3(data);
 
         // Speed options are created only once. On later openings only the label is restored.
-        if (AudioPlayerManager.getInstance().speedOptions.size() <= 0) {
+        if (AudioPlayerManager.getInstance().orders2.size() <= 0) {
             ArrayList<OrderDataBean> data2 = new ArrayList<>();
             data2.add(new OrderDataBean("0.75X", "0.75"));
             data2.add(new OrderDataBean("1X", "1"));
             data2.add(new OrderDataBean("1.25X", "1.25"));
             data2.add(new OrderDataBean("1.5X", "1.5"));
             data2.add(new OrderDataBean("2X", "2"));
-            AudioPlayerManager.getInstance().setSpeedOptions(data2);
+            AudioPlayerManager.getInstance().setOrders2(data2);
         }else {
-            int speedPosition = AudioPlayerManager.speedIndex;
+            int speedPosition = AudioPlayerManager.orderMode2;
             // speedIndex 0 to 4 follows the order of the speed list. Other values leave the label
             // unchanged.
             if (speedPosition == 0) {
@@ -520,11 +520,11 @@ public class AudioDialogActivity extends BaseActivity
         data3.add(new OrderDataBean(getResources().getString(R.string.audio_player_order_1), "0"));
         data3.add(new OrderDataBean(getResources().getString(R.string.audio_player_order_2), "1"));
         data3.add(new OrderDataBean(getResources().getString(R.string.audio_player_order_3), "2"));
-        AudioPlayerManager.getInstance().setPlayOrderOptions(data3);
+        AudioPlayerManager.getInstance().setOrders1(data3);
         // The play order is persisted under "audioPlayOrderCacheKey" and defaults to 0. Values
         // outside 0 to 2 leave the label unchanged.
         int orderMode = PreferenceUtils.getInt(context, "audioPlayOrderCacheKey", 0);
-        AudioPlayerManager.playOrderMode = orderMode;
+        AudioPlayerManager.playMode = orderMode;
         if (orderMode == 0) {
             player_order_dialog_tv.setText(getResources().getString(R.string.audio_player_order_1));
         } else if (orderMode == 1) {
@@ -585,7 +585,7 @@ public class AudioDialogActivity extends BaseActivity
 
     @OnClick({R.id.center_play_btn, R.id.next_check_btn, R.id.speed_dialog_img, R.id.speed_dialog_tv, R.id.player_order_dialog_img, R.id.player_order_dialog_tv, R.id.left_audio_play_list_btn, R.id.left_back, R.id.left_destails_btn, R.id.share_parent_layout, R.id.last_check_btn, R.id.comment_layout, R.id.audio_like_btn, R.id.audio_collect_btn, R.id.timing_close_btn})
     public void onClick(View v) {
-        boolean isFinishInitRead = AudioPlayerManager.isPlayerAvailable();
+        boolean isFinishInitRead = AudioPlayerManager.isEnabled;
         // Every button except back is ignored until the player is available.
         if (!isFinishInitRead && v.getId() != R.id.left_back) {
             return;
@@ -593,65 +593,65 @@ public class AudioDialogActivity extends BaseActivity
         switch (v.getId()) {
             case R.id.player_order_dialog_img:
             case R.id.player_order_dialog_tv://播放顺序
-                AudioPlayerManager.getInstance().showOptionDialog(this, player_order_dialog_tv, this, "播放顺序", 1, themeColor);
+                AudioPlayerManager.getInstance().showOrderDialog(this, player_order_dialog_tv, this, "播放顺序", 1, themeColor);
                 break;
             case R.id.speed_dialog_img:
             case R.id.speed_dialog_tv: //倍速
-                AudioPlayerManager.getInstance().showOptionDialog(this, speed_dialog_tv, this, "倍速播放", 2, themeColor);
+                AudioPlayerManager.getInstance().showOrderDialog(this, speed_dialog_tv, this, "倍速播放", 2, themeColor);
                 break;
             case R.id.center_play_btn: {
                 if (!isFinishInitRead) {
                     return;
                 }
-                if (AudioPlayerManager.isLinkInvalid) {
+                if (AudioPlayerManager.articleDeleted) {
                     return;
                 }
 
                 // In looping mode with play order 0 on the last item, the current track is stopped
                 // and playback starts again via startPlayback(true). In every other looping case
                 // the current track resumes.
-                if (AudioPlayerManager.isListLooping) {
-                    if (AudioPlayerManager.playOrderMode == 0 && AudioPlayerManager.currentPosition == AudioPlayerManager.getInstance().getPlayList().size() - 1) {
-                        AudioPlayerManager.getInstance().stopCurrent();
-                        AudioPlayerManager.getInstance().startPlayback(true);
+                if (AudioPlayerManager.completed) {
+                    if (AudioPlayerManager.playMode == 0 && AudioPlayerManager.currentIndex == AudioPlayerManager.getInstance().getAudioList().size() - 1) {
+                        AudioPlayerManager.getInstance().pause();
+                        AudioPlayerManager.getInstance().playOrResume(true);
                     } else {
-                        AudioPlayerManager.getInstance().resumePlayback(true);
+                        AudioPlayerManager.getInstance().playOrResume(true);
                     }
                 } else {
                     // A seek made while stopped is applied here instead of starting a new
                     // playback. It also clears isTimingClosed, so the pause left by the sleep
                     // timer is treated as ended.
-                    if (AudioPlayerManager.hasPendingSeek && AudioPlayerManager.playState == AudioPlayerManager.PlayState.NotPlaying) {
-                        AudioPlayerManager.hasPendingSeek = false;
-                        AudioPlayerManager.isTimingClosed = false;
-                        AudioPlayerManager.getInstance().getMediaPlayer().seekTo(AudioPlayerManager.pendingSeekProgress);
+                    if (AudioPlayerManager.canResumePlayback && AudioPlayerManager.playState == AudioPlayerManager.PlayState.NotPlaying) {
+                        AudioPlayerManager.canResumePlayback = false;
+                        AudioPlayerManager.timingClosed = false;
+                        AudioPlayerManager.getInstance().getPlayerView().getPlayer().seekTo(AudioPlayerManager.resumePosition);
                         updatePlayButton(true);
-                        AudioPlayerManager.getInstance().setPlaybackActive(true);
+                        AudioPlayerManager.getInstance().setPlaying(true);
                         return;
                     }
                     // -1 means no current article id is set yet. It is filled from pendingArticles
                     // only when currentPosition is a valid index into that list.
-                    if (AudioPlayerManager.currentArticleId == -1 && AudioPlayerManager.getInstance().pendingArticles != null &&
-                            AudioPlayerManager.getInstance().pendingArticles.size() > AudioPlayerManager.currentPosition) {
-                        AudioPlayerManager.currentArticleId = AudioPlayerManager.getInstance().pendingArticles.get(AudioPlayerManager.currentPosition).getFileID();
+                    if (AudioPlayerManager.currentFileId == -1 && AudioPlayerManager.getInstance().audioList != null &&
+                            AudioPlayerManager.getInstance().audioList.size() > AudioPlayerManager.currentIndex) {
+                        AudioPlayerManager.currentFileId = AudioPlayerManager.getInstance().audioList.get(AudioPlayerManager.currentIndex).getFileID();
                     }
-                    AudioPlayerManager.getInstance().startPlayback(false);
+                    AudioPlayerManager.getInstance().playOrResume(false);
                 }
                 break;
             }
             case R.id.next_check_btn:
                 // The current track is stopped before moving to the next or previous one.
-                AudioPlayerManager.getInstance().stopCurrent();
+                AudioPlayerManager.getInstance().pause();
                 AudioPlayerManager.getInstance().playNext();
                 break;
 
             case R.id.last_check_btn:
-                AudioPlayerManager.getInstance().stopCurrent();
+                AudioPlayerManager.getInstance().pause();
                 AudioPlayerManager.getInstance().playPrevious();
                 break;
 
             case R.id.timing_close_btn:
-                AudioPlayerManager.getInstance().showOptionDialog(this, null, this, "定时关闭", 3, themeColor);
+                AudioPlayerManager.getInstance().showOrderDialog(this, null, this, "定时关闭", 3, themeColor);
                 break;
             case R.id.left_audio_play_list_btn:
                 AudioPlayerManager.getInstance().showPlayList(this, themeColor);
@@ -660,25 +660,25 @@ public class AudioDialogActivity extends BaseActivity
                 finishActivity();
                 break;
             case R.id.left_destails_btn:
-                if (AudioPlayerManager.isLinkInvalid) {
+                if (AudioPlayerManager.articleDeleted) {
                     return;
                 }
-                if (AudioPlayerManager.getInstance().getCurrentArticle() != null) {
-                    AudioColumnsBean.ColumnBean.ListBean model = AudioPlayerManager.getInstance().getCurrentArticle();
-                    NavigationHelper.openArticleDetail(context, model.getTitle(),
+                if (AudioPlayerManager.getInstance().getCurrentBean() != null) {
+                    AudioColumnsBean.ColumnBean.ListBean model = AudioPlayerManager.getInstance().getCurrentBean();
+                    NavigationHelper.openPictureNewsWithAudio(context, model.getTitle(),
                             model.getFileID() + "", model.getColumnID() + "", model.getSharePic(), model.getContentUrl(), model.getVersion() + "", true, imageRatioType, true);
                 }
                 break;
             case R.id.share_parent_layout:
-                if (AudioPlayerManager.isLinkInvalid) {
+                if (AudioPlayerManager.articleDeleted) {
                     return;
                 }
-                if (AudioPlayerManager.getInstance().getCurrentArticle() == null) {
+                if (AudioPlayerManager.getInstance().getCurrentBean() == null) {
                     return;
                 }
                 // iType is 1 when the ratio string contains "1.3", otherwise 2.
                 int iType =  getResources().getString(R.string.listThreeArticalImageShowNormalRatio).contains("1.3") ? 1 : 2;
-                AudioColumnsBean.ColumnBean.ListBean model = AudioPlayerManager.getInstance().getCurrentArticle();
+                AudioColumnsBean.ColumnBean.ListBean model = AudioPlayerManager.getInstance().getCurrentBean();
                 // The "api/" suffix is removed from the base, then
                 // "audioInfo/{fileID}_{columnID}_{iType}_{post_sid}.html" is appended. For
                 // example, 123, 45 and 1 give "audioInfo/123_45_1_" followed by the sid and
@@ -697,17 +697,17 @@ public class AudioDialogActivity extends BaseActivity
                         model.getAbstractX(), "0", "-1",  model.getFileID() + "", "0", sharePic, null,
                         shareUrl,null);
                 dialog.setTargetType("221");
-                AudioColumnsBean.ColumnBean.ListBean bean = AudioPlayerManager.getInstance().getCurrentArticle();
+                AudioColumnsBean.ColumnBean.ListBean bean = AudioPlayerManager.getInstance().getCurrentBean();
                 if (bean != null) {
                     // Column tag format is "fileID-columnID", e.g. "123-45".
                     dialog.setColumnId(bean.getFileID() + "-" + bean.getColumnID());
                 }
                 dialog.setShowPoster(false);
-                dialog.setTag(true, AudioPlayerManager.playerColumnId);
+                dialog.setTag(true, AudioPlayerManager.currentColumnId);
                 dialog.show();
                 break;
             case R.id.comment_layout:
-                if (AudioPlayerManager.isLinkInvalid) {
+                if (AudioPlayerManager.articleDeleted) {
                     return;
                 }
                 // Rapid repeated taps are dropped.
@@ -718,7 +718,7 @@ public class AudioDialogActivity extends BaseActivity
                 break;
 
             case R.id.audio_like_btn:
-                if (AudioPlayerManager.isLinkInvalid) {
+                if (AudioPlayerManager.articleDeleted) {
                     return;
                 }
                 if(ClickGuard.isFastClick()){
@@ -727,7 +727,7 @@ public class AudioDialogActivity extends BaseActivity
                 priseOperator(isPraised);
                 break;
             case R.id.audio_collect_btn:
-                if (AudioPlayerManager.isLinkInvalid) {
+                if (AudioPlayerManager.articleDeleted) {
                     return;
                 }
                 if(ClickGuard.isFastClick()){
@@ -758,14 +758,14 @@ public class AudioDialogActivity extends BaseActivity
         }
         // Shows the grey icon when the link is invalid or the article is recalled. Both branches
         // stop the progress updates and refresh the progress display once.
-        if (AudioPlayerManager.isLinkInvalid || AudioPlayerManager.isArticleRecalled) {
+        if (AudioPlayerManager.articleDeleted || AudioPlayerManager.articleRecalled) {
             center_play_btn.setImageDrawable(getResources().getDrawable(R.drawable.audio_play_gray_icon));
-            AudioPlayerManager.getInstance().stopProgressUpdates();
-            AudioPlayerManager.getInstance().updateProgressDisplay();
+            AudioPlayerManager.getInstance().updatePrevState();
+            AudioPlayerManager.getInstance().updateNextState();
         } else {
             center_play_btn.setImageBitmap(isPlaying ? pauseBitmap : playBitmap);
-            AudioPlayerManager.getInstance().stopProgressUpdates();
-            AudioPlayerManager.getInstance().updateProgressDisplay();
+            AudioPlayerManager.getInstance().updatePrevState();
+            AudioPlayerManager.getInstance().updateNextState();
         }
     }
 
@@ -786,12 +786,12 @@ public class AudioDialogActivity extends BaseActivity
                             // still loaded, the notification is refreshed and playback disabled so
                             // it cannot keep playing from the previous list.
                             if (data == null || data.data == null) {
-                                AudioPlayerManager.currentPosition = 0;
-                                AudioPlayerManager.isLinkInvalid = true;
-                                ArrayList<AudioColumnsBean.ColumnBean.ListBean> list = AudioPlayerManager.getInstance().getPlayList();
+                                AudioPlayerManager.currentIndex = 0;
+                                AudioPlayerManager.articleDeleted = true;
+                                ArrayList<AudioColumnsBean.ColumnBean.ListBean> list = AudioPlayerManager.getInstance().getAudioList();
                                 if (list != null && list.size() > 0) {
-                                    AudioNotificationManager.getInstance().showNotification(AudioPlayerManager.notificationPayload);
-                                    AudioPlayerManager.setPlaybackEnabled(false);
+                                    AudioNotificationManager.getInstance().showNotification(AudioPlayerManager.notificationSuppressed);
+                                    AudioPlayerManager.isEnabled = false;
                                 }
                                 ToastUtils.show(context, "链接内容已失效");
                                 return;
@@ -825,32 +825,31 @@ public class AudioDialogActivity extends BaseActivity
                                 // because index 0 refers to it. playState is set to Playing before
                                 // startPlayback so the play button and listeners see a playing
                                 // state.
-                                AudioPlayerManager.getInstance().setPlayList(l);
+                                AudioPlayerManager.getInstance().setAudioList(l);
 
-                                AudioPlayerManager.isRecallPending = false;
-                                AudioPlayerManager.getInstance().prepareSource(0,model.getAudioUrl());
-                                AudioPlayerManager.getInstance().prepare();
+                                AudioPlayerManager.hasPendingPlay = false;
+                                AudioPlayerManager.getInstance().playItem(0,model.getAudioUrl());
                                 AudioPlayerManager.playState = AudioPlayerManager.PlayState.Playing;
-                                AudioPlayerManager.currentPosition = 0;
-                                AudioPlayerManager.getInstance().startPlayback(false);
-                                AudioDataManager.getInstance().saveArticle(data.data);
+                                AudioPlayerManager.currentIndex = 0;
+                                AudioPlayerManager.getInstance().playOrResume(false);
+                                PlayerListenerHub.getInstance().notifyPlayingArticleData(data.data);
                                 initView2();
-                                AudioPlayerManager.getInstance().bindArticleViews(true, bg_img, center_img,
+                                AudioPlayerManager.getInstance().bindPlayingInfo(true, bg_img, center_img,
                                         center_title, center_editor, center_report, imageRatioType);
 
                                 loadArticleStat();
                             }else{
-                                AudioPlayerManager.currentPosition = 0;
-                                AudioPlayerManager.isLinkInvalid = true;
+                                AudioPlayerManager.currentIndex = 0;
+                                AudioPlayerManager.articleDeleted = true;
                                 // An empty placeholder is still added because updateRecallViews
                                 // below reads getPlayList().get(currentPosition) with position 0,
                                 // which needs at least one entry.
                                 l.add(model);
-                                AudioPlayerManager.getInstance().setPlayList(l);
+                                AudioPlayerManager.getInstance().setAudioList(l);
                                 ToastUtils.show(context, "链接内容已失效");
-                                AudioPlayerManager.setPlaybackEnabled(false);
+                                AudioPlayerManager.isEnabled = false;
                                 updateRecallViews();
-                                AudioNotificationManager.getInstance().showNotification(AudioPlayerManager.notificationPayload);
+                                AudioNotificationManager.getInstance().showNotification(AudioPlayerManager.notificationSuppressed);
                             }
 
                         }
@@ -863,8 +862,8 @@ public class AudioDialogActivity extends BaseActivity
 
     private void loadArticleStat() {
         //获取收藏状态,点赞状态,评论数,点赞数
-        if (AudioPlayerManager.getInstance().getCurrentArticle() != null) {
-            AudioColumnsBean.ColumnBean.ListBean model = AudioPlayerManager.getInstance().getCurrentArticle();
+        if (AudioPlayerManager.getInstance().getCurrentBean() != null) {
+            AudioColumnsBean.ColumnBean.ListBean model = AudioPlayerManager.getInstance().getCurrentBean();
             if (newsDetailPresenter == null) {
                 // Created once with the first article's column, file id, URL and version. Later
                 // calls only pass the new file id to loadStatCount.
@@ -886,7 +885,7 @@ public class AudioDialogActivity extends BaseActivity
             // currentArticleId. Logged-in users get the server flag. The collect state always
             // comes from the server.
             if (!readApp.isLogins) {
-                isPraised = PriseModel.getInstance().isPrised(AudioPlayerManager.currentArticleId+"");
+                isPraised = PriseModel.getInstance().isPrised(AudioPlayerManager.currentFileId+"");
             }else{
                 isPraised = articleStat.getIsPraise() != 0;
             }
@@ -904,9 +903,9 @@ public class AudioDialogActivity extends BaseActivity
         if (isFirstInit) {
             isFirstInit = false;
             // Attached only once per activity instance.
-            AudioDataManager.getInstance().attach(this);
+            AudioPlayerManager.init(this);
         }
-        if (AudioPlayerManager.isLinkInvalid) {
+        if (AudioPlayerManager.articleDeleted) {
 
             // The placeholder image matches the chosen image ratio.
             if (imageRatioType == 1) {
@@ -922,10 +921,10 @@ public class AudioDialogActivity extends BaseActivity
     }
 
     public void gotoCommentActivity(boolean isInput) {
-        if (AudioPlayerManager.getInstance().getCurrentArticle() == null) {
+        if (AudioPlayerManager.getInstance().getCurrentBean() == null) {
             return;
         }
-        AudioColumnsBean.ColumnBean.ListBean model = AudioPlayerManager.getInstance().getCurrentArticle();
+        AudioColumnsBean.ColumnBean.ListBean model = AudioPlayerManager.getInstance().getCurrentBean();
         Intent intent = new Intent();
         // Commenting is allowed when logged in, or when the isOpenNotLoggedInCommitComment flag
         // permits anonymous comments.
@@ -962,10 +961,10 @@ public class AudioDialogActivity extends BaseActivity
         // The argument is the current praise state. Liking cannot be undone here: when already
         // praised, only a toast is shown.
         if (!isPraise) {//点赞
-            if (AudioPlayerManager.getInstance().getCurrentArticle() != null) {
-                AudioColumnsBean.ColumnBean.ListBean model = AudioPlayerManager.getInstance().getCurrentArticle();
+            if (AudioPlayerManager.getInstance().getCurrentBean() != null) {
+                AudioColumnsBean.ColumnBean.ListBean model = AudioPlayerManager.getInstance().getCurrentBean();
                 //点赞接口
-                EventModel.getInstance().postEvent(AudioPlayerManager.currentArticleId + "", "0",
+                EventModel.getInstance().postEvent(AudioPlayerManager.currentFileId + "", "0",
                         "2", "0", new RequestCallback<EventResponse>() {
 
                             @Override
@@ -1018,8 +1017,8 @@ public class AudioDialogActivity extends BaseActivity
     }
 
     public void collectOperator(boolean isCollect) {
-        if (AudioPlayerManager.getInstance().getCurrentArticle() != null) {
-            AudioColumnsBean.ColumnBean.ListBean model = AudioPlayerManager.getInstance().getCurrentArticle();
+        if (AudioPlayerManager.getInstance().getCurrentBean() != null) {
+            AudioColumnsBean.ColumnBean.ListBean model = AudioPlayerManager.getInstance().getCurrentBean();
             // "6" adds the collection and "7" removes it. requestCollect branches on the same two
             // codes.
             if (isCollect) {//收藏
@@ -1153,15 +1152,15 @@ public class AudioDialogActivity extends BaseActivity
         // Restores the saved position when playback restarts on the track that was current when
         // the playlist changed (lastPlayedIndex) or when the sleep timer stopped it
         // (timingClosedIndex). On any other track playback starts from the beginning.
-        if ((AudioPlayerManager.getInstance().articleRecalled && AudioPlayerManager.currentPosition == lastPlayedIndex) || (AudioPlayerManager.isTimingResume
-                && AudioPlayerManager.currentPosition == timingClosedIndex)) {
-            long progress = AudioPlayerManager.getInstance().currentProgress;
+        if ((AudioPlayerManager.getInstance().articleRecalled && AudioPlayerManager.currentIndex == lastPlayedIndex) || (AudioPlayerManager.timingClosed
+                && AudioPlayerManager.currentIndex == timingClosedIndex)) {
+            long progress = AudioPlayerManager.getInstance().currentPosition;
             audio_seek_bak.setProgress((int) progress);
-            AudioPlayerManager.getInstance().getMediaPlayer().seekTo((int) progress);
+            AudioPlayerManager.getInstance().getPlayerView().getPlayer().seekTo((int) progress);
         }
         updatePlayButton( true);
-        if (AudioPlayerManager.getInstance().listAdapter != null) {
-            AudioPlayerManager.getInstance().listAdapter.notifyDataSetChanged();
+        if (AudioPlayerManager.getInstance().playListAdapter != null) {
+            AudioPlayerManager.getInstance().playListAdapter.notifyDataSetChanged();
         }
     }
 
@@ -1188,8 +1187,8 @@ public class AudioDialogActivity extends BaseActivity
         }
         setLoadingVisible(false);
         updatePlayButton( false);
-        if (AudioPlayerManager.getInstance().listAdapter != null) {
-            AudioPlayerManager.getInstance().listAdapter.notifyDataSetChanged();
+        if (AudioPlayerManager.getInstance().playListAdapter != null) {
+            AudioPlayerManager.getInstance().playListAdapter.notifyDataSetChanged();
         }
     }
 
@@ -1200,8 +1199,8 @@ public class AudioDialogActivity extends BaseActivity
         }
         setLoadingVisible(false);
         updatePlayButton( false);
-        if (AudioPlayerManager.getInstance().listAdapter != null) {
-            AudioPlayerManager.getInstance().listAdapter.notifyDataSetChanged();
+        if (AudioPlayerManager.getInstance().playListAdapter != null) {
+            AudioPlayerManager.getInstance().playListAdapter.notifyDataSetChanged();
         }
     }
 
@@ -1210,8 +1209,8 @@ public class AudioDialogActivity extends BaseActivity
         if (checkIsDestroy()) {
             return;
         }
-        if (AudioPlayerManager.getInstance().listAdapter != null) {
-            AudioPlayerManager.getInstance().listAdapter.notifyDataSetChanged();
+        if (AudioPlayerManager.getInstance().playListAdapter != null) {
+            AudioPlayerManager.getInstance().playListAdapter.notifyDataSetChanged();
         }
     }
 
@@ -1222,8 +1221,8 @@ public class AudioDialogActivity extends BaseActivity
         if (checkIsDestroy()) {
             return;
         }
-        AudioPlayerManager.getInstance().stopProgressUpdates();
-        AudioPlayerManager.getInstance().updateProgressDisplay();
+        AudioPlayerManager.getInstance().updatePrevState();
+        AudioPlayerManager.getInstance().updateNextState();
         updatePlayButton( true);
         if (isFinishing() || isDestroyed()) {
             return;
@@ -1236,14 +1235,14 @@ public class AudioDialogActivity extends BaseActivity
         // currentIndex holds the position seen at the last first frame (or -1 after
         // resetPlayback), so isChanged is true whenever a different track started since then.
         // bindArticleViews then rebinds the artwork and texts.
-        boolean isChanged = currentIndex != AudioPlayerManager.currentPosition;
+        boolean isChanged = currentIndex != AudioPlayerManager.currentIndex;
         // On link entry initData already bound the single article after loading it, so the views
         // are not rebound here.
         if (!isLinkInto) {
-            AudioPlayerManager.getInstance().bindArticleViews(isChanged, bg_img, center_img, center_title, center_editor, center_report, imageRatioType);
+            AudioPlayerManager.getInstance().bindPlayingInfo(isChanged, bg_img, center_img, center_title, center_editor, center_report, imageRatioType);
         }
 
-        currentIndex = AudioPlayerManager.currentPosition;
+        currentIndex = AudioPlayerManager.currentIndex;
         // The permission prompt appears on every first frame while notifications are disabled. The
         // settings screen is only opened on API 26 and above.
         if (!isNotificationEnabled()) {
@@ -1271,12 +1270,12 @@ public class AudioDialogActivity extends BaseActivity
         setLoadingVisible(false);
         // Kept so start() can resume at currentProgress when the user plays this same index again
         // after the timer stopped it.
-        timingClosedIndex = AudioPlayerManager.currentPosition;
+        timingClosedIndex = AudioPlayerManager.currentIndex;
         updatePlayButton( false);
         // Clears the sleep timer state after it has paused playback.
-        AudioPlayerManager.timingMinutes = 0;
-        AudioPlayerManager.isTimingClosed = true;
-        AudioPlayerManager.getInstance().resetTiming();
+        AudioPlayerManager.orderMode3 = 0;
+        AudioPlayerManager.timingClosed = true;
+        AudioPlayerManager.orderMode3 = 0;
         TimingManager.enabled = false;
         TimingManager.reset();
     }
@@ -1287,8 +1286,8 @@ public class AudioDialogActivity extends BaseActivity
             return;
         }
         updatePlayButton( false);
-        if (AudioPlayerManager.getInstance().listAdapter != null) {
-            AudioPlayerManager.getInstance().listAdapter.notifyDataSetChanged();
+        if (AudioPlayerManager.getInstance().playListAdapter != null) {
+            AudioPlayerManager.getInstance().playListAdapter.notifyDataSetChanged();
         }
     }
 
@@ -1345,14 +1344,14 @@ public class AudioDialogActivity extends BaseActivity
         current_time.setText(getResources().getString(R.string.audio_normal_current_time));
         total_time.setText(getResources().getString(R.string.audio_normal_total_time));
         updatePlayButton( false);
-        AudioPlayerManager.getInstance().bindArticleViews(true, bg_img, center_img, center_title, center_editor, center_report, imageRatioType);
+        AudioPlayerManager.getInstance().bindPlayingInfo(true, bg_img, center_img, center_title, center_editor, center_report, imageRatioType);
         // Flags the current playlist entry as recalled unless the manager already reports a
         // recall. Needs a non-empty playlist whose size exceeds currentPosition.
-        if (!AudioPlayerManager.isArticleRecalled) {
-            AudioPlayerManager.getInstance().getPlayList().get(AudioPlayerManager.currentPosition).setRecall(true);
+        if (!AudioPlayerManager.articleRecalled) {
+            AudioPlayerManager.getInstance().getAudioList().get(AudioPlayerManager.currentIndex).setRecall(true);
         }
-        if (AudioPlayerManager.getInstance().listAdapter != null) {
-            AudioPlayerManager.getInstance().listAdapter.notifyDataSetChanged();
+        if (AudioPlayerManager.getInstance().playListAdapter != null) {
+            AudioPlayerManager.getInstance().playListAdapter.notifyDataSetChanged();
         }
     }
 
@@ -1362,22 +1361,22 @@ public class AudioDialogActivity extends BaseActivity
         currentIndex = -1;
         setLoadingVisible(false);
         updateRecallViews();
-        AudioPlayerManager.getInstance().stopProgressUpdates();
-        AudioPlayerManager.getInstance().updateProgressDisplay();
+        AudioPlayerManager.getInstance().updatePrevState();
+        AudioPlayerManager.getInstance().updateNextState();
     }
 
     private void updateProgressUi() {
 
         // While preparing or before the media is ready, only the duration is known, so progress
         // and buffer are left as they are.
-        if (AudioPlayerManager.isPreparing || !AudioPlayerManager.isMediaReady) {
+        if (AudioPlayerManager.isIdle || !AudioPlayerManager.initialized) {
             audio_seek_bak.setMax((int) AudioPlayerManager.getInstance().totalDuration);
             String durationUi = d_2.a(AudioPlayerManager.getInstance().totalDuration);
             total_time.setText(durationUi);
         } else {
-            long progress = AudioPlayerManager.getInstance().currentProgress;
+            long progress = AudioPlayerManager.getInstance().currentPosition;
             long duration = AudioPlayerManager.getInstance().totalDuration;
-            long buffered = AudioPlayerManager.getInstance().bufferedProgress;
+            long buffered = AudioPlayerManager.getInstance().bufferPosition;
             // Values are cast to int. Any position below Integer.MAX_VALUE fits.
             audio_seek_bak.setMax((int) duration);
             audio_seek_bak.setSecondaryProgress((int) buffered);
@@ -1392,11 +1391,11 @@ public class AudioDialogActivity extends BaseActivity
         if (last_check_btn == null) {
             return;
         }
-        boolean clickable = AudioPlayerManager.getInstance().getPlayList().size() <= 1 ? false : true;
-        int mode = AudioPlayerManager.playOrderMode;
+        boolean clickable = AudioPlayerManager.getInstance().getAudioList().size() <= 1 ? false : true;
+        int mode = AudioPlayerManager.playMode;
         // Enabled only when the player allows it, and either play order mode 1 or 2 is set or the
         // list has more than one item, and the link is valid or the article is recalled.
-        if (canPlayLast && (mode == 1 || mode == 2 || clickable) && (!AudioPlayerManager.isLinkInvalid || AudioPlayerManager.isArticleRecalled)) {
+        if (canPlayLast && (mode == 1 || mode == 2 || clickable) && (!AudioPlayerManager.articleDeleted || AudioPlayerManager.articleRecalled)) {
             last_check_btn.setImageDrawable(getResources().getDrawable(R.drawable.audio_last_icon));
             last_check_btn.setColorFilter(themeColor);
         } else {
@@ -1409,10 +1408,10 @@ public class AudioDialogActivity extends BaseActivity
         if (next_check_btn == null) {
             return;
         }
-        boolean clickable = AudioPlayerManager.getInstance().getPlayList().size() <= 1 ? false : true;
-        int mode = AudioPlayerManager.playOrderMode;
+        boolean clickable = AudioPlayerManager.getInstance().getAudioList().size() <= 1 ? false : true;
+        int mode = AudioPlayerManager.playMode;
         // Same rule as setLastBtn for the next button.
-        if (canPlayNext && (mode == 1 || mode == 2 || clickable) && (!AudioPlayerManager.isLinkInvalid || AudioPlayerManager.isArticleRecalled)) {
+        if (canPlayNext && (mode == 1 || mode == 2 || clickable) && (!AudioPlayerManager.articleDeleted || AudioPlayerManager.articleRecalled)) {
             next_check_btn.setImageDrawable(getResources().getDrawable(R.drawable.audio_next_icon));
             next_check_btn.setColorFilter(themeColor);
         } else {
@@ -1449,8 +1448,8 @@ public class AudioDialogActivity extends BaseActivity
         super.onSaveInstanceState(outState);
         // The playlist is saved so that an activity recreated after process death can restore it
         // in onCreate.
-        if (AudioPlayerManager.getInstance().getPlayList() != null) {
-            outState.putSerializable("audio_list", AudioPlayerManager.getInstance().getPlayList());
+        if (AudioPlayerManager.getInstance().getAudioList() != null) {
+            outState.putSerializable("audio_list", AudioPlayerManager.getInstance().getAudioList());
         }
     }
 
@@ -1462,7 +1461,7 @@ public class AudioDialogActivity extends BaseActivity
             if (saveList != null) {
                 // Unchecked cast. The bundle only ever receives the play list under "audio_list",
                 // from onSaveInstanceState.
-                AudioPlayerManager.getInstance().setPlayList((List<AudioColumnsBean.ColumnBean.ListBean>) saveList);
+                AudioPlayerManager.getInstance().setAudioList((List<AudioColumnsBean.ColumnBean.ListBean>) saveList);
             }
         }
     }
@@ -1581,7 +1580,7 @@ public class AudioDialogActivity extends BaseActivity
 
         // Clears the time and the seek bar when the manager asks for a reset, e.g. after its
         // source was released while this screen was in the background.
-        if (AudioPlayerManager.isResetRequired) {
+        if (AudioPlayerManager.isIdle) {
             current_time.setText(getResources().getString(R.string.audio_normal_current_time));
             audio_seek_bak.setMax(0);
             audio_seek_bak.setSecondaryProgress(0);
@@ -1625,12 +1624,12 @@ public class AudioDialogActivity extends BaseActivity
     public void playingArticleData(AudioArticleBean audioArticle) {
         if (audioArticle!=null){
             //更新数据,点赞评论状态
-            ArrayList<AudioColumnsBean.ColumnBean.ListBean> l= AudioPlayerManager.getInstance().getPlayList();
+            ArrayList<AudioColumnsBean.ColumnBean.ListBean> l= AudioPlayerManager.getInstance().getAudioList();
             // Copies the fresh closed flags onto the current playlist entry before
             // updateActionAreaVisibility reads them back.
-            l.get(AudioPlayerManager.currentPosition).setDiscussClosed(audioArticle.getDiscussClosed());
-            l.get(AudioPlayerManager.currentPosition).setShareClosed(audioArticle.getShareClosed());
-            l.get(AudioPlayerManager.currentPosition).setThumbsClosed(audioArticle.getThumbsClosed());
+            l.get(AudioPlayerManager.currentIndex).setDiscussClosed(audioArticle.getDiscussClosed());
+            l.get(AudioPlayerManager.currentIndex).setShareClosed(audioArticle.getShareClosed());
+            l.get(AudioPlayerManager.currentIndex).setThumbsClosed(audioArticle.getThumbsClosed());
             updateActionAreaVisibility();
             loadArticleStat();
         }
@@ -1640,8 +1639,8 @@ public class AudioDialogActivity extends BaseActivity
     private void updateActionAreaVisibility() {
             // The closed flags come from the current playlist entry. With an empty playlist the
             // previous values are kept. currentPosition must be a valid index.
-            if (AudioPlayerManager.getInstance().getPlayList()!=null&&AudioPlayerManager.getInstance().getPlayList().size()>0){
-                AudioColumnsBean.ColumnBean.ListBean listBean = AudioPlayerManager.getInstance().getPlayList().get(AudioPlayerManager.currentPosition);
+            if (AudioPlayerManager.getInstance().getAudioList()!=null&&AudioPlayerManager.getInstance().getAudioList().size()>0){
+                AudioColumnsBean.ColumnBean.ListBean listBean = AudioPlayerManager.getInstance().getAudioList().get(AudioPlayerManager.currentIndex);
                 discussClosed = listBean.getDiscussClosed();
                 shareClosed = listBean.getShareClosed();
                 thumbsClosed = listBean.getThumbsClosed();

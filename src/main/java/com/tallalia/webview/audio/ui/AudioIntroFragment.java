@@ -78,15 +78,15 @@ public class AudioIntroFragment extends AccountFragment {
 			layout_error.setVisibility(View.VISIBLE);
 			webviewFrameLayout.setVisibility(View.GONE);
 			LinearLayout.LayoutParams errorLayoutParams = (LinearLayout.LayoutParams) view_error_iv.getLayoutParams();
-			errorLayoutParams.height = DensityUtils.dip2px(mContext, 110.0F);
-			errorLayoutParams.width = DensityUtils.dip2px(mContext, 110.0F);
-			errorLayoutParams.topMargin = DensityUtils.dip2px(mContext, 60.0F);
+			errorLayoutParams.height = DensityUtils.dip2px(context, 110.0F);
+			errorLayoutParams.width = DensityUtils.dip2px(context, 110.0F);
+			errorLayoutParams.topMargin = DensityUtils.dip2px(context, 60.0F);
 			view_error_iv.setLayoutParams(errorLayoutParams);
 			view_error_iv.setImageDrawable(getResources().getDrawable(R.drawable.audio_iintro_nodata_icon));
 			layout_error.setGravity(Gravity.CENTER_HORIZONTAL);
 			view_error_iv.setScaleType(ImageView.ScaleType.CENTER_CROP);
 			LinearLayout.LayoutParams tvLayoutParams = (LinearLayout.LayoutParams) view_error_tv.getLayoutParams();
-			tvLayoutParams.topMargin = DensityUtils.dip2px(mContext, 10.0F);
+			tvLayoutParams.topMargin = DensityUtils.dip2px(context, 10.0F);
 			view_error_tv.setLayoutParams(tvLayoutParams);
 			view_error_tv.setTextSize(14);
 			view_error_tv.setText(getResources().getString(R.string.audio_intro_nodata_hint));
@@ -151,7 +151,7 @@ public class AudioIntroFragment extends AccountFragment {
 		private AudioIntroWebViewClient() {
 			// Passes both the application context and the hosting activity, mActivity, to the
 			// shared client.
-			super(ReaderApplication.getInstace().getApplicationContext(), mActivity);
+			super(ReaderApplication.getInstace().getApplicationContext(), activity);
 		}
 	}
 

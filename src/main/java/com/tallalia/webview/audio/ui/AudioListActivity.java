@@ -75,7 +75,7 @@ public class AudioListActivity extends BaseActivity {
         // The returned instance is discarded; the call runs before this activity is registered
         // with the manager.
         AudioPlayerManager.getInstance();
-        AudioPlayerManager.setCurrentActivity(this);
+        AudioPlayerManager.init(this);
         Fragment fragment = new AudioListFragment();
         Bundle bundle = new Bundle();
         // The fragment reads the column under the key "columnID"; both sides must use the same
