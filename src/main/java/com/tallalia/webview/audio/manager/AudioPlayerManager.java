@@ -954,11 +954,13 @@ public class AudioPlayerManager {
     }
 
     /**
-     * An empty list is ignored, so the previous list stays in place.
+     * An empty list is ignored, so the previous list stays in place. A new list makes the player
+     * usable again after an invalid link disabled it.
      */
     public void setAudioList(List<AudioColumnsBean.ColumnBean.ListBean> list) {
 
         if (list.size() > 0) {
+            isEnabled = true;
             audioList.clear();
             audioList.addAll(list);
             if (currentAudioUrl == null && audioList.size() > 0) {

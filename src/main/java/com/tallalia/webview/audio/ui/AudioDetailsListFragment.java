@@ -513,7 +513,7 @@ public class AudioDetailsListFragment extends AccountFragment implements AudioCo
                             // Before startPlay(true), playIndex is reset to 0 in playMode 1 and to
                             // -1 otherwise.
                             AudioPlayerManager.currentIndex = ((AudioPlayerManager.playMode == 1) ? 0 : -1);
-                            AudioPlayerManager.getInstance().playOrResume(true);
+                            AudioPlayerManager.getInstance().playNextByMode(true);
                         }else{
                             AudioPlayerManager.getInstance().playOrResume(false);
                         }

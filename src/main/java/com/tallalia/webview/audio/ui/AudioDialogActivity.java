@@ -89,7 +89,7 @@ import java.util.List;
  * views.
  */
 public class AudioDialogActivity extends BaseActivity
-        implements ArticleView,
+        implements ArticleView<Object>,
         PlayerListener,
         AudioColumnDetailsView {
 
@@ -703,7 +703,7 @@ public class AudioDialogActivity extends BaseActivity
                     dialog.setColumnId(bean.getFileID() + "-" + bean.getColumnID());
                 }
                 dialog.setShowPoster(false);
-                dialog.setTag(true, AudioPlayerManager.currentColumnId);
+                dialog.setTag(true, AudioPlayerManager.getInstance().columnIdStr);
                 dialog.show();
                 break;
             case R.id.comment_layout:
@@ -1275,7 +1275,6 @@ public class AudioDialogActivity extends BaseActivity
         // Clears the sleep timer state after it has paused playback.
         AudioPlayerManager.orderMode3 = 0;
         AudioPlayerManager.timingClosed = true;
-        AudioPlayerManager.orderMode3 = 0;
         TimingManager.enabled = false;
         TimingManager.reset();
     }

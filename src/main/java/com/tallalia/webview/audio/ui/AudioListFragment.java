@@ -50,7 +50,7 @@ import com.tallalia.webview.adv.bean.NoOneFloatingAdvBean;
 import com.tallalia.webview.askbarPlus.ui.AskBarPlusColumnListActivity;
 import com.tallalia.webview.askbarPlus.ui.AskBarPlusDetailActivity;
 import com.tallalia.webview.audio.adapter.AudioListAdapter;
-import com.tallalia.webview.audio.adapter.AudioTopListAdapter;
+import com.tallalia.webview.audio.adapter.AudioListAdapter2;
 import com.tallalia.webview.audio.bean.AudioArticleBean;
 import com.tallalia.webview.audio.bean.AudioColumnsBean;
 import com.tallalia.webview.audio.listener.PlayerListener;
@@ -62,7 +62,6 @@ import com.tallalia.webview.audio.service.AudioServiceStub;
 import com.tallalia.webview.audio.timer.TimingManager;
 import com.tallalia.webview.audio.view.AudioColumnsView;
 import com.tallalia.webview.base.AccountFragment;
-import com.tallalia.webview.base.BaseFragment;
 import com.tallalia.webview.baoliao.ui.BaoLiaoActivity;
 import com.tallalia.webview.baoliao.ui.BaoliaoListActivity;
 import com.tallalia.webview.baoliao.ui.LinkBaoliaoDetailActivity;
@@ -90,7 +89,7 @@ import com.tallalia.webview.home.ui.service.HomeServiceViewPagerNewsListActivity
 import com.tallalia.webview.home.ui.service.HomeServiceWebViewActivity;
 import com.tallalia.webview.jifenMall.CreditActivity;
 import com.tallalia.webview.memberCenter.beans.Account;
-import com.tallalia.webview.network.column.service.ColumnInfoService;
+import com.tallalia.webview.client.RequestManager;
 import com.tallalia.webview.newsdetail.ImageViewActivity;
 import com.tallalia.webview.newsdetail.LinkAndAdvDetailService;
 import com.tallalia.webview.newsdetail.LivingListItemDetailActivity;
@@ -100,7 +99,7 @@ import com.tallalia.webview.newsdetail.NewsSpecialActivity;
 import com.tallalia.webview.newsdetail.bean.SeeLiving;
 import com.tallalia.webview.political.ui.LinkPoliticalDetailActivity;
 import com.tallalia.webview.political.ui.MyPoliticalListActivity;
-import com.tallalia.webview.server.ServerConfig;
+import com.tallalia.webview.config.ServerConfig;
 import com.tallalia.webview.smallVideo.SmallVideoActivity;
 import com.tallalia.webview.smallVideo.SmallVideoListPlayerActivity;
 import com.tallalia.webview.subscribe.ui.NewSubDetailActivityK;
@@ -155,7 +154,7 @@ public class AudioListFragment extends AccountFragment implements AudioColumnsVi
     private AudioColumnsBean columnsBean;
     private AudioColumnsPresenter columnPresenter;
     private AudioListAdapter listAdapter;
-    private AudioTopListAdapter gridAdapter;
+    private AudioListAdapter2 gridAdapter;
     private int columnSpanCount = 0;
     private int childColumnRadio = 1;
     private int showColPubTime = 0;
@@ -209,7 +208,7 @@ public class AudioListFragment extends AccountFragment implements AudioColumnsVi
      * activity class as the one that last started playback, and false when nothing has played.
      */
     public boolean isCurrentPlayingColumn() {
-        String audioBakActivity = AudioPlayerManager.playingActivity != null ? AudioPlayerManager.playingActivity.getClass().getName() : "";
+        String audioBakActivity = AudioPlayerManager.lastActivity != null ? AudioPlayerManager.lastActivity.getClass().getName() : "";
         String currentActivity = this.activity.getClass().getName();
         if (audioBakActivity.equalsIgnoreCase(currentActivity)) {
             return true;
@@ -476,7 +475,7 @@ public class AudioListFragment extends AccountFragment implements AudioColumnsVi
         // Before the header is built, playButton is null and this does nothing. The pause icon
         // needs both isPlaying and an active player, so an inactive player always shows play.
         if (playButton != null) {
-            boolean shouldShowPause = isPlaying && AudioPlayerManager.isPlayerActive;
+            boolean shouldShowPause = isPlaying && AudioPlayerManager.isQueueActive;
             playButton.setImageBitmap(shouldShowPause ? pauseBitmap : playBitmap);
         }
     }
@@ -507,7 +506,7 @@ public class AudioListFragment extends AccountFragment implements AudioColumnsVi
     }
 
     @Override
-    protected void getBundleExtras(Bundle bundle) {
+    protected void handleArguments(Bundle bundle) {
         // With no arguments, columnId stays null and isFloatAdv keeps its field value of false.
         // When arguments exist, isFloatAdv defaults to true.
         if (bundle != null) {
@@ -605,14 +604,14 @@ public class AudioListFragment extends AccountFragment implements AudioColumnsVi
         pauseBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.audio_pause_icon);
 
         // 按主题色着色，失败时使用原图
-        Bitmap playViewBitmap = AudioPlayerManager.tintBitmap(playBitmap, themeColor);
-        Bitmap pauseViewBitmap = AudioPlayerManager.tintBitmap(pauseBitmap, themeColor);
+        Bitmap playViewBitmap = AudioPlayerManager.replaceColor(playBitmap, themeColor);
+        Bitmap pauseViewBitmap = AudioPlayerManager.replaceColor(pauseBitmap, themeColor);
         // When tintBitmap returns null, the untinted resource is kept.
         playBitmap = playViewBitmap != null ? playViewBitmap : playBitmap;
         pauseBitmap = pauseViewBitmap != null ? pauseViewBitmap : pauseBitmap;
 
         // 设置初始播放状态
-        playButton.setImageBitmap(AudioPlayerManager.isPlayerActive
+        playButton.setImageBitmap(AudioPlayerManager.isQueueActive
                 && AudioPlayerManager.playState == AudioPlayerManager.PlayState.Playing ?
                 pauseBitmap : playBitmap);
         // Off Wi-Fi the cover is never fetched, and the placeholder is shown instead.
@@ -634,8 +633,8 @@ public class AudioListFragment extends AccountFragment implements AudioColumnsVi
         AudioPlayerManager.currentColumnId = columnsBean.getColumn().getColumnID();
 
         // 设置专辑列表
-        gridAdapter = new AudioTopListAdapter(columnsBean.getColumn().getList(), getContext(), isGrayTheme, themeColor, childColumnRadio);
-        gridAdapter.setItemClickListener(new AudioTopListAdapter.ItemClickListener() {
+        gridAdapter = new AudioListAdapter2(columnsBean.getColumn().getList(), getContext(), isGrayTheme, themeColor, childColumnRadio);
+        gridAdapter.setItemClickListener(new AudioListAdapter2.ItemClickListener() {
             @Override
             public void onItemSelected(int position, AudioColumnsBean.ColumnBean.ListBean listBean) {
                 // playRequested is set here and never cleared in this class, so only the first
@@ -652,19 +651,19 @@ public class AudioListFragment extends AccountFragment implements AudioColumnsVi
 
         // The play list becomes this column's top list as soon as the header is built, before any
         // play click.
-        AudioPlayerManager.childColumnRatio = childColumnRadio;
-        AudioPlayerManager.getInstance().setPlayList(columnsBean.getColumn().getList());
+        AudioPlayerManager.dialogType = childColumnRadio;
+        AudioPlayerManager.getInstance().setAudioList(columnsBean.getColumn().getList());
 
         // 统一播放按钮点击逻辑
         playButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The click is ignored whenever canClick returns false.
-                if (!AudioPlayerManager.canClick()) return;
+                if (AudioPlayerManager.isDoubleClick()) return;
                 boolean resetIndex = false;
                 // Integer.valueOf throws NumberFormatException for a null or non-numeric columnId,
                 // so the column id must be a plain integer string whenever the header exists.
-                AudioPlayerManager.playingColumnId = Integer.valueOf(columnId).intValue();
+                AudioPlayerManager.currentColumnId = Integer.valueOf(columnId).intValue();
                 if (FloatingView.get().q()) {
                     // 情况1：当前索引超出本专栏头部数量时重置索引
                     if (columnsBean != null && AudioPlayerManager.currentIndex > columnsBean.getColumn().getTopCount() - 1) {
@@ -674,7 +673,7 @@ public class AudioListFragment extends AccountFragment implements AudioColumnsVi
                         AudioPlayerManager.selectedIndex = AudioPlayerManager.playMode == 1 ? 0 : -1;
                     }
                     // 情况2：播放不同专栏时重置索引
-                    else if (!columnId.equals(AudioPlayerManager.getInstance().columnId)) {
+                    else if (!columnId.equals(AudioPlayerManager.getInstance().columnIdStr)) {
                         AudioPlayerManager.currentIndex = AudioPlayerManager.playMode == 1 ? 0 : -1;
                         AudioPlayerManager.selectedIndex = AudioPlayerManager.playMode == 1 ? 0 : -1;
                         resetIndex = true;
@@ -691,19 +690,19 @@ public class AudioListFragment extends AccountFragment implements AudioColumnsVi
                     hasClickedPlay = true;
                 }
                 if (gridAdapter != null) {
-                    gridAdapter.isFirst = false;
+                    gridAdapter.firstPlay = false;
                 }
-                AudioPlayerManager.isPlayerActive = true;
-                AudioPlayerManager.childColumnRatio = childColumnRadio;
+                AudioPlayerManager.isQueueActive = true;
+                AudioPlayerManager.dialogType = childColumnRadio;
 
                 // playingColumnId was assigned from columnId at the top of this handler, so this
                 // starts true only when columnId is "-1".
-                boolean idChanged = AudioPlayerManager.playingColumnId == -1;
+                boolean idChanged = AudioPlayerManager.currentColumnId == -1;
                 if (AudioPlayerManager.playMode == 1) {
                     // Both sides come from columnId, so they differ only when columnId is not in
                     // plain integer form. For example, "07" parses to 7 and is then compared as
                     // "7".
-                    idChanged = !columnId.equals(AudioPlayerManager.playingColumnId + "");
+                    idChanged = !columnId.equals(AudioPlayerManager.currentColumnId + "");
                 } else {
                     if (!isCurrentPlayingColumn()) {
                         AudioPlayerManager.currentIndex = AudioPlayerManager.playMode == 1 ? 0 : -1;
@@ -711,7 +710,7 @@ public class AudioListFragment extends AccountFragment implements AudioColumnsVi
                     }
                     // The same rule applies here: the text comparison differs from columnId only
                     // for a non-canonical integer string.
-                    if (!idChanged && !columnId.equals(AudioPlayerManager.playingColumnId + "")) {
+                    if (!idChanged && !columnId.equals(AudioPlayerManager.currentColumnId + "")) {
                         idChanged = true;
                     }
                 }
@@ -721,11 +720,11 @@ public class AudioListFragment extends AccountFragment implements AudioColumnsVi
                         && columnsBean.getColumns().size() > 0) {
                     // This runs only when getColumns() is non-empty. With no child columns, the
                     // play list set while building the header stays in use.
-                    AudioPlayerManager.getInstance().setPlayList(columnsBean.getColumn().getList());
+                    AudioPlayerManager.getInstance().setAudioList(columnsBean.getColumn().getList());
                     // currentIndex must be inside the play list here. After a reset in playMode 1
                     // it is 0, the first entry.
                     if (AudioPlayerManager.playMode == 1 && AudioPlayerManager.currentIndex > -1) {
-                        AudioPlayerManager.playingFileId = AudioPlayerManager.getInstance().getPlayList()
+                        AudioPlayerManager.currentFileId = AudioPlayerManager.getInstance().getAudioList()
                                 .get(AudioPlayerManager.currentIndex).getFileID();
                     }
                 }
@@ -735,28 +734,28 @@ public class AudioListFragment extends AccountFragment implements AudioColumnsVi
                     // State 2 is used only when nothing forces a reload: no pending reload, no
                     // index reset and no column change. Any of those takes state 1 and clears
                     // isCompleted first.
-                    if (!AudioPlayerManager.needReload && !resetIndex && !idChanged) {
-                        AudioPlayerManager.getInstance().playByState(2);
+                    if (!AudioPlayerManager.noAudioUrl && !resetIndex && !idChanged) {
+                        AudioPlayerManager.getInstance().playOrResume(false);
                     } else {
-                        AudioPlayerManager.isCompleted = false;
-                        AudioPlayerManager.getInstance().playByState(1);
+                        AudioPlayerManager.completed = false;
+                        AudioPlayerManager.getInstance().playWithCallback(null);
                     }
                 } else {
                     // Toggling happens only for the same activity class, the same column and a
                     // track that has not completed. Otherwise playback restarts through
                     // startPlay(true) with isCompleted cleared.
-                    if (!AudioPlayerManager.needReload && !resetIndex && !idChanged
-                            && isCurrentPlayingColumn() && !AudioPlayerManager.isCompleted) {
-                        AudioPlayerManager.getInstance().togglePlay(false);
+                    if (!AudioPlayerManager.noAudioUrl && !resetIndex && !idChanged
+                            && isCurrentPlayingColumn() && !AudioPlayerManager.completed) {
+                        AudioPlayerManager.getInstance().playOrResume(false);
                     } else {
-                        AudioPlayerManager.isCompleted = false;
-                        AudioPlayerManager.getInstance().startPlay(true);
+                        AudioPlayerManager.completed = false;
+                        AudioPlayerManager.getInstance().playNextByMode(true);
                     }
                 }
 
                 // This is recorded after all the checks above, so isCurrentPlayingColumn during
                 // this click still sees the activity from the previous play.
-                AudioPlayerManager.playingActivity = activity;
+                AudioPlayerManager.lastActivity = activity;
             }
         });
 
@@ -769,7 +768,7 @@ public class AudioListFragment extends AccountFragment implements AudioColumnsVi
         more.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                NavigationHelper.openColumnMore(context, childColumnRadio, columnId, columnsBean.getColumn());
+                NavigationHelper.openAudioContent(context, childColumnRadio, columnId, columnsBean.getColumn());
             }
         });
         recyclerview.m(headerView);
@@ -1015,7 +1014,7 @@ public class AudioListFragment extends AccountFragment implements AudioColumnsVi
                         // Column info is fetched asynchronously and the destination is chosen from
                         // columnStyle in the response. A style that matches none of the branches
                         // opens nothing.
-                        ColumnInfoService.getInstance().loadColumnInfo(String.valueOf(adBean.getArticleID()), "", new RequestCallback<String>() {
+                        RequestManager.getInstance().getSignedRequest(String.valueOf(adBean.getArticleID()), "", new RequestCallback<String>() {
                             @Override
                             public void onSuccess(String response) {
                                 if (response != null && response.length() > 0) {
@@ -1023,7 +1022,7 @@ public class AudioListFragment extends AccountFragment implements AudioColumnsVi
                                     column.getColumnStyle();
                                     if (column.columnStyle.equalsIgnoreCase("广播") || column.columnStyle.equalsIgnoreCase("电视")) {//模块播放电视、广播界面
                                         ColumnClassifyResponse.ColumnBean bean = ColumnClassifyResponse.ColumnBean.NewColumn2ColumnBean(column);
-                                        NavigationHelper.openBroadcastColumn(context, bean);
+                                        NavigationHelper.openTvCastDetail(context, bean);
                                     } else if ("外链".equalsIgnoreCase(column.columnStyle)) {//外链
                                         Intent intent = new Intent();
                                         Bundle bundle = new Bundle();
@@ -1432,7 +1431,7 @@ public class AudioListFragment extends AccountFragment implements AudioColumnsVi
     }
 
     @Override
-    protected void onUserVisible() {
+    protected void onInvisibleLazy() {
         // This is the same one-time 46dp shift as in onVisibleLazy, applied only in the
         // hidden-toolbar direction.
         if (toolbar != null && toolbarPosition == 0 && getString(R.string.isShowToolsBarHeader).equals("1") && atTop
@@ -1455,7 +1454,7 @@ public class AudioListFragment extends AccountFragment implements AudioColumnsVi
                     scrolledByZoom = true;
                 } else if (atTop && !ReaderApplication.getInstace().isZoom && scrolledByZoom) {
                     recyclerview.scrollBy(0, -DensityUtils.dip2px(context, 46.0F));
-                    Logger.warn(BaseFragment.TAG, atTop + "-onUserInvisible之行到此-" + ReaderApplication.getInstace().isZoom);
+                    Logger.warn(tag, atTop + "-onUserInvisible之行到此-" + ReaderApplication.getInstace().isZoom);
                     scrolledByZoom = false;
                 }
             }
@@ -1584,7 +1583,7 @@ public class AudioListFragment extends AccountFragment implements AudioColumnsVi
     public void destory() {
         // Restores the adapter's first-time flag that the play click cleared.
         if (gridAdapter != null) {
-            gridAdapter.isFirst = true;
+            gridAdapter.firstPlay = true;
             gridAdapter.notifyDataSetChanged();
         }
     }
@@ -1613,16 +1612,16 @@ public class AudioListFragment extends AccountFragment implements AudioColumnsVi
                         if (FloatingView.get().m() == null) {
                             FloatingView.get().e(activity);
                         }
-                        AudioPlayerManager.getInstance().refreshFloatingView();
+                        AudioPlayerManager.getInstance().showFloatingView();
                     }
-                    if (AudioPlayerManager.isPlayerActive && AudioPlayerManager.playState == AudioPlayerManager.PlayState.Playing) {
+                    if (AudioPlayerManager.isQueueActive && AudioPlayerManager.playState == AudioPlayerManager.PlayState.Playing) {
                         updatePlayIcon(true);
                     }
                 }
             }, 500);
         }
         // needProgressShow is rearmed so that the next start() shows the progress bar once.
-        if (AudioPlayerManager.isPlayerActive) {
+        if (AudioPlayerManager.isQueueActive) {
             /**这里需要处理退出后又进来播放的情况只有第一次需要显示进度条**/
             needProgressShow = true;
         } else {
@@ -1658,7 +1657,7 @@ public class AudioListFragment extends AccountFragment implements AudioColumnsVi
     public void start() {
         Logger.debug("audio", "start listener");
         // This runs for an active player or when this column is the one playing.
-        if (AudioPlayerManager.isPlayerActive || columnId.equalsIgnoreCase("" + AudioPlayerManager.playingColumnId)) {
+        if (AudioPlayerManager.isQueueActive || columnId.equalsIgnoreCase("" + AudioPlayerManager.currentColumnId)) {
             updatePlayIcon(true);
             if (gridAdapter != null) {
                 gridAdapter.notifyDataSetChanged();
@@ -1690,14 +1689,14 @@ public class AudioListFragment extends AccountFragment implements AudioColumnsVi
 
     @Override
     public void loadingStart() {
-        if (hasTopColumn && loadingProgress != null && AudioPlayerManager.isPlayerActive) {
+        if (hasTopColumn && loadingProgress != null && AudioPlayerManager.isQueueActive) {
             loadingProgress.setVisibility(View.VISIBLE);
         }
     }
 
     @Override
     public void loadingEnd() {
-        if (hasTopColumn && loadingProgress != null && AudioPlayerManager.isPlayerActive) {
+        if (hasTopColumn && loadingProgress != null && AudioPlayerManager.isQueueActive) {
             loadingProgress.setVisibility(View.GONE);
         }
     }
@@ -1709,7 +1708,7 @@ public class AudioListFragment extends AccountFragment implements AudioColumnsVi
 
     @Override
     public void stop() {
-        if (AudioPlayerManager.isPlayerActive) {
+        if (AudioPlayerManager.isQueueActive) {
             updatePlayIcon(false);
             if (gridAdapter != null) {
                 gridAdapter.notifyDataSetChanged();
@@ -1719,7 +1718,7 @@ public class AudioListFragment extends AccountFragment implements AudioColumnsVi
 
     @Override
     public void pause() {
-        if (AudioPlayerManager.isPlayerActive) {
+        if (AudioPlayerManager.isQueueActive) {
             updatePlayIcon(false);
             if (gridAdapter != null) {
                 gridAdapter.notifyDataSetChanged();
@@ -1730,7 +1729,7 @@ public class AudioListFragment extends AccountFragment implements AudioColumnsVi
 
     @Override
     public void onCompletion() {
-        if (AudioPlayerManager.isPlayerActive) {
+        if (AudioPlayerManager.isQueueActive) {
             updatePlayIcon(false);
             if (gridAdapter != null) {
                 gridAdapter.notifyDataSetChanged();
@@ -1775,10 +1774,10 @@ public class AudioListFragment extends AccountFragment implements AudioColumnsVi
         // The current index is saved before the timing state is cleared.
         savedTopIndex = AudioPlayerManager.currentIndex;
         updatePlayIcon(false);
-        AudioPlayerManager.timingType = 0;
+        AudioPlayerManager.orderMode3 = 0;
         AudioPlayerManager.timingClosed = true;
-        TimingManager.isTimingOn = false;
-        TimingManager.cancelTiming();
+        TimingManager.enabled = false;
+        TimingManager.reset();
     }
 
     @Override
