@@ -22,7 +22,6 @@ import java.util.List;
 public class AudioListAdapter extends RecyclerView.Adapter<AudioListAdapter.ColumnHolder> {
     private List<AudioColumnsBean.ColumnsBean> items;
     private Context context;
-    private int spanCount;
     private int ratio;
     private String columnId;
     private int showColPubTime;
@@ -32,7 +31,6 @@ public class AudioListAdapter extends RecyclerView.Adapter<AudioListAdapter.Colu
     public AudioListAdapter(List<AudioColumnsBean.ColumnsBean> items, Context context, int spanCount, int ratio, String columnId, int showColPubTime, int showColRead) {
         this.items = items;
         this.context = context;
-        this.spanCount = spanCount;
         this.ratio = ratio;
         this.columnId = columnId;
         this.showColPubTime = showColPubTime;
