@@ -213,7 +213,7 @@ public class HomeServiceFragment extends AccountFragment implements ColumnsView,
             if (toolbar != null && headerType == 0 && getString(R.string.isShowToolsBarHeader).equals("1")) {
                 // The top padding leaves room for the overlaid toolbar: 40dp plus the toolbar's
                 // top height plus the header padding.
-                wwHomeService.setPadding(0, DensityUtils.dp2px(context, 40f) + ReaderApplication.getInstace().homeToolbarTopHeight + getHeaderPadding(), 0, 0);
+                wwHomeService.setPadding(0, DensityUtils.dp2px(context, 40f) + ReaderApplication.getInstace().homeToolbarTopHeight + getSafeCount(), 0, 0);
                 wwHomeService.setOnTouchListener(new View.OnTouchListener() {
                     @Override
                     public boolean onTouch(View view, MotionEvent motionEvent) {
@@ -277,7 +277,7 @@ public class HomeServiceFragment extends AccountFragment implements ColumnsView,
                 });
             } else {
                 if (isHomeScroll) {
-                    wwHomeService.setPadding(0, DensityUtils.dp2px(context, 46f) + getHeaderPadding(), 0, 0);
+                    wwHomeService.setPadding(0, DensityUtils.dp2px(context, 46f) + getSafeCount(), 0, 0);
                 }
             }
         }
@@ -360,26 +360,26 @@ public class HomeServiceFragment extends AccountFragment implements ColumnsView,
             if (gridColumns == 2) {
                 if (columns.size() < 12) {
                     if (ReaderApplication.getInstace().isZoom) {
-                        wwHomeService.setPadding(0, DensityUtils.dp2px(context, 46f) + getHeaderPadding(), 0, 0);
+                        wwHomeService.setPadding(0, DensityUtils.dp2px(context, 46f) + getSafeCount(), 0, 0);
 
                     } else {
-                        wwHomeService.setPadding(0, DensityUtils.dp2px(context, 40f) + ReaderApplication.getInstace().homeToolbarTopHeight + getHeaderPadding(), 0, 0);
+                        wwHomeService.setPadding(0, DensityUtils.dp2px(context, 40f) + ReaderApplication.getInstace().homeToolbarTopHeight + getSafeCount(), 0, 0);
                     }
                 }
             } else if (gridColumns == 3) {
                 if (columns.size() < 13) {
                     if (ReaderApplication.getInstace().isZoom) {
-                        wwHomeService.setPadding(0, DensityUtils.dp2px(context, 46f) + getHeaderPadding(), 0, 0);
+                        wwHomeService.setPadding(0, DensityUtils.dp2px(context, 46f) + getSafeCount(), 0, 0);
                     } else {
-                        wwHomeService.setPadding(0, DensityUtils.dp2px(context, 40f) + ReaderApplication.getInstace().homeToolbarTopHeight + getHeaderPadding(), 0, 0);
+                        wwHomeService.setPadding(0, DensityUtils.dp2px(context, 40f) + ReaderApplication.getInstace().homeToolbarTopHeight + getSafeCount(), 0, 0);
                     }
                 }
             } else if (gridColumns == 4) {
                 if (columns.size() < 20) {
                     if (ReaderApplication.getInstace().isZoom) {
-                        wwHomeService.setPadding(0, DensityUtils.dp2px(context, 46f) + getHeaderPadding(), 0, 0);
+                        wwHomeService.setPadding(0, DensityUtils.dp2px(context, 46f) + getSafeCount(), 0, 0);
                     } else {
-                        wwHomeService.setPadding(0, DensityUtils.dp2px(context, 40f) + ReaderApplication.getInstace().homeToolbarTopHeight + getHeaderPadding(), 0, 0);
+                        wwHomeService.setPadding(0, DensityUtils.dp2px(context, 40f) + ReaderApplication.getInstace().homeToolbarTopHeight + getSafeCount(), 0, 0);
                     }
                 }
             }
@@ -474,9 +474,9 @@ public class HomeServiceFragment extends AccountFragment implements ColumnsView,
             if (isHomeScroll && context.getResources().getBoolean(R.bool.isScroll) && gridColumns == 2) {
                 int px2_5 = DensityUtils.dp2px(context, 7.5f);
                 if (toolbar != null && headerType == 0 && getString(R.string.isShowToolsBarHeader).equals("1")) {
-                    wwHomeService.setPadding(px2_5, DensityUtils.dp2px(context, 40f) + ReaderApplication.getInstace().homeToolbarTopHeight + getHeaderPadding(), px2_5, px2_5);
+                    wwHomeService.setPadding(px2_5, DensityUtils.dp2px(context, 40f) + ReaderApplication.getInstace().homeToolbarTopHeight + getSafeCount(), px2_5, px2_5);
                 } else {
-                    wwHomeService.setPadding(px2_5, DensityUtils.dp2px(context, 46f) + getHeaderPadding(), px2_5, px2_5);
+                    wwHomeService.setPadding(px2_5, DensityUtils.dp2px(context, 46f) + getSafeCount(), px2_5, px2_5);
                 }
 
             }
@@ -581,7 +581,7 @@ public class HomeServiceFragment extends AccountFragment implements ColumnsView,
                         }
                     } else if ("电视".equals(columnStyle) || "广播".equals(columnStyle)) {
                         ColumnClassifyResponse.ColumnBean newcolumn2 = ColumnClassifyResponse.ColumnBean.NewColumn2ColumnBean(selectedColumn);
-                        NavigationHelper.openBroadcastColumn(context, newcolumn2);
+                        NavigationHelper.openTvCastDetail(context, newcolumn2);
                     } else if ("音频".equalsIgnoreCase(selectedColumn.columnStyle)) { // 音频列表
                         NavigationHelper.openAudioList(context, "" + selectedColumn.columnID, selectedColumn.columnName);
                     } else if ("外链".equals(columnStyle)) { // 外链栏目

@@ -157,7 +157,7 @@ public class HomeServiceNewsListActivity extends NewsListBaseActivity implements
 
     @Override
     protected void initData() {
-        this.presenter.loadServiceColumn(this.columnId);
+        this.presenter.loadColumns(this.columnId);
     }
 
     /**
@@ -169,18 +169,18 @@ public class HomeServiceNewsListActivity extends NewsListBaseActivity implements
         int i;
         this.isPortrait = isPortrait;
         NewsAdapter adapter = this.newsAdapter;
-        if (adapter != null && adapter.getVideoPlayerView() != null) {
+        if (adapter != null && adapter.getPlayerView() != null) {
             if (isPortrait) {
                 UrlUtils.setSystemBarsVisible(this, true);
                 // Only a player that was moved out into video_layout needs reattaching to the
                 // adapter.
                 if (this.video_layout.getChildCount() > 0) {
                     this.video_layout.removeAllViews();
-                    this.newsAdapter.attachVideoPlayerView(this.videoView);
+                    this.newsAdapter.setPlayerView(this.videoView);
                 }
             } else {
                 UrlUtils.setSystemBarsVisible(this, false);
-                AliyunVodPlayerView playerView = this.newsAdapter.getVideoPlayerView();
+                AliyunVodPlayerView playerView = this.newsAdapter.getPlayerView();
                 ((ViewGroup) playerView.getParent()).removeAllViews();
                 this.videoView = playerView;
                 this.video_layout.removeAllViews();
@@ -190,19 +190,19 @@ public class HomeServiceNewsListActivity extends NewsListBaseActivity implements
             // shown.
             this.parent_layout.setVisibility(isPortrait ? 0 : 8);
             this.video_layout.setVisibility(isPortrait ? 8 : 0);
-            this.newsAdapter.getVideoPlayerView().setScreenMode(isPortrait ? AliyunScreenMode.Small : AliyunScreenMode.Full);
-            this.newsAdapter.getVideoPlayerView().getmControlView().setScreenModeStatus(isPortrait ? AliyunScreenMode.Small : AliyunScreenMode.Full);
-            this.newsAdapter.getVideoPlayerView().b1();
-            this.newsAdapter.getVideoPlayerView().setOpenGesture(!isPortrait);
+            this.newsAdapter.getPlayerView().setScreenMode(isPortrait ? AliyunScreenMode.Small : AliyunScreenMode.Full);
+            this.newsAdapter.getPlayerView().getmControlView().setScreenModeStatus(isPortrait ? AliyunScreenMode.Small : AliyunScreenMode.Full);
+            this.newsAdapter.getPlayerView().b1();
+            this.newsAdapter.getPlayerView().setOpenGesture(!isPortrait);
         }
-        if (this.newsAdapter != null && this.newsAdapter.getVideoPlayerView() != null) {
+        if (this.newsAdapter != null && this.newsAdapter.getPlayerView() != null) {
             if (isPortrait) {
                 if (this.video_layout.getChildCount() > 0) {
                     this.video_layout.removeAllViews();
-                    this.newsAdapter.attachVideoPlayerView(this.videoView);
+                    this.newsAdapter.setPlayerView(this.videoView);
                 }
             } else {
-                AliyunVodPlayerView playerView2 = this.newsAdapter.getVideoPlayerView();
+                AliyunVodPlayerView playerView2 = this.newsAdapter.getPlayerView();
                 ((ViewGroup) playerView2.getParent()).removeAllViews();
                 this.videoView = playerView2;
                 this.video_layout.removeAllViews();
@@ -221,12 +221,12 @@ public class HomeServiceNewsListActivity extends NewsListBaseActivity implements
                 i2 = 8;
             }
             relativeLayout.setVisibility(i2);
-            AliyunVodPlayerView playerView3 = this.newsAdapter.getVideoPlayerView();
+            AliyunVodPlayerView playerView3 = this.newsAdapter.getPlayerView();
             AliyunScreenMode aliyunScreenMode = AliyunScreenMode.Small;
             playerView3.setScreenMode(isPortrait ? aliyunScreenMode : AliyunScreenMode.Full);
-            this.newsAdapter.getVideoPlayerView().getmControlView().setScreenModeStatus(isPortrait ? aliyunScreenMode : AliyunScreenMode.Full);
-            this.newsAdapter.getVideoPlayerView().b1();
-            this.newsAdapter.getVideoPlayerView().setOpenGesture(!isPortrait);
+            this.newsAdapter.getPlayerView().getmControlView().setScreenModeStatus(isPortrait ? aliyunScreenMode : AliyunScreenMode.Full);
+            this.newsAdapter.getPlayerView().b1();
+            this.newsAdapter.getPlayerView().setOpenGesture(!isPortrait);
         }
     }
 
@@ -258,12 +258,12 @@ public class HomeServiceNewsListActivity extends NewsListBaseActivity implements
     private void updateAdapterData() {
         SubAdapter subAdapter = this.subAdapter;
         if (subAdapter != null) {
-            subAdapter.setData(this.dataList);
+            subAdapter.setItems(this.dataList);
             this.subAdapter.notifyDataSetChanged();
         } else {
             NewsAdapter newsAdapter = this.newsAdapter;
             if (newsAdapter != null) {
-                newsAdapter.setData(this.dataList);
+                newsAdapter.setNewsList(this.dataList);
                 Logger.info("===", "===" + this.column.getTopCount());
                 this.newsAdapter.notifyDataSetChanged();
             } else {
@@ -298,9 +298,8 @@ public class HomeServiceNewsListActivity extends NewsListBaseActivity implements
             newsAdapter.columnId = this.columnId;
             return;
         }
-        SubAdapter subAdapter = new SubAdapter(this.context, null, this.dataList, 0, this.column, this.pageIndex, this.newsListStyle, true);
+        SubAdapter subAdapter = new SubAdapter(this.context, this.dataList, 0, this.column, this.newsListStyle);
         this.subAdapter = subAdapter;
-        subAdapter.columnId = this.columnId;
     }
 
     @Override
@@ -467,10 +466,10 @@ public class HomeServiceNewsListActivity extends NewsListBaseActivity implements
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        this.presenter.detachView();
+        this.presenter.cancel4();
         NewsAdapter newsAdapter = this.newsAdapter;
         if (newsAdapter != null) {
-            newsAdapter.releasePlayer();
+            newsAdapter.releaseVideo();
         }
         AliyunVodPlayerView aliyunVodPlayerView = this.videoView;
         if (aliyunVodPlayerView != null) {
@@ -485,7 +484,7 @@ public class HomeServiceNewsListActivity extends NewsListBaseActivity implements
         // Acts only when the adapter reports a playing video.
         NewsAdapter newsAdapter = this.newsAdapter;
         if (newsAdapter != null && newsAdapter.isVideoPlaying()) {
-            this.newsAdapter.getVideoPlayerView().x0();
+            this.newsAdapter.getPlayerView().x0();
         }
     }
 

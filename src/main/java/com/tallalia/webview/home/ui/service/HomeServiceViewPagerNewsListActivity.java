@@ -551,7 +551,7 @@ public class HomeServiceViewPagerNewsListActivity extends BaseActivity implement
             vpServiceNews.setSlide2(true);
         } else {
 
-            ScreenUtils.showSystemUI(getWindow().getDecorView());
+            ScreenUtils.resetSystemUi(getWindow().getDecorView());
             // Returning to portrait restores the status bar to themeColor, which initViews
             // computed.
             ScreenUtils.setStatusBarColor(this, themeColor, 0);
