@@ -309,4 +309,31 @@ public class AppPaths {
         d.mkdirs();
         return new File(d, name);
     }
+
+    /** Size in bytes of a file or of everything under a directory. */
+    public static long getCacheSize(File file) {
+        if (file == null || !file.exists()) {
+            return 0;
+        }
+        long total = file.isFile() ? file.length() : 0;
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                total += getCacheSize(child);
+            }
+        }
+        return total;
+    }
+
+    /** Byte count as B, KB, MB or GB with two decimals. */
+    public static String formatSize(long size) {
+        String[] units = {"B", "KB", "MB", "GB"};
+        double value = size;
+        int i = 0;
+        while (value >= 1024 && i < units.length - 1) {
+            value /= 1024;
+            i++;
+        }
+        return i == 0 ? size + "B" : String.format(java.util.Locale.US, "%.2f%s", value, units[i]);
+    }
 }

@@ -47,7 +47,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.tallalia.webview.R;
 import com.tallalia.webview.ReaderApplication;
 import com.tallalia.webview.ThemeData;
-import com.tallalia.webview.activity.PlainPopupWindow;
+import android.widget.PopupWindow;
 import com.tallalia.webview.activity.SelectPictureActivity;
 import com.tallalia.webview.base.BaseActivity;
 import com.tallalia.webview.base.BaseAppCompatActivity;
@@ -209,7 +209,7 @@ public class PersonalInfoActivity extends BaseActivity implements ModifyInfoView
 
     private List<LocalMedia> selectedMedia = new ArrayList<>();
 
-    private PlainPopupWindow imageSelector;
+    private PopupWindow imageSelector;
     private String picFileName;
     private boolean fromRegistLogin = false;
     private ThirdPartyLoginPresenter loginPresenter = null;
@@ -945,7 +945,6 @@ public class PersonalInfoActivity extends BaseActivity implements ModifyInfoView
                                         .previewImage(true)
                                         .setOutputCameraPath(DeviceUtils.getPictureDir(context))//照片保存路径
                                         .enableCrop(true)
-                                        .sizeMultiplier(0.2f)
                                         .withAspectRatio(3, 2)
                                         .hideBottomControls(false)
                                         .freeStyleCropEnabled(true)

@@ -45,7 +45,6 @@ import com.tallalia.webview.home.ui.service.HomeServiceWebViewActivity;
 import com.tallalia.webview.client.RequestManager;
 import com.tallalia.webview.api.ApiFactory;
 import com.tallalia.webview.api.ApiService;
-import com.tallalia.webview.network.cache.DiskCacheManager;
 import com.tallalia.webview.newsdetail.NewsDetailService;
 import com.tallalia.webview.network2.NewsApiManager;
 import com.tallalia.webview.crypto.SignUtil;
@@ -385,7 +384,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void clearCacheEvent(CodeMessage codeMessage) {
         if (codeMessage.code == 1) {
-            DiskCacheManager.getInstance(getApplicationContext()).clearDiskCache();
+            com.tallalia.webview.cache.CacheManager.getInstance(getApplicationContext()).clearDiskCache();
             File imgFile = new File(AppPaths.cacheRoot + "/share_image/");
             if (imgFile.exists()) {
                 AppPaths.deleteFile(imgFile);

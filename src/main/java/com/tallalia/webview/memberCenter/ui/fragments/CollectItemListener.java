@@ -154,17 +154,17 @@ class CollectItemListener implements CollectAdapter.OnCollectItemListener{
             fragment.activity.startActivity(intent);
         } else if (article_type.equals("16")) {
             // The third argument is derived from MyCollectFragment.displayMode.
-            NavigationHelper.openH5Link(fragment.getContext(), MapUtils.getString(map, "sharePic"),
+            NavigationHelper.openPoliticalDetail(fragment.getContext(), MapUtils.getString(map, "sharePic"),
                     Integer.valueOf(theNewsID),
                     MyCollectFragment.displayMode == 1 ? 0 : 1,
                     news_title, abstractInfo, -1, false);
         } else if (article_type.equals("3")) {
-            NavigationHelper.openH5Page(fragment.getContext(), map);
+            NavigationHelper.openSpecialNewsFromMap(fragment.getContext(), map);
         } else if (article_type.equals("6")) {
-            NavigationHelper.openSubject(fragment.getContext(), map);
+            NavigationHelper.openLivingFromMap(fragment.getContext(), map);
 
         } else if (article_type.equals("21")) {
-            NavigationHelper.openPostDetail(fragment.getContext(), map);
+            NavigationHelper.openSmallVideo(fragment.getContext(), map);
 
         } else if (article_type.equalsIgnoreCase("22")) {//音频文件
             // Audio always reads "fileID" and "originColumnID", whatever isLocal is.
@@ -177,7 +177,7 @@ class CollectItemListener implements CollectAdapter.OnCollectItemListener{
             intent.putExtras(bundle);
             fragment.activity.startActivity(intent);
         } else if (article_type.equals("6")) {
-            NavigationHelper.openSubject(fragment.getContext(), map);
+            NavigationHelper.openLivingFromMap(fragment.getContext(), map);
         } else {
             // Every other type opens the standard news detail with the title, ID and content URL.
             Intent intent = new Intent();
