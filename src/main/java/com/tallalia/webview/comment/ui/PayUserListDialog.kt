@@ -306,7 +306,7 @@ class PayUserListDialog : Dialog, PayCallback {
             dialog = PayUserListDialog(
                     context,
                     layout,
-                    dialogLayout,
+                    dialogLayout!!,
                     aid,
                     screenHeight)
         }

@@ -97,15 +97,15 @@ class UserInfoVerifyActivity : BaseActivity(), VerifyView{
             window.statusBarColor = dialogColor
         }
 
-        ViewUtils.setCursorColor(findViewById<View>(R.id.edit_verify_pwd) as TypefaceEditText, dialogColor)
-        ViewUtils.setCursorColor(findViewById<View>(R.id.edit_verify_name) as TypefaceEditText, dialogColor)
+        ViewUtils.setCursorColor(findViewById<View>(R.id.edit_verify_pwd)!! as TypefaceEditText, dialogColor)
+        ViewUtils.setCursorColor(findViewById<View>(R.id.edit_verify_name)!! as TypefaceEditText, dialogColor)
 
         val btn_quick_regist_ok_bg = GradientDrawable()
         btn_quick_regist_ok_bg.setColor(dialogColor)
         btn_quick_regist_ok_bg.cornerRadius = 15f
         btn_quick_regist_ok_bg.setStroke(1, dialogColor)
 
-        findViewById<TypefaceTextView>(R.id.btn_user_info_verify).setBackgroundDrawable(
+        findViewById<TypefaceTextView>(R.id.btn_user_info_verify)!!.setBackgroundDrawable(
             BitmapUtils.createSelector(this, btn_quick_regist_ok_bg,
                 R.drawable.first_quick_customize_ok_press, R.drawable.first_quick_customize_ok_press, R.drawable.first_quick_customize_ok_press))
 
@@ -113,7 +113,7 @@ class UserInfoVerifyActivity : BaseActivity(), VerifyView{
     }
 
     override fun initData() {
-        findViewById<TypefaceTextView>(R.id.btn_user_info_verify).setOnClickListener(object : View.OnClickListener {
+        findViewById<TypefaceTextView>(R.id.btn_user_info_verify)!!.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 // isEnable blocks a second submission while a verification is pending.
                 // verifyResult sets it back to true.
@@ -124,7 +124,7 @@ class UserInfoVerifyActivity : BaseActivity(), VerifyView{
                 // The order is isEnable, then the fast-click guard, then field checks, so a
                 // rejected tap never clears isEnable.
                 if (ClickGuard.isFastClick()) return
-                val verifyIDText = findViewById<TypefaceEditText>(R.id.edit_verify_pwd)
+                val verifyIDText = findViewById<TypefaceEditText>(R.id.edit_verify_pwd)!!
                 // An empty field shows a toast and returns before isEnable is cleared, so the
                 // button stays usable.
                 if (StringUtils.isEmpty(verifyIDText.text.toString())) {
@@ -132,7 +132,7 @@ class UserInfoVerifyActivity : BaseActivity(), VerifyView{
                     return
                 }
                 //实名制姓名
-                val verifyNameText = findViewById<TypefaceEditText>(R.id.edit_verify_name)
+                val verifyNameText = findViewById<TypefaceEditText>(R.id.edit_verify_name)!!
                 if (StringUtils.isEmpty(verifyNameText.text.toString())) {
                     ToastUtils.showToast(applicationContext, "姓名不能为空")
                     return
@@ -174,7 +174,7 @@ class UserInfoVerifyActivity : BaseActivity(), VerifyView{
             // this screen.
             if(!isRegister){ //false就是可以在这里注册
                 ToastUtils.showToast(applicationContext, "验证成功，请开始注册")
-                val intent = Intent(mContext, NewRegisterActivity2::class.java)
+                val intent = Intent(context, NewRegisterActivity2::class.java)
                 val bundle = Bundle()
                 bundle.putInt("isForgetOrRegist", 0)
                 bundle.putString("otherID", otherID)

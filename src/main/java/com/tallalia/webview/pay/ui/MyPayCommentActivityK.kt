@@ -67,7 +67,7 @@ class MyPayCommentActivityK() : NewsListBaseActivity(), MyPayListView, NewsListB
             // Grey mode (themeGray == 1) overrides the theme colour. Color.parseColor throws
             // IllegalArgumentException if themeColor cannot be parsed.
             if (themeData.themeGray == 1) {
-                window.statusBarColor = mContext.resources.getColor(R.color.one_key_grey)
+                window.statusBarColor = context.resources.getColor(R.color.one_key_grey)
             } else {
                 window.statusBarColor = Color.parseColor(themeData.themeColor)
             }
@@ -136,13 +136,13 @@ class MyPayCommentActivityK() : NewsListBaseActivity(), MyPayListView, NewsListB
         } else {
             // Hiding the list leaves the no-data image visible. In grey mode a saturation of 0
             // turns that image greyscale.
-            val mListView = findViewById<ListViewOfNews>(R.id.my_pay_comment_lv)
+            val mListView = findViewById<ListViewOfNews>(R.id.my_pay_comment_lv)!!
             mListView.visibility = View.GONE
             if (themeData.themeGray == 1) {
                 val matrix = ColorMatrix()
                 matrix.setSaturation(0f)
                 val filter = ColorMatrixColorFilter(matrix)
-                findViewById<ImageView>(R.id.my_pay_comment_no_data_iv).colorFilter = filter
+                findViewById<ImageView>(R.id.my_pay_comment_no_data_iv)!!.colorFilter = filter
             }
         }
     }
@@ -174,12 +174,12 @@ class MyPayCommentActivityK() : NewsListBaseActivity(), MyPayListView, NewsListB
         payBean = PayCommentBean()
 
         if (themeData.themeGray == 1) {
-            this.findViewById<ListViewOfNews>(R.id.my_pay_comment_lv).setLoadingColor(resources.getColor(R.color.one_key_grey))
+            this.findViewById<ListViewOfNews>(R.id.my_pay_comment_lv)!!.setLoadingColor(resources.getColor(R.color.one_key_grey))
         } else {
-            this.findViewById<ListViewOfNews>(R.id.my_pay_comment_lv).setLoadingColor(Color.parseColor(themeData.themeColor))
+            this.findViewById<ListViewOfNews>(R.id.my_pay_comment_lv)!!.setLoadingColor(Color.parseColor(themeData.themeColor))
         }
         adapter = MyPayListAdapter(payDataList, this)
-        val payListView = findViewById<ListViewOfNews>(R.id.my_pay_comment_lv)
+        val payListView = findViewById<ListViewOfNews>(R.id.my_pay_comment_lv)!!
         payListView.setAdapter(adapter)
         presenter = MyPayListPresenter(this)
         // Pages are zero-based and sent as strings, so the first request asks for "0".
@@ -194,7 +194,7 @@ class MyPayCommentActivityK() : NewsListBaseActivity(), MyPayListView, NewsListB
      * away, before any response arrives and also when offline.
      */
     override fun onMyRefresh() {
-        if (NetworkUtils.isNetworkAvailable(mContext)) {
+        if (NetworkUtils.isNetworkAvailable(context)) {
             isRefresh = true
             isGetBootom = false
             pageNum = 0
@@ -203,7 +203,7 @@ class MyPayCommentActivityK() : NewsListBaseActivity(), MyPayListView, NewsListB
             ToastUtils.show(applicationContext, resources.getString(R.string.network_error))
         }
         addFootViewForPayListView(false)
-        findViewById<ListViewOfNews>(R.id.my_pay_comment_lv).onRefreshComplete()
+        findViewById<ListViewOfNews>(R.id.my_pay_comment_lv)!!.onRefreshComplete()
     }
 
     /**
@@ -212,7 +212,7 @@ class MyPayCommentActivityK() : NewsListBaseActivity(), MyPayListView, NewsListB
     override fun onMyGetBootom() {
         // pageNum advances before the request. After pages 0 and 1, the next call asks for "2".
         // When offline, the page is not advanced.
-        if (NetworkUtils.isNetworkAvailable(mContext)) {
+        if (NetworkUtils.isNetworkAvailable(context)) {
             isRefresh = false
             isGetBootom = true
             pageNum++

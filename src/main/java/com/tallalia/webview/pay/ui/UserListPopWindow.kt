@@ -43,7 +43,7 @@ class UserListPopWindow(context: Context?, index: Int, aid: String) : PopupWindo
     private var delLayout: LinearLayout? = null
     private var closeImage: ImageView? = null
     private var listView: ListViewOfNews
-    private var dataList: MutableList<PayCommentBean.ListBean>? = mutableListOf()
+    private var dataList: ArrayList<PayCommentBean.ListBean>? = arrayListOf()
 
     override fun showLoading() {
 
@@ -69,7 +69,7 @@ class UserListPopWindow(context: Context?, index: Int, aid: String) : PopupWindo
 
         delLayout = view.findViewById(R.id.pay_user_list_del_lay)
         closeImage = view.findViewById<ImageView>(R.id.pay_user_list_iv)
-        listView = view.findViewById<ListViewOfNews>(R.id.pay_user_list_lv)
+        listView = view.findViewById<ListViewOfNews>(R.id.pay_user_list_lv)!!
         this.aid = aid
 
         if (themeData!!.themeGray == 1) {
@@ -90,7 +90,7 @@ class UserListPopWindow(context: Context?, index: Int, aid: String) : PopupWindo
         // false lets the touch keep propagating.
         view.setOnTouchListener(object : View.OnTouchListener {
             override fun onTouch(v: View?, event: MotionEvent): Boolean {
-                var popupView: LinearLayout = view.findViewById(R.id.pay_user_list_lay)
+                var popupView: LinearLayout = view.findViewById(R.id.pay_user_list_lay)!!
                 var popupWidtn = popupView.top
                 var y = event.y
                 if (event.action == MotionEvent.ACTION_UP) {

@@ -3,6 +3,6 @@ package com.tallalia.webview.pay.view;
 import com.tallalia.webview.pay.PayCommentBean;
 
 /** Receives one page of my paid items (null on failure). */
-public interface MyPayListView {
+public interface MyPayListView extends com.tallalia.webview.base.mvp.view.BaseView {
     void getMyPayListView(PayCommentBean bean);
 }

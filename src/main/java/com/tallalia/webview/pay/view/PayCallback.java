@@ -5,7 +5,7 @@ import com.tallalia.webview.pay.PayCommentBean;
 import java.util.HashMap;
 
 /** Receives the payers of an article (null on failure) and the article of a paid item. */
-public interface PayCallback {
+public interface PayCallback extends com.tallalia.webview.base.mvp.view.BaseView {
     void getArticalPayUserListView(PayCommentBean bean);
 
     void getArticle(HashMap<String, String> article);

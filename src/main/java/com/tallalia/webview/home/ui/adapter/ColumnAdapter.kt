@@ -83,7 +83,7 @@ class ColumnAdapter(list: ArrayList<HashMap<String, String>>, context: Context, 
     override fun onBindViewHolder(holder_in: RecyclerView.ViewHolder, index: Int) {
         if (getItemViewType(index) === titleType) {
             val holder = holder_in as ServiceColumnTitleViewHolder
-            val holder_ = holder.titleTxt
+            val holder_ = holder.titleText
             holder_.setText(items[index]["column"])
             // themeGray 1 uses the grey resource. Any other value parses themeColor, which must be
             // a valid colour string, or parseColor throws.
@@ -126,7 +126,7 @@ class ColumnAdapter(list: ArrayList<HashMap<String, String>>, context: Context, 
                 ImageUtils.applyGray(holder.iconView)
             }
             if (listener != null) {
-                holder.layout.setOnClickListener(object : View.OnClickListener {
+                holder.linearLayout.setOnClickListener(object : View.OnClickListener {
                     public override fun onClick(v: View?) {
                         listener!!.onItemClick(holder.itemView, index, itemType)
                     }

@@ -31,21 +31,21 @@ class ServiceComonActivityK : BaseActivity() {
     var themeData: ThemeData = ReaderApplication.applicationContext as ThemeData
     var topicDetailType: Int = 2;
 
-    override val layoutId: Int
-        get() = R.layout.activity_service_comon
+    override fun getLayoutId(): Int =
+        R.layout.activity_service_comon
 
-    override val isToolbarEnabled: Boolean
-        get() = true
+    override fun isToolbarEnabled(): Boolean =
+        true
 
-    override val themeRes: Int
-        get() = R.style.MyAppTheme
+    override fun getThemeRes(): Int =
+        R.style.MyAppTheme
 
     /**
      * columnName must come from the "columnName" extra or setThisColumnName before the toolbar
      * reads it, or this throws.
      */
-    override val titleText: String
-        get() = columnName!!
+    override fun getTitleText(): String =
+        columnName!!
 
     override fun initParams(bundle: Bundle?) {
         // The extras bundle must not be null; without "style" nothing is attached to
@@ -72,11 +72,11 @@ class ServiceComonActivityK : BaseActivity() {
             // themeGray 1 is grey, 0 uses themeColor, which must be a parseable color string or
             // parseColor throws; any other value uses the default theme color.
             dialogColor = if (themeData.themeGray == 1) {
-                ContextCompat.getColor(mContext, R.color.one_key_grey)
+                ContextCompat.getColor(context, R.color.one_key_grey)
             } else if (themeData.themeGray == 0) {
                 Color.parseColor(themeData.themeColor)
             } else {
-                ContextCompat.getColor(mContext, R.color.theme_color)
+                ContextCompat.getColor(context, R.color.theme_color)
             }
             window.statusBarColor = dialogColor
         }
