@@ -33,5 +33,10 @@ public class ServiceBean implements Serializable {
 
     public static class ColumnsBeanX extends NewColumn {
         public int politicsType;
+        private List<NewColumn> columns;
+
+        public List<NewColumn> getColumns() {
+            return columns == null ? columns = new ArrayList<>() : columns;
+        }
     }
 }

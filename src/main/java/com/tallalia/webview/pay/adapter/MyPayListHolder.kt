@@ -22,13 +22,13 @@ class MyPayListHolder {
 
     constructor(viewItem: View){
         itemView = viewItem
-        amountView = itemView.findViewById<TextView>(R.id.pay_comment_amount_tv)
-        cancelView = itemView.findViewById<TextView>(R.id.pay_comment_cannel_tv)
-        topView = itemView.findViewById<View>(R.id.pay_comment_top_v)
-        centerView = itemView.findViewById<View>(R.id.pay_comment_center_v)
-        bottomView = itemView.findViewById<View>(R.id.pay_comment_bottom_v)
-        timeView = itemView.findViewById<TextView>(R.id.pay_comment_time_tv)
-        titleView = itemView.findViewById<TextView>(R.id.pay_comment_title_tv)
+        amountView = itemView.findViewById<TextView>(R.id.pay_comment_amount_tv)!!
+        cancelView = itemView.findViewById<TextView>(R.id.pay_comment_cannel_tv)!!
+        topView = itemView.findViewById<View>(R.id.pay_comment_top_v)!!
+        centerView = itemView.findViewById<View>(R.id.pay_comment_center_v)!!
+        bottomView = itemView.findViewById<View>(R.id.pay_comment_bottom_v)!!
+        timeView = itemView.findViewById<TextView>(R.id.pay_comment_time_tv)!!
+        titleView = itemView.findViewById<TextView>(R.id.pay_comment_title_tv)!!
     }
 
     fun getAmountView(): TextView{

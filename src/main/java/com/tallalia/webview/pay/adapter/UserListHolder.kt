@@ -18,9 +18,9 @@ class UserListHolder {
 
     constructor(viewItem: View) {
         itemView = viewItem
-        timeView = itemView.findViewById<TextView>(R.id.pay_user_list_time_tv)
-        nameView = itemView.findViewById<TextView>(R.id.pay_user_list_name_tv)
-        urlView = itemView.findViewById<ImageView>(R.id.pay_user_list_url_iv)
+        timeView = itemView.findViewById<TextView>(R.id.pay_user_list_time_tv)!!
+        nameView = itemView.findViewById<TextView>(R.id.pay_user_list_name_tv)!!
+        urlView = itemView.findViewById<ImageView>(R.id.pay_user_list_url_iv)!!
     }
 
     fun getNameView(): TextView {

@@ -17,8 +17,8 @@ class ServiceColumnLinearViewHolder(itemView: View) : RecyclerView.ViewHolder(it
     val linearLayout: LinearLayout
 
     init {
-        textView = itemView.findViewById<TextView>(R.id.service_column_item_tv)
-        iconView = itemView.findViewById<ImageView>(R.id.service_column_item_iv)
-        linearLayout = itemView.findViewById<LinearLayout>(R.id.service_column_item_lay)
+        textView = itemView.findViewById<TextView>(R.id.service_column_item_tv)!!
+        iconView = itemView.findViewById<ImageView>(R.id.service_column_item_iv)!!
+        linearLayout = itemView.findViewById<LinearLayout>(R.id.service_column_item_lay)!!
     }
 }

@@ -18,10 +18,10 @@ class ServiceColumnTitleViewHolder(itemView: View) : RecyclerView.ViewHolder(ite
     val titleLayout: LinearLayout
 
     init {
-        titleDivider = itemView.findViewById<View>(R.id.service_column_title_v)
-        topTitleLayout = itemView.findViewById<View>(R.id.top_title_layout)
-        titleView = itemView.findViewById<View>(R.id.service_column_title_view)
-        titleText = itemView.findViewById<TextView>(R.id.service_column_title_tv)
-        titleLayout = itemView.findViewById<LinearLayout>(R.id.service_column_title_lay)
+        titleDivider = itemView.findViewById<View>(R.id.service_column_title_v)!!
+        topTitleLayout = itemView.findViewById<View>(R.id.top_title_layout)!!
+        titleView = itemView.findViewById<View>(R.id.service_column_title_view)!!
+        titleText = itemView.findViewById<TextView>(R.id.service_column_title_tv)!!
+        titleLayout = itemView.findViewById<LinearLayout>(R.id.service_column_title_lay)!!
     }
 }

@@ -17,8 +17,8 @@ class ServiceColumnViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView
     val layout: RelativeLayout
 
     init {
-        textView = itemView.findViewById<TextView>(R.id.service_column_item_tv)
-        iconView = itemView.findViewById<ImageView>(R.id.service_column_item_iv)
-        layout = itemView.findViewById<RelativeLayout>(R.id.service_column_item_lay)
+        textView = itemView.findViewById<TextView>(R.id.service_column_item_tv)!!
+        iconView = itemView.findViewById<ImageView>(R.id.service_column_item_iv)!!
+        layout = itemView.findViewById<RelativeLayout>(R.id.service_column_item_lay)!!
     }
 }

@@ -198,9 +198,9 @@ class HomeServiceFragment2 : AccountFragment, ColumnAdapter.OnItemClickListener,
     fun setErrorVisible(isVisible: Boolean) {
         if (isVisible) {
             hideLoading()
-            val mViewError = requireView().findViewById<View>(R.id.layout_error) as LinearLayout
+            val mViewError = requireView().findViewById<View>(R.id.layout_error)!! as LinearLayout
             mViewError.visibility = View.VISIBLE
-            val mRoot = requireView().findViewById<View>(R.id.ww_home_service) as RecyclerView
+            val mRoot = requireView().findViewById<View>(R.id.ww_home_service)!! as RecyclerView
             mRoot.visibility = View.GONE
 
             // In grey theme mode, the error image is fully desaturated (saturation 0).
@@ -208,13 +208,13 @@ class HomeServiceFragment2 : AccountFragment, ColumnAdapter.OnItemClickListener,
                 val cm = ColorMatrix()
                 cm.setSaturation(0f)
                 val paint = ColorMatrixColorFilter(cm)
-                requireView().findViewById<ImageView>(R.id.view_error_iv).colorFilter = paint
+                requireView().findViewById<ImageView>(R.id.view_error_iv)!!.colorFilter = paint
             }
         } else {
             showLoading()
-            val mViewError = requireView().findViewById<View>(R.id.layout_error) as LinearLayout
+            val mViewError = requireView().findViewById<View>(R.id.layout_error)!! as LinearLayout
             mViewError.visibility = View.GONE
-            val mRoot = requireView().findViewById<View>(R.id.ww_home_service) as RecyclerView
+            val mRoot = requireView().findViewById<View>(R.id.ww_home_service)!! as RecyclerView
             mRoot.visibility = View.VISIBLE
         }
     }
@@ -222,7 +222,7 @@ class HomeServiceFragment2 : AccountFragment, ColumnAdapter.OnItemClickListener,
     private var previousY: Float? = 0f
 
     override fun initViews() {
-        requireView().findViewById<LinearLayout>(R.id.layout_error).setOnClickListener {
+        requireView().findViewById<LinearLayout>(R.id.layout_error)!!.setOnClickListener {
             setErrorVisible(false)
             servicePresenter = ServiceColumnsPresenter(this@HomeServiceFragment2)
             getServicePresenter()?.retryCount = 0
@@ -237,16 +237,16 @@ class HomeServiceFragment2 : AccountFragment, ColumnAdapter.OnItemClickListener,
             // shows the shared header, 46dp plus getSafeCount() otherwise.
             if ((toolbar != null) && (toolbarHeaderFlag != null) && (toolbarHeaderFlag == 0)) {
                 if (getString(R.string.isShowToolsBarHeader) == "1") { //首页有公共头部
-                    requireView().findViewById<RecyclerView>(R.id.ww_home_service).setPadding(
+                    requireView().findViewById<RecyclerView>(R.id.ww_home_service)!!.setPadding(
                         0,
-                        DensityUtils.dp2px(mContext, 86f) + getSafeCount(),
+                        DensityUtils.dp2px(context!!, 86f) + getSafeCount(),
                         0,
                         0
                     )
 
                     // The listener reads getToolbar()!!, which holds because this branch is
                     // reached only with a non-null toolbar.
-                    requireView().findViewById<RecyclerView>(R.id.ww_home_service).setOnTouchListener(object : View.OnTouchListener {
+                    requireView().findViewById<RecyclerView>(R.id.ww_home_service)!!.setOnTouchListener(object : View.OnTouchListener {
                             @SuppressLint("ClickableViewAccessibility")
                             override fun onTouch(v: View, event: MotionEvent): Boolean {
                                 val y_ViewGroup = event.y
@@ -305,17 +305,17 @@ class HomeServiceFragment2 : AccountFragment, ColumnAdapter.OnItemClickListener,
 
 
                 } else { //首页没有公共头部
-                    requireView().findViewById<RecyclerView>(R.id.ww_home_service).setPadding(
+                    requireView().findViewById<RecyclerView>(R.id.ww_home_service)!!.setPadding(
                         0,
-                        DensityUtils.dp2px(mContext, 46f) + getSafeCount(),
+                        DensityUtils.dp2px(context!!, 46f) + getSafeCount(),
                         0,
                         0
                     )
                 }
             } else {
-                requireView().findViewById<RecyclerView>(R.id.ww_home_service).setPadding(
+                requireView().findViewById<RecyclerView>(R.id.ww_home_service)!!.setPadding(
                     0,
-                    DensityUtils.dp2px(mContext, 46f) + getSafeCount(),
+                    DensityUtils.dp2px(context!!, 46f) + getSafeCount(),
                     0,
                     0
                 )
@@ -342,7 +342,7 @@ class HomeServiceFragment2 : AccountFragment, ColumnAdapter.OnItemClickListener,
              return
          }
 
-        requireView().findViewById<RecyclerView>(R.id.ww_home_service)
+        requireView().findViewById<RecyclerView>(R.id.ww_home_service)!!
             .addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 // Net signed scroll distance since the listener was added.
                 private var totalDy = 0
@@ -350,9 +350,9 @@ class HomeServiceFragment2 : AccountFragment, ColumnAdapter.OnItemClickListener,
                     super.onScrollStateChanged(recyclerView, newState)
                     // visibleToUser is true when the list is at its top and cannot scroll further
                     // up.
-                    setVisibleToUser(!(requireView().findViewById<RecyclerView>(R.id.ww_home_service)).canScrollVertically(-1))
+                    setVisibleToUser(!(requireView().findViewById<RecyclerView>(R.id.ww_home_service)!!).canScrollVertically(-1))
                     // 累计滚动距离恰为标题栏高度时也视为在顶部
-                    if (!isVisibleToUser() && Math.abs(totalDy) == Math.abs(DensityUtils.dp2px(mContext, 46f))) {
+                    if (!isVisibleToUser() && Math.abs(totalDy) == Math.abs(DensityUtils.dp2px(context!!, 46f))) {
                         setVisibleToUser(true)
                         val s = "" + totalDy + "----1111111111111111---> ???" + isVisibleToUser()
                     }
@@ -516,36 +516,36 @@ class HomeServiceFragment2 : AccountFragment, ColumnAdapter.OnItemClickListener,
                     var subTypeCol = 1
                     if (twoLevelColumn.hasSubColumn > 0 || twoLevelColumn.getColumns().size > 0) {
                         for (thirdLevelColumn in twoLevelColumn.getColumns()) {
-                            if (thirdLevelColumn.getIsHide() != 0) continue
+                            if (thirdLevelColumn.isHide != 0) continue
                             val map2 = HashMap<String, String>()
                             val columnEntity2 = NewColumn()
                             columnEntity2.columnID = thirdLevelColumn.getColumnID()
                             columnEntity2.columnStyle = thirdLevelColumn.getColumnStyle()
                             columnEntity2.columnName = thirdLevelColumn.getColumnName()
-                            columnEntity2.description = thirdLevelColumn.getDescription()
-                            columnEntity2.imgUrl = thirdLevelColumn.getImgUrl()
-                            columnEntity2.linkUrl = thirdLevelColumn.getLinkUrl()
-                            columnEntity2.channelType = thirdLevelColumn.getChannelType()
-                            columnEntity2.isHide = thirdLevelColumn.getIsHide()
-                            columnEntity2.topCount = thirdLevelColumn.getTopCount()
-                            columnEntity2.hasSubColumn = thirdLevelColumn.getHasSubColumn()
-                            columnEntity2.colSubType = thirdLevelColumn.getColSubType()
-                            columnEntity2.linkAppType = thirdLevelColumn.getLinkAppType()
-                            columnEntity2.linkmpUserName = thirdLevelColumn.getLinkmpUserName()
-                            columnEntity2.linkmpPath = thirdLevelColumn.getLinkmpPath()
-                            columnEntity2.linkappAndroidpkg = thirdLevelColumn.getLinkappAndroidpkg()
+                            columnEntity2.description = thirdLevelColumn.description
+                            columnEntity2.imgUrl = thirdLevelColumn.imgUrl
+                            columnEntity2.linkUrl = thirdLevelColumn.linkUrl
+                            columnEntity2.channelType = thirdLevelColumn.channelType
+                            columnEntity2.isHide = thirdLevelColumn.isHide
+                            columnEntity2.topCount = thirdLevelColumn.topCount
+                            columnEntity2.hasSubColumn = thirdLevelColumn.hasSubColumn
+                            columnEntity2.colSubType = thirdLevelColumn.colSubType
+                            columnEntity2.linkAppType = thirdLevelColumn.linkAppType
+                            columnEntity2.linkmpUserName = thirdLevelColumn.linkmpUserName
+                            columnEntity2.linkmpPath = thirdLevelColumn.linkmpPath
+                            columnEntity2.linkappAndroidpkg = thirdLevelColumn.linkappAndroidpkg
 
                             if (StringUtils.isEmpty(twoLevelColumn.colSubRelID)) {
                                 columnEntity2.colSubRelID = "0"
                             } else {
-                                columnEntity2.colSubRelID = thirdLevelColumn.getColSubRelID()
+                                columnEntity2.colSubRelID = thirdLevelColumn.colSubRelID
                             }
-                            columnEntity2.keyword = thirdLevelColumn.getKeyword()
+                            columnEntity2.keyword = thirdLevelColumn.keyword
 
                             map2["type"] = "1"
                             map2["column"] = thirdLevelColumn.getColumnName()
                             map2["style"] = thirdLevelColumn.getColumnStyle()
-                            map2["url"] = thirdLevelColumn.getImgUrl()
+                            map2["url"] = thirdLevelColumn.imgUrl
                             map2["showclo"] = "" + columnCount
                             columnMaps?.add(map2)
                             columnList?.add(columnEntity2)
@@ -593,15 +593,15 @@ class HomeServiceFragment2 : AccountFragment, ColumnAdapter.OnItemClickListener,
                 }
 
 
-                requireView().findViewById<RecyclerView>(R.id.ww_home_service)
+                requireView().findViewById<RecyclerView>(R.id.ww_home_service)!!
                     .setLayoutManager(serviceLayoutManager)
 
                 // With 2 columns, the 7.5dp padding on every side replaces the top padding set in
                 // initViews.
                 if ((columnCount != null) && (columnCount == 2)) {
                     val paddingSize: Int =
-                        DensityUtils.dp2px(mContext, 7.5f)
-                    requireView().findViewById<RecyclerView>(R.id.ww_home_service).setPadding(
+                        DensityUtils.dp2px(context!!, 7.5f)
+                    requireView().findViewById<RecyclerView>(R.id.ww_home_service)!!.setPadding(
                         paddingSize,
                         paddingSize,
                         paddingSize,
@@ -611,14 +611,14 @@ class HomeServiceFragment2 : AccountFragment, ColumnAdapter.OnItemClickListener,
 
                 adapter = ColumnAdapter(
                     columnMaps,
-                    mContext,
+                    context!!,
                     columnCount!!
 
                 )
 
 
 
-                requireView().findViewById<RecyclerView>(R.id.ww_home_service).setAdapter(adapter)
+                requireView().findViewById<RecyclerView>(R.id.ww_home_service)!!.setAdapter(adapter)
                 for (twoColumn in serviceColumns) {
                     // Only the first second-level column that has sub-columns and
                     // defaultSwitchPostion 1 is used. defaultColumnFound is never reset, so later
@@ -641,11 +641,11 @@ class HomeServiceFragment2 : AccountFragment, ColumnAdapter.OnItemClickListener,
                         }
                     }
                 }
-                requireView().findViewById<RecyclerView>(R.id.ww_home_service)
+                requireView().findViewById<RecyclerView>(R.id.ww_home_service)!!
                     .scrollToPosition(selectedPosition)
 
                 adapter?.setListener(this)
-                requireView().findViewById<RecyclerView>(R.id.ww_home_service)
+                requireView().findViewById<RecyclerView>(R.id.ww_home_service)!!
                     .setItemAnimator(DefaultItemAnimator())
             }
         } else {
@@ -655,15 +655,15 @@ class HomeServiceFragment2 : AccountFragment, ColumnAdapter.OnItemClickListener,
 
     override fun showLoading() {
         // Does nothing before the view exists or when the layout has no progress bar.
-        if (getView()?.findViewById<AVLoadingIndicatorView>(R.id.avloadingprogressbar) != null) {
-            requireView().findViewById<AVLoadingIndicatorView>(R.id.avloadingprogressbar).visibility =
+        if (getView()?.findViewById<AVLoadingIndicatorView>(R.id.avloadingprogressbar)!! != null) {
+            requireView().findViewById<AVLoadingIndicatorView>(R.id.avloadingprogressbar)!!.visibility =
                 View.VISIBLE
         }
     }
 
     override fun hideLoading() {
-        if (getView()?.findViewById<AVLoadingIndicatorView>(R.id.avloadingprogressbar) != null) {
-            requireView().findViewById<AVLoadingIndicatorView>(R.id.avloadingprogressbar).visibility =
+        if (getView()?.findViewById<AVLoadingIndicatorView>(R.id.avloadingprogressbar)!! != null) {
+            requireView().findViewById<AVLoadingIndicatorView>(R.id.avloadingprogressbar)!!.visibility =
                 View.GONE
         }
     }
@@ -688,8 +688,8 @@ class HomeServiceFragment2 : AccountFragment, ColumnAdapter.OnItemClickListener,
 
 
     override fun onVisibleLazy() {
-        Logger.d(LOG_TAG, visibleToUser.toString() + "-onUserVisible-" + ReaderApplication.getInstace().isZoom)
-        if ((isHomeScroll)&&(mContext.getResources().getBoolean( R.bool.isScroll))) {
+        Logger.d(tag, visibleToUser.toString() + "-onUserVisible-" + ReaderApplication.getInstace().isZoom)
+        if ((isHomeScroll)&&(context!!.getResources().getBoolean( R.bool.isScroll))) {
             // When the list is too short to drive the toolbar (under 12, 13 or 20 cells), the top
             // padding follows isZoom: 46dp while the bars are collapsed, 86dp while they are
             // shown. A count of exactly 12, 13 or 20 matches neither this test nor the touch test,
@@ -697,16 +697,16 @@ class HomeServiceFragment2 : AccountFragment, ColumnAdapter.OnItemClickListener,
             if (showCols == 2) {
                 if (columnMaps!!.size < 12) {
                     if (ReaderApplication.getInstace().isZoom) {
-                        requireView().findViewById<RecyclerView>(R.id.ww_home_service).setPadding(
+                        requireView().findViewById<RecyclerView>(R.id.ww_home_service)!!.setPadding(
                             0,
-                        DensityUtils.dp2px(mContext, 46f) + getSafeCount(),
+                        DensityUtils.dp2px(context!!, 46f) + getSafeCount(),
                             0,
                             0
                         )
                     } else {
-                        requireView().findViewById<RecyclerView>(R.id.ww_home_service).setPadding(
+                        requireView().findViewById<RecyclerView>(R.id.ww_home_service)!!.setPadding(
                             0,
-                            DensityUtils.dp2px(mContext, 86f) + getSafeCount(),
+                            DensityUtils.dp2px(context!!, 86f) + getSafeCount(),
                             0,
                             0
                         )
@@ -715,16 +715,16 @@ class HomeServiceFragment2 : AccountFragment, ColumnAdapter.OnItemClickListener,
             } else if (showCols == 3) {
                 if (columnMaps!!.size < 13) {
                     if (ReaderApplication.getInstace().isZoom) {
-                        requireView().findViewById<RecyclerView>(R.id.ww_home_service).setPadding(
+                        requireView().findViewById<RecyclerView>(R.id.ww_home_service)!!.setPadding(
                             0,
-                            DensityUtils.dp2px(mContext, 46f) + getSafeCount(),
+                            DensityUtils.dp2px(context!!, 46f) + getSafeCount(),
                             0,
                             0
                         )
                     } else {
-                        requireView().findViewById<RecyclerView>(R.id.ww_home_service).setPadding(
+                        requireView().findViewById<RecyclerView>(R.id.ww_home_service)!!.setPadding(
                             0,
-                            DensityUtils.dp2px(mContext, 86f) + getSafeCount(),
+                            DensityUtils.dp2px(context!!, 86f) + getSafeCount(),
                             0,
                             0
                         )
@@ -733,16 +733,16 @@ class HomeServiceFragment2 : AccountFragment, ColumnAdapter.OnItemClickListener,
             } else if (showCols == 4) {
                 if (columnMaps!!.size < 20) {
                     if (ReaderApplication.getInstace().isZoom) {
-                        requireView().findViewById<RecyclerView>(R.id.ww_home_service).setPadding(
+                        requireView().findViewById<RecyclerView>(R.id.ww_home_service)!!.setPadding(
                             0,
-                        DensityUtils.dp2px(mContext, 46f) + getSafeCount(),
+                        DensityUtils.dp2px(context!!, 46f) + getSafeCount(),
                             0,
                             0
                         )
                     } else {
-                        requireView().findViewById<RecyclerView>(R.id.ww_home_service).setPadding(
+                        requireView().findViewById<RecyclerView>(R.id.ww_home_service)!!.setPadding(
                             0,
-                        DensityUtils.dp2px(mContext, 86f) + getSafeCount(),
+                        DensityUtils.dp2px(context!!, 86f) + getSafeCount(),
                             0,
                             0
                         )
@@ -759,13 +759,13 @@ class HomeServiceFragment2 : AccountFragment, ColumnAdapter.OnItemClickListener,
                             // undone once per expand. This matches the 46dp the bars move in
                             // animateToolbar.
                             if (visibleToUser&& ReaderApplication.getInstace().isZoom&& !scrolledToTop) {
-                                requireView().findViewById<RecyclerView>(R.id.ww_home_service)
-                                    .scrollBy(0, DensityUtils.dp2px(mContext, 46f))
+                                requireView().findViewById<RecyclerView>(R.id.ww_home_service)!!
+                                    .scrollBy(0, DensityUtils.dp2px(context!!, 46f))
                                 scrolledToTop = true
                             }else if (visibleToUser&& !ReaderApplication.getInstace().isZoom&& scrolledToTop) {
-                                requireView().findViewById<RecyclerView>(R.id.ww_home_service)
-                                    .scrollBy(0, -DensityUtils.dp2px(mContext, 46f))
-                                Logger.d(LOG_TAG, visibleToUser.toString() + "-onUserInvisible之行到此-" + ReaderApplication.getInstace().isZoom)
+                                requireView().findViewById<RecyclerView>(R.id.ww_home_service)!!
+                                    .scrollBy(0, -DensityUtils.dp2px(context!!, 46f))
+                                Logger.d(tag, visibleToUser.toString() + "-onUserInvisible之行到此-" + ReaderApplication.getInstace().isZoom)
                                 scrolledToTop = false
                             }
                 }
@@ -779,15 +779,15 @@ class HomeServiceFragment2 : AccountFragment, ColumnAdapter.OnItemClickListener,
     private  var scrolledToTop=false
     override fun onInvisibleLazy() {
 
-        Logger.d(LOG_TAG,visibleToUser.toString() + "-onUserInvisible-" + ReaderApplication.getInstace().isZoom)
+        Logger.d(tag,visibleToUser.toString() + "-onUserInvisible-" + ReaderApplication.getInstace().isZoom)
         if (toolbar != null) {
             val toolbarHeaderFlag = this.toolbarHeaderFlag
             if ( (toolbarHeaderFlag != null) && (toolbarHeaderFlag == 0)) {
                 if (getString(R.string.isShowToolsBarHeader) == "1") { //首页有公共头部
                     if (visibleToUser&& ReaderApplication.getInstace().isZoom) {
-                        requireView().findViewById<RecyclerView>(R.id.ww_home_service).scrollBy(0, DensityUtils.dp2px(mContext, 46f))
+                        requireView().findViewById<RecyclerView>(R.id.ww_home_service)!!.scrollBy(0, DensityUtils.dp2px(context!!, 46f))
                     }else if ((visibleToUser)&&(!ReaderApplication.getInstace().isZoom)) {
-                        requireView().findViewById<RecyclerView>(R.id.ww_home_service).scrollBy(0,-DensityUtils.dp2px(mContext, 46f))
+                        requireView().findViewById<RecyclerView>(R.id.ww_home_service)!!.scrollBy(0,-DensityUtils.dp2px(context!!, 46f))
                     }
                 }
             }
@@ -800,7 +800,7 @@ class HomeServiceFragment2 : AccountFragment, ColumnAdapter.OnItemClickListener,
                 && (getString(R.string.isShowToolsBarHeader) == "1")
                 && visibleToUser && ReaderApplication.getInstace().isZoom && !scrolledToTop
             ) {
-                requireView().findViewById<RecyclerView>(R.id.ww_home_service).scrollBy(0, DensityUtils.dp2px(mContext, 46f))
+                requireView().findViewById<RecyclerView>(R.id.ww_home_service)!!.scrollBy(0, DensityUtils.dp2px(context!!, 46f))
                 scrolledToTop = true
             }
         }
@@ -860,7 +860,7 @@ class HomeServiceFragment2 : AccountFragment, ColumnAdapter.OnItemClickListener,
                     getToolbar()!!,
                     "translationY",
                     getToolbar()!!.translationY,
-                    -DensityUtils.dp2px(mContext, 46f).toFloat()
+                    -DensityUtils.dp2px(context!!, 46f).toFloat()
                 )
 
                 val params = toolbarTopV1!!.layoutParams
@@ -927,7 +927,7 @@ class HomeServiceFragment2 : AccountFragment, ColumnAdapter.OnItemClickListener,
             layoutAnimator = ObjectAnimator.ofFloat(
                 toolbarContainer!!, "translationY",
                 toolbarContainer!!.translationY,
-                -DensityUtils.dp2px(mContext, 46f).toFloat()
+                -DensityUtils.dp2px(context!!, 46f).toFloat()
             )
         } else { //往下拉、显示
             layoutAnimator = ObjectAnimator.ofFloat(
@@ -992,7 +992,7 @@ class HomeServiceFragment2 : AccountFragment, ColumnAdapter.OnItemClickListener,
                                 }
                                 }
                             }else{
-                                ArticleStatReporter.openMiniProgram(activity,mContext,name,gobal_id_,wx_path)
+                                ArticleStatReporter.openMiniProgram(activity,context!!,name,gobal_id_,wx_path)
                             }
 
                             return
@@ -1009,7 +1009,7 @@ class HomeServiceFragment2 : AccountFragment, ColumnAdapter.OnItemClickListener,
                         bundle.putString("url", columnList?.get(position)!!.linkUrl)
                         bundle.putString("columnName", columnList?.get(position)!!.columnName)
                         intent.putExtras(bundle)
-                        intent.setClass(mContext, HomeServiceWebViewActivity::class.java)
+                        intent.setClass(context!!, HomeServiceWebViewActivity::class.java)
                         startActivity(intent)
 
                         if (ReaderApplication.getInstace()
@@ -1020,7 +1020,7 @@ class HomeServiceFragment2 : AccountFragment, ColumnAdapter.OnItemClickListener,
                             // created on the first report and reused for later clicks.
                             if (presenter == null) presenter =
                                 ClientInfoPresenter()
-                            presenter?.report(
+                            presenter?.upload(
                                 "news_page_click",
                                 "{\"news_id\":\"" + columnList?.get(position)!!
                                     .getColumnID() + "\",\"category_column_source\":\"外链\"}"
@@ -1050,7 +1050,7 @@ class HomeServiceFragment2 : AccountFragment, ColumnAdapter.OnItemClickListener,
                             ) {
                                 if (presenter == null) presenter =
                                     ClientInfoPresenter()
-                                presenter!!.report(
+                                presenter!!.upload(
                                     "news_page_click",
                                     "{\"news_id\":\"" + columnList?.get(position)!!
                                         .getColumnID() + "\",\"category_column_source\":\"服务\"}"
@@ -1076,8 +1076,8 @@ class HomeServiceFragment2 : AccountFragment, ColumnAdapter.OnItemClickListener,
                         bundle.putSerializable("column", columnList?.get(position))
                         bundle.putString("article_type", "103")
                         intent.putExtras(bundle)
-                        intent.setClass(mContext, TopicDetailActivity::class.java)
-                        mContext.startActivity(intent)
+                        intent.setClass(context!!, TopicDetailActivity::class.java)
+                        context!!.startActivity(intent)
                     }
 
                     "直播" -> { //直播
@@ -1110,7 +1110,7 @@ class HomeServiceFragment2 : AccountFragment, ColumnAdapter.OnItemClickListener,
                             ) {
                                 if (presenter == null) presenter =
                                     ClientInfoPresenter()
-                                presenter!!.report("news_page_click",
+                                presenter!!.upload("news_page_click",
                                     "{\"news_id\":\"" + columnList?.get(position)!!
                                         .getColumnID() + "\",\"category_column_source\":\"直播\"}")
                             }
@@ -1139,7 +1139,7 @@ class HomeServiceFragment2 : AccountFragment, ColumnAdapter.OnItemClickListener,
                             ) {
                                 if (presenter == null) presenter =
                                     ClientInfoPresenter()
-                                presenter!!.report("news_page_click",
+                                presenter!!.upload("news_page_click",
                                     "{\"news_id\":\"" + columnList?.get(position)!!
                                         .getColumnID() + "\",\"category_column_source\":\"视频\"}")
                             }
@@ -1177,7 +1177,7 @@ class HomeServiceFragment2 : AccountFragment, ColumnAdapter.OnItemClickListener,
                         ) {
                             if (presenter == null) presenter =
                                 ClientInfoPresenter()
-                            presenter!!.report("news_page_click",
+                            presenter!!.upload("news_page_click",
                                 "{\"news_id\":\"" + columnList?.get(position)!!.getColumnID() + "\",\"category_column_source\":\"新闻\"}")
                         }
                     }
@@ -1201,7 +1201,7 @@ class HomeServiceFragment2 : AccountFragment, ColumnAdapter.OnItemClickListener,
                         ) {
                             if (presenter == null) presenter =
                                 ClientInfoPresenter()
-                            presenter?.report("news_page_click",
+                            presenter?.upload("news_page_click",
                                 "{\"news_id\":\"" + columnList?.get(position)!!.getColumnID() + "\",\"category_column_source\":\"读报\"}")
                         }
                     }
@@ -1228,7 +1228,7 @@ class HomeServiceFragment2 : AccountFragment, ColumnAdapter.OnItemClickListener,
                         ) {
                             if (presenter == null) presenter =
                                 ClientInfoPresenter()
-                            presenter!!.report("news_page_click",
+                            presenter!!.upload("news_page_click",
                                 "{\"news_id\":\"" + columnList?.get(position)!!
                                     .getColumnID() + "\",\"category_column_source\":\"生活\"}")
                         }
@@ -1240,7 +1240,7 @@ class HomeServiceFragment2 : AccountFragment, ColumnAdapter.OnItemClickListener,
                         bundle.putBoolean("isMyPolitical", false)
                         bundle.putSerializable("column", politicalColumn)
                         intent.putExtras(bundle)
-                        intent.setClass(mContext, MyPoliticalListActivity::class.java)
+                        intent.setClass(context!!, MyPoliticalListActivity::class.java)
                         startActivity(intent)
 
                         if (ReaderApplication.getInstace().getResources()
@@ -1248,7 +1248,7 @@ class HomeServiceFragment2 : AccountFragment, ColumnAdapter.OnItemClickListener,
                         ) {
                             if (presenter == null) presenter =
                                 ClientInfoPresenter()
-                            presenter!!.report("news_page_click",
+                            presenter!!.upload("news_page_click",
                                 "{\"news_id\":\"" + politicalColumn.getColumnID() + "\",\"category_column_source\":\"问政\"}")
                         }
                     }
@@ -1256,7 +1256,7 @@ class HomeServiceFragment2 : AccountFragment, ColumnAdapter.OnItemClickListener,
                         // While an upload is in progress, a toast is shown instead of opening the
                         // screen. The report below runs either way.
                         if (!ReminderManager3
-                                .getInstance().isReporting
+                                .getInstance().isUploading
                         ) {
 
                             if (!ClickGuard.isFastClick()) {
@@ -1279,7 +1279,7 @@ class HomeServiceFragment2 : AccountFragment, ColumnAdapter.OnItemClickListener,
                         ) {
                             if (presenter == null) presenter =
                                 ClientInfoPresenter()
-                            presenter!!.report(
+                            presenter!!.upload(
                                 "news_page_click",
                                 "{\"news_id\":\"" + columnList?.get(position)!!
                                     .getColumnID() + "\",\"category_column_source\":\"报料\"}"
@@ -1303,13 +1303,13 @@ class HomeServiceFragment2 : AccountFragment, ColumnAdapter.OnItemClickListener,
                         ) {
                             if (presenter == null) presenter =
                                 ClientInfoPresenter()
-                            presenter!!.report("news_page_click",
+                            presenter!!.upload("news_page_click",
                                 "{\"news_id\":\"" + columnList?.get(position)!!.getColumnID() + "\",\"category_column_source\":\"积分商城\"}")
                         }
                     }
                     "音频" -> { //音频
                         val columnEntity = ColumnClassifyResponse.ColumnBean.NewColumn2ColumnBean(columnList?.get(position))
-                        NavigationHelper.openAudioList(mContext,
+                        NavigationHelper.openAudioList(context!!,
                             "${ columnEntity.columnID }",
                             columnEntity.columnName
                         )
@@ -1318,16 +1318,16 @@ class HomeServiceFragment2 : AccountFragment, ColumnAdapter.OnItemClickListener,
                         // The audio list opens first. The linked mini program or app then also
                         // opens, chosen by linkAppType 1 or any other value.
                         if (columnEntity2.linkAppType == 1) {
-                            ArticleStatReporter.openMiniProgram(activity,mContext,columnEntity2.columnName,columnEntity2.linkmpUserName,columnEntity2.linkmpPath)
+                            ArticleStatReporter.openMiniProgram(activity,context!!,columnEntity2.columnName,columnEntity2.linkmpUserName,columnEntity2.linkmpPath)
                         }else{
-                            ArticleStatReporter.openApp(mContext,columnEntity2.linkappAndroidpkg, columnEntity2.columnName)
+                            ArticleStatReporter.openApp(context!!,columnEntity2.linkappAndroidpkg, columnEntity2.columnName)
                         }
                     }
                     "电视" -> { //电视
-                        NavigationHelper.openTvCastDetail(mContext,ColumnClassifyResponse.ColumnBean.NewColumn2ColumnBean(columnList?.get(position)))
+                        NavigationHelper.openTvCastDetail(context!!,ColumnClassifyResponse.ColumnBean.NewColumn2ColumnBean(columnList?.get(position)))
                     }
                     "广播" -> { // 广播
-                        NavigationHelper.openTvCastDetail(mContext,ColumnClassifyResponse.ColumnBean.NewColumn2ColumnBean(columnList?.get(position)))
+                        NavigationHelper.openTvCastDetail(context!!,ColumnClassifyResponse.ColumnBean.NewColumn2ColumnBean(columnList?.get(position)))
                     }
 
                     "跳转App" ->{
@@ -1348,11 +1348,11 @@ class HomeServiceFragment2 : AccountFragment, ColumnAdapter.OnItemClickListener,
                                     }
                                 }
                             }else{
-                                ArticleStatReporter.openMiniProgram(activity,mContext,columnEntity2.columnName,columnEntity2.linkmpUserName,columnEntity2.linkmpPath)
+                                ArticleStatReporter.openMiniProgram(activity,context!!,columnEntity2.columnName,columnEntity2.linkmpUserName,columnEntity2.linkmpPath)
                             }
 
                         }else{
-                            ArticleStatReporter.openApp(mContext,columnEntity2.linkappAndroidpkg,columnEntity2.columnName)
+                            ArticleStatReporter.openApp(context!!,columnEntity2.linkappAndroidpkg,columnEntity2.columnName)
                         }
 
 
@@ -1364,7 +1364,7 @@ class HomeServiceFragment2 : AccountFragment, ColumnAdapter.OnItemClickListener,
                             // but the click is still reported.
                             when (columnList?.get(position)!!.colSubType) {
                                 1 -> {
-                                    intent.setClass(mContext, SubListActivityK::class.java)
+                                    intent.setClass(context!!, SubListActivityK::class.java)
                                     var bean_ =
                                         ExchangeColumnBean.exchangeNewColumn(columnList?.get(position)!!)
                                     var colSubRelID_ = columnList?.get(position)!!.getColSubRelID()
@@ -1377,7 +1377,7 @@ class HomeServiceFragment2 : AccountFragment, ColumnAdapter.OnItemClickListener,
                                     activity.startActivity(intent)
                                 }
                                 2 -> {
-                                    intent.setClass(mContext, SubHomeMoreActivityK::class.java)
+                                    intent.setClass(context!!, SubHomeMoreActivityK::class.java)
                                     intent.putExtra("click_from", "service_h5")
                                     intent.putExtra(
                                         "cid",
@@ -1390,7 +1390,7 @@ class HomeServiceFragment2 : AccountFragment, ColumnAdapter.OnItemClickListener,
                                     activity.startActivity(intent)
                                 }
                                 3 -> {
-                                    intent.setClass(mContext, SubMoreActivity::class.java)
+                                    intent.setClass(context!!, SubMoreActivity::class.java)
                                     intent.putExtra("click_from", "service_h5")
                                     intent.putExtra(
                                         "cid",
@@ -1405,13 +1405,13 @@ class HomeServiceFragment2 : AccountFragment, ColumnAdapter.OnItemClickListener,
                                 4 -> {
                                     // Subscribe_style 0 opens SubDetailActivityK; any other value
                                     // opens NewSubDetailActivityK.
-                                    val integer = mContext.resources.getInteger(R.integer.Subscribe_style)
+                                    val integer = context!!.resources.getInteger(R.integer.Subscribe_style)
                                     if (integer==0){
                                         Logger.log("zzz","SubDetailActivityK得到订阅的样式值："+ integer)
-                                        intent.setClass(mContext, SubDetailActivityK::class.java)
+                                        intent.setClass(context!!, SubDetailActivityK::class.java)
                                     }else{
                                         Logger.log("zzz","NewSubDetailActivityK得到订阅的样式值："+ integer)
-                                        intent.setClass(mContext, NewSubDetailActivityK::class.java)
+                                        intent.setClass(context!!, NewSubDetailActivityK::class.java)
                                     }
 
 
@@ -1432,7 +1432,7 @@ class HomeServiceFragment2 : AccountFragment, ColumnAdapter.OnItemClickListener,
                             ) {
                                 if (presenter == null) presenter =
                                     ClientInfoPresenter()
-                                presenter!!.report("news_page_click",
+                                presenter!!.upload("news_page_click",
                                     "{\"news_id\":\"" + columnList?.get(position)!!.getColumnID() + "\",\"category_column_source\":\"订阅号\"}")
                             }
                         }
