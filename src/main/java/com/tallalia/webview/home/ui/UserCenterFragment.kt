@@ -33,13 +33,12 @@ import com.tallalia.webview.ReaderApplication
 import com.tallalia.webview.ThemeData
 import com.tallalia.webview.base.AccountFragment
 import com.tallalia.webview.base.BaseActivity
-import com.tallalia.webview.base.BaseFragment
 import com.tallalia.webview.base.PermissionActivity
 import com.tallalia.webview.baoliao.ui.BaoLiaoActivity
 import com.tallalia.webview.common.EventMessages
 import com.tallalia.webview.common.MapUtils
 import com.tallalia.webview.common.UserInfoManager
-import com.tallalia.webview.common.reminder.ReminderManager
+import com.tallalia.webview.common.reminder.ReminderManager3
 import com.tallalia.webview.digital.epaper.ui.EpapaerActivity
 import com.tallalia.webview.digital.guard.ClickGuard
 import com.tallalia.webview.home.ui.adapter.UserCenterAdapter
@@ -56,7 +55,7 @@ import com.tallalia.webview.memberCenter.ui.PersonalInfoActivity
 import com.tallalia.webview.memberCenter.ui.SettingActivity
 import com.tallalia.webview.search.ui.SearchNewsActivity
 import com.tallalia.webview.security.crypto.AESCrypt
-import com.tallalia.webview.stat.HeaderUrlUtils
+import com.tallalia.webview.config.ServerConfig
 import com.tallalia.webview.util.AppInstallUtils
 import com.tallalia.webview.util.CityUtils
 import com.tallalia.webview.util.StringUtils
@@ -113,24 +112,24 @@ class UserCenterFragment : AccountFragment(), View.OnClickListener, LoginView, P
      */
     private var accountLoaded = false
     private lateinit var headerView: View
-    private val user_center_mlv: ListView get() = view!!.findViewById(R.id.user_center_mlv)
-    private val user_header_facebook_iv: ImageView get() = headerView.findViewById(R.id.user_header_facebook_iv)
-    private val user_header_jifen_iv: ImageView get() = headerView.findViewById(R.id.user_header_jifen_iv)
-    private val user_header_jifen_tv: TextView get() = headerView.findViewById(R.id.user_header_jifen_tv)
-    private val user_header_login_lay: View get() = headerView.findViewById(R.id.user_header_login_lay)
-    private val user_header_login_tv: TextView get() = headerView.findViewById(R.id.user_header_login_tv)
-    private val user_header_name_tv: TextView get() = headerView.findViewById(R.id.user_header_name_tv)
-    private val user_header_new_login_lay: View get() = headerView.findViewById(R.id.user_header_new_login_lay)
-    private val user_header_no_jifen_tv: TextView get() = headerView.findViewById(R.id.user_header_no_jifen_tv)
-    private val user_header_no_login_lay: View get() = headerView.findViewById(R.id.user_header_no_login_lay)
-    private val user_header_phone_iv: ImageView get() = headerView.findViewById(R.id.user_header_phone_iv)
-    private val user_header_qq_iv: ImageView get() = headerView.findViewById(R.id.user_header_qq_iv)
-    private val user_header_sina_iv: ImageView get() = headerView.findViewById(R.id.user_header_sina_iv)
-    private val user_header_url_iv: ImageView get() = headerView.findViewById(R.id.user_header_url_iv)
-    private val user_header_wechat_iv: ImageView get() = headerView.findViewById(R.id.user_header_wechat_iv)
-    private val header_shadow_img: ImageView get() = headerView.findViewById(R.id.header_shadow_img)
-    private val header_shadow_tv: TextView get() = headerView.findViewById(R.id.header_shadow_tv)
-    private val name_right_tag: View get() = headerView.findViewById(R.id.name_right_tag)
+    private val user_center_mlv: ListView get() = view!!.findViewById<ListView>(R.id.user_center_mlv)!!
+    private val user_header_facebook_iv: ImageView get() = headerView.findViewById<ImageView>(R.id.user_header_facebook_iv)!!
+    private val user_header_jifen_iv: ImageView get() = headerView.findViewById<ImageView>(R.id.user_header_jifen_iv)!!
+    private val user_header_jifen_tv: TextView get() = headerView.findViewById<TextView>(R.id.user_header_jifen_tv)!!
+    private val user_header_login_lay: View get() = headerView.findViewById<View>(R.id.user_header_login_lay)!!
+    private val user_header_login_tv: TextView get() = headerView.findViewById<TextView>(R.id.user_header_login_tv)!!
+    private val user_header_name_tv: TextView get() = headerView.findViewById<TextView>(R.id.user_header_name_tv)!!
+    private val user_header_new_login_lay: View get() = headerView.findViewById<View>(R.id.user_header_new_login_lay)!!
+    private val user_header_no_jifen_tv: TextView get() = headerView.findViewById<TextView>(R.id.user_header_no_jifen_tv)!!
+    private val user_header_no_login_lay: View get() = headerView.findViewById<View>(R.id.user_header_no_login_lay)!!
+    private val user_header_phone_iv: ImageView get() = headerView.findViewById<ImageView>(R.id.user_header_phone_iv)!!
+    private val user_header_qq_iv: ImageView get() = headerView.findViewById<ImageView>(R.id.user_header_qq_iv)!!
+    private val user_header_sina_iv: ImageView get() = headerView.findViewById<ImageView>(R.id.user_header_sina_iv)!!
+    private val user_header_url_iv: ImageView get() = headerView.findViewById<ImageView>(R.id.user_header_url_iv)!!
+    private val user_header_wechat_iv: ImageView get() = headerView.findViewById<ImageView>(R.id.user_header_wechat_iv)!!
+    private val header_shadow_img: ImageView get() = headerView.findViewById<ImageView>(R.id.header_shadow_img)!!
+    private val header_shadow_tv: TextView get() = headerView.findViewById<TextView>(R.id.header_shadow_tv)!!
+    private val name_right_tag: View get() = headerView.findViewById<View>(R.id.name_right_tag)!!
 
     private var loadingDialog: MaterialDialog? = null
 
@@ -166,20 +165,20 @@ class UserCenterFragment : AccountFragment(), View.OnClickListener, LoginView, P
         // The "syrb" sid uses its own header layout. The code below reads the same view ids from
         // either layout.
         if (ReaderApplication.getInstace().resources.getString(R.string.post_sid) == "syrb") {
-            headerView = LayoutInflater.from(mContext)
+            headerView = LayoutInflater.from(context!!)
                     .inflate(R.layout.view_user_header_sy, null)
         } else {
-            headerView = LayoutInflater.from(mContext)
+            headerView = LayoutInflater.from(context!!)
                     .inflate(R.layout.view_user_header, null)
         }
         user_center_mlv.addHeaderView(headerView, null,
                 false)
 
         // Built only after initTabs has filled homeTabs, and before EventBus registration below.
-        homeTabAdapter = UserCenterAdapter(homeTabs, mContext)
+        homeTabAdapter = UserCenterAdapter(homeTabs, context!!)
         user_center_mlv.adapter = homeTabAdapter
 
-        val waveView = headerView.findViewById<WaveView>(R.id.user_header_wv)
+        val waveView = headerView.findViewById<WaveView>(R.id.user_header_wv)!!
         if (application.isDarkMode) {
             waveView.initLayerColor(Color.BLACK, Color.BLACK)
         }
@@ -205,13 +204,13 @@ class UserCenterFragment : AccountFragment(), View.OnClickListener, LoginView, P
                         bundle.putBoolean("isBingPhone", true)
                         bundle.putBoolean("isChangePhone", false)
                         intent.putExtras(bundle)
-                        intent.setClass(mContext, NewRegisterActivity2::class.java)
+                        intent.setClass(context!!, NewRegisterActivity2::class.java)
                         ToastUtils.show(ReaderApplication.applicationContext, resources.getString(R.string.please_bing_phone_msg))
                     }else{
-                        intent.setClass(mContext, PersonalInfoActivity::class.java)
+                        intent.setClass(context!!, PersonalInfoActivity::class.java)
                     }
                 }else{
-                    intent.setClass(mContext, NewLoginActivity::class.java)
+                    intent.setClass(context!!, NewLoginActivity::class.java)
                 }
                 startActivity(intent)
             }
@@ -227,13 +226,13 @@ class UserCenterFragment : AccountFragment(), View.OnClickListener, LoginView, P
                         bundle.putBoolean("isBingPhone", true)
                         bundle.putBoolean("isChangePhone", false)
                         intent.putExtras(bundle)
-                        intent.setClass(mContext, NewRegisterActivity2::class.java)
+                        intent.setClass(context!!, NewRegisterActivity2::class.java)
                         ToastUtils.show(ReaderApplication.applicationContext, resources.getString(R.string.please_bing_phone_msg))
                     }else{
-                        intent.setClass(mContext, PersonalInfoActivity::class.java)
+                        intent.setClass(context!!, PersonalInfoActivity::class.java)
                     }
                 }else{
-                    intent.setClass(mContext, NewLoginActivity::class.java)
+                    intent.setClass(context!!, NewLoginActivity::class.java)
                 }
                 startActivity(intent)
             }
@@ -250,13 +249,13 @@ class UserCenterFragment : AccountFragment(), View.OnClickListener, LoginView, P
                         bundle.putBoolean("isBingPhone", true)
                         bundle.putBoolean("isChangePhone", false)
                         intent.putExtras(bundle)
-                        intent.setClass(mContext, NewRegisterActivity2::class.java)
+                        intent.setClass(context!!, NewRegisterActivity2::class.java)
                         ToastUtils.show(ReaderApplication.applicationContext, resources.getString(R.string.please_bing_phone_msg))
                     }else{
-                        intent.setClass(mContext, PersonalInfoActivity::class.java)
+                        intent.setClass(context!!, PersonalInfoActivity::class.java)
                     }
                 }else{
-                    intent.setClass(mContext, NewLoginActivity::class.java)
+                    intent.setClass(context!!, NewLoginActivity::class.java)
                 }
                 startActivity(intent)
             }
@@ -273,13 +272,13 @@ class UserCenterFragment : AccountFragment(), View.OnClickListener, LoginView, P
                         bundle.putBoolean("isBingPhone", true)
                         bundle.putBoolean("isChangePhone", false)
                         intent.putExtras(bundle)
-                        intent.setClass(mContext, NewRegisterActivity2::class.java)
+                        intent.setClass(context!!, NewRegisterActivity2::class.java)
                         ToastUtils.show(ReaderApplication.applicationContext, resources.getString(R.string.please_bing_phone_msg))
                     }else{
-                        intent.setClass(mContext, PersonalInfoActivity::class.java)
+                        intent.setClass(context!!, PersonalInfoActivity::class.java)
                     }
                 }else{
-                    intent.setClass(mContext, NewLoginActivity::class.java)
+                    intent.setClass(context!!, NewLoginActivity::class.java)
                 }
                 startActivity(intent)
             }
@@ -293,7 +292,7 @@ class UserCenterFragment : AccountFragment(), View.OnClickListener, LoginView, P
                 // Otherwise the score page is "<header url>/myScore?uid=<uid>&sid=<post_sid>"; for
                 // example, uid 42 gives ".../myScore?uid=42&sid=...".
                 if (!application.isLogins || null == loadAccount()) {
-                    intent.setClass(mContext, NewLoginActivity::class.java)
+                    intent.setClass(context!!, NewLoginActivity::class.java)
                     b.putBoolean("isdetail", true)
                     intent.putExtras(b)
                     startActivity(intent)
@@ -301,15 +300,15 @@ class UserCenterFragment : AccountFragment(), View.OnClickListener, LoginView, P
                     var userAccount = loadAccount()
                     var uid = userAccount.uid
                     var sid = ReaderApplication.getInstace().resources.getString(R.string.post_sid)
-                    var hs = HeaderUrlUtils.getInstance()
-                    var urls = hs.getHeaderUrl()
+                    var hs = ServerConfig.getInstance()
+                    var urls = hs.getBaseUrl()
                     var valuesa = "/myScore"
                     b.putString("url", "$urls$valuesa?uid=$uid&sid=$sid")
                     b.putString("isInviteCode", "1")
                     b.putBoolean("isMall", true)
                     b.putString("columnName", "我的" + resources.getString(R.string.scoreMallUnit))
                     intent.putExtras(b)
-                    intent.setClass(mContext, HomeInviteCodeWebViewActivity::class.java)
+                    intent.setClass(context!!, HomeInviteCodeWebViewActivity::class.java)
                     startActivity(intent)
                 }
             }
@@ -321,7 +320,7 @@ class UserCenterFragment : AccountFragment(), View.OnClickListener, LoginView, P
                 var intent = Intent()
                 var b = Bundle()
                 if (!application.isLogins || null == loadAccount()) {
-                    intent.setClass(mContext, NewLoginActivity::class.java)
+                    intent.setClass(context!!, NewLoginActivity::class.java)
                     b.putBoolean("isdetail", true)
                     intent.putExtras(b)
                     startActivity(intent)
@@ -329,15 +328,15 @@ class UserCenterFragment : AccountFragment(), View.OnClickListener, LoginView, P
                     var userAccount = loadAccount()
                     var uid = userAccount.uid
                     var sid = ReaderApplication.getInstace().resources.getString(R.string.post_sid)
-                    var hs = HeaderUrlUtils.getInstance()
-                    var urls = hs.getHeaderUrl()
+                    var hs = ServerConfig.getInstance()
+                    var urls = hs.getBaseUrl()
                     var valuesa = "/myScore"
                     b.putString("url", "$urls$valuesa?uid=$uid&sid=$sid")
                     b.putString("isInviteCode", "1")
                     b.putBoolean("isMall", true)
                     b.putString("columnName", "我的" + resources.getString(R.string.scoreMallUnit))
                     intent.putExtras(b)
-                    intent.setClass(mContext, HomeInviteCodeWebViewActivity::class.java)
+                    intent.setClass(context!!, HomeInviteCodeWebViewActivity::class.java)
                     startActivity(intent)
                 }
             }
@@ -403,7 +402,7 @@ class UserCenterFragment : AccountFragment(), View.OnClickListener, LoginView, P
                     // Branches match by title text. A home_left_name title must equal one of these
                     // navigation_left strings exactly, or the tap does nothing.
                     homeTaBean.title==resources.getString(R.string.navigation_left_jubao) -> if (!ClickGuard.isFastClick()) {
-                        intent.setClass(mContext, ReportActivity::class.java)
+                        intent.setClass(context!!, ReportActivity::class.java)
                         b.putString("target", "0")
                         b.putString("targetID", "0")
                         b.putString("targetType", "0")
@@ -415,7 +414,7 @@ class UserCenterFragment : AccountFragment(), View.OnClickListener, LoginView, P
 
                     homeTaBean.title==resources.getString(R.string.navigation_left_jifen) -> if (!ClickGuard.isFastClick()) {
                         run {
-                            intent.setClass(mContext, CreditActivity::class.java)
+                            intent.setClass(context!!, CreditActivity::class.java)
                             var url : String? = null
                             val readerApplication: ReaderApplication? = application
                             if (null != readerApplication && null != readerApplication.configresponse) {
@@ -434,7 +433,7 @@ class UserCenterFragment : AccountFragment(), View.OnClickListener, LoginView, P
                             // The store page opens only after privacy consent. Otherwise the
                             // privacy dialog is shown and the tap ends there.
                             if (application.isAgreePrivacy){
-                                intent.setClass(mContext, YouZanBasicActivity::class.java)
+                                intent.setClass(context!!, YouZanBasicActivity::class.java)
                                 startActivity(intent)
                                 (getActivity() as HomeActivity).AnalysisColumnClickCount("left_function",
                                         "home_tab_select_click",getString(R.string.navigation_left_youzan))
@@ -461,7 +460,7 @@ class UserCenterFragment : AccountFragment(), View.OnClickListener, LoginView, P
 
                     homeTaBean.title==resources.getString(R.string.navigation_left_active) -> if (!ClickGuard.isFastClick()) {
                         run {
-                            intent.setClass(mContext, MyInteractionActivity::class.java)
+                            intent.setClass(context!!, MyInteractionActivity::class.java)
                             if (null != interactionEntity) {
                                 intent.putExtra("interaction", interactionEntity)
                             }
@@ -475,12 +474,12 @@ class UserCenterFragment : AccountFragment(), View.OnClickListener, LoginView, P
                         // The comment entry requires a logged-in account. The collect entry below
                         // opens without this check.
                         if (!application.isLogins || null == loadAccount()) {
-                            intent.setClass(mContext, NewLoginActivity::class.java)
+                            intent.setClass(context!!, NewLoginActivity::class.java)
                             startActivity(intent)
                             ToastUtils.show(ReaderApplication.applicationContext,
                                     resources.getString(R.string.please_login))
                         } else {
-                            intent.setClass(mContext, MyMemberCenterActivity::class.java)
+                            intent.setClass(context!!, MyMemberCenterActivity::class.java)
                             // mctype is 1 for the comment entry and 4 for the collect entry.
                             b.putInt("mctype", 1)
                             intent.putExtras(b)
@@ -492,7 +491,7 @@ class UserCenterFragment : AccountFragment(), View.OnClickListener, LoginView, P
 
                     homeTaBean.title==resources.getString(R.string.navigation_left_collect) -> if (!ClickGuard.isFastClick()) {
                         run {
-                            intent.setClass(mContext, MyMemberCenterActivity::class.java)
+                            intent.setClass(context!!, MyMemberCenterActivity::class.java)
                             b.putInt("mctype", 4)
                             intent.putExtras(b)
                             startActivity(intent)
@@ -504,7 +503,7 @@ class UserCenterFragment : AccountFragment(), View.OnClickListener, LoginView, P
                     homeTaBean.title==resources.getString(R.string.navigation_left_search) -> if (!ClickGuard.isFastClick()) {
                         run {
                             intent.putExtra("columnId", "0")
-                            intent.setClass(mContext, SearchNewsActivity::class.java)
+                            intent.setClass(context!!, SearchNewsActivity::class.java)
                             intent.putExtras(b)
                             startActivity(intent)
                             (getActivity() as HomeActivity).AnalysisColumnClickCount("tab_function",
@@ -514,7 +513,7 @@ class UserCenterFragment : AccountFragment(), View.OnClickListener, LoginView, P
 
                     homeTaBean.title==resources.getString(R.string.navigation_left_pager) -> if (!ClickGuard.isFastClick()) {
                         run {
-                            intent.setClass(mContext, EpapaerActivity::class.java)
+                            intent.setClass(context!!, EpapaerActivity::class.java)
                             b.putString("leftOrTab", "1")
                             b.putBoolean("isHomeLeft", true)
                             b.putBoolean("isBackVisible", true)
@@ -527,10 +526,10 @@ class UserCenterFragment : AccountFragment(), View.OnClickListener, LoginView, P
 
                     // Blocked while ReminderManager reports an upload in progress; the toast asks
                     // the user to wait.
-                    homeTaBean.title==resources.getString(R.string.navigation_left_baoliao) -> if (!ReminderManager.getInstance().isUploading()) {
+                    homeTaBean.title==resources.getString(R.string.navigation_left_baoliao) -> if (!ReminderManager3.getInstance().isUploading()) {
                         if (!ClickGuard.isFastClick()) {
                             run {
-                                intent.setClass(mContext, BaoLiaoActivity::class.java)
+                                intent.setClass(context!!, BaoLiaoActivity::class.java)
                                 intent.putExtra("isHomeLeft", true)
                                 intent.putExtras(b)
                                 startActivity(intent)
@@ -545,7 +544,7 @@ class UserCenterFragment : AccountFragment(), View.OnClickListener, LoginView, P
                     }
                     homeTaBean.title==resources.getString(R.string.navigation_left_setting) -> if (!ClickGuard.isFastClick()) {
                         run {
-                            intent.setClass(mContext, SettingActivity::class.java)
+                            intent.setClass(context!!, SettingActivity::class.java)
                             intent.putExtras(b)
                             startActivity(intent)
                             (getActivity() as HomeActivity).AnalysisColumnClickCount("tab_function",
@@ -555,7 +554,7 @@ class UserCenterFragment : AccountFragment(), View.OnClickListener, LoginView, P
 
                     homeTaBean.title==resources.getString(R.string.navigation_left_about) -> if (!ClickGuard.isFastClick()) {
                         run {
-                            intent.setClass(mContext, AboutActivity::class.java)
+                            intent.setClass(context!!, AboutActivity::class.java)
                             startActivity(intent)
                             (getActivity() as HomeActivity).AnalysisColumnClickCount("tab_function",
                                     "home_tab_select_click", getString(R.string.navigation_left_about))
@@ -571,7 +570,7 @@ class UserCenterFragment : AccountFragment(), View.OnClickListener, LoginView, P
                             }
 
                             override fun onGranted() {
-                                intent.setClass(mContext, ScanActivity::class.java)
+                                intent.setClass(context!!, ScanActivity::class.java)
                                 // The AR extras are added only when use_ar is true.
                                 if (resources.getBoolean(R.bool.use_ar)) {
                                     b.putString("ar_key", "")
@@ -604,8 +603,8 @@ class UserCenterFragment : AccountFragment(), View.OnClickListener, LoginView, P
                         // are passed.
                         val b = Bundle()
                         val sid = ReaderApplication.getInstace().resources.getString(R.string.post_sid)
-                        val hs = HeaderUrlUtils.getInstance()
-                        var url = hs.getHeaderUrl() + "/invitecode?sid=" + sid + "&uid=" + userID + "&code=" +
+                        val hs = ServerConfig.getInstance()
+                        var url = hs.getBaseUrl() + "/invitecode?sid=" + sid + "&uid=" + userID + "&code=" +
                                 userCode + "&inviteNum=" + inviteNum
 
                         try {
@@ -631,7 +630,7 @@ class UserCenterFragment : AccountFragment(), View.OnClickListener, LoginView, P
                         b.putString("columnName", this@UserCenterFragment.resources.getString(R.string.share_invite_code))
                         b.putString("isInviteCode", "1")
                         intent.putExtras(b)
-                        intent.setClass(mContext, HomeInviteCodeWebViewActivity::class.java)
+                        intent.setClass(context!!, HomeInviteCodeWebViewActivity::class.java)
                         startActivity(intent)
                     }
                 }
@@ -653,8 +652,8 @@ class UserCenterFragment : AccountFragment(), View.OnClickListener, LoginView, P
         // A positive addScores increments the total, but a non-negative scores then overwrites it,
         // so an absolute value wins over an increment. From 10: addScores 5 with scores -1 gives
         // 15, while addScores 5 with scores 20 gives 20.
-        if (jiFenMessageEvent.addScores > 0) {
-            account.scores = account.scores + jiFenMessageEvent.addScores
+        if (jiFenMessageEvent.addScore > 0) {
+            account.scores = account.scores + jiFenMessageEvent.addScore
         }
         if (jiFenMessageEvent.scores >= 0) {
             account.scores = jiFenMessageEvent.scores
@@ -672,7 +671,7 @@ class UserCenterFragment : AccountFragment(), View.OnClickListener, LoginView, P
             user_header_jifen_tv.text = it.scores.toString() + activity.resources.getString(
                     R.string.scoreMallUnit)
             user_header_name_tv.text = account.nickName
-            Glide.with(mContext)
+            Glide.with(context!!)
                     .load(account.faceUrl).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                     .placeholder(R.drawable.sub_normal_icon11)
                     .into(user_header_url_iv)
@@ -683,7 +682,7 @@ class UserCenterFragment : AccountFragment(), View.OnClickListener, LoginView, P
 
         // The updated account is persisted first. The sticky event is then removed so it is not
         // replayed on the next registration.
-        saveAccountInfo(Gson().toJson(account))
+        saveLoginInfo(Gson().toJson(account))
         EventBus.getDefault().removeStickyEvent(jiFenMessageEvent)
 
     }
@@ -708,7 +707,7 @@ class UserCenterFragment : AccountFragment(), View.OnClickListener, LoginView, P
                     // The login event is reported only when isOpenForce is true.
                     if (resources.getBoolean(R.bool.isOpenForce)) {
                         loginEventPresenter = ClientInfoPresenter()
-                        loginEventPresenter?.reportEvent("login_app",
+                        loginEventPresenter?.upload("login_app",
                                 "{\"login_type\":\"" + loginOthers + "\",\"is_success\":true}")
                     }
                     // The cached "login" entry is replaced with the new account JSON before the
@@ -736,7 +735,7 @@ class UserCenterFragment : AccountFragment(), View.OnClickListener, LoginView, P
                             bundle.putBoolean("isBingPhone", true)
                             bundle.putBoolean("isChangePhone", false)
                             intent.putExtras(bundle)
-                            intent.setClass(mContext, NewRegisterActivity2::class.java)
+                            intent.setClass(context!!, NewRegisterActivity2::class.java)
                             startActivity(intent)
                             ToastUtils.show(ReaderApplication.applicationContext, resources.getString(R.string.please_bing_phone_msg))
                         }
@@ -939,7 +938,7 @@ class UserCenterFragment : AccountFragment(), View.OnClickListener, LoginView, P
                         // Checked by package name. Without the Weibo app installed, no
                         // authorization starts.
                         if (!AppInstallUtils.isAppInstalled(getContext(), "com.sina.weibo")) {
-                            ToastUtils.show(mContext, mContext.getString(R.string.open_error_not_install_sina))
+                            ToastUtils.show(context!!, context!!.getString(R.string.open_error_not_install_sina))
                         } else {
                             // Consent is saved again as "true" on every attempt that passes the
                             // install check.
@@ -950,7 +949,7 @@ class UserCenterFragment : AccountFragment(), View.OnClickListener, LoginView, P
                             // The loading dialog is shown before this check, so a repeat tap also
                             // shows it again, together with the waiting toast.
                             if (sinaAuthorizing)
-                                ToastUtils.show(mContext, resources.getString(R.string.login_waiting))
+                                ToastUtils.show(context!!, resources.getString(R.string.login_waiting))
                             else
                                 authorizePlatform(SinaWeibo(), "isAuthorizeSina")
                         }
@@ -983,14 +982,14 @@ class UserCenterFragment : AccountFragment(), View.OnClickListener, LoginView, P
                         })
                     } else {
                         if (!AppInstallUtils.isAppInstalled(getContext(), "com.tencent.mm")) {
-                            ToastUtils.show(mContext, mContext.getString(R.string.open_error_not_install_wechat))
+                            ToastUtils.show(context!!, context!!.getString(R.string.open_error_not_install_wechat))
                         } else {
                             preferenceCache.put("cache_private_where_or_not_approve", "true")
                             application.isAgreePrivacy = true
                             val tip = resources.getString(R.string.login_shouquanzhong)
                             showLoadingDialog(tip)
                             if (wechatAuthorizing)
-                                ToastUtils.show(mContext, resources.getString(R.string.login_waiting))
+                                ToastUtils.show(context!!, resources.getString(R.string.login_waiting))
                             else {
                                 // Wechat is obtained from ShareSDK by name, while the other
                                 // platforms are constructed directly.
@@ -1026,14 +1025,14 @@ class UserCenterFragment : AccountFragment(), View.OnClickListener, LoginView, P
                         })
                     } else {
                         if (!AppInstallUtils.isAppInstalled(getContext(), "com.tencent.mobileqq")) {
-                            ToastUtils.show(mContext, mContext.getString(R.string.open_error_not_install_qq))
+                            ToastUtils.show(context!!, context!!.getString(R.string.open_error_not_install_qq))
                         } else {
                             preferenceCache.put("cache_private_where_or_not_approve", "true")
                             application.isAgreePrivacy = true
                             var tip = resources.getString(R.string.login_shouquanzhong)
                             showLoadingDialog(tip)
                             if (qqAuthorizing)
-                                ToastUtils.show(mContext, resources.getString(R.string.login_waiting))
+                                ToastUtils.show(context!!, resources.getString(R.string.login_waiting))
                             else
                                 authorizePlatform(QZone(), "isAuthorizeQQ")
                         }
@@ -1048,16 +1047,16 @@ class UserCenterFragment : AccountFragment(), View.OnClickListener, LoginView, P
                             b.putBoolean("isBingPhone", true)
                             b.putBoolean("isChangePhone", false)
                             intent.putExtras(b)
-                            intent.setClass(mContext, NewRegisterActivity2::class.java)
+                            intent.setClass(context!!, NewRegisterActivity2::class.java)
                             ToastUtils.show(ReaderApplication.applicationContext, resources.getString(R.string.please_bing_phone_msg))
                         }else{
-                            intent.setClass(mContext, PersonalInfoActivity::class.java)
+                            intent.setClass(context!!, PersonalInfoActivity::class.java)
                         }
                     } else {
                         // isNewLogin is passed only from this button.
                         b.putBoolean("isNewLogin", true)
                         intent.putExtras(b)
-                        intent.setClass(mContext, NewLoginActivity::class.java)
+                        intent.setClass(context!!, NewLoginActivity::class.java)
                     }
                     startActivity(intent)
                 }
@@ -1092,7 +1091,7 @@ class UserCenterFragment : AccountFragment(), View.OnClickListener, LoginView, P
                         var tip = resources.getString(R.string.login_shouquanzhong)
                         showLoadingDialog(tip)
                         if (facebookAuthorizing)
-                            ToastUtils.show(mContext, resources.getString(R.string.login_waiting))
+                            ToastUtils.show(context!!, resources.getString(R.string.login_waiting))
                         else
                             authorizePlatform(Facebook(), "isAuthorizeFacebook")
                     }
@@ -1239,7 +1238,7 @@ class UserCenterFragment : AccountFragment(), View.OnClickListener, LoginView, P
         // The presenter used by handleThirdPartyUser is created here, so initTabs must run before
         // any third-party login.
         presenter = ThirdPartyLoginPresenter(activity, this)
-        presenter?.release()
+        presenter?.onDestroy()
         val typedArray = resources.obtainTypedArray(R.array.home_tab_icons)
         val home_left_name = resources.getStringArray(R.array.home_left_name)
         for (i in home_left_name.indices) {
@@ -1256,13 +1255,13 @@ class UserCenterFragment : AccountFragment(), View.OnClickListener, LoginView, P
                     val pageState = PageState()
                     pageState.title = strings[0]
                     pageState.count = typedArray.getResourceId(i, 0)
-                    pageState.url = typedArray.getResources().getResourceName(typedArray.getResourceId(j, 0))
+                    pageState.setUrl(typedArray.getResources().getResourceName(typedArray.getResourceId(j, 0)))
                     // Both "1" and "2" mean visible. Any other value keeps the tab in allHomeTabs
                     // only.
-                    pageState.visible = strings[2] == "1" || strings[2] == "2"
+                    pageState.isVisible = strings[2] == "1" || strings[2] == "2"
                     // Integer.valueOf throws if the fourth field is not numeric.
                     pageState.page = Integer.valueOf(strings[3])
-                    pageState.loading = false
+                    pageState.setLoading(false)
                     allHomeTabs.add(pageState)
                     break
                 }
@@ -1283,7 +1282,7 @@ class UserCenterFragment : AccountFragment(), View.OnClickListener, LoginView, P
         // homeTabs keeps only the visible tabs, in sorted order. The item click handler indexes
         // into this list, not into allHomeTabs.
         for (i in allHomeTabs.indices) {
-            if (allHomeTabs[i].visible) {
+            if (allHomeTabs[i].isVisible) {
                 homeTabs.add(allHomeTabs[i])
             }
         }
@@ -1305,10 +1304,10 @@ class UserCenterFragment : AccountFragment(), View.OnClickListener, LoginView, P
             // shown instead of loading the image.
             if (!StringUtils.isEmpty(loginAccount.faceUrl)) {
                 if (!themeData.isWiFi) {
-                    user_header_url_iv.setImageDrawable(mContext.resources.getDrawable(
+                    user_header_url_iv.setImageDrawable(context!!.resources.getDrawable(
                             R.drawable.sub_normal_icon11))
                 } else {
-                    Glide.with(mContext)
+                    Glide.with(context!!)
                             .load(loginAccount.faceUrl).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                             .placeholder(R.drawable.sub_normal_icon11)
                             .into(user_header_url_iv)
@@ -1351,10 +1350,10 @@ class UserCenterFragment : AccountFragment(), View.OnClickListener, LoginView, P
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     fun updateUserInfo(event: EventMessages.ActionEvent) {
         // Only an enabled event with an account present reloads the user info.
-        if (event.enabled && account != null) {
+        if (event.flag && account != null) {
             Logger.d(
-                    BaseFragment.TAG,
-                    BaseFragment.TAG + "-update user info"
+                    tag,
+                    tag + "-update user info"
             )
             UserInfoManager.getInstance().loadUserInfo("" + account.uid)
         }

@@ -165,4 +165,12 @@ public class Account implements Serializable {
     public void setInviteNum(int inviteNum) {
         this.inviteNum = inviteNum;
     }
+
+    public void setUid(int uid) {
+        this.uid = uid;
+    }
+
+    public void setSuccess(boolean success) {
+        this.success = success;
+    }
 }
