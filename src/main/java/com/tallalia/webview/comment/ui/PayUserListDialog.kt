@@ -302,11 +302,11 @@ class PayUserListDialog : Dialog, PayCallback {
          */
         constructor(context: Context, aid: String, screenHeight: Int) {
             val layout = LayoutInflater.from(context).inflate(R.layout.popup_pay_user_list, null) as LinearLayout
-            val dialogLayout = layout.findViewById<LinearLayout>(R.id.pay_user_list_lay)
+            val dialogLayout = layout.findViewById<LinearLayout>(R.id.pay_user_list_lay)!!
             dialog = PayUserListDialog(
                     context,
                     layout,
-                    dialogLayout!!,
+                    dialogLayout,
                     aid,
                     screenHeight)
         }
