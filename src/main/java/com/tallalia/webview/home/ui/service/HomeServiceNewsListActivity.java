@@ -328,7 +328,7 @@ public class HomeServiceNewsListActivity extends NewsListBaseActivity implements
     @Override
     public void onMyRefresh() {
         this.nextCursor = 0;
-        this.presenter.loadNewsList(0, this.columnId, 0, 0);
+        this.presenter.loadNewsList(this.columnId, 0, 0, 0);
     }
 
     /**
@@ -338,7 +338,7 @@ public class HomeServiceNewsListActivity extends NewsListBaseActivity implements
     @Override
     public void onMyGetBootom() {
         if (this.isHashMore) {
-            this.presenter.loadNewsList(this.nextCursor, this.columnId, this.nextPageIndex, this.dataList.size());
+            this.presenter.loadNewsList(this.columnId, this.nextCursor, this.nextPageIndex, this.dataList.size());
         }
     }
 
@@ -378,7 +378,7 @@ public class HomeServiceNewsListActivity extends NewsListBaseActivity implements
                 String str = exchangeNewColumn.columnName;
                 this.columnName = str;
                 this.tvHomeTitle.setText(str);
-                this.presenter.loadNewsList(this.nextCursor, this.columnId, this.nextPageIndex, this.dataList.size());
+                this.presenter.loadNewsList(this.columnId, this.nextCursor, this.nextPageIndex, this.dataList.size());
                 return;
             }
             return;
