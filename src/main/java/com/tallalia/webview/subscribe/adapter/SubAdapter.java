@@ -28,13 +28,15 @@ import com.tallalia.webview.R;
 import com.tallalia.webview.ReaderApplication;
 import com.tallalia.webview.bean.Column;
 import com.tallalia.webview.bean.ColumnConverter;
+import com.tallalia.webview.bean.ExchangeColumnBean;
+import com.tallalia.webview.widget.HeaderCallback;
 import com.tallalia.webview.bean.NewColumn;
 import com.tallalia.webview.bean.NoticeColumn;
 import com.tallalia.webview.bean.RecSubColumn;
-import com.tallalia.webview.common.ClickStatRecorder;
+import com.tallalia.webview.common.AnalyticsReporter;
 import com.tallalia.webview.common.MapUtils;
-import com.tallalia.webview.common.NewsNavigator;
-import com.tallalia.webview.common.RatioCodes;
+import com.tallalia.webview.common.NavigationHelper;
+import com.tallalia.webview.common.AspectRatioUtil;
 import com.tallalia.webview.common.ReadStatusHelper;
 import com.tallalia.webview.common.reminder.ReminderBean;
 import com.tallalia.webview.common.reminder.ReminderStore;
@@ -918,7 +920,7 @@ public class SubAdapter extends BaseAdapter {
                     // parse as a double.
                     int headerNewsSize = Math.min(topCount, items.size());
                     double ratio = Double.parseDouble(context.getResources().getString(R.string.headrViewRatio));
-                    convertView = new NewHeaderView(context, headerNewsSize, headerStyle, ratio, hideReadCount, displayMode);
+                    convertView = new NewHeaderView(context, headerNewsSize, headerStyle, ratio, hideReadCount, column, new HeaderCallback() {}, activity);
                     headerViewHolder = new HeaderViewHolder();
                     headerViewHolder.headerView = (NewHeaderView) convertView;
                     convertView.setTag(headerViewHolder);
@@ -1594,7 +1596,7 @@ public class SubAdapter extends BaseAdapter {
 
                     // The ratio frame is set before loading so the image area is already sized by
                     // sizeScale.
-                    viewHolderAd.layoutAdRatio.setRatioCusCode(RatioCodes.getInstance().getRatioCode(sizeScale));
+                    viewHolderAd.layoutAdRatio.setRatioCusCode(AspectRatioUtil.getInstance().getAspectRatio(sizeScale));
 
                     Glide.with(context).load(imgUrl + "?x-oss-process=image/resize,m_lfit,w_720,limit_0/auto-orient,0/format,webp").centerCrop().diskCacheStrategy(DiskCacheStrategy.DATA).placeholder(R.drawable.new_list_nomal_item_image_ad).into(viewHolderAd.imgNewsItemImage);
 
@@ -1729,7 +1731,7 @@ public class SubAdapter extends BaseAdapter {
                             sizeScale = 5;
                         }
                         Logger.d("SubAdapter", "SubAdapter,TYPES_7_BIG-no-gif-isBigMode:" + bigPicType + ",sizeScale:" + sizeScale);
-                        viewHolderBigActive.rflNewsItemBigImage.setRatioCusCode(RatioCodes.getInstance().getRatioCode(sizeScale));
+                        viewHolderBigActive.rflNewsItemBigImage.setRatioCusCode(AspectRatioUtil.getInstance().getAspectRatio(sizeScale));
                         coverUrl = newPic1 + "?x-oss-process=image/resize,m_lfit,w_720,limit_0/auto-orient,0/format,webp";
                         Glide.with(context).load(coverUrl).centerCrop().diskCacheStrategy(DiskCacheStrategy.DATA).placeholder(sizeScale == 3 ? R.drawable.new_list_nomal_item_image_ad : R.drawable.new_list_nomal_item_image_big).error(sizeScale == 3 ? R.drawable.new_list_nomal_item_image_ad : R.drawable.new_list_nomal_item_image_big).into(viewHolderBigActive.imgNewsItemBigImageRou);
                     } else {
@@ -1740,7 +1742,7 @@ public class SubAdapter extends BaseAdapter {
                         } else if (bigPicType == 1) {
                             sizeScale = 5;
                         }
-                        viewHolderBigActive.rflNewsItemBigImage.setRatioCusCode(RatioCodes.getInstance().getRatioCode(sizeScale));
+                        viewHolderBigActive.rflNewsItemBigImage.setRatioCusCode(AspectRatioUtil.getInstance().getAspectRatio(sizeScale));
                         Glide.with(context).asGif().load(newPic1).centerCrop().diskCacheStrategy(DiskCacheStrategy.DATA).placeholder(sizeScale == 3 ? R.drawable.new_list_nomal_item_image_ad : R.drawable.new_list_nomal_item_image_big).error(sizeScale == 3 ? R.drawable.new_list_nomal_item_image_ad : R.drawable.new_list_nomal_item_image_big).into(viewHolderBigActive.imgNewsItemBigImageRou);
                     }
 
@@ -1906,7 +1908,7 @@ public class SubAdapter extends BaseAdapter {
                             sizeScale = 3;
                         }
                         Logger.d("SubAdapter", "SubAdapter,TYPES_7_BIG-no-gif-isBigMode:" + bigPicType + ",sizeScale:" + sizeScale);
-                        viewHolderBig.rflNewsItemBigImage.setRatioCusCode(RatioCodes.getInstance().getRatioCode(sizeScale));
+                        viewHolderBig.rflNewsItemBigImage.setRatioCusCode(AspectRatioUtil.getInstance().getAspectRatio(sizeScale));
                         coverUrl = newPic1 + "?x-oss-process=image/resize,m_lfit,w_720,limit_0/auto-orient,0/format,webp";
                         Glide.with(context).load(coverUrl).centerCrop().diskCacheStrategy(DiskCacheStrategy.DATA).placeholder(sizeScale == 3 ? R.drawable.new_list_nomal_item_image_ad : R.drawable.new_list_nomal_item_image_big).error(sizeScale == 3 ? R.drawable.new_list_nomal_item_image_ad : R.drawable.new_list_nomal_item_image_big).into(viewHolderBig.imgNewsItemBigImageRou);
                     } else {
@@ -1920,7 +1922,7 @@ public class SubAdapter extends BaseAdapter {
                             sizeScale = 5;
                         }
 
-                        viewHolderBig.rflNewsItemBigImage.setRatioCusCode(RatioCodes.getInstance().getRatioCode(sizeScale));
+                        viewHolderBig.rflNewsItemBigImage.setRatioCusCode(AspectRatioUtil.getInstance().getAspectRatio(sizeScale));
                         Glide.with(context).asGif().load(newPic1).centerCrop().diskCacheStrategy(DiskCacheStrategy.DATA).placeholder(sizeScale == 3 ? R.drawable.new_list_nomal_item_image_ad : R.drawable.new_list_nomal_item_image_big).error(sizeScale == 3 ? R.drawable.new_list_nomal_item_image_ad : R.drawable.new_list_nomal_item_image_big).into(viewHolderBig.imgNewsItemBigImageRou);
                     }
 
@@ -1970,12 +1972,12 @@ public class SubAdapter extends BaseAdapter {
             }
             case typeHeader:
                 // The header shows topItems from the last split, not the items list directly.
-                headerViewHolder.headerView.setItems(topItems);
-                headerViewHolder.headerView.setTopCount(topCount);
+                headerViewHolder.headerView.setHeaderData(topItems);
+                headerViewHolder.headerView.setPageCount(topCount);
                 break;
             case typeSubColumn:
                 if (newColumns != null && newColumns.size() > 0) {
-                    ViewPagerGridView gridView = new ViewPagerGridView(context, newColumns, showColumns, gridQuery);
+                    ViewPagerGridView gridView = new ViewPagerGridView(activity, context, newColumns, showColumns, gridQuery, 0);
                     // The grid is added only to an empty gallery, so a recycled grid row keeps the
                     // grid it was first given and a later change to newColumns does not replace
                     // it. A new ViewPagerGridView is still constructed on every bind.
@@ -2297,7 +2299,7 @@ public class SubAdapter extends BaseAdapter {
                                 Bundle extras = new Bundle();
                                 extras.putInt("topStyle", 1); // 新头条
                                 extras.putInt("listStyle", 1); // 排版D
-                                extras.putSerializable("column", ColumnConverter.toColumn(columnEntity));
+                                extras.putSerializable("column", ExchangeColumnBean.exchangeSpecialColumn(columnEntity));
                                 it.putExtras(extras);
                                 it.setClass(context, NewsColumnListActivity.class);
                                 context.startActivity(it);
@@ -2308,7 +2310,7 @@ public class SubAdapter extends BaseAdapter {
                 break;
             case typeRecSub:
                 if (recSubs != null && recSubs.size() > 0) {
-                    SubHorizotalList gridView = new SubHorizotalList(context, recName, parentId, recSubs, 2);
+                    SubHorizotalList gridView = new SubHorizotalList(activity, context, recName, parentId, recSubs, 2, null, 0, null, null);
                     // Sub-column rows are rebuilt on every bind. The gallery is emptied first, so
                     // the child-count check after it always passes.
                     if (viewHolderRecSub.layoutGallery != null) {
@@ -2363,26 +2365,26 @@ public class SubAdapter extends BaseAdapter {
             // articleType 4 entries open by type. Types without a branch here, such as 5, open
             // nothing but are still logged and recorded.
             if (articleType.equalsIgnoreCase("4") && askStartTime != null && !"null".equalsIgnoreCase(askStartTime) && askStartTime.length() > 0) {
-                NewsNavigator.openSpecialTopic(context, entry);
+                NavigationHelper.openAskDetail(context, entry);
             } else if (articleType.equalsIgnoreCase("0") || articleType.equalsIgnoreCase("2")) {
-                NewsNavigator.openItemWithStyle(context, entry, headerStyle);
+                NavigationHelper.openNewsDetailWithColumn(context, entry, headerStyle);
             } else if (articleType.equalsIgnoreCase("1")) {
-                NewsNavigator.openArticleWithStyle(context, entry, headerStyle);
+                NavigationHelper.openImageViewFromMap(context, entry, headerStyle);
             } else if (articleType.equalsIgnoreCase("3")) {
-                NewsNavigator.openItemByFlag(context, entry, hideReadCount);
+                NavigationHelper.openSpecialNewsFromMap(context, entry);
             } else if (articleType.equalsIgnoreCase("4")) {
-                NewsNavigator.openItemByType(context, entry, articleType);
+                NavigationHelper.openLinkFromMap(context, entry, articleType);
             } else if (articleType.equalsIgnoreCase("6")) {
-                NewsNavigator.openItem(context, entry);
+                NavigationHelper.openLivingFromMap(context, entry);
             } else if (articleType.equals("7")) {
-                NewsNavigator.openItemWithStyle(context, entry, headerStyle);
+                NavigationHelper.openNewsDetailWithColumn(context, entry, headerStyle);
             } else if (articleType.equals("8")) {
-                NewsNavigator.openItemByType(context, entry, articleType);
+                NavigationHelper.openLinkFromMap(context, entry, articleType);
             }
             Logger.d("SubAdapter", "SubAdapter-news-list-item-onClick-data-" + entry);
             // The click is recorded under the resolved full column name, which is empty when
             // neither name source is set.
-            ClickStatRecorder.getInstance().recordClick(columnName, MapUtils.getString(entry, "fileID"));
+            AnalyticsReporter.getInstance().reportArticleListItemClick(columnName, MapUtils.getString(entry, "fileID"));
         }
 
     }
@@ -2787,7 +2789,7 @@ public class SubAdapter extends BaseAdapter {
             setClickedItem(item);
             setClickedPosition(position);
             // The flag is static, so it is shared by every NewsViewPagerFragment.
-            NewsViewPagerFragment.isItemClicked = true;
+            NewsViewPagerFragment.autoRefreshEnabled = true;
             openItem(textView, item);
         }
     }

@@ -173,7 +173,7 @@ public class SubMoreActivity extends BaseActivity implements SubColumnsView, Sub
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         }
 
-        setupToolbar();
+        setStatusBarThemeColor();
 
         if (theme.themeGray == 1) {
             loadingBar.setIndicatorColor(getResources().getColor(R.color.one_key_grey));

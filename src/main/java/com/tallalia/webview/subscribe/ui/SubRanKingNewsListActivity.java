@@ -110,7 +110,7 @@ public class SubRanKingNewsListActivity extends BaseActivity {
             themeColorValue16 = getResources().getColor(R.color.theme_color);
         }
 
-        initTitleBar();
+        setStatusBarThemeColor();
     }
 
     @Override
@@ -147,7 +147,7 @@ public class SubRanKingNewsListActivity extends BaseActivity {
                 newsViewTracker = new ClientInfoPresenter();
             }
             long viewEndTime = System.currentTimeMillis() / 1000;
-            newsViewTracker.sendEvent("news_page_view",
+            newsViewTracker.upload("news_page_view",
                     "{" + "\"news_id\":" + "\"" + rankId + "\"" + "," + "\"news_view_start\":" + "\"" + viewStartTime + "\"" + "," +
                             "\"news_view_duration_end\":" + "\"" + viewEndTime + "\"" + "," + "\"news_view_duration\":" + "\"" + (viewEndTime - viewStartTime) + "\"" +
                             "}");

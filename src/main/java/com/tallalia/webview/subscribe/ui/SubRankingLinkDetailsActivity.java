@@ -77,29 +77,29 @@ public class SubRankingLinkDetailsActivity extends WebViewBaseActivity {
     private String pageUrl = "";
     long startTime;
     @Override
-    protected String getColumnName() {
+    protected String getTitleText() {
         return columnName;
     }
 
     @Override
-    protected void readArguments(Bundle bundle) {
+    protected void initParams(Bundle bundle) {
         columnName = bundle.getString("columnName");
         columnId = bundle.getString("columnID");
         rankId = bundle.getString("rankID");
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.sub_rank_details_layout;
     }
 
     @Override
-    protected boolean isTransparentStatus() {
+    protected boolean isToolbarEnabled() {
         return true;
     }
 
     @Override
-    protected int getThemeResId() {
+    protected int getThemeRes() {
         return R.style.MyAppTheme;
     }
 
@@ -123,7 +123,7 @@ public class SubRankingLinkDetailsActivity extends WebViewBaseActivity {
         } else {
             themeColorValue = getResources().getColor(R.color.theme_color);
         }
-        initWebView();
+        createWebview();
         EventBus.getDefault().register(this);
         flWebView.addView(webView);
         if (pageUrl != null && !pageUrl.contains("webcloud"))//老项目的H5无域名后缀不走缓存
@@ -174,7 +174,7 @@ public class SubRankingLinkDetailsActivity extends WebViewBaseActivity {
             }
             long endTime=System.currentTimeMillis() / 1000;
             String paramsJson="{\"news_id\":\""+rankId+"\""+",\"news_view_start\":\""+startTime+"\""+",\"news_view_duration_end\":\""+endTime+"\""+",\"news_view_duration\":\""+(endTime-startTime)+"\"}";
-            statPresenter.reportEvent("news_page_view", paramsJson);
+            statPresenter.upload("news_page_view", paramsJson);
         }
         EventBus.getDefault().unregister(this);
         System.gc();
