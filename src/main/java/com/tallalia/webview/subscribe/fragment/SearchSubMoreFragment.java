@@ -140,7 +140,7 @@ public class SearchSubMoreFragment extends FooterListFragment implements FooterL
         }
 
         //获取用户信息
-        Account myAccount = getAccountInfo();
+        Account myAccount = loadAccount();
         // With no account uid stays 0 and is sent as "0" in requests.
         if (myAccount != null) {
             uid = myAccount.getUid();
@@ -272,7 +272,7 @@ public class SearchSubMoreFragment extends FooterListFragment implements FooterL
         // skips the reload.
         if (msg.flag) {
             //重新加载数据
-            uid = (getAccountInfo() != null) ? getAccountInfo().getUid() : 0;
+            uid = (loadAccount() != null) ? loadAccount().getUid() : 0;
             if (presenter == null) {
                 presenter = new SearchSubPresenter(this);
             }
@@ -320,9 +320,9 @@ public class SearchSubMoreFragment extends FooterListFragment implements FooterL
         }
         // A logged-in user with uType above 0 and no mobile, while isMustBingPhone is "1", is sent
         // to phone binding instead of subscribing.
-        if (readApp.isLogins) {//已经登录
-            if (getAccountInfo() != null&&
-                    (getAccountInfo().getuType() > 0) && StringUtils.isBlank(getAccountInfo().getMobile()) &&
+        if (application.isLogins) {//已经登录
+            if (loadAccount() != null&&
+                    (loadAccount().getuType() > 0) && StringUtils.isBlank(loadAccount().getMobile()) &&
                     "1".equals(context.getResources().getString(R.string.isMustBingPhone))) {
                 Intent intent =  new Intent();
                 Bundle bundle = new Bundle();
@@ -370,7 +370,7 @@ public class SearchSubMoreFragment extends FooterListFragment implements FooterL
      */
     public void subscribe() {
         // The uid is read again so a login since initViews is used.
-        uid = (getAccountInfo() != null) ? getAccountInfo().getUid() : 0;
+        uid = (loadAccount() != null) ? loadAccount().getUid() : 0;
         subscribePresenter.subscribe("" + uid, pendingColumnId, subscribeFlag, PushManager.getInstance().getClientid(ReaderApplication.getInstace().applicationContext),
                 new RequestCallback<String>() {
                     @Override

@@ -150,7 +150,7 @@ public class SubSearchNewsActivity extends NewsListBaseActivity implements Searc
         }
 
         /*设置 title*/
-        setupAppBarLayout();
+        setStatusBarThemeColor();
 
         /*设置进度条*/
         materialProgressBar.setSupportIndeterminateTintList(ColorStateList.valueOf(textColor));
@@ -168,7 +168,7 @@ public class SubSearchNewsActivity extends NewsListBaseActivity implements Searc
         /*初始化fragment*/
         ArrayList<Fragment> fragments = new ArrayList<>();
                 subMoreFragment = new SearchSubMoreFragment();
-        subMoreFragment.setHostActivity(this);
+        subMoreFragment.setActivity(this);
         Bundle bundle = new Bundle();
         bundle.putString("cid", cid);
         subMoreFragment.setArguments(bundle);
@@ -177,7 +177,7 @@ public class SubSearchNewsActivity extends NewsListBaseActivity implements Searc
         bundle = new Bundle();
         bundle.putString("cid", cid);
         articleFragment.setArguments(bundle);
-        articleFragment.setHostActivity(this);
+        articleFragment.setActivity(this);
         fragments.add(subMoreFragment);
         fragments.add(articleFragment);
         String first = getResources().getString(R.string.isSubColumnIconColor);
@@ -258,9 +258,9 @@ public class SubSearchNewsActivity extends NewsListBaseActivity implements Searc
         // which would be null until this has run.
         initHistoryList();
 
-        mPresenter = new SearchPresenter(category, this);
+        mPresenter = new SearchPresenter(context, this);
         mPresenter.retryCount = 0;
-        mPresenter.requestHotSearchData();
+        mPresenter.loadHotSearch();
 
     }
 
@@ -355,7 +355,7 @@ public class SubSearchNewsActivity extends NewsListBaseActivity implements Searc
         updateHistoryVisibility();
         historyAdapter = new SearchHistoryAdapter(searchHistory,this);
         recyclerview_history.setAdapter(historyAdapter);
-        historyAdapter.setOnItemClickListener(new SearchHistoryAdapter.OnHistoryClickListener() {
+        historyAdapter.setOnHistoryClickListener(new SearchHistoryAdapter.OnHistoryClickListener() {
             @Override
             public void onHistoryClick(View itemView, int position, String data) {
                 Logger.d("search","搜索历史点击事件："+data);
@@ -365,16 +365,16 @@ public class SubSearchNewsActivity extends NewsListBaseActivity implements Searc
                 offset = 0;
                 materialProgressBar.setVisibility(View.VISIBLE);
                 sub_list.setVisibility(View.VISIBLE);
-                subMoreFragment.setFirstSearch(true);
+                subMoreFragment.setNeedClear(true);
                 subMoreFragment.search(keyword,cid);
                 viewSlideBar.setCurrentTab(0);
                 if(articleFragment!=null){
-                    articleFragment.setFirstSearch(true);
+                    articleFragment.setResetOnSearch(true);
                 }
             }
         });
 
-        historyAdapter.setOnItemDeleteListener(new SearchHistoryAdapter.OnHistoryDeleteListener() {
+        historyAdapter.setOnHistoryDeleteListener(new SearchHistoryAdapter.OnHistoryDeleteListener() {
             @Override
             public void onHistoryDelete(View itemView, int position) {
                 Logger.d("search","删除搜索历史："+position);
@@ -387,7 +387,7 @@ public class SubSearchNewsActivity extends NewsListBaseActivity implements Searc
                 // With no entries left, the list keeps a 15dp left padding, matching the clear-all
                 // path.
                 if(searchHistory.size() == 0){
-                    recyclerview_history.setPadding(DensityUtils.dip2px(category, 15.0F), 0, 0, 0);
+                    recyclerview_history.setPadding(DensityUtils.dip2px(context, 15.0F), 0, 0, 0);
                 }
             }
         });
@@ -509,7 +509,7 @@ public class SubSearchNewsActivity extends NewsListBaseActivity implements Searc
                 if(historyAdapter!=null){
                     historyAdapter.notifyDataSetChanged();
                 }
-                recyclerview_history.setPadding(DensityUtils.dip2px(category, 15.0F), 0, 0, 0);
+                recyclerview_history.setPadding(DensityUtils.dip2px(context, 15.0F), 0, 0, 0);
 
                 break;
             default:
@@ -563,7 +563,7 @@ public class SubSearchNewsActivity extends NewsListBaseActivity implements Searc
             // A keyword that is empty after trimming shows a hint and starts no search. The paging
             // state above has already been reset by then.
             if (keyword.replaceAll(" ", "").equals("")) {
-                ToastUtils.show(category, "请输入关键字...");
+                ToastUtils.show(context, "请输入关键字...");
 
             } else {
 
@@ -573,12 +573,12 @@ public class SubSearchNewsActivity extends NewsListBaseActivity implements Searc
                 materialProgressBar.setVisibility(View.VISIBLE);
 
                 if(subMoreFragment!=null){
-                    subMoreFragment.setFirstSearch(true);
+                    subMoreFragment.setNeedClear(true);
                     subMoreFragment.search(keyword,cid);
                     viewSlideBar.setCurrentTab(0);
                 }
                 if(articleFragment!=null){
-                    articleFragment.setFirstSearch(true);
+                    articleFragment.setResetOnSearch(true);
                 }
             }
             return true;
@@ -613,10 +613,9 @@ public class SubSearchNewsActivity extends NewsListBaseActivity implements Searc
       // Opening the article tab resets its paging and loads it with the current keyword. Only the
       // subscription tab is searched when a search is submitted.
       if(position==1){
-          articleFragment.isLoadMore = false;
+          articleFragment.pendingLoad = true;
           articleFragment.pageIndex = 0;
-        articleFragment.setKeyword(keyword);
-        articleFragment.loadData(offset);
+        articleFragment.search(keyword);
       }
     }
 
