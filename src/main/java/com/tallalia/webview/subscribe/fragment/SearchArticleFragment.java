@@ -197,36 +197,36 @@ public class SearchArticleFragment extends FooterListFragment implements FooterL
                                 long id) {
             // 点击条目后进入相对应的文章
             HashMap<String, String> pcard = searchResults.get(position - 1);
-            Logger.d(LOG_TAG, LOG_TAG + "-onClick: " + pcard.toString());
+            Logger.d(tag, tag + "-onClick: " + pcard.toString());
             String articleType = MapUtils.getString(pcard, "articleType");
             int columnid = MapUtils.getInt(pcard,
                     "columnID");
-            // Types are string codes; 0 and 7 both open news detail, 4 and 8 both open video
+            // Types are string codes; 0 and 7 both open news detail, 4 and 8 both open link
             // detail with the code passed on, and an unmatched code does nothing.
             if (articleType.equalsIgnoreCase("0")) {
-                NavigationHelper.openNewsDetail(context, pcard, columnid);
+                NavigationHelper.openNewsDetailWithColumn(context, pcard, columnid);
             } else if (articleType.equalsIgnoreCase("2")) {
-                NavigationHelper.openLinkDetail( context,
+                NavigationHelper.openNewsDetailFromMap( context,
                         pcard);
             } else if (articleType.equalsIgnoreCase("1")) {
-                NavigationHelper.openImageDetail( context, pcard,
+                NavigationHelper.openImageViewFromMap( context, pcard,
                         columnid);
             } else if (articleType.equalsIgnoreCase("3")) {
-                NavigationHelper.openAdvDetail( context, pcard);
+                NavigationHelper.openSpecialNewsFromMap( context, pcard);
             } else if (articleType.equalsIgnoreCase("4")) {
-                NavigationHelper.openVideoDetail( context, pcard,
+                NavigationHelper.openLinkFromMap( context, pcard,
                         articleType);
             } else if (articleType.equalsIgnoreCase("6")) {
-                NavigationHelper.openSpecialDetail( context, pcard);
+                NavigationHelper.openLivingFromMap( context, pcard);
             } else if (articleType.equals("7")) {
-                NavigationHelper.openNewsDetail(context, pcard, columnid);
+                NavigationHelper.openNewsDetailWithColumn(context, pcard, columnid);
             } else if (articleType.equals("8")) {
-                NavigationHelper.openVideoDetail( context, pcard,
+                NavigationHelper.openLinkFromMap( context, pcard,
                         articleType);
             } else if (articleType.equals("99")) {
-                NavigationHelper.openLocalTemplate( context, pcard);
+                NavigationHelper.openEpaperDetail( context, pcard);
             } else if (articleType.equals("21")) {
-                NavigationHelper.openLiveDetail( context, pcard);
+                NavigationHelper.openSmallVideo( context, pcard);
             } else if (articleType.equals("22")) {// 音频
                 Intent intent = new Intent(context, AudioDialogActivity.class);
                 Bundle bundle = new Bundle();
@@ -247,7 +247,7 @@ public class SearchArticleFragment extends FooterListFragment implements FooterL
                 } else {
                     activeType = -1;
                 }
-                NavigationHelper.openActivityDetail( context, activeType,
+                NavigationHelper.openActivitesDetail( context, activeType,
                         pcard.get("linkID"), "2", pcard.get("columnName"), pcard.get("sharePic"));
             }
         }
