@@ -11,27 +11,27 @@ import com.igexin.sdk.PushManager
 import com.wang.avi.AVLoadingIndicatorView
 import com.tallalia.webview.R
 import com.tallalia.webview.ReaderApplication
-import com.tallalia.webview.base.NewsListBaseFragment
+import com.tallalia.webview.base.FooterListFragment
 import com.tallalia.webview.bean.Column
-import com.tallalia.webview.common.AppEvents
+import com.tallalia.webview.common.EventMessages
 import com.tallalia.webview.common.MapListBuilder
-import com.tallalia.webview.digital.a.RequestCallback
+import com.tallalia.webview.digital.callback.RequestCallback
 import com.tallalia.webview.digital.guard.ClickGuard
 import com.tallalia.webview.memberCenter.ui.NewLoginActivity
 import com.tallalia.webview.memberCenter.ui.NewRegisterActivity2
 import com.tallalia.webview.subscribe.adapter.ExploreAdapter
 import com.tallalia.webview.subscribe.adapter.SubAdapter
-import com.tallalia.webview.subscribe.a.SubscribePresenter
-import com.tallalia.webview.subscribe.a.SubscribeRequester
-import com.tallalia.webview.subscribe.b.SubscribeStatus
-import com.tallalia.webview.subscribe.b.RecSubscribeCallback
-import com.tallalia.webview.subscribe.b.MySubscribeCallback
+import com.tallalia.webview.subscribe.presenter.SubListPresenter
+import com.tallalia.webview.subscribe.presenter.SubFollowPresenter
+import com.tallalia.webview.scroll.SubscribeBaseView
+import com.tallalia.webview.scroll.RecSubColumnsView
+import com.tallalia.webview.scroll.MySubscribeView
 import com.tallalia.webview.subscribe.bean.FolSubscribeBean
 import com.tallalia.webview.subscribe.bean.HomeSubscribeBean
 import com.tallalia.webview.subscribe.bean.RecSubscribeBean
-import com.tallalia.webview.util.LogUtil
-import com.tallalia.webview.util.NetworkUtil
-import com.tallalia.webview.util.StringUtil
+import com.founder.common.util.Logger
+import com.tallalia.webview.util.NetworkUtils
+import com.tallalia.webview.util.StringUtils
 import com.tallalia.webview.util.ToastUtil
 import com.tallalia.webview.widget.ListViewOfNews
 import com.tallalia.webview.widget.TypefaceTextView
@@ -46,8 +46,8 @@ import org.json.JSONObject
  * merged in renderAll only after both answers arrive. Signed-out or empty cases fall back to the
  * recommended explore grid.
  */
-class SubListFragmentK : NewsListBaseFragment(), View.OnClickListener, NewsListBaseFragment.RefreshListener,
-                         ExploreAdapter.ExploreCallback, SubscribeStatus, RecSubscribeCallback, MySubscribeCallback {
+open class SubListFragmentK : FooterListFragment(), View.OnClickListener, FooterListFragment.ListCallback,
+                         ExploreAdapter.ExploreCallback, SubscribeBaseView, RecSubColumnsView, MySubscribeView {
 
     var noMoreData = false
     /**
@@ -59,8 +59,8 @@ class SubListFragmentK : NewsListBaseFragment(), View.OnClickListener, NewsListB
     private var exploreAdapter: ExploreAdapter? = null
     private var subAdapter: SubAdapter? = null
     var page = 0
-    var presenter: SubscribePresenter? = null
-    private var subscribeRequester: SubscribeRequester? = null
+    var presenter: SubListPresenter? = null
+    private var subscribeRequester: SubFollowPresenter? = null
     var subscribable = false
     var subscribed = false
     /**
@@ -89,11 +89,11 @@ class SubListFragmentK : NewsListBaseFragment(), View.OnClickListener, NewsListB
         return userId
     }
 
-    override fun isPullRefreshEnabled(): Boolean {
+    override fun isRefreshEnabled(): Boolean {
         return true
     }
 
-    override fun isLoadMoreEnabled(): Boolean {
+    override fun isBottomLoadEnabled(): Boolean {
         return true
     }
 
@@ -112,7 +112,7 @@ class SubListFragmentK : NewsListBaseFragment(), View.OnClickListener, NewsListB
 
     override fun showError(msg: String?) {
         setErrorVisible(true)
-        ToastUtil.show(mContext, resources.getString(R.string.network_error))
+        ToastUtil.show(context, resources.getString(R.string.network_error))
     }
 
     fun setErrorVisible(flag: Boolean) {
@@ -127,10 +127,10 @@ class SubListFragmentK : NewsListBaseFragment(), View.OnClickListener, NewsListB
 
     override fun showNetError() {
         setErrorVisible(true)
-        ToastUtil.show(mContext, resources.getString(R.string.network_error))
+        ToastUtil.show(context, resources.getString(R.string.network_error))
     }
 
-    override fun initData() {
+    override fun onVisibleLazy() {
 
     }
 
@@ -138,7 +138,7 @@ class SubListFragmentK : NewsListBaseFragment(), View.OnClickListener, NewsListB
 
     }
 
-    override fun initListener() {
+    override fun onInvisibleLazy() {
 
     }
 
@@ -146,7 +146,7 @@ class SubListFragmentK : NewsListBaseFragment(), View.OnClickListener, NewsListB
         return R.layout.fragment_sub_list
     }
 
-    override fun initArguments(bundle: Bundle?) {
+    override fun handleArguments(bundle: Bundle?) {
         // The "column" argument is required. A missing bundle or key makes this cast throw.
         column = bundle?.getSerializable("column") as Column
     }
@@ -161,29 +161,28 @@ class SubListFragmentK : NewsListBaseFragment(), View.OnClickListener, NewsListB
      * before presenter is assigned here, which is why those handlers create a presenter when it is
      * null.
      */
-    override fun onFirstVisible() {
-        super.onFirstVisible()
+    override fun loadDataLazily() {
         EventBus.getDefault().register(this)
         view!!.findViewById<AVLoadingIndicatorView>(R.id.avloadingprogressbar).visibility = android.view.View.VISIBLE
         // An empty userId stands for "no account" throughout this class.
-        userId = if (getAccountInfo() != null) {
-            getAccountInfo()!!.uid.toString() + ""
+        userId = if (loadAccount() != null) {
+            loadAccount()!!.uid.toString() + ""
         } else {
             ""
         }
-        setRefreshListener(view!!.findViewById<ListViewOfNews>(R.id.sub_main_lv), this)
-        presenter = SubscribePresenter(this, this)
+        bindList(view!!.findViewById<ListViewOfNews>(R.id.sub_main_lv), this)
+        presenter = SubListPresenter(this, this, null)
         // When isLogins is true, the first load here is skipped and loads come from the event
         // handlers or refresh.
-        if (!readApp.isLogins) {
-            presenter?.loadMySubscribe(column.columnId.toString(), userId)
+        if (!application.isLogins) {
+            presenter?.getRecSubColumn(column.columnId.toString(), userId)
         }
         view!!.findViewById<TypefaceTextView>(R.id.sub_recommend_tv).setOnClickListener(this)
         view!!.findViewById<LinearLayout>(R.id.sub_main_lay1).setOnClickListener(this)
         view!!.findViewById<LinearLayout>(R.id.sub_main_lay2).setOnClickListener(this)
         // The header is added as not selectable, and it shifts list positions by one relative to
         // subItems.
-        val view = LayoutInflater.from(mContext).inflate(R.layout.view_sub_header, null)
+        val view = LayoutInflater.from(context).inflate(R.layout.view_sub_header, null)
         this.view!!.findViewById<ListViewOfNews>(R.id.sub_main_lv).addHeaderView(view, null, false)
         val lay1 = view.findViewById<View>(R.id.sub_main_title_lay1) as LinearLayout
         val lay2 = view.findViewById<View>(R.id.sub_main_title_lay2) as LinearLayout
@@ -212,19 +211,19 @@ class SubListFragmentK : NewsListBaseFragment(), View.OnClickListener, NewsListB
      * that needs a bound phone is sent to bind it first, and the toggle is dropped.
      */
     override fun onItemClick(position: Int) {
-        if (readApp.isLogins) {
-            if (getAccountInfo() != null) {
+        if (application.isLogins) {
+            if (loadAccount() != null) {
                 // Phone binding is forced only when uType > 0, the mobile is empty and the
                 // isMustBingPhone resource equals "1".
-                if (getAccountInfo()!!.getuType() > 0 && StringUtil.isEmpty(getAccountInfo()!!.getMobile()) && resources.getString(R.string.isMustBingPhone) == "1") {
+                if (loadAccount()!!.getuType() > 0 && StringUtils.isEmpty(loadAccount()!!.getMobile()) && resources.getString(R.string.isMustBingPhone) == "1") {
                     val intent = Intent()
                     val bundle = Bundle()
                     bundle.putBoolean("isBingPhone", true)
                     bundle.putBoolean("isChangePhone", false)
                     intent.putExtras(bundle)
-                    intent.setClass(mContext, NewRegisterActivity2::class.java)
+                    intent.setClass(context, NewRegisterActivity2::class.java)
                     startActivity(intent)
-                    ToastUtil.show(mContext, resources.getString(R.string.please_bing_phone_msg))
+                    ToastUtil.show(context, resources.getString(R.string.please_bing_phone_msg))
                     return
                 }
             }
@@ -256,7 +255,7 @@ class SubListFragmentK : NewsListBaseFragment(), View.OnClickListener, NewsListB
             exploreAdapter?.notifyDataSetChanged()
         } else {
             startActivity(Intent(context, NewLoginActivity::class.java))
-            ToastUtil.show(mContext, resources.getString(R.string.please_login))
+            ToastUtil.show(context, resources.getString(R.string.please_login))
         }
     }
 
@@ -270,7 +269,7 @@ class SubListFragmentK : NewsListBaseFragment(), View.OnClickListener, NewsListB
                         pageType = "1"
                         // requestSubscribe calls through subscribeRequester, so it must be created
                         // before that call.
-                        subscribeRequester = SubscribeRequester(this)
+                        subscribeRequester = SubFollowPresenter(this)
                         requestSubscribe()
                     } else {
                         intent.setClass(context!!, SubMoreActivity::class.java)
@@ -299,23 +298,23 @@ class SubListFragmentK : NewsListBaseFragment(), View.OnClickListener, NewsListB
     fun requestSubscribe() {
         // userId is re-read here because the account may have changed since the fragment first
         // showed.
-        userId = if (getAccountInfo() != null) {
-            getAccountInfo()!!.uid.toString() + ""
+        userId = if (loadAccount() != null) {
+            loadAccount()!!.uid.toString() + ""
         } else {
             ""
         }
         subscribeRequester?.subscribe(userId, selectedIds, pageType,
                 PushManager.getInstance().getClientid(ReaderApplication.getInstace().applicationContext),
                 object : RequestCallback<String> {
-                    override fun onSuccess(result: String) {
+                    override fun onError(result: String) {
                         showFailure(result)
                     }
 
-                    override fun onFailure(result: String?) {
+                    override fun onSuccess(result: String?) {
                         parseResult(result)
                     }
 
-                    override fun onComplete() {
+                    override fun onStart() {
 
                     }
 
@@ -342,10 +341,10 @@ class SubListFragmentK : NewsListBaseFragment(), View.OnClickListener, NewsListB
                                 subscribable = false
                                 view!!.findViewById<TypefaceTextView>(R.id.sub_recommend_tv).text = resources.getString(R.string.sub_explore_more)
                                 if (presenter != null) {
-                                    presenter = SubscribePresenter(this@SubListFragmentK, this@SubListFragmentK)
+                                    presenter = SubListPresenter(this@SubListFragmentK, this@SubListFragmentK, null)
                                 }
-                                presenter?.loadMySubscribe(column.columnId.toString(), userId)
-                                presenter?.loadRecSubscribe(userId, page.toString(), "1")
+                                presenter?.getRecSubColumn(column.columnId.toString(), userId)
+                                presenter?.getMySubscribe(userId, page.toString(), "1", column.columnId.toString())
                                 ToastUtil.show(context, resources.getString(R.string.sub_dy_success))
                             } else {
                                 ToastUtil.show(context, resources.getString(R.string.sub_dy_fail))
@@ -373,7 +372,7 @@ class SubListFragmentK : NewsListBaseFragment(), View.OnClickListener, NewsListB
                 }
                 // When isLogins is false, the explore grid is drawn here directly as well as
                 // through renderAll.
-                if (!readApp.isLogins) {
+                if (!application.isLogins) {
                     renderRecommend(recData)
                 }
             }
@@ -403,7 +402,7 @@ class SubListFragmentK : NewsListBaseFragment(), View.OnClickListener, NewsListB
                     map["state"] = recSubCols[i].isIsSubscribed.toString() + ""
                     exploreList.add(map)
                 }
-                exploreAdapter = ExploreAdapter(exploreList, context!!, mActivity, this)
+                exploreAdapter = ExploreAdapter(exploreList, context!!, activity, this)
                 view!!.findViewById<GridView>(R.id.sub_recommend_gv).adapter = exploreAdapter
                 // A rebuilt grid starts with the subscribed states from the server and an empty
                 // selection, so the button shows "more".
@@ -531,13 +530,13 @@ class SubListFragmentK : NewsListBaseFragment(), View.OnClickListener, NewsListB
                         val strSubList = Gson().toJson(currentSublist)
                         val bannerList: ArrayList<*>? = ArrayList<Any>()
                         val map = HashMap<String, Any?>()
-                        if (StringUtil.isEmpty(strSubList) || !strSubList.contains("subArticallist")) {
+                        if (StringUtils.isEmpty(strSubList) || !strSubList.contains("subArticallist")) {
                             continue
                         }
                         try {
                             val jsonObject1 = JSONObject(strSubList)
                             val subArticallist = jsonObject1.getString("subArticallist")
-                            if (!StringUtil.isEmpty(subArticallist)) {
+                            if (!StringUtils.isEmpty(subArticallist)) {
                                 map["version"] = "0"
                                 map["hasMore"] = true
                                 map["sub"] = subArticallist
@@ -556,17 +555,17 @@ class SubListFragmentK : NewsListBaseFragment(), View.OnClickListener, NewsListB
                     // The page state is reset first, then set from the row count. With page 1, 15
                     // rows give state 1 (20 >= 15) and 25 rows give state 3. Fewer than 10 rows
                     // keep state 0.
-                    setPageState(0, "", 70)
+                    addStateFooter(0, "", 70)
                     if (subItems.size >= 10 && page * 20 >= subItems.size) {
-                        setPageState(1, "", 70)
+                        addStateFooter(1, "", 70)
                     } else if (subItems.size >= 10 && page * 20 < subItems.size) {
-                        setPageState(3, "", 70)
+                        addStateFooter(3, "", 70)
                     }
                     // When only the recommended row exists, the "no data" message is shown.
-                    if (recColumns.size > 0 && subItems.size <= 1) setPageState(2, resources.getString(R.string.sub_detail_no_data), 70)
+                    if (recColumns.size > 0 && subItems.size <= 1) addStateFooter(2, resources.getString(R.string.sub_detail_no_data), 70)
 
                 } else {
-                    if (recColumns.size > 0 && subItems.size <= 1) setPageState(2, resources.getString(R.string.sub_detail_no_data), 70)
+                    if (recColumns.size > 0 && subItems.size <= 1) addStateFooter(2, resources.getString(R.string.sub_detail_no_data), 70)
                 }
                 // The refresh and load-more flags are cleared only when sublist is non-null.
                 refreshing = false
@@ -586,15 +585,15 @@ class SubListFragmentK : NewsListBaseFragment(), View.OnClickListener, NewsListB
      * A refresh restarts at page 0 and reloads both lists. Offline, it only ends the pull
      * indicator.
      */
-    override fun onRefresh() {
-        if (NetworkUtil.isNetworkAvailable(mContext)) {
+    override fun onMyRefresh() {
+        if (NetworkUtils.isNetworkAvailable(context)) {
             refreshing = true
             loadingMore = false
             page = 0
-            presenter?.loadMySubscribe(column.columnId.toString(), userId)
-            presenter?.loadRecSubscribe(userId, page.toString(), "1")
+            presenter?.getRecSubColumn(column.columnId.toString(), userId)
+            presenter?.getMySubscribe(userId, page.toString(), "1", column.columnId.toString())
         } else {
-            ToastUtil.show(mContext, resources.getString(R.string.network_error))
+            ToastUtil.show(context, resources.getString(R.string.network_error))
             view!!.findViewById<ListViewOfNews>(R.id.sub_main_lv).finishLoading()
         }
     }
@@ -602,15 +601,15 @@ class SubListFragmentK : NewsListBaseFragment(), View.OnClickListener, NewsListB
     /**
      * Load-more keeps the current page, so the request asks for the page after the last render.
      */
-    override fun onLoadMore() {
-        if (NetworkUtil.isNetworkAvailable(mContext)) {
+    override fun onMyGetBootom() {
+        if (NetworkUtils.isNetworkAvailable(context)) {
             refreshing = false
             loadingMore = true
-            presenter?.loadMySubscribe(column.columnId.toString(), userId)
-            presenter?.loadRecSubscribe(userId, page.toString() + "", "1")
+            presenter?.getRecSubColumn(column.columnId.toString(), userId)
+            presenter?.getMySubscribe(userId, page.toString() + "", "1", column.columnId.toString())
         } else {
-            ToastUtil.show(mContext, resources.getString(R.string.network_error))
-            setPageState(0, "", 70)
+            ToastUtil.show(context, resources.getString(R.string.network_error))
+            addStateFooter(0, "", 70)
         }
     }
 
@@ -618,70 +617,70 @@ class SubListFragmentK : NewsListBaseFragment(), View.OnClickListener, NewsListB
      * Sticky events can arrive right after register, so the presenter may still be null here.
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    fun subRecLogin(event: AppEvents.LoginEvent) {
-        LogUtil.d("====subRecLogin====", "====SubListFragmentK====")
-        userId = if (getAccountInfo() != null) {
-            getAccountInfo()!!.uid.toString() + ""
+    fun subRecLogin(event: EventMessages.AccountEvent) {
+        Logger.d("====subRecLogin====", "====SubListFragmentK====")
+        userId = if (loadAccount() != null) {
+            loadAccount()!!.uid.toString() + ""
         } else {
             ""
         }
-        if (presenter == null) presenter = SubscribePresenter(this, this)
-        presenter?.loadMySubscribe(column.columnId.toString(), userId)
+        if (presenter == null) presenter = SubListPresenter(this, this, null)
+        presenter?.getRecSubColumn(column.columnId.toString(), userId)
         // Recommended columns are reloaded only for a signed-in user, starting again from page 0.
         if (userId != "") {
             page = 0
             refreshing = true
             loadingMore = false
-            presenter?.loadRecSubscribe(userId, page.toString(), "1")
+            presenter?.getMySubscribe(userId, page.toString(), "1", column.columnId.toString())
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    fun subRecLoginout(event: AppEvents.LogoutEvent) {
-        LogUtil.d("====subRecLoginout====", "====SubListFragmentK====")
-        userId = if (getAccountInfo() != null) {
-            getAccountInfo()!!.uid.toString() + ""
+    fun subRecLoginout(event: EventMessages.TitleEvent) {
+        Logger.d("====subRecLoginout====", "====SubListFragmentK====")
+        userId = if (loadAccount() != null) {
+            loadAccount()!!.uid.toString() + ""
         } else {
             ""
         }
-        if (presenter == null) presenter = SubscribePresenter(this, this)
-        presenter?.loadMySubscribe(column.columnId.toString(), userId)
+        if (presenter == null) presenter = SubListPresenter(this, this, null)
+        presenter?.getRecSubColumn(column.columnId.toString(), userId)
     }
 
     /**
      * Ignored unless stateChanged is true. A signed-out user reloads only "my subscriptions".
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    fun subListRecState(event: AppEvents.RecStateEvent) {
-        LogUtil.d("====subListRecState====", "====SubListFragmentK====" + event.stateChanged)
-        if (event.stateChanged) {
-            userId = if (getAccountInfo() != null) {
-                getAccountInfo()!!.uid.toString() + ""
+    fun subListRecState(event: EventMessages.ActiveEvent) {
+        Logger.d("====subListRecState====", "====SubListFragmentK====" + event.active)
+        if (event.active) {
+            userId = if (loadAccount() != null) {
+                loadAccount()!!.uid.toString() + ""
             } else {
                 ""
             }
-            if (presenter == null) presenter = SubscribePresenter(this, this)
+            if (presenter == null) presenter = SubListPresenter(this, this, null)
             if (userId == "") {
-                presenter?.loadMySubscribe(column.columnId.toString(), userId)
+                presenter?.getRecSubColumn(column.columnId.toString(), userId)
             } else {
                 page = 0
                 refreshing = true
                 loadingMore = false
-                presenter?.loadMySubscribe(column.columnId.toString(), userId)
-                presenter?.loadRecSubscribe(userId, page.toString(), "1")
+                presenter?.getRecSubColumn(column.columnId.toString(), userId)
+                presenter?.getMySubscribe(userId, page.toString(), "1", column.columnId.toString())
             }
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    fun subListTopState(event: AppEvents.TopStateEvent) {
+    fun subListTopState(event: EventMessages.ResultTextPairEvent) {
         // The event is removed first so a later register does not deliver it again.
         EventBus.getDefault().removeStickyEvent(event)
         // The refresh runs only for a visible fragment whose column id matches, ignoring case, so
         // other tabs ignore the event.
         if (isVisible && view?.findViewById<ListViewOfNews>(R.id.sub_main_lv) != null
-                && event.columnId.equals(column.columnId.toString() + "", true)) {
-            view!!.findViewById<ListViewOfNews>(R.id.sub_main_lv).refresh()
+                && event.text.equals(column.columnId.toString() + "", true)) {
+            view!!.findViewById<ListViewOfNews>(R.id.sub_main_lv).startRefresh()
         }
     }
 }
