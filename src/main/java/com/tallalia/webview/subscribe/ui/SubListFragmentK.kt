@@ -102,12 +102,12 @@ open class SubListFragmentK : FooterListFragment(), View.OnClickListener, Footer
      */
     override fun showLoading() {
         if (!refreshing && !loadingMore) {
-            view!!.findViewById<AVLoadingIndicatorView>(R.id.avloadingprogressbar).visibility = android.view.View.VISIBLE
+            view!!.findViewById<AVLoadingIndicatorView>(R.id.avloadingprogressbar)!!.visibility = android.view.View.VISIBLE
         }
     }
 
     override fun hideLoading() {
-        view!!.findViewById<AVLoadingIndicatorView>(R.id.avloadingprogressbar).visibility = android.view.View.GONE
+        view!!.findViewById<AVLoadingIndicatorView>(R.id.avloadingprogressbar)!!.visibility = android.view.View.GONE
     }
 
     override fun showError(msg: String?) {
@@ -118,10 +118,10 @@ open class SubListFragmentK : FooterListFragment(), View.OnClickListener, Footer
     fun setErrorVisible(flag: Boolean) {
         if (flag) {
             hideLoading()
-            view!!.findViewById<LinearLayout>(R.id.layout_error).visibility = android.view.View.VISIBLE
+            view!!.findViewById<LinearLayout>(R.id.layout_error)!!.visibility = android.view.View.VISIBLE
         } else {
             showLoading()
-            view!!.findViewById<LinearLayout>(R.id.layout_error).visibility = android.view.View.GONE
+            view!!.findViewById<LinearLayout>(R.id.layout_error)!!.visibility = android.view.View.GONE
         }
     }
 
@@ -163,7 +163,7 @@ open class SubListFragmentK : FooterListFragment(), View.OnClickListener, Footer
      */
     override fun loadDataLazily() {
         EventBus.getDefault().register(this)
-        view!!.findViewById<AVLoadingIndicatorView>(R.id.avloadingprogressbar).visibility = android.view.View.VISIBLE
+        view!!.findViewById<AVLoadingIndicatorView>(R.id.avloadingprogressbar)!!.visibility = android.view.View.VISIBLE
         // An empty userId stands for "no account" throughout this class.
         userId = if (loadAccount() != null) {
             loadAccount()!!.uid.toString() + ""
@@ -177,13 +177,13 @@ open class SubListFragmentK : FooterListFragment(), View.OnClickListener, Footer
         if (!application.isLogins) {
             presenter?.getRecSubColumn(column.columnId.toString(), userId)
         }
-        view!!.findViewById<TypefaceTextView>(R.id.sub_recommend_tv).setOnClickListener(this)
-        view!!.findViewById<LinearLayout>(R.id.sub_main_lay1).setOnClickListener(this)
-        view!!.findViewById<LinearLayout>(R.id.sub_main_lay2).setOnClickListener(this)
+        view!!.findViewById<TypefaceTextView>(R.id.sub_recommend_tv)!!.setOnClickListener(this)
+        view!!.findViewById<LinearLayout>(R.id.sub_main_lay1)!!.setOnClickListener(this)
+        view!!.findViewById<LinearLayout>(R.id.sub_main_lay2)!!.setOnClickListener(this)
         // The header is added as not selectable, and it shifts list positions by one relative to
         // subItems.
         val view = LayoutInflater.from(context).inflate(R.layout.view_sub_header, null)
-        this.view!!.findViewById<ListViewOfNews>(R.id.sub_main_lv).addHeaderView(view, null, false)
+        this.view!!.findViewById<ListViewOfNews>(R.id.sub_main_lv)!!.addHeaderView(view, null, false)
         val lay1 = view.findViewById<View>(R.id.sub_main_title_lay1) as LinearLayout
         val lay2 = view.findViewById<View>(R.id.sub_main_title_lay2) as LinearLayout
         lay1.setOnClickListener(object : View.OnClickListener{
@@ -203,7 +203,7 @@ open class SubListFragmentK : FooterListFragment(), View.OnClickListener, Footer
         // subItems and recColumns are only cleared and refilled, never reassigned. The instances
         // given here therefore stay the ones renderAll fills before notifyDataSetChanged.
         subAdapter = SubAdapter(context, subItems, 0, "订阅", recColumns)
-        this.view!!.findViewById<ListViewOfNews>(R.id.sub_main_lv).adapter = subAdapter
+        this.view!!.findViewById<ListViewOfNews>(R.id.sub_main_lv)!!.adapter = subAdapter
     }
 
     /**
@@ -246,11 +246,11 @@ open class SubListFragmentK : FooterListFragment(), View.OnClickListener, Footer
                 if (selectedIds.substring(0, 1) == ",") {
                     selectedIds = selectedIds.substring(1, selectedIds.length)
                 }
-                view!!.findViewById<TypefaceTextView>(R.id.sub_recommend_tv).text = resources.getString(R.string.sub_explore_finish)
+                view!!.findViewById<TypefaceTextView>(R.id.sub_recommend_tv)!!.text = resources.getString(R.string.sub_explore_finish)
                 subscribable = true
             } else {
                 subscribable = false
-                view!!.findViewById<TypefaceTextView>(R.id.sub_recommend_tv).text = resources.getString(R.string.sub_explore_more)
+                view!!.findViewById<TypefaceTextView>(R.id.sub_recommend_tv)!!.text = resources.getString(R.string.sub_explore_more)
             }
             exploreAdapter?.notifyDataSetChanged()
         } else {
@@ -339,7 +339,7 @@ open class SubListFragmentK : FooterListFragment(), View.OnClickListener, Footer
                                 refreshing = true
                                 noMoreData = false
                                 subscribable = false
-                                view!!.findViewById<TypefaceTextView>(R.id.sub_recommend_tv).text = resources.getString(R.string.sub_explore_more)
+                                view!!.findViewById<TypefaceTextView>(R.id.sub_recommend_tv)!!.text = resources.getString(R.string.sub_explore_more)
                                 if (presenter != null) {
                                     presenter = SubListPresenter(this@SubListFragmentK, this@SubListFragmentK, null)
                                 }
@@ -379,16 +379,16 @@ open class SubListFragmentK : FooterListFragment(), View.OnClickListener, Footer
         } else {
             subscribable = true
         }
-        view!!.findViewById<AVLoadingIndicatorView>(R.id.avloadingprogressbar).visibility = android.view.View.GONE
+        view!!.findViewById<AVLoadingIndicatorView>(R.id.avloadingprogressbar)!!.visibility = android.view.View.GONE
     }
 
     fun renderRecommend(data: RecSubscribeBean?) {
         if (data != null) {
             if (data.recSubCols != null) recSubCols = data.recSubCols as ArrayList<RecSubscribeBean.RecSubColsBean>
             if (recSubCols.size > 0) {
-                view!!.findViewById<LinearLayout>(R.id.layout_error).visibility = android.view.View.GONE
-                view!!.findViewById<android.view.View>(R.id.sub_recommend_explore_lay).visibility = android.view.View.VISIBLE
-                view!!.findViewById<android.view.View>(R.id.sub_recommend_main_lay).visibility = android.view.View.GONE
+                view!!.findViewById<LinearLayout>(R.id.layout_error)!!.visibility = android.view.View.GONE
+                view!!.findViewById<android.view.View>(R.id.sub_recommend_explore_lay)!!.visibility = android.view.View.VISIBLE
+                view!!.findViewById<android.view.View>(R.id.sub_recommend_main_lay)!!.visibility = android.view.View.GONE
                 exploreList.clear()
                 // The grid shows at most 20 columns, for example 35 gives 20 and 7 gives 7.
                 val size = if (recSubCols.size > 0) if (recSubCols.size >= 20) 20 else recSubCols.size else 0
@@ -403,25 +403,25 @@ open class SubListFragmentK : FooterListFragment(), View.OnClickListener, Footer
                     exploreList.add(map)
                 }
                 exploreAdapter = ExploreAdapter(exploreList, context!!, activity, this)
-                view!!.findViewById<GridView>(R.id.sub_recommend_gv).adapter = exploreAdapter
+                view!!.findViewById<GridView>(R.id.sub_recommend_gv)!!.adapter = exploreAdapter
                 // A rebuilt grid starts with the subscribed states from the server and an empty
                 // selection, so the button shows "more".
                 selectedIds = ""
                 subscribable = false
-                view!!.findViewById<TypefaceTextView>(R.id.sub_recommend_tv).text = resources.getString(R.string.sub_explore_more)
+                view!!.findViewById<TypefaceTextView>(R.id.sub_recommend_tv)!!.text = resources.getString(R.string.sub_explore_more)
             } else {
-                view!!.findViewById<LinearLayout>(R.id.layout_error).visibility = android.view.View.VISIBLE
-                view!!.findViewById<TypefaceTextView>(R.id.view_error_tv).text = resources.getString(R.string.sub_rec_no_data)
-                view!!.findViewById<android.view.View>(R.id.sub_recommend_explore_lay).visibility = android.view.View.VISIBLE
-                view!!.findViewById<android.view.View>(R.id.sub_recommend_main_lay).visibility = android.view.View.GONE
-                view!!.findViewById<LinearLayout>(R.id.sub_recommend_lay).visibility = android.view.View.GONE
+                view!!.findViewById<LinearLayout>(R.id.layout_error)!!.visibility = android.view.View.VISIBLE
+                view!!.findViewById<TypefaceTextView>(R.id.view_error_tv)!!.text = resources.getString(R.string.sub_rec_no_data)
+                view!!.findViewById<android.view.View>(R.id.sub_recommend_explore_lay)!!.visibility = android.view.View.VISIBLE
+                view!!.findViewById<android.view.View>(R.id.sub_recommend_main_lay)!!.visibility = android.view.View.GONE
+                view!!.findViewById<LinearLayout>(R.id.sub_recommend_lay)!!.visibility = android.view.View.GONE
             }
         } else {
-            view!!.findViewById<LinearLayout>(R.id.layout_error).visibility = android.view.View.VISIBLE
-            view!!.findViewById<TypefaceTextView>(R.id.view_error_tv).text = resources.getString(R.string.sub_rec_no_data)
-            view!!.findViewById<android.view.View>(R.id.sub_recommend_explore_lay).visibility = android.view.View.VISIBLE
-            view!!.findViewById<android.view.View>(R.id.sub_recommend_main_lay).visibility = android.view.View.GONE
-            view!!.findViewById<LinearLayout>(R.id.sub_recommend_lay).visibility = android.view.View.GONE
+            view!!.findViewById<LinearLayout>(R.id.layout_error)!!.visibility = android.view.View.VISIBLE
+            view!!.findViewById<TypefaceTextView>(R.id.view_error_tv)!!.text = resources.getString(R.string.sub_rec_no_data)
+            view!!.findViewById<android.view.View>(R.id.sub_recommend_explore_lay)!!.visibility = android.view.View.VISIBLE
+            view!!.findViewById<android.view.View>(R.id.sub_recommend_main_lay)!!.visibility = android.view.View.GONE
+            view!!.findViewById<LinearLayout>(R.id.sub_recommend_lay)!!.visibility = android.view.View.GONE
         }
     }
 
@@ -436,7 +436,7 @@ open class SubListFragmentK : FooterListFragment(), View.OnClickListener, Footer
             if (mySubscribeLoaded && recSubLoaded) {
                 renderAll(recData, mySubData)
             }
-            view!!.findViewById<AVLoadingIndicatorView>(R.id.avloadingprogressbar).visibility = android.view.View.GONE
+            view!!.findViewById<AVLoadingIndicatorView>(R.id.avloadingprogressbar)!!.visibility = android.view.View.GONE
         } else {
             mySubscribeLoaded = true
         }
@@ -451,18 +451,18 @@ open class SubListFragmentK : FooterListFragment(), View.OnClickListener, Footer
             if (mySubData.sublist != null) {
                 // With sublistSize >= 0 this branch is taken even for an empty sublist.
                 if (mySubData.sublist.size > 0 || mySubData.sublistSize >= 0) {
-                    view!!.findViewById<LinearLayout>(R.id.layout_error).visibility = android.view.View.GONE
-                    view!!.findViewById<android.view.View>(R.id.sub_recommend_explore_lay).visibility = android.view.View.GONE
-                    view!!.findViewById<android.view.View>(R.id.sub_recommend_main_lay).visibility = android.view.View.VISIBLE
-                    view!!.findViewById<LinearLayout>(R.id.sub_recommend_lay).visibility = android.view.View.VISIBLE
+                    view!!.findViewById<LinearLayout>(R.id.layout_error)!!.visibility = android.view.View.GONE
+                    view!!.findViewById<android.view.View>(R.id.sub_recommend_explore_lay)!!.visibility = android.view.View.GONE
+                    view!!.findViewById<android.view.View>(R.id.sub_recommend_main_lay)!!.visibility = android.view.View.VISIBLE
+                    view!!.findViewById<LinearLayout>(R.id.sub_recommend_lay)!!.visibility = android.view.View.VISIBLE
                     // page counts successful renders and feeds the page * 20 check below.
                     page++
                     noMoreData = false
                 } else {
-                    view!!.findViewById<LinearLayout>(R.id.layout_error).visibility = android.view.View.GONE
-                    view!!.findViewById<android.view.View>(R.id.sub_recommend_explore_lay).visibility = android.view.View.VISIBLE
-                    view!!.findViewById<android.view.View>(R.id.sub_recommend_main_lay).visibility = android.view.View.GONE
-                    view!!.findViewById<LinearLayout>(R.id.sub_recommend_lay).visibility = android.view.View.VISIBLE
+                    view!!.findViewById<LinearLayout>(R.id.layout_error)!!.visibility = android.view.View.GONE
+                    view!!.findViewById<android.view.View>(R.id.sub_recommend_explore_lay)!!.visibility = android.view.View.VISIBLE
+                    view!!.findViewById<android.view.View>(R.id.sub_recommend_main_lay)!!.visibility = android.view.View.GONE
+                    view!!.findViewById<LinearLayout>(R.id.sub_recommend_lay)!!.visibility = android.view.View.VISIBLE
                     noMoreData = true
                 }
             } else {
@@ -472,10 +472,10 @@ open class SubListFragmentK : FooterListFragment(), View.OnClickListener, Footer
             if (mySubData.sublistSize >= 0) {
                 noMoreData = false
             } else {
-                view!!.findViewById<LinearLayout>(R.id.layout_error).visibility = android.view.View.GONE
-                view!!.findViewById<android.view.View>(R.id.sub_recommend_explore_lay).visibility = android.view.View.VISIBLE
-                view!!.findViewById<android.view.View>(R.id.sub_recommend_main_lay).visibility = android.view.View.GONE
-                view!!.findViewById<LinearLayout>(R.id.sub_recommend_lay).visibility = android.view.View.VISIBLE
+                view!!.findViewById<LinearLayout>(R.id.layout_error)!!.visibility = android.view.View.GONE
+                view!!.findViewById<android.view.View>(R.id.sub_recommend_explore_lay)!!.visibility = android.view.View.VISIBLE
+                view!!.findViewById<android.view.View>(R.id.sub_recommend_main_lay)!!.visibility = android.view.View.GONE
+                view!!.findViewById<LinearLayout>(R.id.sub_recommend_lay)!!.visibility = android.view.View.VISIBLE
                 noMoreData = true
             }
         } else {
@@ -519,7 +519,7 @@ open class SubListFragmentK : FooterListFragment(), View.OnClickListener, Footer
                     subItems.add(itemData)
                 }
             } else {
-                view!!.findViewById<ListViewOfNews>(R.id.sub_main_lv).finishLoading()
+                view!!.findViewById<ListViewOfNews>(R.id.sub_main_lv)!!.finishLoading()
             }
             if (mySubData?.sublist != null) {
                 if (mySubData.sublist.size > 0) {
@@ -571,7 +571,7 @@ open class SubListFragmentK : FooterListFragment(), View.OnClickListener, Footer
                 refreshing = false
                 loadingMore = false
                 subAdapter?.notifyDataSetChanged()
-                view!!.findViewById<ListViewOfNews>(R.id.sub_main_lv).finishLoading()
+                view!!.findViewById<ListViewOfNews>(R.id.sub_main_lv)!!.finishLoading()
             }
         } else {
             renderRecommend(recData)
@@ -594,7 +594,7 @@ open class SubListFragmentK : FooterListFragment(), View.OnClickListener, Footer
             presenter?.getMySubscribe(userId, page.toString(), "1", column.columnId.toString())
         } else {
             ToastUtil.show(context, resources.getString(R.string.network_error))
-            view!!.findViewById<ListViewOfNews>(R.id.sub_main_lv).finishLoading()
+            view!!.findViewById<ListViewOfNews>(R.id.sub_main_lv)!!.finishLoading()
         }
     }
 
@@ -680,7 +680,7 @@ open class SubListFragmentK : FooterListFragment(), View.OnClickListener, Footer
         // other tabs ignore the event.
         if (isVisible && view?.findViewById<ListViewOfNews>(R.id.sub_main_lv) != null
                 && event.text.equals(column.columnId.toString() + "", true)) {
-            view!!.findViewById<ListViewOfNews>(R.id.sub_main_lv).startRefresh()
+            view!!.findViewById<ListViewOfNews>(R.id.sub_main_lv)!!.startRefresh()
         }
     }
 }
