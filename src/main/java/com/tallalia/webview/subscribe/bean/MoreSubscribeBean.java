@@ -51,6 +51,8 @@ public class MoreSubscribeBean implements Serializable {
         private String description;
         private String columnStyle;
         private boolean isSubscribed;
+        /** 1: the column is hidden from the list. */
+        public int isHide;
 
         public int getColumnID() {
             return columnID;

@@ -10,6 +10,10 @@ import java.util.List;
 public class SearchSubscribeBean implements Serializable {
 
     public boolean success;
+
+    public boolean isSuccess() {
+        return success;
+    }
     public String msg;
     public List<SubColsBean> subCols;
 
@@ -29,5 +33,9 @@ public class SearchSubscribeBean implements Serializable {
         public String description;
         public String columnStyle;
         public boolean isSubscribed;
+
+        public boolean isIsSubscribed() {
+            return isSubscribed;
+        }
     }
 }

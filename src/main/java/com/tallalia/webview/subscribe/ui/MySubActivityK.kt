@@ -176,7 +176,7 @@ class MySubActivityK : NewsListBaseActivity(), MySubscribeView, NewsListBaseActi
                             dataList.add(map)
                         }
                         addFootViewForListView(dataList.size > 0)
-                        findViewById<ListViewOfNews>(R.id.sub_my_lv).onRefreshComplete()
+                        findViewById<ListViewOfNews>(R.id.sub_my_lv)!!.onRefreshComplete()
 
                         isMyRefresh = false
                         isGetMore = false
@@ -208,7 +208,7 @@ class MySubActivityK : NewsListBaseActivity(), MySubscribeView, NewsListBaseActi
             addFootViewForSubListView(false, resources.getColor(R.color.white))
         }
         adapter?.notifyDataSetChanged()
-        findViewById<ListViewOfNews>(R.id.sub_my_lv).onRefreshComplete()
+        findViewById<ListViewOfNews>(R.id.sub_my_lv)!!.onRefreshComplete()
     }
 
     override fun initData() {
@@ -224,17 +224,17 @@ class MySubActivityK : NewsListBaseActivity(), MySubscribeView, NewsListBaseActi
         // request.
         subMyPreImlK?.loadMySubscribe(uid, "$pageNum", cid, "0")
         adapter = SubMyListAdapter(dataList, this, this)
-        val mListView = findViewById<ListView>(R.id.sub_my_lv)
+        val mListView = findViewById<ListView>(R.id.sub_my_lv)!!
         mListView.adapter = adapter
 
-        findViewById<ListViewOfNews>(R.id.sub_my_lv).onRefreshComplete()
+        findViewById<ListViewOfNews>(R.id.sub_my_lv)!!.onRefreshComplete()
 
-        findViewById<TypefaceTextView>(R.id.sub_my_tv).setTextColor(dialogColor)
-        val gradientDrawable = findViewById<TypefaceTextView>(R.id.sub_my_tv).background as GradientDrawable
+        findViewById<TypefaceTextView>(R.id.sub_my_tv)!!.setTextColor(dialogColor)
+        val gradientDrawable = findViewById<TypefaceTextView>(R.id.sub_my_tv)!!.background as GradientDrawable
         /* 指定描边的宽度 */
         gradientDrawable.setStroke(1, dialogColor)
-        findViewById<ListViewOfNews>(R.id.sub_my_lv).setLoadingColor(dialogColor)
-        findViewById<TypefaceTextView>(R.id.sub_my_tv).setOnClickListener {
+        findViewById<ListViewOfNews>(R.id.sub_my_lv)!!.setLoadingColor(dialogColor)
+        findViewById<TypefaceTextView>(R.id.sub_my_tv)!!.setOnClickListener {
             if (ClickGuard.isFastClick()) {
                 return@setOnClickListener
             }
@@ -251,8 +251,8 @@ class MySubActivityK : NewsListBaseActivity(), MySubscribeView, NewsListBaseActi
         EventBus.getDefault().unregister(this)
         try {
             // Statistics errors are caught so they cannot break teardown after super.onDestroy.
-            if (StatisticsReporter.Config.enabled)
-                StatisticsReporter.getInstance(readApp).onPageEnd("我的订阅")
+            if (StatisticsReporter.TrackState.restartPending)
+                StatisticsReporter.getInstance(readApp).resumeTiming("我的订阅")
 
         } catch (e: Exception) {
             e.printStackTrace()
@@ -281,7 +281,7 @@ class MySubActivityK : NewsListBaseActivity(), MySubscribeView, NewsListBaseActi
 
     override fun onResume() {
         super.onResume()
-        StatisticsReporter.getInstance(readApp).onPageStart(true, StatisticsReporter.defaultPage)
+        StatisticsReporter.getInstance(readApp).endTiming(true, StatisticsReporter.currentColumn)
     }
 
     /**

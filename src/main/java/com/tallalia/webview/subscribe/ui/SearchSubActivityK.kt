@@ -10,6 +10,7 @@ import android.view.View
 import android.view.Window
 import android.view.WindowManager
 import android.view.inputmethod.EditorInfo
+import android.widget.EditText
 import android.widget.TextView
 
 import com.igexin.sdk.PushManager
@@ -51,12 +52,13 @@ import org.greenrobot.eventbus.ThreadMode
  */
 class SearchSubActivityK : BaseActivity(), SearchSubColumnsView, SubscribeBaseView,
         TextView.OnEditorActionListener {
-    private val layout_error: View get() = findViewById(R.id.layout_error)
-    private val sub_more_lv: ListView get() = findViewById(R.id.sub_more_lv)
-    private val sub_more_search_iv: View get() = findViewById(R.id.sub_more_search_iv)
-    private val sub_more_sort_lay: View get() = findViewById(R.id.sub_more_sort_lay)
-    private val view_error_iv: ImageView get() = findViewById(R.id.view_error_iv)
-    private val view_error_tv: TextView get() = findViewById(R.id.view_error_tv)
+    private val layout_error: View get() = findViewById<View>(R.id.layout_error)!!
+    private val sub_more_lv: ListView get() = findViewById<ListView>(R.id.sub_more_lv)!!
+    private val sub_more_search_iv: View get() = findViewById<View>(R.id.sub_more_search_iv)!!
+    private val sub_more_sort_lay: View get() = findViewById<View>(R.id.sub_more_sort_lay)!!
+    private val view_error_iv: ImageView get() = findViewById<ImageView>(R.id.view_error_iv)!!
+    private val view_error_tv: TextView get() = findViewById<TextView>(R.id.view_error_tv)!!
+    private val sub_more_search_tv: EditText get() = findViewById<EditText>(R.id.sub_more_search_et)!!
 
     var isAdd = false
     var isSubFol = false
@@ -126,7 +128,7 @@ class SearchSubActivityK : BaseActivity(), SearchSubColumnsView, SubscribeBaseVi
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
             // 设置状态栏颜色
             if (themeData.themeGray == 1) {
-                window.statusBarColor = mContext.resources.getColor(R.color.one_key_grey)
+                window.statusBarColor = context.resources.getColor(R.color.one_key_grey)
             } else {
                 window.statusBarColor = Color.parseColor(themeData.themeColor)
             }
@@ -404,7 +406,7 @@ class SearchSubActivityK : BaseActivity(), SearchSubColumnsView, SubscribeBaseVi
                 bingPhoneBundle.putBoolean("isBingPhone", true)
                 bingPhoneBundle.putBoolean("isChangePhone", false)
                 bingPhoneIntent.putExtras(bingPhoneBundle)
-                bingPhoneIntent.setClass(mContext, NewRegisterActivity2::class.java)
+                bingPhoneIntent.setClass(context, NewRegisterActivity2::class.java)
                 startActivity(bingPhoneIntent)
                 ToastUtils.show(applicationContext, resources.getString(R.string.please_bing_phone_msg))
             } else {

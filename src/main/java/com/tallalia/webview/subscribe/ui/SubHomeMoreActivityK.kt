@@ -81,15 +81,15 @@ class SubHomeMoreActivityK : NewsListBaseActivity(), SubscribeBaseView, RecSubCo
             // Parsing themeColor throws IllegalArgumentException if it is not a valid color
             // string. Gray mode (themeGray == 1) never parses it.
             window.statusBarColor =
-                if (themeData.themeGray == 1) mContext.resources.getColor(R.color.one_key_grey) else Color.parseColor(
+                if (themeData.themeGray == 1) context.resources.getColor(R.color.one_key_grey) else Color.parseColor(
                     themeData.themeColor
                 )
         }
 
-        findViewById<View>(R.id.sub_recommend_title_lay).visibility = View.VISIBLE
-        findViewById<LinearLayout>(R.id.sub_recommend_lay).visibility = View.GONE
-        findViewById<ListViewOfNews>(R.id.sub_recommend_lv).visibility = View.VISIBLE
-        findViewById<LinearLayout>(R.id.sub_recommend_bot_lay).visibility = View.GONE
+        findViewById<View>(R.id.sub_recommend_title_lay)!!.visibility = View.VISIBLE
+        findViewById<LinearLayout>(R.id.sub_recommend_lay)!!.visibility = View.GONE
+        findViewById<ListViewOfNews>(R.id.sub_recommend_lv)!!.visibility = View.VISIBLE
+        findViewById<LinearLayout>(R.id.sub_recommend_bot_lay)!!.visibility = View.GONE
     }
 
     override fun getLayoutId(): Int {
@@ -106,10 +106,10 @@ class SubHomeMoreActivityK : NewsListBaseActivity(), SubscribeBaseView, RecSubCo
         subListImlK = SubListPresenter(this, this, null)
         subListImlK!!.getRecSubColumn(cid, uid)
         adapter = SubMoreAdapter(dataList, this, this)
-        findViewById<ListViewOfNews>(R.id.sub_recommend_lv).adapter = adapter
-        findViewById<ListViewOfNews>(R.id.sub_recommend_lv).prepare()
+        findViewById<ListViewOfNews>(R.id.sub_recommend_lv)!!.adapter = adapter
+        setListView(findViewById<ListViewOfNews>(R.id.sub_recommend_lv)!!, this)
 
-        findViewById<TypefaceTextView>(R.id.sub_recommend_tv).setOnClickListener(object : View.OnClickListener {
+        findViewById<TypefaceTextView>(R.id.sub_recommend_tv)!!.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 // Repeated taps inside the guard's window are dropped, so SubMoreActivity is not
                 // started twice.
@@ -160,9 +160,9 @@ class SubHomeMoreActivityK : NewsListBaseActivity(), SubscribeBaseView, RecSubCo
                         dataList.add(map)
                     }
                     val view: View = LayoutInflater.from(this).inflate(R.layout.view_sub_footer, null)
-                    val footerText: TextView = view.findViewById(R.id.sub_footer_tv)
+                    val footerText: TextView = view.findViewById(R.id.sub_footer_tv)!!
                     footerText.setTextColor(
-                        if (themeData.themeGray == 1) mContext.resources.getColor(R.color.one_key_grey)
+                        if (themeData.themeGray == 1) context.resources.getColor(R.color.one_key_grey)
                         else Color.parseColor(themeData.themeColor)
                     )
                     footerText.setOnClickListener(object : View.OnClickListener {
@@ -178,8 +178,8 @@ class SubHomeMoreActivityK : NewsListBaseActivity(), SubscribeBaseView, RecSubCo
                     })
                     // This runs on every reload, and the count check keeps the footer from being
                     // added again. It assumes the list holds no other footer.
-                    if (findViewById<ListViewOfNews>(R.id.sub_recommend_lv).footerViewsCount != 1) {
-                        findViewById<ListViewOfNews>(R.id.sub_recommend_lv).addFooterView(view)
+                    if (findViewById<ListViewOfNews>(R.id.sub_recommend_lv)!!.footerViewsCount != 1) {
+                        findViewById<ListViewOfNews>(R.id.sub_recommend_lv)!!.addFooterView(view)
                     }
                     adapter?.notifyDataSetChanged()
                 } else {
@@ -211,13 +211,13 @@ class SubHomeMoreActivityK : NewsListBaseActivity(), SubscribeBaseView, RecSubCo
         EventBus.getDefault().unregister(this)
     }
 
-    override fun subColFollow() {
+    fun subColFollow() {
         uid = if (accountInfo != null) "${accountInfo!!.uid}" else ""
         // The presenter is created only when a logged-in OptionEvent arrives, so this call does
         // nothing before that.
         subFollowImlK?.let {
             it.subscribe(uid, selectId, type, PushManager.getInstance()
-                .getClientid(ReaderApplication.getInstace().applicationContext), object : RequestCallback<String>() {
+                .getClientid(ReaderApplication.getInstace().applicationContext), object : RequestCallback<String> {
                 override fun onStart() {
                 }
 
@@ -279,7 +279,7 @@ class SubHomeMoreActivityK : NewsListBaseActivity(), SubscribeBaseView, RecSubCo
     override fun showError(err: String) {
     }
 
-    override fun showException(msg: String) {
+    fun showException(msg: String) {
 
     }
 

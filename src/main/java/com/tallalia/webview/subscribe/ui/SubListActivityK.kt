@@ -82,9 +82,9 @@ class SubListActivityK : BaseActivity(), View.OnClickListener {
                 else -> {
                     dialogColor = resources.getColor(R.color.theme_color); }
             }
-            setStatusBar()
+            setStatusBarThemeColor()
         }
-        findViewById<ImageView>(R.id.img_left_navagation_back).setOnClickListener(this)
+        findViewById<ImageView>(R.id.img_left_navagation_back)!!.setOnClickListener(this)
         val fragmentTransaction: FragmentTransaction = supportFragmentManager.beginTransaction()
         fragment = SubscribeFragment()
         val bundle = Bundle()
@@ -102,10 +102,10 @@ class SubListActivityK : BaseActivity(), View.OnClickListener {
      */
     fun hideOrShowToolbar(b: Boolean) {
         if (b) {
-            findViewById<RelativeLayout>(R.id.toorbar_back_lay).visibility = View.VISIBLE
+            findViewById<RelativeLayout>(R.id.toorbar_back_lay)!!.visibility = View.VISIBLE
             window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
         } else {
-            findViewById<RelativeLayout>(R.id.toorbar_back_lay).visibility = View.GONE
+            findViewById<RelativeLayout>(R.id.toorbar_back_lay)!!.visibility = View.GONE
             window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
         }
     }
@@ -137,11 +137,6 @@ class SubListActivityK : BaseActivity(), View.OnClickListener {
 
     override fun onDestroy() {
         super.onDestroy()
-        // Releases the adapter once the activity is gone. This is skipped when there is no
-        // fragment or adapter.
-        if (fragment?.getSubAdapter() != null) {
-            fragment!!.getSubAdapter()?.release()
-        }
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
@@ -162,11 +157,6 @@ class SubListActivityK : BaseActivity(), View.OnClickListener {
 
     override fun onPause() {
         super.onPause()
-        // On every pause, calls a() on the player view, but only if both the adapter and the
-        // player view exist.
-        if (fragment?.getSubAdapter() != null && fragment!!.getSubAdapter()!!.getPlayerView() != null) {
-            fragment!!.getSubAdapter()?.getPlayerView()!!.a()
-        }
     }
 
 }
