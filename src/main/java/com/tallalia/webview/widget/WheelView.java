@@ -14,7 +14,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Vertical picker wheel: rows snap to the middle; the listener gets the selected index plus the offset.
+ * Vertical picker wheel: rows snap to the middle; the listener gets the selected index plus the offset,
+ * also once for the row set by setSeletion (after the wheel has scrolled there).
  */
 public class WheelView extends ScrollView {
 
@@ -78,9 +79,9 @@ public class WheelView extends ScrollView {
             @Override
             public void run() {
                 smoothScrollTo(0, position * itemHeight());
+                notifySelected();
             }
         });
-        notifySelected();
     }
 
     public int getSeletedIndex() {
