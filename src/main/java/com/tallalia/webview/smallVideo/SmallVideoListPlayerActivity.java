@@ -295,7 +295,7 @@ public class SmallVideoListPlayerActivity extends BaseActivity implements Articl
 
     @Override
     public void getArticle(final HashMap<String, String> articalItem, String articleId) {
-        AudioPlayerManager.setPlaying(false);
+        AudioPlayerManager.isPlaying = false;
         if (articalItem != null) {
             share.setVisibility(View.VISIBLE);
 
@@ -579,7 +579,7 @@ public class SmallVideoListPlayerActivity extends BaseActivity implements Articl
     @Override
     protected void onResume() {
         super.onResume();
-        AudioPlayerManager.setPlaying(false);
+        AudioPlayerManager.isPlaying = false;
         // On mobile data, playback resumes only if allowMobileNetPlay is set. Otherwise the player
         // stays in the background state.
         if (is4G) {

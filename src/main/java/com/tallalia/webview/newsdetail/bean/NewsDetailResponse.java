@@ -26,7 +26,7 @@ public class NewsDetailResponse implements Serializable {
     public String 音频文件;
     public String 活动开始时间;
     public String 活动结束时间;
-    public List<ImagesBean> images;
+    public List<ImagesBean.ImagearrayBean> images;
     public List<HashMap<String, String>> related;
 
     public static NewsDetailResponse objectFromData(String str) {
@@ -53,7 +53,7 @@ public class NewsDetailResponse implements Serializable {
         return thumbsClosed;
     }
 
-    public List<ImagesBean> getImages() {
+    public List<ImagesBean.ImagearrayBean> getImages() {
         return images;
     }
 

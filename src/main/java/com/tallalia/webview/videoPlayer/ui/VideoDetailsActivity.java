@@ -1014,7 +1014,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
         }
 
         showCommentComit(false);
-        mMyBottomSheetDialog.showDialog();
+        mMyBottomSheetDialog.show();
     }
 
     private void setCommentVisible(boolean isShow) {
@@ -1509,7 +1509,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
     //初始化播放器
     private void initPlayer() {
         // Audio playback state is cleared before the video player is created.
-        AudioPlayerManager.setPlaying(false);
+        AudioPlayerManager.isPlaying = false;
 
         // A new player view is added on every call, so setPlaySource should run once per page.
         player = new AliyunVodPlayerView(context, this, themeColor3, themeData83.themeGray == 1, "");
@@ -1550,7 +1550,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
 
             @Override
             public void start() {
-                AudioPlayerManager.setPlaying(false);
+                AudioPlayerManager.isPlaying = false;
                 reportPlayEvent("play");
             }
         });
