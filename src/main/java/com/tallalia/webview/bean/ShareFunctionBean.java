@@ -31,4 +31,12 @@ public class ShareFunctionBean implements Serializable {
     public void setDialog(Dialog dialog) {
         this.dialog = dialog;
     }
+
+    /** Position of the item in the caller's list (short-video pager). */
+    public int position;
+
+    public ShareFunctionBean(int shareFunctioImg, String shareFunctioTitle, int position, HashMap<String, String> itemMap) {
+        this(shareFunctioImg, shareFunctioTitle, itemMap);
+        this.position = position;
+    }
 }

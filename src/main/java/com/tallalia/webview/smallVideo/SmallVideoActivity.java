@@ -54,7 +54,7 @@ public class SmallVideoActivity extends BaseActivity{
 
     @Override
     protected void initViews() {
-        setupToolbar();
+        setStatusBarThemeColor();
         if(column!=null){
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             Fragment fragment=new SmallVideoFragment(this);

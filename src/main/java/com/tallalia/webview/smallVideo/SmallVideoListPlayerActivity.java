@@ -572,7 +572,7 @@ public class SmallVideoListPlayerActivity extends BaseActivity implements Articl
             mListPlayerView.setOnStateBackground(true);
         }
         StatisticsReporter.getInstance(ReaderApplication.getInstace())
-                .reportPageState(false, "" + articleId, "" + columnId, column != null ? column.getColumnName() : "",
+                .trackPageDuration(false, "" + articleId, "" + columnId, column != null ? column.getColumnName() : "",
                         videoDataList.get(currentPostion).get("fileID"), videoDataList.get(currentPostion).get("title"), "");
     }
 
@@ -594,7 +594,7 @@ public class SmallVideoListPlayerActivity extends BaseActivity implements Articl
             }
         }
         StatisticsReporter.getInstance(ReaderApplication.getInstace())
-                .reportPageState(true, "" + articleId, "" + columnId, column != null ? column.getColumnName() : "",
+                .trackPageDuration(true, "" + articleId, "" + columnId, column != null ? column.getColumnName() : "",
                         videoDataList.get(currentPostion).get("fileID"), videoDataList.get(currentPostion).get("title"), "");
     }
 

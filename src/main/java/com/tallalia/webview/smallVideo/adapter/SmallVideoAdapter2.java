@@ -513,7 +513,7 @@ public class SmallVideoAdapter2 extends RecyclerView.Adapter<SmallVideoAdapter2.
                 // Asks the player view for the opposite of the current isPraised state.
                 // setPlayerView must have been called before any click, because playerView is used
                 // without a null check.
-                playerView.praiseVideo(!isPraised, fileId);
+                playerView.doPraise(!isPraised, fileId);
             }
         });
         holder.relatedLayout.setOnClickListener(new View.OnClickListener() {
@@ -580,6 +580,11 @@ public class SmallVideoAdapter2 extends RecyclerView.Adapter<SmallVideoAdapter2.
 
     public void setVideoInfo(HashMap<String, String> videoInfo) {
         this.videoInfo = videoInfo;
+    }
+
+    /** Keeps the article's editor with the video info handed to the related list. */
+    public void setEditorData(String editor) {
+        videoInfo.put("editor", editor);
     }
 
     public void setChannelId(String channelId) {

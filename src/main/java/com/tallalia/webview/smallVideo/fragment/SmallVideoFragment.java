@@ -35,6 +35,7 @@ import com.tallalia.webview.smallVideo.SmallVideoListPlayerActivity;
 import com.tallalia.webview.smallVideo.adapter.SmallVideoAdapter;
 import com.tallalia.webview.util.DensityUtils;
 import com.tallalia.webview.util.StringUtils;
+import com.tallalia.webview.util.ScreenUtils;
 import com.tallalia.webview.widget.FooterView;
 
 import java.util.ArrayList;
@@ -175,7 +176,7 @@ public class SmallVideoFragment extends FooterListFragment implements HomeView {
 
         // Clearing the cached string makes the first onDataLoaded always notify the adapter,
         // because a list's toString is never empty.
-        preferenceStore.putString("small_video_list" + column.columnId, "");
+        preferenceCache.putString("small_video_list" + column.columnId, "");
         presenter = new ColumnListPresenter(context, this, column, application);
         presenter.start();
 
@@ -193,7 +194,7 @@ public class SmallVideoFragment extends FooterListFragment implements HomeView {
         // status bar in header mode 0, otherwise 46dp plus status bar.
         if (isHomeScroll && context.getResources().getBoolean(R.bool.isScroll)) {
             if (headerMode == 0 && getString(R.string.isShowToolsBarHeader).equals("1") && toolbar != null) {
-                recycler.setPadding(0, DensityUtils.dpToPx(context, 40f) + ReaderApplication.getInstace().homeToolbarTopHeight + getStatusBarHeight(), 0, 0);
+                recycler.setPadding(0, DensityUtils.dpToPx(context, 40f) + ReaderApplication.getInstace().homeToolbarTopHeight + ScreenUtils.getStatusBarHeight(context), 0, 0);
 
                 // The listener only observes drags and returns false, so the list still scrolls
                 // normally.
@@ -229,7 +230,7 @@ public class SmallVideoFragment extends FooterListFragment implements HomeView {
                     }
                 });
             } else {
-                recycler.setPadding(0, DensityUtils.dpToPx(context, 46f) + getStatusBarHeight(), 0, 0);
+                recycler.setPadding(0, DensityUtils.dpToPx(context, 46f) + ScreenUtils.getStatusBarHeight(context), 0, 0);
             }
         }
 
@@ -271,8 +272,8 @@ public class SmallVideoFragment extends FooterListFragment implements HomeView {
                 Intent intent = new Intent(context, SmallVideoListPlayerActivity.class);
                 // The whole list is handed to the player activity through preferenceStore rather
                 // than the intent.
-                preferenceStore.putObject("small_video_dataMapList", dataList);
-                ArrayList<HashMap<String, String>> dataMapList = (ArrayList<HashMap<String, String>>) preferenceStore.getObject("small_video_dataMapList");
+                preferenceCache.putObject("small_video_dataMapList", dataList);
+                ArrayList<HashMap<String, String>> dataMapList = (ArrayList<HashMap<String, String>>) preferenceCache.getObject("small_video_dataMapList");
                 String s = dataList.size() + "=====================>" + dataMapList.size();
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("isSmallVideo", true);
@@ -333,7 +334,7 @@ public class SmallVideoFragment extends FooterListFragment implements HomeView {
                 autoScrolled = true;
             } else if (atTop && !ReaderApplication.getInstace().isZoom && autoScrolled) {
                 recycler.scrollBy(0, -DensityUtils.dpToPx(context, 46f));
-                Logger.warn(ButterKnifeFragment.LOG_TAG, atTop + "-onUserInvisible之行到此-" + ReaderApplication.getInstace().isZoom);
+                Logger.warn(ButterKnifeFragment.tag, atTop + "-onUserInvisible之行到此-" + ReaderApplication.getInstace().isZoom);
                 autoScrolled = false;
             }
 
@@ -352,12 +353,12 @@ public class SmallVideoFragment extends FooterListFragment implements HomeView {
 
     @Override
     public void onPageStateChanged(boolean subTag, int lastFileID, int rownumber, int lastPosition, int pageSize) {
-        this.subTag = subTag;
+        this.enabled = subTag;
         this.lastFileId = lastFileID;
         this.rowNumber = rownumber;
         this.lastPosition = lastPosition;
         this.pageSize = pageSize;
-        tryLazyLoad(subTag);
+        setLoadingFooter(subTag);
     }
 
 
@@ -460,7 +461,7 @@ public class SmallVideoFragment extends FooterListFragment implements HomeView {
             return;
         }
         if (cacheList.size() > 0) {
-            Logger.warn(ButterKnifeFragment.LOG_TAG, ButterKnifeFragment.LOG_TAG + "-getNextData-" + cacheList.size());
+            Logger.warn(ButterKnifeFragment.tag, ButterKnifeFragment.tag + "-getNextData-" + cacheList.size());
             try {
                 // Only what filterNewItems returns is appended. If it throws, the list is left
                 // unchanged.
@@ -543,12 +544,12 @@ public class SmallVideoFragment extends FooterListFragment implements HomeView {
         }
         // The adapter is notified only when the list's string form differs from the cached one, so
         // an identical reload does not redraw.
-        if (!preferenceStore.getString("small_video_list" + column.columnId).equals(currentDataLists.toString())) {
+        if (!preferenceCache.getString("small_video_list" + column.columnId).equals(currentDataLists.toString())) {
             adapter.notifyDataSetChanged();
         }
-        preferenceStore.putString("small_video_list" + column.columnId, currentDataLists.toString());
+        preferenceCache.putString("small_video_list" + column.columnId, currentDataLists.toString());
         // The update time is stored as epoch milliseconds in string form.
-        preferenceStore.putString("key_news_column_update_time_" + column.columnId, System.currentTimeMillis() + "");
+        preferenceCache.putString("key_news_column_update_time_" + column.columnId, System.currentTimeMillis() + "");
         if (recycler != null) {
             Logger.debug("zzz", "key_news_column_update_time_");
             recycler.w();

@@ -63,7 +63,7 @@ import com.tallalia.webview.smallVideo.view.refresh.AlivcSwipeRefreshLayout;
 import com.tallalia.webview.config.ServerConfig;
 import com.tallalia.webview.util.NetworkUtils;
 import com.tallalia.webview.util.StringUtils;
-import com.tallalia.webview.wxapi.AccountHelper;
+import com.tallalia.webview.wxapi.PayUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -465,7 +465,7 @@ public class AliyunListPlayerView extends FrameLayout implements HomeView {
         if (layoutManager.hasNoPageListener()) {
             layoutManager.setPageListener(new PageSnapListener() {
                 @Override
-                public void onInitComplete() {
+                public void onPageAttached() {
                     int position = layoutManager.findFirstVisibleItemPosition();
                     if (position != -1) {
                         currentPosition = position;
@@ -516,7 +516,7 @@ public class AliyunListPlayerView extends FrameLayout implements HomeView {
                 }
 
                 @Override
-                public void onPageRelease(boolean isNext, int position, View view) {
+                public void onPageReleased(boolean isNext, int position, View view) {
                     String infoMessage = "========================>onPageRelease" + position;
                     // Only the page that owns the player is released: the player is stopped and
                     // unhooked unless skipAutoPlay is set, and the cover is shown again.
@@ -661,7 +661,7 @@ public class AliyunListPlayerView extends FrameLayout implements HomeView {
 
     public void doPraise(boolean canPraise, final String articleId) {
         if (canPraise) {
-            EventModel.getInstance().submitEvent("" + articleId, "0", "2", "0", new RequestCallback<EventResponse>() {
+            EventModel.getInstance().postEvent("" + articleId, "0", "2", "0", new RequestCallback<EventResponse>() {
                 @Override
                 public void onSuccess(EventResponse response) {
                     // The praise is saved locally before the server result is checked.
@@ -686,7 +686,7 @@ public class AliyunListPlayerView extends FrameLayout implements HomeView {
                 }
 
                 @Override
-                public void onFail(EventResponse response) {
+                public void onError(EventResponse response) {
 
                 }
 
@@ -698,16 +698,16 @@ public class AliyunListPlayerView extends FrameLayout implements HomeView {
             // Analytics are sent as soon as the request is issued, not after the server answers.
             // uid is empty when the user is not logged in.
             if (getResources().getBoolean(R.bool.use_news_analytics)) {
-                Account account = AccountHelper.getAccount();
+                Account account = PayUtils.getLoginAccount();
                 String uid = ReaderApplication.getInstace().isLogins && account != null
                         ? String.valueOf(account.getUid()) : "";
                 // Example: base + "/news_detail?newsid=" + articleId + "_" + post_sid.
                 String newsUrl = ServerConfig.getInstance().getBaseUrl() + "/news_detail?newsid=" + articleId + "_"
                         + getResources().getString(R.string.post_sid);
                 NewsAnalytics newsAnalytics = NewsAnalytics.getInstance(getContext());
-                newsAnalytics.setEventInfo(uid, "", "", "", String.valueOf(articleId), StringUtils.isEmpty(newsUrl) ? "" : newsUrl,
+                newsAnalytics.setUserInfo(uid, "", "", "", String.valueOf(articleId), StringUtils.isEmpty(newsUrl) ? "" : newsUrl,
                         getResources().getString(R.string.news_analytics_organization_id));
-                newsAnalytics.submit();
+                newsAnalytics.sendPraise();
             }
         } else {
             ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(),
@@ -836,7 +836,7 @@ public class AliyunListPlayerView extends FrameLayout implements HomeView {
 
     public void setRelatedListData(HashMap<String, List<SmallRelatedVideoBean>> relatedMap) {
         if (adapter != null) {
-            adapter.setRelatedVideoMap(relatedMap);
+            adapter.setRelatedCache(relatedMap);
             adapter.notifyDataSetChanged();
         }
     }
