@@ -28,8 +28,8 @@ import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.tallalia.webview.R;
 import com.tallalia.webview.ReaderApplication;
-import com.tallalia.webview.common.PraiseCallback;
-import com.tallalia.webview.core.network.service.HttpRequestClient;
+import com.tallalia.webview.common.PraiseListener;
+import com.tallalia.webview.client.RequestManager;
 import com.tallalia.webview.digital.callback.RequestCallback;
 import com.tallalia.webview.home.util.SignHelper;
 import com.tallalia.webview.provider.PraiseStore;
@@ -55,13 +55,13 @@ public class DetailTopicRVListAdapter extends RecyclerView.Adapter<DetailTopicRV
     private Context context;
     public ArrayList<TopicDetailDiscussListResponse.ListEntity> items;
     private PraiseStore praiseStore;
-    private PraiseCallback praiseCallback;
+    private PraiseListener praiseCallback;
     private int contentWidth;
 
 
 
 
-    public DetailTopicRVListAdapter(Activity activity, Context context, PraiseCallback praiseCallback, ArrayList<TopicDetailDiscussListResponse.ListEntity> items) {
+    public DetailTopicRVListAdapter(Activity activity, Context context, PraiseListener praiseCallback, ArrayList<TopicDetailDiscussListResponse.ListEntity> items) {
         this.activity = activity;
         this.context = context;
         this.praiseCallback = praiseCallback;
@@ -261,19 +261,19 @@ public class DetailTopicRVListAdapter extends RecyclerView.Adapter<DetailTopicRV
                             holder.tvTopicDiscussGreatCount.setTextColor(DetailTopicRVListAdapter.this.context.getResources().getColor(R.color.jhd_theme_blue));
                             entity.setPraiseCount(entity.getPraiseCount() + 1);
                             DetailTopicRVListAdapter.this.praiseStore.save(entity.getDiscussID(), entity.getPraiseCount());
-                            HttpRequestClient.getInstance().post(getPraiseUrl(), buildPraiseParams(entity.getDiscussID() + ""), new RequestCallback() {
+                            RequestManager.getInstance().postRequest(getPraiseUrl(), buildPraiseParams(entity.getDiscussID() + ""), new RequestCallback() {
                                 @Override
                                 public void onSuccess(Object o) {
-                                    onPraiseFail((String) o);
-                                }
-
-                                @Override
-                                public void onFail(Object o) {
                                     onPraiseSuccess((String) o);
                                 }
 
                                 @Override
-                                public void onFinish() {
+                                public void onError(Object o) {
+                                    onPraiseFail((String) o);
+                                }
+
+                                @Override
+                                public void onStart() {
                                 }
 
                                 public void onPraiseSuccess(String jsonResult) {
@@ -360,11 +360,11 @@ public class DetailTopicRVListAdapter extends RecyclerView.Adapter<DetailTopicRV
         @BindView(R.id.ll_topic_discuss_three)
         LinearLayout llTopicDiscussThree;
         @BindView(R.id.img_topic_discuss_three_1_pic)
-        com.tallalia.webview.common.watchImages.PhotoView imgTopicDiscussThree1Pic;
+        uk.co.senab.photoview.PhotoView imgTopicDiscussThree1Pic;
         @BindView(R.id.img_topic_discuss_three_2_pic)
-        com.tallalia.webview.common.watchImages.PhotoView imgTopicDiscussThree2Pic;
+        uk.co.senab.photoview.PhotoView imgTopicDiscussThree2Pic;
         @BindView(R.id.img_topic_discuss_three_3_pic)
-        com.tallalia.webview.common.watchImages.PhotoView imgTopicDiscussThree3Pic;
+        uk.co.senab.photoview.PhotoView imgTopicDiscussThree3Pic;
         @BindView(R.id.tv_topic_content_more)
         TypefaceTextViewInCircle tvTopicContentMore;
 

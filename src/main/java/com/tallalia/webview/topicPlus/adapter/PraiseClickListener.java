@@ -58,7 +58,7 @@ class PraiseClickListener implements View.OnClickListener {
 			entity.setPraiseCount(entity.getPraiseCount() + 1);
 			adapter.praiseStore.save(entity.getDiscussID(), entity.getPraiseCount());
 			// buildPraiseParams may return null if signing threw; the request is still sent.
-			RequestManager.getInstance().post(adapter.getPraiseUrl(), adapter.buildPraiseParams("" + entity.getDiscussID()), new PraiseRequestCallback(this));
+			RequestManager.getInstance().postRequest(adapter.getPraiseUrl(), adapter.buildPraiseParams("" + entity.getDiscussID()), new PraiseRequestCallback(this));
 		}
 
 	}

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.tallalia.webview.R;
-import com.tallalia.webview.common.watchImages.PhotoView;
+import uk.co.senab.photoview.PhotoView;
 import com.tallalia.webview.view.CircleImageView;
 import com.tallalia.webview.widget.MoreTextView;
 import com.tallalia.webview.widget.TypefaceTextViewInCircle;

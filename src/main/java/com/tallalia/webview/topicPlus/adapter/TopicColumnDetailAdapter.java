@@ -37,7 +37,7 @@ import com.tallalia.webview.ReaderApplication;
 import com.tallalia.webview.ThemeData;
 import com.tallalia.webview.common.AppPaths;
 import com.tallalia.webview.common.PraiseListener;
-import com.tallalia.webview.common.watchImages.PhotoView;
+import uk.co.senab.photoview.PhotoView;
 import com.tallalia.webview.client.RequestManager;
 import com.tallalia.webview.core.cache.CacheManager;
 import com.tallalia.webview.crypto.SignUtil;
@@ -556,7 +556,7 @@ public class TopicColumnDetailAdapter extends BaseAdapter {
                             // discussID is sent as a string. The callback touches no holder views,
                             // since the row may have been rebound to another item by the time it
                             // runs.
-                            RequestManager.getInstance().post(getPraiseUrl(), buildPraiseParams(item.getDiscussID() + ""), new RequestCallback<String>() {
+                            RequestManager.getInstance().postRequest(getPraiseUrl(), buildPraiseParams(item.getDiscussID() + ""), new RequestCallback<String>() {
                                 @Override
                                 public void onStart() {
 

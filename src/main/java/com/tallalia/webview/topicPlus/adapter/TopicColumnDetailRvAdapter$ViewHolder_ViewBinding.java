@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.tallalia.webview.R;
-import com.tallalia.webview.common.watchImages.PhotoView;
+import uk.co.senab.photoview.PhotoView;
 import com.tallalia.webview.view.CircleImageView;
 import com.tallalia.webview.view.RatioFrameLayout;
 import com.tallalia.webview.widget.MoreTextView;

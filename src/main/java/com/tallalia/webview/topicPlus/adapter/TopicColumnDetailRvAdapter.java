@@ -46,7 +46,7 @@ import com.tallalia.webview.activity.VideoAliPlayerViewActivity;
 import com.tallalia.webview.common.AppPaths;
 import com.tallalia.webview.common.AspectRatioUtil;
 import com.tallalia.webview.common.PraiseListener;
-import com.tallalia.webview.common.watchImages.PhotoView;
+import uk.co.senab.photoview.PhotoView;
 import com.tallalia.webview.core.cache.CacheManager;
 import com.tallalia.webview.crypto.SignUtil;
 import com.tallalia.webview.provider.PraiseStore;

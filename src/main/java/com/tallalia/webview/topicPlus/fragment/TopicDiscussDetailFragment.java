@@ -64,8 +64,8 @@ import com.tallalia.webview.config.ServerConfig;
 import com.tallalia.webview.digital.callback.RequestCallback;
 import com.tallalia.webview.memberCenter.ui.NewLoginActivity;
 import com.tallalia.webview.memberCenter.ui.NewRegisterActivity2;
-import com.tallalia.webview.net.http.client.HttpRequestManager;
-import com.tallalia.webview.newscomment.presenter.CommentPresenter;
+import com.tallalia.webview.client.RequestManager;
+import com.tallalia.webview.comment.presenter.CommentActionPresenter;
 import com.tallalia.webview.comment.presenter.NewsCommentPresenter;
 import com.tallalia.webview.provider.PraiseStore;
 import com.tallalia.webview.security.sign.SignUtils;
@@ -405,11 +405,11 @@ public class TopicDiscussDetailFragment extends CommentBaseFragment implements T
 
 
     private void loadHotComments() {
-        newsCommentPresenter.getHotComments(String.valueOf(discussId), pageSize);
+        newsCommentPresenter.loadHotComments(String.valueOf(discussId), pageSize);
     }
 
     private void loadComments() {
-        newsCommentPresenter.getNormalComments(String.valueOf(discussId), pageSize, lastFileId, commentOffset);
+        newsCommentPresenter.loadComments(String.valueOf(discussId), pageSize, lastFileId, commentOffset);
     }
 
     /**
@@ -669,9 +669,9 @@ public class TopicDiscussDetailFragment extends CommentBaseFragment implements T
                     contentResponse.setPraiseCount(contentResponse.getPraiseCount() + 1);
                     praiseDao.save(contentResponse.getDiscussID(), contentResponse.getPraiseCount());
 
-                    HttpRequestManager.getInstance().postForm(buildPraiseUrl(), buildPraiseParams(contentResponse.getDiscussID() + ""), new RequestCallback<String>() {
+                    RequestManager.getInstance().postFormRequest(buildPraiseUrl(), buildPraiseParams(contentResponse.getDiscussID() + ""), new RequestCallback<String>() {
                         @Override
-                        public void onFail(String error) {
+                        public void onError(String error) {
                             LogUtils.d("AAA", "prise-onFail-0:" + error);
                             ToastUtils.show(context, context.getString(R.string.base_operator_fail));
                         }
@@ -1031,7 +1031,7 @@ public class TopicDiscussDetailFragment extends CommentBaseFragment implements T
                     // The image view is sized from the OSS dimensions before loading, so the
                     // single picture keeps its aspect ratio. The picture loads only if that info
                     // request succeeds.
-                    HttpRequestManager.getInstance().get(buildOssInfoUrl(content.getAttUrls().getPics().get(0).getUrl()), new RequestCallback<String>() {
+                    RequestManager.getInstance().getRequest(buildOssInfoUrl(content.getAttUrls().getPics().get(0).getUrl()), new RequestCallback<String>() {
                         @Override
                         public void onSuccess(String str) {
                             if (!StringUtils.isBlank(str)) {
@@ -1055,7 +1055,7 @@ public class TopicDiscussDetailFragment extends CommentBaseFragment implements T
                         }
 
                         @Override
-                        public void onFail(String error) {
+                        public void onError(String error) {
                         }
 
                         @Override
@@ -1127,9 +1127,9 @@ public class TopicDiscussDetailFragment extends CommentBaseFragment implements T
                 smallPlayerLayout.setVisibility(View.VISIBLE); // 显示小窗口播放器布局
 
                 if (content.getAttUrls().getVideoPics() != null && content.getAttUrls().getVideoPics().size() > 0) {
-                    HttpRequestManager.getInstance().get(buildOssInfoUrl(content.getAttUrls().getVideoPics().get(0).getUrl()), new RequestCallback<String>() {
+                    RequestManager.getInstance().getRequest(buildOssInfoUrl(content.getAttUrls().getVideoPics().get(0).getUrl()), new RequestCallback<String>() {
                         @Override
-                        public void onFail(String error) {
+                        public void onError(String error) {
                             Glide.with(ReaderApplication.getInstace()).load(content.getAttUrls().getVideoPics().get(0).getUrl()).centerCrop().diskCacheStrategy(DiskCacheStrategy.NONE).into(bigImage);
                         }
 
@@ -1449,7 +1449,7 @@ public class TopicDiscussDetailFragment extends CommentBaseFragment implements T
      * All three presenters must exist before refreshComments, which calls each of them.
      */
     protected void initListeners() {
-        commentPresenter = new CommentPresenter(context, this);
+        commentPresenter = new CommentActionPresenter(context, this);
         newsCommentPresenter = new NewsCommentPresenter(this);
         topicDetailPresenter = new TopicDetailPresenter(this);
 

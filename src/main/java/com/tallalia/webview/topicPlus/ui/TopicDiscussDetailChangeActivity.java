@@ -296,7 +296,7 @@ public class TopicDiscussDetailChangeActivity extends BaseActivity implements To
 
                 detailLineV.setVisibility(imagePaths.size()>0?View.VISIBLE:View.INVISIBLE);
                 detailUrlRv.setVisibility(imagePaths.size()>0?View.VISIBLE:View.GONE);
-                adapter.setImageList(imagePaths);
+                adapter.setImagePaths(imagePaths);
                 adapter.notifyDataSetChanged();
             }else{
                 detailLineV.setVisibility(View.GONE);
@@ -438,7 +438,7 @@ public class TopicDiscussDetailChangeActivity extends BaseActivity implements To
         if(imagePaths.size()<9&&!(imagePaths.get(imagePaths.size()-1).equals("show_add_new_image_btn"))){
             imagePaths.add("show_add_new_image_btn");
         }
-        adapter.setImageList(imagePaths);
+        adapter.setImagePaths(imagePaths);
         adapter.notifyDataSetChanged();
     }
 

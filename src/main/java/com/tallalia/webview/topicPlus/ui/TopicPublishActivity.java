@@ -39,6 +39,7 @@ import com.founder.common.util.DeviceUtils;
 import com.founder.common.util.Logger;
 import com.founder.common.util.ToastUtils;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.tallalia.webview.R;
 import com.tallalia.webview.ReaderApplication;
@@ -520,7 +521,7 @@ public class TopicPublishActivity extends BaseActivity implements  ImageProcessL
                 if (info != null) {
                     BaoliaoUploadPresenter presenter = info.getBaoliaoPresenterIml();
                     if (presenter != null)
-                        presenter.notifyProgress();
+                        presenter.cancelAll();
                 }
             }
             //压缩中更新当前progress
