@@ -552,4 +552,9 @@ import java.util.Locale;
             this.iconResId = iconResId;
         }
     }
+
+    /** A topic discussion's share: the discussion's id is the item shared and reported. */
+    public void setDiscussId(String discussId) {
+        this.newsId = discussId;
+    }
 }

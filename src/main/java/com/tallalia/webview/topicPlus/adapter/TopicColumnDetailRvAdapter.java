@@ -643,8 +643,8 @@ public class TopicColumnDetailRvAdapter extends RecyclerView.Adapter<TopicColumn
 						// When the flag resource is on, each play tap clears TimerMonitor.stopped
 						// and starts a new monitor with a 1000 ms step.
 						if (context.getResources().getBoolean(R.bool.isOpeanMonitorReturnHome)) {
-							TimerMonitor.stopped = false;
-							TimerMonitor.create(context.getResources().getInteger(R.integer.MonitorReturnHomePageTime), 1000L).start();
+							TimerMonitor.enabled = true;
+							TimerMonitor.getInstance(context.getResources().getInteger(R.integer.MonitorReturnHomePageTime), 1000L).start();
 						}
 						// Only the first video is played, in a separate activity; nothing here
 						// attaches the inline player.

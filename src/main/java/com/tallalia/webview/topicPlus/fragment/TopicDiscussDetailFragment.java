@@ -192,6 +192,7 @@ public class TopicDiscussDetailFragment extends CommentBaseFragment implements T
      */
     private int commentOffset = 0;  //下一次评论偏移量
     private int pageSize = 5;
+    private long pendingId;
     private boolean isFromTopicDetail = false;//是否是从话题详情过来的
     private TopicDetailDiscussAdapter imageAdapter;
     private NewsCommentPresenter newsCommentPresenter = null;
@@ -393,7 +394,6 @@ public class TopicDiscussDetailFragment extends CommentBaseFragment implements T
     /**
      * Never returns a negative height; a failed lookup gives 0.
      */
-    @Override
     public int getStatusBarHeight() {
         int statusBarHeight = 0;
         statusBarHeight = ScreenUtils.getStatusBarHeight(context);
@@ -914,7 +914,7 @@ public class TopicDiscussDetailFragment extends CommentBaseFragment implements T
 
             topicTitle = content.getTitle();
             topicImgUrl = content.getImgUrl();
-            commentAdapter.setConfig(content.getConfig());
+            commentAdapter.setConfigEntity(content.getConfig());
 
             //是否显示标题部分
             if (isFromTopicDetail) {
@@ -1016,7 +1016,7 @@ public class TopicDiscussDetailFragment extends CommentBaseFragment implements T
 
             //头像下面的日期
             if (!StringUtils.isBlank(content.getCreateTime())) {
-                dateTv.setText(DateUtils.formatDisplayTime(content.getCreateTime()));
+                dateTv.setText(DateUtils.formatFriendlyTime(content.getCreateTime()));
             }
 
             //内容
@@ -1586,9 +1586,9 @@ public class TopicDiscussDetailFragment extends CommentBaseFragment implements T
         String summary = content.length() > 50 ? content.substring(0, 50) : content;
 
         NewShareAlertDialog shareDialog = new NewShareAlertDialog(context, columnName, getActivity(), newsTitle, summary, "0", "-1", topicId + "", topicId + "", imgUrl, null, share_url, null);
-        shareDialog.setShareType("105");  //话题评论分享的特殊处理字段
+        shareDialog.setTargetType("105");  //话题评论分享的特殊处理字段
         shareDialog.setDiscussId(discussId + "");  //话题评论分享的特殊处理字段
-        shareDialog.setShowMoreOptions(false);
+        shareDialog.setShowPoster(false);
 
         shareDialog.show();
     }

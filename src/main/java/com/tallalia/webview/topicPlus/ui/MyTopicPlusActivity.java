@@ -284,7 +284,7 @@ public class MyTopicPlusActivity extends BaseActivity implements ViewPager.OnPag
         } else {
             selectedTextColor = getResources().getColor(R.color.theme_color);
         }
-        applyTheme();
+        setStatusBarThemeColor();
 
         // Only the loading view shows until both list responses have arrived.
         myTopicDataList.setVisibility(View.GONE);

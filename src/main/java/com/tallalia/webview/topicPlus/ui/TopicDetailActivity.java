@@ -669,7 +669,7 @@ public class TopicDetailActivity extends BaseActivity implements AppBarLayout.On
             // while mainInfo is null.
             mainInfo = mainInfoResponse;
 
-            discussAdapter.setMainInfo(mainInfoResponse);
+            discussAdapter.setTopicInfo(mainInfoResponse);
 
 
             topicTitle = mainInfoResponse.getTitle();
@@ -958,7 +958,7 @@ public class TopicDetailActivity extends BaseActivity implements AppBarLayout.On
                 pageViewPresenter = new ClientInfoPresenter();
             }
             long endTime = System.currentTimeMillis() / 1000;
-            pageViewPresenter.sendEvent("news_page_view", "{\"news_id\":\"" + topicId + "\",\"news_view_start\":\"" + startTime + "\",\"news_view_duration_end\":\"" + endTime + "\",\"news_view_duration\":\"" + (endTime - startTime) + "\"}");
+            pageViewPresenter.upload("news_page_view", "{\"news_id\":\"" + topicId + "\",\"news_view_start\":\"" + startTime + "\",\"news_view_duration_end\":\"" + endTime + "\",\"news_view_duration\":\"" + (endTime - startTime) + "\"}");
         }
         // Pairs with the register call in initViews.
         EventBus.getDefault().unregister(this);
@@ -1002,7 +1002,7 @@ public class TopicDetailActivity extends BaseActivity implements AppBarLayout.On
                         accountUid = getAccountInfo().getUid() + "";
                         if (detailPresenter != null) {
                             // isFollowing true sends 0 (unfollow); false sends 1 (follow).
-                            detailPresenter.followTopic(accountUid, topicId + "", isFollowing ? 0 : 1);
+                            detailPresenter.toggleFollow(accountUid, topicId + "", isFollowing ? 0 : 1);
                         }
                     }
                 } else {

@@ -34,7 +34,6 @@ import com.aliplayer.model.widget.AliyunVodPlayerView;
 import com.aliyun.player.nativeclass.PlayerConfig;
 import com.aliyun.player.source.UrlSource;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.e_2;
 import com.founder.common.util.DeviceUtils;
 import com.founder.common.util.ImageUtils;
 import com.founder.common.util.Logger;
@@ -110,6 +109,8 @@ public class TopicDiscussDetailActivity extends CommentBaseActivity implements T
 
     @BindView(R.id.img_btn_detail_share)
     View imgBtnDetailShare;
+    @BindView(R.id.ll_btn_detail_share)
+    LinearLayout llBtnDetailShare;
     @BindView(R.id.ll_topic_detail_back)
     LinearLayout llTopicDetailBack;
     @BindView(R.id.lv_topic_discuss_content)
@@ -236,7 +237,7 @@ public class TopicDiscussDetailActivity extends CommentBaseActivity implements T
     }
 
     private void requestNormalComments() {
-        commentListPresenter.loadNormalComments(String.valueOf(discussId), sourceType, lastFileId, commentPageOffset);
+        commentListPresenter.loadComments(String.valueOf(discussId), sourceType, lastFileId, commentPageOffset);
     }
 
     // 点赞请求参数，带签名
@@ -791,7 +792,7 @@ public class TopicDiscussDetailActivity extends CommentBaseActivity implements T
             if (pageViewReporter == null)
                 pageViewReporter = new ClientInfoPresenter();
             long endTime = System.currentTimeMillis()/1000;
-            pageViewReporter.reportEvent("news_page_view","{\"news_id\":\"" +topicId + "\",\"news_view_start\":\""+startTime +"\",\"news_view_duration_end\":\""+endTime +"\",\"news_view_duration\":\""+(endTime-startTime) +"\"}");
+            pageViewReporter.upload("news_page_view","{\"news_id\":\"" +topicId + "\",\"news_view_start\":\""+startTime +"\",\"news_view_duration_end\":\""+endTime +"\",\"news_view_duration\":\""+(endTime-startTime) +"\"}");
         }
         // Matches the register call in initViews.
         EventBus.getDefault().unregister(this);
@@ -899,7 +900,7 @@ public class TopicDiscussDetailActivity extends CommentBaseActivity implements T
                 imgTopicDiscussDetailTopImg.setBackgroundColor(statusBarColor);
                 imgTopicDiscussDetailTopImgBg.setBackgroundColor(statusBarColor);
                 if (getResources().getColor(R.color.toolbar_status_color) != getResources().getColor(R.color.white) && themeData77.themeGray!=1) {
-                    applyStatusBarStyle();
+                    setStatusBarThemeColor();
                 }
 
                 // The toolbar grows by the status-bar height because setContentView lays content
@@ -930,7 +931,7 @@ public class TopicDiscussDetailActivity extends CommentBaseActivity implements T
                 imgTopicDiscussDetailTopImg.setBackgroundColor(statusBarColor);
                 imgTopicDiscussDetailTopImgBg.setBackgroundColor(statusBarColor);
                 if (getResources().getColor(R.color.toolbar_status_color) != getResources().getColor(R.color.white) && themeData77.themeGray!=1) {
-                    applyStatusBarStyle();
+                    setStatusBarThemeColor();
                 }
             }
 

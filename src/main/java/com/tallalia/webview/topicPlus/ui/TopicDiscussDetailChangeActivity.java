@@ -605,7 +605,7 @@ public class TopicDiscussDetailChangeActivity extends BaseActivity implements To
     @Override
     public void onEndCompressImages(LinkedHashMap<String, String> result) {
         Logger.d("ShowCommitDiscussDialogView","ShowCommitDiscussDialogView-1234--onEndCompressImages:" + result);
-        imageUploader.uploadImages("topic", "pic", result);
+        imageUploader.uploadPhotos("topic", "pic", result);
     }
 
     @Override

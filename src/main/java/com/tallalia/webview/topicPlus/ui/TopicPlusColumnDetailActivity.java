@@ -70,7 +70,7 @@ public class TopicPlusColumnDetailActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        setupToolbar();
+        setStatusBarThemeColor();
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         Bundle bundle = new Bundle();
         detailFragment = new TopicPlusColumnDetailRvFragment();

@@ -51,7 +51,7 @@ import org.json.JSONObject;
  * and isReplacingList record which request is in flight until setTopicDetailDiscussListData clears
  * them.
  */
-public class TopicPlusColumnDetailFragment extends FooterListFragment implements TopicDetailView, PraiseListener, FooterListFragment.OnLoadListener {
+public class TopicPlusColumnDetailFragment extends FooterListFragment implements TopicDetailView, PraiseListener, FooterListFragment.ListCallback {
     @BindView(R.id.topic_detail_fragment)
     ListViewOfNews topicDetailFragment;
     @BindView(R.id.btn_refresh)

@@ -57,7 +57,7 @@ public class TopicPlusColumnListActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        setupToolbar();
+        setStatusBarThemeColor();
         androidx.fragment.app.FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
         Bundle data = new Bundle();
         listFragment = new TopicPlusColumnListFragment();

@@ -316,7 +316,7 @@ public class TopicPlusColumnListFragment extends FooterListFragment
     }
 
     @Override
-    protected void loadData() {
+    protected void onInvisibleLazy() {
 
     }
 
@@ -544,8 +544,8 @@ public class TopicPlusColumnListFragment extends FooterListFragment
                 // count. Unfollowing subtracts one but never goes below 0, so 1 becomes 0 and 0
                 // stays 0.
                 if (topicList.get(i).getTopicID() == Integer.valueOf(textEvent.text)) {
-                    topicList.get(i).setIsFollow(textEvent.code);
-                    if (textEvent.code == 1) {
+                    topicList.get(i).setIsFollow(textEvent.count);
+                    if (textEvent.count == 1) {
                         topicList.get(i).setInterestCount(topicList.get(i).getInterestCount() + 1);
                     } else {
                         topicList.get(i).setInterestCount(topicList.get(i).getInterestCount() - 1 > 0 ? topicList.get(i).getInterestCount() - 1 : 0);
