@@ -11,4 +11,5 @@ public class EPaperPerResponse implements Serializable {
     public String title;
     public String curl;
     public String version;
+    public String pic1;
 }

@@ -24,14 +24,14 @@ import com.tallalia.webview.ReaderApplication
 import com.tallalia.webview.ThemeData
 import com.tallalia.webview.common.EventMessages
 import com.tallalia.webview.digital.BaseEPaperFragment
-import com.tallalia.webview.digital.adapter.EPaperPageAdapter
-import com.tallalia.webview.digital.callback.EpaperService
+import com.tallalia.webview.digital.callback.EPaperRepository
 import com.tallalia.webview.digital.callback.RequestCallback
 import com.tallalia.webview.digital.epaper.bean.EPaperLayoutResponse
 import com.tallalia.webview.digital.epaper.ui.adapter.NewsListAdapter
 import com.tallalia.webview.digital.epaperhistory.bean.EPaperResponse
 import com.tallalia.webview.digital.guard.ClickGuard
 import com.tallalia.webview.util.DensityUtils
+import com.tallalia.webview.util.ScreenUtils
 import com.tallalia.webview.util.StringUtils
 import com.tallalia.webview.widget.AutoScrollListView
 import com.tallalia.webview.widget.EPaperSelectPopup
@@ -53,7 +53,7 @@ class EPaperListFragment : BaseEPaperFragment(), View.OnClickListener {
         }
     }
     var refreshFlag = false
-    var epaperAdapter: EPaperPageAdapter? = null
+    var epaperAdapter: NewsListAdapter? = null
     var layoutAdapter: NewsListAdapter? = null
     var layoutMode = false
     var hasLoaded = false
@@ -82,21 +82,21 @@ class EPaperListFragment : BaseEPaperFragment(), View.OnClickListener {
         savedInstanceState: Bundle?
     ): View? {
 
-        rootView = inflater.inflate(R.layout.fragment_epaperlist, container, false) as RelativeLayout
-        titleLayout = rootView.findViewById<View>(R.id.epaper_list_title) as RelativeLayout?
+        this.container = inflater.inflate(R.layout.fragment_epaperlist, container, false) as RelativeLayout
+        titleLayout = this.container.findViewById<View>(R.id.epaper_list_title) as RelativeLayout?
         if (titleLayout != null) {
             titleLayout?.setOnClickListener(this)
         }
 
-        listView = rootView.findViewById<View>(R.id.fragment2_lv) as AutoScrollListView?
-        dateView = rootView.findViewById<View>(R.id.main_date) as TextView?
+        listView = this.container.findViewById<View>(R.id.fragment2_lv) as AutoScrollListView?
+        dateView = this.container.findViewById<View>(R.id.main_date) as TextView?
 
-        selectItemView = rootView.findViewById<View>(R.id.tv_epaperlist_selectitem) as TextView?
+        selectItemView = this.container.findViewById<View>(R.id.tv_epaperlist_selectitem) as TextView?
         if (selectItemView != null) {
             selectItemView?.setOnClickListener(this)
         }
-        hintLayout = rootView.findViewById<View>(R.id.paper_hint_layoutId) as LinearLayout?
-        logoImage = rootView.findViewById<View>(R.id.detail_top_menu_logo_iv) as ImageView?
+        hintLayout = this.container.findViewById<View>(R.id.paper_hint_layoutId) as LinearLayout?
+        logoImage = this.container.findViewById<View>(R.id.detail_top_menu_logo_iv) as ImageView?
 
         if (layoutMode) {
             if (titleLayout != null) {
@@ -110,7 +110,7 @@ class EPaperListFragment : BaseEPaperFragment(), View.OnClickListener {
             lp.rightMargin = DensityUtils.dp2px(context, 12f)
             listView?.layoutParams=lp
         } else {
-            epaperAdapter = EPaperPageAdapter()
+            epaperAdapter = NewsListAdapter()
             listView?.adapter = epaperAdapter
         }
 
@@ -130,7 +130,7 @@ class EPaperListFragment : BaseEPaperFragment(), View.OnClickListener {
                 resources.getColor(R.color.theme_color)
         }
         selectItemView?.setTextColor(themeTextColor)
-        return rootView
+        return this.container
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -146,13 +146,13 @@ class EPaperListFragment : BaseEPaperFragment(), View.OnClickListener {
      */
     fun requestEPaperInfo() {
 
-        EpaperService.getInstance().loadEPapers(object : RequestCallback<EPaperResponse>() {
-            override fun onSuccess(result: EPaperResponse) {
+        EPaperRepository.getInstance().loadEPapers(object : RequestCallback<EPaperResponse> {
+            override fun onSuccess(result: EPaperResponse?) {
 
                 loadLayout(dataStr ?: "")
             }
 
-            override fun onError(result: EPaperResponse) {
+            override fun onError(result: EPaperResponse?) {
                 setLoading(false)
                 showPaperLayout()
             }
@@ -180,7 +180,7 @@ class EPaperListFragment : BaseEPaperFragment(), View.OnClickListener {
             return
         }
         this.dataStr = dataStr
-        val response = EpaperService.getInstance().cachedEPapers
+        val response = EPaperRepository.getInstance().cachedEPapers
         // Without cached papers there is no default paper id, so the paper list is fetched first;
         // its success path calls back into loadLayout.
         if (response == null || response?.papers == null || response?.papers!!.isEmpty()) {
@@ -202,7 +202,7 @@ class EPaperListFragment : BaseEPaperFragment(), View.OnClickListener {
                 selDate = temp[1]
             }
         }
-        EpaperService.getInstance().loadLayouts(paperName, selDate, object : RequestCallback<EPaperLayoutResponse>() {
+        EPaperRepository.getInstance().loadLayouts(paperName, selDate, object : RequestCallback<EPaperLayoutResponse> {
             override fun onSuccess(response: EPaperLayoutResponse?) {
                 //加载版面
                 hidePaperLayout()
@@ -367,7 +367,7 @@ class EPaperListFragment : BaseEPaperFragment(), View.OnClickListener {
                 if (!(posList.size > 0)) return
                 // position[1] is the selector's on-screen y, passed so the popup can place itself
                 // relative to it.
-                val width = ScreenUtils.screenWidth
+                val width = ScreenUtils.getScreenWidth(context)
                 selectPopup = EPaperSelectPopup(width,
                     activity,
                     PopupItemClickListener(),
@@ -417,7 +417,7 @@ class EPaperListFragment : BaseEPaperFragment(), View.OnClickListener {
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     fun paperListRefreshEV(paperRefreshME: EventMessages.ToggleEvent) {
-        refreshFlag = paperRefreshME.enabled
+        refreshFlag = paperRefreshME.flag
     }
 
     fun setLoading(flag: Boolean) {
