@@ -64,7 +64,7 @@ class EPaperListFragment : BaseEPaperFragment(), View.OnClickListener {
     var selectPopup: EPaperSelectPopup? = null
     private var selectedPos = 0
     private var themeTextColor = 0
-    var dataStr: String? = ""
+    @JvmField var dataStr: String? = ""
 
     override fun showPaperLayout() {
         super.showPaperLayout()
