@@ -8,8 +8,6 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
-import com.tallalia.webview.util.ScreenUtils;
-
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -22,7 +20,7 @@ public class EPaperSelectPopup extends PopupWindow {
 
     public EPaperSelectPopup(int width, Activity activity, AdapterView.OnItemClickListener listener, int bottomSpace, int y,
                              ArrayList<HashMap<String, String>> posList) {
-        super(width, ScreenUtils.getScreenHeight(activity) - y - bottomSpace);
+        super(width, activity.getResources().getDisplayMetrics().heightPixels - y - bottomSpace);
         List<String> names = new ArrayList<>();
         for (HashMap<String, String> item : posList) {
             names.add(item.get("name") == null ? "" : item.get("name"));
