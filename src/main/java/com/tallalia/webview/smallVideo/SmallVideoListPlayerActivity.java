@@ -295,7 +295,7 @@ public class SmallVideoListPlayerActivity extends BaseActivity implements Articl
 
     @Override
     public void getArticle(final HashMap<String, String> articalItem, String articleId) {
-        AudioPlayerManager.setPlaying(false);
+        AudioPlayerManager.isPlaying = false;
         if (articalItem != null) {
             share.setVisibility(View.VISIBLE);
 
@@ -572,14 +572,14 @@ public class SmallVideoListPlayerActivity extends BaseActivity implements Articl
             mListPlayerView.setOnStateBackground(true);
         }
         StatisticsReporter.getInstance(ReaderApplication.getInstace())
-                .reportPageState(false, "" + articleId, "" + columnId, column != null ? column.getColumnName() : "",
+                .trackPageDuration(false, "" + articleId, "" + columnId, column != null ? column.getColumnName() : "",
                         videoDataList.get(currentPostion).get("fileID"), videoDataList.get(currentPostion).get("title"), "");
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        AudioPlayerManager.setPlaying(false);
+        AudioPlayerManager.isPlaying = false;
         // On mobile data, playback resumes only if allowMobileNetPlay is set. Otherwise the player
         // stays in the background state.
         if (is4G) {
@@ -594,7 +594,7 @@ public class SmallVideoListPlayerActivity extends BaseActivity implements Articl
             }
         }
         StatisticsReporter.getInstance(ReaderApplication.getInstace())
-                .reportPageState(true, "" + articleId, "" + columnId, column != null ? column.getColumnName() : "",
+                .trackPageDuration(true, "" + articleId, "" + columnId, column != null ? column.getColumnName() : "",
                         videoDataList.get(currentPostion).get("fileID"), videoDataList.get(currentPostion).get("title"), "");
     }
 

@@ -465,7 +465,7 @@ public class AliyunListPlayerView extends FrameLayout implements HomeView {
         if (layoutManager.hasNoPageListener()) {
             layoutManager.setPageListener(new PageSnapListener() {
                 @Override
-                public void onInitComplete() {
+                public void onPageAttached() {
                     int position = layoutManager.findFirstVisibleItemPosition();
                     if (position != -1) {
                         currentPosition = position;
@@ -516,7 +516,7 @@ public class AliyunListPlayerView extends FrameLayout implements HomeView {
                 }
 
                 @Override
-                public void onPageRelease(boolean isNext, int position, View view) {
+                public void onPageReleased(boolean isNext, int position, View view) {
                     String infoMessage = "========================>onPageRelease" + position;
                     // Only the page that owns the player is released: the player is stopped and
                     // unhooked unless skipAutoPlay is set, and the cover is shown again.
@@ -661,7 +661,7 @@ public class AliyunListPlayerView extends FrameLayout implements HomeView {
 
     public void doPraise(boolean canPraise, final String articleId) {
         if (canPraise) {
-            EventModel.getInstance().submitEvent("" + articleId, "0", "2", "0", new RequestCallback<EventResponse>() {
+            EventModel.getInstance().postEvent("" + articleId, "0", "2", "0", new RequestCallback<EventResponse>() {
                 @Override
                 public void onSuccess(EventResponse response) {
                     // The praise is saved locally before the server result is checked.
@@ -686,7 +686,7 @@ public class AliyunListPlayerView extends FrameLayout implements HomeView {
                 }
 
                 @Override
-                public void onFail(EventResponse response) {
+                public void onError(EventResponse response) {
 
                 }
 
@@ -836,7 +836,7 @@ public class AliyunListPlayerView extends FrameLayout implements HomeView {
 
     public void setRelatedListData(HashMap<String, List<SmallRelatedVideoBean>> relatedMap) {
         if (adapter != null) {
-            adapter.setRelatedVideoMap(relatedMap);
+            adapter.setRelatedCache(relatedMap);
             adapter.notifyDataSetChanged();
         }
     }

@@ -46,7 +46,7 @@ import com.tallalia.webview.activity.VideoAliPlayerViewActivity;
 import com.tallalia.webview.common.AppPaths;
 import com.tallalia.webview.common.AspectRatioUtil;
 import com.tallalia.webview.common.PraiseListener;
-import com.tallalia.webview.common.watchImages.PhotoView;
+import uk.co.senab.photoview.PhotoView;
 import com.tallalia.webview.core.cache.CacheManager;
 import com.tallalia.webview.crypto.SignUtil;
 import com.tallalia.webview.provider.PraiseStore;
@@ -643,8 +643,8 @@ public class TopicColumnDetailRvAdapter extends RecyclerView.Adapter<TopicColumn
 						// When the flag resource is on, each play tap clears TimerMonitor.stopped
 						// and starts a new monitor with a 1000 ms step.
 						if (context.getResources().getBoolean(R.bool.isOpeanMonitorReturnHome)) {
-							TimerMonitor.stopped = false;
-							TimerMonitor.create(context.getResources().getInteger(R.integer.MonitorReturnHomePageTime), 1000L).start();
+							TimerMonitor.enabled = true;
+							TimerMonitor.getInstance(context.getResources().getInteger(R.integer.MonitorReturnHomePageTime), 1000L).start();
 						}
 						// Only the first video is played, in a separate activity; nothing here
 						// attaches the inline player.

@@ -64,7 +64,7 @@ import com.tallalia.webview.config.ServerConfig;
 import com.tallalia.webview.digital.callback.RequestCallback;
 import com.tallalia.webview.memberCenter.ui.NewLoginActivity;
 import com.tallalia.webview.memberCenter.ui.NewRegisterActivity2;
-import com.tallalia.webview.net.http.client.HttpRequestManager;
+import com.tallalia.webview.client.RequestManager;
 import com.tallalia.webview.comment.presenter.CommentActionPresenter;
 import com.tallalia.webview.comment.presenter.NewsCommentPresenter;
 import com.tallalia.webview.provider.PraiseStore;
@@ -192,6 +192,7 @@ public class TopicDiscussDetailFragment extends CommentBaseFragment implements T
      */
     private int commentOffset = 0;  //下一次评论偏移量
     private int pageSize = 5;
+    private long pendingId;
     private boolean isFromTopicDetail = false;//是否是从话题详情过来的
     private TopicDetailDiscussAdapter imageAdapter;
     private NewsCommentPresenter newsCommentPresenter = null;
@@ -393,7 +394,6 @@ public class TopicDiscussDetailFragment extends CommentBaseFragment implements T
     /**
      * Never returns a negative height; a failed lookup gives 0.
      */
-    @Override
     public int getStatusBarHeight() {
         int statusBarHeight = 0;
         statusBarHeight = ScreenUtils.getStatusBarHeight(context);
@@ -405,11 +405,11 @@ public class TopicDiscussDetailFragment extends CommentBaseFragment implements T
 
 
     private void loadHotComments() {
-        newsCommentPresenter.getHotComments(String.valueOf(discussId), pageSize);
+        newsCommentPresenter.loadHotComments(String.valueOf(discussId), pageSize);
     }
 
     private void loadComments() {
-        newsCommentPresenter.getNormalComments(String.valueOf(discussId), pageSize, lastFileId, commentOffset);
+        newsCommentPresenter.loadComments(String.valueOf(discussId), pageSize, lastFileId, commentOffset);
     }
 
     /**
@@ -669,9 +669,9 @@ public class TopicDiscussDetailFragment extends CommentBaseFragment implements T
                     contentResponse.setPraiseCount(contentResponse.getPraiseCount() + 1);
                     praiseDao.save(contentResponse.getDiscussID(), contentResponse.getPraiseCount());
 
-                    HttpRequestManager.getInstance().postForm(buildPraiseUrl(), buildPraiseParams(contentResponse.getDiscussID() + ""), new RequestCallback<String>() {
+                    RequestManager.getInstance().postFormRequest(buildPraiseUrl(), buildPraiseParams(contentResponse.getDiscussID() + ""), new RequestCallback<String>() {
                         @Override
-                        public void onFail(String error) {
+                        public void onError(String error) {
                             LogUtils.d("AAA", "prise-onFail-0:" + error);
                             ToastUtils.show(context, context.getString(R.string.base_operator_fail));
                         }
@@ -914,7 +914,7 @@ public class TopicDiscussDetailFragment extends CommentBaseFragment implements T
 
             topicTitle = content.getTitle();
             topicImgUrl = content.getImgUrl();
-            commentAdapter.setConfig(content.getConfig());
+            commentAdapter.setConfigEntity(content.getConfig());
 
             //是否显示标题部分
             if (isFromTopicDetail) {
@@ -1016,7 +1016,7 @@ public class TopicDiscussDetailFragment extends CommentBaseFragment implements T
 
             //头像下面的日期
             if (!StringUtils.isBlank(content.getCreateTime())) {
-                dateTv.setText(DateUtils.formatDisplayTime(content.getCreateTime()));
+                dateTv.setText(DateUtils.formatFriendlyTime(content.getCreateTime()));
             }
 
             //内容
@@ -1031,7 +1031,7 @@ public class TopicDiscussDetailFragment extends CommentBaseFragment implements T
                     // The image view is sized from the OSS dimensions before loading, so the
                     // single picture keeps its aspect ratio. The picture loads only if that info
                     // request succeeds.
-                    HttpRequestManager.getInstance().get(buildOssInfoUrl(content.getAttUrls().getPics().get(0).getUrl()), new RequestCallback<String>() {
+                    RequestManager.getInstance().getRequest(buildOssInfoUrl(content.getAttUrls().getPics().get(0).getUrl()), new RequestCallback<String>() {
                         @Override
                         public void onSuccess(String str) {
                             if (!StringUtils.isBlank(str)) {
@@ -1055,7 +1055,7 @@ public class TopicDiscussDetailFragment extends CommentBaseFragment implements T
                         }
 
                         @Override
-                        public void onFail(String error) {
+                        public void onError(String error) {
                         }
 
                         @Override
@@ -1127,9 +1127,9 @@ public class TopicDiscussDetailFragment extends CommentBaseFragment implements T
                 smallPlayerLayout.setVisibility(View.VISIBLE); // 显示小窗口播放器布局
 
                 if (content.getAttUrls().getVideoPics() != null && content.getAttUrls().getVideoPics().size() > 0) {
-                    HttpRequestManager.getInstance().get(buildOssInfoUrl(content.getAttUrls().getVideoPics().get(0).getUrl()), new RequestCallback<String>() {
+                    RequestManager.getInstance().getRequest(buildOssInfoUrl(content.getAttUrls().getVideoPics().get(0).getUrl()), new RequestCallback<String>() {
                         @Override
-                        public void onFail(String error) {
+                        public void onError(String error) {
                             Glide.with(ReaderApplication.getInstace()).load(content.getAttUrls().getVideoPics().get(0).getUrl()).centerCrop().diskCacheStrategy(DiskCacheStrategy.NONE).into(bigImage);
                         }
 
@@ -1586,9 +1586,9 @@ public class TopicDiscussDetailFragment extends CommentBaseFragment implements T
         String summary = content.length() > 50 ? content.substring(0, 50) : content;
 
         NewShareAlertDialog shareDialog = new NewShareAlertDialog(context, columnName, getActivity(), newsTitle, summary, "0", "-1", topicId + "", topicId + "", imgUrl, null, share_url, null);
-        shareDialog.setShareType("105");  //话题评论分享的特殊处理字段
+        shareDialog.setTargetType("105");  //话题评论分享的特殊处理字段
         shareDialog.setDiscussId(discussId + "");  //话题评论分享的特殊处理字段
-        shareDialog.setShowMoreOptions(false);
+        shareDialog.setShowPoster(false);
 
         shareDialog.show();
     }

@@ -39,6 +39,7 @@ import com.founder.common.util.DeviceUtils;
 import com.founder.common.util.Logger;
 import com.founder.common.util.ToastUtils;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.tallalia.webview.R;
 import com.tallalia.webview.ReaderApplication;
@@ -209,7 +210,6 @@ public class TopicPublishActivity extends BaseActivity implements  ImageProcessL
                         .enableCrop(false)
                         .isCompress(true)
                         .compressSavePath(DeviceUtils.getDeviceConfig(context))
-                        .sizeMultiplier(0.5f)
                         .withAspectRatio(3, 2)
                         .hideBottomControls(false)
                         .isGif(false)
@@ -272,7 +272,6 @@ public class TopicPublishActivity extends BaseActivity implements  ImageProcessL
                         .enableCrop(false)
                         .compress(false)
                         .compressSavePath(DeviceUtils.getDeviceConfig(context))
-                        .sizeMultiplier(0.5f)
                         .withAspectRatio(3, 2)
                         .hideBottomControls(false)
                         .isGif(false)
@@ -520,7 +519,7 @@ public class TopicPublishActivity extends BaseActivity implements  ImageProcessL
                 if (info != null) {
                     BaoliaoUploadPresenter presenter = info.getBaoliaoPresenterIml();
                     if (presenter != null)
-                        presenter.notifyProgress();
+                        presenter.cancelAll();
                 }
             }
             //压缩中更新当前progress
