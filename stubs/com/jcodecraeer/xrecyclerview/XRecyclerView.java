@@ -110,6 +110,13 @@ public class XRecyclerView extends RecyclerView {
         addHeaderView(view);
     }
 
+    /** setFootView: a custom load-more footer view takes the place of the default spinner and text */
+    public void n(View view) {
+        if (view.getParent() instanceof ViewGroup) ((ViewGroup) view.getParent()).removeView(view);
+        footerView.removeAllViews();
+        footerView.addView(view, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+    }
+
     public int getHeadersCount() {
         return headerViews.size();
     }
