@@ -46,7 +46,7 @@ import com.tallalia.webview.ReaderApplication;
 import com.tallalia.webview.ThemeData;
 import com.tallalia.webview.common.AppPaths;
 import com.tallalia.webview.common.PermissionUtil;
-import com.tallalia.webview.common.CodeTextsEvent;
+import com.tallalia.webview.common.EventMessages.CodeTextsEvent;
 import com.tallalia.webview.share.ShareHelper;
 import com.tallalia.webview.util.AnimationUtils;
 import com.tallalia.webview.util.BitmapUtils;

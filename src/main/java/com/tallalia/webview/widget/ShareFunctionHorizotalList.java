@@ -23,7 +23,7 @@ import com.tallalia.webview.bean.ShareFunctionBean;
 import com.tallalia.webview.common.AnalyticsReporter;
 import com.tallalia.webview.common.NavigationHelper;
 import com.tallalia.webview.common.PermissionUtil;
-import com.tallalia.webview.common.ToggleMessageEvent;
+import com.tallalia.webview.common.EventMessages.ToggleMessageEvent;
 import com.tallalia.webview.core.cache.CacheManager;
 import com.tallalia.webview.digital.callback.RequestCallback;
 import com.tallalia.webview.getuigs.StatisticsReporter;
@@ -160,7 +160,7 @@ public class ShareFunctionHorizotalList extends LinearLayout implements ArticleS
                     // Kept for getArticleStatCount, which repaints this icon once the server count
                     // arrives.
                     collectIcon = iconImg;
-                    collectPresenter.loadArticleStatCount(FileID);
+                    collectPresenter.loadStatCount(FileID);
                 } else {
                     iconImg.setImageResource(shareItems.get(i).shareFunctioImg);
                 }

@@ -36,7 +36,7 @@ public class ActivityViewCaseActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        setupToolbar();
+        setStatusBarThemeColor();
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         fragment = new ActivitesViewPagerFragment();
         Bundle bundle = new Bundle();

@@ -63,7 +63,7 @@ public class MediumDetailsActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        initToolbar();
+        setStatusBarThemeColor();
         ImageView share = findViewById(R.id.dangmei_share);
         share.setVisibility(View.VISIBLE);
         share.setOnClickListener(new View.OnClickListener() {

@@ -41,7 +41,7 @@ public class NewsAgentActivity extends BaseActivity {
     }
 
     protected void initData() {
-        this.setupToolbar();
+        this.setStatusBarThemeColor();
         FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
         if (this.getResources().getBoolean(R.bool.mana_init_switch_flag) && readApp.isAgreePrivacy) {
             this.fragment = StreamPageUtils.createStreamListFragment(this.context.getString(R.string.mana_recommend_key));

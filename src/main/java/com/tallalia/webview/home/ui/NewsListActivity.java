@@ -82,7 +82,7 @@ public class NewsListActivity extends BaseActivity {
         } else {
             themeColor = getResources().getColor(R.color.theme_color);
         }
-        this.setupToolbar();
+        this.setStatusBarThemeColor();
 
     }
 
