@@ -1410,13 +1410,13 @@ public class SingleSpecialHorizotalList extends LinearLayout implements Subscrib
                 tagImage.setAdjustViewBounds(true);
             }
             //已读状态
-            if (ReadStatusHelper.isRead(context, MapUtils.getInt(extras, "fileID"))) {//系统设置的阅读状态
+            if (ReadStatusHelper.isNewsRead(context, MapUtils.getInt(extras, "fileID"))) {//系统设置的阅读状态
                 titleText.setTextColor(context.getResources().getColor(R.color.dark_gray));
             } else {
                 titleText.setTextColor(context.getResources().getColor(R.color.new_list_text_color_nomal));
             }
             if (!StringUtils.isBlank(type) && type.equals("3")) {
-                if (ReadStatusHelper.isRead(context, MapUtils.getInt(extras, "fileID"))) {//系统设置的阅读状态
+                if (ReadStatusHelper.isNewsRead(context, MapUtils.getInt(extras, "fileID"))) {//系统设置的阅读状态
                     titleText.setTextColor(context.getResources().getColor(R.color.dark_gray));
                 } else {
                     titleText.setTextColor(context.getResources().getColor(R.color.new_list_text_color_nomal));
@@ -1432,14 +1432,14 @@ public class SingleSpecialHorizotalList extends LinearLayout implements Subscrib
                         titleText.setTextColor(context.getResources().getColor(R.color.dark_gray));
                         // Navigation works from a string map of the bean; "columnFullColumn"
                         // carries extras "recName".
-                        HashMap<String, String> articleExtra = MapUtils.beanToMap(articleBean);
+                        HashMap<String, String> articleExtra = MapUtils.toMap(articleBean);
                         articleExtra.put("columnFullColumn", extras.get("recName"));
                         String articleType = MapUtils.getString(articleExtra, "articleType");
                         String QaBeginTime = articleExtra.get("提问开始时间");
                         // A link article (type 4) with a non-empty "提问开始时间" opens the Q&A detail
                         // before the generic link handling further down.
                         if (articleType.equalsIgnoreCase("4") && (QaBeginTime != null && !"null".equalsIgnoreCase(QaBeginTime)) && QaBeginTime.length() > 0) {
-                            NavigationHelper.openQaDetail(context,
+                            NavigationHelper.openAskDetail(context,
                                     articleExtra);
                         } else if ("22".equalsIgnoreCase(articleType)) {//音频类型
                             Intent intent = new Intent(context, AudioDialogActivity.class);
@@ -1458,25 +1458,24 @@ public class SingleSpecialHorizotalList extends LinearLayout implements Subscrib
                             intent.putExtras(bundle);
                             context.startActivity(intent);
                         } else if (articleType.equalsIgnoreCase("0")) {
-                            NavigationHelper.openNewsDetail(context,
-                                    articleExtra, Integer.parseInt(articleExtra.get("fileID")),
-                                    false, null);
+                            NavigationHelper.openNewsDetailFromMap(context,
+                                    articleExtra);
 
                         } else if (articleType.equalsIgnoreCase("2")) {
-                            NavigationHelper.openVideoDetail(context, articleExtra);
+                            NavigationHelper.openNewsDetailFromMap(context, articleExtra);
                         } else if (articleType.equalsIgnoreCase("1")) {
-                            NavigationHelper.openImageDetail(context,
+                            NavigationHelper.openImageViewFromMap(context,
                                     articleExtra, Integer.parseInt(articleExtra.get("columnID")));
                         } else if (articleType.equalsIgnoreCase("3")) {
-                            NavigationHelper.openSpecialDetail(context, articleExtra);
+                            NavigationHelper.openSpecialNewsFromMap(context, articleExtra);
                         } else if (articleType.equalsIgnoreCase("4")) {
                             NavigationHelper.openLinkDetail(context,
                                     articleExtra, articleType);
                         } else if (articleType.equalsIgnoreCase("6")) {
-                            NavigationHelper.openLivingDetail(context, articleExtra);
+                            NavigationHelper.openLivingFromMap(context, articleExtra);
                         } else if (articleType.equals("7")) {// 跳到栏目页,根据栏目ID
-                            NavigationHelper.openColumn(context,
-                                    articleExtra, Integer.parseInt(articleExtra.get("columnID")));
+                            NavigationHelper.openColumn(activity, context,
+                                    com.alibaba.fastjson.JSON.parseObject(com.alibaba.fastjson.JSON.toJSONString(articleExtra), com.tallalia.webview.bean.NewColumn.class));
                         } else if (articleType.equals("8")) {// 广告
                             int adLinkType = MapUtils.getInt(articleExtra, "adLinkType");
 
@@ -1543,10 +1542,10 @@ public class SingleSpecialHorizotalList extends LinearLayout implements Subscrib
                                 }
                             }
                         } else if (articleType.equals("21")) {
-                            NavigationHelper.openAiNewsDetail(context,
+                            NavigationHelper.openSmallVideo(context,
                                     articleExtra);
                         } else if (articleType.equals("16")) {
-                            NavigationHelper.openShortVideoDetail(context,
+                            NavigationHelper.openPoliticalDetail(context,
                                     MapUtils.getString(articleExtra, "sharePic"),
                                     Integer.valueOf(MapUtils.getString(articleExtra, "fileID")),
                                     StringUtils.isBlank(MapUtils.getString(articleExtra, "discussClosed")) ? 0 : Integer.valueOf(MapUtils.getString(articleExtra, "discussClosed")),
@@ -1575,12 +1574,12 @@ public class SingleSpecialHorizotalList extends LinearLayout implements Subscrib
                             String activeType = articleExtra.get("activeType");
                             String activeSharePic = articleExtra.get("sharePic");
                             String activeTitle = articleExtra.get("title");
-                            NavigationHelper.openActivityDetail(context, Integer.valueOf(activeListType2), activeID,"0", articleExtra.get("columnName"), articleExtra.get("sharePic"));
+                            NavigationHelper.openActivitesDetail(context, Integer.valueOf(activeListType2), activeID,"0", articleExtra.get("columnName"), articleExtra.get("sharePic"));
                         }
                     }
                 });
 
-            if (ReadStatusHelper.isRead(context, MapUtils.getInt(extras, "fileID"))) {//系统设置的阅读状态
+            if (ReadStatusHelper.isNewsRead(context, MapUtils.getInt(extras, "fileID"))) {//系统设置的阅读状态
                 titleText.setTextColor(context.getResources().getColor(R.color.dark_gray));
             } else {
                 titleText.setTextColor(context.getResources().getColor(R.color.new_list_text_color_nomal));
@@ -1627,8 +1626,8 @@ public class SingleSpecialHorizotalList extends LinearLayout implements Subscrib
         rightIntoText.setCompoundDrawables(null, null, null, null);
 
         OnlyNewsAdapter onlyNewsAdapter = new OnlyNewsAdapter(context, extras.get("recName"), Integer.valueOf(extras.get("columnID")), articles);
-        onlyNewsAdapter.setShowTitle(showTitle);
-        onlyNewsAdapter.setShowTime(isShowTime);
+        onlyNewsAdapter.setShowReadCount(isShowReadCount);
+        onlyNewsAdapter.setShowPublishTime(isShowTime);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         newStyle2Recycler.setLayoutManager(linearLayoutManager);
@@ -1850,22 +1849,22 @@ public class SingleSpecialHorizotalList extends LinearLayout implements Subscrib
             }
         }
 
-        if (ReadStatusHelper.isRead(context, firstArticle.getFileID())) {
+        if (ReadStatusHelper.isNewsRead(context, firstArticle.getFileID())) {
             storyType1Title.setTextColor(context.getResources().getColor(R.color.dark_gray));
         } else {
             storyType1Title.setTextColor(context.getResources().getColor(R.color.new_list_text_color_nomal));
         }
-        if (ReadStatusHelper.isRead(context, secondArticle.getFileID())) {
+        if (ReadStatusHelper.isNewsRead(context, secondArticle.getFileID())) {
             storyType2Title.setTextColor(context.getResources().getColor(R.color.dark_gray));
         } else {
             storyType2Title.setTextColor(context.getResources().getColor(R.color.new_list_text_color_nomal));
         }
-        if (ReadStatusHelper.isRead(context, thirdArticle.getFileID())) {
+        if (ReadStatusHelper.isNewsRead(context, thirdArticle.getFileID())) {
             storyType3Title.setTextColor(context.getResources().getColor(R.color.dark_gray));
         } else {
             storyType3Title.setTextColor(context.getResources().getColor(R.color.new_list_text_color_nomal));
         }
-        if (ReadStatusHelper.isRead(context, fourthArticle.getFileID())) {
+        if (ReadStatusHelper.isNewsRead(context, fourthArticle.getFileID())) {
             storyType4Title.setTextColor(context.getResources().getColor(R.color.dark_gray));
         } else {
             storyType4Title.setTextColor(context.getResources().getColor(R.color.new_list_text_color_nomal));
@@ -2002,7 +2001,7 @@ public class SingleSpecialHorizotalList extends LinearLayout implements Subscrib
         String articleInfoTitle = articleBean.getTitle();
         mText.setText(StringUtils.formatTitle(articleInfoTitle, context));
 
-        if (ReadStatusHelper.isRead(context, articleBean.getFileID())) {
+        if (ReadStatusHelper.isNewsRead(context, articleBean.getFileID())) {
             mText.setTextColor(context.getResources().getColor(R.color.dark_gray));
         } else {
             mText.setTextColor(context.getResources().getColor(R.color.new_list_text_color_nomal));

@@ -547,7 +547,7 @@ public class ViewPagerGridView extends LinearLayout {
             this.themeGray = themeGray;
         }
         @Override
-        public void onImageLoaded(Drawable drawable, String imageUrl) {
+        public void onLoaded(Drawable drawable, String imageUrl) {
             // A null drawable leaves the view untouched. In gray mode the filter is set before the
             // image and stays on the view.
             if (drawable != null) {

@@ -1,0 +1,58 @@
+package com.tallalia.webview.widget;
+
+import android.content.Context;
+import android.database.DataSetObserver;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.HorizontalScrollView;
+import android.widget.LinearLayout;
+import android.widget.ListAdapter;
+
+/**
+ * A horizontally scrolling row of the adapter's item views; a tap reports the item's position.
+ */
+public class HorizontalListView extends HorizontalScrollView {
+    private final LinearLayout row;
+    private ListAdapter adapter;
+    private AdapterView.OnItemClickListener listener;
+    private final DataSetObserver observer = new DataSetObserver() {
+        @Override
+        public void onChanged() {
+            fill();
+        }
+    };
+
+    public HorizontalListView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setHorizontalScrollBarEnabled(false);
+        row = new LinearLayout(context);
+        addView(row);
+    }
+
+    public void setAdapter(ListAdapter adapter) {
+        if (this.adapter != null) this.adapter.unregisterDataSetObserver(observer);
+        this.adapter = adapter;
+        if (adapter != null) adapter.registerDataSetObserver(observer);
+        fill();
+    }
+
+    public void setOnItemClickListener(AdapterView.OnItemClickListener listener) {
+        this.listener = listener;
+    }
+
+    private void fill() {
+        row.removeAllViews();
+        for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+            final int position = i;
+            final View item = adapter.getView(i, null, row);
+            item.setOnClickListener(new OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (listener != null) listener.onItemClick(null, item, position, adapter.getItemId(position));
+                }
+            });
+            row.addView(item);
+        }
+    }
+}
