@@ -87,7 +87,7 @@ public class NoticeScrollAdapter extends RecyclerView.Adapter<NoticeScrollAdapte
         if ("1".equals(topColumnShowSign)) {
             holder.tagParentLayout.setVisibility(View.VISIBLE);
             holder.fixedTag.setVisibility(View.GONE);
-            String isTop = items.get(position).getIsTop();
+            String isTop = "" + items.get(position).getIsTop();
             String showColRead = noticeColumn.getColumn().getShowColRead();
             String showColPubTime = noticeColumn.getColumn().getShowColPubTime();
             if ("1".equals(isTop)) {
