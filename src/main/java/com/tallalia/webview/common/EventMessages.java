@@ -576,4 +576,8 @@ public class EventMessages {
             this.message = message;
         }
     }
+
+    /** The "load images on the mobile network" switch changed: lists reload. */
+    public static class NetImageSwitchEvent {
+    }
 }

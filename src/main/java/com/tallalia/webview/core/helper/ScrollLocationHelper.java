@@ -57,4 +57,10 @@ public class ScrollLocationHelper {
             l.onScrollReset();
         }
     }
+
+    public void notifyReachBottom() {
+        for (EventListener l : live()) {
+            l.onScrollEnd();
+        }
+    }
 }

@@ -2906,4 +2906,39 @@ public class SubAdapter extends BaseAdapter {
         }
     }
 
+
+    // The list host's video calls: these rows play no video inline, so there is no player and nothing to stop.
+    public com.aliplayer.model.widget.AliyunVodPlayerView getPlayerView() {
+        return null;
+    }
+
+    public boolean isVideoPlaying() {
+        return false;
+    }
+
+    public void attachPlayerView(com.aliplayer.model.widget.AliyunVodPlayerView playerView) {
+    }
+
+    public View getVideoItemView() {
+        return null;
+    }
+
+    public View getBottomVideoView() {
+        return null;
+    }
+
+    public void stopVideo() {
+    }
+
+    public void pauseVideo() {
+    }
+
+    public void resumeVideo() {
+    }
+
+    public void onVisible() {
+    }
+
+    public void onInvisible() {
+    }
 }

@@ -5497,4 +5497,13 @@ public class NewsAdapter extends BaseAdapter {
             ButterKnife.bind(this, view);
         }
     }
+
+    /** Pauses the inline video, remembering to go on in resumeVideo. */
+    public void pauseVideo() {
+        if (videoPlayerView != null) videoPlayerView.a();
+    }
+
+    public void resumeVideo() {
+        if (videoPlayerView != null) videoPlayerView.b();
+    }
 }

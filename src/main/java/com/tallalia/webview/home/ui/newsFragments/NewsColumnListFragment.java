@@ -86,11 +86,11 @@ import com.tallalia.webview.newsdetail.LivingPicListItemDetailActivity;
 import com.tallalia.webview.newsdetail.NewsDetailService;
 import com.tallalia.webview.newsdetail.NewsSpecialActivity;
 import com.tallalia.webview.newsdetail.bean.SeeLiving;
-import com.tallalia.webview.newslist.listener.ScrollCallback;
+import com.tallalia.webview.event.scroll.EventListener;
 import com.tallalia.webview.crypto.ColumnListPresenter;
 import com.tallalia.webview.crypto.SignUtil;
 import com.tallalia.webview.crypto.SunColumnPresenter;
-import com.tallalia.webview.newslist.scroll.ScrollEventDispatcher;
+import com.tallalia.webview.core.helper.ScrollLocationHelper;
 import com.tallalia.webview.callbacks.HomeView;
 import com.tallalia.webview.callbacks.SunColumnsView;
 import com.tallalia.webview.political.ui.LinkPoliticalDetailActivity;
@@ -168,7 +168,7 @@ public class NewsColumnListFragment extends FooterListFragment implements HomeVi
     int touchMoveX;
     public boolean isAllLoaded;
     public boolean isNoData;
-    private ScrollCallback scrollCallback;
+    private EventListener scrollCallback;
     private SearchBar searchBar;
     private LocationBar locationBar;
     private boolean isSearchBarShown;
@@ -502,11 +502,11 @@ public class NewsColumnListFragment extends FooterListFragment implements HomeVi
                 // anything here: it forces no pinned items, whatever was worked out above. The
                 // same rule applies when updating an existing adapter and in the NewsAdapter
                 // branch.
-                subAdapter = new SubAdapter(context, this, articleList, this.topCount == 0 ? 0 : topCount,
-                        column, topStyle, listStyle,false);
-                subAdapter.columnId = column.getColumnId();
+                subAdapter = new SubAdapter(context, articleList, this.topCount == 0 ? 0 : topCount,
+                        column, listStyle);
+                subAdapter.headerStyle = topStyle;
                 newsListView.setAdapter(subAdapter);
-                subAdapter.setListState(audioList, isFirstLoad, isAllLoaded, isNoData,columnList,columnInfo);
+                subAdapter.newColumns = columnList;
                 newsListView.setDivider(null);
                 newsListView.setDividerHeight(0);
                 newsListView.setDateByColumnId(column.getColumnId());
@@ -516,8 +516,8 @@ public class NewsColumnListFragment extends FooterListFragment implements HomeVi
                 }else{
                     subAdapter.setTopCount(topCount);
                 }
-                subAdapter.updateData(articleList);
-                subAdapter.setListState(audioList, isFirstLoad, isAllLoaded, isNoData,columnList,columnInfo);
+                subAdapter.setItems(articleList);
+                subAdapter.newColumns = columnList;
                 subAdapter.notifyDataSetChanged();
             }
 
@@ -536,19 +536,19 @@ public class NewsColumnListFragment extends FooterListFragment implements HomeVi
                 newsAdapter.columnId = column.getColumnId();
                 newsAdapter.columnList = columnList;
                 newsListView.setAdapter(newsAdapter);
-                newsAdapter.setAudioList(audioList);
+                newsAdapter.setHeaderVisible(audioList);
                 newsListView.setDivider(null);
                 newsListView.setDividerHeight(0);
                 newsListView.setDateByColumnId(column.getColumnId());
             } else {
                 newsAdapter.columnList = columnList;
                 if(this.topCount == 0){
-                    newsAdapter.setTopCount(0);
+                    newsAdapter.setHeaderOffset(0);
                 }else{
-                    newsAdapter.setTopCount(topCount);
-                    newsAdapter.setAudioList(audioList);
+                    newsAdapter.setHeaderOffset(topCount);
+                    newsAdapter.setHeaderVisible(audioList);
                 }
-                newsAdapter.updateData(articleList);
+                newsAdapter.setNewsList(articleList);
                 newsAdapter.notifyDataSetChanged();
             }
         }
@@ -562,7 +562,7 @@ public class NewsColumnListFragment extends FooterListFragment implements HomeVi
     }
 
     /**
-     * Both listeners forward every event to ScrollEventDispatcher, and scrollCallback hears about
+     * Both listeners forward every event to ScrollLocationHelper, and scrollCallback hears about
      * them only when a SubAdapter exists. Inside NewsViewPagerFragment they also hide the location
      * check while scrolling up or at the bottom, and show it at the top or while scrolling down.
      * This happens only when the parent is at its home location.
@@ -578,9 +578,9 @@ public class NewsColumnListFragment extends FooterListFragment implements HomeVi
                         fragment.setCheckLocationVisible(false);
                     }
                     if (subAdapter != null && scrollCallback != null) {
-                        scrollCallback.onScrolling(dy);
+                        scrollCallback.onScrollUp(dy);
                     }
-                    ScrollEventDispatcher.getInstance().dispatchUpScrolling(dy);
+                    ScrollLocationHelper.getInstance().notifyScrollUp(dy);
                 }
 
                 @Override
@@ -590,9 +590,9 @@ public class NewsColumnListFragment extends FooterListFragment implements HomeVi
 
                     }
                     if (subAdapter != null && scrollCallback != null) {
-                        scrollCallback.onScrollStart();
+                        scrollCallback.onScrollReset();
                     }
-                    ScrollEventDispatcher.getInstance().dispatchTopReached();
+                    ScrollLocationHelper.getInstance().notifyReachTop();
                 }
 
                 @Override
@@ -601,9 +601,9 @@ public class NewsColumnListFragment extends FooterListFragment implements HomeVi
                         fragment.setCheckLocationVisible(false);
                     }
                     if (subAdapter != null && scrollCallback != null) {
-                        scrollCallback.onScrollStop();
+                        scrollCallback.onScrollEnd();
                     }
-                    ScrollEventDispatcher.getInstance().dispatchBottomReached();
+                    ScrollLocationHelper.getInstance().notifyReachBottom();
                 }
 
                 @Override
@@ -612,9 +612,9 @@ public class NewsColumnListFragment extends FooterListFragment implements HomeVi
                         fragment.setCheckLocationVisible(true);
                     }
                     if (subAdapter != null && scrollCallback != null) {
-                        scrollCallback.onScrollEnd(dy);
+                        scrollCallback.onScrollDown(dy);
                     }
-                    ScrollEventDispatcher.getInstance().dispatchDownScrolling(dy);
+                    ScrollLocationHelper.getInstance().notifyScrollDown(dy);
                 }
             });
         } else {
@@ -622,33 +622,33 @@ public class NewsColumnListFragment extends FooterListFragment implements HomeVi
                 @Override
                 public void onUpScrolling(int dy) {
                     if (subAdapter != null && scrollCallback != null) {
-                        scrollCallback.onScrolling(dy);
+                        scrollCallback.onScrollUp(dy);
                     }
-                    ScrollEventDispatcher.getInstance().dispatchUpScrolling(dy);
+                    ScrollLocationHelper.getInstance().notifyScrollUp(dy);
                 }
 
                 @Override
                 public void onTopReached() {
                     if (subAdapter != null && scrollCallback != null) {
-                        scrollCallback.onScrollStart();
+                        scrollCallback.onScrollReset();
                     }
-                    ScrollEventDispatcher.getInstance().dispatchTopReached();
+                    ScrollLocationHelper.getInstance().notifyReachTop();
                 }
 
                 @Override
                 public void onBottomReached() {
                     if (subAdapter != null && scrollCallback != null) {
-                        scrollCallback.onScrollStop();
+                        scrollCallback.onScrollEnd();
                     }
-                    ScrollEventDispatcher.getInstance().dispatchBottomReached();
+                    ScrollLocationHelper.getInstance().notifyReachBottom();
                 }
 
                 @Override
                 public void onDownScrolling(int dy) {
                     if (subAdapter != null && scrollCallback != null) {
-                        scrollCallback.onScrollEnd(dy);
+                        scrollCallback.onScrollDown(dy);
                     }
-                    ScrollEventDispatcher.getInstance().dispatchDownScrolling(dy);
+                    ScrollLocationHelper.getInstance().notifyScrollDown(dy);
                 }
             });
 
@@ -664,15 +664,14 @@ public class NewsColumnListFragment extends FooterListFragment implements HomeVi
         Logger.debug(tag, tag + "-updateAdapterView-dataLists.size-" + articleList.size());
         if (listStyle == 1 || listStyle == 2) {
             if (subAdapter != null) {
-                subAdapter.columnList = columnList;
-                subAdapter.setNeedRefresh(false);
-                subAdapter.updateData(articleList);
+                subAdapter.newColumns = columnList;
+                subAdapter.setItems(articleList);
                 subAdapter.notifyDataSetChanged();
             }
         } else {
             if (newsAdapter != null) {
                 newsAdapter.columnList = columnList;
-                newsAdapter.updateData(articleList);
+                newsAdapter.setNewsList(articleList);
                 newsAdapter.notifyDataSetChanged();
             }
         }
@@ -702,7 +701,7 @@ public class NewsColumnListFragment extends FooterListFragment implements HomeVi
                 // otherwise it is still inside its list row.
                 if (playerContainer.getChildCount() > 0) {
                     playerContainer.removeAllViews();
-                    newsAdapter.attachPlayerView(playerView);
+                    newsAdapter.setPlayerView(playerView);
                 }
                 ScreenUtils.exitFullScreen(activity);
             } else {
@@ -891,11 +890,11 @@ public class NewsColumnListFragment extends FooterListFragment implements HomeVi
         EventBus.getDefault().removeStickyEvent(event);
         Logger.debug(tag, tag + "-ListViewToTop-currentColumn-0-" + column.getColumnId() + "-isVisible()-" + isVisible());
         Logger.debug(tag, tag + "-ListViewToTop-currentColumn-1-" + column.getColumnId() + "-isHidden()-" + isHidden());
-        Logger.debug(tag, tag + "-ListViewToTop-currentColumn-2-" + column.getColumnId() + "," + event.message);
+        Logger.debug(tag, tag + "-ListViewToTop-currentColumn-2-" + column.getColumnId() + "," + event.text);
 
         if (isVisible() && newsListView != null
-                && event.message.equalsIgnoreCase("" + column.columnId)) {
-            Logger.debug(tag, tag + "-ListViewToTop-" + event.success);
+                && event.text.equalsIgnoreCase("" + column.columnId)) {
+            Logger.debug(tag, tag + "-ListViewToTop-" + event.flag);
             newsListView.scrollToTop();
         }
     }
@@ -1760,12 +1759,12 @@ public class NewsColumnListFragment extends FooterListFragment implements HomeVi
     }
 
     @Override
-    protected boolean enableRefresh() {
+    protected boolean isRefreshEnabled() {
         return true;
     }
 
     @Override
-    protected boolean enableLoadMore() {
+    protected boolean isBottomLoadEnabled() {
         return true;
     }
 
@@ -1791,7 +1790,7 @@ public class NewsColumnListFragment extends FooterListFragment implements HomeVi
         }
 
         if (newsAdapter != null){
-            newsAdapter.onInvisible();
+            newsAdapter.stopQuickMarquee();
         }
         if(subAdapter != null){
             subAdapter.onInvisible();
@@ -1876,21 +1875,21 @@ public class NewsColumnListFragment extends FooterListFragment implements HomeVi
                 // video, only the lower bound is checked.
                 if(firstVisibleItem>=1){
                     if(newsAdapter != null&&newsAdapter.isVideoPlaying()){
-                        View playingItemView = newsAdapter.getVideoItemView();
+                        View playingItemView = newsAdapter.getHeaderView();
                         if(playingItemView != null){
                             int[] location = new int[2];
                             playingItemView.getLocationInWindow(location);
                             if(location[1] <=0 ||location[1]>=application.screenHeight){
-                                newsAdapter.stopVideo();
+                                newsAdapter.releaseVideo();
                                 Logger.info("newsColumnListFragment adapter onScroll","向上滑动 不可见了，将其正在播放的视频关闭掉");
                             }
                         }
-                        View bottomVideoView = newsAdapter.getBottomVideoView();
+                        View bottomVideoView = newsAdapter.getFooterView();
                         if(bottomVideoView != null){
                             int[] location = new int[2];
                             bottomVideoView.getLocationInWindow(location);
                             if(location[1] >=application.screenHeight){
-                                newsAdapter.stopVideo();
+                                newsAdapter.releaseVideo();
                                 Logger.info("newsColumnListFragment adapter onScroll","向下滑动 不可见了，将其正在播放的视频关闭掉");
                             }
                         }
@@ -2169,7 +2168,7 @@ public class NewsColumnListFragment extends FooterListFragment implements HomeVi
             }
         }
         if (newsAdapter != null) {
-            newsAdapter.onVisible();
+            newsAdapter.startQuickMarquee();
         }
         if(subAdapter!=null){
             subAdapter.onVisible();
@@ -2181,7 +2180,7 @@ public class NewsColumnListFragment extends FooterListFragment implements HomeVi
     }
 
 
-    public void setScrollCallback(ScrollCallback callback) {
+    public void setScrollCallback(EventListener callback) {
         this.scrollCallback = callback;
     }
 
@@ -2422,11 +2421,11 @@ public class NewsColumnListFragment extends FooterListFragment implements HomeVi
                     if(homeTabIndex == event.second){
                         newsAdapter.getPlayerView().b();
                     }else {
-                        newsAdapter.stopVideo();
+                        newsAdapter.releaseVideo();
                     }
                 }
             }else {
-                newsAdapter.stopVideo();
+                newsAdapter.releaseVideo();
                 Logger.info("aliplayer","adapter aliplayer 直接销毁");
             }
         }
@@ -2648,7 +2647,7 @@ public class NewsColumnListFragment extends FooterListFragment implements HomeVi
         if (newsAdapter != null && newsAdapter.getPlayerView() != null) {
             boolean windowFullScreen = newsAdapter.getPlayerView().getmCurrentScreenMode() == AliyunScreenMode.Full;
             if (!windowFullScreen) {
-                newsAdapter.stopVideo();
+                newsAdapter.releaseVideo();
             } else {
                 AliyunVodPlayerView tempPlayerView = newsAdapter.getPlayerView();
                 if(playerView != null){
@@ -2749,8 +2748,8 @@ public class NewsColumnListFragment extends FooterListFragment implements HomeVi
                 columnList.clear();
             if (listStyle == 1||listStyle == 2) {
                 if (subAdapter != null) {
-                    if (subAdapter.columnList != null) {
-                        subAdapter.columnList.clear();
+                    if (subAdapter.newColumns != null) {
+                        subAdapter.newColumns.clear();
                     }
                 }
             } else {
@@ -2812,7 +2811,7 @@ public class NewsColumnListFragment extends FooterListFragment implements HomeVi
         super.setUserVisibleHint(isVisibleToUser);
         if(!isVisibleToUser){
             if (newsAdapter != null && newsAdapter.getPlayerView() != null) {
-                newsAdapter.stopVideo();
+                newsAdapter.releaseVideo();
             }
             if(subAdapter != null && subAdapter.getPlayerView() != null){
                 subAdapter.stopVideo();
