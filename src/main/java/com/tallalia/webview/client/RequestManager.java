@@ -1411,4 +1411,8 @@ public class RequestManager {
         return call;
     }
 
+    /** The info of one column (getColumnsDy) by its id, for the given uid. */
+    public Call[] getColumnInfo(String cid, String uid, RequestCallback callback) {
+        return getUserInfo(CommonParams.getColumnInfoUrl(CommonParams.getUserParams().get("sid"), Integer.parseInt(cid), uid), cid, callback);
+    }
 }

@@ -3541,4 +3541,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      * Receives the adapter position of the tapped row from ViewHolderImageNomal.onClick.
      */
 
+    public int getItemHeight() {
+        return itemHeight;
+    }
 }

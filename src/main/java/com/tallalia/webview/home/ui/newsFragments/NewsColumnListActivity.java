@@ -121,7 +121,7 @@ public class NewsColumnListActivity extends BaseActivity {
             toolbarColor=getResources().getColor(R.color.theme_color);
 
         }
-        this.initToolbar();
+        this.setStatusBarThemeColor();
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
 

@@ -94,7 +94,7 @@ import com.tallalia.webview.home.ui.service.HomeServiceViewPagerNewsListActivity
 import com.tallalia.webview.home.ui.service.HomeServiceWebViewActivity;
 import com.tallalia.webview.jifenMall.CreditActivity;
 import com.tallalia.webview.memberCenter.beans.Account;
-import com.tallalia.webview.net.http.request.Send3GRequestUtils;
+import com.tallalia.webview.client.RequestManager;
 import com.tallalia.webview.newsdetail.ImageViewActivity;
 import com.tallalia.webview.newsdetail.LinkAndAdvDetailService;
 import com.tallalia.webview.newsdetail.LivingListItemDetailActivity;
@@ -254,7 +254,7 @@ public class NewsColumnRvListFragment extends FooterListFragment implements Home
     }
 
     @Override
-    protected void getBundleExtras(Bundle extras) {
+    protected void handleArguments(Bundle extras) {
         extras.getString("paentcolumnID");
         Logger.info("NewsColumnRvListFragment", "getBundleExtras");
         // The floating ad is requested by default; isHomeScroll is off by default.
@@ -472,7 +472,7 @@ public class NewsColumnRvListFragment extends FooterListFragment implements Home
                 }
 
                 @Override
-                public void onFail(String response, String responseString) {
+                public void onError(String response, String responseString) {
 
                 }
             });
@@ -518,7 +518,11 @@ public class NewsColumnRvListFragment extends FooterListFragment implements Home
                         // to its columnStyle. An empty response, or a style not listed below,
                         // opens nothing.
                         if (advBean.getAdLinkType() == 3) {
-                            Send3GRequestUtils.getInstance().getColumnInfo(String.valueOf(advBean.getArticleID()), "", new RequestCallback<String>() {
+                            RequestManager.getInstance().getColumnInfo(String.valueOf(advBean.getArticleID()), "", new RequestCallback<String>() {
+                                @Override
+                                public void onStart() {
+                                }
+
                                 @Override
                                 public void onSuccess(String response) {
                                     if (response != null && response.length() > 0) {
@@ -532,7 +536,7 @@ public class NewsColumnRvListFragment extends FooterListFragment implements Home
                                          */
                                         if (m.columnStyle.equalsIgnoreCase("广播") || m.columnStyle.equalsIgnoreCase("电视")) {
                                             ColumnClassifyResponse.ColumnBean columnBean = ColumnClassifyResponse.ColumnBean.NewColumn2ColumnBean(m);
-                                            NavigationHelper.openColumn(context, columnBean);
+                                            NavigationHelper.openTvCastDetail(context, columnBean);
                                             return;
                                         }
 
@@ -753,7 +757,7 @@ public class NewsColumnRvListFragment extends FooterListFragment implements Home
                                 }
 
                                 @Override
-                                public void onFail(String errorMsg) {
+                                public void onError(String errorMsg) {
 
 
                                 }
@@ -839,7 +843,7 @@ public class NewsColumnRvListFragment extends FooterListFragment implements Home
     protected void onInvisibleLazy() {
         Logger.debug(ButterKnifeFragment.tag, ButterKnifeFragment.tag + "-onUserInvisible-");
         if (adapter != null)
-            adapter.bindHeaderView();
+            adapter.updateHeaderView();
 
         if (toolbar != null && toolbarHeaderMode == 0 && getString(R.string.isShowToolsBarHeader).equals("1")) {
             // The same alignment runs on hide, but only toward the collapsed state.
@@ -1350,7 +1354,7 @@ public class NewsColumnRvListFragment extends FooterListFragment implements Home
         if (layoutManager.findFirstVisibleItemPosition() - 1 == 0) {
             Logger.info("NewsColumnRvListFragment", "应该播第一个");
             if (Math.abs(layoutManager.findViewByPosition(layoutManager.findFirstVisibleItemPosition()).getTop())
-                    > Math.abs(adapter.itemHeight * 1.0f / 2.0f)) {
+                    > Math.abs(adapter.getItemHeight() * 1.0f / 2.0f)) {
                 Logger.info("NewsColumnRvListFragment", "===============没到一半"
                         + layoutManager.findViewByPosition(layoutManager.findFirstVisibleItemPosition()).getTop());
             } else {
@@ -1882,7 +1886,7 @@ public class NewsColumnRvListFragment extends FooterListFragment implements Home
 
     @Override
     public void showLoading() {
-        if (showLoadingEnabled) {
+        if (pendingLoad) {
             if (loadingIndicator != null) {
                 loadingIndicator.setVisibility(View.VISIBLE);
             }
@@ -2053,18 +2057,18 @@ public class NewsColumnRvListFragment extends FooterListFragment implements Home
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    public void refreshColumn(EventMessages.RefreshColumnEvent event) {
+    public void refreshColumn(EventMessages.FiveTextEvent event) {
         EventBus.getDefault().removeStickyEvent(event);
         // Acts only on events from "bottom_tab" while a cached "localTabBean" exists. The matching
         // news or life column in that cache is copied into childColumn, which is created if
         // absent.
-        if (event != null && preferenceCache.getAsObject("localTabBean") != null && event.from.equals("bottom_tab")) {
+        if (event != null && preferenceCache.getAsObject("localTabBean") != null && event.fourth.equals("bottom_tab")) {
             ColumnClassifyResponse response = (ColumnClassifyResponse) preferenceCache.getAsObject("localTabBean");
             for (int i = 0; i < response.getColumns().size(); i++) {
                 ColumnClassifyResponse.ColumnsBean columnsBean = (ColumnClassifyResponse.ColumnsBean) response.getColumns().get(i);
                 for (int j = 0; j < columnsBean.getColumns().size(); j++) {
                     ColumnClassifyResponse.ColumnBean columnBean = (ColumnClassifyResponse.ColumnBean) columnsBean.getColumns().get(j);
-                    if (("" + columnBean.getColumnID()).equals(event.columnId)
+                    if (("" + columnBean.getColumnID()).equals(event.second)
                             && ("新闻".equalsIgnoreCase(columnBean.getColumnStyle())
                             || "新闻icon".equalsIgnoreCase(columnBean.getColumnStyle())
                             || "生活".equalsIgnoreCase(columnBean.getColumnStyle()))) {
@@ -2094,7 +2098,7 @@ public class NewsColumnRvListFragment extends FooterListFragment implements Home
             if (dataLists != null) {
                 dataLists.clear();
             }
-            showEmptyView(0, getResources().getString(R.string.sub_detail_no_data), 100);
+            addStateFooter(0, getResources().getString(R.string.sub_detail_no_data), 100);
             // Dropping the adapter makes the next onDataLoaded build a new one through setupAdapter.
             adapter = null;
             // The reload runs only once the views exist.
@@ -2106,18 +2110,18 @@ public class NewsColumnRvListFragment extends FooterListFragment implements Home
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    public void refreshList(EventMessages.SubscribeStateEvent event) {
-        if (event != null && event.changed && dataLists != null) {
+    public void refreshList(EventMessages.StatusTextEvent event) {
+        if (event != null && event.flag && dataLists != null) {
             for (int i = 0; i < dataLists.size(); i++) {
                 // Only rows carrying both "recID" and "recSubs" hold recommended subscriptions.
                 // Their JSON is parsed, updated and written back.
                 if (dataLists.get(i).containsKey("recID") && dataLists.get(i).containsKey("recSubs")) {
                     List list = RecSubColumn.RecSubsBean.arrayRecSubsBeanFromData(dataLists.get(i).get("recSubs").toString());
                     for (int j = 0; j < list.size(); j++) {
-                        String columnId = event.columnId;
+                        String columnId = event.text;
                         // A state of "0" means unsubscribed; any other state means subscribed.
                         if (columnId != null && columnId.equals("" + ((RecSubColumn.RecSubsBean) list.get(j)).getColumnID())) {
-                            ((RecSubColumn.RecSubsBean) list.get(j)).setIsSubscribed(!event.state.equals("0"));
+                            ((RecSubColumn.RecSubsBean) list.get(j)).setIsSubscribed(!event.extra.equals("0"));
                         }
                     }
                     dataLists.get(i).put("recSubs", new Gson().toJson(list));
