@@ -62,9 +62,9 @@ public class NewsListModel {
                             params.get("deviceID") +
                             params.get("source");
                     String sign = SignUtil.sign(appToken, plainText);
-                    targetUrl = CommonParams.getNewsListUrl(subType, params.get("sid"), columnId, startIndex, count, params.get("deviceID"),
+                    targetUrl = CommonParams.getNewsListUrl("" + subType, params.get("sid"), columnId, startIndex, count, params.get("deviceID"),
                             ReaderApplication.getInstace().getResources().getString(R.string.version), type, params.get("uid"),
-                            refresh, params.get("source"), sign);
+                            "" + refresh, params.get("source"), sign);
                     Logger.d("", "-loadNewsList-urlParams:" + targetUrl);
 
                     String msgCache = cache.getAsString("news_list_" + targetUrl);

@@ -4489,7 +4489,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         }
         AudioPlayerManager.getInstance();
         AudioPlayerManager.init(this);
-        AudioPlayerManager.getInstance().setThemeColor(themeColor, themeData26.themeGray == 1);
+        AudioPlayerManager.getInstance().setViewConfig(themeColor, themeData26.themeGray == 1);
     }
 
     public TabSlideLayout getTabSlideLayout(String id, int eachTabSource) {

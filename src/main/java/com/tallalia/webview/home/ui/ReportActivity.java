@@ -139,12 +139,12 @@ public class ReportActivity extends WebViewBaseActivity implements BaseWebChrome
     }
 
     @Override
-    protected int getThemeStyle() {
+    protected int getThemeRes() {
         return R.style.TopicDetailTheme;
     }
 
     @Override
-    protected boolean useCustomToolbar() {
+    protected boolean isToolbarEnabled() {
         return true;
     }
 
@@ -399,7 +399,7 @@ public class ReportActivity extends WebViewBaseActivity implements BaseWebChrome
                 }
             });
         }
-        videoUploader.fetchUploadParams();
+        videoUploader.start();
         videoUploader.processAndUpload();
     }
 

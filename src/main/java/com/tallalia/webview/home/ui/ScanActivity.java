@@ -325,7 +325,7 @@ public class ScanActivity extends BaseActivity {
     }
 
     @Override
-    protected void setStatusBar() {
+    protected void initStatusBar() {
         if (DeviceUtils.supportsSystemUiVisibility()) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
         }

@@ -156,4 +156,11 @@ public class ColumnClassifyResponse implements Serializable {
             return ColumnBean2NewColumn(bean);
         }
     }
+
+    /** A column known only by its id. */
+    public static NewColumn columnsBean2NewColumn(int columnID) {
+        NewColumn column = new NewColumn();
+        column.columnID = columnID;
+        return column;
+    }
 }

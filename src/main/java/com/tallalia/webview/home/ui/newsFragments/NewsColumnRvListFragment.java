@@ -520,10 +520,6 @@ public class NewsColumnRvListFragment extends FooterListFragment implements Home
                         if (advBean.getAdLinkType() == 3) {
                             RequestManager.getInstance().getColumnInfo(String.valueOf(advBean.getArticleID()), "", new RequestCallback<String>() {
                                 @Override
-                                public void onStart() {
-                                }
-
-                                @Override
                                 public void onSuccess(String response) {
                                     if (response != null && response.length() > 0) {
 

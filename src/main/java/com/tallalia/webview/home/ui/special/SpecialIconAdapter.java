@@ -57,7 +57,7 @@ public class SpecialIconAdapter extends RecyclerView.Adapter<SpecialIconAdapter.
         String title;
         String img;
         img=articles.get(position).getPic1();
-        title = StringUtils.formatDisplayText(articles.get(position).getTitle(), context);
+        title = StringUtils.formatTitle(articles.get(position).getTitle(), context);
 
         final ViewGroup.LayoutParams layoutParams= holder.itemView.getLayoutParams();
         layoutParams.width=itemWidth;
@@ -84,7 +84,7 @@ public class SpecialIconAdapter extends RecyclerView.Adapter<SpecialIconAdapter.
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                HashMap<String, String> item = MapUtils.beanToMap(articles.get(position));
+                HashMap<String, String> item = MapUtils.toMap(articles.get(position));
                 item.put("columnFullColumn",columnName);
                 // The type becomes a string by concatenation. Types 0 and 7 share a target, type 4
                 // opens the web view with the title hidden, and unlisted types are ignored.

@@ -62,7 +62,7 @@ public class SpecialStyleAdapter extends RecyclerView.Adapter<SpecialStyleAdapte
         String title;
         String img;
         img=articles.get(position).getPic1();
-        title = StringUtils.formatDisplayText(articles.get(position).getTitle(), context);
+        title = StringUtils.formatTitle(articles.get(position).getTitle(), context);
 
         final ViewGroup.LayoutParams layoutParams= holder.itemView.getLayoutParams();
         // Width and padding depend on style == 4. Height is decided separately below, so style 4
@@ -126,7 +126,7 @@ public class SpecialStyleAdapter extends RecyclerView.Adapter<SpecialStyleAdapte
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                HashMap<String, String> item = MapUtils.beanToMap(articles.get(position));
+                HashMap<String, String> item = MapUtils.toMap(articles.get(position));
                 item.put("columnFullColumn",columnName);
                 // Concatenating with "" turns the type into a string, so the comparisons below are
                 // plain text. Types 0 and 7 open the same detail screen. Types not listed here do

@@ -1,0 +1,48 @@
+package com.tallalia.webview.widget;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.luck.picture.lib.engine.ImageEngine;
+import com.luck.picture.lib.listener.OnImageCompleteCallback;
+import com.luck.picture.lib.widget.longimage.SubsamplingScaleImageView;
+
+/**
+ * The image engine the photo picker draws its pictures with (Glide).
+ */
+public class PhotoSelectConfig implements ImageEngine {
+    private static final PhotoSelectConfig INSTANCE = new PhotoSelectConfig();
+
+    public static PhotoSelectConfig create() {
+        return INSTANCE;
+    }
+
+    public static PhotoSelectConfig getStyle() {
+        return INSTANCE;
+    }
+
+    public static PhotoSelectConfig getPictureStyle() {
+        return INSTANCE;
+    }
+
+    @Override
+    public void loadImage(Context context, String url, ImageView imageView) {
+        Glide.with(context).load(url).into(imageView);
+    }
+
+    @Override
+    public void loadImage(Context context, String url, ImageView imageView, SubsamplingScaleImageView longImageView, OnImageCompleteCallback callback) {
+        Glide.with(context).load(url).into(imageView);
+    }
+
+    @Override
+    public void loadFolderImage(Context context, String url, ImageView imageView) {
+        Glide.with(context).asBitmap().load(url).centerCrop().into(imageView);
+    }
+
+    @Override
+    public void loadGridImage(Context context, String url, ImageView imageView) {
+        Glide.with(context).load(url).centerCrop().into(imageView);
+    }
+}
