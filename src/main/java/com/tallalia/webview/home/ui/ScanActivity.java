@@ -249,7 +249,6 @@ public class ScanActivity extends BaseActivity {
                 .enableCrop(false)
                 .compress(true)
                 .compressSavePath(DeviceUtils.hasCamera(context))
-                .sizeMultiplier(0.5F)
                 .withAspectRatio(3, 2)
                 .hideBottomControls(false)
                 .isGif(false)
