@@ -6,49 +6,56 @@ import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * Lays its children out left to right, starting a new row when the next child does not fit.
+ * Lays its children out left to right, starting a new line when the next child does not fit.
  */
 public class WordWrapView extends ViewGroup {
-    private final int spacing;
+    public WordWrapView(Context context) {
+        super(context);
+    }
 
     public WordWrapView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        spacing = (int) (8 * context.getResources().getDisplayMetrics().density);
     }
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int width = MeasureSpec.getSize(widthMeasureSpec);
-        int maxRight = width - getPaddingRight(), x = getPaddingLeft(), y = getPaddingTop(), rowHeight = 0;
+        int maxWidth = MeasureSpec.getSize(widthMeasureSpec) - getPaddingLeft() - getPaddingRight();
+        int x = 0, lineHeight = 0, height = 0, width = 0;
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             if (child.getVisibility() == GONE) continue;
             measureChild(child, widthMeasureSpec, heightMeasureSpec);
-            if (x > getPaddingLeft() && x + child.getMeasuredWidth() > maxRight) {
-                x = getPaddingLeft();
-                y += rowHeight + spacing;
-                rowHeight = 0;
+            int w = child.getMeasuredWidth(), h = child.getMeasuredHeight();
+            if (x > 0 && x + w > maxWidth) {
+                height += lineHeight;
+                x = 0;
+                lineHeight = 0;
             }
-            x += child.getMeasuredWidth() + spacing;
-            rowHeight = Math.max(rowHeight, child.getMeasuredHeight());
+            x += w;
+            width = Math.max(width, x);
+            lineHeight = Math.max(lineHeight, h);
         }
-        setMeasuredDimension(width, resolveSize(y + rowHeight + getPaddingBottom(), heightMeasureSpec));
+        height += lineHeight + getPaddingTop() + getPaddingBottom();
+        setMeasuredDimension(resolveSize(width + getPaddingLeft() + getPaddingRight(), widthMeasureSpec),
+                resolveSize(height, heightMeasureSpec));
     }
 
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
-        int maxRight = r - l - getPaddingRight(), x = getPaddingLeft(), y = getPaddingTop(), rowHeight = 0;
+        int maxX = r - l - getPaddingRight();
+        int x = getPaddingLeft(), y = getPaddingTop(), lineHeight = 0;
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             if (child.getVisibility() == GONE) continue;
-            if (x > getPaddingLeft() && x + child.getMeasuredWidth() > maxRight) {
+            int w = child.getMeasuredWidth(), h = child.getMeasuredHeight();
+            if (x > getPaddingLeft() && x + w > maxX) {
                 x = getPaddingLeft();
-                y += rowHeight + spacing;
-                rowHeight = 0;
+                y += lineHeight;
+                lineHeight = 0;
             }
-            child.layout(x, y, x + child.getMeasuredWidth(), y + child.getMeasuredHeight());
-            x += child.getMeasuredWidth() + spacing;
-            rowHeight = Math.max(rowHeight, child.getMeasuredHeight());
+            child.layout(x, y, x + w, y + h);
+            x += w;
+            lineHeight = Math.max(lineHeight, h);
         }
     }
 }
