@@ -139,12 +139,12 @@ public class ReportActivity extends WebViewBaseActivity implements BaseWebChrome
     }
 
     @Override
-    protected int getThemeStyle() {
+    protected int getThemeRes() {
         return R.style.TopicDetailTheme;
     }
 
     @Override
-    protected boolean useCustomToolbar() {
+    protected boolean isToolbarEnabled() {
         return true;
     }
 
@@ -221,7 +221,6 @@ public class ReportActivity extends WebViewBaseActivity implements BaseWebChrome
                 .enableCrop(false)
                 .compress(true)
                 .compressSavePath(DeviceUtils.getCachePath(context))
-                .sizeMultiplier(0.5f)
                 .withAspectRatio(3, 2)
                 .hideBottomControls(false)
                 .isGif(false)
@@ -258,7 +257,6 @@ public class ReportActivity extends WebViewBaseActivity implements BaseWebChrome
                 .compress(true)
                 .videoQuality(1)
                 .recordVideoSecond(300)
-                .sizeMultiplier(0.5f)
                 .withAspectRatio(3, 2)
                 .hideBottomControls(false)
                 .isGif(false)
@@ -399,7 +397,7 @@ public class ReportActivity extends WebViewBaseActivity implements BaseWebChrome
                 }
             });
         }
-        videoUploader.fetchUploadParams();
+        videoUploader.start();
         videoUploader.processAndUpload();
     }
 

@@ -249,7 +249,6 @@ public class ScanActivity extends BaseActivity {
                 .enableCrop(false)
                 .compress(true)
                 .compressSavePath(DeviceUtils.hasCamera(context))
-                .sizeMultiplier(0.5F)
                 .withAspectRatio(3, 2)
                 .hideBottomControls(false)
                 .isGif(false)
@@ -325,7 +324,7 @@ public class ScanActivity extends BaseActivity {
     }
 
     @Override
-    protected void setStatusBar() {
+    protected void initStatusBar() {
         if (DeviceUtils.supportsSystemUiVisibility()) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
         }
