@@ -314,7 +314,7 @@ public class ActivitesChildListFragment extends ButterKnifeFragment implements X
             }
 
         });
-        presenter = new ActivitesPresenter(context, this, attId, application);
+        presenter = new ActivitesPresenter(context, this, attId, ReaderApplication.getInstace());
         // The first load is requested as soon as the views are set up; its results arrive in
         // getNewData.
         presenter.refreshList(1);

@@ -394,7 +394,7 @@ public class ActivitesViewPagerFragment extends AccountFragment implements ViewP
                     // callback, according to the column's columnStyle. The intent here stays null,
                     // so the start at the end of the listener does nothing for this case. Errors
                     // and unmatched styles lead nowhere.
-                    RequestManager.getInstance().getColumnInfo(String.valueOf(floatingAdvBean.getArticleID()), "", new RequestCallback<String>() {
+                    RequestManager.getInstance().getSignedRequest(String.valueOf(floatingAdvBean.getArticleID()), "", new RequestCallback<String>() {
 
                         @Override
                         public void onSuccess(String result) {

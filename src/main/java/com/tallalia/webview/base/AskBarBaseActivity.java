@@ -16,7 +16,7 @@ import com.tallalia.webview.R;
 import com.tallalia.webview.ReaderApplication;
 import com.tallalia.webview.ThemeData;
 import com.tallalia.webview.askbar.presenter.AskBarDetailPresenter;
-import com.tallalia.webview.comment.ui.CommentUi;
+import com.tallalia.webview.comment.ui.CommentBottomSheet;
 import com.tallalia.webview.digital.callback.RequestCallback;
 import com.tallalia.webview.memberCenter.beans.Account;
 import com.tallalia.webview.newsdetail.view2.AskBarPlusView;
@@ -37,7 +37,7 @@ public abstract class AskBarBaseActivity extends CommentBaseActivity {
      */
     public SoftInputManager softInputManagerAskBar;
 
-    public CommentUi.CommentBottomSheet mAskBarMyBottomSheetDialog;
+    public CommentBottomSheet mAskBarMyBottomSheetDialog;
 
     public AskBarPlusView detailAskBarPlusView;
 
@@ -100,7 +100,7 @@ public abstract class AskBarBaseActivity extends CommentBaseActivity {
         // The keyboard helper is tied to the question input, while the posted focus request below
         // targets setCommentEdittext.
         softInputManagerAskBar=SoftInputManager.create(holder.editAskbarQuestionContent);
-        mAskBarMyBottomSheetDialog =new CommentUi.CommentBottomSheet(context, linearLayout, holder.bottomSheetDialogLayoutAskbarQuestion);
+        mAskBarMyBottomSheetDialog =new CommentBottomSheet(context, linearLayout, holder.bottomSheetDialogLayoutAskbarQuestion);
 
 
         // Posting delays requestFocus until the view is attached and laid out.

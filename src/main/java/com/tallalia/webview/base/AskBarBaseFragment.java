@@ -16,7 +16,7 @@ import com.tallalia.webview.R;
 import com.tallalia.webview.ReaderApplication;
 import com.tallalia.webview.ThemeData;
 import com.tallalia.webview.askbar.presenter.AskBarDetailPresenter;
-import com.tallalia.webview.comment.ui.CommentUi.CommentBottomSheet;
+import com.tallalia.webview.comment.ui.CommentBottomSheet;
 import com.tallalia.webview.digital.callback.RequestCallback;
 import com.tallalia.webview.memberCenter.beans.Account;
 import com.tallalia.webview.newsdetail.view2.AskBarPlusView;

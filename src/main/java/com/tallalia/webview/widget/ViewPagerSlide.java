@@ -35,7 +35,8 @@ public class ViewPagerSlide extends ViewPager {
 
     @Override
     protected boolean canScroll(android.view.View v, boolean checkV, int dx, int x, int y) {
-        return !stopChildScroll && super.canScroll(v, checkV, dx, x, y);
+        return !stopChildScroll && (super.canScroll(v, checkV, dx, x, y)
+                || v.getClass().getName().startsWith("io.flutter") && !(dx > 0 ? atFirstItem : atLastItem));
     }
 
     @Override
@@ -68,4 +69,7 @@ public class ViewPagerSlide extends ViewPager {
     public void setFragment(androidx.fragment.app.Fragment fragment) {
         this.fragment = fragment;
     }
+
+    /** Set by an embedded Flutter page: false while its own list can still move that way. */
+    public boolean atFirstItem = true, atLastItem = true;
 }

@@ -141,7 +141,7 @@ public class ActivitesListPresenter implements BasePresenter {
 		}
 		Logger.info("=====urlParams===uid==" + urlParams, "");
 
-		RequestManager.getInstance().getAppToken(new ActivitesRequestCallback(this, category, pageNo));
+		RequestManager.getInstance().fetchAppToken(new ActivitesRequestCallback(this, category, pageNo));
 	}
 
 	@Override
@@ -190,7 +190,7 @@ public class ActivitesListPresenter implements BasePresenter {
 
 					String sign = SignUtil.sign(result, signBuffer.toString());
 					String params = CommonParams.getActivitesListUrl(requsetHeads.get("sid"), owner.pageSize, pageNo, requsetHeads.get("uid"), requsetHeads.get("deviceID"), requsetHeads.get("source"), sign);
-					owner.dataCall = ApiClient.getInstance().requestData(params, requsetHeads, result);
+					owner.dataCall = ApiClient.getInstance().getNewsList(params, requsetHeads, result);
 				} else {
 					StringBuilder signBuffer = new StringBuilder();
 					signBuffer.append(requsetHeads.get("tenant"))
@@ -203,7 +203,7 @@ public class ActivitesListPresenter implements BasePresenter {
 							.append(requsetHeads.get("source"));
 					String sign = SignUtil.sign(result, signBuffer.toString());
 					String params = CommonParams.getTypedActivitesListUrl(requsetHeads.get("sid"), owner.pageSize, 2, requsetHeads.get("uid"), owner.typeId, pageNo, requsetHeads.get("deviceID"), requsetHeads.get("source"), sign);
-					owner.dataCall = ApiClient.getInstance().requestData(params, requsetHeads, result);
+					owner.dataCall = ApiClient.getInstance().getNewsList(params, requsetHeads, result);
 				}
 				// dataCall is assigned before enqueue so cancelRequests can cancel the request in
 				// flight.

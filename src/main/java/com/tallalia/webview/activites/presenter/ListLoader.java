@@ -44,7 +44,7 @@ class ListLoader implements RequestCallback<String> {
             String url = CommonParams.getListSign(params.get("sid"), presenter.subId,
                     columnId, params.get("uid"), presenter.appType, page,
                     params.get("deviceID"), params.get("source"), sign);
-            presenter.listCall = ApiClient.getInstance().postData(url, params, body);
+            presenter.listCall = ApiClient.getInstance().getNewsList(url, params, body);
             presenter.listCall.enqueue(new ListCallback(this));
         } catch (GeneralSecurityException e) {
             e.printStackTrace();

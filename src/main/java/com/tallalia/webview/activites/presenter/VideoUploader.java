@@ -110,7 +110,7 @@ public abstract class VideoUploader implements BasePresenter{
 		if(hasParams){
 			applyUploadParams(uploadParams);
 		}
-		RequestManager.getInstance().getAppToken(new UploadParamsCallback(this, hasParams));
+		RequestManager.getInstance().fetchAppToken(new UploadParamsCallback(this, hasParams));
 	}
 
 	static class UploadParamsCallback implements RequestCallback<String> {
@@ -376,7 +376,7 @@ public abstract class VideoUploader implements BasePresenter{
 		final PutObjectUtils putObject = PutObjectUtils.getInstance(
 				oss, bucket);
 
-		putObject.putObject("userInfo", "video", callbackBody,
+		putObject.asyncPutObject("userInfo", "video", callbackBody,
 				objectName, filePath, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
 					@Override
 					public void onFailure(PutObjectRequest request, ClientException clientExcepion,

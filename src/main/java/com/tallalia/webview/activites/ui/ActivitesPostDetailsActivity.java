@@ -324,7 +324,6 @@ public class ActivitesPostDetailsActivity extends WebViewBaseActivity implements
         .enableCrop(false)
         .compress(true)
         .compressSavePath(DeviceUtils.getCacheDirPath(context))
-        .sizeMultiplier(.5f)
         .withAspectRatio(3, 2)
         .hideBottomControls(false)
         .isGif(false)
@@ -364,7 +363,6 @@ public class ActivitesPostDetailsActivity extends WebViewBaseActivity implements
         .compress(true)
         .videoQuality(1)
         .recordVideoSecond(300)
-        .sizeMultiplier(.5f)
         .withAspectRatio(3, 2)
         .hideBottomControls(false)
         .isGif(false)
@@ -635,7 +633,7 @@ public class ActivitesPostDetailsActivity extends WebViewBaseActivity implements
         }
       });
     }
-    videoUploader.fetchUploadParams();
+    videoUploader.start();
     videoUploader.processAndUpload();
   }
 

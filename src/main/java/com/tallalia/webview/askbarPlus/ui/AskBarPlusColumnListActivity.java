@@ -50,7 +50,7 @@ public class AskBarPlusColumnListActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        initToolbar();
+        setStatusBarThemeColor();
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         Bundle bundle = new Bundle();
 

@@ -614,7 +614,7 @@ public class AskBarPlusDetailActivity extends AskBarBaseActivity implements AppB
                         if (mainInfo != null) {
                             uid = getAccountInfo().getUid() + "";
                             showAskBarQuestionCommit(mainInfo.getModel().getTitle(), mainInfo.getModel().getPublishStatus() + "", mainInfo.getModel().getAid() + "", uid, AskBarPlusDetailActivity.this);
-                            mAskBarMyBottomSheetDialog.showDialog();
+                            mAskBarMyBottomSheetDialog.show();
                         }
                     }
                 } else {
@@ -836,7 +836,7 @@ public class AskBarPlusDetailActivity extends AskBarBaseActivity implements AppB
             NewShareAlertDialog shareAll = new NewShareAlertDialog(context, columnFullName,
                     AskBarPlusDetailActivity.this, newsTitle, "", "0", "-1",
                     newsId2 + "", newsId2 + "", newsImageUrl, null, shareUrl, null);
-            shareAll.setArticleType("102");
+            shareAll.setTargetType("102");
             shareAll.setShowPoster(false);
             shareAll.show();
         }

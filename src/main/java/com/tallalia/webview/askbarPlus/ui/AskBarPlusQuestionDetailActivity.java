@@ -75,7 +75,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class AskBarPlusQuestionDetailActivity extends AskBarBaseActivity implements DetailAskBarPlusQuestionCommentListAdapter.OnCommentClickListener, CommentListView, AskBarQuestionDetailView, DetailAskBarPlusQuestionCommentListAdapter.OnCommentDeleteListener {
+public class AskBarPlusQuestionDetailActivity extends AskBarBaseActivity implements DetailAskBarPlusQuestionCommentListAdapter.ItemClickListener, CommentListView, AskBarQuestionDetailView, DetailAskBarPlusQuestionCommentListAdapter.CommentDeleteListener {
     @BindView(R.id.img_back)
     ImageView imgBack;
     @BindView(R.id.tv_askbar_plus_title)
@@ -302,11 +302,11 @@ public class AskBarPlusQuestionDetailActivity extends AskBarBaseActivity impleme
             // The adapter exists only after the question detail has arrived, so comments merged
             // before that are not shown until the next refresh.
             if (commentAdapter != null) {
-                commentAdapter.setData(commentData, hotCount);
+                commentAdapter.replaceItems(commentData, hotCount);
             }
         } else { // 加载空数据
             if (commentAdapter != null) {
-                commentAdapter.clearData();
+                commentAdapter.clearItems();
             }
             addFootViewForListView(false);
             noDataText.setVisibility(View.VISIBLE);
@@ -622,7 +622,7 @@ public class AskBarPlusQuestionDetailActivity extends AskBarBaseActivity impleme
                 Logger.d(activityName, activityName + "AAA-getNomalCommentsData-isGetBottom-" + loadingBottom);
                 loadingBottom = false;
                 commentData.addAll(recordsBean);
-                commentAdapter.addData(recordsBean);
+                commentAdapter.addItems(recordsBean);
             }
         } else {
             if (refreshing) {

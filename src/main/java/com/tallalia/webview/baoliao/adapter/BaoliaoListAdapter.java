@@ -101,7 +101,7 @@ public class BaoliaoListAdapter extends RecyclerView.Adapter<BaoliaoListAdapter.
         TipOffListBean.TipOffList tipOffList = tipOffs.get(position);
         holder.tvNewsItemTitle.setText(tipOffList.getTopic());
         //爆料回复状态：0=未回复
-        if (tipOffList.getReplyStatus().intValue() == 0 ) {
+        if (tipOffList.getReplyStatus() == 0 ) {
             holder.baoliaoTime.setText(DateUtils.formatTime(tipOffList.getCreateTime()));
             //爆料审核状态：0=待审核，2=待回复，3=未通过
             if (tipOffList.getShStatus() == 0 ) {
@@ -136,7 +136,7 @@ public class BaoliaoListAdapter extends RecyclerView.Adapter<BaoliaoListAdapter.
             holder.political_item_status.setTextColor(topic_grey);
         }
         // Every row gets the same ratio code; it does not depend on the tip-off.
-        String v = AspectRatioUtil.getInstance().getAspectRatio(1);
+        float v = AspectRatioUtil.getInstance().getAspectRatio(1);
         holder.layoutAdRatio.setRatioCusCode(v);
         //灰色模式
         if (themeData.themeGray == 1) {

@@ -116,7 +116,7 @@ public class BaoLiaoActivity extends BaseActivity {
             accentColor = getResources().getColor(R.color.theme_color);
         }
 
-        initToolbar();
+        setStatusBarThemeColor();
 
         // The toolbar-specific icon colour is used only when it differs from the theme colour and
         // the toolbar background is not white. Otherwise the icon follows the accent colour.
@@ -273,7 +273,7 @@ public class BaoLiaoActivity extends BaseActivity {
             long viewEndTime = System.currentTimeMillis() / 1000;
             // news_id is always "0" for this screen. Start 1000 and end 1060 describe a 60-second
             // view. All values are sent as JSON strings.
-            statisticsPresenter.reportEvent("news_page_view", "{\"news_id\":\"" + "0" + "\",\"news_view_start\":\"" + viewStartTime + "\",\"news_view_duration_end\":\"" + viewEndTime + "\"}");
+            statisticsPresenter.upload("news_page_view", "{\"news_id\":\"" + "0" + "\",\"news_view_start\":\"" + viewStartTime + "\",\"news_view_duration_end\":\"" + viewEndTime + "\"}");
         }
     }
 }

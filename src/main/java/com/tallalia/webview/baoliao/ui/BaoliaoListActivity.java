@@ -97,7 +97,7 @@ public class BaoliaoListActivity extends BaseActivity {
             accentColor = getResources().getColor(R.color.theme_color);
         }
 
-        initToolbar();
+        setStatusBarThemeColor();
 
         // The toolbar icon colour is used only when it differs from the theme colour and the
         // toolbar background is not white. Otherwise the accent colour is used.
@@ -191,7 +191,7 @@ public class BaoliaoListActivity extends BaseActivity {
                 statisticsPresenter = new ClientInfoPresenter();
             }
             long viewEndTime = System.currentTimeMillis() / 1000;
-            statisticsPresenter.reportEvent("news_page_view", "{\"news_id\":\"" + attId + "\",\"news_view_start\":\"" + viewStartTime + "\",\"news_view_duration_end\":\"" + viewEndTime + "\"}");
+            statisticsPresenter.upload("news_page_view", "{\"news_id\":\"" + attId + "\",\"news_view_start\":\"" + viewStartTime + "\",\"news_view_duration_end\":\"" + viewEndTime + "\"}");
         }
     }
 }

@@ -214,7 +214,7 @@ public class BaoliaoListFragment extends AccountFragment {
         presenter.start();
         // The first page is requested with lastId 0 and loadedCount 0, the same values onRefresh
         // resets to.
-        presenter.loadTipOffs("" + lastId, "" + loadedCount);
+        presenter.fetchTipOffList("" + lastId, "" + loadedCount);
         View headerView0 = LayoutInflater.from(context).inflate(R.layout.fragment_baoliao_fragment_header, null);
         LinearLayout btn_layout = headerView0.findViewById(R.id.baoliao_btn_layout);
         // The header is inflated without a parent, so the button row's width is set explicitly to
@@ -282,7 +282,7 @@ public class BaoliaoListFragment extends AccountFragment {
             public void onLoadMore() {
                 // Cleared so that showTipOffs appends the next page instead of replacing the list.
                 refreshing = false;
-                presenter.loadTipOffs(lastId + "", loadedCount + "");
+                presenter.fetchTipOffList(lastId + "", loadedCount + "");
                 Logger.info("audio", "audio list onLoadMore");
             }
 
@@ -294,7 +294,7 @@ public class BaoliaoListFragment extends AccountFragment {
                 refreshing = true;
                 lastId = 0;
                 loadedCount = 0;
-                presenter.loadTipOffs("" + lastId, "" + loadedCount);
+                presenter.fetchTipOffList("" + lastId, "" + loadedCount);
             }
         });
         baoliaoRecycler.m(headerView0);

@@ -242,7 +242,7 @@ public class LinkBaoliaoDetailActivity extends WebViewBaseActivity implements Vi
                     }
                     String userPwd = Account.getAesToMd5Pwd(context);
                     Logger.debug("newsdetail runOnUiThread:", "javascript: postUserInfo");
-                    webView.loadUrl("javascript: postUserInfo('" + Account.getPostUserInfo(account, userPwd) + "')", WebViewHelper.getHeaders(webView.getUrl()));
+                    webView.loadUrl("javascript: postUserInfo('" + Account.getPostUserInfo(account, userPwd) + "')", WebViewHelper.buildRefererHeaders(webView.getUrl()));
                 }
             });
         }
@@ -265,7 +265,7 @@ public class LinkBaoliaoDetailActivity extends WebViewBaseActivity implements Vi
         String fontSizeCall = "javascript:zoomFont('" + code + "')";
 
         if (mWebView != null)
-            mWebView.loadUrl(fontSizeCall, WebViewHelper.getHeaders(webView.getUrl()));
+            mWebView.loadUrl(fontSizeCall, WebViewHelper.buildRefererHeaders(webView.getUrl()));
     }
 
     private void updateShareVisibility() {
@@ -326,7 +326,7 @@ public class LinkBaoliaoDetailActivity extends WebViewBaseActivity implements Vi
                         return;
                     }
                     Logger.info("newsdetail runOnUiThread:", userName + " : " + mobile + " : " + uid);
-                    mWebView.loadUrl("javascript: clientCallHtml('" + userName + "','" + mobile + "','" + uid + "')", WebViewHelper.getHeaders(mWebView.getUrl()));
+                    mWebView.loadUrl("javascript: clientCallHtml('" + userName + "','" + mobile + "','" + uid + "')", WebViewHelper.buildRefererHeaders(mWebView.getUrl()));
                 }
             });
             runOnUiThread(new Runnable() {
@@ -336,7 +336,7 @@ public class LinkBaoliaoDetailActivity extends WebViewBaseActivity implements Vi
                         return;
                     }
                     String userPwd = Account.getAesToMd5Pwd(context);
-                    mWebView.loadUrl("javascript: postUserInfo('" + Account.getPostUserInfo(account, userPwd) + "')", WebViewHelper.getHeaders(mWebView.getUrl()));
+                    mWebView.loadUrl("javascript: postUserInfo('" + Account.getPostUserInfo(account, userPwd) + "')", WebViewHelper.buildRefererHeaders(mWebView.getUrl()));
                 }
             });
         }
@@ -634,7 +634,7 @@ public class LinkBaoliaoDetailActivity extends WebViewBaseActivity implements Vi
                             bindService(audioIntent, audioConnection, Context.BIND_AUTO_CREATE);
                         } else {
                             if (audioBinder != null) {
-                                if (audioBinder.getService().getCurrentItem() != null && audioBinder.getService().getCurrentItem().getArticleId().equals(newsIdText + "")) {
+                                if (audioBinder.getService().getCurrentItem() != null && audioBinder.getService().getCurrentItem().getId().equals(newsIdText + "")) {
                                     audioBinder.getService().togglePlayback();
                                 } else {
                                     AudioItem audioItem = new AudioItem(newsIdText + "", newsTitle, audioURL);
@@ -756,7 +756,7 @@ public class LinkBaoliaoDetailActivity extends WebViewBaseActivity implements Vi
                                     @Override
                                     public void onSuccess(String response) {
                                         Logger.debug("linkdetail", "-newsID-" + newsIdText);
-                                        HashMap<String, Object> map = JSON.parseObject(response, HashMap.class);
+                                        HashMap<String, String> map = JSON.parseObject(response, HashMap.class);
                                         String arg2 = null;
                                         if (map != null && map.containsKey("articleType")) {
                                             arg2 = MapUtils.getString(map, "articleType");
@@ -795,7 +795,7 @@ public class LinkBaoliaoDetailActivity extends WebViewBaseActivity implements Vi
                         Logger.debug(BaseAppCompatActivity.activityName, BaseAppCompatActivity.activityName + "-2222222-");
                         if (URLUtil.isHttpUrl(arg1) || URLUtil.isHttpsUrl(arg1)) {
                             if (arg1.contains("xky_newpage=0")) {
-                                mWebView.loadUrl(arg1, WebViewHelper.getHeaders(mWebView.getUrl()));
+                                mWebView.loadUrl(arg1, WebViewHelper.buildRefererHeaders(mWebView.getUrl()));
                                 return true;
                             }
                             Logger.debug(BaseAppCompatActivity.activityName, BaseAppCompatActivity.activityName + "-3333333-");
@@ -1101,7 +1101,7 @@ public class LinkBaoliaoDetailActivity extends WebViewBaseActivity implements Vi
         detailPresenter.loadPoliticalStat(newsIdText);
         detailPresenter.loadPoliticalDetails(newsIdText);
 
-        webView.loadUrl(newsUrl, WebViewHelper.getHeaders(webView.getUrl()));
+        webView.loadUrl(newsUrl, WebViewHelper.buildRefererHeaders(webView.getUrl()));
 
     }
 
@@ -1327,7 +1327,7 @@ public class LinkBaoliaoDetailActivity extends WebViewBaseActivity implements Vi
             if (statPresenter == null)
                 statPresenter = new ClientInfoPresenter();
             long endTime = System.currentTimeMillis() / 1000;
-            statPresenter.reportEvent(
+            statPresenter.upload(
                     "news_page_view",
                     "{\"news_id\":\"" + newsIdText + "\",\"news_view_start\":\""
                             + startTime + "\",\"news_view_duration_end\":\""

@@ -10,7 +10,7 @@ import com.tallalia.webview.callbacks.ReplyListView;
  * Declares the same list, reply-view and click roles as MyNewsSourceReplyFragment; each hook below
  * throws AbstractMethodError when called.
  */
-public class MySourceReplyFragment extends FooterListFragment implements FooterListFragment.ListCallback, ReplyListView, View.OnClickListener {
+public abstract class MySourceReplyFragment extends FooterListFragment implements FooterListFragment.ListCallback, ReplyListView, View.OnClickListener {
 
     protected void handleArguments(Bundle arguments) {
         throw new AbstractMethodError();

@@ -86,7 +86,7 @@ public class MySourceReplyListActivity extends BaseActivity {
         } else {
             themeColorValue6 = getResources().getColor(R.color.theme_color);
         }
-        initTitleBar();
+        setStatusBarThemeColor();
         ShapeDrawable curTabBg = new ShapeDrawable();
         curTabBg.getPaint().setStyle(Paint.Style.FILL);
         curTabBg.getPaint().setColor(themeColorValue6);

@@ -51,7 +51,7 @@ public class BaoliaoService extends IntentService {
         // A new presenter is made for each intent and stored on the application object, replacing
         // any earlier one.
         baoliaoPresenter = new BaoliaoUploadPresenter();
-        baoliaoPresenter.init();
+        baoliaoPresenter.start();
         ReaderApplication.getInstace().baoliaoPresenterIml = baoliaoPresenter;
 
         // Called repeatedly during compression with a percentage and the current position in

@@ -234,7 +234,7 @@ public class HomeBaoliaoFragment extends AccountFragment implements BaseView {
     boolean isAppending = false;
 
     @Override
-    protected void getBundleExtras(Bundle bundle) {
+    protected void handleArguments(Bundle bundle) {
         if (bundle != null) {
             isHomeLeft = bundle.getBoolean("isHomeLeft");
             isActivity = bundle.getBoolean("isActivity");
@@ -1242,7 +1242,7 @@ public class HomeBaoliaoFragment extends AccountFragment implements BaseView {
                                                                               .loadImageEngine(PhotoSelectConfig.getStyle()).maxSelectNum(9).minSelectNum(1).imageSpanCount(4).selectionMode(2)
                                                                               .previewImage(true).previewVideo(true).isCamera(false).isZoomAnim(true).imageFormat(".jpg")
                                                                               .setOutputCameraPath(DeviceUtils.getAppCacheDir(context)).enableCrop(false).compress(true)
-                                                                              .compressSavePath(DeviceUtils.getAppCacheDir(context)).sizeMultiplier(0.5F)
+                                                                              .compressSavePath(DeviceUtils.getAppCacheDir(context))
                                                                               .withAspectRatio(3, 2).hideBottomControls(false).isGif(false).freeStyleCropEnabled(true).circleDimmedLayer(false).showCropFrame(true).showCropGrid(true)
                                                                               .openClickSound(false).selectionMedia(selectedPictures).isDragFrame(false).minimumCompressSize(100).cropWH(400, 400)
                                                                               .rotateEnabled(true).scaleEnabled(true).forResult(188);
@@ -1775,7 +1775,7 @@ public class HomeBaoliaoFragment extends AccountFragment implements BaseView {
                                                                               .loadImageEngine(PhotoSelectConfig.getStyle()).maxSelectNum(1).minSelectNum(1).imageSpanCount(4).selectionMode(2)
                                                                               .querySpecifiedFormatSuffix(PictureMimeType.ofMP4()).previewImage(true).previewVideo(true).isCamera(false).isZoomAnim(true).imageFormat(".jpg")
                                                                               .setOutputCameraPath(DeviceUtils.getAppCacheDir(context)).enableCrop(false).compress(false)
-                                                                              .compressSavePath(DeviceUtils.getAppCacheDir(context)).sizeMultiplier(0.5F)
+                                                                              .compressSavePath(DeviceUtils.getAppCacheDir(context))
                                                                               .withAspectRatio(3, 2).hideBottomControls(false).isGif(false).freeStyleCropEnabled(true).circleDimmedLayer(false).showCropFrame(true).showCropGrid(true)
                                                                               .openClickSound(false).selectionMedia(selectedVideos).isDragFrame(false).minimumCompressSize(100).cropWH(400, 400)
                                                                               .rotateEnabled(true).scaleEnabled(true).forResult(909);
@@ -1909,5 +1909,15 @@ public class HomeBaoliaoFragment extends AccountFragment implements BaseView {
                 }
             }
         }
+    }
+
+    /** True when no title, text, picture or video has been entered (name and phone come prefilled). */
+    public boolean isContentEmpty() {
+        return etBaoliaoTitle.getText().toString().trim().isEmpty() && etBaoliaoContent.getText().toString().trim().isEmpty()
+                && imageSelectedList.isEmpty() && videoSelectedList.isEmpty();
+    }
+
+    public boolean isUploading() {
+        return ReminderManager3.getInstance().isBusy();
     }
 }

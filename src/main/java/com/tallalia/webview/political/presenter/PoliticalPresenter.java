@@ -60,7 +60,6 @@ public class PoliticalPresenter implements BasePresenter {
         if (this.view != null) this.view.showLoading();
     }
 
-    @Override
     public void detachView() {
 
     }

@@ -120,7 +120,7 @@ public class AskPoliticalFragment extends FooterListFragment implements FooterLi
         // long as the view.
         EventBus.getDefault().register(this);
 
-        setListView(lvPolitical, this);
+        bindList(lvPolitical, this);
         if (context.getResources().getInteger(R.integer.news_list_style) == 2) {
             lvPolitical.setDividerHeight(DensityUtils.dip2px(context, 1));
         } else {
@@ -238,7 +238,7 @@ public class AskPoliticalFragment extends FooterListFragment implements FooterLi
     @Override
     public void onMyRefresh() {
         if (NetworkUtils.isNetworkAvailable(context)) {//是否有网
-            Logger.d(ButterKnifeFragment.TAG, ButterKnifeFragment.TAG + "-onMyRefresh-");
+            Logger.d(ButterKnifeFragment.tag, ButterKnifeFragment.tag + "-onMyRefresh-");
             isRefresh = true;
             isLoadMore = false;
             if (isMyPolitical) {

@@ -49,7 +49,7 @@ import com.tallalia.webview.home.ui.HomeActivity;
 import com.tallalia.webview.home.ui.HomeBaoliaoFragment;
 import com.tallalia.webview.home.ui.HomeScoreMallFragment;
 import com.tallalia.webview.home.ui.UserCenterFragment;
-import com.tallalia.webview.home.ui.newsFragments.NewsColumnListFragment2;
+import com.tallalia.webview.home.ui.newsFragments.NewsColumnListFragment;
 import com.tallalia.webview.home.ui.newsFragments.NewsColumnRvListFragment;
 import com.tallalia.webview.home.ui.newsFragments.NewsWebViewFragment;
 import com.tallalia.webview.home.ui.political.HomePoliticalTabFragment;
@@ -256,9 +256,9 @@ public class AskPoliticalParentFragment extends AccountFragment implements View.
                         if (fragment instanceof AskPoliticalListFragment) {
                             AskPoliticalListFragment listFragment = (AskPoliticalListFragment) fragment;
                             listFragment.refreshList();
-                        } else if (fragment instanceof NewsColumnListFragment2) {
-                            NewsColumnListFragment2 listFragment = (NewsColumnListFragment2) fragment;
-                            listFragment.listView.prepareRefresh();
+                        } else if (fragment instanceof NewsColumnListFragment) {
+                            NewsColumnListFragment listFragment = (NewsColumnListFragment) fragment;
+                            listFragment.listView.showRefreshHeader();
                             listFragment.onMyRefresh();
                         }
 
@@ -625,7 +625,7 @@ public class AskPoliticalParentFragment extends AccountFragment implements View.
                         Fragment listFragment = null;
                         Bundle bundle = new Bundle();
                         if ("新闻".equalsIgnoreCase(columnBean.columnStyle)) {
-                            listFragment = new NewsColumnListFragment2();
+                            listFragment = new NewsColumnListFragment();
                             bundle.putBoolean("searchbar", false);
                             bundle.putInt("fragmentIndex", i);
                             bundle.putSerializable("column", SunColumnsBean.ColumnsBeanX2ColumnBean(columnBean));
@@ -776,7 +776,7 @@ public class AskPoliticalParentFragment extends AccountFragment implements View.
                                     childColumns.add(SunColumnsBean.ColumnsBeanX2ColumnBean(columns.get(j)));
                                 }
                             }
-                            listFragment = new NewsColumnListFragment2();
+                            listFragment = new NewsColumnListFragment();
                             bundle.putBoolean("searchbar", false);
                             bundle.putSerializable("column", SunColumnsBean.ColumnsBeanX2ColumnBean(columnBean));
                             bundle.putSerializable("childColumn", childColumns);
@@ -801,7 +801,7 @@ public class AskPoliticalParentFragment extends AccountFragment implements View.
                             bundle.putInt("fragmentIndex", i);
                             bundle.putSerializable("column", SunColumnsBean.ColumnsBeanX2ColumnBean(columnBean));
                         } else {
-                            listFragment = new NewsColumnListFragment2();
+                            listFragment = new NewsColumnListFragment();
                             bundle.putBoolean("searchbar", false);
                             bundle.putInt("fragmentIndex", i);
                             bundle.putSerializable("column", SunColumnsBean.ColumnsBeanX2ColumnBean(columnBean));

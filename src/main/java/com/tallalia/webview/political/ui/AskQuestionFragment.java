@@ -254,7 +254,7 @@ public class AskQuestionFragment extends AccountFragment implements PoliticalVie
     }
 
     @Override
-    protected void readArguments(Bundle arguments) {
+    protected void handleArguments(Bundle arguments) {
         // anonymous == 1 shows the named/anonymous choice, and agreement == 1 shows the
         // public/private choice. Any other value hides them.
         columnName = arguments.getString("columnName");
@@ -263,12 +263,12 @@ public class AskQuestionFragment extends AccountFragment implements PoliticalVie
     }
 
     @Override
-    protected void initExtras() {
+    protected void onVisibleLazy() {
 
     }
 
     @Override
-    protected void initData() {
+    protected void initViews() {
         // themeGray 1 forces grey. 0 uses the configured color string, and Color.parseColor throws
         // IllegalArgumentException for a malformed value. Any other value uses the default theme
         // color.
@@ -317,11 +317,11 @@ public class AskQuestionFragment extends AccountFragment implements PoliticalVie
         // view to report to.
         politicalPresenter = new PoliticalPresenter(context, this);
         askQuestionPresenter = new AskQuestionPresenter(context, this, this);
-        askQuestionPresenter.initialize();
+        askQuestionPresenter.start();
 
 
-        politicalPresenter.loadCatalog();
-        politicalPresenter.loadConfig();
+        politicalPresenter.loadPoliticalCatalog();
+        politicalPresenter.loadPoliticalColumns();
 
         // These read anonymousType and agreementType, so readArguments must already have run.
         initPrivacyOptions();
@@ -336,11 +336,11 @@ public class AskQuestionFragment extends AccountFragment implements PoliticalVie
 
 
     @Override
-    protected void initListeners() {
+    protected void onInvisibleLazy() {
     }
 
     @Override
-    protected void initRequests() {
+    protected void loadDataLazily() {
     }
 
     private void submitContent() {
@@ -460,12 +460,12 @@ public class AskQuestionFragment extends AccountFragment implements PoliticalVie
                 } else if (msg.arg1 == 1) {
                     audioAdapter.notifyDataSetChanged();
                 } else if (msg.arg1 == 5) {
-                    ReminderManager3.getInstance().progressDialog.m().setIndeterminate(false);
-                    ReminderManager3.getInstance().progressDialog.m().setMax(100);
-                    ReminderManager3.getInstance().progressDialog.m().setSecondaryProgress(100);
-                    ReminderManager3.getInstance().progressDialog.n().setVisibility(View.VISIBLE);
-                    ReminderManager3.getInstance().progressDialog.v(msg.arg2);
-                    ReminderManager3.getInstance().progressDialog.t(msg.obj +"");
+                    ReminderManager3.getInstance().progressDialog.getProgressBar().setIndeterminate(false);
+                    ReminderManager3.getInstance().progressDialog.getProgressBar().setMax(100);
+                    ReminderManager3.getInstance().progressDialog.getProgressBar().setSecondaryProgress(100);
+                    ReminderManager3.getInstance().progressDialog.getContentView().setVisibility(View.VISIBLE);
+                    ReminderManager3.getInstance().progressDialog.setProgress(msg.arg2);
+                    ReminderManager3.getInstance().progressDialog.setContent(msg.obj +"");
                 } else if (msg.arg1 == 10) {
                     showProgress(msg.obj+"");
                 } else if (msg.arg1 == 11) {
@@ -725,7 +725,7 @@ public class AskQuestionFragment extends AccountFragment implements PoliticalVie
     }
 
     @Override
-    public void onVideoProgress(long progress, final int type) {
+    public void updateCount(long progress, final int type) {
 
         // type 1 means video and anything else audio, so progress 40 with type 1 reads
         // "正在上传视频,上传进度:40%". The text is posted with runOnUiThread, so the dialog is only touched
@@ -1035,7 +1035,7 @@ public class AskQuestionFragment extends AccountFragment implements PoliticalVie
         } else {
             Logger.debug("log", "无附件上传:" + formParams.toString());
             if (askQuestionPresenter != null) {
-                askQuestionPresenter.submit(formParams);
+                askQuestionPresenter.submitQuestion(formParams);
             }
         }
     }
@@ -1100,7 +1100,7 @@ public class AskQuestionFragment extends AccountFragment implements PoliticalVie
     }
 
     @Override
-    public void onSubmitResult(boolean success) {
+    public void setCollected(boolean success) {
         // All three lists are reset to only the placeholder and the upload flags are cleared,
         // whether or not the submit succeeded. videoPath and audioPath are cleared as well, so the
         // next post does not reuse the Android Q sources.
@@ -1142,7 +1142,7 @@ public class AskQuestionFragment extends AccountFragment implements PoliticalVie
                 activity.finish();
             }
         } else {
-            askQuestionPresenter.onUploadFailed();
+            askQuestionPresenter.showUploadError();
         }
     }
 
@@ -1275,7 +1275,7 @@ public class AskQuestionFragment extends AccountFragment implements PoliticalVie
                 if (videoPaths.size() == 0 && StringUtils.isEmpty(videoPath)
                         && audioPaths.size() == 0 && StringUtils.isEmpty(audioPath)) {
                     formParams.put("attachment", attachmentJson);
-                    askQuestionPresenter.submit(formParams);
+                    askQuestionPresenter.submitQuestion(formParams);
                 } else if (videoPaths.size() > 0
                         || !StringUtils.isEmpty(videoPath)) {
                     uploadVideo();
@@ -1331,7 +1331,7 @@ public class AskQuestionFragment extends AccountFragment implements PoliticalVie
         Logger.debug("ShowCommitDiscussDialogView", "ShowCommitDiscussDialogView-1234--onEndCompressImages:" + map);
         // Compressed images go straight to upload under "politics" and "pic". onEndUploadedImages
         // continues the chain.
-        uploader.uploadImages("politics", "pic", map);
+        uploader.uploadPhotos("politics", "pic", map);
     }
 
     /**
@@ -1368,9 +1368,9 @@ public class AskQuestionFragment extends AccountFragment implements PoliticalVie
                         imagePaths.clear();
                         for (int i = 0; i < imageMedia.size(); i++) {
                             if (DeviceUtils.isAndroidQ()) {
-                                imagePaths.add(imageMedia.get(i).a());
+                                imagePaths.add(imageMedia.get(i).getAndroidQToPath());
                             } else {
-                                imagePaths.add(imageMedia.get(i).k());
+                                imagePaths.add(imageMedia.get(i).getPath());
                             }
                         }
 
@@ -1541,7 +1541,7 @@ public class AskQuestionFragment extends AccountFragment implements PoliticalVie
             politicalPresenter = null;
         }
         if (askQuestionPresenter != null) {
-            askQuestionPresenter.detachView();
+            askQuestionPresenter.detach();
             askQuestionPresenter = null;
         }
 
@@ -1619,7 +1619,7 @@ public class AskQuestionFragment extends AccountFragment implements PoliticalVie
      * is submitted here.
      */
     @Override
-    public void onAudioUploaded(String result) {
+    public void showError2(String result) {
         if (!StringUtils.isEmpty(result)) {
             JSONObject jsonObject = new JSONObject();
             try {
@@ -1640,12 +1640,12 @@ public class AskQuestionFragment extends AccountFragment implements PoliticalVie
                 }
 
                 formParams.put("attachment", this.attachmentJson);
-                askQuestionPresenter.submit(formParams);
+                askQuestionPresenter.submitQuestion(formParams);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
         } else {
-            askQuestionPresenter.onUploadFailed();
+            askQuestionPresenter.showUploadError();
         }
     }
 
@@ -1653,7 +1653,7 @@ public class AskQuestionFragment extends AccountFragment implements PoliticalVie
      * An empty result counts as a failed upload and is passed to the presenter.
      */
     @Override
-    public void onVideoUploaded(String result) {
+    public void showMessage(String result) {
         if (!StringUtils.isEmpty(result)) {
             JSONObject jsonObject = new JSONObject();
             try {
@@ -1677,7 +1677,7 @@ public class AskQuestionFragment extends AccountFragment implements PoliticalVie
                 // its callback submits.
                 if (uploadingAudio || (audioPaths.size() <= 0 && StringUtils.isEmpty(audioPath))) {
                     formParams.put("attachment", this.attachmentJson);
-                    askQuestionPresenter.submit(formParams);
+                    askQuestionPresenter.submitQuestion(formParams);
                 } else {
                     uploadAudio();
                 }
@@ -1686,7 +1686,7 @@ public class AskQuestionFragment extends AccountFragment implements PoliticalVie
                 e.printStackTrace();
             }
         } else {
-            askQuestionPresenter.onUploadFailed();
+            askQuestionPresenter.showUploadError();
         }
     }
 
@@ -1805,7 +1805,6 @@ public class AskQuestionFragment extends AccountFragment implements PoliticalVie
                                     .enableCrop(false)
                                     .compress(false)
                                     .compressSavePath(DeviceUtils.getSavePath(context))
-                                    .sizeMultiplier(0.5f)
                                     .withAspectRatio(3, 2)
                                     .hideBottomControls(false)
                                     .isGif(false)
@@ -1851,7 +1850,6 @@ public class AskQuestionFragment extends AccountFragment implements PoliticalVie
                             .enableCrop(false)
                             .compress(false)
                             .compressSavePath(DeviceUtils.getSavePath(context))
-                            .sizeMultiplier(0.5f)
                             .withAspectRatio(3, 2)
                             .hideBottomControls(false)
                             .isGif(false)
@@ -1932,7 +1930,6 @@ public class AskQuestionFragment extends AccountFragment implements PoliticalVie
                             .enableCrop(false)
                             .compress(false)
                             .compressSavePath(DeviceUtils.getSavePath(context))
-                            .sizeMultiplier(0.5f)
                             .withAspectRatio(3, 2)
                             .hideBottomControls(false)
                             .freeStyleCropEnabled(true)

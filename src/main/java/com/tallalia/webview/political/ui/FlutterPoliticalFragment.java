@@ -117,11 +117,11 @@ public class FlutterPoliticalFragment extends FooterListFragment implements Meth
             // plus the inset. For example, at density 3.0, 46dp gives 138px plus the inset.
             if (this.context.getResources().getBoolean(R.bool.isScroll)) {
                 if (this.toolbarType == 0 && getString(R.string.isShowToolsBarHeader).equals("1")) {
-                    this.frameLayout.setPadding(0, DensityUtils.dp2px(this.context, 40.0f) + ReaderApplication.getInstace().homeToolbarTopHeight + getTopInset(), 0, 0);
+                    this.frameLayout.setPadding(0, DensityUtils.dp2px(this.context, 40.0f) + ReaderApplication.getInstace().homeToolbarTopHeight + getSafeCount(), 0, 0);
                     return;
                 }
                 FrameLayout frameLayout = this.frameLayout;
-                frameLayout.setPadding(0, DensityUtils.dp2px(this.context, 46.0f) + getTopInset(), 0, 0);
+                frameLayout.setPadding(0, DensityUtils.dp2px(this.context, 46.0f) + getSafeCount(), 0, 0);
             }
         }
     }
@@ -189,9 +189,9 @@ public class FlutterPoliticalFragment extends FooterListFragment implements Meth
         // The parent fragment must be a NewsViewPagerFragment or null, or the cast throws. The
         // scrollPosition handler checks for null.
         this.newsViewPagerFragment = (NewsViewPagerFragment) getParentFragment();
-        this.channel = new MethodChannel(engine.getDartExecutor(), NativeGetChannel.CHANNEL_NAME);
+        this.channel = new MethodChannel(engine.getDartExecutor(), NativeGetChannel.channelName);
         this.channel.setMethodCallHandler(this);
-        NativePostChannel.init(engine, context, "" + this.attId);
+        NativePostChannel.register(engine, context, "" + this.attId);
     }
 
     @Override
@@ -363,7 +363,7 @@ public class FlutterPoliticalFragment extends FooterListFragment implements Meth
                 params.put("sharePic", sharePic);
                 params.put("countClick", countClick);
                 if (articleType == 0) {
-                    NavigationHelper.openNewsDetail(this.context, params, columnId);
+                    NavigationHelper.openNewsDetailWithColumn(this.context, params, columnId);
                 } else if (articleType == 4) {
                     NavigationHelper.openLinkDetail(this.context, params, articleType + "");
                 } else if (articleType == 2) {
@@ -374,12 +374,12 @@ public class FlutterPoliticalFragment extends FooterListFragment implements Meth
                     params.put("sharePic", sharePic);
                     params.put("isShowReadCount", isShowReadCount);
                     params.put("publishTime", publishTime);
-                    NavigationHelper.openVideoDetail(this.context, params);
+                    NavigationHelper.openNewsDetailFromMap(this.context, params);
                 } else if (articleType == 1) {
-                    NavigationHelper.openImageDetail(this.context, params, columnId);
+                    NavigationHelper.openImageViewFromMap(this.context, params, columnId);
                 } else if (articleType == 3) {
                     params.put("linkID", ((Integer) args.get("linkID")).intValue() + "");
-                    NavigationHelper.openSubjectDetail(this.context, params);
+                    NavigationHelper.openSpecialNewsFromMap(this.context, params);
                 } else if (articleType == 6) {
                     String linkId = ((Integer) args.get("linkID")).intValue() + "";
                     if (StringUtils.isBlank(linkId)) {
@@ -390,9 +390,9 @@ public class FlutterPoliticalFragment extends FooterListFragment implements Meth
                     params.put("linkID", linkId);
                     params.put("直播开始时间", liveStartTime);
                     params.put("直播结束时间", liveEndTime);
-                    NavigationHelper.openLiveDetail(this.context, params);
+                    NavigationHelper.openLivingFromMap(this.context, params);
                 } else if (articleType == 7) {
-                    NavigationHelper.openNewsDetail(this.context, params, columnId);
+                    NavigationHelper.openNewsDetailWithColumn(this.context, params, columnId);
                 } else if (articleType == 8) {
                     // Ad items. adLinkType 1 opens contentUrl, and adLinkType 2 maps the ad to an
                     // activity through BaseActivity. Other values do nothing.
@@ -437,14 +437,14 @@ public class FlutterPoliticalFragment extends FooterListFragment implements Meth
                         }
                     }
                 } else if (articleType == 21) {
-                    NavigationHelper.openType21Detail(this.context, params);
+                    NavigationHelper.openSmallVideo(this.context, params);
                 } else if (articleType == 16) {
-                    NavigationHelper.openType16Detail(this.context, sharePic, Integer.valueOf(fileId), discussClosed, title, MapUtils.getString(args, "content"), columnId, false);
+                    NavigationHelper.openPoliticalDetail(this.context, sharePic, Integer.valueOf(fileId), discussClosed, title, MapUtils.getString(args, "content"), columnId, false);
                 } else if (articleType == 20) {
                     // activityFileID and activeListType must both be present as ints.
                     String activityFileId = ((Integer) args.get("activityFileID")).intValue() + "";
                     String activeListType = ((Integer) args.get("activeListType")).intValue() + "";
-                    NavigationHelper.openActivityDetail(this.context, Integer.valueOf(activeListType), activityFileId, "0", columnName, sharePic);
+                    NavigationHelper.openActivitesDetail(this.context, Integer.valueOf(activeListType), activityFileId, "0", columnName, sharePic);
                 } else if ("22".equalsIgnoreCase(articleType + "")) {
                     Intent audioIntent = new Intent(this.context, AudioDialogActivity.class);
                     Bundle audioBundle = new Bundle();
@@ -461,7 +461,7 @@ public class FlutterPoliticalFragment extends FooterListFragment implements Meth
                 } else if (articleType == 4) {
                     NavigationHelper.openLinkDetail(this.context, params, articleType + "");
                 } else {
-                    NavigationHelper.openNewsDetail(this.context, params, columnId);
+                    NavigationHelper.openNewsDetailWithColumn(this.context, params, columnId);
                 }
             } else if (call.method.equals("goZqDetail")) {
                 try {
@@ -496,7 +496,7 @@ public class FlutterPoliticalFragment extends FooterListFragment implements Meth
                         if (this.statPresenter == null) {
                             this.statPresenter = new ClientInfoPresenter();
                         }
-                        this.statPresenter.sendEvent("news_page_click", "{\"news_id\":\"" + ((Integer) columnArgs.get("columnID")).intValue() + "\",\"category_column_source\":\"政情人物详情\"}");
+                        this.statPresenter.upload("news_page_click", "{\"news_id\":\"" + ((Integer) columnArgs.get("columnID")).intValue() + "\",\"category_column_source\":\"政情人物详情\"}");
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -105,21 +105,23 @@ public class FlutterZQDetailActivity extends BaseActivity implements MethodChann
     }
 
     @Override
-    protected int getThemeStyle() {
+    protected int getThemeRes() {
         return R.style.TopicDetailTheme;
     }
 
     @Override
+    protected boolean isToolbarEnabled() {
+        return false;
+    }
+
     protected boolean isTranslucentStatusBar() {
         return true;
     }
 
-    @Override
     protected boolean isBindEventBus() {
         return true;
     }
 
-    @Override
     protected boolean isOverridePendingTransition() {
         return false;
     }
@@ -281,13 +283,13 @@ public class FlutterZQDetailActivity extends BaseActivity implements MethodChann
                 HashMap<String, String> hashMap = new HashMap<>();
                 HashMap<String, String> commonParams = CommonParams.getParams();
                 String deviceID = commonParams.get("deviceID");
-                String userAgent = WebViewHelper.b();
+                String userAgent = WebViewHelper.getUserAgent();
                 // themeColor is parsed here whatever themeGray is. It must be a colour string
                 // Color.parseColor accepts, or the outer catch swallows the exception.
                 String themeColor = ColorUtil.toHexColor(Color.parseColor(themeData.themeColor));
                 String appName = this.context.getResources().getString(R.string.app_name);
                 hashMap.put("deviceID", commonParams.get("deviceID"));
-                hashMap.put("userAgent", WebViewHelper.b());
+                hashMap.put("userAgent", WebViewHelper.getUserAgent());
                 //sid
                 hashMap.put("sid", commonParams.get("sid"));
                 // Hand-built JSON string with the keys deviceID, userAgent, themeColor, sid and
@@ -360,9 +362,9 @@ public class FlutterZQDetailActivity extends BaseActivity implements MethodChann
                     // Dispatches on articleType. Types 0 and 7, and any unlisted type, open as a
                     // normal article.
                     if (articleType == 0) {//普通文章
-                        NavigationHelper.p(context, paramsMap, columnID);
+                        NavigationHelper.openNewsDetailWithColumn(context, paramsMap, columnID);
                     } else if (articleType == 4) { //单页
-                        NavigationHelper.i(context, paramsMap, articleType + "");
+                        NavigationHelper.openLinkDetail(context, paramsMap, articleType + "");
                     } else if (articleType == 2) {//视频
                         String videoUrl = (String) map.get("videoUrl");
                         String isShowReadCount = (String) map.get("isShowReadCount");
@@ -371,14 +373,14 @@ public class FlutterZQDetailActivity extends BaseActivity implements MethodChann
                         paramsMap.put("sharePic", sharePic);
                         paramsMap.put("isShowReadCount", isShowReadCount);
                         paramsMap.put("publishTime", publishTime);
-                        NavigationHelper.D(context, paramsMap);
+                        NavigationHelper.openNewsDetailFromMap(context, paramsMap);
                     } else if (articleType == 1) {//组图
-                        NavigationHelper.l(context, paramsMap, columnID);
+                        NavigationHelper.openImageViewFromMap(context, paramsMap, columnID);
                     } else if (articleType == 3) {//投票
                         // linkID is required here; the vote page is keyed by it.
                         int linkID = (int) map.get("linkID");
                         paramsMap.put("linkID", linkID + "");
-                        NavigationHelper.A(context, paramsMap);
+                        NavigationHelper.openSpecialNewsFromMap(context, paramsMap);
                     } else if (articleType == 6) {//直播
                         int linkID = (int) map.get("linkID");
                         String linkId = linkID + "";
@@ -386,9 +388,9 @@ public class FlutterZQDetailActivity extends BaseActivity implements MethodChann
                         paramsMap.put("linkID", linkId);
                         paramsMap.put("直播开始时间", liveStartTime);
                         paramsMap.put("直播结束时间", liveEndTime);
-                        NavigationHelper.w(context, paramsMap);
+                        NavigationHelper.openLivingFromMap(context, paramsMap);
                     } else if (articleType == 7) {//App活动
-                        NavigationHelper.p(context, paramsMap, columnID);
+                        NavigationHelper.openNewsDetailWithColumn(context, paramsMap, columnID);
                     } else if (articleType == 8) {//广告 adLinkType外链类型：1=URL,2=APP站内，欲跳转相应内容articleTpe
                         // adLinkType 1 opens contentUrl, and 2 opens an in-app target by
                         // adArticleType. Any other value opens nothing.
@@ -410,7 +412,7 @@ public class FlutterZQDetailActivity extends BaseActivity implements MethodChann
                                     context.startActivity(intent);
                                     return;
                                 }
-                                NavigationHelper.i(context, paramsMap, articleType + "");
+                                NavigationHelper.openLinkDetail(context, paramsMap, articleType + "");
                             }
                         } else if (adLinkType == 2) {//APP站内
                             int adArticleType = MapUtils.getInt(map, "adArticleType");
@@ -432,18 +434,18 @@ public class FlutterZQDetailActivity extends BaseActivity implements MethodChann
                             return;
                         }
                     } else if (articleType == 21) {//问政工具帖
-                        NavigationHelper.y(context, paramsMap);
+                        NavigationHelper.openSmallVideo(context, paramsMap);
                     } else if (articleType == 16) {//相册
                         String content = MapUtils.getString(map, "content");
                         // fileID must be a numeric string here, since it is parsed to an int.
-                        NavigationHelper.g(context, sharePic, Integer.valueOf(fileID), discussClosed, title, content, columnID, false);
+                        NavigationHelper.openPoliticalDetail(context, sharePic, Integer.valueOf(fileID), discussClosed, title, content, columnID, false);
                     } else if (articleType == 20) {//活动动态
                         // Both values are read as ints and turned into strings. activeListType is
                         // then parsed back to an int for the call.
                         String activityFileID = "" + (int) map.get("activityFileID");
                         String activeListType = "" + (int) map.get("activeListType");
 
-                        NavigationHelper.a(context, Integer.valueOf(activeListType),
+                        NavigationHelper.openActivitesDetail(context, Integer.valueOf(activeListType),
                                 activityFileID, "0", columnName, sharePic);
                     } else if ("22".equalsIgnoreCase("" + articleType)) {//广播
                         Intent intent = new Intent(context, AudioDialogActivity.class);
@@ -460,9 +462,9 @@ public class FlutterZQDetailActivity extends BaseActivity implements MethodChann
                         intent.putExtras(bundle);
                         context.startActivity(intent);
                     } else if (articleType == 4) {//单页广告
-                        NavigationHelper.i(context, paramsMap, articleType + "");
+                        NavigationHelper.openLinkDetail(context, paramsMap, articleType + "");
                     } else {//普通文章
-                        NavigationHelper.p(context, paramsMap, columnID);
+                        NavigationHelper.openNewsDetailWithColumn(context, paramsMap, columnID);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -514,7 +516,7 @@ public class FlutterZQDetailActivity extends BaseActivity implements MethodChann
 
                         // Sends columnID as news_id, e.g. columnID 57 gives
                         // {"news_id":"57","category_column_source":"政情人物详情"}.
-                        clientInfoPresenter.a("news_page_click", "{\"news_id\":\"" + ((int) map.get("columnID")) + "\",\"category_column_source\":\"政情人物详情\"}");
+                        clientInfoPresenter.upload("news_page_click", "{\"news_id\":\"" + ((int) map.get("columnID")) + "\",\"category_column_source\":\"政情人物详情\"}");
                     }
 
                 } catch (Exception e) {

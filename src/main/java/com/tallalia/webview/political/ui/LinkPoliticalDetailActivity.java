@@ -345,7 +345,7 @@ public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements 
                 if (ClickGuard.isFastClick()) {
                     return;
                 }
-                CommentHelper.openComment(false, readApp, context,
+                CommentHelper.launchCommentActivity(false, readApp, context,
                         getAccountInfo(), newsIdText, articleTitle,
                         columnFullName, Integer.valueOf(articleType), 9);
                 break;
@@ -353,7 +353,7 @@ public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements 
                 if (ClickGuard.isFastClick()) {
                     return;
                 }
-                CommentHelper.openComment(true, readApp, context,
+                CommentHelper.launchCommentActivity(true, readApp, context,
                         getAccountInfo(), newsIdText, articleTitle,
                         columnFullName, Integer.valueOf(articleType), 9);
                 break;
@@ -385,12 +385,12 @@ public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements 
             case R.id.icon_iv_voice://点击播放控制时
             case R.id.voice_layout_controller_play_pause:
                 if (audioBinder != null) {
-                    audioBinder.getService().playOrPause();
+                    audioBinder.getService().togglePlayback();
                 }
                 break;
             case R.id.voice_layout_controller:
                 if (audioBinder != null) {
-                    audioBinder.getService().stop();
+                    audioBinder.getService().killAudio();
                 }
                 break;
             case R.id.img_btn_detail_share:
@@ -438,9 +438,9 @@ public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements 
      */
     private void requestCollect(final String type) {
         if (type.equals("6")) {
-            StatisticsReporter.getInstance(readApp).reportCollect();
+            StatisticsReporter.getInstance(readApp).trackCollect();
         } else {
-            StatisticsReporter.getInstance(readApp).reportCancelCollect();
+            StatisticsReporter.getInstance(readApp).trackCancelCollect();
         }
         EventModel.getInstance().postEvent("" + newsIdText, "9", type, "0", new RequestCallback<EventResponse>() {
             @Override
@@ -752,11 +752,11 @@ public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements 
                                 public void onServiceConnected(ComponentName componentName, IBinder iBinder) {
                                     //建立连接并启动音频
                                     audioBinder = (AudioService.LocalBinder) iBinder;
-                                    audioBinder.getService().addAudioView(LinkPoliticalDetailActivity.this);//注册播放条
+                                    audioBinder.getService().addListener(LinkPoliticalDetailActivity.this);//注册播放条
 
                                     AudioItem audioItem = new AudioItem(String.valueOf(newsIdText), articleTitle, videoUrl);
-                                    audioBinder.getService().setAudioItem(audioItem);
-                                    audioBinder.getService().play(String.valueOf(newsIdText));
+                                    audioBinder.getService().addToPlaylist(audioItem);
+                                    audioBinder.getService().playItemById(String.valueOf(newsIdText));
                                 }
 
                                 @Override
@@ -767,13 +767,13 @@ public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements 
                             bindService(serviceIntent, audioConnection, BIND_AUTO_CREATE);
                         } else {
                             if (audioBinder != null) {
-                                if ((audioBinder.getService().getAudioItem() == null ||
-                                        !audioBinder.getService().getAudioItem().getId().equals(String.valueOf(newsIdText)))) {//如果换了音频连接
+                                if ((audioBinder.getService().getCurrentItem() == null ||
+                                        !audioBinder.getService().getCurrentItem().getId().equals(String.valueOf(newsIdText)))) {//如果换了音频连接
                                     AudioItem audioItem = new AudioItem(String.valueOf(newsIdText), articleTitle, videoUrl);
-                                    audioBinder.getService().setAudioItem(audioItem);
-                                    audioBinder.getService().play(String.valueOf(newsIdText));
+                                    audioBinder.getService().addToPlaylist(audioItem);
+                                    audioBinder.getService().playItemById(String.valueOf(newsIdText));
                                 } else {//如果连相同url
-                                    audioBinder.getService().playOrPause();
+                                    audioBinder.getService().togglePlayback();
                                 }
                             }
 
@@ -787,9 +787,9 @@ public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements 
                     if (audioConnection != null) {
                         if (audioBinder != null) {
                             if (audioBinder.getService() != null) {
-                                audioBinder.getService().stop();
-                                audioBinder.getService().removeAudioView(LinkPoliticalDetailActivity.this);
-                                audioBinder.getService().release();
+                                audioBinder.getService().killAudio();
+                                audioBinder.getService().removeListener(LinkPoliticalDetailActivity.this);
+                                audioBinder.getService().resetPlayer();
                                 audioBinder = null;
                                 if (serviceIntent != null) {
                                     stopService(serviceIntent);
@@ -864,7 +864,7 @@ public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements 
                     }
 
                 } else if (url.contains("showCommentPage")) {//查看所有评论
-                    CommentHelper.openComment(false, readApp, context,
+                    CommentHelper.launchCommentActivity(false, readApp, context,
                             getAccountInfo(), newsIdText, articleTitle,
                             columnFullName, Integer.valueOf(articleType), 9);
                 } else {
@@ -872,7 +872,7 @@ public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements 
                         return true;
                     }
                     HashMap<String, String> params = StringUtils.parseUrlParams(url);
-                    Logger.info(BaseAppCompatActivity.TAG, BaseAppCompatActivity.TAG + "-0000000-");
+                    Logger.info(BaseAppCompatActivity.activityName, BaseAppCompatActivity.activityName + "-0000000-");
                     if (url.contains("news_detail")
                             || url.contains("special_detail")
                             || url.contains("live_detail")
@@ -890,7 +890,7 @@ public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements 
                         if (newsId == 0) {
                             return true;
                         }
-                        RequestManager.getInstance().get(NewsDetailService.getArticleUrl(newsId),
+                        RequestManager.getInstance().getRequest(NewsDetailService.getArticleUrl(newsId),
                                 new RequestCallback<String>() {
                                     @Override
                                     public void onStart() {
@@ -905,9 +905,9 @@ public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements 
                                             String articleType = MapUtils.getString(map, "articleType");
                                             if (url.contains("news_detail")) {
                                                 if (articleType.equalsIgnoreCase("2")) {
-                                                    NavigationHelper.openTypeTwoDetail(context, map);
+                                                    NavigationHelper.openNewsDetailFromMap(context, map);
                                                 } else if (articleType.equalsIgnoreCase("1")) {
-                                                    NavigationHelper.openTypeOneDetail(context, map, 0);
+                                                    NavigationHelper.openImageViewFromMap(context, map, 0);
                                                 } else {
                                                     Intent intent = new Intent();
                                                     Bundle bundle = new Bundle();
@@ -919,12 +919,12 @@ public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements 
                                                 }
 
                                             } else if (url.contains("special_detail")) {
-                                                NavigationHelper.openSpecialDetail(context, map);
+                                                NavigationHelper.openSpecialNewsFromMap(context, map);
                                             } else if (url.contains("link_detail")) {
                                                 //链接
                                                 NavigationHelper.openLinkDetail(context, map, articleType);
                                             } else if (url.contains("live_detail")) {
-                                                NavigationHelper.openLiveDetail(context, map);
+                                                NavigationHelper.openLivingFromMap(context, map);
                                             }
 
                                         }
@@ -943,12 +943,12 @@ public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements 
                         openAdvDetail();
                     } else if (url.contains("xkyapp://appShare?")) {//客户端分享
                     } else {
-                        Logger.info(BaseAppCompatActivity.TAG, BaseAppCompatActivity.TAG + "-2222222-");
+                        Logger.info(BaseAppCompatActivity.activityName, BaseAppCompatActivity.activityName + "-2222222-");
                         if (URLUtil.isHttpUrl(url) || URLUtil.isHttpsUrl(url)) {
                             if (url.contains("xky_newpage=0")) {
                                 mWebView.loadUrl(url, WebViewHelper.buildRefererHeaders(mWebView.getUrl()));
                             } else {
-                                Logger.info(BaseAppCompatActivity.TAG, BaseAppCompatActivity.TAG + "-3333333-");
+                                Logger.info(BaseAppCompatActivity.activityName, BaseAppCompatActivity.activityName + "-3333333-");
                                 Intent intent = new Intent(LinkPoliticalDetailActivity.this, HomeServiceWebViewActivity.class);
                                 Bundle bundle = new Bundle();
                                 bundle.putString("url", url);
@@ -1060,7 +1060,7 @@ public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements 
 
         NewShareAlertDialog sharedialog = new NewShareAlertDialog(context, columnFullName, this, articleTitle, articleAbstract, "9", "-1", "" + newsIdText,
                 "" + newsIdText, StringUtils.isBlank(sharePic) ? articleImageUrl : sharePic, null, newsUrl, null);
-        sharedialog.setArticleType("16");
+        sharedialog.setTargetType("16");
         sharedialog.setShowShareLink(false);
         sharedialog.show();
     }
@@ -1070,7 +1070,7 @@ public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements 
      */
     public void priseOperator(boolean params) {
         if (params) {
-            StatisticsReporter.getInstance(readApp).reportPraise();
+            StatisticsReporter.getInstance(readApp).trackPraise();
             EventModel.getInstance().postEvent("" + newsIdText, "9", "2", "0", new RequestCallback<EventResponse>() {
                 @Override
                 public void onStart() {
@@ -1216,15 +1216,15 @@ public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements 
             }
             long viewEndTime = System.currentTimeMillis() / 1000;
             String statData = "{" + "\"" + "news_id" + "\":\"" + newsIdText + "\"," + "\"" + "news_view_start" + "\":\"" + viewStartTime + "\"," + "\"" + "news_view_duration_end" + "\":\"" + viewEndTime + "\"," + "\"" + "news_view_duration" + "\":\"" + (viewEndTime - viewStartTime) + "\"" + "}";
-            statPresenter.commitEvent("news_page_view", statData);
+            statPresenter.upload("news_page_view", statData);
         }
 
         if (audioConnection != null) {
             if (audioBinder != null) {
                 if (audioBinder.getService() != null) {
                     unbindService(audioConnection);
-                    audioBinder.getService().stop();
-                    audioBinder.getService().removeAudioView(this);
+                    audioBinder.getService().killAudio();
+                    audioBinder.getService().removeListener(this);
                     audioBinder = null;
                 }
             }
@@ -1239,7 +1239,7 @@ public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements 
     protected void onPause() {
         super.onPause();
         String millis = ServerConfig.getInstance().getBaseUrl() + "/live_detail?newsid=" + newsIdText + "_" + getResources().getString(R.string.post_sid);
-        StatisticsReporter.getInstance(readApp).reportPageView(false, "" + newsIdText, "" + columnID, columnFullName, articleTitle, millis, "");
+        StatisticsReporter.getInstance(readApp).trackPageDuration(false, "" + newsIdText, "" + columnID, columnFullName, articleTitle, millis, "");
     }
 
     @Override
@@ -1252,7 +1252,7 @@ public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements 
 
         webView.onResume();
         String millis = ServerConfig.getInstance().getBaseUrl() + "/live_detail?newsid=" + newsIdText + "_" + getResources().getString(R.string.post_sid);
-        StatisticsReporter.getInstance(readApp).reportPageView(true, "" + newsIdText, "" + columnID, columnFullName, articleTitle, millis, "");
+        StatisticsReporter.getInstance(readApp).trackPageDuration(true, "" + newsIdText, "" + columnID, columnFullName, articleTitle, millis, "");
     }
 
     /**

@@ -125,7 +125,7 @@ public class MyPoliticalListActivity extends BaseActivity {
             themeColor = getResources().getColor(R.color.theme_color);
         }
 
-        initToolbarStyle();
+        setStatusBarThemeColor();
 
         ShapeDrawable coloredDrawable = new ShapeDrawable();
         coloredDrawable.getPaint().setStyle(Paint.Style.FILL);

@@ -31,4 +31,13 @@ public class NativeGetChannel implements MethodChannel.MethodCallHandler {
         }
 
     }
+
+    public static NativeGetChannel instance = new NativeGetChannel();
+
+    /** Sends a message to the Dart side once a channel is registered; before that nothing is sent. */
+    public void sendMessageToChannel(String method, Object arguments) {
+        if (channel != null) {
+            channel.invokeMethod(method, arguments);
+        }
+    }
 }

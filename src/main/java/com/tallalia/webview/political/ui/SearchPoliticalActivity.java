@@ -84,7 +84,7 @@ public class SearchPoliticalActivity extends NewsListBaseActivity implements Sea
     private boolean isFirstPage = true;
 
     protected void initAdapter() {
-        adapter = new PoliticalListAdatper(this, category, mList, columnId);
+        adapter = new PoliticalListAdatper(this, context, mList, columnId);
         adapter.f(0);
         lvSearchSearchresult.setAdapter(adapter);
     }
@@ -191,7 +191,7 @@ public class SearchPoliticalActivity extends NewsListBaseActivity implements Sea
         isPolitical = arguments.getBoolean("isPolitical");
         columnId = arguments.getInt("column_id");
 
-        presenter = new SearchPresenter(category, this);
+        presenter = new SearchPresenter(context, this);
 
     }
 
@@ -200,7 +200,7 @@ public class SearchPoliticalActivity extends NewsListBaseActivity implements Sea
         // When both flags are true, the list is cleared and then replaced. The no-data text
         // follows the size of the resulting list.
         if (newQuery) {
-            adapter.clear();
+            adapter.d();
         }
         if (isFirstPage) {
             adapter.g(data);
@@ -229,7 +229,7 @@ public class SearchPoliticalActivity extends NewsListBaseActivity implements Sea
             case R.id.bt_search_searchbt:
                 bt_search_right_btn.setText("取消");
                 keyword = etSearchKeyword.getText().toString().trim();
-                ((InputMethodManager) category.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(view.getWindowToken(), 0);
+                ((InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(view.getWindowToken(), 0);
                 isFirstPage = true;
                 presenter.search(keyword, 0, 0, true);
                 break;
@@ -244,7 +244,7 @@ public class SearchPoliticalActivity extends NewsListBaseActivity implements Sea
                 } else {
                     bt_search_right_btn.setText("取消");
                     keyword = etSearchKeyword.getText().toString().trim();
-                    ((InputMethodManager) category.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(view.getWindowToken(), 0);
+                    ((InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(view.getWindowToken(), 0);
                     isFirstPage = true;
                     presenter.search(keyword, 0, 0, true);
                 }

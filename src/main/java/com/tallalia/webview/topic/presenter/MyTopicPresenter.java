@@ -74,7 +74,7 @@ public class MyTopicPresenter implements BasePresenter {
      */
     private String getMyFollowListUrl(String userID,String pageNum){
         // Any exception, such as a null context, makes this return null. That null is passed
-        // straight to sendRequest.
+        // straight to getRequest.
         try {
             String sid = context.getString(R.string.sid);
 
@@ -97,8 +97,7 @@ public class MyTopicPresenter implements BasePresenter {
     }
 
     public void loadMyFollowList(String userID,String pageNum){
-        // Uses sendRequest, while the other topic presenters use getRequest or postRequest.
-        followListCall = RequestManager.getInstance().sendRequest(getMyFollowListUrl(userID, pageNum), new RequestCallback<String>() {
+        followListCall = RequestManager.getInstance().getRequest(getMyFollowListUrl(userID, pageNum), new RequestCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 if(followListView != null && !StringUtils.isEmpty(result)){
@@ -143,7 +142,7 @@ public class MyTopicPresenter implements BasePresenter {
         }
     }
     public void loadMyDiscussList(String userID,String pageNum){
-        discussListCall = RequestManager.getInstance().sendRequest(getMyPublishListUrl(userID, pageNum), new RequestCallback<String>() {
+        discussListCall = RequestManager.getInstance().getRequest(getMyPublishListUrl(userID, pageNum), new RequestCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 if(discussListView != null && !StringUtils.isEmpty(result)){

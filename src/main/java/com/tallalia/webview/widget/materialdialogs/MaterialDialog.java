@@ -300,4 +300,20 @@ public class MaterialDialog extends Dialog {
             return dialog;
         }
     }
+
+    public ProgressBar getProgressBar() {
+        View row = contentView == null ? null : (View) contentView.getParent();
+        return row instanceof LinearLayout && ((LinearLayout) row).getChildAt(0) instanceof ProgressBar
+                ? (ProgressBar) ((LinearLayout) row).getChildAt(0) : null;
+    }
+
+    public TextView getContentView() {
+        return contentView;
+    }
+
+    public void setProgress(int progress) {
+        if (getProgressBar() != null) {
+            getProgressBar().setProgress(progress);
+        }
+    }
 }

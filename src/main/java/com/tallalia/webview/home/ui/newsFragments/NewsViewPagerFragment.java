@@ -3414,4 +3414,8 @@ public NewsViewPagerFragment(Toolbar aToolbar, LinearLayout aLlTabSubScribe,View
         columnIndex=aColumnIndex;
     headerThirdView=aHeaderThirdView;
     }
+
+    public ViewPagerSlide getPagerHost() {
+        return vpNews;
+    }
 }

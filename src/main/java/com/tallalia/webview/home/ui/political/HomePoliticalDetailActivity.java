@@ -38,7 +38,7 @@ import com.tallalia.webview.common.AppPaths;
 import com.tallalia.webview.common.ArticleParser;
 import com.tallalia.webview.common.WebViewCustomClient;
 import com.tallalia.webview.digital.callback.RequestCallback;
-import com.tallalia.webview.subscribe.adapter.SubAdapter;
+import com.tallalia.webview.home.ui.adapter.NewsAdapter;
 import com.tallalia.webview.util.BitmapUtils;
 import com.tallalia.webview.util.DensityUtils;
 import com.tallalia.webview.util.NetworkUtils;
@@ -104,7 +104,7 @@ public class HomePoliticalDetailActivity extends NewsListBaseActivity implements
     private ArrayList<HashMap<String, String>> newsList = new ArrayList<>();
     private HashMap<String, String> headArticle = new HashMap<>();
     private NewColumn column;
-    private SubAdapter adapter;
+    private NewsAdapter adapter;
     private int themeColor;
     private boolean descLoaded;
     private Drawable placeholderDrawable;
@@ -158,12 +158,10 @@ public class HomePoliticalDetailActivity extends NewsListBaseActivity implements
 
     }
 
-    @Override
     protected boolean isStatusBarTranslucent() {
         return true;
     }
 
-    @Override
     protected boolean isStatusBarColorEnabled() {
         return true;
     }
@@ -239,7 +237,7 @@ public class HomePoliticalDetailActivity extends NewsListBaseActivity implements
     protected void initData() {
         setListView(lvHomePoliticalDetailNewlist, this);
         lvHomePoliticalDetailNewlist.setLoadingColor(themeColor);
-        adapter = new SubAdapter(context, null, newsList, 0, ExchangeColumnBean.exchangeNewColumn(column), getResources().getInteger(R.integer.news_head_style), getResources().getInteger(R.integer.news_list_style),false);
+        adapter = new NewsAdapter(context, newsList, 0, ExchangeColumnBean.exchangeNewColumn(column));
         lvHomePoliticalDetailNewlist.setAdapter(adapter);
         lvHomePoliticalDetailNewlist.setVisibility(View.VISIBLE);
         // isFirst makes the first response replace the list and pick the head article, the same as
@@ -367,7 +365,7 @@ public class HomePoliticalDetailActivity extends NewsListBaseActivity implements
                                 newsList.add(itemNews);
                             }
                         }
-                        adapter.setData(newsList);
+                        adapter.setNewsList(newsList);
                         adapter.notifyDataSetChanged();
 
                         tvPoliticalDetailDesTop.setText(headArticle.get("abstract"));
@@ -462,8 +460,8 @@ public class HomePoliticalDetailActivity extends NewsListBaseActivity implements
         super.onPause();
         if (adapter != null) {
             // Playback stops when the page goes to the background.
-            if (adapter.isPlaying()) {
-                adapter.stopPlayer();
+            if (adapter.isVideoPlaying()) {
+                adapter.releaseVideo();
             }
         }
     }
@@ -479,10 +477,10 @@ public class HomePoliticalDetailActivity extends NewsListBaseActivity implements
             }
             // The end time is taken in seconds, matching viewStartTime from initViews.
             long viewEndTime = System.currentTimeMillis() / 1000;// 统计结束时间
-            statisticsPresenter.reportEvent("news_page_view", "{\"news_id\":\"" + column.getColumnID() + "\",\"news_view_start\":\"" + viewStartTime + "\",\"news_view_duration_end\":\"" + viewEndTime + "\"}");
+            statisticsPresenter.upload("news_page_view", "{\"news_id\":\"" + column.getColumnID() + "\",\"news_view_start\":\"" + viewStartTime + "\",\"news_view_duration_end\":\"" + viewEndTime + "\"}");
         }
         if (adapter != null) {
-            adapter.stopPlayer();
+            adapter.releaseVideo();
         }
         // playerView is set only after a switch to landscape, so it is released here only in that
         // case.
@@ -539,7 +537,7 @@ public class HomePoliticalDetailActivity extends NewsListBaseActivity implements
             // portrait change without a prior landscape switch therefore adds nothing.
             if (video_layout.getChildCount() > 0) {
                 video_layout.removeAllViews();
-                adapter.addPlayerView(playerView);
+                adapter.setPlayerView(playerView);
             }
             ScreenUtils.exitFullScreen(this);
         } else {
@@ -588,5 +586,15 @@ public class HomePoliticalDetailActivity extends NewsListBaseActivity implements
         }
 
         return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    protected boolean isRefreshEnabled() {
+        return true;
+    }
+
+    @Override
+    protected boolean isBottomLoadEnabled() {
+        return true;
     }
 }

@@ -190,7 +190,7 @@ public class HomePoliticalFragment extends FooterListFragment implements FooterL
         // retryCount lives on the shared RequestManager instance and is reset before each request.
         RequestManager.getInstance().retryCount = 0;
         String columnUrl = CommonParams.getColumnInfoUrl(map.get("sid"), attId, map.get("uid"));
-        infoCalls = RequestManager.getInstance().request(columnUrl, attId + "", new RequestCallback<String>() {
+        infoCalls = RequestManager.getInstance().getUserInfo(columnUrl, attId + "", new RequestCallback<String>() {
             @Override
             public void onStart() {
 
@@ -353,7 +353,7 @@ public class HomePoliticalFragment extends FooterListFragment implements FooterL
         HashMap<String, String> map = CommonParams.getUserParams();
         RequestManager.getInstance().retryCount = 0;
         String newsURl = CommonParams.getArticleListUrl(map.get("sid"), attId, map.get("uid"), "0");
-        newsCalls = RequestManager.getInstance().request(newsURl, attId + "0", new RequestCallback<String>() {
+        newsCalls = RequestManager.getInstance().getUserInfo(newsURl, attId + "0", new RequestCallback<String>() {
             @Override
             public void onStart() {
 

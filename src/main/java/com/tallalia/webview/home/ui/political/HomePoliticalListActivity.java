@@ -94,12 +94,12 @@ public class HomePoliticalListActivity extends NewsListBaseActivity implements N
     LinearLayout layoutError;
 
     @Override
-    protected int getContentViewLayoutId() {
+    protected int getLayoutId() {
         return R.layout.home_political_list_activity;
     }
 
     @Override
-    protected void getBundleExtras(Bundle bundle) {
+    protected void initParams(Bundle bundle) {
         // These two keys must match the ones the row click puts into the bundle when it reopens
         // this screen for a child column. politicalColumn must not be null, because initView reads
         // its columnName.
@@ -108,27 +108,26 @@ public class HomePoliticalListActivity extends NewsListBaseActivity implements N
     }
 
     @Override
-    protected boolean enablePullRefresh() {
+    protected boolean isRefreshEnabled() {
         return true;
     }
 
     @Override
-    protected boolean enableLoadMore() {
+    protected boolean isBottomLoadEnabled() {
         return false;
     }
 
-    @Override
     protected boolean enableSwipeBack() {
         return false;
     }
 
     @Override
-    protected boolean showTitleBar() {
+    protected boolean isToolbarEnabled() {
         return true;
     }
 
     @Override
-    protected String getActivityTitle() {
+    protected String getTitleText() {
         return null;
     }
 
@@ -143,12 +142,12 @@ public class HomePoliticalListActivity extends NewsListBaseActivity implements N
     }
 
     @Override
-    protected int getThemeStyle() {
+    protected int getThemeRes() {
         return R.style.MyAppTheme;
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         if (DeviceUtils.supportsTranslucentStatus()) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -169,7 +168,7 @@ public class HomePoliticalListActivity extends NewsListBaseActivity implements N
         } else {
             titleColor = getResources().getColor(R.color.theme_color);
         }
-        initTitleBar();
+        setStatusBarThemeColor();
         if(!StringUtils.isEmpty(politicalColumn.columnName)){
             setTitle(politicalColumn.columnName);
         }
@@ -616,7 +615,7 @@ public class HomePoliticalListActivity extends NewsListBaseActivity implements N
                             if (shoSubPolicy == 1) {
                                 Intent intent = new Intent(context, HomePoliticalListActivity.class);
                                 Bundle bundle = new Bundle();
-                                // These keys must match the ones read in getBundleExtras.
+                                // These keys must match the ones read in initParams.
                                 bundle.putInt("thisAttID", listColumn.column.columnID);
                                 bundle.putSerializable("political_column_list", listColumn.column);
                                 intent.putExtras(bundle);
