@@ -489,7 +489,7 @@ class NewSubDetailActivityK : BaseActivity(), SubDetailView,
                     .load(logoUrl)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .placeholder(drawable11)
-                    .into(findViewById<RoundImageView>(R.id.sub_detail_title_iv_new))
+                    .into(findViewById<RoundImageView>(R.id.sub_detail_title_iv_new)!!)
                 if (themeData.themeGray == 1) {
                     ImageUtils.grayscale(findViewById<RoundImageView>(R.id.sub_detail_title_iv_new))
                 }
@@ -503,7 +503,7 @@ class NewSubDetailActivityK : BaseActivity(), SubDetailView,
         // The column id is the shared-element transition name, so the screen that opens this one
         // must use the same string.
         ViewCompat.setTransitionName(
-            findViewById<RoundImageView>(R.id.sub_detail_title_iv_new),
+            findViewById<RoundImageView>(R.id.sub_detail_title_iv_new)!!,
             cid
         )
         // dialogColor must be set before setStatusBarThemeColor further down, which reads it.
@@ -672,7 +672,7 @@ class NewSubDetailActivityK : BaseActivity(), SubDetailView,
                 Glide.with(applicationContext)
                     .load(subDetailTitleBean.getImgUrl())
                     .placeholder(resources.getDrawable(R.drawable.holder_big_11))
-                    .into(findViewById<RoundImageView>(R.id.sub_detail_title_iv_new))
+                    .into(findViewById<RoundImageView>(R.id.sub_detail_title_iv_new)!!)
             }
         }
         findViewById<TypefaceTextView>(R.id.sub_detail_title_name_tv_new)!!.text =
