@@ -1,0 +1,111 @@
+// Generated code from Butter Knife. Do not modify!
+package com.tallalia.webview.home.ui.adapter;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+import com.tallalia.webview.R;
+import com.tallalia.webview.util.RoundCornerImageView;
+import com.tallalia.webview.view.RatioFrameLayout;
+import com.tallalia.webview.widget.TypefaceTextView;
+import com.tallalia.webview.widget.TypefaceTextViewInCircle;
+import java.lang.IllegalStateException;
+import java.lang.Override;
+
+public class NewsAdapter$ViewHolderBig_ViewBinding implements Unbinder {
+  private NewsAdapter.ViewHolderBig target;
+
+  @UiThread
+  public NewsAdapter$ViewHolderBig_ViewBinding(NewsAdapter.ViewHolderBig target, View source) {
+    this.target = target;
+
+    target.rflNewsItemBigImage = Utils.findRequiredViewAsType(source, R.id.rfl_news_item_big_image, "field 'rflNewsItemBigImage'", RatioFrameLayout.class);
+    target.imgNewsItemBigImage = Utils.findRequiredViewAsType(source, R.id.img_news_item_big_image, "field 'imgNewsItemBigImage'", RoundCornerImageView.class);
+    target.tvNewsItemTitle = Utils.findRequiredViewAsType(source, R.id.tv_news_item_title, "field 'tvNewsItemTitle'", TextView.class);
+    target.tvNewsItemTag = Utils.findRequiredViewAsType(source, R.id.tv_news_item_tag, "field 'tvNewsItemTag'", TextView.class);
+    target.imgNewsItemTag = Utils.findRequiredViewAsType(source, R.id.img_news_item_tag, "field 'imgNewsItemTag'", ImageView.class);
+    target.center_play_icon = Utils.findRequiredViewAsType(source, R.id.center_play_icon, "field 'center_play_icon'", ImageView.class);
+    target.tvNewsItemCopyright = Utils.findRequiredViewAsType(source, R.id.tv_news_item_copyright, "field 'tvNewsItemCopyright'", TextView.class);
+    target.imgNewsItemTimeIcon = Utils.findRequiredViewAsType(source, R.id.img_news_item_time_icon, "field 'imgNewsItemTimeIcon'", ImageView.class);
+    target.tvNewsItemPublishTime = Utils.findRequiredViewAsType(source, R.id.tv_news_item_publish_time, "field 'tvNewsItemPublishTime'", TextView.class);
+    target.tvNewsLivingReminder = Utils.findRequiredViewAsType(source, R.id.tv_news_living_reminder, "field 'tvNewsLivingReminder'", TextView.class);
+    target.tvNewsItemLivingTime = Utils.findRequiredViewAsType(source, R.id.tv_news_item_living_time, "field 'tvNewsItemLivingTime'", TextView.class);
+    target.tvReadCount = Utils.findRequiredViewAsType(source, R.id.tv_read_count, "field 'tvReadCount'", TextView.class);
+    target.imgReadCountIco = Utils.findRequiredViewAsType(source, R.id.img_read_count_ico, "field 'imgReadCountIco'", ImageView.class);
+    target.imgCommentCountIco = Utils.findRequiredViewAsType(source, R.id.img_comment_count_ico, "field 'imgCommentCountIco'", ImageView.class);
+    target.tvCommentCount = Utils.findRequiredViewAsType(source, R.id.tv_comment_count, "field 'tvCommentCount'", TextView.class);
+    target.tvNewsItemType = Utils.findRequiredViewAsType(source, R.id.tv_news_item_type, "field 'tvNewsItemType'", TextView.class);
+    target.player_layout = Utils.findRequiredViewAsType(source, R.id.player_layout, "field 'player_layout'", RelativeLayout.class);
+    target.small_player_layout = Utils.findRequiredViewAsType(source, R.id.small_player_layout, "field 'small_player_layout'", RelativeLayout.class);
+    target.controller_stop_play2 = Utils.findRequiredViewAsType(source, R.id.controller_stop_play2, "field 'controller_stop_play2'", ImageButton.class);
+    target.bottom_progress_bar2 = Utils.findRequiredViewAsType(source, R.id.bottom_progress_bar2, "field 'bottom_progress_bar2'", SeekBar.class);
+    target.bottom_shape = Utils.findRequiredViewAsType(source, R.id.bottom_shape, "field 'bottom_shape'", ImageView.class);
+    target.news_bottom_layout = Utils.findRequiredViewAsType(source, R.id.news_bottom_layout, "field 'news_bottom_layout'", LinearLayout.class);
+    target.videoplayer_title = Utils.findRequiredViewAsType(source, R.id.videoplayer_title, "field 'videoplayer_title'", TypefaceTextView.class);
+    target.right_bottom_time = Utils.findRequiredViewAsType(source, R.id.right_bottom_time, "field 'right_bottom_time'", TypefaceTextView.class);
+    target.nor_top_shadow2 = Utils.findRequiredView(source, R.id.nor_top_shadow2, "field 'nor_top_shadow2'");
+    target.old_style_images_layout = Utils.findRequiredViewAsType(source, R.id.old_style_images_layout, "field 'old_style_images_layout'", FrameLayout.class);
+    target.video_top_layout = Utils.findRequiredViewAsType(source, R.id.video_top_layout, "field 'video_top_layout'", RelativeLayout.class);
+    target.news_style_angle = Utils.findRequiredViewAsType(source, R.id.news_style_angle, "field 'news_style_angle'", TypefaceTextView.class);
+    target.new_style_top_margin = Utils.findRequiredView(source, R.id.new_style_top_margin, "field 'new_style_top_margin'");
+    target.new_style_bottom_margin = Utils.findRequiredView(source, R.id.new_style_bottom_margin, "field 'new_style_bottom_margin'");
+    target.newsItemBigTopView = Utils.findRequiredView(source, R.id.news_item_big_top_view, "field 'newsItemBigTopView'");
+    target.news_item_big_top_view2 = Utils.findRequiredView(source, R.id.news_item_big_top_view2, "field 'news_item_big_top_view2'");
+    target.tv_news_item_type_angle = Utils.findRequiredViewAsType(source, R.id.tv_news_item_type_angle, "field 'tv_news_item_type_angle'", TypefaceTextViewInCircle.class);
+    target.new_style_item_title = Utils.findRequiredViewAsType(source, R.id.new_style_item_title, "field 'new_style_item_title'", TypefaceTextViewInCircle.class);
+    target.tv_news_item_living_time_angle = Utils.findRequiredViewAsType(source, R.id.tv_news_item_living_time_angle, "field 'tv_news_item_living_time_angle'", TypefaceTextViewInCircle.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    NewsAdapter.ViewHolderBig target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.rflNewsItemBigImage = null;
+    target.imgNewsItemBigImage = null;
+    target.tvNewsItemTitle = null;
+    target.tvNewsItemTag = null;
+    target.imgNewsItemTag = null;
+    target.center_play_icon = null;
+    target.tvNewsItemCopyright = null;
+    target.imgNewsItemTimeIcon = null;
+    target.tvNewsItemPublishTime = null;
+    target.tvNewsLivingReminder = null;
+    target.tvNewsItemLivingTime = null;
+    target.tvReadCount = null;
+    target.imgReadCountIco = null;
+    target.imgCommentCountIco = null;
+    target.tvCommentCount = null;
+    target.tvNewsItemType = null;
+    target.player_layout = null;
+    target.small_player_layout = null;
+    target.controller_stop_play2 = null;
+    target.bottom_progress_bar2 = null;
+    target.bottom_shape = null;
+    target.news_bottom_layout = null;
+    target.videoplayer_title = null;
+    target.right_bottom_time = null;
+    target.nor_top_shadow2 = null;
+    target.old_style_images_layout = null;
+    target.video_top_layout = null;
+    target.news_style_angle = null;
+    target.new_style_top_margin = null;
+    target.new_style_bottom_margin = null;
+    target.newsItemBigTopView = null;
+    target.news_item_big_top_view2 = null;
+    target.tv_news_item_type_angle = null;
+    target.new_style_item_title = null;
+    target.tv_news_item_living_time_angle = null;
+  }
+}

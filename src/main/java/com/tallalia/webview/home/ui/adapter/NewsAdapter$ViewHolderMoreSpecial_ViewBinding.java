@@ -1,0 +1,34 @@
+// Generated code from Butter Knife. Do not modify!
+package com.tallalia.webview.home.ui.adapter;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+import com.tallalia.webview.R;
+import java.lang.IllegalStateException;
+import java.lang.Override;
+
+public class NewsAdapter$ViewHolderMoreSpecial_ViewBinding implements Unbinder {
+  private NewsAdapter.ViewHolderMoreSpecial target;
+
+  @UiThread
+  public NewsAdapter$ViewHolderMoreSpecial_ViewBinding(NewsAdapter.ViewHolderMoreSpecial target,
+      View source) {
+    this.target = target;
+
+    target.layoutGallery = Utils.findRequiredViewAsType(source, R.id.ll_gallery, "field 'layoutGallery'", LinearLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    NewsAdapter.ViewHolderMoreSpecial target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.layoutGallery = null;
+  }
+}
