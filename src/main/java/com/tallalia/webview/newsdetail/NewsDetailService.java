@@ -775,7 +775,7 @@ public class NewsDetailService extends Service {
             payPopupClosed = false;
             int screenHight = getWindowManager().getDefaultDisplay().getHeight();
             UserListPopWindow pop = new UserListPopWindow(this, screenHight, newsId + "");
-            pop.showAtLocation(findViewById(R.id.newsdetail_rl), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL,0,0);
+            pop.showAtLocation((View) findViewById(R.id.newsdetail_rl), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL,0,0);
             pop.setOnDismissListener(new PopupWindow.OnDismissListener() {
 
                 @Override

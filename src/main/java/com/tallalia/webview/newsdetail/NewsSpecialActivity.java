@@ -642,7 +642,7 @@ public class NewsSpecialActivity extends NewsListBaseActivity
                             }
                             lvSpecial.addHeaderView(headerView);
                             ExchangeColumnBean exchangeColumnBean = ExchangeColumnBean.exchangeNewColumn(newColumn);
-                            subAdapter = new SubAdapter(context, null, articleList, 0, exchangeColumnBean, adapterMode, newsListStyle, true);
+                            subAdapter = new SubAdapter(context, articleList, 0, exchangeColumnBean, adapterMode);
                             lvSpecial.setAdapter(subAdapter);
                             lvSpecial.setDividerHeight(0);
                             subAdapter.setHideReadCount(hideReadCount);
@@ -696,7 +696,7 @@ public class NewsSpecialActivity extends NewsListBaseActivity
                         }
                         lvSpecial.addHeaderView(headerView);
                         ExchangeColumnBean exchangeColumnBean = ExchangeColumnBean.exchangeNewColumn(newColumn);
-                        subAdapterNoRefresh = new SubAdapter(context, null, allArticles, 0, exchangeColumnBean, adapterMode, newsListStyle, true);
+                        subAdapterNoRefresh = new SubAdapter(context, allArticles, 0, exchangeColumnBean, adapterMode);
                         lvSpecial.setAdapter(subAdapterNoRefresh);
                         lvSpecial.setDividerHeight(0);
                         subAdapterNoRefresh.setHideReadCount(hideReadCount);
@@ -1735,7 +1735,7 @@ public class NewsSpecialActivity extends NewsListBaseActivity
                                         }
                                         lvSpecial.addHeaderView(headerView);
                                         ExchangeColumnBean exchangeColumnBean = ExchangeColumnBean.exchangeNewColumn(col);
-                                        subAdapter = new SubAdapter(context, null, articleList, 0, exchangeColumnBean, adapterMode, newsListStyle, true);
+                                        subAdapter = new SubAdapter(context, articleList, 0, exchangeColumnBean, adapterMode);
                                         lvSpecial.setAdapter(subAdapter);
                                         lvSpecial.setDividerHeight(0);
                                         subAdapter.setHideReadCount(hideReadCount);
@@ -2016,7 +2016,7 @@ public class NewsSpecialActivity extends NewsListBaseActivity
                 // row.
                 if (this.videoContainer.getChildCount() > 0) {
                     this.videoContainer.removeAllViews();
-                    this.subAdapter.restorePlayerView(videoPlayerView);
+                    this.subAdapter.attachPlayerView(videoPlayerView);
                 }
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     Window window = getWindow();
@@ -2149,7 +2149,7 @@ public class NewsSpecialActivity extends NewsListBaseActivity
                     if (isPortrait) {
                         if (this.videoContainer.getChildCount() > 0) {
                             this.videoContainer.removeAllViews();
-                            this.subAdapterNoRefresh.restorePlayerView(videoPlayerView);
+                            this.subAdapterNoRefresh.attachPlayerView(videoPlayerView);
                         }
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                             Window window = getWindow();

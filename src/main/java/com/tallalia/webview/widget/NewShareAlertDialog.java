@@ -204,7 +204,7 @@ import java.util.Locale;
                 // "-1". Poster and report icons are dropped when their flags are false.
                 if (!resourceName.contains("wx_program") || (context.getResources().getBoolean(R.bool.isShowWxMinProgram) && !"-1".equals(newsType))) {
                     if (!resourceName.contains("create_poster") || showPoster){
-                        if (!resourceName.contains("report") || showReport) {
+                        if ((!resourceName.contains("report") || showReport) && (!resourceName.contains("copy") || showShareLink)) {
                             if (resourceName.contains(channel) && split[2].equals("1")) {
                                 ShareItem item = new ShareItem(split[0], channel, typedArray.getResourceId(i, 0));
                                 shareItems.add(item);
@@ -556,5 +556,11 @@ import java.util.Locale;
     /** A topic discussion's share: the discussion's id is the item shared and reported. */
     public void setDiscussId(String discussId) {
         this.newsId = discussId;
+    }
+
+    private boolean showShareLink = true;  //是否显示复制链接, read in onCreate like showPoster
+
+    public void setShowShareLink(boolean showShareLink) {
+        this.showShareLink = showShareLink;
     }
 }

@@ -467,7 +467,7 @@ public class SubHorizotalList extends LinearLayout implements SubscribeBaseView 
         if (!StringUtils.isEmpty(PushManager.getInstance().getClientid(ReaderApplication.applicationContext))) {
             devicesid = PushManager.getInstance().getClientid(ReaderApplication.applicationContext);
         }
-        subscribeService.subscribeColumn(uid, sub_col.getColumnID() + "", subscribeState, devicesid, new RequestCallback<String>() {
+        subscribeService.subscribe(uid, sub_col.getColumnID() + "", subscribeState, devicesid, new RequestCallback<String>() {
 
             @Override
             public void onStart() {

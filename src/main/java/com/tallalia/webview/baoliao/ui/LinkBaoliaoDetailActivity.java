@@ -1465,8 +1465,7 @@ public class LinkBaoliaoDetailActivity extends WebViewBaseActivity implements Vi
             NewShareAlertDialog shareAlert = new NewShareAlertDialog(context, columnFullName, this, newsTitle,
                     newsAbstract, "9", "-1", newsIdText + "", newsIdText + "",
                     StringUtils.isEmpty(sharePic) ? imageUrl : sharePic, null, tipOffUrl, null);
-            shareAlert.setShareMode("0");
-            shareAlert.setShowCollect(false);
+            shareAlert.setTargetType("0");
             shareAlert.setShowPoster(false);
             shareAlert.show();
         }

@@ -1019,7 +1019,6 @@ public class PersonalInfoActivity extends BaseActivity implements ModifyInfoView
                                     .enableCrop(true)
                                     .compress(false)
                                     .compressSavePath(DeviceUtils.getPictureDir(context))
-                                    .sizeMultiplier(0.5f)
                                     .withAspectRatio(2, 2)
 
                                     .hideBottomControls(false)

@@ -2943,4 +2943,11 @@ public class SubAdapter extends BaseAdapter {
 
     public void onInvisible() {
     }
+
+    // A special's header info, kept as NewsAdapter.setHeaderMap keeps it for the same screen.
+    HashMap<String, String> specialInfo;
+
+    public void setSpecialInfo(HashMap<String, String> specialInfo) {
+        this.specialInfo = specialInfo;
+    }
 }
