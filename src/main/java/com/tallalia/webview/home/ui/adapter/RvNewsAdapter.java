@@ -1613,7 +1613,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 					publishTime = "" + sdf.parse(videoCover).getTime();
 				}
 				// Millisecond values are rounded to seconds, for example 125400 becomes "125".
-				AnalyticsReporter.getInstance().reportVideoPlay(techChain, fileID, url, format, colName, publishTime, title, "" + Math.round(getActivePlayerView().y * .001), "" + Math.round(length * .001));
+				AnalyticsReporter.getInstance().reportMediaPlay(techChain, fileID, url, format, colName, publishTime, title, "" + Math.round(getActivePlayerView().y * .001), "" + Math.round(length * .001));
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -2398,6 +2398,57 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             }
         }
         return holder;
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        // Same row-to-data mapping as getItemViewType: with columnMode 0 the columns row shifts the rest by one.
+        int index = columnMode == 0 && hasColumns && position > 0 ? position - 1 : position;
+        if (index >= articleList.size()) return;
+        HashMap<String, String> map = articleList.get(index);
+        String title = map.get("title"), pic1 = map.get("pic1");
+        String time = showPublishTime && !StringUtils.isEmpty(map.get("publishTime")) ? DateUtils.formatPublishTime(map.get("publishTime")) : null;
+        String read = !autoPlayEnabled || StringUtils.isEmpty(map.get("countClick")) ? null : StringUtils.formatCount(Float.parseFloat(map.get("countClick")))
+                + context.getString("6".equals(map.get("articleType")) ? R.string.people_join : R.string.people_read);
+        TextView titleView = null;
+        if (holder instanceof VideoViewHolder) {
+            VideoViewHolder h = (VideoViewHolder) holder;
+            titleView = h.newsTitle;
+            bindText(h.titleText, title);
+            bindText(h.publishTime, time);
+            bindText(h.readCount, read);
+            if (h.leftImageFrame != null) h.leftImageFrame.setVisibility(imageOnLeft && !StringUtils.isEmpty(pic1) ? View.VISIBLE : View.GONE);
+            if (h.rightImageFrame != null) h.rightImageFrame.setVisibility(!imageOnLeft && !StringUtils.isEmpty(pic1) ? View.VISIBLE : View.GONE);
+            ImageView image = imageOnLeft ? h.roundImageRound : h.roundImageRightRound;
+            if (image != null && !StringUtils.isEmpty(pic1)) loadCover(pic1, image);
+        } else if (holder instanceof ViewHolderImageNomal) {
+            ViewHolderImageNomal h = (ViewHolderImageNomal) holder;
+            titleView = h.tvNewsItemTitle;
+            bindText(h.tvNewsItemPublishTime, time);
+            bindText(h.tvReadCount, read);
+            loadCover(pic1, h.saImgNewsImageRou1);
+            loadCover(map.get("pic2"), h.saImgNewsImageRou2);
+            loadCover(map.get("pic3"), h.saImgNewsImageRou3);
+        } else if (holder instanceof ViewHolderBig) {
+            ViewHolderBig h = (ViewHolderBig) holder;
+            titleView = h.tvNewsItemTitle;
+            bindText(h.tvNewsItemPublishTime, time);
+            bindText(h.tvReadCount, read);
+            loadCover(pic1, h.imgNewsItemBigImageRou);
+        } else if (holder instanceof ViewHolderAd) {
+            titleView = ((ViewHolderAd) holder).tvNewsItemTitle;
+            loadCover(pic1, ((ViewHolderAd) holder).imgNewsItemImage);
+        } else if (holder instanceof ViewHolderSpecial) {
+            titleView = ((ViewHolderSpecial) holder).tvSpecialTitle;
+        }
+        bindText(titleView, title);
+        holder.itemView.setOnClickListener(new ItemClickListener(titleView, map, index));
+    }
+
+    private void bindText(TextView view, String text) {
+        if (view == null) return;
+        view.setText(text);
+        view.setVisibility(StringUtils.isEmpty(text) ? View.GONE : View.VISIBLE);
     }
 
     /**
