@@ -2404,7 +2404,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Same row-to-data mapping as getItemViewType: with columnMode 0 the columns row shifts the rest by one.
         int index = columnMode == 0 && hasColumns && position > 0 ? position - 1 : position;
-        if (index >= articleList.size()) return;
+        if (index >= articleList.size() || holder instanceof ViewHolderSubColumn) return;
         HashMap<String, String> map = articleList.get(index);
         String title = map.get("title"), pic1 = map.get("pic1");
         String time = showPublishTime && !StringUtils.isEmpty(map.get("publishTime")) ? DateUtils.formatPublishTime(map.get("publishTime")) : null;
