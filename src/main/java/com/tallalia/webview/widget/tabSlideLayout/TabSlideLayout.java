@@ -203,4 +203,11 @@ public class TabSlideLayout extends HorizontalScrollView implements ViewPager.On
         indicatorHeight = dp;
         invalidate();
     }
+
+    /** A pager adapter that gives each tab an icon (a resource, or a URL). */
+    public interface IconTabProvider {
+        int getPageIconRes(int position);
+
+        String getPageIconUrl(int position);
+    }
 }

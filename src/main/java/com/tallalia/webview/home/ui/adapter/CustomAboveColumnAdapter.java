@@ -161,9 +161,9 @@ public class CustomAboveColumnAdapter extends BaseAdapter{
             // The keys combine channelType and app version name, so each channel and each app
             // version keeps its own lists. For example, channelType 2 and version "1.0" give
             // "cache_selected_columns_2_1.0".
-            ColumnTemplateManager.getInstance().cache.put(
+            ColumnTemplateManager.getInstance().dataCache.put(
                     "cache_selected_columns_" + channelType + "_" + ReaderApplication.getInstace().appVersionName, selectedBean);
-            ColumnTemplateManager.getInstance().cache.put(
+            ColumnTemplateManager.getInstance().dataCache.put(
                     "cache_unselected_columns_" + channelType + "_" + ReaderApplication.getInstace().appVersionName, unselectedBean);
 
 

@@ -688,8 +688,8 @@ public class HomePoliticalAdapter extends BaseAdapter {
 
     /**
      * Opens one article title. The screen it opens depends on articleType. Types 0 and 7 open
-     * news, 4 and 8 open live, 1 opens special, 2 opens image, 3 opens video and 6 opens link. Any
-     * other type does nothing.
+     * news, 4 and 8 open link, 1 opens image, 2 opens the article page, 3 opens special and 6 opens
+     * live. Any other type does nothing.
      */
     private class _stickerListener implements View.OnClickListener {
         HashMap<String, String> article;
@@ -707,26 +707,26 @@ public class HomePoliticalAdapter extends BaseAdapter {
             // NumberFormatException in the click.
             final String columnId = column.get("columnID");
             if (articleType.equalsIgnoreCase("0")) {
-                NavigationHelper.openNewsDetail(context, article, Integer.parseInt(columnId));
+                NavigationHelper.openNewsDetailWithColumn(context, article, Integer.parseInt(columnId));
             }
             else if (articleType.equalsIgnoreCase("2")) {
-                NavigationHelper.openImageDetail(context, article);
+                NavigationHelper.openNewsDetailFromMap(context, article);
             }
             else if (articleType.equalsIgnoreCase("1")) {
-                NavigationHelper.openSpecialDetail(context, article, Integer.parseInt(columnId));
+                NavigationHelper.openImageViewFromMap(context, article, Integer.parseInt(columnId));
             }
             else if (articleType.equalsIgnoreCase("3")) {
-                NavigationHelper.openVideoDetail(context, article);
+                NavigationHelper.openSpecialNewsFromMap(context, article);
             }
             else if (articleType.equalsIgnoreCase("4")) {
-                NavigationHelper.openLiveDetail(context, article, articleType);
+                NavigationHelper.openLinkFromMap(context, article, articleType);
             }
             else if (articleType.equalsIgnoreCase("6")) {
-                NavigationHelper.openLinkDetail(context, article);
+                NavigationHelper.openLivingFromMap(context, article);
             } else if (articleType.equals("7")) {
-                NavigationHelper.openNewsDetail(context, article, Integer.parseInt(columnId));
+                NavigationHelper.openNewsDetailWithColumn(context, article, Integer.parseInt(columnId));
             } else if (articleType.equals("8")) {
-                NavigationHelper.openLiveDetail(context, article, articleType);
+                NavigationHelper.openLinkFromMap(context, article, articleType);
             }
         }
     }

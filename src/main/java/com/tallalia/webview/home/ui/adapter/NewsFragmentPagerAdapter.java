@@ -6,14 +6,14 @@ import android.view.ViewGroup;
 
 import com.tallalia.webview.R;
 import com.founder.common.util.Logger;
-import com.tallalia.webview.widget.niceTabLayoutVp.NiceTabLayout;
+import com.tallalia.webview.widget.tabSlideLayout.TabSlideLayout;
 
 import java.util.ArrayList;
 
 /**
  * 类描述：资讯界面的适配器
  */
-public class NewsFragmentPagerAdapter extends FragmentStatePagerAdapter implements NiceTabLayout.IconTabProvider {
+public class NewsFragmentPagerAdapter extends FragmentStatePagerAdapter implements TabSlideLayout.IconTabProvider {
 
     /**
      * The three lists are read by the same position. getCount uses fragments only, so titles and

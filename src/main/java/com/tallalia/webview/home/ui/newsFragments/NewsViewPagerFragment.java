@@ -187,7 +187,7 @@ public class NewsViewPagerFragment extends AccountFragment implements ColumnTree
 
     private ServiceConnection audioConnection;
 
-    private SunColumnPresenter columnPresenter;
+    private ColumnsPresenter columnPresenter;
 
     private AudioService.LocalBinder audioBinder;
 
@@ -2066,7 +2066,7 @@ public class NewsViewPagerFragment extends AccountFragment implements ColumnTree
         // The presenter is built on first visibility with the current attId, so attId must be set
         // before this runs.
         columnPresenter = new ColumnsPresenter(true, context, this, attId, application);
-        columnPresenter.load();
+        columnPresenter.start();
     }
 
     /**
