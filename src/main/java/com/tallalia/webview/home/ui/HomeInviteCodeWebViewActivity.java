@@ -60,7 +60,7 @@ import com.tallalia.webview.newsdetail.model.CollectModel;
 import com.tallalia.webview.newsdetail.model.DataLoadEvent;
 import com.tallalia.webview.newsdetail.model.EventModel;
 import com.tallalia.webview.newsdetail.model.PriseModel;
-import com.tallalia.webview.stat.ArticleStatReporter;
+import com.tallalia.webview.share.ShareHelper;
 import com.tallalia.webview.config.ServerConfig;
 import com.tallalia.webview.util.BitmapUtils;
 import com.tallalia.webview.util.NetworkUtils;
@@ -78,6 +78,13 @@ import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+
+import cn.sharesdk.framework.ShareSDK;
+import cn.sharesdk.sina.weibo.SinaWeibo;
+import cn.sharesdk.tencent.qq.QQ;
+import cn.sharesdk.tencent.qzone.QZone;
+import cn.sharesdk.wechat.friends.Wechat;
+import cn.sharesdk.wechat.moments.WechatMoments;
 
 public class HomeInviteCodeWebViewActivity extends WebViewBaseActivity implements MallView, CommentSubmitView, ArticleStatCountView {
 
@@ -643,14 +650,18 @@ public class HomeInviteCodeWebViewActivity extends WebViewBaseActivity implement
                                 String inviteCodeUrl = ServerConfig.getInstance().getBaseUrl() + "/invitecode_share?code="
                                         + inviteCode + "&sid=" + sid + "&sc=" + getResources()
                                         .getString(R.string.post_sid)+"&app=1";
-                                ArticleStatReporter
+                                // The page's share type: 1 WeChat, 2 Moments, 3 QQ, 4 QZone, 5 Weibo (as
+                                // StatisticsReporter.trackShare reads it); another type shares nowhere.
+                                String[] platforms = {null, Wechat.NAME, WechatMoments.NAME, QQ.NAME, QZone.NAME, SinaWeibo.NAME};
+                                int type = Integer.parseInt(inviteType);
+                                ShareHelper
                                         .getInstance(HomeInviteCodeWebViewActivity.this)
-                                        .share("",
+                                        .shareToPlatform("",
                                                 inviteDesc,
                                                 "",
                                                 inviteImgUrl,
                                                 inviteCodeUrl,
-                                                Integer.parseInt(inviteType) , webView);
+                                                ShareSDK.getPlatform(type > 0 && type < platforms.length ? platforms[type] : null));
                             }
 
 
