@@ -3796,7 +3796,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 
     private String currentColumnId3;
     ImageView homeIcon;
-    private final int tabLimit;
+    private int tabLimit;
     private boolean exitPending;//判断是否要退出
     ObjectAnimator floatAnimator;
     private long lastClickTime;
@@ -5115,7 +5115,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
     private ImageView navIconRedDot;
     FrameLayout rightColumnManagerLayout;
     RelativeLayout leftSearchNavLayout;
-    private final int requestCode;
+    private int requestCode;
     private String extraParam;
     /**
      * Set once a top background has been loaded or attempted. It switches later rebuilds to
@@ -7471,7 +7471,7 @@ public void loadAllColumns() {
 
 
 
-    private final int maxTabCount;
+    private int maxTabCount;
 
 
 

@@ -520,16 +520,16 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     private String sourceTag;
     private int orientation;
     protected String liveStatusKey;
-    private final int viewTypeNormal;
-    private final int viewTypeBig;
-    private final int viewTypeFour;
-    private final int viewTypeSix;
-    private final int viewTypeAsk;
-    private final int viewTypeTen;
-    private final int viewTypeEleven;
-    private final int viewTypeActive;
-    private final int viewTypeLive;
-    private final int viewTypeSmall;
+    private int viewTypeNormal;
+    private int viewTypeBig;
+    private int viewTypeFour;
+    private int viewTypeSix;
+    private int viewTypeAsk;
+    private int viewTypeTen;
+    private int viewTypeEleven;
+    private int viewTypeActive;
+    private int viewTypeLive;
+    private int viewTypeSmall;
 
     public int layoutMode;
 
@@ -1141,15 +1141,15 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      * so later changes to this list do not reach horizontal lists that were already built.
      */
     List<RecSubColumn.RecArticlesBean> recArticles = new ArrayList<>();
-    private final int viewTypeThree;
-    private final int viewTypeFive;
-    private final int viewTypeSeven;
-    private final int viewTypeNine;
-    private final int viewTypeRecommend;
-    private final int viewTypeSubRanking;
-    private final int viewTypeNewsRanking;
-    private final int viewTypeCountDown;
-    private final int viewTypeAds;
+    private int viewTypeThree;
+    private int viewTypeFive;
+    private int viewTypeSeven;
+    private int viewTypeNine;
+    private int viewTypeRecommend;
+    private int viewTypeSubRanking;
+    private int viewTypeNewsRanking;
+    private int viewTypeCountDown;
+    private int viewTypeAds;
     /**
      * Row data, one map of string fields per entry. A row at adjusted position p reads entry p +
      * columnCount. When the row count and columnCount disagree, item comes back null rather than
@@ -4189,7 +4189,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
 
 
-    private final int viewTypeEight;
+    private int viewTypeEight;
 
     private String extraKey;
 
