@@ -15,7 +15,7 @@ import retrofit2.http.Headers;
 import retrofit2.http.POST;
 import retrofit2.http.Url;
 
-public interface ApiService<T> {
+public interface ApiService {
 
     //普通请求-异步加载URL原始数据
     @GET

@@ -120,7 +120,7 @@ public class TipOffUploadPresenter implements BasePresenter {
                     ApiService signedDataApi = ApiFactory.createService(ApiService.class);
 
                     String newUrl = CommonParams.buildSign(sid, uid, source, deviceId, sign);
-                    Call<Object> call = signedDataApi.getSignedData(newUrl,commonParams.get("tenant"), appToken, commonParams.get("timeStamp"), commonParams.get("nonce"), version, UserAgent);
+                    Call call = signedDataApi.getSignedData(newUrl,commonParams.get("tenant"), appToken, commonParams.get("timeStamp"), commonParams.get("nonce"), version, UserAgent);
                     call.enqueue(new Callback<Object>() {
                         @Override
                         public void onResponse(final Call<Object> call, Response<Object> response) {

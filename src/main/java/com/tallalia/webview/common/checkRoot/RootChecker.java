@@ -27,12 +27,11 @@ public class RootChecker {
         return false;
     }
 
+    /** The shell PATH of an Android device (the JVM's own PATH is the host's under a test host). */
+    private static final String ANDROID_PATH = "/sbin:/system/sbin:/system/bin:/system/xbin:/vendor/bin:/vendor/xbin:/odm/bin:/product/bin";
+
     public boolean checkSuExists() {
-        String path = System.getenv("PATH");
-        if (path == null) {
-            return false;
-        }
-        for (String dir : path.split(":")) {
+        for (String dir : ANDROID_PATH.split(":")) {
             if (new File(dir, "su").exists()) {
                 return true;
             }

@@ -646,7 +646,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
     private SunColumnPresenter columnPresenter;
 
     private ConfigResponse configResponse2;
-    ThemeData themeData26;
+    ThemeData themeData26 = (ThemeData) ReaderApplication.applicationContext;
     private boolean isToolbarHidden;
     private HashMap<String, UserCenterFragment> columnFragments;
 
