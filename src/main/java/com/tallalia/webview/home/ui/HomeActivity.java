@@ -648,7 +648,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
     private ConfigResponse configResponse2;
     ThemeData themeData26 = (ThemeData) ReaderApplication.applicationContext;
     private boolean isToolbarHidden;
-    private HashMap<String, UserCenterFragment> columnFragments;
+    private HashMap<String, UserCenterFragment> columnFragments = new HashMap<>();
 
 
     private void setupWebView() {
@@ -1015,7 +1015,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
     ClientInfoPresenter analyticsPresenter;
     String homeModeFlag;
     private boolean needRefresh;
-    ThemeData themData26;
+    ThemeData themData26 = (ThemeData) ReaderApplication.applicationContext;
     private HashMap<String, TopicPlusColumnDetailRvFragment> topicPlusFragments;
     private HashMap<String, Fragment> homeTabFragments;
     private HashMap<String, NewsColumnListFragment> newsColumnListFragments;
@@ -1399,7 +1399,6 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 
 
 
-    ImageView column_button;
     ImageView home_search_icon;
     private long lastActionTime;
 
@@ -1408,7 +1407,6 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 
 
 
-    ImageView first_tab_icon;
 
     /**
      * Loads the icon for one bottom tab in its selected or unselected state, then sets the tab's
@@ -1696,20 +1694,20 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             // Gray mode leaves the background untouched here.
             if (oldToolbarBg == getResources().getColor(R.color.theme_color)) {
                 if (themeData26.themeGray != 1) {
-                    column_button.setBackgroundColor(themeColor);
-                    first_tab_icon.setBackgroundColor(themeColor);
+                    columnButton.setBackgroundColor(themeColor);
+                    firstTabIcon.setBackgroundColor(themeColor);
                 }
             } else {
                 if (themeData26.themeGray != 1) {
-                    column_button.setBackgroundColor(getResources().getColor(R.color.toolbar_news_bg));
-                    first_tab_icon.setBackgroundColor(getResources().getColor(R.color.toolbar_news_bg));
+                    columnButton.setBackgroundColor(getResources().getColor(R.color.toolbar_news_bg));
+                    firstTabIcon.setBackgroundColor(getResources().getColor(R.color.toolbar_news_bg));
 
                 }
             }
 
             //icon   全局变换 拿iocnColor去赋值
-            column_button.setImageDrawable(BitmapUtils.tintDrawable(getResources().getDrawable(R.drawable.custom_column), ColorStateList.valueOf(iconColor)));
-            first_tab_icon.setImageDrawable(BitmapUtils.tintDrawable(getResources().getDrawable(R.drawable.ic_news_home_search), ColorStateList.valueOf(iconColor)));
+            columnButton.setImageDrawable(BitmapUtils.tintDrawable(getResources().getDrawable(R.drawable.custom_column), ColorStateList.valueOf(iconColor)));
+            firstTabIcon.setImageDrawable(BitmapUtils.tintDrawable(getResources().getDrawable(R.drawable.ic_news_home_search), ColorStateList.valueOf(iconColor)));
 
 
 
@@ -1719,26 +1717,26 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                     int newToolbarBg = getResources().getColor(R.color.toolbar_news_bg2);
                     if (newToolbarBg == getResources().getColor(R.color.theme_color)) {
                         if (themeData26.themeGray != 1) {
-                            column_button.setBackgroundColor(themeColor);
-                            first_tab_icon.setBackgroundColor(themeColor);
+                            columnButton.setBackgroundColor(themeColor);
+                            firstTabIcon.setBackgroundColor(themeColor);
                         }
                     } else {
                         if (themeData26.themeGray != 1) {
-                            column_button.setBackgroundColor(getResources().getColor(R.color.toolbar_news_bg2));
-                            first_tab_icon.setBackgroundColor(getResources().getColor(R.color.toolbar_news_bg2));
+                            columnButton.setBackgroundColor(getResources().getColor(R.color.toolbar_news_bg2));
+                            firstTabIcon.setBackgroundColor(getResources().getColor(R.color.toolbar_news_bg2));
                         }
                     }
                     int newToolbarNomalFontColor = getResources().getColor(R.color.toolbar_news_nomal_font_bg2);
                     if (newToolbarNomalFontColor == getResources().getColor(R.color.theme_color)) {
                         if (themeData26.themeGray != 1) {
-                            column_button.setImageDrawable(BitmapUtils.tintDrawable(getResources().getDrawable(R.drawable.custom_column), ColorStateList.valueOf(themeColor)));
-                            first_tab_icon.setImageDrawable(BitmapUtils.tintDrawable(getResources().getDrawable(R.drawable.ic_news_home_search), ColorStateList.valueOf(themeColor)));
+                            columnButton.setImageDrawable(BitmapUtils.tintDrawable(getResources().getDrawable(R.drawable.custom_column), ColorStateList.valueOf(themeColor)));
+                            firstTabIcon.setImageDrawable(BitmapUtils.tintDrawable(getResources().getDrawable(R.drawable.ic_news_home_search), ColorStateList.valueOf(themeColor)));
 
                         }
                     } else {
                         if (themeData26.themeGray != 1) {
-                            column_button.setImageDrawable(BitmapUtils.tintDrawable(getResources().getDrawable(R.drawable.custom_column), ColorStateList.valueOf(getResources().getColor(R.color.toolbar_news_nomal_font_bg2))));
-                            first_tab_icon.setImageDrawable(BitmapUtils.tintDrawable(getResources().getDrawable(R.drawable.ic_news_home_search), ColorStateList.valueOf(getResources().getColor(R.color.toolbar_news_nomal_font_bg2))));
+                            columnButton.setImageDrawable(BitmapUtils.tintDrawable(getResources().getDrawable(R.drawable.custom_column), ColorStateList.valueOf(getResources().getColor(R.color.toolbar_news_nomal_font_bg2))));
+                            firstTabIcon.setImageDrawable(BitmapUtils.tintDrawable(getResources().getDrawable(R.drawable.ic_news_home_search), ColorStateList.valueOf(getResources().getColor(R.color.toolbar_news_nomal_font_bg2))));
 
                         }
                     }
@@ -1746,14 +1744,14 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                     // This runs after the tinting above, so in gray mode the white background and
                     // themeColor search icon win.
                     if (themeData26.themeGray == 1) {
-                        first_tab_icon.setBackgroundColor(getResources().getColor(R.color.white));
-                        column_button.setColorFilter(getResources().getColor(R.color.white));
-                        first_tab_icon.setImageDrawable(BitmapUtils.tintDrawable(getResources().getDrawable(R.drawable.ic_news_home_search), ColorStateList.valueOf(themeColor)));
+                        firstTabIcon.setBackgroundColor(getResources().getColor(R.color.white));
+                        columnButton.setColorFilter(getResources().getColor(R.color.white));
+                        firstTabIcon.setImageDrawable(BitmapUtils.tintDrawable(getResources().getDrawable(R.drawable.ic_news_home_search), ColorStateList.valueOf(themeColor)));
                     }
 
             } else {
                 if (themeData26.themeGray == 1) {
-                    first_tab_icon.setBackgroundColor(themeColor);
+                    firstTabIcon.setBackgroundColor(themeColor);
                 }
             }
 
@@ -1761,10 +1759,10 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             // button's look in gray mode.
             if (themeData26.themeGray == 1) {
                 if ("1".equalsIgnoreCase(pendingUrl)) {
-                    column_button.setBackgroundColor(Color.WHITE);
-                    column_button.setColorFilter(themeColor);
+                    columnButton.setBackgroundColor(Color.WHITE);
+                    columnButton.setColorFilter(themeColor);
                 } else {
-                    column_button.setBackgroundColor(themeColor);
+                    columnButton.setBackgroundColor(themeColor);
                 }
 
             }
@@ -1806,7 +1804,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
      * One cache per column style, keyed by the column id string. The same string is used as the
      * fragment tag, so the two must stay equal.
      */
-    private HashMap<String, YouZanFragment> miscFragments; // 有赞
+    private HashMap<String, YouZanFragment> miscFragments = new HashMap<>(); // 有赞
     /**
      * Holds either a StreamFragment or a BlankFragment, hence the general Fragment type.
      */
@@ -4312,9 +4310,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
     private boolean usercenterOut;
     private String personal_center_iconNormal;
     private boolean tabSearchLeft;
-    private HashMap<String, TabSlideLayout> tabSlideLayoutHashMap;
+    private HashMap<String, TabSlideLayout> tabSlideLayoutHashMap = new HashMap<>();
 
-    private HashMap<String, NewsViewPagerFragment> newsViewPagerFragmentHashMap;
     private HashMap<String, TopicPlusColumnDetailRvFragment> cacheTopicPlusDetailRvFragment;
     private HashMap<String, AskBarPlusColumnListFragment> cacheAskBarPlusColumnListFragment;
     private HashMap<String, UserCenterFragment> cacheUserCenterFragment;
@@ -4506,10 +4503,10 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
     public NewsViewPagerFragment getCurrentNewsViewPagerFragment() {
         if (firstInColum != null) {
             // Fragments are keyed by column id as a string.
-            return newsViewPagerFragmentHashMap.get(firstInColum.columnID + "");
+            return newsFragmentMap.get(firstInColum.columnID + "");
         } else {
-            if (newsViewPagerFragmentHashMap.size() > 0) {
-                return newsViewPagerFragmentHashMap.get(0);
+            if (newsFragmentMap.size() > 0) {
+                return newsFragmentMap.get(0);
             } else {
                 return null;
             }
