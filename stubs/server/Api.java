@@ -78,6 +78,7 @@ final class Api {
             if ("submitCommentDy".equals(name)) return submitComment(r);
             if ("delMyCommentDy".equals(name)) return deleteComment(r);
             if ("getMyCommentDy".equals(name)) return myComments(r);
+            JsonElement commentReply = CommentApi.serve(this, data, r, name); if (commentReply != null) return commentReply;
             if ("/stub/kept".equals(path)) {
                 synchronized (data) {
                     return data.kept.deepCopy();
@@ -115,7 +116,7 @@ final class Api {
     }
 
     /** Null when the app token is live and sign = S(token; BASE + fields + TAIL), else the refusal. */
-    private JsonObject check(StubServer.Req r, String fields) throws GeneralSecurityException {
+    JsonObject check(StubServer.Req r, String fields) throws GeneralSecurityException {
         return checkAfterBase(r, fields + r.tail());
     }
 
@@ -478,7 +479,7 @@ final class Api {
             return bad;
         }
         int last = Integer.parseInt(r.p("lastFileID", "0"));
-        int rows = hot ? 5 : Integer.parseInt(r.p("rowNumber", "20"));
+        int rows = hot ? 5 : 20; // rowNumber is the count the client already holds (CommentListFragment.offset), not a page size
         JsonArray list = new JsonArray();
         synchronized (data) {
             JsonArray all = data.list("comments");

@@ -1,0 +1,136 @@
+package com.tallalia.webview.comment.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.tallalia.webview.core.cache.CacheManager;
+import com.tallalia.webview.R;
+import com.tallalia.webview.ReaderApplication;
+import com.tallalia.webview.memberCenter.ui.NewLoginActivity;
+import com.tallalia.webview.provider.PraiseStore;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+import server.StubServer;
+
+/** Job 2.4.1: an article's comments, as the article's comment button opens them (CommentHelper). */
+@RunWith(RobolectricTestRunner.class)
+public class CommentActivityTest {
+
+    @BeforeClass
+    public static void startServer() {
+        StubServer.ensureStarted();
+    }
+
+    @Test
+    public void aReaderReadsPostsRepliesLikesAndDeletesComments() throws Exception {
+        ReaderApplication app = (ReaderApplication) RuntimeEnvironment.getApplication();
+        // logged in the way NewLoginActivity.loginComplete stores it
+        CacheManager.getInstance(app).put("login", "{\"success\":true,\"sid\":\"tallalia\",\"uid\":1,\"nickName\":\"Reader One\",\"mobile\":\"13800000001\"}");
+        app.isLogins = true;
+        CommentActivity a = open(app);
+        View seed = row(a, "Finally! My commute gets ten minutes shorter.");
+        assertNotNull("the server's comment is listed", seed);
+
+        a.findViewById(R.id.img_btn_comment).performClick();
+        submit(a.mMyBottomSheetDialog, "Glad it opened before winter.");
+        View mine = row(a, "Glad it opened before winter.");
+        assertNotNull("my comment shows up after posting", mine);
+
+        seed.performClick();
+        settle();
+        submit((Dialog) ShadowDialog.getLatestDialog(), "Same here!");
+        View reply = row(a, "Same here!");
+        assertNotNull("my reply shows up", reply);
+        assertEquals("Finally! My commute gets ten minutes shorter.", text(reply, R.id.text_newcomment_parentContent));
+
+        seed = row(a, "Finally! My commute gets ten minutes shorter.");
+        int likes = Integer.parseInt(text(seed, R.id.newcomment_great_count));
+        seed.findViewById(R.id.comment_prise_ll).performClick();
+        settle();
+        assertEquals("" + (likes + 1), text(row(a, "Finally! My commute gets ten minutes shorter."), R.id.newcomment_great_count));
+        assertNotNull("the like is kept locally", new PraiseStore(app).find(1));
+
+        mine = row(a, "Glad it opened before winter.");
+        assertEquals(View.VISIBLE, mine.findViewById(R.id.delete).getVisibility());
+        mine.findViewById(R.id.delete).performClick();
+        settle();
+        assertNull("my deleted comment is gone", row(a, "Glad it opened before winter."));
+    }
+
+    @Test
+    public void anEmptyCommentIsRefusedAndAGuestIsSentToLogin() throws Exception {
+        ReaderApplication app = (ReaderApplication) RuntimeEnvironment.getApplication();
+        CacheManager.getInstance(app).put("login", "{\"success\":true,\"sid\":\"tallalia\",\"uid\":1,\"nickName\":\"Reader One\"}");
+        app.isLogins = true;
+        CommentActivity a = open(app);
+        a.findViewById(R.id.img_btn_comment).performClick();
+        submit(a.mMyBottomSheetDialog, "   ");
+        assertEquals(app.getString(R.string.comment_not_null), ShadowToast.getTextOfLatestToast());
+
+        app.isLogins = false;
+        Activity news = Robolectric.buildActivity(Activity.class).setup().get();
+        CommentHelper.launchCommentActivity(true, app, news, null, "1001", "City opens the new river bridge", "News", 0, 0);
+        assertEquals(NewLoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static CommentActivity open(ReaderApplication app) throws InterruptedException {
+        Activity news = Robolectric.buildActivity(Activity.class).setup().get();
+        CommentHelper.launchCommentActivity(false, app, news, null, "1001", "City opens the new river bridge", "News", 0, 0);
+        Intent next = shadowOf(app).getNextStartedActivity();
+        CommentActivity a = Robolectric.buildActivity(CommentActivity.class, next).setup().get();
+        settle();
+        return a;
+    }
+
+    private static void submit(Dialog sheet, String comment) throws InterruptedException {
+        settle();
+        ((TextView) sheet.findViewById(R.id.comment_init_edit)).setText(comment);
+        sheet.findViewById(R.id.comment_btn_right).performClick();
+        settle();
+    }
+
+    /** The list row showing this comment, or null. */
+    private static View row(Activity a, String content) {
+        ListView list = a.findViewById(R.id.comment_list);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (content.equals(text(row, R.id.text_newcomment_content))) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    private static String text(View row, int id) {
+        TextView view = row.findViewById(id);
+        return view == null ? null : view.getText().toString();
+    }
+
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 12; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+            Thread.sleep(50);
+        }
+    }
+}
