@@ -10,6 +10,8 @@ import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import com.tallalia.webview.R;
 
 /**
  * Receives WeChat pay results. The SDK delivers them through the intent passed to handleIntent.
@@ -36,6 +38,8 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        api = WXAPIFactory.createWXAPI(this, getString(R.string.wxAppID));
+        api.handleIntent(getIntent(), this);
     }
 
     @Override

@@ -1,0 +1,47 @@
+package com.tallalia.webview.wxapi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayResp;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+
+/** Job 2.19.3: the pay result screen, started by the intent the WeChat pay SDK sends back. */
+@RunWith(RobolectricTestRunner.class)
+public class WXPayEntryActivityTest {
+
+    @Test
+    public void aPaymentThatWasNotMadeIsReportedAsNotPaid() {
+        Application app = RuntimeEnvironment.getApplication();
+        PayResp resp = new PayResp();
+        resp.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = app.getPackageName();
+        args.targetClassName = app.getPackageName() + ".wxapi.WXPayEntryActivity";
+        args.token = "com.tencent.mm.openapi.token";
+        args.bundle = bundle;
+        assertTrue(MMessageActV2.send(app, args));
+        Intent sent = shadowOf(app).getNextStartedActivity();
+        assertEquals(WXPayEntryActivity.class.getName(), sent.getComponent().getClassName());
+        sent.putExtra("wx_token_key", "com.tencent.mm.openapi.token"); // the mark WeChat puts on its own messages
+
+        Robolectric.buildActivity(WXPayEntryActivity.class, sent).setup();
+        assertTrue(ShadowLog.getLogsForTag("WXPayEntryActivity").stream()
+                .anyMatch(l -> l.msg.equals("onPayFinish, errCode = " + BaseResp.ErrCode.ERR_USER_CANCEL)));
+    }
+}
