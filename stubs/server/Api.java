@@ -60,6 +60,7 @@ final class Api {
             if (path.endsWith("/upload/client/info")) {
                 return keep(r);
             }
+            Object sub = new SubscribeApi(data).serve(r); if (sub != null) return sub;
             String name = path.startsWith("/api/") ? path.substring(5) : "";
             if ("getAppToken".equals(name)) return appToken(r);
             if ("getConfigDy".equals(name)) return config(r);

@@ -102,19 +102,6 @@ public abstract class ButterKnifeFragment extends Fragment {
     @Override
     public void onDetach() {
         super.onDetach();
-        // A missing field or failed access is rethrown unchecked, so detaching crashes rather than
-        // continuing.
-        try {
-            // 通过反射清空 mChildFragmentManager
-            Field childFragmentManager = Fragment.class.getDeclaredField("mChildFragmentManager");
-            childFragmentManager.setAccessible(true);
-            childFragmentManager.set(this, null);
-
-        } catch (NoSuchFieldException e) {
-            throw new RuntimeException(e);
-        } catch (IllegalAccessException e) {
-            throw new RuntimeException(e);
-        }
     }
 
 

@@ -16,10 +16,10 @@ class SubFollowPresenter (view: SubscribeBaseView):BasePresenter{
     /**
      * 提交栏目关注请求
      */
-    fun subscribe(uid: String, cid: String, type: String, deviceID: String, callBackListener: RequestCallback<String>) {
+    fun subscribe(uid: String, cid: String, type: String, deviceID: String?, callBackListener: RequestCallback<String>) {
         // Results go through FollowCallback to the caller's listener, not to the view passed to
         // the constructor.
-        RequestManager.getInstance().postRequest(buildFollowUrl(), buildFollowParams(uid, cid, type, deviceID), FollowCallback(callBackListener))
+        RequestManager.getInstance().postRequest(buildFollowUrl(), buildFollowParams(uid, cid, type, "$deviceID"), FollowCallback(callBackListener))
     }
 
     fun buildFollowParams(uid: String, cid: String, type: String, deviceID: String): HashMap<String, String> {

@@ -541,7 +541,7 @@ public class SubMoreActivity extends BaseActivity implements SubColumnsView, Sub
             columnsLoader = new SubMorePresenter(this);
         }
         columnsLoader.loadSubColumns(cid, accountUid);
-        EventBus.getDefault().removeStickyEvent(this);
+        EventBus.getDefault().removeStickyEvent(event);
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
@@ -562,7 +562,7 @@ public class SubMoreActivity extends BaseActivity implements SubColumnsView, Sub
                 }
                 //修改订阅状态后再刷新一遍
                 pageListener.onPageSelected(selectedSortIndex);
-                sortPagerAdapter.notifyDataSetChanged();
+                sortPagerAdapter.loadFragments(moreBean);
             } else {
                 for (int i = 0; i < moreBean.getSubCols().size(); i++) {
                     if ((moreBean.getSubCols().get(i).getColumnID() + "").equals(event.message)) {
@@ -574,7 +574,7 @@ public class SubMoreActivity extends BaseActivity implements SubColumnsView, Sub
                 subMoreAdapter.notifyDataSetChanged();
 
             }
-            EventBus.getDefault().removeStickyEvent(this);
+            EventBus.getDefault().removeStickyEvent(event);
         }
     }
 
@@ -616,7 +616,7 @@ public class SubMoreActivity extends BaseActivity implements SubColumnsView, Sub
             startActivity(intent);
             ToastUtils.showToast(ReaderApplication.getInstace().getApplicationContext(), context.getResources().getString(R.string.please_login));
         }
-        EventBus.getDefault().removeStickyEvent(this);
+        EventBus.getDefault().removeStickyEvent(event);
     }
 
     public class SubSortPagerAdapter extends FragmentStatePagerAdapter {
