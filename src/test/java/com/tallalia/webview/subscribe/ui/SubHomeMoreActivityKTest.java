@@ -1,0 +1,59 @@
+package com.tallalia.webview.subscribe.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.tallalia.webview.R;
+import com.tallalia.webview.bean.NewColumn;
+import com.tallalia.webview.common.NavigationHelper;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import server.StubServer;
+
+/** Job 2.5.1: a "关联订阅" column of the "more" kind shows the recommended columns with my follow state. */
+@RunWith(RobolectricTestRunner.class)
+public class SubHomeMoreActivityKTest {
+
+    @BeforeClass
+    public static void startServer() {
+        StubServer.ensureStarted();
+    }
+
+    @Test
+    public void recommendedColumnsShowWhetherIFollowThemAndLeadToAllColumns() throws Exception {
+        SubMoreActivityTest.started();
+        SubMoreActivityTest.logIn();
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        NewColumn column = new NewColumn();
+        column.columnStyle = "关联订阅";
+        column.colSubRelID = "501";
+        column.colSubType = 2;
+        NavigationHelper.openColumn(home, home, column);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        SubHomeMoreActivityK screen = Robolectric.buildActivity(SubHomeMoreActivityK.class, intent).setup().get();
+        SubMoreActivityTest.settle();
+
+        ListView list = screen.findViewById(R.id.sub_recommend_lv);
+        ListAdapter rows = SubMoreActivityTest.rows(list);
+        assertEquals(2, rows.getCount());
+        assertEquals("城市观察", ((TextView) rows.getView(0, null, list).findViewById(R.id.item_sub_more_name)).getText().toString());
+        assertEquals(screen.getString(R.string.sub_dy),
+                ((TextView) rows.getView(1, null, list).findViewById(R.id.item_sub_more_dy)).getText().toString());
+
+        screen.findViewById(R.id.sub_recommend_tv).performClick();
+        assertEquals(SubMoreActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+}
