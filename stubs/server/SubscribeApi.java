@@ -127,7 +127,7 @@ final class SubscribeApi {
             JsonObject c = mine.get(i).getAsJsonObject();
             JsonObject item = new JsonObject();
             item.add("subcolumn", c);
-            item.add("subArticallist", articles(c.get("columnID").getAsString(), 3));
+            item.add("subArticallist", articles(c.get("columnID").getAsString(), 3, "0"));
             sublist.add(item);
         }
         JsonObject o = ok();
@@ -136,11 +136,20 @@ final class SubscribeApi {
         return o;
     }
 
-    private JsonArray articles(String cid, int most) {
+    /** Up to most of the column's articles (articles.json, then this file's own) after the item lastFileID. */
+    private JsonArray articles(String cid, int most, String lastFileID) {
+        JsonArray all = new JsonArray();
+        all.addAll(data.list("articles"));
+        all.addAll(store().getAsJsonArray("articles"));
         JsonArray list = new JsonArray();
-        for (JsonElement e : data.list("articles")) {
-            if (list.size() < most && e.getAsJsonObject().get("columnID").getAsString().equals(cid)) {
-                list.add(e.deepCopy());
+        boolean started = "0".equals(lastFileID);
+        for (JsonElement e : all) {
+            JsonObject a = e.getAsJsonObject();
+            if (a.get("columnID").getAsString().equals(cid)) {
+                if (started && list.size() < most) {
+                    list.add(a.deepCopy());
+                }
+                started |= a.get("fileID").getAsString().equals(lastFileID);
             }
         }
         return list;
@@ -165,6 +174,7 @@ final class SubscribeApi {
         }
         JsonObject o = ok();
         o.add("subcolumn", c);
+        o.add("subArticallist", articles(c.get("columnID").getAsString(), 10, r.p("lastFileID", "0")));
         return o;
     }
 
