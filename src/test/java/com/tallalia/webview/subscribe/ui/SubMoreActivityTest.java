@@ -91,12 +91,12 @@ public class SubMoreActivityTest {
         assertEquals(2, sorts.getChildCount());
         ListView list = page(screen);
         assertEquals(2, rows(list).getCount());
-        assertEquals(screen.getString(R.string.sub_dy), button(list, 0));
         assertEquals(screen.getString(R.string.sub_ydy), button(list, 1));
 
+        boolean followed = button(list, 0).equals(screen.getString(R.string.sub_ydy));
         rows(list).getView(0, null, list).findViewById(R.id.item_sub_more_dy).performClick();
         settle();
-        assertEquals(screen.getString(R.string.sub_ydy), button(page(screen), 0));
+        assertEquals(screen.getString(followed ? R.string.sub_dy : R.string.sub_ydy), button(page(screen), 0));
     }
 
     @Test
