@@ -41,7 +41,7 @@ final class Api {
         return o;
     }
 
-    private static JsonObject done(String msg) {
+    static JsonObject done(String msg) {
         JsonObject o = new JsonObject();
         o.addProperty("success", true);
         o.addProperty("msg", msg);
@@ -61,6 +61,7 @@ final class Api {
                 return keep(r);
             }
             String name = path.startsWith("/api/") ? path.substring(5) : "";
+            JsonElement search = SearchApi.serve(this, data, r, name); if (search != null) return search;
             if ("getAppToken".equals(name)) return appToken(r);
             if ("getConfigDy".equals(name)) return config(r);
             if ("getColumnsDy".equals(name)) return columns(r);
@@ -115,7 +116,7 @@ final class Api {
     }
 
     /** Null when the app token is live and sign = S(token; BASE + fields + TAIL), else the refusal. */
-    private JsonObject check(StubServer.Req r, String fields) throws GeneralSecurityException {
+    JsonObject check(StubServer.Req r, String fields) throws GeneralSecurityException {
         return checkAfterBase(r, fields + r.tail());
     }
 

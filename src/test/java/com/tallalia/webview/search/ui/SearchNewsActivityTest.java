@@ -1,0 +1,84 @@
+package com.tallalia.webview.search.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tallalia.webview.R;
+import com.tallalia.webview.core.cache.CacheManager;
+import com.tallalia.webview.ReaderApplication;
+import com.tallalia.webview.ThemeData;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+import server.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class SearchNewsActivityTest {
+
+    @BeforeClass
+    public static void startServer() {
+        StubServer.ensureStarted();
+    }
+
+    @Before
+    public void themeFromConfig() {
+        // the splash keeps the server config's theme (data/config.json) before any screen opens
+        ((ThemeData) RuntimeEnvironment.getApplication()).themeColor = "#1E88E5";
+    }
+
+    @Test
+    public void hotWordsThenAKeywordFindsTheServersArticlesAndIsKeptInHistoryUntilCleared() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchNewsActivity.class).putExtra("columnId", "0");
+        final SearchNewsActivity activity = Robolectric.buildActivity(SearchNewsActivity.class, intent).setup().get();
+        final RecyclerView hot = activity.findViewById(R.id.hot_recyclerview);
+        waitFor(() -> hot.getAdapter() != null && hot.getAdapter().getItemCount() >= 3);
+
+        // an empty query sends nothing and asks for a keyword
+        activity.findViewById(R.id.bt_search_searchbt).performClick();
+        assertEquals(activity.getString(R.string.input_key), ShadowToast.getTextOfLatestToast());
+
+        EditText field = activity.findViewById(R.id.et_search_keyword);
+        field.setText("  LIBRARY ");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> activity.mData.size() > 0);
+        assertEquals(1, activity.mData.size());
+        assertEquals("Library extends its weekend hours", activity.mData.get(0).get("title"));
+        assertEquals("LIBRARY", CacheManager.getInstance(ReaderApplication.applicationContext).getList("search_all_history").get(0));
+
+        field.setText("no such words");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> activity.findViewById(R.id.tv_no_data).getVisibility() == View.VISIBLE);
+        assertTrue(activity.mData.isEmpty());
+        assertEquals(2, CacheManager.getInstance(ReaderApplication.applicationContext).getList("search_all_history").size());
+
+        activity.findViewById(R.id.right_del_btn).performClick();
+        assertTrue(CacheManager.getInstance(ReaderApplication.applicationContext).getList("search_all_history").isEmpty());
+    }
+
+    static void waitFor(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 100 && !done.call(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            Thread.sleep(50);
+        }
+        assertTrue("timed out", done.call());
+    }
+}
