@@ -342,13 +342,13 @@ public class XRecyclerView extends RecyclerView {
         @Override
         @SuppressWarnings("unchecked")
         public void onBindViewHolder(ViewHolder holder, int position) {
-            if (!fixed(position)) adapter.onBindViewHolder(holder, position - offset());
+            if (!fixed(position)) adapter.bindViewHolder(holder, position - offset()); // the row adapter binds: its holders count positions with the header, as RecyclerView 1.1 did
         }
 
         @Override
         @SuppressWarnings("unchecked")
         public void onBindViewHolder(ViewHolder holder, int position, List<Object> payloads) {
-            if (!fixed(position)) adapter.onBindViewHolder(holder, position - offset(), payloads);
+            if (!fixed(position)) adapter.bindViewHolder(holder, position - offset());
         }
 
         @Override
