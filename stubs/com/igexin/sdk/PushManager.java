@@ -38,9 +38,12 @@ public class PushManager {
     /**
      * Hands a transmit (pass-through) message to the registered GTIntentService subclass the way the push channel
      * does: it starts that service with the message; GTIntentService.onHandleIntent passes it to onReceiveMessageData.
-     * Returns the intent, or null when no service is registered.
+     * Returns the intent, or null when no service is registered or declared.
      */
     public static Intent deliverTransmitMessage(Context context, String taskId, String messageId, byte[] payload) {
+        if (INSTANCE.intentService == null) {
+            INSTANCE.intentService = declaredService(context);
+        }
         if (INSTANCE.intentService == null) {
             return null;
         }
@@ -51,5 +54,22 @@ public class PushManager {
                 .putExtra(GTIntentService.EXTRA_PAYLOAD, payload);
         context.startService(intent);
         return intent;
+    }
+
+    /** As the SDK does when initialize() alone was called: the GTIntentService subclass the app's manifest declares. */
+    private static Class<?> declaredService(Context context) {
+        try {
+            android.content.pm.ServiceInfo[] services = context.getPackageManager()
+                    .getPackageInfo(context.getPackageName(), android.content.pm.PackageManager.GET_SERVICES).services;
+            for (android.content.pm.ServiceInfo s : services == null ? new android.content.pm.ServiceInfo[0] : services) {
+                Class<?> c = Class.forName(s.name);
+                if (GTIntentService.class.isAssignableFrom(c)) {
+                    return c;
+                }
+            }
+        } catch (Exception e) {
+            return null;
+        }
+        return null;
     }
 }
