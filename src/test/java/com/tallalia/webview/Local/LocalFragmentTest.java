@@ -1,0 +1,67 @@
+package com.tallalia.webview.Local;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Bundle;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.tallalia.webview.R;
+import com.tallalia.webview.ThemeData;
+import com.tallalia.webview.bean.NewColumn;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+import server.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class LocalFragmentTest {
+
+    @BeforeClass
+    public static void startServer() {
+        StubServer.ensureStarted();
+    }
+
+    @Test
+    public void aLocalColumnPageShowsItsSubColumnsInGroups() throws Exception {
+        ((ThemeData) RuntimeEnvironment.getApplication()).themeColor = "#1E88E5";
+        // the tab column as HomeActivity has it from the column list, and the arguments it gives the page
+        NewColumn column = new NewColumn();
+        column.columnID = 40;
+        column.columnName = "Districts";
+        column.columnStyle = "地方";
+        column.lifeColumnRowNum = 3;
+        Bundle args = new Bundle();
+        args.putBoolean("isHomeScroll", true);
+        args.putInt("thisAttID", column.columnID);
+        args.putSerializable("column", column);
+        args.putString("theParentColumnName", column.columnName);
+        args.putInt("spanCount", column.lifeColumnRowNum);
+        LocalFragment page = new LocalFragment();
+        page.setArguments(args);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+
+        for (int i = 0; i < 100 && page.columnGroups.isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            Thread.sleep(50);
+        }
+        assertEquals("Districts", ((TextView) page.getView().findViewById(R.id.local_toolbar_text)).getText().toString());
+        assertEquals(2, page.columnGroups.size());
+        assertEquals("North District", page.columnGroups.get(0).get(0).columnName);
+        assertEquals(2, page.columnGroups.get(0).size());
+        assertEquals("Harbour", page.columnGroups.get(1).get(0).columnName);
+        assertTrue(page.adapter.getItemCount() >= 2);
+    }
+}

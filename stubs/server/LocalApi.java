@@ -1,0 +1,50 @@
+// Stand-in for the maker's column endpoint for local (地方) column pages: the columns of data/localcolumns.json.
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.security.GeneralSecurityException;
+
+final class LocalApi {
+    private LocalApi() {
+    }
+
+    /** getColumnsDy for a column of the local tree, or null for any other request. */
+    static JsonElement serve(Api api, Data data, StubServer.Req r, String name) throws GeneralSecurityException {
+        if (!"getColumnsDy".equals(name)) {
+            return null;
+        }
+        JsonObject node;
+        synchronized (data) {
+            node = find(data.obj("localcolumns"), r.p("cid"));
+            node = node == null ? null : node.deepCopy();
+        }
+        if (node == null) {
+            return null;
+        }
+        JsonObject bad = api.check(r, r.p("cid"));
+        if (bad != null) {
+            return bad;
+        }
+        JsonObject o = new JsonObject();
+        JsonElement children = node.remove("columns");
+        o.add("column", node);
+        o.add("columns", children == null ? new JsonArray() : children);
+        return o;
+    }
+
+    private static JsonObject find(JsonObject node, String cid) {
+        if (node.has("columnID") && node.get("columnID").getAsString().equals(cid)) {
+            return node;
+        }
+        for (JsonElement c : node.has("columns") ? node.getAsJsonArray("columns") : new JsonArray()) {
+            JsonObject found = find(c.getAsJsonObject(), cid);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}
