@@ -71,6 +71,7 @@ public class SearchNewsActivityTest {
         assertEquals(2, CacheManager.getInstance(ReaderApplication.applicationContext).getList("search_all_history").size());
 
         activity.findViewById(R.id.right_del_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // lets ButterKnife take clicks again
         assertTrue(CacheManager.getInstance(ReaderApplication.applicationContext).getList("search_all_history").isEmpty());
     }
 
