@@ -1,6 +1,8 @@
 package com.tallalia.webview.search.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -57,6 +59,11 @@ public class SearchNewsActivityTest {
         assertEquals(activity.getString(R.string.input_key), ShadowToast.getTextOfLatestToast());
 
         EditText field = activity.findViewById(R.id.et_search_keyword);
+        // a blank query from the keyboard is left to the keyboard: nothing searched, nothing kept
+        field.setText("   ");
+        assertFalse(activity.onEditorAction(field, EditorInfo.IME_ACTION_SEARCH, null));
+        assertNull(CacheManager.getInstance(ReaderApplication.applicationContext).getList("search_all_history"));
+
         field.setText("  LIBRARY ");
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitFor(() -> activity.mData.size() > 0);
