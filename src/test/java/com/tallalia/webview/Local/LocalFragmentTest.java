@@ -6,7 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
 import android.os.Looper;
+import android.content.Intent;
+import android.view.View;
+import android.widget.GridView;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -34,7 +39,7 @@ public class LocalFragmentTest {
     }
 
     @Test
-    public void aLocalColumnPageShowsItsSubColumnsInGroups() throws Exception {
+    public void aLocalColumnPageShowsItsSubColumnsInGroupsAndOneOpensItsOwn() throws Exception {
         ((ThemeData) RuntimeEnvironment.getApplication()).themeColor = "#1E88E5";
         // the tab column as HomeActivity has it from the column list, and the arguments it gives the page
         NewColumn column = new NewColumn();
@@ -63,5 +68,23 @@ public class LocalFragmentTest {
         assertEquals(2, page.columnGroups.get(0).size());
         assertEquals("Harbour", page.columnGroups.get(1).get(0).columnName);
         assertTrue(page.adapter.getItemCount() >= 2);
+
+        // a tap on a district with sub-columns opens its own page, which lists them
+        RecyclerView rv = page.getView().findViewById(R.id.local_recyclerView);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 4000);
+        GridView grid = null;
+        for (int i = 0; i < rv.getChildCount() && grid == null; i++) {
+            grid = rv.getChildAt(i).findViewById(R.id.scroll_grid);
+        }
+        grid.performItemClick(null, 0, 0);
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        LocalDetailActivity district = Robolectric.buildActivity(LocalDetailActivity.class, next).setup().get();
+        for (int i = 0; i < 100 && district.columns.isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            Thread.sleep(50);
+        }
+        assertEquals("Old Town", district.columns.get(0).columnName);
+        assertEquals("Riverside", district.columns.get(1).columnName);
     }
 }
