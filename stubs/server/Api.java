@@ -41,7 +41,7 @@ final class Api {
         return o;
     }
 
-    private static JsonObject done(String msg) {
+    static JsonObject done(String msg) {
         JsonObject o = new JsonObject();
         o.addProperty("success", true);
         o.addProperty("msg", msg);
@@ -62,6 +62,9 @@ final class Api {
             }
             Object sub = new SubscribeApi(data).serve(r); if (sub != null) return sub;
             String name = path.startsWith("/api/") ? path.substring(5) : "";
+            JsonElement search = SearchApi.serve(this, data, r, name); if (search != null) return search;
+            JsonElement sysMsg = SysMsgApi.serve(this, data, r, name); if (sysMsg != null) return sysMsg;
+            JsonElement local = LocalApi.serve(this, data, r, name); if (local != null) return local;
             if ("getAppToken".equals(name)) return appToken(r);
             if ("getConfigDy".equals(name)) return config(r);
             if ("getColumnsDy".equals(name)) return columns(r);
