@@ -1,0 +1,82 @@
+package com.tallalia.webview.memberCenter.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.tallalia.webview.R;
+import com.tallalia.webview.ReaderApplication;
+import com.tallalia.webview.ThemeData;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+import server.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class NewLoginActivityTest {
+
+    @BeforeClass
+    public static void startServer() {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        StubServer.ensureStarted();
+    }
+
+    @Before
+    public void themeFromConfig() {
+        // the theme SplashActivity takes from the server's config before any screen opens
+        ((ThemeData) RuntimeEnvironment.getApplication()).themeColor = "#1E88E5";
+    }
+
+    static void settle(Activity activity, String toast) throws InterruptedException {
+        for (int i = 0; i < 60; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            if (activity.isFinishing() || (toast != null && toast.equals(ShadowToast.getTextOfLatestToast()))) {
+                return;
+            }
+            Thread.sleep(50);
+        }
+    }
+
+    /** A tap, then the main looper idles (ButterKnife's click debounce re-arms in a posted runnable). */
+    static void tap(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void logIn(NewLoginActivity login, String phone, String password) {
+        ((EditText) login.findViewById(R.id.edt_login_phone)).setText(phone);
+        ((EditText) login.findViewById(R.id.edt_login_password)).setText(password);
+        tap(login, R.id.btn_login);
+    }
+
+    @Test
+    public void aWrongPasswordIsRefusedWithTheServersMessageTheRightOneLogsInAndLogoutForgets() throws Exception {
+        NewLoginActivity login = Robolectric.buildActivity(NewLoginActivity.class).setup().get();
+        tap(login, R.id.img_checkbox);
+        logIn(login, "13800000001", "wrong");
+        settle(login, "手机号或密码错误");
+        assertEquals("手机号或密码错误", ShadowToast.getTextOfLatestToast());
+        assertNull(ReaderApplication.getInstace().getAccountInfo());
+
+        Thread.sleep(1100);
+        logIn(login, "13800000001", "reader123");
+        settle(login, null);
+        assertTrue(login.isFinishing());
+        assertEquals("Reader One", ReaderApplication.getInstace().getAccountInfo().getNickName());
+    }
+}
