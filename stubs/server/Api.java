@@ -460,7 +460,7 @@ final class Api {
                 }
             }
         }
-        info.addProperty("interaction", 0);
+        info.add("interaction", new JsonObject());
         info.add("auditStatusList", new JsonArray());
         JsonObject o = done("");
         o.addProperty("signStr", SignUtil.encrypt(USER_INFO_KEY + r.header("nonce") + r.p("deviceID"), info.toString()));

@@ -7,7 +7,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 import android.widget.EditText;
 
 import com.tallalia.webview.R;
@@ -21,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -52,13 +57,14 @@ public class NewLoginActivityTest {
         }
     }
 
-    /** A tap, then the main looper idles (ButterKnife's click debounce re-arms in a posted runnable). */
-    static void tap(Activity activity, int id) {
+    /** A tap after the app's ClickGuard half second, then the main looper idles (ButterKnife re-arms its clicks there). */
+    static void tap(Activity activity, int id) throws InterruptedException {
+        Thread.sleep(510);
         activity.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static void logIn(NewLoginActivity login, String phone, String password) {
+    private static void logIn(NewLoginActivity login, String phone, String password) throws InterruptedException {
         ((EditText) login.findViewById(R.id.edt_login_phone)).setText(phone);
         ((EditText) login.findViewById(R.id.edt_login_password)).setText(password);
         tap(login, R.id.btn_login);
@@ -73,10 +79,44 @@ public class NewLoginActivityTest {
         assertEquals("手机号或密码错误", ShadowToast.getTextOfLatestToast());
         assertNull(ReaderApplication.getInstace().getAccountInfo());
 
-        Thread.sleep(1100);
         logIn(login, "13800000001", "reader123");
         settle(login, null);
         assertTrue(login.isFinishing());
         assertEquals("Reader One", ReaderApplication.getInstace().getAccountInfo().getNickName());
+
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        tap(setting, R.id.setting_logout_tv);
+        pressDialogButton(setting.getString(R.string.base_sure));
+        assertNull(ReaderApplication.getInstace().getAccountInfo());
+    }
+
+    @Test
+    public void anEmptyPhoneIsRefusedByTheFormBeforeAnyRequest() throws Exception {
+        NewLoginActivity login = Robolectric.buildActivity(NewLoginActivity.class).setup().get();
+        tap(login, R.id.img_checkbox);
+        logIn(login, " ", "reader123");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertTrue(find(dialog.getWindow().getDecorView(), login.getString(R.string.login_input_mobile)) != null);
+    }
+
+    static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static void pressDialogButton(String label) throws InterruptedException {
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), label).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
