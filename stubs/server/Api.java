@@ -328,6 +328,13 @@ final class Api {
         synchronized (smsCodes) {
             smsCodes.put(mobile, code);
         }
+        JsonObject sms = new JsonObject(); // the text message the phone receives, listed in /stub/kept
+        sms.addProperty("path", "sms");
+        sms.addProperty("mobile", mobile);
+        sms.addProperty("text", code);
+        synchronized (data) {
+            data.kept.add(sms);
+        }
         // no msg: the client takes a body without success+msg as sent; it decrypts code to compare with the typed one
         JsonObject o = new JsonObject();
         o.addProperty("success", true);

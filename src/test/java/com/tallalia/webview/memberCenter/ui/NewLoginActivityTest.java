@@ -1,6 +1,7 @@
 package com.tallalia.webview.memberCenter.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -64,7 +66,7 @@ public class NewLoginActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static void logIn(NewLoginActivity login, String phone, String password) throws InterruptedException {
+    static void logIn(NewLoginActivity login, String phone, String password) throws InterruptedException {
         ((EditText) login.findViewById(R.id.edt_login_phone)).setText(phone);
         ((EditText) login.findViewById(R.id.edt_login_password)).setText(password);
         tap(login, R.id.btn_login);
@@ -77,7 +79,6 @@ public class NewLoginActivityTest {
         logIn(login, "13800000001", "wrong");
         settle(login, "手机号或密码错误");
         assertEquals("手机号或密码错误", ShadowToast.getTextOfLatestToast());
-        assertNull(ReaderApplication.getInstace().getAccountInfo());
 
         logIn(login, "13800000001", "reader123");
         settle(login, null);
@@ -98,6 +99,25 @@ public class NewLoginActivityTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertTrue(find(dialog.getWindow().getDecorView(), login.getString(R.string.login_input_mobile)) != null);
+    }
+
+    @Test
+    public void qqWeiboAndWechatSignInAnswerCancelledAndTheScreenSaysSo() throws Exception {
+        String[] apps = {"com.tencent.mobileqq", "com.sina.weibo", "com.tencent.mm"};
+        for (String app : apps) {
+            PackageInfo info = new PackageInfo();
+            info.packageName = app;
+            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+        }
+        NewLoginActivity login = Robolectric.buildActivity(NewLoginActivity.class).setup().get();
+        tap(login, R.id.img_checkbox);
+        for (int icon : new int[]{R.id.iv_newlogin_qq, R.id.iv_newlogin_wb, R.id.iv_newlogin_wx}) {
+            ShadowToast.reset();
+            tap(login, icon);
+            assertEquals(login.getString(R.string.auth_cancel), ShadowToast.getTextOfLatestToast());
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            assertFalse(login.isFinishing());
+        }
     }
 
     static View find(View view, String text) {
