@@ -333,6 +333,13 @@ final class Api {
         synchronized (smsCodes) {
             smsCodes.put(mobile, code);
         }
+        JsonObject sms = new JsonObject(); // the text message the phone receives, listed in /stub/kept
+        sms.addProperty("path", "sms");
+        sms.addProperty("mobile", mobile);
+        sms.addProperty("text", code);
+        synchronized (data) {
+            data.kept.add(sms);
+        }
         // no msg: the client takes a body without success+msg as sent; it decrypts code to compare with the typed one
         JsonObject o = new JsonObject();
         o.addProperty("success", true);
@@ -465,7 +472,7 @@ final class Api {
                 }
             }
         }
-        info.addProperty("interaction", 0);
+        info.add("interaction", new JsonObject());
         info.add("auditStatusList", new JsonArray());
         JsonObject o = done("");
         o.addProperty("signStr", SignUtil.encrypt(USER_INFO_KEY + r.header("nonce") + r.p("deviceID"), info.toString()));

@@ -1,0 +1,142 @@
+package com.tallalia.webview.memberCenter.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.EditText;
+
+import com.tallalia.webview.R;
+import com.tallalia.webview.ReaderApplication;
+import com.tallalia.webview.ThemeData;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+import server.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class NewLoginActivityTest {
+
+    @BeforeClass
+    public static void startServer() {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        StubServer.ensureStarted();
+    }
+
+    @Before
+    public void themeFromConfig() {
+        // the theme SplashActivity takes from the server's config before any screen opens
+        ((ThemeData) RuntimeEnvironment.getApplication()).themeColor = "#1E88E5";
+    }
+
+    static void settle(Activity activity, String toast) throws InterruptedException {
+        for (int i = 0; i < 60; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            if (activity.isFinishing() || (toast != null && toast.equals(ShadowToast.getTextOfLatestToast()))) {
+                return;
+            }
+            Thread.sleep(50);
+        }
+    }
+
+    /** A tap after the app's ClickGuard half second, then the main looper idles (ButterKnife re-arms its clicks there). */
+    static void tap(Activity activity, int id) throws InterruptedException {
+        Thread.sleep(510);
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void logIn(NewLoginActivity login, String phone, String password) throws InterruptedException {
+        ((EditText) login.findViewById(R.id.edt_login_phone)).setText(phone);
+        ((EditText) login.findViewById(R.id.edt_login_password)).setText(password);
+        tap(login, R.id.btn_login);
+    }
+
+    @Test
+    public void aWrongPasswordIsRefusedWithTheServersMessageTheRightOneLogsInAndLogoutForgets() throws Exception {
+        NewLoginActivity login = Robolectric.buildActivity(NewLoginActivity.class).setup().get();
+        tap(login, R.id.img_checkbox);
+        logIn(login, "13800000001", "wrong");
+        settle(login, "手机号或密码错误");
+        assertEquals("手机号或密码错误", ShadowToast.getTextOfLatestToast());
+
+        logIn(login, "13800000001", "reader123");
+        settle(login, null);
+        assertTrue(login.isFinishing());
+        assertEquals("Reader One", ReaderApplication.getInstace().getAccountInfo().getNickName());
+
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        tap(setting, R.id.setting_logout_tv);
+        pressDialogButton(setting.getString(R.string.base_sure));
+        assertNull(ReaderApplication.getInstace().getAccountInfo());
+    }
+
+    @Test
+    public void anEmptyPhoneIsRefusedByTheFormBeforeAnyRequest() throws Exception {
+        NewLoginActivity login = Robolectric.buildActivity(NewLoginActivity.class).setup().get();
+        tap(login, R.id.img_checkbox);
+        logIn(login, " ", "reader123");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertTrue(find(dialog.getWindow().getDecorView(), login.getString(R.string.login_input_mobile)) != null);
+    }
+
+    @Test
+    public void qqWeiboAndWechatSignInAnswerCancelledAndTheScreenSaysSo() throws Exception {
+        String[] apps = {"com.tencent.mobileqq", "com.sina.weibo", "com.tencent.mm"};
+        for (String app : apps) {
+            PackageInfo info = new PackageInfo();
+            info.packageName = app;
+            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+        }
+        NewLoginActivity login = Robolectric.buildActivity(NewLoginActivity.class).setup().get();
+        tap(login, R.id.img_checkbox);
+        for (int icon : new int[]{R.id.iv_newlogin_qq, R.id.iv_newlogin_wb, R.id.iv_newlogin_wx}) {
+            ShadowToast.reset();
+            tap(login, icon);
+            assertEquals(login.getString(R.string.auth_cancel), ShadowToast.getTextOfLatestToast());
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            assertFalse(login.isFinishing());
+        }
+    }
+
+    static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static void pressDialogButton(String label) throws InterruptedException {
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), label).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
