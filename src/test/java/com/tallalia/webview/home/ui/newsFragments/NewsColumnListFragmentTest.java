@@ -1,0 +1,110 @@
+package com.tallalia.webview.home.ui.newsFragments;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.tallalia.webview.R;
+import com.tallalia.webview.ThemeData;
+import com.tallalia.webview.bean.NewColumn;
+import com.tallalia.webview.common.NavigationHelper;
+import com.tallalia.webview.common.ReadStatusHelper;
+import com.tallalia.webview.newsdetail.NewsDetailService;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+import server.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class NewsColumnListFragmentTest {
+
+    @BeforeClass
+    public static void startServer() {
+        StubServer.ensureStarted();
+    }
+
+    /** Opens a column the way a column tap does (NavigationHelper.openColumn) and waits until the text shows. */
+    static Activity openColumn(int id, String name, String style, String waitFor) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ((ThemeData) app).themeColor = "#1E88E5"; // as the splash screen sets it from the server's config
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        NewColumn column = new NewColumn();
+        column.columnID = id;
+        column.columnName = name;
+        column.columnStyle = style;
+        NavigationHelper.openColumn(from, from, column);
+        Intent next = shadowOf(app).getNextStartedActivity();
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+        Activity screen = Robolectric.buildActivity(cls, next).setup().get();
+        for (int i = 0; i < 40 && find(screen.getWindow().getDecorView(), waitFor) == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            Thread.sleep(50);
+        }
+        return screen;
+    }
+
+    static TextView find(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            return (TextView) v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            TextView t = find(((ViewGroup) v).getChildAt(i), text);
+            if (t != null) {
+                return t;
+            }
+        }
+        return null;
+    }
+
+    static View row(TextView title, ViewGroup list) {
+        View v = title;
+        while (v.getParent() != list) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+
+    @Test
+    public void aNewsColumnListsTheServersArticlesGreysReadOnesAndOpensATappedOne() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ReadStatusHelper.markNewsRead(app, 1001);
+        Activity screen = openColumn(11, "Top stories", "新闻", "City opens the new river bridge");
+        assertEquals("NewsListActivity", screen.getClass().getSimpleName());
+
+        ListView list = screen.findViewById(R.id.newslist_fragment);
+        StringBuilder titles = new StringBuilder();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            TextView t = find(list.getAdapter().getView(i, null, list), "Spring book fair starts on Saturday");
+            titles.append(t == null ? "" : t.getText());
+            if (t != null) {
+                assertEquals(app.getColor(R.color.new_list_text_color_nomal), t.getCurrentTextColor());
+            }
+        }
+        assertEquals("Spring book fair starts on Saturday", titles.toString());
+
+        TextView read = find(list, "City opens the new river bridge");
+        assertEquals(app.getColor(R.color.dark_gray), read.getCurrentTextColor());
+        row(read, list).performClick();
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(NewsDetailService.NewsDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("1001", "" + opened.getExtras().get("news_id"));
+    }
+}
