@@ -107,4 +107,17 @@ public class NewsColumnListFragmentTest {
         assertEquals(NewsDetailService.NewsDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("1001", "" + opened.getExtras().get("news_id"));
     }
+
+    @Test
+    public void aVideoColumnListsTheServersVideosInTheRecyclerViewAndOpensATappedOne() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Activity screen = openColumn(2, "Video", "视频", "Harbour fireworks in two minutes");
+        assertEquals("VideoListFragmentActivity", screen.getClass().getSimpleName());
+        androidx.recyclerview.widget.RecyclerView list = screen.findViewById(R.id.mrecyclerView);
+        TextView title = find(list, "Harbour fireworks in two minutes");
+        row(title, list).performClick();
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(NewsDetailService.NewsDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("1007", "" + opened.getExtras().get("news_id"));
+    }
 }
