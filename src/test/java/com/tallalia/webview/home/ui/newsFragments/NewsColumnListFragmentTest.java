@@ -18,6 +18,7 @@ import com.tallalia.webview.ThemeData;
 import com.tallalia.webview.bean.NewColumn;
 import com.tallalia.webview.common.NavigationHelper;
 import com.tallalia.webview.common.ReadStatusHelper;
+import com.tallalia.webview.memberCenter.ui.NewLoginActivity;
 import com.tallalia.webview.newsdetail.NewsDetailService;
 
 import org.junit.BeforeClass;
@@ -119,5 +120,21 @@ public class NewsColumnListFragmentTest {
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertEquals(NewsDetailService.NewsDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("1007", "" + opened.getExtras().get("news_id"));
+    }
+
+    @Test
+    public void subscribingFromAListRowWhileLoggedOutLeadsToLogin() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Activity screen = openColumn(12, "City", "新闻", "Night buses run on three new lines");
+        ListView list = screen.findViewById(R.id.newslist_fragment);
+        View row = null;
+        for (int i = 0; i < list.getAdapter().getCount() && row == null; i++) {
+            View v = list.getAdapter().getView(i, null, list);
+            row = find(v, "City Hall") == null ? null : v;
+        }
+        TextView button = row.findViewById(R.id.sub_col_item_dy_iv);
+        assertEquals(app.getString(R.string.sub_jdy), button.getText().toString());
+        button.performClick();
+        assertEquals(NewLoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 }
