@@ -137,4 +137,12 @@ public class NewsColumnListFragmentTest {
         button.performClick();
         assertEquals(NewLoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void aColumnWithoutArticlesShowsTheNoDataMessage() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Activity screen = openColumn(13, "Sports", "新闻", app.getString(R.string.sub_detail_no_data));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.empty_view).getVisibility());
+        assertEquals(View.GONE, screen.findViewById(R.id.newslist_fragment).getVisibility());
+    }
 }
