@@ -1,6 +1,7 @@
 package com.tallalia.webview.home.ui.newsFragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -19,6 +20,8 @@ import com.tallalia.webview.bean.NewColumn;
 import com.tallalia.webview.common.NavigationHelper;
 import com.tallalia.webview.common.ReadStatusHelper;
 import com.tallalia.webview.memberCenter.ui.NewLoginActivity;
+import com.tallalia.webview.memberCenter.ui.NewRegisterActivity2;
+import com.tallalia.webview.ReaderApplication;
 import com.tallalia.webview.newsdetail.NewsDetailService;
 
 import org.junit.BeforeClass;
@@ -123,20 +126,32 @@ public class NewsColumnListFragmentTest {
         assertEquals("1007", "" + opened.getExtras().get("news_id"));
     }
 
-    @Test
-    public void subscribingFromAListRowWhileLoggedOutLeadsToLogin() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        Activity screen = openColumn(12, "City", "新闻", "Night buses run on three new lines");
+    static TextView subscribeButton(Activity screen) {
         ListView list = screen.findViewById(R.id.newslist_fragment);
         View row = null;
         for (int i = 0; i < list.getAdapter().getCount() && row == null; i++) {
             View v = list.getAdapter().getView(i, null, list);
             row = find(v, "City Hall") == null ? null : v;
         }
-        TextView button = row.findViewById(R.id.sub_col_item_dy_iv);
+        return row.findViewById(R.id.sub_col_item_dy_iv);
+    }
+
+    @Test
+    public void subscribingFromAListRowLeadsToLoginWhenLoggedOutAndToPhoneBindingWithoutAPhone() throws Exception {
+        ReaderApplication app = (ReaderApplication) RuntimeEnvironment.getApplication();
+        Activity screen = openColumn(12, "City", "新闻", "Night buses run on three new lines");
+        TextView button = subscribeButton(screen);
         assertEquals(app.getString(R.string.sub_jdy), button.getText().toString());
         button.performClick();
         assertEquals(NewLoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
+        // signed in through a third-party account that has no phone number, as the login screens store it
+        app.mCache.put("login", "{\"uid\":7,\"sid\":\"tallalia\",\"uType\":1,\"mobile\":\"\",\"nickName\":\"Wei\"}");
+        app.isLogins = true;
+        button.performClick();
+        Intent bind = shadowOf(app).getNextStartedActivity();
+        assertEquals(NewRegisterActivity2.class.getName(), bind.getComponent().getClassName());
+        assertTrue(bind.getBooleanExtra("isBingPhone", false));
     }
 
     @Test
