@@ -49,7 +49,7 @@ public class NewsColumnListFragmentTest {
         ((ThemeData) app).themeColor = "#1E88E5"; // as the splash screen sets it from the server's config
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // a tap after the last one, past ClickGuard's 500 ms
+        Thread.sleep(600); // the column tap comes after ClickGuard's 500 ms since any earlier tap
         NewColumn column = new NewColumn();
         column.columnID = id;
         column.columnName = name;
