@@ -78,6 +78,7 @@ final class Api {
             if ("submitCommentDy".equals(name)) return submitComment(r);
             if ("delMyCommentDy".equals(name)) return deleteComment(r);
             if ("getMyCommentDy".equals(name)) return myComments(r);
+            if ("eventDy".equals(name)) return ReadApi.serve(this, data, r, name);
             if ("/stub/kept".equals(path)) {
                 synchronized (data) {
                     return data.kept.deepCopy();
@@ -115,7 +116,7 @@ final class Api {
     }
 
     /** Null when the app token is live and sign = S(token; BASE + fields + TAIL), else the refusal. */
-    private JsonObject check(StubServer.Req r, String fields) throws GeneralSecurityException {
+    JsonObject check(StubServer.Req r, String fields) throws GeneralSecurityException {
         return checkAfterBase(r, fields + r.tail());
     }
 
@@ -241,7 +242,7 @@ final class Api {
         if (!o.has("images")) {
             o.add("images", new JsonArray());
         }
-        return "var gArticleJson = " + o + ";";
+        return "var gArticleJson = " + o;
     }
 
     private JsonElement articleStat(StubServer.Req r) {

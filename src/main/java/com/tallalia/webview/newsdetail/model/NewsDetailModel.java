@@ -172,7 +172,7 @@ public class NewsDetailModel {
         File file = new File(path);
         boolean isFromCache = false;
         if (file.exists() && callback != null) {
-            callback.onSuccess(file.getAbsolutePath());
+            callback.onSuccess(AppPaths.readFileAsString(file));
             isFromCache = true;
         }
         String urlCache = "news_detail_" + columId + "_" + newsId + "_" + version;
@@ -198,7 +198,7 @@ public class NewsDetailModel {
                     // came from disk.
                     if (file.exists() && callback != null && !finalIsFromCash) {
                         cache.putWithExpiry(urlCache, "true", 60 * 60 * 24 * 7);
-                        callback.onSuccess(file.getAbsolutePath());
+                        callback.onSuccess(artString);
                     } else {
                         onFailure(call, null);
                     }
@@ -242,7 +242,7 @@ public class NewsDetailModel {
         if ("true".equalsIgnoreCase(hasDownThisVersion) && isFileHasCash) {
             if (callback != null) {
                 Logger.info("=======getNewsJsonFromServer=fileCache=", file.getAbsolutePath());
-                callback.onSuccess(file.getAbsolutePath());
+                callback.onSuccess(AppPaths.readFileAsString(file));
             }
         } else {
             NewsDetailApi.getService().downloadFile(url).enqueue(new Callback<ResponseBody>() {
@@ -258,7 +258,7 @@ public class NewsDetailModel {
                         if (file.exists() && callback != null) {
                             cache.putWithExpiry(urlCache, "true", 60 * 60 * 24 * 7);
                             Logger.info("=======getNewsJsonFromServer=file.getAbsolutePath()=", file.getAbsolutePath());
-                            callback.onSuccess(file.getAbsolutePath());
+                            callback.onSuccess(AppPaths.readFileAsString(file));
                         } else {
                             onFailure(call, null);
                         }

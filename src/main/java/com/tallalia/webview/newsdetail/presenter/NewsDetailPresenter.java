@@ -172,7 +172,7 @@ public class NewsDetailPresenter {
         if (contentUrl  != null
                 && !"".equals(contentUrl)
                 && !"null".equalsIgnoreCase(contentUrl)) {
-            NewsDetailModel.getInstance().loadNewsFile(contentUrl, newsId,columnId,extraParam, new RequestCallback<String>() {
+            NewsDetailModel.getInstance().loadNewsFile(contentUrl, columnId,newsId,extraParam, new RequestCallback<String>() {
 
                 @Override
                 public void onStart() {

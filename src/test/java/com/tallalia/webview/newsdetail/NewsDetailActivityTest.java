@@ -1,0 +1,97 @@
+package com.tallalia.webview.newsdetail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.tallalia.webview.R;
+import com.tallalia.webview.ReaderApplication;
+import com.tallalia.webview.newsdetail.model.PriseModel;
+import com.tallalia.webview.common.NavigationHelper;
+import com.tallalia.webview.core.cache.CacheManager;
+import com.tallalia.webview.newsdetail.service.AudioService;
+import com.tallalia.webview.welcome.beans.ConfigResponse;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.HashMap;
+
+import server.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class NewsDetailActivityTest {
+
+    @BeforeClass
+    public static void startServer() {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        StubServer.ensureStarted();
+    }
+
+    /** The config the app holds after its start (HomeActivity keeps the server's config there). */
+    static void configOfTheStart() throws java.io.IOException {
+        ReaderApplication.getInstace().configresponse = ConfigResponse.objectFromData(new String(java.nio.file.Files.readAllBytes(
+                java.nio.file.Paths.get(System.getProperty("stub.server.data"), "config.json")), "UTF-8"));
+        Application app = RuntimeEnvironment.getApplication();
+        Intent audio = new Intent(app, AudioService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(audio.getComponent(),
+                Robolectric.buildService(AudioService.class, audio).create().get().onBind(audio));
+    }
+
+    @Test
+    public void anArticleFromAListShowsTheServersContentInItsKeptFontSizeAndTakesALike() throws Exception {
+        configOfTheStart();
+        CacheManager.getInstance(RuntimeEnvironment.getApplication()).put("detailFontSize", "3");
+        NewsDetailService.NewsDetailActivity detail = open("1001");
+        WebView web = detail.mWebView;
+        assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().contains("localClientTemplate/news_detail.html?sid=tallalia&cid=11"));
+        String article = new String(Files.readAllBytes(new File(detail.getFilesDir(), "FounderReader/localClientTemplate/article.js").toPath()), "UTF-8");
+        assertTrue(article, article.contains("<p>The river bridge opened to traffic this morning after two years of work.</p>"));
+
+        shadowOf(web).getWebChromeClient().onProgressChanged(web, 100);
+        assertEquals(150, web.getSettings().getTextZoom());
+
+        TextView praises = detail.findViewById(R.id.tv_detail_praise_num);
+        int before = Integer.parseInt(praises.getText().toString());
+        detail.findViewById(R.id.img_detail_praise).performClick();
+        settle();
+        assertEquals(String.valueOf(before + 1), praises.getText().toString());
+        assertTrue(PriseModel.getInstance().isPrised("1001"));
+    }
+
+    /** Opens the article the way a list row of the seed column does (NavigationHelper, type 0). */
+    static NewsDetailService.NewsDetailActivity open(String fileID) throws Exception {
+        HashMap<String, String> item = new HashMap<>();
+        item.put("fileID", fileID);
+        item.put("columnID", "11");
+        item.put("articleType", "0");
+        item.put("version", "1");
+        NavigationHelper.openNewsDetailFromMap(Robolectric.buildActivity(Activity.class).setup().get(), item);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        NewsDetailService.NewsDetailActivity detail = Robolectric.buildActivity(NewsDetailService.NewsDetailActivity.class, intent).setup().get();
+        settle();
+        return detail;
+    }
+
+    static void settle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            Thread.sleep(50);
+        }
+    }
+}
