@@ -1,0 +1,44 @@
+package com.tallalia.webview.newsdetail;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.tallalia.webview.common.NavigationHelper;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.HashMap;
+
+import server.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class LinkNewsDetailActivityTest {
+
+    @BeforeClass
+    public static void startServer() {
+        StubServer.ensureStarted();
+    }
+
+    @Test
+    public void aLinkItemWithoutItsOwnUrlOpensTheServersLinkPage() throws Exception {
+        NewsDetailActivityTest.configOfTheStart();
+        HashMap<String, String> item = new HashMap<>();
+        item.put("fileID", "1001");
+        item.put("columnID", "11");
+        item.put("title", "City opens the new river bridge");
+        NavigationHelper.openLinkDetail(Robolectric.buildActivity(Activity.class).setup().get(), item, "4");
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        LinkAndAdvDetailService.LinkNewsDetailActivity link = Robolectric.buildActivity(LinkAndAdvDetailService.LinkNewsDetailActivity.class, intent).setup().get();
+        NewsDetailActivityTest.settle();
+        String url = link.webView.getUrl();
+        assertTrue(url, url.startsWith("https://h5.newsapp.example/link_detail?newsid=1001_tallalia&xky_deviceid="));
+    }
+}
