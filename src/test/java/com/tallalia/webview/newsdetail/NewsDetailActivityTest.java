@@ -44,7 +44,7 @@ public class NewsDetailActivityTest {
     }
 
     /** The config the app holds after its start (HomeActivity keeps the server's config there). */
-    static void configOfTheStart() throws java.io.IOException {
+    public static void configOfTheStart() throws java.io.IOException {
         ReaderApplication.getInstace().configresponse = ConfigResponse.objectFromData(new String(java.nio.file.Files.readAllBytes(
                 java.nio.file.Paths.get(System.getProperty("stub.server.data"), "config.json")), "UTF-8"));
         Application app = RuntimeEnvironment.getApplication();
@@ -75,7 +75,7 @@ public class NewsDetailActivityTest {
     }
 
     /** Opens the article the way a list row of the seed column does (NavigationHelper, type 0). */
-    static NewsDetailService.NewsDetailActivity open(String fileID) throws Exception {
+    public static NewsDetailService.NewsDetailActivity open(String fileID) throws Exception {
         HashMap<String, String> item = new HashMap<>();
         item.put("fileID", fileID);
         item.put("columnID", "11");
@@ -88,7 +88,7 @@ public class NewsDetailActivityTest {
         return detail;
     }
 
-    static void settle() throws InterruptedException {
+    public static void settle() throws InterruptedException {
         for (int i = 0; i < 20; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
             Thread.sleep(50);
