@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.tallalia.webview.R;
 import com.tallalia.webview.ReaderApplication;
+import com.tallalia.webview.memberCenter.ui.NewLoginActivity;
 import com.tallalia.webview.newsdetail.model.PriseModel;
 import com.tallalia.webview.common.NavigationHelper;
 import com.tallalia.webview.core.cache.CacheManager;
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -72,6 +74,15 @@ public class NewsDetailActivityTest {
         settle();
         assertEquals(String.valueOf(before + 1), praises.getText().toString());
         assertTrue(PriseModel.getInstance().isPrised("1001"));
+    }
+
+    @Test
+    public void collectingWithoutSigningInLeadsToTheLoginScreen() throws Exception {
+        configOfTheStart();
+        NewsDetailService.NewsDetailActivity detail = open("1002");
+        detail.findViewById(R.id.img_btn_detail_collect).performClick();
+        assertEquals(NewLoginActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(detail.getString(R.string.please_login), ShadowToast.getTextOfLatestToast());
     }
 
     /** Opens the article the way a list row of the seed column does (NavigationHelper, type 0). */
