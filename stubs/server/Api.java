@@ -78,7 +78,7 @@ final class Api {
             if ("submitCommentDy".equals(name)) return submitComment(r);
             if ("delMyCommentDy".equals(name)) return deleteComment(r);
             if ("getMyCommentDy".equals(name)) return myComments(r);
-            if ("eventDy".equals(name)) return ReadApi.serve(this, data, r, name);
+            if ("eventDy".equals(name) || "getSubColumnsDy".equals(name)) return ReadApi.serve(this, data, r, name);
             if ("/stub/kept".equals(path)) {
                 synchronized (data) {
                     return data.kept.deepCopy();
@@ -120,7 +120,7 @@ final class Api {
         return checkAfterBase(r, fields + r.tail());
     }
 
-    private JsonObject checkAfterBase(StubServer.Req r, String text) throws GeneralSecurityException {
+    JsonObject checkAfterBase(StubServer.Req r, String text) throws GeneralSecurityException {
         String token = r.header("authtoken");
         JsonObject bad = tokenRefusal(token);
         if (bad == null && !SignUtil.sign(token, r.base() + text).equals(r.p("sign"))) {
@@ -175,7 +175,7 @@ final class Api {
         return o;
     }
 
-    private static JsonObject findColumn(JsonObject node, String cid) {
+    static JsonObject findColumn(JsonObject node, String cid) {
         if (node.has("columnID") && node.get("columnID").getAsString().equals(cid)) {
             return node;
         }

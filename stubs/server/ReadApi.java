@@ -1,13 +1,26 @@
-// Stand-in for the maker's server endpoints of reading: article events (like, collect, un-collect).
+// Stand-in for the maker's server endpoints of reading: article events (like, collect, un-collect), special sub-columns.
 package server;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.security.GeneralSecurityException;
 
 /** Reading endpoints (API.md §3.3) on the seed articles. */
 final class ReadApi {
     private ReadApi() {
+    }
+
+    /** The article with its numbers as text: the client reads this list into maps of Object, where a number would turn into 0.0. */
+    private static JsonObject asText(JsonObject a) {
+        JsonObject o = new JsonObject();
+        for (java.util.Map.Entry<String, JsonElement> e : a.entrySet()) {
+            JsonElement v = e.getValue();
+            o.add(e.getKey(), v.isJsonPrimitive() && v.getAsJsonPrimitive().isNumber() ? new JsonPrimitive(v.getAsString()) : v.deepCopy());
+        }
+        return o;
     }
 
     static Object serve(Api api, Data data, StubServer.Req r, String name) throws GeneralSecurityException {
@@ -29,6 +42,41 @@ final class ReadApi {
                 o.addProperty("countPraise", a.get("countPraise").getAsInt());
             }
             return o;
+        }
+        if ("getSubColumnsDy".equals(name)) {
+            String cid = r.p("cid");
+            JsonObject bad = api.checkAfterBase(r, cid + r.p("type") + r.p("deviceID") + r.p("uid") + r.p("source"));
+            if (bad != null) {
+                return bad;
+            }
+            synchronized (data) {
+                JsonObject node = Api.findColumn(data.obj("columns"), cid);
+                if (node == null) {
+                    return Api.refusal("no column " + cid);
+                }
+                JsonObject o = new JsonObject();
+                JsonArray list = new JsonArray();
+                JsonElement children = node.get("columns");
+                for (JsonElement c : children == null ? new JsonArray() : children.getAsJsonArray()) {
+                    JsonObject sub = new JsonObject();
+                    JsonObject column = c.getAsJsonObject().deepCopy();
+                    column.remove("columns");
+                    JsonArray articles = new JsonArray();
+                    for (JsonElement a : data.list("articles")) {
+                        if (a.getAsJsonObject().get("columnID").equals(column.get("columnID"))) {
+                            articles.add(asText(a.getAsJsonObject()));
+                        }
+                    }
+                    sub.add("column", column);
+                    sub.add("list", articles);
+                    list.add(sub);
+                }
+                JsonObject column = node.deepCopy();
+                column.remove("columns");
+                o.add("column", column);
+                o.add("list", list);
+                return o;
+            }
         }
         return null;
     }

@@ -1,0 +1,48 @@
+package com.tallalia.webview.newsdetail;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.tallalia.webview.R;
+import com.tallalia.webview.common.NavigationHelper;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.HashMap;
+
+import server.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class NewsSpecialActivityTest {
+
+    @BeforeClass
+    public static void startServer() {
+        StubServer.ensureStarted();
+    }
+
+    @Test
+    public void aSpecialItemShowsItsSubColumnsAndTheirArticles() throws Exception {
+        NewsDetailActivityTest.configOfTheStart();
+        HashMap<String, String> item = new HashMap<>();
+        item.put("fileID", "1001");
+        item.put("linkID", "1");
+        item.put("columnID", "11");
+        item.put("title", "News");
+        NavigationHelper.openSpecialNewsFromMap(Robolectric.buildActivity(Activity.class).setup().get(), item);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        NewsSpecialActivity special = Robolectric.buildActivity(NewsSpecialActivity.class, intent).setup().get();
+        NewsDetailActivityTest.settle();
+        assertEquals(2, special.tabLayout.getTabCount());
+        TextView first = special.tabLayout.getTabAt(0).getCustomView().findViewById(R.id.choose_icon_tab_tv);
+        assertEquals("Top stories", first.getText().toString());
+    }
+}
