@@ -83,6 +83,7 @@ final class Api {
             if ("delMyCommentDy".equals(name)) return deleteComment(r);
             if ("getMyCommentDy".equals(name)) return myComments(r);
             JsonElement commentReply = CommentApi.serve(this, data, r, name); if (commentReply != null) return commentReply;
+            if ("eventDy".equals(name) || "getSubColumnsDy".equals(name)) return ReadApi.serve(this, data, r, name);
             if ("/stub/kept".equals(path)) {
                 synchronized (data) {
                     return data.kept.deepCopy();
@@ -124,7 +125,7 @@ final class Api {
         return checkAfterBase(r, fields + r.tail());
     }
 
-    private JsonObject checkAfterBase(StubServer.Req r, String text) throws GeneralSecurityException {
+    JsonObject checkAfterBase(StubServer.Req r, String text) throws GeneralSecurityException {
         String token = r.header("authtoken");
         JsonObject bad = tokenRefusal(token);
         if (bad == null && !SignUtil.sign(token, r.base() + text).equals(r.p("sign"))) {
@@ -179,7 +180,7 @@ final class Api {
         return o;
     }
 
-    private static JsonObject findColumn(JsonObject node, String cid) {
+    static JsonObject findColumn(JsonObject node, String cid) {
         if (node.has("columnID") && node.get("columnID").getAsString().equals(cid)) {
             return node;
         }
@@ -246,7 +247,7 @@ final class Api {
         if (!o.has("images")) {
             o.add("images", new JsonArray());
         }
-        return "var gArticleJson = " + o + ";";
+        return "var gArticleJson = " + o;
     }
 
     private JsonElement articleStat(StubServer.Req r) {
