@@ -46,8 +46,8 @@ final class SearchApi {
         synchronized (data) {
             for (JsonElement e : data.list("articles")) {
                 JsonObject a = e.getAsJsonObject();
-                String text = (a.get("title").getAsString() + " " + a.get("abstract").getAsString() + " "
-                        + a.get("content").getAsString().replaceAll("<[^>]*>", " ")).toLowerCase(Locale.ROOT);
+                String text = (text(a, "title") + " " + text(a, "abstract") + " "
+                        + text(a, "content").replaceAll("<[^>]*>", " ")).toLowerCase(Locale.ROOT);
                 if (!key.isEmpty() && text.contains(key) && skip-- <= 0 && list.size() < 20) {
                     JsonObject hit = a.deepCopy();
                     hit.remove("content");
@@ -58,5 +58,9 @@ final class SearchApi {
         JsonObject o = new JsonObject();
         o.add("list", list);
         return o;
+    }
+
+    private static String text(JsonObject a, String key) {
+        return a.has(key) && a.get(key).isJsonPrimitive() ? a.get(key).getAsString() : "";
     }
 }
