@@ -1,0 +1,146 @@
+package com.tallalia.webview.activites;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.tallalia.webview.R;
+import com.tallalia.webview.ReaderApplication;
+import com.tallalia.webview.ThemeData;
+import com.tallalia.webview.activites.ui.ActivitesDetailsActivity;
+import com.tallalia.webview.activites.ui.ActivitesPostDetailsActivity;
+import com.tallalia.webview.activites.ui.MyActivitesContainerActivity;
+import com.tallalia.webview.bean.NewColumn;
+import com.tallalia.webview.core.cache.CacheManager;
+import com.tallalia.webview.home.ui.ActivityViewCaseActivity;
+import com.tallalia.webview.memberCenter.ui.NewLoginActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+import server.StubServer;
+
+/** Jobs 2.14.1-2: activities by group, one opened and signed up for; my and collected activities. */
+@RunWith(RobolectricTestRunner.class)
+public class ActivitesViewPagerFragmentTest {
+
+    @BeforeClass
+    public static void startServer() {
+        StubServer.ensureStarted();
+    }
+
+    @Test
+    public void activitiesAreBrowsedByGroupOpenedAndSignedUpFor() throws Exception {
+        ReaderApplication app = (ReaderApplication) RuntimeEnvironment.getApplication();
+        ((ThemeData) app).themeColor = "#1E88E5";
+        // a 活动 column as the column lists open it
+        NewColumn column = new NewColumn();
+        column.columnID = 60;
+        column.columnName = "Events";
+        column.columnStyle = "活动";
+        Bundle bundle = new Bundle();
+        bundle.putInt("thisAttID", column.columnID);
+        bundle.putSerializable("column", column);
+        bundle.putString("theParentColumnName", column.columnName);
+        bundle.putString("activites_ismine", "0");
+        bundle.putBoolean("isNewsViewPager", true);
+        Activity page = Robolectric.buildActivity(ActivityViewCaseActivity.class, new Intent().putExtras(bundle)).setup().get();
+        View fair = waitFor(page, "Autumn reading fair");
+        assertNotNull("the server's activity is listed", fair);
+        assertNotNull("its group is a tab", find(page.getWindow().getDecorView(), "Culture"));
+        assertNotNull("the other group's activity on the next page", find(page.getWindow().getDecorView(), "City half marathon"));
+
+        itemOf(fair).performClick();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(ActivitesDetailsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("3001", next.getStringExtra("activites_fileid"));
+
+        app.isLogins = false;
+        ActivitesDetailsActivity details = Robolectric.buildActivity(ActivitesDetailsActivity.class, next).setup().get();
+        View signUp = details.findViewById(R.id.tv_sign_up);
+        for (int i = 0; i < 60 && signUp.getVisibility() != View.VISIBLE; i++) {
+            settle();
+        }
+        assertEquals("sign-up is open for this activity", View.VISIBLE, signUp.getVisibility());
+        Thread.sleep(1100);
+        details.onViewClicked(signUp);
+        assertEquals(NewLoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
+        logIn(app);
+        Thread.sleep(1100);
+        details.onViewClicked(signUp);
+        Intent form = shadowOf(app).getNextStartedActivity();
+        assertEquals(ActivitesPostDetailsActivity.class.getName(), form.getComponent().getClassName());
+        assertEquals("3001", form.getStringExtra("activites_fileid"));
+    }
+
+    @Test
+    public void myAndCollectedActivitiesAreListed() throws Exception {
+        ReaderApplication app = (ReaderApplication) RuntimeEnvironment.getApplication();
+        ((ThemeData) app).themeColor = "#1E88E5";
+        logIn(app);
+        Activity mine = Robolectric.buildActivity(MyActivitesContainerActivity.class).setup().get();
+        assertNotNull("the activity I signed up for", waitFor(mine, "City half marathon"));
+        assertNotNull("the activity I collected", waitFor(mine, "Autumn reading fair"));
+    }
+
+    private static void logIn(ReaderApplication app) {
+        CacheManager.getInstance(app).put("login", "{\"success\":true,\"sid\":\"tallalia\",\"uid\":1,\"nickName\":\"Reader One\",\"mobile\":\"13800000001\"}");
+        app.isLogins = true;
+    }
+
+    private static View waitFor(Activity a, String text) throws InterruptedException {
+        View v = null;
+        for (int i = 0; i < 80 && v == null; i++) {
+            settle();
+            View root = a.getWindow().getDecorView();
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 4000);
+            v = find(root, text);
+        }
+        return v;
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The list row that holds this view. */
+    private static View itemOf(View v) {
+        while (!(v.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+
+    private static void settle() throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        Thread.sleep(100);
+    }
+}
