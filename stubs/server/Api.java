@@ -66,6 +66,7 @@ final class Api {
             JsonElement sysMsg = SysMsgApi.serve(this, data, r, name); if (sysMsg != null) return sysMsg;
             JsonElement local = LocalApi.serve(this, data, r, name); if (local != null) return local;
             JsonElement activity = ActivityApi.serve(this, data, r, name); if (activity != null) return activity;
+            JsonElement tip = BaoliaoApi.serve(this, data, r, name); if (tip != null) return tip;
             if ("getAppToken".equals(name)) return appToken(r);
             if ("getConfigDy".equals(name)) return config(r);
             if ("getColumnsDy".equals(name)) return columns(r);

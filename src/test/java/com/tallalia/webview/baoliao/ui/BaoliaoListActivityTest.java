@@ -1,0 +1,144 @@
+package com.tallalia.webview.baoliao.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+import com.tallalia.webview.R;
+import com.tallalia.webview.ReaderApplication;
+import com.tallalia.webview.ThemeData;
+import com.tallalia.webview.comment.ui.CommentActivity;
+import com.tallalia.webview.core.cache.CacheManager;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.InputStreamReader;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+
+import server.StubServer;
+
+/** Jobs 2.15.2-4: published tips, one read, liked and commented on; my tips and their replies, marked read. */
+@RunWith(RobolectricTestRunner.class)
+public class BaoliaoListActivityTest {
+
+    @BeforeClass
+    public static void startServer() {
+        StubServer.ensureStarted();
+    }
+
+    @Test
+    public void publishedTipsAreListedAndOneIsReadLikedAndCommentedOn() throws Exception {
+        ReaderApplication app = logIn();
+        Activity list = Robolectric.buildActivity(BaoliaoListActivity.class, new Intent().putExtra("thisAttID", 70)).setup().get();
+        View tip = waitFor(list, "Broken street light on Elm Road");
+        assertNotNull("a published tip is listed", tip);
+        assertNotNull(waitFor(list, "Flooded underpass"));
+
+        itemOf(tip).performClick();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(LinkBaoliaoDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(502, next.getIntExtra("news_id", 0));
+        Activity detail = Robolectric.buildActivity(LinkBaoliaoDetailActivity.class, next).setup().get();
+        TextView praises = detail.findViewById(R.id.tv_detail_praise_num);
+        for (int i = 0; i < 60 && !"2".equals(praises.getText().toString()); i++) {
+            settle();
+        }
+        assertEquals("the tip's likes from the server", "2", praises.getText().toString());
+        Thread.sleep(600);
+        detail.findViewById(R.id.img_detail_praise).performClick();
+        for (int i = 0; i < 60 && !"3".equals(praises.getText().toString()); i++) {
+            settle();
+        }
+        assertEquals("3", praises.getText().toString());
+
+        Thread.sleep(600);
+        detail.findViewById(R.id.img_btn_comment_publish).performClick();
+        assertEquals(CommentActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void myTipsAndTheirRepliesAreListedAndMarkedRead() throws Exception {
+        ReaderApplication app = logIn();
+        Activity list = Robolectric.buildActivity(BaoliaoListActivity.class, new Intent().putExtra("thisAttID", 70)).setup().get();
+        waitFor(list, "Flooded underpass");
+        list.getWindow().getDecorView().findViewById(R.id.baoliao_respond).performClick();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(MySourceReplyListActivity.class.getName(), next.getComponent().getClassName());
+        Activity mine = Robolectric.buildActivity(MySourceReplyListActivity.class, next).setup().get();
+        assertNotNull("my tip", waitFor(mine, "Broken street light on Elm Road"));
+        assertNull("not someone else's", find(mine.getWindow().getDecorView(), "Flooded underpass"));
+        boolean marked = false;
+        for (JsonElement e : JsonParser.parseReader(new InputStreamReader(
+                new URL("https://h5.newsportal.example/stub/kept").openStream(), StandardCharsets.UTF_8)).getAsJsonArray()) {
+            marked |= "removeInteractionStatus".equals(e.getAsJsonObject().get("path").getAsString())
+                    && "1".equals(e.getAsJsonObject().get("uid").getAsString());
+        }
+        assertTrue("the replies are marked read", marked);
+    }
+
+    private static ReaderApplication logIn() {
+        ReaderApplication app = (ReaderApplication) RuntimeEnvironment.getApplication();
+        ((ThemeData) app).themeColor = "#1E88E5";
+        CacheManager.getInstance(app).put("login", "{\"success\":true,\"sid\":\"tallalia\",\"uid\":1,\"nickName\":\"Reader One\",\"mobile\":\"13800000001\"}");
+        app.isLogins = true;
+        return app;
+    }
+
+    private static View waitFor(Activity a, String text) throws InterruptedException {
+        View v = null;
+        for (int i = 0; i < 80 && v == null; i++) {
+            settle();
+            View root = a.getWindow().getDecorView();
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 4000);
+            v = find(root, text);
+        }
+        return v;
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The list row that holds this view. */
+    private static View itemOf(View v) {
+        while (!(v.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+
+    private static void settle() throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        Thread.sleep(100);
+    }
+}
