@@ -64,6 +64,7 @@ final class Api {
             String name = path.startsWith("/api/") ? path.substring(5) : "";
             JsonElement search = SearchApi.serve(this, data, r, name); if (search != null) return search;
             JsonElement sysMsg = SysMsgApi.serve(this, data, r, name); if (sysMsg != null) return sysMsg;
+            JsonElement topic = TopicApi.serve(this, data, r, name); if (topic != null) return topic;
             JsonElement local = LocalApi.serve(this, data, r, name); if (local != null) return local;
             if ("getAppToken".equals(name)) return appToken(r);
             if ("getConfigDy".equals(name)) return config(r);

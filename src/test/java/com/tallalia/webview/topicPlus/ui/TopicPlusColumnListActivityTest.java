@@ -1,0 +1,102 @@
+package com.tallalia.webview.topicPlus.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.tallalia.webview.R;
+import com.tallalia.webview.ReaderApplication;
+import com.tallalia.webview.bean.NewColumn;
+import com.tallalia.webview.common.NavigationHelper;
+import com.tallalia.webview.core.cache.CacheManager;
+import com.tallalia.webview.memberCenter.ui.NewLoginActivity;
+import com.tallalia.webview.memberCenter.ui.NewRegisterActivity2;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+import server.StubServer;
+
+/** Job 2.6.1: the 话题+ column lists the server's topics; follow one (guests to login, no phone to binding). */
+@RunWith(RobolectricTestRunner.class)
+public class TopicPlusColumnListActivityTest {
+
+    @BeforeClass
+    public static void startServer() {
+        StubServer.ensureStarted();
+    }
+
+    static void settle() throws InterruptedException {
+        for (int i = 0; i < 15; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+            Thread.sleep(50);
+        }
+    }
+
+    /** Logged in the way NewLoginActivity.loginComplete stores it. */
+    static void logIn(String account) {
+        CacheManager.getInstance(RuntimeEnvironment.getApplication()).put("login", account);
+        ReaderApplication.getInstace().isLogins = true;
+    }
+
+    static final String READER_ONE = "{\"success\":true,\"uid\":1,\"sid\":\"tallalia\",\"mobile\":\"13800000001\",\"nickName\":\"Reader One\"}";
+
+    private static ListAdapter open() throws Exception {
+        ((com.tallalia.webview.ThemeData) ReaderApplication.applicationContext).themeColor = "#1E88E5";
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        NewColumn column = new NewColumn();
+        column.columnStyle = "话题+";
+        column.columnName = "话题";
+        column.columnID = 60;
+        NavigationHelper.openColumn(home, home, column);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        TopicPlusColumnListActivity screen = Robolectric.buildActivity(TopicPlusColumnListActivity.class, intent).setup().get();
+        settle();
+        ListView list = screen.findViewById(R.id.topic_list_fragment);
+        return ((android.widget.HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void topicsAreListedAndAFollowTogglesTheButton() throws Exception {
+        logIn(READER_ONE);
+        ListAdapter rows = open();
+        assertEquals(2, rows.getCount());
+        View first = rows.getView(0, null, null);
+        assertEquals("How should the riverside park grow?", text(first, R.id.topic_item_tv_title));
+        boolean followed = "已关注".equals(text(rows.getView(0, null, null), R.id.topic_item_btn_gz));
+        first.findViewById(R.id.topic_item_btn_gz).performClick();
+        settle();
+        assertEquals(followed ? "关注" : "已关注", text(rows.getView(0, null, null), R.id.topic_item_btn_gz));
+    }
+
+    @Test
+    public void aGuestIsSentToLoginAndAnAccountWithoutPhoneToBinding() throws Exception {
+        ReaderApplication.getInstace().isLogins = false;
+        ListAdapter rows = open();
+        rows.getView(1, null, null).findViewById(R.id.topic_item_btn_gz).performClick();
+        assertEquals(NewLoginActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+
+        logIn("{\"success\":true,\"uid\":3,\"sid\":\"tallalia\",\"uType\":2,\"mobile\":\"\",\"nickName\":\"Weibo Reader\"}");
+        rows.getView(1, null, null).findViewById(R.id.topic_item_btn_gz).performClick();
+        assertEquals(NewRegisterActivity2.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+}
