@@ -46,6 +46,13 @@ public class TopicPlusColumnListActivityTest {
         }
     }
 
+    /** What the start leaves set (SplashActivity/HomeActivity from the server's config): theme colour and config. */
+    static void started() throws java.io.IOException {
+        ((com.tallalia.webview.ThemeData) ReaderApplication.applicationContext).themeColor = "#1E88E5";
+        ReaderApplication.getInstace().configresponse = com.tallalia.webview.welcome.beans.ConfigResponse.objectFromData(new String(java.nio.file.Files.readAllBytes(
+                java.nio.file.Paths.get(System.getProperty("stub.server.data"), "config.json")), "UTF-8"));
+    }
+
     /** Logged in the way NewLoginActivity.loginComplete stores it. */
     static void logIn(String account) {
         CacheManager.getInstance(RuntimeEnvironment.getApplication()).put("login", account);
@@ -55,7 +62,7 @@ public class TopicPlusColumnListActivityTest {
     static final String READER_ONE = "{\"success\":true,\"uid\":1,\"sid\":\"tallalia\",\"mobile\":\"13800000001\",\"nickName\":\"Reader One\"}";
 
     private static ListAdapter open() throws Exception {
-        ((com.tallalia.webview.ThemeData) ReaderApplication.applicationContext).themeColor = "#1E88E5";
+        started();
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         NewColumn column = new NewColumn();
         column.columnStyle = "话题+";

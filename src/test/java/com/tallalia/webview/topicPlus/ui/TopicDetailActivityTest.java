@@ -1,0 +1,93 @@
+package com.tallalia.webview.topicPlus.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.tallalia.webview.ReaderApplication;
+import com.tallalia.webview.bean.NewColumn;
+import com.tallalia.webview.common.NavigationHelper;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import server.StubServer;
+
+/** Job 2.6.2: a 话题详情 column opens the topic with its passed discussions; "join" leads to posting. */
+@RunWith(RobolectricTestRunner.class)
+public class TopicDetailActivityTest {
+
+    @BeforeClass
+    public static void startServer() {
+        StubServer.ensureStarted();
+    }
+
+    /** True when a TextView under root shows the text. */
+    static boolean shows(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return true;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                if (shows(((ViewGroup) root).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** The list's rows, each bound by its adapter as the list binds it when scrolled into view. */
+    @SuppressWarnings("unchecked")
+    static ViewGroup rows(androidx.recyclerview.widget.RecyclerView list) {
+        androidx.recyclerview.widget.RecyclerView.Adapter<androidx.recyclerview.widget.RecyclerView.ViewHolder> a = list.getAdapter();
+        ViewGroup all = new android.widget.LinearLayout(list.getContext());
+        for (int i = 0; i < a.getItemCount(); i++) {
+            androidx.recyclerview.widget.RecyclerView.ViewHolder h = a.createViewHolder(list, a.getItemViewType(i));
+            a.bindViewHolder(h, i);
+            all.addView(h.itemView);
+        }
+        return all;
+    }
+
+    static TopicDetailActivity open(int topicId) throws Exception {
+        TopicPlusColumnListActivityTest.started();
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        NewColumn column = new NewColumn();
+        column.columnStyle = "话题详情";
+        column.columnName = "话题";
+        column.keyword = "{\"topicDetailID\":" + topicId + "}";
+        NavigationHelper.openColumn(home, home, column);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        TopicDetailActivity screen = Robolectric.buildActivity(TopicDetailActivity.class, intent).setup().get();
+        TopicPlusColumnListActivityTest.settle();
+        return screen;
+    }
+
+    @Test
+    public void theTopicShowsItsPassedDiscussionsAndJoinOpensThePostScreen() throws Exception {
+        TopicPlusColumnListActivityTest.logIn(TopicPlusColumnListActivityTest.READER_ONE);
+        TopicDetailActivity screen = open(1);
+        View root = screen.getWindow().getDecorView();
+        assertTrue(shows(root, "How should the riverside park grow?"));
+        View list = rows((androidx.recyclerview.widget.RecyclerView) screen.findViewById(com.tallalia.webview.R.id.swipe_target));
+        assertTrue(shows(list, "A quiet reading lawn under the willows, please."));
+        assertFalse("a post that did not pass review is not listed", shows(list, "Bike racks at every gate."));
+
+        screen.findViewById(com.tallalia.webview.R.id.edt_topic_input_topic).performClick();
+        Intent post = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(TopicPublishActivity.class.getName(), post.getComponent().getClassName());
+        assertEquals("1", post.getStringExtra("topicid"));
+    }
+}
