@@ -64,6 +64,7 @@ final class Api {
             String name = path.startsWith("/api/") ? path.substring(5) : "";
             JsonElement search = SearchApi.serve(this, data, r, name); if (search != null) return search;
             JsonElement sysMsg = SysMsgApi.serve(this, data, r, name); if (sysMsg != null) return sysMsg;
+            JsonElement topic = TopicApi.serve(this, data, r, name); if (topic != null) return topic;
             JsonElement local = LocalApi.serve(this, data, r, name); if (local != null) return local;
             JsonElement activity = ActivityApi.serve(this, data, r, name); if (activity != null) return activity;
             JsonElement tip = BaoliaoApi.serve(this, data, r, name); if (tip != null) return tip;
