@@ -54,6 +54,10 @@ final class Api {
             if ("PUT".equals(r.method)) {
                 synchronized (data) {
                     data.uploads.put(path, r.body);
+                    JsonObject k = new JsonObject();
+                    k.addProperty("path", "upload");
+                    k.addProperty("key", path);
+                    data.kept.add(k);
                 }
                 return done("kept");
             }

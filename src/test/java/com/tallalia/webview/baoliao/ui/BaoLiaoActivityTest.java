@@ -1,0 +1,163 @@
+package com.tallalia.webview.baoliao.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.tallalia.webview.R;
+import com.tallalia.webview.ReaderApplication;
+import com.tallalia.webview.ThemeData;
+import com.tallalia.webview.core.cache.CacheManager;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStreamReader;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+
+import server.StubServer;
+
+/** Job 2.15.1: a news tip is checked as the form checks it, sent, and waits for its reply under my tips; unsent text is warned of. */
+@RunWith(RobolectricTestRunner.class)
+public class BaoLiaoActivityTest {
+
+    @BeforeClass
+    public static void startServer() {
+        StubServer.ensureStarted();
+    }
+
+    @Test
+    public void aTipIsCheckedSentAndListedAsWaitingForItsReply() throws Exception {
+        ReaderApplication app = logIn();
+        Activity form = open();
+        // no title (the other test may leave a draft)
+        ((EditText) form.findViewById(R.id.et_baoliao_title)).setText("");
+        form.findViewById(R.id.btn_commit_bl).performClick();
+        assertEquals(app.getString(R.string.baoliao_topic_tips), ShadowToast.getTextOfLatestToast());
+
+        ((EditText) form.findViewById(R.id.et_baoliao_title)).setText("Pothole on Bridge Street");
+        ((EditText) form.findViewById(R.id.et_baoliao_content)).setText("A deep pothole in the right lane.");
+        ((EditText) form.findViewById(R.id.et_baoliao_name)).setText("Reader One");
+        ((EditText) form.findViewById(R.id.et_baoliao_phone)).setText("13800000001");
+        Thread.sleep(600);
+        form.findViewById(R.id.btn_commit_bl).performClick();
+        assertTrue("the terms must be agreed to", ShadowToast.getTextOfLatestToast().startsWith(app.getString(R.string.baoliao_fuwutiaokuan1)));
+
+        // a picture from the gallery, as the picker hands it back
+        File picture = new File(app.getCacheDir(), "pothole.png");
+        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(picture));
+        LocalMedia media = new LocalMedia();
+        media.setPath(picture.getPath());
+        media.setAndroidQToPath(picture.getPath());
+        media.setMimeType("image/png");
+        ((BaoLiaoActivity) form).homeFragment.onActivityResult(188, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+        ((CheckBox) form.findViewById(R.id.cb_agreement)).setChecked(true);
+        Thread.sleep(600);
+        form.findViewById(R.id.btn_commit_bl).performClick();
+        for (int i = 0; i < 80 && !form.isFinishing(); i++) {
+            settle();
+        }
+        assertTrue("a sent tip closes the form", form.isFinishing());
+
+        Activity mine = Robolectric.buildActivity(MySourceReplyListActivity.class,
+                new Intent().putExtra("columnName", app.getString(R.string.my_tipoffs))).setup().get();
+        assertNotNull("my tip waits for its reply", waitFor(mine, "Pothole on Bridge Street"));
+        boolean uploaded = false;
+        for (JsonElement e : JsonParser.parseReader(new InputStreamReader(
+                new URL("https://h5.newsportal.example/stub/kept").openStream(), StandardCharsets.UTF_8)).getAsJsonArray()) {
+            uploaded |= "upload".equals(e.getAsJsonObject().get("path").getAsString()) && e.getAsJsonObject().get("key").getAsString().endsWith(".png");
+        }
+        assertTrue("its picture went up with it", uploaded);
+    }
+
+    @Test
+    public void leavingWithUnsentTextAsksToKeepIt() throws Exception {
+        logIn();
+        Activity form = open();
+        ((EditText) form.findViewById(R.id.et_baoliao_title)).setText("Noise at night");
+        form.onBackPressed();
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertNotNull(ask);
+        assertTrue(ask.isShowing());
+        assertFalse(form.isFinishing());
+        ask.findViewById(R.id.edit_save).performClick();
+        assertTrue(form.isFinishing());
+    }
+
+    private static Activity open() throws InterruptedException {
+        // as the 报料 column opens it
+        Activity form = Robolectric.buildActivity(BaoLiaoActivity.class,
+                new Intent().putExtra("isHomeLeft", true).putExtra("title", "Tips")).setup().get();
+        settle();
+        return form;
+    }
+
+    private static ReaderApplication logIn() {
+        ReaderApplication app = (ReaderApplication) RuntimeEnvironment.getApplication();
+        ((ThemeData) app).themeColor = "#1E88E5";
+        CacheManager.getInstance(app).put("login", "{\"success\":true,\"sid\":\"tallalia\",\"uid\":1,\"nickName\":\"Reader One\",\"mobile\":\"13800000001\"}");
+        app.isLogins = true;
+        return app;
+    }
+
+    private static View waitFor(Activity a, String text) throws InterruptedException {
+        View v = null;
+        for (int i = 0; i < 80 && v == null; i++) {
+            settle();
+            View root = a.getWindow().getDecorView();
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 4000);
+            v = find(root, text);
+        }
+        return v;
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void settle() throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        Thread.sleep(100);
+    }
+}
