@@ -1,0 +1,101 @@
+package com.tallalia.webview.newsdetail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.tallalia.webview.R;
+import com.tallalia.webview.ThemeData;
+import com.tallalia.webview.common.NavigationHelper;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.HashMap;
+
+import server.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class LivingListItemDetailActivityTest {
+
+    @BeforeClass
+    public static void startServer() {
+        StubServer.ensureStarted();
+    }
+
+    /** Opens a live item of a list the way the list's router does (NavigationHelper.openLivingFromMap). */
+    public static LivingListItemDetailActivity open(String fileID, String linkID, String title) throws Exception {
+        NewsDetailActivityTest.configOfTheStart();
+        ((ThemeData) RuntimeEnvironment.getApplication()).themeColor = "#1E88E5"; // as the splash screen sets it from the config
+        HashMap<String, String> item = new HashMap<>();
+        item.put("fileID", fileID);
+        item.put("linkID", linkID);
+        item.put("title", title);
+        item.put("columnID", "21");
+        NavigationHelper.openLivingFromMap(Robolectric.buildActivity(Activity.class).setup().get(), item);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("the video variant (isLivingShowVideo 1)", LivingListItemDetailActivity.class.getName(), intent.getComponent().getClassName());
+        LivingListItemDetailActivity live = Robolectric.buildActivity(LivingListItemDetailActivity.class, intent).setup().get();
+        NewsDetailActivityTest.settle();
+        return live;
+    }
+
+    static TextView find(View v, String text) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) {
+            return (TextView) v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            TextView t = find(((ViewGroup) v).getChildAt(i), text);
+            if (t != null) {
+                return t;
+            }
+        }
+        return null;
+    }
+
+    static void dump(android.view.View v, String ind) {
+        String id = v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "";
+        System.out.println("DUMP " + ind + v.getVisibility()+" "+v.getHeight()+" " + v.getClass().getSimpleName() + " " + id + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : ""));
+        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) dump(((android.view.ViewGroup) v).getChildAt(i), ind + " ");
+    }
+
+    @Test
+    public void aLiveEventShowsItsFeedIntroCommentsAndPaidUsers() throws Exception {
+        LivingListItemDetailActivity live = open("1201", "1301", "Live: the harbour regatta");
+        assertEquals("Starts 2024-05-20 09:00 - 2099-12-31 18:00", ((TextView) live.findViewById(R.id.tv_start_time)).getText().toString());
+        assertEquals(live.getString(R.string.live_going), ((TextView) live.findViewById(R.id.tv_live_top_info_status)).getText().toString());
+        View feed = live.findViewById(R.id.see_detail_living_list2);
+        feed.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        feed.layout(0, 0, 1080, 1920); // the page's size in the pager; the newest post comes first
+        assertNotNull(find(feed, "Blue boat leads round the first island."));
+        WebView intro = live.findViewById(R.id.webViewHtml);
+        assertTrue(shadowOf(intro).getLastLoadDataWithBaseURL().data.contains("Forty boats race round the harbour islands."));
+        ListView comments = live.findViewById(R.id.comment_list);
+        StringBuilder shown = new StringBuilder();
+        for (int i = 0; i < comments.getAdapter().getCount(); i++) {
+            TextView t = find(comments.getAdapter().getView(i, null, comments), "Go blue boat!");
+            shown.append(t == null ? "" : t.getText());
+        }
+        assertEquals("Go blue boat!", shown.toString());
+
+        live.findViewById(R.id.see_list_item_detail_lay_user).performClick();
+        NewsDetailActivityTest.settle();
+        Dialog paid = ShadowDialog.getLatestDialog();
+        assertNotNull(find(paid.getWindow().getDecorView(), "Reader Two"));
+    }
+}
