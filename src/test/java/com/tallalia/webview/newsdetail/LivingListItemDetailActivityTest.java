@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.HashMap;
@@ -39,7 +40,7 @@ public class LivingListItemDetailActivityTest {
     }
 
     /** Opens a live item of a list the way the list's router does (NavigationHelper.openLivingFromMap). */
-    public static LivingListItemDetailActivity open(String fileID, String linkID, String title) throws Exception {
+    public static ActivityController<LivingListItemDetailActivity> open(String fileID, String linkID, String title) throws Exception {
         NewsDetailActivityTest.configOfTheStart();
         ((ThemeData) RuntimeEnvironment.getApplication()).themeColor = "#1E88E5"; // as the splash screen sets it from the config
         HashMap<String, String> item = new HashMap<>();
@@ -50,7 +51,7 @@ public class LivingListItemDetailActivityTest {
         NavigationHelper.openLivingFromMap(Robolectric.buildActivity(Activity.class).setup().get(), item);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("the video variant (isLivingShowVideo 1)", LivingListItemDetailActivity.class.getName(), intent.getComponent().getClassName());
-        LivingListItemDetailActivity live = Robolectric.buildActivity(LivingListItemDetailActivity.class, intent).setup().get();
+        ActivityController<LivingListItemDetailActivity> live = Robolectric.buildActivity(LivingListItemDetailActivity.class, intent).setup();
         NewsDetailActivityTest.settle();
         return live;
     }
@@ -76,7 +77,8 @@ public class LivingListItemDetailActivityTest {
 
     @Test
     public void aLiveEventShowsItsFeedIntroCommentsAndPaidUsers() throws Exception {
-        LivingListItemDetailActivity live = open("1201", "1301", "Live: the harbour regatta");
+        ActivityController<LivingListItemDetailActivity> screen = open("1201", "1301", "Live: the harbour regatta");
+        LivingListItemDetailActivity live = screen.get();
         assertEquals("Starts 2024-05-20 09:00 - 2099-12-31 18:00", ((TextView) live.findViewById(R.id.tv_start_time)).getText().toString());
         assertEquals(live.getString(R.string.live_going), ((TextView) live.findViewById(R.id.tv_live_top_info_status)).getText().toString());
         View feed = live.findViewById(R.id.see_detail_living_list2);
@@ -97,5 +99,14 @@ public class LivingListItemDetailActivityTest {
         NewsDetailActivityTest.settle();
         Dialog paid = ShadowDialog.getLatestDialog();
         assertNotNull(find(paid.getWindow().getDecorView(), "Reader Two"));
+        screen.pause().stop().destroy(); // leaving the screen stops the polling
+    }
+
+    @Test
+    public void aLiveTheServerDoesNotKnowShowsTheErrorPage() throws Exception {
+        ActivityController<LivingListItemDetailActivity> screen = open("1299", "1399", "Live: gone");
+        assertEquals(View.VISIBLE, screen.get().findViewById(R.id.layout_error).getVisibility());
+        assertEquals(View.GONE, screen.get().findViewById(R.id.layout_living_content).getVisibility());
+        screen.pause().stop().destroy();
     }
 }

@@ -26,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowToast;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -44,7 +45,7 @@ public class LiveReminderTest {
     @Test
     public void aReminderForAnUpcomingLiveIsKeptAcrossARestartAndFiresANotification() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        LivingListItemDetailActivity live = LivingListItemDetailActivityTest.open("1202", "1302", "Live: the New Year concert");
+        LivingListItemDetailActivity live = LivingListItemDetailActivityTest.open("1202", "1302", "Live: the New Year concert").get();
         TextView button = live.findViewById(R.id.btn_startAlert);
         assertEquals(app.getString(R.string.live_start_alert), button.getText().toString());
         button.performClick();
@@ -52,6 +53,10 @@ public class LiveReminderTest {
         long startsAt = new SimpleDateFormat("yyyy-MM-dd HH:mm").parse("2030-12-31 20:00").getTime();
         ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Application.ALARM_SERVICE));
         assertEquals(startsAt - 2 * 60 * 1000, alarms.peekNextScheduledAlarm().triggerAtTime);
+        button.performClick(); // a second tap takes the reminder back, a third sets it again
+        assertEquals(app.getString(R.string.special_cancle_alert), ShadowToast.getTextOfLatestToast());
+        assertNull(alarms.peekNextScheduledAlarm());
+        button.performClick();
 
         // a restart: the alarms are gone, the app's objects are new; the home screen sets the kept reminder again
         AlarmManager am = (AlarmManager) app.getSystemService(Application.ALARM_SERVICE);
