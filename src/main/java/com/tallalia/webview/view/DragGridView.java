@@ -76,7 +76,7 @@ public class DragGridView extends GridView {
     }
 
     public void setIsLongClick(boolean enabled) {
-        this.longClickEnabled = enabled;
+        this.isLongClick = enabled;
     }
 
     /** 2 = edit mode entered by the "edit" button rather than a long press. */

@@ -4492,8 +4492,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
     public TabSlideLayout getTabSlideLayout(String id, int eachTabSource) {
         // Returns the layout cached for this id. On a miss, it is built through
         // initNewsTabSlideLayout.
-        if (tabSlideLayoutHashMap.get(id) != null) {
-            return tabSlideLayoutHashMap.get(id);
+        if (tabLayoutCache.get(id) != null) {
+            return tabLayoutCache.get(id);
         } else {
             return initNewsTabSlideLayout(id, eachTabSource);
         }
@@ -4501,9 +4501,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 
 
     public NewsViewPagerFragment getCurrentNewsViewPagerFragment() {
-        if (firstInColum != null) {
+        if (currentColumn != null) {
             // Fragments are keyed by column id as a string.
-            return newsFragmentMap.get(firstInColum.columnID + "");
+            return newsFragmentMap.get(currentColumn.columnID + "");
         } else {
             if (newsFragmentMap.size() > 0) {
                 return newsFragmentMap.get(0);

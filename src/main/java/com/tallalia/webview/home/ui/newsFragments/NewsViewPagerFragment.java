@@ -3408,7 +3408,7 @@ public NewsViewPagerFragment(Toolbar aToolbar, LinearLayout aLlTabSubScribe,View
         frameContainer=aVideoContainer;
         headerLayout=aheaderLayout;
         toolbar=aToolbar;
-        llTabSubScribe=aLlTabSubScribe;
+        bottomLayout=aLlTabSubScribe;
         contentView=aContentView;
         headerSecondView=aHeaderSecondView;
         columnIndex=aColumnIndex;

@@ -1,0 +1,104 @@
+package com.tallalia.webview.home.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.tallalia.webview.R;
+import com.tallalia.webview.network2.ColumnTemplateManager;
+import com.tallalia.webview.digital.callback.RequestCallback;
+import com.tallalia.webview.newsdetail.service.AudioService;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import server.StubServer;
+
+/** Issue 8 job 1: the news tab of the home screen shows the server's columns as tabs, each page its column's articles. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeNewsTabTest {
+
+    @BeforeClass
+    public static void startServer() {
+        StubServer.ensureStarted();
+    }
+
+    public static HomeActivity home() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // the splash screen loads the server's config, which caches it for the home screen
+        final String[] config = {null};
+        ColumnTemplateManager.getInstance().loadConfig(new RequestCallback<String>() {
+            public void onStart() { }
+            public void onSuccess(String result) { config[0] = result; }
+            public void onError(String error) { config[0] = ""; }
+        });
+        for (int i = 0; i < 100 && config[0] == null; i++) {
+            idle(1);
+        }
+        Intent audio = new Intent(app, AudioService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(audio.getComponent(),
+                Robolectric.buildService(AudioService.class, audio).create().get().onBind(audio));
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, new Intent(app, HomeActivity.class)).setup().get();
+        return home;
+    }
+
+    public static void idle(int times) throws Exception {
+        for (int i = 0; i < times; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+            Thread.sleep(50);
+        }
+    }
+
+    public static List<String> texts(View v, List<String> out) {
+        if (v instanceof TextView && v.getVisibility() == View.VISIBLE && ((TextView) v).getText().length() > 0) {
+            out.add(((TextView) v).getText().toString());
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            texts(((ViewGroup) v).getChildAt(i), out);
+        }
+        return out;
+    }
+
+    static List<String> rows(View page) {
+        ListView list = page.findViewById(R.id.newslist_fragment);
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            texts(list.getAdapter().getView(i, null, list), out);
+        }
+        return out;
+    }
+
+    @Test
+    public void theNewsTabShowsTheServersColumnsAsTabsAndEachPageItsArticles() throws Exception {
+        HomeActivity home = home();
+        idle(40);
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) home.findViewById(R.id.main_tab_layout)).getChildAt(0);
+        assertEquals(Arrays.asList("Top stories", "City"), texts(tabs, new ArrayList<>()));
+        ViewPager pager = home.findViewById(R.id.vp_news);
+        assertTrue(rows(pager.getChildAt(0)).contains("City opens the new river bridge"));
+
+        tabs.getChildAt(1).performClick();
+        idle(10);
+        assertEquals(1, pager.getCurrentItem());
+        assertTrue(rows(pager.getChildAt(1)).contains("Night buses run on three new lines"));
+    }
+}
