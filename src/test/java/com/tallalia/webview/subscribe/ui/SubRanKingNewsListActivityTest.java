@@ -68,4 +68,18 @@ public class SubRanKingNewsListActivityTest {
         String url = full.webView.getUrl();
         assertTrue(url, url.startsWith("https://h5.webcloud.example/subscribe/subRankDetail?sid=") && url.contains("&rankID=32&"));
     }
+
+    @Test
+    public void aRankingTheServerDoesNotKnowShowsTheNoContentMessage() throws Exception {
+        ((ThemeData) RuntimeEnvironment.getApplication()).themeColor = "#1E88E5";
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        NavigationHelper.openSubRankingList(from, "0", "新闻排行", "99");
+        SubRanKingNewsListActivity ranking = open(SubRanKingNewsListActivity.class);
+        TextView message = ranking.findViewById(R.id.view_error_tv);
+        for (int i = 0; i < 60 && message.getText().length() == 0; i++) {
+            idle(1);
+        }
+        assertEquals("暂时还没有内容", message.getText().toString());
+        assertEquals(android.view.View.VISIBLE, ranking.findViewById(R.id.layout_error).getVisibility());
+    }
 }
