@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.tallalia.webview.R;
+import com.tallalia.webview.core.cache.CacheStore;
 import com.tallalia.webview.network2.ColumnTemplateManager;
 import com.tallalia.webview.digital.callback.RequestCallback;
 import com.tallalia.webview.newsdetail.service.AudioService;
@@ -88,7 +89,7 @@ public class HomeNewsTabTest {
     }
 
     @Test
-    public void theNewsTabShowsTheServersColumnsAsTabsAndEachPageItsArticles() throws Exception {
+    public void theNewsTabShowsTheServersColumnsAsTabsEachPageItsArticlesAndOpensOnTheRememberedColumn() throws Exception {
         HomeActivity home = home();
         idle(40);
         ViewGroup tabs = (ViewGroup) ((ViewGroup) home.findViewById(R.id.main_tab_layout)).getChildAt(0);
@@ -100,5 +101,12 @@ public class HomeNewsTabTest {
         idle(10);
         assertEquals(1, pager.getCurrentItem());
         assertTrue(rows(pager.getChildAt(1)).contains("Night buses run on three new lines"));
+        home.finish();
+
+        // the default column an earlier start remembered for the News tab (id 1) is the page the next start opens on
+        CacheStore.getInstance(home).put("cache_first_defaultswitch_column_id_1", "12");
+        HomeActivity next = home();
+        idle(40);
+        assertEquals(1, ((ViewPager) next.findViewById(R.id.vp_news)).getCurrentItem());
     }
 }
