@@ -70,6 +70,7 @@ final class Api {
             JsonElement sysMsg = SysMsgApi.serve(this, data, r, name); if (sysMsg != null) return sysMsg;
             JsonElement topic = TopicApi.serve(this, data, r, name); if (topic != null) return topic;
             JsonElement local = LocalApi.serve(this, data, r, name); if (local != null) return local;
+            JsonElement rank = RankApi.serve(this, data, r, name); if (rank != null) return rank;
             JsonElement activity = ActivityApi.serve(this, data, r, name); if (activity != null) return activity;
             JsonElement tip = BaoliaoApi.serve(this, data, r, name); if (tip != null) return tip;
             JsonElement live = LiveApi.serve(this, data, r, name); if (live != null) return live;
