@@ -169,7 +169,7 @@ final class Api {
 
     private JsonElement columns(StubServer.Req r) throws GeneralSecurityException {
         String cid = r.p("cid");
-        JsonObject bad = check(r, cid);
+        JsonObject bad = check(r, cid + r.p("type", "")); // the service categories sign their type=2 too
         if (bad != null) {
             return bad;
         }
@@ -212,7 +212,7 @@ final class Api {
         }
         String cid = r.p("cid");
         String last = r.p("lastFileID", "0");
-        int rows = Integer.parseInt(r.p("rowNumber", "20"));
+        int rows = 20; // a page; rowNumber counts the rows the client already has, lastFileID is the cursor
         JsonArray list = new JsonArray();
         boolean started = "0".equals(last);
         synchronized (data) {
@@ -593,7 +593,7 @@ final class Api {
             return bad;
         }
         int last = Integer.parseInt(r.p("lastFileID", "0"));
-        int rows = Integer.parseInt(r.p("rowNumber", "20"));
+        int rows = 20; // a page; rowNumber counts the rows the client already has, lastFileID is the cursor
         JsonArray list = new JsonArray();
         synchronized (data) {
             JsonArray all = data.list("comments");

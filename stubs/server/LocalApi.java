@@ -1,4 +1,4 @@
-// Stand-in for the maker's column endpoint for local (地方) column pages: the columns of data/localcolumns.json.
+// Stand-in for the maker's column endpoint for local (地方) column pages and the service portal: data/localcolumns.json, data/servicecolumns.json.
 package server;
 
 import com.google.gson.JsonArray;
@@ -19,12 +19,14 @@ final class LocalApi {
         JsonObject node;
         synchronized (data) {
             node = find(data.obj("localcolumns"), r.p("cid"));
+            // and the service portal's own columns (data/servicecolumns.json; its tiles may name columns of the column tree)
+            node = node != null || Api.findColumn(data.obj("columns"), r.p("cid")) != null ? node : find(data.obj("servicecolumns"), r.p("cid"));
             node = node == null ? null : node.deepCopy();
         }
         if (node == null) {
             return null;
         }
-        JsonObject bad = api.check(r, r.p("cid"));
+        JsonObject bad = api.check(r, r.p("cid") + r.p("type", ""));
         if (bad != null) {
             return bad;
         }

@@ -32,7 +32,6 @@ public class ServiceBean implements Serializable {
     }
 
     public static class ColumnsBeanX extends NewColumn {
-        public int politicsType;
         private List<NewColumn> columns;
 
         public List<NewColumn> getColumns() {

@@ -36,6 +36,5 @@ public class SunColumnsBean implements Serializable {
     }
 
     public static class ColumnsBeanX extends NewColumn {
-        public int politicsType;
     }
 }

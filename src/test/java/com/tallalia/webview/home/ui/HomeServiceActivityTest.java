@@ -1,0 +1,129 @@
+package com.tallalia.webview.home.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.tallalia.webview.ReaderApplication;
+import com.tallalia.webview.ThemeData;
+import com.tallalia.webview.home.ui.service.HomeServiceNewsListActivity;
+import com.tallalia.webview.home.ui.service.HomeServiceWebViewActivity;
+import com.tallalia.webview.home.ui.service.ServiceComonActivityK;
+import com.tallalia.webview.welcome.beans.ConfigResponse;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.time.Duration;
+
+import server.StubServer;
+
+/** Jobs 2.2.1-2: the service grid opens each tile by its style (a news column, a web page, a category page); a categories column lists its services. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeServiceActivityTest {
+
+    @BeforeClass
+    public static void startServer() {
+        StubServer.ensureStarted();
+    }
+
+    @Test
+    public void theServiceGridOpensEachTileByItsStyle() throws Exception {
+        ReaderApplication app = started();
+        // as a 服务 column opens it
+        Intent intent = new Intent().putExtra("thisAttID", 80).putExtra("theParentColumnName", "Services").putExtra("columnStyle", "服务");
+        Activity grid = Robolectric.buildActivity(HomeServiceActivity.class, intent).setup().get();
+        View city = waitFor(grid, "City");
+        assertNotNull("the server's service tiles", city);
+
+        tap(city);
+        Intent news = shadowOf(app).getNextStartedActivity();
+        assertEquals(HomeServiceNewsListActivity.class.getName(), news.getComponent().getClassName());
+        Activity list = Robolectric.buildActivity(HomeServiceNewsListActivity.class, news).setup().get();
+        assertNotNull("the column's articles", waitFor(list, "Night buses run on three new lines"));
+
+        tap(find(grid.getWindow().getDecorView(), "Transit times"));
+        Intent page = shadowOf(app).getNextStartedActivity();
+        assertEquals(HomeServiceWebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("https://h5.newsservice.example/aboutus.html", page.getStringExtra("url"));
+
+        tap(find(grid.getWindow().getDecorView(), "More services"));
+        Intent more = shadowOf(app).getNextStartedActivity();
+        assertEquals(ServiceComonActivityK.class.getName(), more.getComponent().getClassName());
+        assertEquals("服务分类", more.getStringExtra("style"));
+    }
+
+    @Test
+    public void aServiceCategoriesColumnListsEachCategoryWithItsServices() throws Exception {
+        ReaderApplication app = started();
+        Intent intent = new Intent().putExtra("thisAttID", 82).putExtra("theParentColumnName", "More services").putExtra("columnStyle", "服务分类");
+        Activity categories = Robolectric.buildActivity(HomeServiceActivity.class, intent).setup().get();
+        assertNotNull("the category's services", waitFor(categories, "Libraries"));
+        assertNotNull(find(categories.getWindow().getDecorView(), "Parks"));
+    }
+
+    /** The app with the config it holds after its start. */
+    private static ReaderApplication started() throws java.io.IOException {
+        ReaderApplication app = (ReaderApplication) RuntimeEnvironment.getApplication();
+        app.configresponse = ConfigResponse.objectFromData(new String(Files.readAllBytes(
+                Paths.get(System.getProperty("stub.server.data"), "config.json")), "UTF-8"));
+        ((ThemeData) app).themeColor = app.configresponse.theme.themeColor;
+        return app;
+    }
+
+    /** Taps the grid cell that shows this view. */
+    private static void tap(View v) throws InterruptedException {
+        Thread.sleep(600);
+        while (!(v.getParent() instanceof androidx.recyclerview.widget.RecyclerView) && !(v.getParent() instanceof android.widget.AdapterView)) {
+            v = (View) v.getParent();
+        }
+        if (v.getParent() instanceof android.widget.AdapterView) {
+            android.widget.AdapterView<?> parent = (android.widget.AdapterView<?>) v.getParent();
+            int position = parent.getPositionForView(v);
+            parent.performItemClick(v, position, parent.getItemIdAtPosition(position));
+        } else {
+            v.performClick();
+        }
+    }
+
+    private static View waitFor(Activity a, String text) throws InterruptedException {
+        View v = null;
+        for (int i = 0; i < 80 && v == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+            Thread.sleep(100);
+            View root = a.getWindow().getDecorView();
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 4000);
+            v = find(root, text);
+        }
+        return v;
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
