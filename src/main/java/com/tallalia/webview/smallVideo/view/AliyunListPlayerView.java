@@ -908,6 +908,7 @@ public class AliyunListPlayerView extends FrameLayout implements HomeView {
         // Positions at or past currentList.size() are ignored; the scroll goes through
         // scrollToPage.
         if (postion < currentList.size()) {
+            currentPosition = postion;
             if (recyclerView != null && layoutManager != null) {
                 scrollToPage(layoutManager, recyclerView, postion);
             }

@@ -1,0 +1,130 @@
+package com.tallalia.webview.smallVideo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.tallalia.webview.R;
+import com.tallalia.webview.smallVideo.adapter.SmallVideoAdapter2;
+import com.tallalia.webview.smallVideo.fragment.SmallVideoFragmentTest;
+import com.tallalia.webview.smallVideo.view.AliyunListPlayerView;
+import com.tallalia.webview.smallVideo.view.CommentDialog;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+
+import java.time.Duration;
+
+import server.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class SmallVideoListPlayerActivityTest {
+
+    @BeforeClass
+    public static void startServer() {
+        StubServer.ensureStarted();
+    }
+
+    /** Puts the device on Wi-Fi or mobile data and tells the app as Android does. */
+    static void network(int type) {
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, type, 0, true, NetworkInfo.State.CONNECTED));
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        settle();
+    }
+
+    static void settle() {
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    /** On Wi-Fi, taps the video in the short-video grid and opens the player it starts. */
+    static SmallVideoListPlayerActivity tapInGrid(String title) throws Exception {
+        network(ConnectivityManager.TYPE_WIFI);
+        for (String id : new String[]{"2101", "2102", "2103"}) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(),
+                    Uri.parse("https://h5.newsservice.example/video/" + id + ".mp4")), new ShadowMediaPlayer.MediaInfo(30000, 10));
+        }
+        Activity grid = SmallVideoFragmentTest.openShortVideos(title);
+        View v = SmallVideoFragmentTest.find(grid.getWindow().getDecorView(), title);
+        while (!(v.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        SmallVideoListPlayerActivity player = Robolectric.buildActivity(SmallVideoListPlayerActivity.class, intent).setup().get();
+        settle();
+        return player;
+    }
+
+    @Test
+    public void thePlayerPlaysTheTappedVideoWithItsCountsRelatedItemLikeAndComments() throws Exception {
+        SmallVideoListPlayerActivity player = tapInGrid("Kites over the dunes");
+        AliyunListPlayerView view = player.mListPlayerView;
+        assertEquals(view.getCorrelationTable().get(1), view.currentVideoUrl);
+        SmallVideoAdapter2.SmallVideoViewHolder row = (SmallVideoAdapter2.SmallVideoViewHolder) view.recyclerView.findViewHolderForLayoutPosition(1);
+        View item = row.itemView;
+        assertEquals("Kites over the dunes", ((TextView) item.findViewById(R.id.tv_video_abstract)).getText().toString());
+        assertEquals("相关新闻：A heron catches breakfast", ((TextView) item.findViewById(R.id.related_context)).getText().toString());
+        TextView praises = item.findViewById(R.id.praise_count);
+        assertEquals("3", praises.getText().toString());
+
+        item.findViewById(R.id.prise_layout).performClick();
+        settle();
+        assertEquals(player.getString(R.string.prise_sucess), ShadowToast.getTextOfLatestToast());
+        assertEquals("4", praises.getText().toString());
+
+        item.findViewById(R.id.comment_layout).performClick();
+        settle();
+        DialogFragment comments = (DialogFragment) player.getSupportFragmentManager().findFragmentByTag("commentdialog");
+        assertTrue(comments instanceof CommentDialog);
+        assertTrue(comments.getDialog().isShowing());
+        assertNotNull(comments.getChildFragmentManager().findFragmentById(R.id.small_video_comment_container));
+    }
+
+    @Test
+    public void onMobileDataThePlayerAsksOnceAndKeepsTheChoice() throws Exception {
+        SmallVideoListPlayerActivity player = tapInGrid("A heron catches breakfast");
+        network(ConnectivityManager.TYPE_MOBILE);
+        assertEquals(View.VISIBLE, player.promptLayout.getVisibility());
+        assertEquals("您正在使用流量播放", ((TextView) player.findViewById(R.id.prompt_text)).getText().toString());
+        TextView play = player.findViewById(R.id.play_video);
+        assertEquals("继续播放", play.getText().toString());
+
+        play.performClick();
+        settle();
+        assertEquals(View.GONE, player.promptLayout.getVisibility());
+
+        network(ConnectivityManager.TYPE_WIFI);
+        network(ConnectivityManager.TYPE_MOBILE);
+        assertEquals(View.GONE, player.promptLayout.getVisibility());
+    }
+}

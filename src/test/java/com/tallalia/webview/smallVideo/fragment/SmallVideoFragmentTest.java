@@ -1,0 +1,87 @@
+package com.tallalia.webview.smallVideo.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.tallalia.webview.ThemeData;
+import com.tallalia.webview.bean.NewColumn;
+import com.tallalia.webview.newsdetail.NewsDetailActivityTest;
+import com.tallalia.webview.smallVideo.SmallVideoActivity;
+import com.tallalia.webview.smallVideo.SmallVideoListPlayerActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+import server.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class SmallVideoFragmentTest {
+
+    @BeforeClass
+    public static void startServer() {
+        StubServer.ensureStarted();
+    }
+
+    /** Opens the 小视频 column the way the column grid does (SmallVideoActivity with the column). */
+    public static Activity openShortVideos(String waitFor) throws Exception {
+        NewsDetailActivityTest.configOfTheStart();
+        ((ThemeData) RuntimeEnvironment.getApplication()).themeColor = "#1E88E5"; // as the splash sets it from the config
+        NewColumn column = new NewColumn();
+        column.columnID = 21;
+        column.columnName = "Short videos";
+        column.columnStyle = "小视频";
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("column", column);
+        bundle.putString("columnName", column.columnName);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SmallVideoActivity.class).putExtras(bundle);
+        Activity screen = Robolectric.buildActivity(SmallVideoActivity.class, intent).setup().get();
+        for (int i = 0; i < 40 && find(screen.getWindow().getDecorView(), waitFor) == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            Thread.sleep(50);
+        }
+        return screen;
+    }
+
+    public static TextView find(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            return (TextView) v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            TextView t = find(((ViewGroup) v).getChildAt(i), text);
+            if (t != null) {
+                return t;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theShortVideoColumnShowsTheServersVideosAndATapOpensThePlayerAtIt() throws Exception {
+        Activity screen = openShortVideos("Kites over the dunes");
+        assertNotNull(find(screen.getWindow().getDecorView(), "A heron catches breakfast"));
+        View v = find(screen.getWindow().getDecorView(), "Kites over the dunes");
+        while (!(v.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        Intent player = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(SmallVideoListPlayerActivity.class.getName(), player.getComponent().getClassName());
+        assertEquals("2102", player.getStringExtra("aid"));
+        assertEquals(1, player.getIntExtra("currentPostion", -1));
+    }
+}

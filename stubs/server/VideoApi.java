@@ -1,0 +1,78 @@
+// Stand-in for the maker's article endpoints for short videos and video articles: the items of data/videos.json.
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
+import java.security.GeneralSecurityException;
+
+final class VideoApi {
+    private VideoApi() {
+    }
+
+    /** getArticlesDy of a video column, getArticle / getArticleStatDy / eventDy of a video, else null. */
+    static JsonElement serve(Api api, Data data, StubServer.Req r, String name) throws GeneralSecurityException {
+        if ("getArticlesDy".equals(name) && data.find("videos", "columnID", r.p("cid")) != null) {
+            JsonObject bad = api.check(r, r.p("lastFileID") + r.p("tagType") + r.p("rowNumber"));
+            return bad != null ? bad : page(data, r.p("cid"), r.p("lastFileID", "0"), Integer.parseInt(r.p("rowNumber", "20")));
+        }
+        JsonObject v = data.find("videos", "fileID", r.p("eventDy".equals(name) ? "id" : "aid"));
+        if (v == null) {
+            return null;
+        }
+        if ("eventDy".equals(name)) {
+            JsonObject bad = api.check(r, r.p("uid") + r.p("id") + r.p("type") + r.p("eventType"));
+            if (bad != null) {
+                return bad;
+            }
+            JsonObject o = Api.done("");
+            synchronized (data) {
+                if ("2".equals(r.p("eventType"))) {
+                    v.addProperty("countPraise", v.get("countPraise").getAsInt() + 1);
+                }
+                o.add("countPraise", v.get("countPraise"));
+            }
+            return o;
+        }
+        if ("getArticle".equals(name)) {
+            JsonObject o;
+            synchronized (data) {
+                o = v.deepCopy();
+            }
+            o.addProperty("success", true);
+            return o;
+        }
+        if ("getArticleStatDy".equals(name)) {
+            JsonObject o = new JsonObject();
+            for (String k : new String[]{"countClick", "countDiscuss", "countPraise", "countShare"}) {
+                o.add(k, v.has(k) ? v.get(k) : new JsonPrimitive(0));
+            }
+            o.addProperty("sid", r.p("sid"));
+            return o;
+        }
+        return null;
+    }
+
+    /** The column's videos after the item lastFileID, at most rows of them. */
+    private static JsonObject page(Data data, String cid, String last, int rows) {
+        JsonArray list = new JsonArray();
+        boolean started = "0".equals(last);
+        synchronized (data) {
+            for (JsonElement e : data.list("videos")) {
+                JsonObject a = e.getAsJsonObject();
+                if (a.get("columnID").getAsString().equals(cid)) {
+                    if (started && list.size() < rows) {
+                        list.add(a.deepCopy());
+                    }
+                    started |= a.get("fileID").getAsString().equals(last);
+                }
+            }
+        }
+        JsonObject o = new JsonObject();
+        o.add("list", list);
+        o.add("adv", new JsonArray());
+        return o;
+    }
+}
