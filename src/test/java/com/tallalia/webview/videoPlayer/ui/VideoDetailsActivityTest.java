@@ -1,0 +1,109 @@
+package com.tallalia.webview.videoPlayer.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ContextWrapper;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.net.Uri;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+
+import com.tallalia.webview.R;
+import com.tallalia.webview.ThemeData;
+import com.tallalia.webview.comment.ui.CommentListFragment;
+import com.tallalia.webview.common.NavigationHelper;
+import com.tallalia.webview.newsdetail.NewsDetailService;
+import com.tallalia.webview.newsdetail.NewsDetailActivityTest;
+import com.tallalia.webview.smallVideo.fragment.SmallVideoFragmentTest;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+
+import java.util.HashMap;
+
+import server.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class VideoDetailsActivityTest {
+
+    @BeforeClass
+    public static void startServer() {
+        StubServer.ensureStarted();
+    }
+
+    /**
+     * Opens a video article from a list item the way NavigationHelper.openNewsDetailFromMap does in an app
+     * built with R.bool.isUseNewOriginalVideDetails on (this build has it off and opens the news page).
+     */
+    static VideoDetailsActivity open(String id, String title) throws Exception {
+        NewsDetailActivityTest.configOfTheStart();
+        ((ThemeData) RuntimeEnvironment.getApplication()).themeColor = "#1E88E5";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(),
+                Uri.parse("https://h5.newsservice.example/video/" + id + ".mp4")), new ShadowMediaPlayer.MediaInfo(30000, 10));
+        final Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        final Resources real = from.getResources();
+        @SuppressWarnings("deprecation")
+        final Resources videoOn = new Resources(real.getAssets(), real.getDisplayMetrics(), real.getConfiguration()) {
+            @Override
+            public boolean getBoolean(int id) {
+                return id == R.bool.isUseNewOriginalVideDetails || real.getBoolean(id);
+            }
+        };
+        HashMap<String, String> item = new HashMap<>();
+        item.put("fileID", id);
+        item.put("title", title);
+        item.put("columnID", "22");
+        item.put("articleType", "2");
+        item.put("videoUrl", "https://h5.newsservice.example/video/" + id + ".mp4");
+        NavigationHelper.openNewsDetailFromMap(new ContextWrapper(from) {
+            @Override
+            public Resources getResources() {
+                return videoOn;
+            }
+        }, item);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        VideoDetailsActivity detail = Robolectric.buildActivity(VideoDetailsActivity.class, intent).setup().get();
+        NewsDetailActivityTest.settle();
+        return detail;
+    }
+
+    @Test
+    public void aVideoArticleShowsItsCountsTakesALikeListsItsCommentsAndOpensARelatedItem() throws Exception {
+        VideoDetailsActivity detail = open("2201", "Ferry crossing at sunrise");
+        View screen = detail.getWindow().getDecorView();
+        assertNotNull(SmallVideoFragmentTest.find(screen, "Ferry crossing at sunrise"));
+        TextView likes = detail.like_count;
+        assertEquals("3", likes.getText().toString());
+        Thread.sleep(600); // a tap after ClickGuard's 500 ms
+        detail.img_great_nor.performClick();
+        NewsDetailActivityTest.settle();
+        assertEquals(detail.getString(R.string.prise_sucess), ShadowToast.getTextOfLatestToast());
+        assertEquals("4", likes.getText().toString());
+        assertEquals(View.VISIBLE, detail.img_cancel_great.getVisibility());
+
+        assertTrue(detail.getSupportFragmentManager().findFragmentById(R.id.comment_fragment_container) instanceof CommentListFragment);
+
+        View related = SmallVideoFragmentTest.find(screen, "Tram line 4 test run");
+        while (!(related.getParent() instanceof ListView)) {
+            related = (View) related.getParent();
+        }
+        related.performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(NewsDetailService.NewsDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(2202, next.getIntExtra("news_id", 0));
+    }
+}
