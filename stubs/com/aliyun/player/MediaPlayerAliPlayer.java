@@ -103,6 +103,7 @@ class MediaPlayerAliPlayer implements AliListPlayer {
 
     @Override
     public void moveTo(String uid) {
+        if (urls.get(uid) == null) return; // an uid added without a url is no item of the list
         url = urls.get(uid);
         setState(initalized);
         prepare();

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 
 import com.tallalia.webview.R;
+import com.tallalia.webview.common.NavigationHelper;
 import com.tallalia.webview.smallVideo.adapter.SmallVideoAdapter2;
 import com.tallalia.webview.smallVideo.fragment.SmallVideoFragmentTest;
 import com.tallalia.webview.smallVideo.view.AliyunListPlayerView;
@@ -35,6 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
+import java.util.HashMap;
 
 import server.StubServer;
 
@@ -66,13 +68,18 @@ public class SmallVideoListPlayerActivityTest {
         }
     }
 
-    /** On Wi-Fi, taps the video in the short-video grid and opens the player it starts. */
-    static SmallVideoListPlayerActivity tapInGrid(String title) throws Exception {
-        network(ConnectivityManager.TYPE_WIFI);
+    /** The server's video files as the device's media player finds them. */
+    static void videosOnTheServer() {
         for (String id : new String[]{"2101", "2102", "2103"}) {
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(),
                     Uri.parse("https://h5.newsservice.example/video/" + id + ".mp4")), new ShadowMediaPlayer.MediaInfo(30000, 10));
         }
+    }
+
+    /** On Wi-Fi, taps the video in the short-video grid and opens the player it starts. */
+    static SmallVideoListPlayerActivity tapInGrid(String title) throws Exception {
+        network(ConnectivityManager.TYPE_WIFI);
+        videosOnTheServer();
         Activity grid = SmallVideoFragmentTest.openShortVideos(title);
         View v = SmallVideoFragmentTest.find(grid.getWindow().getDecorView(), title);
         while (!(v.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
@@ -126,5 +133,31 @@ public class SmallVideoListPlayerActivityTest {
         network(ConnectivityManager.TYPE_WIFI);
         network(ConnectivityManager.TYPE_MOBILE);
         assertEquals(View.GONE, player.promptLayout.getVisibility());
+    }
+
+    /** Opens a short video the way a list item or push of type 21 does (NavigationHelper.openSmallVideo). */
+    static SmallVideoListPlayerActivity openByType(String id) {
+        HashMap<String, String> item = new HashMap<>();
+        item.put("fileID", id);
+        item.put("pic1", "https://h5.newsservice.example/pic/article.png");
+        NavigationHelper.openSmallVideo(Robolectric.buildActivity(Activity.class).setup().get(), item);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        SmallVideoListPlayerActivity player = Robolectric.buildActivity(SmallVideoListPlayerActivity.class, intent).setup().get();
+        settle();
+        return player;
+    }
+
+    @Test
+    public void aShortVideoOpenedByItsTypeShowsTheServersVideoAndARemovedOneShowsAsDeleted() throws Exception {
+        SmallVideoFragmentTest.openShortVideos("A heron catches breakfast"); // the app's theme as after the start
+        videosOnTheServer();
+        SmallVideoListPlayerActivity player = openByType("2103");
+        assertEquals(View.VISIBLE, player.share.getVisibility());
+        assertEquals("The night market opens", player.videoDataList.get(0).get("title"));
+        assertEquals(player.mListPlayerView.getCorrelationTable().get(0), player.mListPlayerView.currentVideoUrl);
+
+        SmallVideoListPlayerActivity gone = openByType("2199");
+        assertTrue(gone.isDelete);
+        assertEquals(View.GONE, gone.share.getVisibility());
     }
 }

@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.tallalia.webview.R;
 import com.tallalia.webview.ThemeData;
 import com.tallalia.webview.bean.NewColumn;
 import com.tallalia.webview.newsdetail.NewsDetailActivityTest;
@@ -39,10 +40,14 @@ public class SmallVideoFragmentTest {
 
     /** Opens the 小视频 column the way the column grid does (SmallVideoActivity with the column). */
     public static Activity openShortVideos(String waitFor) throws Exception {
+        return openShortVideos(21, waitFor);
+    }
+
+    static Activity openShortVideos(int id, String waitFor) throws Exception {
         NewsDetailActivityTest.configOfTheStart();
         ((ThemeData) RuntimeEnvironment.getApplication()).themeColor = "#1E88E5"; // as the splash sets it from the config
         NewColumn column = new NewColumn();
-        column.columnID = 21;
+        column.columnID = id;
         column.columnName = "Short videos";
         column.columnStyle = "小视频";
         Bundle bundle = new Bundle();
@@ -83,5 +88,11 @@ public class SmallVideoFragmentTest {
         assertEquals(SmallVideoListPlayerActivity.class.getName(), player.getComponent().getClassName());
         assertEquals("2102", player.getStringExtra("aid"));
         assertEquals(1, player.getIntExtra("currentPostion", -1));
+    }
+
+    @Test
+    public void aShortVideoColumnWithoutVideosShowsTheEmptyView() throws Exception {
+        Activity screen = openShortVideos(23, "-");
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.no_data).getVisibility());
     }
 }

@@ -19,6 +19,7 @@ import com.tallalia.webview.R;
 import com.tallalia.webview.ThemeData;
 import com.tallalia.webview.comment.ui.CommentListFragment;
 import com.tallalia.webview.common.NavigationHelper;
+import com.tallalia.webview.memberCenter.ui.NewLoginActivity;
 import com.tallalia.webview.newsdetail.NewsDetailService;
 import com.tallalia.webview.newsdetail.NewsDetailActivityTest;
 import com.tallalia.webview.smallVideo.fragment.SmallVideoFragmentTest;
@@ -105,5 +106,20 @@ public class VideoDetailsActivityTest {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(NewsDetailService.NewsDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(2202, next.getIntExtra("news_id", 0));
+    }
+
+    @Test
+    public void aRemovedVideoArticleSaysSoAndCollectingLoggedOutAsksForLogin() throws Exception {
+        VideoDetailsActivity gone = open("2299", "Removed video");
+        assertEquals(View.VISIBLE, gone.layoutError.getVisibility());
+        assertEquals("该稿件已被删除", gone.view_error_tv.getText().toString());
+
+        VideoDetailsActivity detail = open("2202", "Tram line 4 test run");
+        Thread.sleep(600); // a tap after ClickGuard's 500 ms
+        detail.imgBtnDetailCollect.performClick();
+        NewsDetailActivityTest.settle();
+        assertEquals(NewLoginActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(detail.getString(R.string.please_login), ShadowToast.getTextOfLatestToast());
     }
 }
