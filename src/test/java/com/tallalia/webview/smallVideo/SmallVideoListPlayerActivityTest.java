@@ -18,6 +18,8 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 
 import com.tallalia.webview.R;
+import com.tallalia.webview.ReaderApplication;
+import com.tallalia.webview.home.ui.ReportActivity;
 import com.tallalia.webview.common.NavigationHelper;
 import com.tallalia.webview.smallVideo.adapter.SmallVideoAdapter2;
 import com.tallalia.webview.smallVideo.fragment.SmallVideoFragmentTest;
@@ -30,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
@@ -159,5 +162,32 @@ public class SmallVideoListPlayerActivityTest {
         SmallVideoListPlayerActivity gone = openByType("2199");
         assertTrue(gone.isDelete);
         assertEquals(View.GONE, gone.share.getVisibility());
+    }
+
+    /** Taps the entry of the player's share sheet that has the title. */
+    static void shareSheet(SmallVideoListPlayerActivity player, String entry) throws Exception {
+        Thread.sleep(600); // a tap after ClickGuard's 500 ms
+        player.share.performClick();
+        View v = SmallVideoFragmentTest.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), entry);
+        while (!v.hasOnClickListeners()) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        settle();
+    }
+
+    @Test
+    public void theShareSheetCollectsForASignedInReaderAndOpensTheReportForm() throws Exception {
+        SmallVideoListPlayerActivity player = tapInGrid("Kites over the dunes");
+        ReaderApplication app = (ReaderApplication) RuntimeEnvironment.getApplication();
+        app.mCache.put("login", "{\"uid\":7,\"sid\":\"tallalia\",\"uType\":1,\"mobile\":\"13800000000\",\"nickName\":\"Wei\"}");
+        app.isLogins = true;
+        shareSheet(player, "收藏");
+        assertEquals(player.getString(R.string.collect_success), ShadowToast.getTextOfLatestToast());
+
+        shareSheet(player, "举报");
+        Intent report = shadowOf(app).getNextStartedActivity();
+        assertEquals(ReportActivity.class.getName(), report.getComponent().getClassName());
+        assertEquals("2102", report.getStringExtra("targetID"));
     }
 }
