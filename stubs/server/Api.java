@@ -71,6 +71,7 @@ final class Api {
             JsonElement topic = TopicApi.serve(this, data, r, name); if (topic != null) return topic;
             JsonElement local = LocalApi.serve(this, data, r, name); if (local != null) return local;
             JsonElement rank = RankApi.serve(this, data, r, name); if (rank != null) return rank;
+            JsonElement video = VideoApi.serve(this, data, r, name); if (video != null) return video;
             JsonElement activity = ActivityApi.serve(this, data, r, name); if (activity != null) return activity;
             JsonElement tip = BaoliaoApi.serve(this, data, r, name); if (tip != null) return tip;
             JsonElement live = LiveApi.serve(this, data, r, name); if (live != null) return live;
