@@ -578,13 +578,15 @@ final class Api {
 
     private JsonElement myComments(StubServer.Req r) throws GeneralSecurityException {
         String userID = r.p("userID");
-        // this sign has deviceID+uid+source after userID, not the usual TAIL
-        JsonObject bad = checkAfterBase(r, userID + r.p("deviceID") + r.header("uid") + r.p("source"));
+        // this sign has deviceID+uid+source after userID (a refresh: lastFileID+rowNumber, no uid), not the usual TAIL
+        String uid = r.header("uid");
+        JsonObject bad = checkAfterBase(r, userID + ("null".equals(uid) ? r.p("lastFileID") + r.p("rowNumber") + r.p("deviceID")
+                : r.p("deviceID") + uid) + r.p("source"));
         if (bad != null) {
             return bad;
         }
         int last = Integer.parseInt(r.p("lastFileID", "0"));
-        int rows = Integer.parseInt(r.p("rowNumber", "20"));
+        int rows = 20; // rowNumber is the count the client already holds
         JsonArray list = new JsonArray();
         synchronized (data) {
             JsonArray all = data.list("comments");
@@ -594,7 +596,7 @@ final class Api {
                     JsonObject out = c.deepCopy();
                     out.add("articleID", c.get("rootID"));
                     out.addProperty("linkID", 0);
-                    out.addProperty("source", "");
+                    out.addProperty("source", 0);
                     list.add(out);
                 }
             }
