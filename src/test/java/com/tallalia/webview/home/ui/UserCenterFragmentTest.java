@@ -1,0 +1,124 @@
+package com.tallalia.webview.home.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.tallalia.webview.R;
+import com.tallalia.webview.ReaderApplication;
+import com.tallalia.webview.ThemeData;
+import com.tallalia.webview.core.cache.CacheManager;
+import com.tallalia.webview.newsdetail.service.AudioService;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import server.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class UserCenterFragmentTest {
+
+    @BeforeClass
+    public static void startServer() {
+        StubServer.ensureStarted();
+    }
+
+    static void settle(int rounds) throws InterruptedException {
+        for (int i = 0; i < rounds; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+            Thread.sleep(50);
+        }
+    }
+
+    /** The screens the taps start, by name. */
+    static List<String> names(List<Intent> started) {
+        List<String> screens = new ArrayList<>();
+        for (Intent next : started) {
+            screens.add(next == null ? null : next.getComponent().getClassName().replaceAll(".*\\.", ""));
+        }
+        return screens;
+    }
+
+    /** Taps every row of the list (after its headers); the intent each one starts. */
+    static List<Intent> reached(ListView list) throws InterruptedException {
+        List<Intent> started = new ArrayList<>();
+        for (int p = list.getHeaderViewsCount(); p < list.getAdapter().getCount(); p++) {
+            Thread.sleep(510);
+            list.performItemClick(list.getAdapter().getView(p, null, list), p, p);
+            started.add(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        }
+        return started;
+    }
+
+    @Test
+    public void theMeTabAndMyInteractionsReachEveryEntryTheyList() throws Exception {
+        ReaderApplication app = (ReaderApplication) RuntimeEnvironment.getApplication();
+        CacheManager.getInstance(app).put("login", "{\"success\":true,\"sid\":\"tallalia\",\"uid\":1,\"nickName\":\"Reader One\",\"mobile\":\"13800000001\"}");
+        app.isLogins = true;
+        ((ThemeData) app).themeColor = "#1E88E5";
+        CacheManager.getInstance(app).put("check_user_privacy", "yes");
+        // from the launcher through the splash (which loads the server's config) to the home screen
+        Intent next = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        next.setClassName(app, app.getPackageManager().resolveActivity(next, 0).activityInfo.name);
+        Intent audio = new Intent(app, AudioService.class); // Robolectric binds services without running them
+        shadowOf(app).setComponentNameAndServiceForBindService(audio.getComponent(),
+                Robolectric.buildService(AudioService.class, audio).create().get().onBind(audio));
+        Activity current = null;
+        for (int step = 0; step < 8 && !(current instanceof HomeActivity); step++) {
+            current = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+            for (int i = 0; i < 100 && (next = shadowOf(app).getNextStartedActivity()) == null && !(current instanceof HomeActivity); i++) {
+                settle(1);
+                android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+                if (dialog != null && dialog.isShowing() && dialog.findViewById(R.id.tv_privacy_ok) != null) {
+                    dialog.findViewById(R.id.tv_privacy_ok).performClick();
+                }
+            }
+        }
+        HomeActivity home = (HomeActivity) current;
+        settle(20);
+        ViewGroup bar = home.findViewById(R.id.ll_home_bottom_navigation_bottom);
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            TextView title = bar.getChildAt(i).findViewById(R.id.tv_navigation_bottom_item_title);
+            if (title != null && "Me".equals(title.getText().toString())) {
+                bar.getChildAt(i).findViewById(R.id.ll_navigation_bottom_item_news).performClick();
+            }
+        }
+        settle(10);
+        while (shadowOf(app).getNextStartedActivity() != null) { }
+        List<Intent> started = reached(home.userCenterFragmentK.getView().findViewById(R.id.user_center_mlv));
+        assertEquals(Arrays.asList("MyMemberCenterActivity", "MyMemberCenterActivity", "MyInteractionActivity",
+                "SearchNewsActivity", "SettingActivity", "AboutActivity"), names(started));
+
+        Activity hub = Robolectric.buildActivity(MyInteractionActivity.class, started.get(2)).setup().get();
+        RecyclerView grid = hub.findViewById(R.id.rc_view_my_interaction);
+        started.clear();
+        for (int i = 0; i < grid.getAdapter().getItemCount(); i++) {
+            grid.scrollToPosition(i);
+            grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+            grid.layout(0, 0, 1080, 2000);
+            Thread.sleep(510);
+            grid.findViewHolderForAdapterPosition(i).itemView.performClick();
+            started.add(shadowOf(app).getNextStartedActivity());
+        }
+        assertEquals(Arrays.asList("MyMemberCenterActivity", "MyMemberCenterActivity", "SystemMsgActivity",
+                "MyPayCommentActivityK"), names(started));
+    }
+}
