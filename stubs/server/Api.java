@@ -65,6 +65,7 @@ final class Api {
             JsonElement search = SearchApi.serve(this, data, r, name); if (search != null) return search;
             JsonElement sysMsg = SysMsgApi.serve(this, data, r, name); if (sysMsg != null) return sysMsg;
             JsonElement local = LocalApi.serve(this, data, r, name); if (local != null) return local;
+            JsonElement account = AccountApi2.serve(this, data, r, name); if (account != null) return account;
             if ("getAppToken".equals(name)) return appToken(r);
             if ("getConfigDy".equals(name)) return config(r);
             if ("getColumnsDy".equals(name)) return columns(r);
@@ -349,7 +350,7 @@ final class Api {
     }
 
     /** The plain password of an encryptMode=1 field: the first client key that decrypts it. */
-    private static String password(String cipher) {
+    static String password(String cipher) {
         for (String key : PASSWORD_KEYS) {
             try {
                 return SignUtil.decrypt(key, cipher.replace(' ', '+'));

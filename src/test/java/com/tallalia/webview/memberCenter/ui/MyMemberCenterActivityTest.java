@@ -44,7 +44,7 @@ public class MyMemberCenterActivityTest {
 
     /** Waits until the list holds a row showing text; that row's view, or null. */
     static android.view.View row(android.app.Activity activity, int listId, String text) throws InterruptedException {
-        for (int i = 0; i < 3; i++) {
+        for (int i = 0; i < 5; i++) {
             android.widget.ListAdapter adapter = ((ListView) activity.findViewById(listId)).getAdapter();
             for (int p = 0; adapter != null && p < adapter.getCount(); p++) {
                 android.view.View v = adapter.getView(p, null, activity.findViewById(listId));

@@ -1,0 +1,41 @@
+package com.tallalia.webview.memberCenter.ui;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.EditText;
+
+import com.tallalia.webview.R;
+import com.tallalia.webview.ReaderApplication;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import server.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class PersonalInfoActivityTest {
+
+    @BeforeClass
+    public static void startServer() {
+        StubServer.ensureStarted();
+    }
+
+    static String nickName() {
+        return ReaderApplication.getInstace().getAccountInfo() == null ? null : ReaderApplication.getInstace().getAccountInfo().getNickName();
+    }
+
+    @Test
+    public void aNewNicknameIsStoredByTheServerAndTheAccountLoggedInAgainCarriesIt() throws Exception {
+        MyMemberCenterActivityTest.logIn();
+        PersonalInfoActivity info = Robolectric.buildActivity(PersonalInfoActivity.class).setup().get();
+        ((EditText) info.findViewById(R.id.personal_info_et_nickname)).setText("New Name");
+        NewLoginActivityTest.tap(info, R.id.personal_info_confirm);
+        for (int i = 0; i < 10 && !"New Name".equals(nickName()); i++) {
+            NewLoginActivityTest.settle(info, "never");
+        }
+        assertEquals("New Name", nickName());
+    }
+}
