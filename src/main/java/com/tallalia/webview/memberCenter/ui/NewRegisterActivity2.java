@@ -230,7 +230,7 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
         maps.put("sid", getResources().getString(R.string.post_sid));
         String userId = String.valueOf(account.getUid());
         maps.put("uid", userId);
-        maps.put("password", thirdCode);
+        maps.put("password", String.valueOf(thirdCode));
         maps.put("encryptMode", "1");
         maps.put("otherPhone", otherPhone);
         // 日志中不输出密码

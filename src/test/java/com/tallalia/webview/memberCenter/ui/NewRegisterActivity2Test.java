@@ -59,7 +59,7 @@ public class NewRegisterActivity2Test {
     }
 
     /** Get code: the slider page answers through its JS bridge, the server texts the code, the user types it. */
-    private static void getAndTypeCode(NewRegisterActivity2 page, String phone) throws Exception {
+    static void getAndTypeCode(NewRegisterActivity2 page, String phone) throws Exception {
         ((EditText) page.findViewById(R.id.edit_phone_num)).setText(phone);
         tap(page, R.id.layout_get_code);
         // the X5 view runs on the system WebView inside it (no X5 core here)

@@ -1,6 +1,8 @@
 package com.tallalia.webview.memberCenter.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.EditText;
 
@@ -12,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import server.StubServer;
 
@@ -37,5 +40,24 @@ public class PersonalInfoActivityTest {
             NewLoginActivityTest.settle(info, "never");
         }
         assertEquals("New Name", nickName());
+    }
+
+    @Test
+    public void changingMyPhoneWithTheTextedCodeMovesTheAccountToTheNewNumber() throws Exception {
+        MyMemberCenterActivityTest.logIn();
+        PersonalInfoActivity info = Robolectric.buildActivity(PersonalInfoActivity.class).setup().get();
+        NewLoginActivityTest.tap(info, R.id.tv_bing_phone_btn);
+        NewRegisterActivity2 page = Robolectric.buildActivity(NewRegisterActivity2.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        NewRegisterActivity2Test.getAndTypeCode(page, "13900000077");
+        NewLoginActivityTest.tap(page, R.id.btn_regist);
+        NewLoginActivityTest.settle(page, null);
+        assertTrue(page.isFinishing());
+
+        NewLoginActivity login = Robolectric.buildActivity(NewLoginActivity.class).setup().get();
+        NewLoginActivityTest.tap(login, R.id.img_checkbox);
+        NewLoginActivityTest.logIn(login, "13900000077", "reader123");
+        NewLoginActivityTest.settle(login, null);
+        assertEquals("13900000077", ReaderApplication.getInstace().getAccountInfo().getMobile());
     }
 }
