@@ -54,6 +54,10 @@ final class Api {
             if ("PUT".equals(r.method)) {
                 synchronized (data) {
                     data.uploads.put(path, r.body);
+                    JsonObject k = new JsonObject();
+                    k.addProperty("path", "upload");
+                    k.addProperty("key", path);
+                    data.kept.add(k);
                 }
                 return done("kept");
             }
@@ -64,8 +68,13 @@ final class Api {
             String name = path.startsWith("/api/") ? path.substring(5) : "";
             JsonElement search = SearchApi.serve(this, data, r, name); if (search != null) return search;
             JsonElement sysMsg = SysMsgApi.serve(this, data, r, name); if (sysMsg != null) return sysMsg;
+            JsonElement topic = TopicApi.serve(this, data, r, name); if (topic != null) return topic;
             JsonElement local = LocalApi.serve(this, data, r, name); if (local != null) return local;
             JsonElement account = AccountApi2.serve(this, data, r, name); if (account != null) return account;
+            JsonElement rank = RankApi.serve(this, data, r, name); if (rank != null) return rank;
+            JsonElement activity = ActivityApi.serve(this, data, r, name); if (activity != null) return activity;
+            JsonElement tip = BaoliaoApi.serve(this, data, r, name); if (tip != null) return tip;
+            JsonElement live = LiveApi.serve(this, data, r, name); if (live != null) return live;
             if ("getAppToken".equals(name)) return appToken(r);
             if ("getConfigDy".equals(name)) return config(r);
             if ("getColumnsDy".equals(name)) return columns(r);
