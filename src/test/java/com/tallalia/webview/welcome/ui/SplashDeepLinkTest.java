@@ -16,6 +16,7 @@ import com.tallalia.webview.R;
 import com.tallalia.webview.core.cache.CacheManager;
 import com.tallalia.webview.home.model.SplashBean;
 import com.tallalia.webview.home.ui.HomeActivity;
+import com.tallalia.webview.newsdetail.NewsDetailService;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -38,7 +39,7 @@ public class SplashDeepLinkTest {
     }
 
     @Test
-    public void aDeepLinkThroughTheSplashHandsItsArticleToTheHomeScreen() throws Exception {
+    public void aDeepLinkThroughTheSplashAndTheHomeScreenOpensItsArticle() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         // a reader who agreed to the privacy terms on an earlier start (what PrivacyActivity keeps)
         CacheManager.getInstance(app).put("check_user_privacy", "yes");
@@ -68,6 +69,12 @@ public class SplashDeepLinkTest {
         SplashBean item = (SplashBean) next.getSerializableExtra("splashBean");
         assertEquals("1001", item.getId());
         assertEquals("0", item.getTy());
+
+        // HomeActivity opens the linked article
+        settle(start(next));
+        Intent article = shadowOf(app).getNextStartedActivity();
+        assertEquals(NewsDetailService.NewsDetailActivity.class.getName(), article.getComponent().getClassName());
+        assertEquals(1001, article.getIntExtra("news_id", 0));
     }
 
     private static Activity start(Intent intent) throws ClassNotFoundException {
