@@ -1,7 +1,6 @@
 package com.tallalia.webview.push;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
@@ -14,7 +13,9 @@ import com.tallalia.webview.ReaderApplication;
 import com.tallalia.webview.common.GTPushMsgIntentService;
 import com.tallalia.webview.newsdetail.NewsDetailService;
 import com.tallalia.webview.welcome.ui.SplashActivity;
+import com.tallalia.webview.welcome.ui.SplashDeepLinkTest;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,6 +24,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.nio.charset.StandardCharsets;
 import java.util.List;
+
+import server.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReceiveGeTuiDataTest {
@@ -39,8 +42,13 @@ public class ReceiveGeTuiDataTest {
         return shadowOf(shown.get(0).contentIntent).getSavedIntent();
     }
 
+    @BeforeClass
+    public static void startServer() {
+        StubServer.ensureStarted();
+    }
+
     @Test
-    public void aPushedArticleOpensItsDetailWhenTheAppIsRunningAndTheSplashOtherwise() {
+    public void aPushedArticleOpensItsDetailWhenTheAppIsRunningAndThroughSplashAndHomeOtherwise() throws Exception {
         ReaderApplication app = (ReaderApplication) RuntimeEnvironment.getApplication();
         Intent tap = tapOnPushedNotification(app);
 
@@ -55,6 +63,6 @@ public class ReceiveGeTuiDataTest {
         opened = shadowOf(app).getNextStartedActivity();
         assertEquals(SplashActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(PAYLOAD, opened.getStringExtra("getuiData"));
-        assertNotNull(opened.getExtras());
+        SplashDeepLinkTest.assertArticle(SplashDeepLinkTest.openedBy(SplashDeepLinkTest.toHome(opened)), 1001);
     }
 }

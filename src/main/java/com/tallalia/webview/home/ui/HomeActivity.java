@@ -4077,7 +4077,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         this.bundle = bundle;
         fromGeTui = bundle.getBoolean("isFromGeTui");
         if (fromGeTui) {
-            currentColumnId3 = this.bundle.getString("getuiData");
+            pushContent = this.bundle.getString("getuiData");
         }
 
         scene = (Scene) this.bundle.getSerializable("scene");

@@ -12,11 +12,14 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
 
+import com.mob.moblink.MobLink;
+import com.mob.moblink.Scene;
 import com.tallalia.webview.R;
 import com.tallalia.webview.core.cache.CacheManager;
 import com.tallalia.webview.home.model.SplashBean;
 import com.tallalia.webview.home.ui.HomeActivity;
 import com.tallalia.webview.newsdetail.NewsDetailService;
+import com.tallalia.webview.newsdetail.service.AudioService;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -41,17 +44,47 @@ public class SplashDeepLinkTest {
     @Test
     public void aDeepLinkThroughTheSplashAndTheHomeScreenOpensItsArticle() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        // a reader who agreed to the privacy terms on an earlier start (what PrivacyActivity keeps)
-        CacheManager.getInstance(app).put("check_user_privacy", "yes");
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("tallaliaapp://open?ty=0&id=1001&aid=1001&ti=City"))
                 .addCategory(Intent.CATEGORY_BROWSABLE);
         ResolveInfo target = app.getPackageManager().resolveActivity(link, 0);
         assertNotNull("no activity takes the link", target);
         link.setClassName(app, target.activityInfo.name);
 
-        Activity current = start(link);
+        Intent home = toHome(link);
+        SplashBean item = (SplashBean) home.getSerializableExtra("splashBean");
+        assertEquals("1001", item.getId());
+        assertEquals("0", item.getTy());
+        assertArticle(openedBy(home), 1001);
+    }
+
+    @Test
+    public void aRestoredMobLinkSceneOpensItsArticleThroughTheSplash() throws Exception {
+        // MobLink's link activity starts the screen the app's RestoreSceneListener names (the splash) with its link
+        Intent restored = new Intent(Intent.ACTION_VIEW, Uri.parse("https://tallalia.example/open?mobid=m1&ty=0&id=1002&ti=Book"))
+                .setClass(RuntimeEnvironment.getApplication(), SplashActivity.class);
+        Intent home = toHome(restored);
+        assertEquals("1002", ((Scene) home.getSerializableExtra("scene")).getParams().get("id"));
+        assertArticle(openedBy(home), 1002);
+    }
+
+    public static void assertArticle(Intent opened, int id) {
+        assertEquals(NewsDetailService.NewsDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(id, opened.getIntExtra("news_id", 0));
+    }
+
+    /** Runs the app from the given start, with privacy agreed on an earlier start, to the intent of the home screen. */
+    public static Intent toHome(Intent launch) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // a reader who agreed to the privacy terms on an earlier start (what PrivacyActivity keeps)
+        CacheManager.getInstance(app).put("check_user_privacy", "yes");
+        // Robolectric binds services without running them: hand out the app's own audio service as Android would
+        Intent audio = new Intent(app, AudioService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(audio.getComponent(),
+                Robolectric.buildService(AudioService.class, audio).create().get().onBind(audio));
+        Activity current = start(launch);
         Intent next = null;
         for (int step = 0; step < 8 && current != null; step++) {
+            MobLink.updateNewIntent(current.getIntent(), current); // what the MobLink SDK does as a screen starts
             settle(current);
             Dialog dialog = ShadowDialog.getLatestDialog();
             if (dialog != null && dialog.isShowing() && dialog.findViewById(R.id.tv_privacy_ok) != null) {
@@ -60,21 +93,17 @@ public class SplashDeepLinkTest {
             }
             next = shadowOf(app).getNextStartedActivity();
             if (next != null && next.getComponent().getClassName().equals(HomeActivity.class.getName())) {
-                break;
+                return next;
             }
             current = next == null ? null : start(next);
         }
-        assertNotNull(next);
-        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
-        SplashBean item = (SplashBean) next.getSerializableExtra("splashBean");
-        assertEquals("1001", item.getId());
-        assertEquals("0", item.getTy());
+        throw new AssertionError("no home screen, last: " + next);
+    }
 
-        // HomeActivity opens the linked article
-        settle(start(next));
-        Intent article = shadowOf(app).getNextStartedActivity();
-        assertEquals(NewsDetailService.NewsDetailActivity.class.getName(), article.getComponent().getClassName());
-        assertEquals(1001, article.getIntExtra("news_id", 0));
+    /** Starts the home screen with the intent the splash sent; the screen it opens next. */
+    public static Intent openedBy(Intent home) throws Exception {
+        settle(start(home));
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     private static Activity start(Intent intent) throws ClassNotFoundException {
