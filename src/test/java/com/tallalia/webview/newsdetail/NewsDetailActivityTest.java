@@ -9,9 +9,13 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.webkit.WebView;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.iflytek.cloud.ErrorCode;
+import com.iflytek.cloud.SpeechError;
 import com.tallalia.webview.R;
 import com.tallalia.webview.ReaderApplication;
 import com.tallalia.webview.memberCenter.ui.NewLoginActivity;
@@ -27,7 +31,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -83,6 +89,38 @@ public class NewsDetailActivityTest {
         detail.findViewById(R.id.img_btn_detail_collect).performClick();
         assertEquals(NewLoginActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
         assertEquals(detail.getString(R.string.please_login), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void readingAloudEndsInTheCodesNoEngineMessage() throws Exception {
+        configOfTheStart();
+        ReaderApplication.getInstace().isAgreePrivacy = true; // agreed on the app's start
+        NewsDetailService.NewsDetailActivity detail = open("1001");
+        WebView web = detail.mWebView;
+        shadowOf(web).getWebViewClient().onPageFinished(web, web.getUrl());
+        // the script the screen injects hands over the article's sentences through its tts_text bridge
+        ((NewsDetailService.NewsDetailActivity.JsBridge) shadowOf(web).getJavascriptInterface("tts_text"))
+                .getTTSTextNew(new String[]{"The river bridge opened to traffic this morning after two years of work"});
+        tapInPage(web, "clientplayvoice://");
+        assertEquals(new SpeechError(ErrorCode.ERROR_COMPONENT_NOT_INSTALLED).getPlainDescription(true), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theArticlesAudioPlaysInTheVoiceBar() throws Exception {
+        configOfTheStart();
+        String audio = "https://h5.newsservice.example/audio/1002.mp3";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(audio), new ShadowMediaPlayer.MediaInfo(90000, 0));
+        NewsDetailService.NewsDetailActivity detail = open("1002");
+        tapInPage(detail.mWebView, "clientplayaudio://");
+        assertEquals("Spring book fair: the audio report", detail.voiceArticleTitle.getText().toString());
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.layout_voice).getVisibility());
+        assertEquals(90000, ((ProgressBar) detail.findViewById(R.id.audioProgressBar)).getMax());
+    }
+
+    /** What the article page does when the reader taps one of its app links. */
+    public static void tapInPage(WebView web, String url) throws InterruptedException {
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, url);
+        settle();
     }
 
     /** Opens the article the way a list row of the seed column does (NavigationHelper, type 0). */
