@@ -1,16 +1,19 @@
 package com.tallalia.webview.newsdetail;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
 import com.tallalia.webview.R;
+import com.tallalia.webview.common.AppPaths;
 import com.tallalia.webview.common.NavigationHelper;
 
 import org.junit.BeforeClass;
@@ -19,7 +22,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.HashMap;
 
 import server.StubServer;
@@ -34,6 +41,30 @@ public class ImageViewActivityTest {
 
     @Test
     public void aGalleryItemShowsTheServersPictures() throws Exception {
+        ImageViewActivity gallery = openGallery();
+        ViewPager pages = gallery.findViewById(R.id.image_viewpager);
+        assertEquals(2, pages.getAdapter().getCount());
+        TextView caption = gallery.findViewById(R.id.tv_img_detail_content);
+        assertEquals("The bridge at dawn.", caption.getText().toString());
+        pages.setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("The first cars cross at eight.", caption.getText().toString());
+    }
+
+    @Test
+    public void savingAPictureDownloadsItIntoTheAppsImages() throws Exception {
+        ImageViewActivity gallery = openGallery();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // a phone with its storage mounted
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE");
+        gallery.findViewById(R.id.img_btn_detail_photo_download_news).performClick();
+        NewsDetailActivityTest.settle();
+        assertEquals(gallery.getString(R.string.setting_down_success), ShadowToast.getTextOfLatestToast());
+        assertArrayEquals(Files.readAllBytes(Paths.get(System.getProperty("stub.server.data"), "www/pic/article.png")),
+                Files.readAllBytes(Paths.get(AppPaths.imageDir, "article.png")));
+    }
+
+    private static ImageViewActivity openGallery() throws Exception {
         NewsDetailActivityTest.configOfTheStart();
         HashMap<String, String> item = new HashMap<>();
         item.put("fileID", "1101");
@@ -42,12 +73,6 @@ public class ImageViewActivityTest {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         ImageViewActivity gallery = Robolectric.buildActivity(ImageViewActivity.class, intent).setup().get();
         NewsDetailActivityTest.settle();
-        ViewPager pages = gallery.findViewById(R.id.image_viewpager);
-        assertEquals(2, pages.getAdapter().getCount());
-        TextView caption = gallery.findViewById(R.id.tv_img_detail_content);
-        assertEquals("The bridge at dawn.", caption.getText().toString());
-        pages.setCurrentItem(1);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("The first cars cross at eight.", caption.getText().toString());
+        return gallery;
     }
 }
