@@ -398,7 +398,7 @@ import java.util.Locale;
         // same file name.
         String fileName = "posterPage" + formatter.format(date) + ".png";
         String url = shareUrl;
-        RequestManager.getInstance().downloadToFile(url, fileName, new NewShareAlertDialog$PosterCallback(this, fileName, url));
+        RequestManager.getInstance().downloadToFile(url, com.founder.common.util.DeviceUtils.getCacheDirectory(context) + "/" + fileName, new NewShareAlertDialog$PosterCallback(this, fileName, url));
 
     }
 

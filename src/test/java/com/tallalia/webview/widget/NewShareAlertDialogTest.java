@@ -3,8 +3,13 @@ package com.tallalia.webview.widget;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
+import android.content.ContentValues;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.provider.Settings;
 import android.widget.GridView;
 
@@ -13,11 +18,13 @@ import com.tallalia.webview.ReaderApplication;
 import com.tallalia.webview.newsdetail.NewsDetailActivityTest;
 import com.tallalia.webview.newsdetail.NewsDetailService;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import server.StubServer;
@@ -30,20 +37,48 @@ public class NewShareAlertDialogTest {
         StubServer.ensureStarted();
     }
 
-    @Test
-    public void sharingAnArticleToWechatListsThePlatformsAndEndsCancelled() throws Exception {
+    @Before
+    public void theAppsStart() throws Exception {
         NewsDetailActivityTest.configOfTheStart();
         ReaderApplication.getInstace().isAgreePrivacy = true;
         Settings.Secure.putString(ReaderApplication.getInstace().getContentResolver(), Settings.Secure.ANDROID_ID, "5ac1b2c3d4e5f607");
+    }
+
+    @Test
+    public void sharingAnArticleToWechatListsThePlatformsAndEndsCancelled() throws Exception {
         NewsDetailService.NewsDetailActivity detail = NewsDetailActivityTest.open("1001");
-        detail.findViewById(R.id.img_btn_detail_share).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog instanceof NewShareAlertDialog && dialog.isShowing());
+        Dialog dialog = share(detail);
         GridView platforms = dialog.findViewById(R.id.share_layout);
-        assertEquals(7, platforms.getAdapter().getCount());
+        assertEquals(8, platforms.getAdapter().getCount());
         platforms.performItemClick(null, 0, 0);
         NewsDetailActivityTest.settle();
         assertFalse(dialog.isShowing());
         assertEquals(detail.getString(R.string.share_cancelled), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aPosterOfTheArticleIsMadeAndSavedToThePictures() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // a phone with its storage mounted
+        NewsDetailService.NewsDetailActivity detail = NewsDetailActivityTest.open("1001");
+        NewShareAlertDialog dialog = share(detail);
+        GridView platforms = dialog.findViewById(R.id.share_layout);
+        platforms.performItemClick(null, 6, 0); // 生成海报, before 举报
+        NewsDetailActivityTest.settle();
+        PosterAlertDialog poster = dialog.getPosterDialog();
+        assertTrue(poster.isShowing());
+        shadowOf(detail.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        GridView channels = poster.findViewById(R.id.share_layout);
+        channels.performItemClick(null, channels.getAdapter().getCount() - 1, 0); // 保存图片
+        assertFalse(poster.isShowing());
+        assertEquals(detail.getString(R.string.setting_down_success), ShadowToast.getTextOfLatestToast());
+        ContentValues saved = shadowOf(detail.getContentResolver()).getInsertStatements().get(0).getContentValues();
+        assertTrue(saved.getAsString(MediaStore.Images.Media.DISPLAY_NAME).startsWith("posterPage"));
+    }
+
+    private static NewShareAlertDialog share(NewsDetailService.NewsDetailActivity detail) throws Exception {
+        detail.findViewById(R.id.img_btn_detail_share).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof NewShareAlertDialog && dialog.isShowing());
+        return (NewShareAlertDialog) dialog;
     }
 }
