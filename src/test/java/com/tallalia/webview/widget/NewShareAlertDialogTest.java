@@ -69,6 +69,7 @@ public class NewShareAlertDialogTest {
         shadowOf(detail.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         GridView channels = poster.findViewById(R.id.share_layout);
         channels.performItemClick(null, channels.getAdapter().getCount() - 1, 0); // 保存图片
+        NewsDetailActivityTest.settle();
         assertFalse(poster.isShowing());
         assertEquals(detail.getString(R.string.setting_down_success), ShadowToast.getTextOfLatestToast());
         ContentValues saved = shadowOf(detail.getContentResolver()).getInsertStatements().get(0).getContentValues();
