@@ -65,6 +65,7 @@ final class Api {
             JsonElement search = SearchApi.serve(this, data, r, name); if (search != null) return search;
             JsonElement sysMsg = SysMsgApi.serve(this, data, r, name); if (sysMsg != null) return sysMsg;
             JsonElement local = LocalApi.serve(this, data, r, name); if (local != null) return local;
+            JsonElement audio = AudioApi.serve(this, data, r, name); if (audio != null) return audio;
             if ("getAppToken".equals(name)) return appToken(r);
             if ("getConfigDy".equals(name)) return config(r);
             if ("getColumnsDy".equals(name)) return columns(r);

@@ -192,7 +192,7 @@ public class AudioArticlePresenter implements BasePresenter {
      * Every outcome goes through callback.onSuccess, and the boolean marks whether an article was
      * parsed. This request uses no app token or sign. A null callback is allowed.
      */
-    public void loadArticleList(int columnId,int articleId,ValueCallback2<AudioArticleParentBean> callback){
+    public void loadArticleList(int articleId,int columnId,ValueCallback2<AudioArticleParentBean> callback){
         HashMap<String,String> map= CommonParams.getBaseParams();
         String url  = CommonParams.getAudioArticleListUrl(columnId,articleId,map.get("sid"));
         RequestManager.getInstance().getRequest(url, new RequestCallback<String>() {

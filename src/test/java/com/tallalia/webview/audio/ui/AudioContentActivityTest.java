@@ -1,0 +1,59 @@
+package com.tallalia.webview.audio.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.tallalia.webview.R;
+import com.tallalia.webview.audio.Screens;
+import com.tallalia.webview.audio.manager.AudioPlayerManager;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import server.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h2400dp")
+public class AudioContentActivityTest {
+
+    @BeforeClass
+    public static void startServer() {
+        StubServer.ensureStarted();
+    }
+
+    @Test
+    public void aProgrammeShowsItsIntroAndEpisodesSortsThemAndPlaysOne() throws Exception {
+        Screens.playable("https://h5.newsservice.example/audio/6201.mp3");
+        Activity list = Screens.openColumn(60, "Audio", "音频");
+        Screens.tap(Screens.waitForText(list, "Night Stories"));
+        Activity screen = Screens.start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertEquals("AudioContentActivity", screen.getClass().getSimpleName());
+        TextView older = Screens.waitForText(screen, "The lighthouse keeper");
+        TextView newer = Screens.find(screen.getWindow().getDecorView(), "The paper boat");
+        assertEquals("Night Stories", ((TextView) screen.findViewById(R.id.title)).getText().toString());
+        assertTrue(newer.getBottom() <= older.getTop() || ((View) newer.getParent()).getBottom() <= ((View) older.getParent()).getTop());
+
+        Screens.tap(screen.findViewById(R.id.sum_count)); // oldest first
+        Screens.waitFor(() -> {
+            TextView first = Screens.find(screen.getWindow().getDecorView(), "The lighthouse keeper");
+            TextView second = Screens.find(screen.getWindow().getDecorView(), "The paper boat");
+            return first != null && second != null && ((View) first.getParent()).getBottom() <= ((View) second.getParent()).getTop();
+        });
+        Screens.tap(Screens.find(screen.getWindow().getDecorView(), "The lighthouse keeper"));
+        Screens.waitFor(Screens::playing);
+        assertEquals("https://h5.newsservice.example/audio/6201.mp3", AudioPlayerManager.currentAudioUrl);
+        Intent player = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(AudioDialogActivity.class.getName(), player.getComponent().getClassName());
+    }
+}
