@@ -95,10 +95,10 @@ public final class Screens {
         return AudioPlayerManager.getInstance().getPlayerView() != null && AudioPlayerManager.getInstance().getPlayerView().o0();
     }
 
-    /** Lets the stand-in player's MediaPlayer open these addresses, 60 s long, ready at once. */
+    /** Lets the stand-in player's MediaPlayer open these addresses, an hour long, ready at once. */
     public static void playable(String... urls) {
         for (String url : urls) {
-            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(60000, 0));
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(3600000, 0));
         }
     }
 }
