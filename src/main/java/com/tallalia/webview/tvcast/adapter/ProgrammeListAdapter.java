@@ -62,7 +62,8 @@ public class ProgrammeListAdapter extends BaseAdapter {
         }
         notifyDataSetChanged();
         if (fragment != null && !fragment.timerScheduled) {
-            fragment.scheduleFromAdapter();
+            // posted: from the constructor the fragment holds this adapter only once setupAdapter returns
+            new android.os.Handler(android.os.Looper.getMainLooper()).post(fragment::scheduleFromAdapter);
         }
     }
 
