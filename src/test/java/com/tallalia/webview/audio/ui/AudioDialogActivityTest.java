@@ -44,8 +44,8 @@ public class AudioDialogActivityTest {
         assertEquals(title, ((TextView) player.findViewById(R.id.center_title)).getText().toString());
     }
 
-    @Test
-    public void theFullScreenPlayerPlaysPausesStepsThroughTheListAndStopsOnTheSleepTimer() throws Exception {
+    /** A tap on the audio column's first top episode, which plays it and opens the full-screen player. */
+    static Activity openPlayer() throws Exception {
         Screens.playable(AUDIO + "6103.mp3", AUDIO + "6102.mp3", AUDIO + "6101.mp3");
         Application app = RuntimeEnvironment.getApplication();
         Activity list = Screens.openColumn(60, "Audio", "音频");
@@ -54,6 +54,12 @@ public class AudioDialogActivityTest {
         Activity player = Screens.start(shadowOf(app).getNextStartedActivity());
         assertEquals("AudioDialogActivity", player.getClass().getSimpleName());
         waitForEpisode(player, "6103", "Book fair preview");
+        return player;
+    }
+
+    @Test
+    public void theFullScreenPlayerPlaysPausesStepsThroughTheListAndStopsOnTheSleepTimer() throws Exception {
+        Activity player = openPlayer();
 
         Screens.tap(player.findViewById(R.id.next_check_btn));
         waitForEpisode(player, "6102", "Night buses: what changes");

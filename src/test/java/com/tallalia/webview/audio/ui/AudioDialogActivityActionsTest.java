@@ -1,0 +1,69 @@
+package com.tallalia.webview.audio.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.tallalia.webview.R;
+import com.tallalia.webview.ReaderApplication;
+import com.tallalia.webview.audio.Screens;
+import com.tallalia.webview.comment.ui.CommentActivity;
+import com.tallalia.webview.memberCenter.ui.NewLoginActivity;
+import com.tallalia.webview.newsdetail.NewsDetailService;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import server.StubServer;
+
+/** The full-screen player's like, collect, comment and text buttons (AudioDialogActivity). */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h2400dp")
+public class AudioDialogActivityActionsTest {
+
+    @BeforeClass
+    public static void startServer() {
+        StubServer.ensureStarted();
+    }
+
+    static String tapAndSeeScreen(Activity player, int button) throws Exception {
+        Thread.sleep(600); // ClickGuard's 500 ms
+        Screens.waitFor(() -> true); // ButterKnife takes clicks again once the main looper has run
+        Screens.tap(player.findViewById(button));
+        Intent next = shadowOf(player.getApplication()).peekNextStartedActivity();
+        return next == null ? null : next.getComponent().getClassName();
+    }
+
+    @Test
+    public void theFullScreenPlayerLikesAndOpensTheLoginForCollectingTheCommentsAndTheText() throws Exception {
+        ReaderApplication app = (ReaderApplication) RuntimeEnvironment.getApplication();
+        Activity player = AudioDialogActivityTest.openPlayer();
+        assertEquals(NewLoginActivity.class.getName(), tapAndSeeScreen(player, R.id.audio_collect_btn));
+        shadowOf(app).getNextStartedActivity();
+        assertEquals(NewLoginActivity.class.getName(), tapAndSeeScreen(player, R.id.comment_layout));
+        shadowOf(app).getNextStartedActivity();
+
+        tapAndSeeScreen(player, R.id.audio_like_btn);
+        Screens.waitFor(() -> app.getString(R.string.prise_sucess).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(app.getString(R.string.prise_sucess), ShadowToast.getTextOfLatestToast());
+
+        app.mCache.put("login", "{\"uid\":7,\"sid\":\"tallalia\",\"uType\":0,\"mobile\":\"13800000000\",\"nickName\":\"Wei\"}");
+        app.isLogins = true;
+        assertEquals(CommentActivity.class.getName(), tapAndSeeScreen(player, R.id.comment_layout));
+        Intent comments = shadowOf(app).getNextStartedActivity();
+        assertEquals(6103, comments.getIntExtra("newsid", 0));
+        tapAndSeeScreen(player, R.id.left_destails_btn);
+        Intent text = shadowOf(app).getNextStartedActivity();
+        assertEquals(NewsDetailService.NewsDetailActivity.class.getName(), text.getComponent().getClassName());
+        assertEquals(6103, text.getIntExtra("news_id", 0));
+        assertTrue(text.getBooleanExtra("isAudio", false));
+    }
+}
