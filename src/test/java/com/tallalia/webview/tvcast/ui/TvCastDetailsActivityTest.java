@@ -1,0 +1,46 @@
+package com.tallalia.webview.tvcast.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.aliyun.player.IPlayer;
+import com.tallalia.webview.R;
+import com.tallalia.webview.audio.Screens;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import server.StubServer;
+
+/** A radio column opened from the column router (广播): its live stream and guide, or the code's message without a guide. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h2400dp")
+public class TvCastDetailsActivityTest {
+
+    @BeforeClass
+    public static void startServer() {
+        StubServer.ensureStarted();
+    }
+
+    @Test
+    public void aRadioPlaysLiveWithItsGuideAndOneWithoutAGuideSaysSo() throws Exception {
+        Screens.playable(TvCastDetailsFragmentTest.LIVE + "fm98.m3u8", TvCastDetailsFragmentTest.LIVE + "classic.m3u8");
+        Activity radio = Screens.openColumn(75, "Radio FM98", "广播");
+        assertEquals("TvCastDetailsActivity", radio.getClass().getSimpleName());
+        Screens.waitFor(() -> TvCastDetailsFragmentTest.row(radio, 2, "Late Jazz") != null
+                && TvCastDetailsFragmentTest.player(radio).getPlayerState() == IPlayer.started);
+        assertEquals(TvCastDetailsFragmentTest.LIVE + "fm98.m3u8", TvCastDetailsFragmentTest.player(radio).currentUrl);
+        assertNotNull(TvCastDetailsFragmentTest.row(radio, 0, "Drive Time"));
+
+        Activity silent = Screens.openColumn(77, "Radio Classic", "广播");
+        String message = silent.getString(R.string.no_program_data_content);
+        Screens.waitFor(() -> TvCastDetailsFragmentTest.row(silent, 2, message) != null);
+        assertEquals(View.VISIBLE, ((View) TvCastDetailsFragmentTest.row(silent, 2, message)).getVisibility());
+    }
+}
