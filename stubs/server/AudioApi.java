@@ -32,7 +32,7 @@ final class AudioApi {
         }
         if ("getAudioArticles".equals(name)) {
             JsonObject file = file(data, r.p("aid"));
-            return file == null ? Api.refusal("no audio " + r.p("aid")) : file;
+            return file == null || file.has("withdrawn") ? Api.refusal("no audio " + r.p("aid")) : file;
         }
         if ("columnStat".equals(name)) {
             JsonObject bad = api.check(r, r.p("cid") + r.p("aid"));
@@ -165,9 +165,10 @@ final class AudioApi {
                 String id = f.get("fileID").getAsString();
                 f.addProperty("audioUrl", "https://h5.newsservice.example/audio/" + id + ".mp3");
                 f.addProperty("contentUrl", "https://h5.newsservice.example/audioInfo/" + id + ".html");
-                list.add(0, f);
+                list.add(f);
             }
         }
+        list.sort((a, b) -> b.get("publishTime").getAsString().compareTo(a.get("publishTime").getAsString()));
         return list;
     }
 
