@@ -70,6 +70,18 @@ public final class Screens {
         return null;
     }
 
+    public static View find(Activity screen, Class<?> type) {
+        java.util.ArrayDeque<View> views = new java.util.ArrayDeque<>();
+        views.add(screen.getWindow().getDecorView());
+        while (!views.isEmpty() && !type.isInstance(views.peek())) {
+            View v = views.poll();
+            for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+                views.add(((ViewGroup) v).getChildAt(i));
+            }
+        }
+        return views.peek();
+    }
+
     /** A tap on the row or button that holds this text. */
     public static void tap(View v) {
         while (!v.hasOnClickListeners()) {

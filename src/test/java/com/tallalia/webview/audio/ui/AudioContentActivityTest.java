@@ -44,6 +44,10 @@ public class AudioContentActivityTest {
         assertEquals("Night Stories", ((TextView) screen.findViewById(R.id.title)).getText().toString());
         assertTrue(newer.getBottom() <= older.getTop() || ((View) newer.getParent()).getBottom() <= ((View) older.getParent()).getTop());
 
+        Screens.tap(screen.findViewById(R.id.intro_layout));
+        android.webkit.WebView intro = (android.webkit.WebView) ((com.tencent.smtt.sdk.WebView) Screens.find(screen, com.tencent.smtt.sdk.WebView.class)).getView();
+        assertEquals("<p>Short stories read aloud before bed.</p>", shadowOf(intro).getLastLoadDataWithBaseURL().data.replace("&nbsp", " "));
+
         Screens.tap(screen.findViewById(R.id.sum_count)); // oldest first
         Screens.waitFor(() -> {
             TextView first = Screens.find(screen.getWindow().getDecorView(), "The lighthouse keeper");
