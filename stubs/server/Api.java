@@ -73,6 +73,7 @@ final class Api {
             JsonElement account = AccountApi2.serve(this, data, r, name); if (account != null) return account;
             JsonElement rank = RankApi.serve(this, data, r, name); if (rank != null) return rank;
             JsonElement video = VideoApi.serve(this, data, r, name); if (video != null) return video;
+            JsonElement audio = AudioApi.serve(this, data, r, name); if (audio != null) return audio;
             JsonElement activity = ActivityApi.serve(this, data, r, name); if (activity != null) return activity;
             JsonElement tip = BaoliaoApi.serve(this, data, r, name); if (tip != null) return tip;
             JsonElement live = LiveApi.serve(this, data, r, name); if (live != null) return live;
