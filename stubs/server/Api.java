@@ -62,6 +62,7 @@ final class Api {
             }
             Object sub = new SubscribeApi(data).serve(r); if (sub != null) return sub;
             String name = path.startsWith("/api/") ? path.substring(5) : "";
+            Object epaper = EpaperApi.serve(this, data, r, name); if (epaper != null) return epaper;
             JsonElement search = SearchApi.serve(this, data, r, name); if (search != null) return search;
             JsonElement sysMsg = SysMsgApi.serve(this, data, r, name); if (sysMsg != null) return sysMsg;
             JsonElement local = LocalApi.serve(this, data, r, name); if (local != null) return local;

@@ -98,8 +98,8 @@ public class EPaperNewsDetailPresenter {
 
             public void onSuccess(String article) {
                 String cacheDir = String.valueOf(ReaderApplication.getInstace().getFilesDir());
-                // Resolves to <filesDir>/AppData/localClientTemplate; article.js is written there.
-                String folderUrl = cacheDir + File.separator + "AppData" + File.separator + "localClientTemplate";
+                // Resolves to <filesDir>/FounderReader/localClientTemplate, the template folder the page loads.
+                String folderUrl = cacheDir + File.separator + "FounderReader" + File.separator + "localClientTemplate";
                 Logger.debug("folderName: ", folderUrl + "/article.js");
 
                 // Any old article.js is removed first; a failed delete is ignored, and the write

@@ -1,0 +1,74 @@
+package com.tallalia.webview.digital.epaper.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.tallalia.webview.R;
+import com.tallalia.webview.ReaderApplication;
+import com.tallalia.webview.comment.ui.CommentActivity;
+import com.tallalia.webview.core.cache.CacheManager;
+import com.tallalia.webview.newsdetail.model.CollectModel;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+import server.StubServer;
+
+/** Job 2.9.5: an e-paper article opened from its page area: text, font size, like, favourite, comments. */
+@RunWith(RobolectricTestRunner.class)
+public class EpapaerNewsDetailActivityTest {
+
+    @BeforeClass
+    public static void startServer() {
+        StubServer.ensureStarted();
+    }
+
+    @Test
+    public void aPaperArticleShowsItsTextInTheKeptFontSizeAndTakesALikeAFavouriteAndComments() throws Exception {
+        ReaderApplication app = (ReaderApplication) RuntimeEnvironment.getApplication();
+        // the config the start keeps, and a signed-in reader (as NewLoginActivity stores it)
+        CacheManager.get(app).put("cache_config", new String(Files.readAllBytes(Paths.get(System.getProperty("stub.server.data"), "config.json")), "UTF-8"));
+        CacheManager.getInstance(app).put("login", "{\"success\":true,\"sid\":\"tallalia\",\"uid\":1,\"nickName\":\"Reader One\",\"mobile\":\"13800000001\"}");
+        app.isLogins = true;
+        shadowOf(app).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE"); // favourites are kept in storage the reader allowed
+        CacheManager.getInstance(app).put("detailFontSize", "3");
+        EpapaerActivity paper = EpapaerActivityTest.open();
+        Intent intent = EpapaerActivityTest.tap(paper.findViewById(R.id.viewPager_epaperlayout2), 0.5f, 0.2f);
+        EpaperNewsDetailService.EpapaerNewsDetailActivity d = Robolectric.buildActivity(EpaperNewsDetailService.EpapaerNewsDetailActivity.class, intent).setup().get();
+        EpapaerActivityTest.settle();
+
+        String article = new String(Files.readAllBytes(new File(d.getFilesDir(), "FounderReader/localClientTemplate/article.js").toPath()), "UTF-8");
+        assertTrue(article, article.contains("The new bridge carries its first cars across the river."));
+        WebView web = (WebView) d.mWebView.getView();
+        assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().contains("localClientTemplate/news_detail.html?type=1"));
+        shadowOf(web).getWebChromeClient().onProgressChanged(web, 100);
+        assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().startsWith("javascript:zoomFont("));
+
+        d.findViewById(R.id.img_detail_praise).performClick();
+        EpapaerActivityTest.settle();
+        assertEquals("3", ((TextView) d.findViewById(R.id.tv_detail_praise_num)).getText().toString());
+        d.findViewById(R.id.img_btn_detail_collect).performClick();
+        EpapaerActivityTest.settle();
+        assertEquals(d.getString(R.string.collect_success), ShadowToast.getTextOfLatestToast());
+        assertTrue(CollectModel.getInstance().isCollected("5001"));
+
+        d.findViewById(R.id.img_btn_commont_viewer).performClick();
+        Intent comments = shadowOf(d).getNextStartedActivity();
+        assertEquals(CommentActivity.class.getName(), comments.getComponent().getClassName());
+        assertEquals(5001, comments.getIntExtra("newsid", 0));
+    }
+}
