@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.Map;
@@ -66,7 +67,11 @@ public class EpapaerActivityTest {
     }
 
     /** Opens the e-paper the way a 读报 column does (NavigationHelper.openColumn). */
-    static EpapaerActivity open() throws Exception {
+    public static EpapaerActivity open() throws Exception {
+        return start().get();
+    }
+
+    public static ActivityController<EpapaerActivity> start() throws Exception {
         ((ThemeData) RuntimeEnvironment.getApplication()).themeColor = "#1E88E5"; // as HomeActivity sets it from the config
         NewColumn column = new NewColumn();
         column.columnName = "E-paper";
@@ -74,13 +79,13 @@ public class EpapaerActivityTest {
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         NavigationHelper.openColumn(home, home, column);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        EpapaerActivity a = Robolectric.buildActivity(EpapaerActivity.class, intent).setup().get();
+        ActivityController<EpapaerActivity> a = Robolectric.buildActivity(EpapaerActivity.class, intent).setup();
         settle();
         return a;
     }
 
     /** A finger tap at this share of the page's width and height; returns the screen it opens. */
-    static Intent tap(View pages, float x, float y) throws InterruptedException {
+    public static Intent tap(View pages, float x, float y) throws InterruptedException {
         long t = SystemClock.uptimeMillis();
         pages.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, pages.getWidth() * x, pages.getHeight() * y, 0));
         pages.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, pages.getWidth() * x, pages.getHeight() * y, 0));
@@ -88,10 +93,19 @@ public class EpapaerActivityTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
-    static void settle() throws InterruptedException {
+    public static void settle() throws InterruptedException {
         for (int i = 0; i < 20; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
             Thread.sleep(50);
         }
+    }
+
+    public static void print(View view, String indent) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        StringBuilder line = new StringBuilder(indent).append(view.getClass().getSimpleName()).append(" " + view.getWidth() + "x" + view.getHeight());
+        if (view.getId() != View.NO_ID && view.getId() > 0x7f000000) line.append(" #").append(view.getResources().getResourceEntryName(view.getId()));
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) line.append(" \"").append(((TextView) view).getText()).append('"');
+        System.out.println(line);
+        if (view instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) print(((android.view.ViewGroup) view).getChildAt(i), indent + "  ");
     }
 }
