@@ -20,6 +20,9 @@ final class EpaperApi {
     /** An answer from data/epaper.json, or null for a request of another area. */
     static Object serve(Api api, Data data, StubServer.Req r, String name) throws IOException, GeneralSecurityException {
         JsonObject store = data.obj("epaper");
+        if ("searchAllDy".equals(name) && "1".equals(r.p("hasPaper"))) {
+            return search(api, data, store, r, name);
+        }
         synchronized (data) {
             // e-paper reads, likes and favourites (type 3) of paper articles
             JsonObject read = "eventDy".equals(name) && "3".equals(r.p("type")) ? article(store, r.p("id")) : null;
@@ -97,6 +100,26 @@ final class EpaperApi {
             return picture("poster " + r.p("layoutID") + " " + r.p("date") + " page " + r.p("page"), 120, 200);
         }
         return null;
+    }
+
+    /** The news search, and on its last page the paper articles holding the keyword. */
+    private static JsonElement search(Api api, Data data, JsonObject store, StubServer.Req r, String name) throws GeneralSecurityException {
+        JsonElement answer = SearchApi.serve(api, data, r, name);
+        JsonArray list = answer.getAsJsonObject().getAsJsonArray("list");
+        String key = r.p("keyword", "").trim().toLowerCase(java.util.Locale.ROOT);
+        synchronized (data) {
+            for (JsonElement e : list == null || list.size() >= 20 || key.isEmpty() ? new JsonArray() : store.getAsJsonArray("articles")) {
+                JsonObject a = e.getAsJsonObject();
+                if ((a.get("title").getAsString() + " " + a.get("content").getAsString()).toLowerCase(java.util.Locale.ROOT).contains(key)) {
+                    JsonObject hit = a.deepCopy();
+                    hit.remove("content");
+                    hit.addProperty("columnName", a.get("source").getAsString());
+                    hit.addProperty("contentUrl", "https://h5.epaper.example/epaper/article/" + a.get("fileID").getAsString() + ".js");
+                    list.add(hit);
+                }
+            }
+        }
+        return answer;
     }
 
     /** The issues of a paper, newest first as the seed lists them. */

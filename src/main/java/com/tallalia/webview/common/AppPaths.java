@@ -243,7 +243,8 @@ public class AppPaths {
 
     /** Copies the stream to the file; returns it, or null on failure. */
     public static File saveToFile(String path, InputStream in, boolean overwrite) {
-        File file = new File(path);
+        // a bare name (a poster) goes into the cache folder the poster dialogs read
+        File file = new File(path.contains(File.separator) ? path : com.founder.common.util.DeviceUtils.getCacheDirectory(ReaderApplication.getInstace()) + File.separator + path);
         if (file.exists() && !overwrite) {
             return file;
         }

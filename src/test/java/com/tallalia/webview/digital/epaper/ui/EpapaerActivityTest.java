@@ -99,13 +99,4 @@ public class EpapaerActivityTest {
             Thread.sleep(50);
         }
     }
-
-    public static void print(View view, String indent) {
-        if (view.getVisibility() != View.VISIBLE) return;
-        StringBuilder line = new StringBuilder(indent).append(view.getClass().getSimpleName()).append(" " + view.getWidth() + "x" + view.getHeight());
-        if (view.getId() != View.NO_ID && view.getId() > 0x7f000000) line.append(" #").append(view.getResources().getResourceEntryName(view.getId()));
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) line.append(" \"").append(((TextView) view).getText()).append('"');
-        System.out.println(line);
-        if (view instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) print(((android.view.ViewGroup) view).getChildAt(i), indent + "  ");
-    }
 }

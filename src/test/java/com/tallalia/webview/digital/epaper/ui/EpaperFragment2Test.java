@@ -1,0 +1,95 @@
+package com.tallalia.webview.digital.epaper.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Environment;
+import android.provider.Settings;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.GridView;
+
+import com.founder.common.util.DeviceUtils;
+import com.tallalia.webview.R;
+import com.tallalia.webview.ReaderApplication;
+import com.tallalia.webview.search.ui.SearchNewsActivity;
+import com.tallalia.webview.widget.PosterAlertDialog;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.HashMap;
+
+import server.StubServer;
+
+/** Jobs 2.9.3 and 2.9.4 from the e-paper screen of epaper_style 1 (EpaperFragment2): page poster, paper search. */
+@RunWith(RobolectricTestRunner.class)
+public class EpaperFragment2Test {
+
+    @BeforeClass
+    public static void startServer() {
+        StubServer.ensureStarted();
+    }
+
+    @Test
+    public void thePagePosterIsMadeKeptInAFileAndSharingItEndsCancelled() throws Exception {
+        ReaderApplication app = ReaderApplication.getInstace();
+        app.isAgreePrivacy = true; // as after the privacy consent at the start
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5ac1b2c3d4e5f607");
+        shadowOf(app).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        EpapaerActivity a = open();
+        a.findViewById(R.id.share_img).performClick();
+        EpapaerActivityTest.settle();
+        PosterAlertDialog poster = (PosterAlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(poster.isShowing());
+        String[] kept = new File(DeviceUtils.getCacheDirectory(a)).list((dir, name) -> name.startsWith("posterPage") && name.endsWith(".png"));
+        assertEquals("the server's poster of the page, kept in a file", 1, kept.length);
+        GridView channels = poster.findViewById(R.id.share_layout);
+        assertEquals("WeChat, Moments, QQ, QZone, Weibo and saving", 6, channels.getAdapter().getCount());
+        channels.performItemClick(null, 0, 0);
+        EpapaerActivityTest.settle();
+        assertFalse(poster.isShowing());
+        assertEquals(a.getString(R.string.share_cancelled), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void searchingFromThePaperFindsItsArticles() throws Exception {
+        EpapaerActivity a = open();
+        a.findViewById(R.id.search_img).performClick();
+        Intent intent = shadowOf(a).getNextStartedActivity();
+        assertTrue(intent.getBooleanExtra("fromEaperSearch", false));
+        SearchNewsActivity search = Robolectric.buildActivity(SearchNewsActivity.class, intent).setup().get();
+        EditText field = search.findViewById(R.id.et_search_keyword);
+        field.setText("ferry");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        EpapaerActivityTest.settle();
+        assertEquals(1, search.mData.size());
+        HashMap<String, String> hit = search.mData.get(0);
+        assertEquals("Harbour ferry adds a late sailing", hit.get("title"));
+        assertEquals("Tallalia Evening", hit.get("columnName"));
+    }
+
+    /** The e-paper screen as EpapaerActivity.initData builds it under epaper_style 1: EpaperFragment2 with its arguments. */
+    static EpapaerActivity open() throws Exception {
+        EpapaerActivity a = EpapaerActivityTest.open();
+        Bundle bundle = a.getIntent().getExtras();
+        bundle.putString("ColumnLvPosition", bundle.getString("ColumnLvPosition", "3"));
+        EpaperFragment2 fragment = new EpaperFragment2();
+        fragment.setArguments(bundle);
+        a.getSupportFragmentManager().beginTransaction().replace(R.id.fl_epager_content, fragment).commitAllowingStateLoss();
+        EpapaerActivityTest.settle();
+        return a;
+    }
+}
