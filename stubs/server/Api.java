@@ -65,7 +65,10 @@ final class Api {
             Object epaper = EpaperApi.serve(this, data, r, name); if (epaper != null) return epaper;
             JsonElement search = SearchApi.serve(this, data, r, name); if (search != null) return search;
             JsonElement sysMsg = SysMsgApi.serve(this, data, r, name); if (sysMsg != null) return sysMsg;
+            JsonElement topic = TopicApi.serve(this, data, r, name); if (topic != null) return topic;
             JsonElement local = LocalApi.serve(this, data, r, name); if (local != null) return local;
+            JsonElement activity = ActivityApi.serve(this, data, r, name); if (activity != null) return activity;
+            JsonElement tip = BaoliaoApi.serve(this, data, r, name); if (tip != null) return tip;
             if ("getAppToken".equals(name)) return appToken(r);
             if ("getConfigDy".equals(name)) return config(r);
             if ("getColumnsDy".equals(name)) return columns(r);
