@@ -36,6 +36,21 @@ public class HistoryEpaperActivityTest {
 
     @Test
     public void aPastIssuePickedByDateIsShownInThePaper() throws Exception {
+        EpapaerActivity paper = pick(0, 1, "1:2024-05-19");
+        ViewPager pages = paper.findViewById(R.id.viewPager_epaperlayout2);
+        assertEquals("the one page of that issue", 1, pages.getAdapter().getCount());
+        assertTrue(((TextView) ((View) pages.getParent()).findViewById(R.id.main_date)).getText().toString().startsWith("2024-05-19"));
+    }
+
+    @Test
+    public void anIssueWhosePagesTheServerLacksShowsTheEmptyPaperHint() throws Exception {
+        EpapaerActivity paper = pick(1, 1, "2:2024-05-19");
+        assertEquals(View.VISIBLE, paper.findViewById(R.id.paper_layout).getVisibility());
+        assertEquals(View.INVISIBLE, paper.findViewById(R.id.viewPager_epaperlayout2).getVisibility());
+    }
+
+    /** From the e-paper: the history button, a paper's row, a date's row; the paper then shows that issue. */
+    private static EpapaerActivity pick(int paperRow, int dateRow, String picked) throws Exception {
         ActivityController<EpapaerActivity> controller = EpapaerActivityTest.start();
         EpapaerActivity paper = controller.get();
         paper.findViewById(R.id.main_history_btn).performClick();
@@ -46,27 +61,22 @@ public class HistoryEpaperActivityTest {
         ViewGroup papers = history.findViewById(R.id.layout_top);
         assertEquals("Tallalia Daily", ((TextView) papers.getChildAt(0).findViewById(R.id.text)).getText());
         assertEquals("Tallalia Evening", ((TextView) papers.getChildAt(1).findViewById(R.id.text)).getText());
+        papers.getChildAt(paperRow).performClick();
+        EpapaerActivityTest.settle();
 
-        ListView dates = dates(history);
-        assertEquals(3, dates.getAdapter().getCount());
-        View row = dates.getAdapter().getView(1, null, dates);
-        assertEquals("2024-05-19", ((TextView) row.findViewById(R.id.text)).getText());
+        ViewPager pager = history.findViewById(R.id.pager_layout);
+        ListView dates = pager.getChildAt(pager.getCurrentItem()).findViewById(R.id.listview_perepaper);
+        assertEquals(paperRow == 0 ? 3 : 2, dates.getAdapter().getCount());
+        View row = dates.getAdapter().getView(dateRow, null, dates);
+        assertEquals(picked.substring(2), ((TextView) row.findViewById(R.id.text)).getText());
         row.performClick();
         assertTrue(history.isFinishing());
         assertEquals(2001, shadowOf(history).getResultCode());
-        Intent picked = shadowOf(history).getResultIntent();
-        assertEquals("1:2024-05-19", picked.getStringExtra("selectData"));
+        assertEquals(picked, shadowOf(history).getResultIntent().getStringExtra("selectData"));
 
-        shadowOf(paper).receiveResult(request, 2001, picked);
+        shadowOf(paper).receiveResult(request, 2001, shadowOf(history).getResultIntent());
         controller.restart().start().resume();
         EpapaerActivityTest.settle();
-        ViewPager pages = paper.findViewById(R.id.viewPager_epaperlayout2);
-        assertEquals("the one page of that issue", 1, pages.getAdapter().getCount());
-        assertTrue(((TextView) ((View) pages.getParent()).findViewById(R.id.main_date)).getText().toString().startsWith("2024-05-19"));
-    }
-
-    private static ListView dates(HistoryEpaperActivity history) {
-        ViewPager pager = history.findViewById(R.id.pager_layout);
-        return pager.getChildAt(pager.getCurrentItem()).findViewById(R.id.listview_perepaper);
+        return paper;
     }
 }
