@@ -57,6 +57,9 @@ public class EpapaerActivityTest {
         ListView list = a.findViewById(R.id.fragment2_lv);
         assertEquals(5, list.getAdapter().getCount());
         assertEquals("Night market returns to the old town", ((Map<?, ?>) list.getAdapter().getItem(4)).get("title"));
+        list.getAdapter().getView(4, null, list).performClick();
+        assertEquals("Night market returns to the old town", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("news_title"));
+        settle(); // a second tap within half a second is dropped
         EPaperListFragment listFragment = (EPaperListFragment) a.getSupportFragmentManager().getFragments().get(0)
                 .getChildFragmentManager().findFragmentById(R.id.ll_container);
         a.findViewById(R.id.tv_epaperlist_selectitem).performClick();
