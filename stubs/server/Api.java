@@ -66,6 +66,7 @@ final class Api {
             }
             Object sub = new SubscribeApi(data).serve(r); if (sub != null) return sub;
             String name = path.startsWith("/api/") ? path.substring(5) : "";
+            Object epaper = EpaperApi.serve(this, data, r, name); if (epaper != null) return epaper;
             JsonElement search = SearchApi.serve(this, data, r, name); if (search != null) return search;
             JsonElement sysMsg = SysMsgApi.serve(this, data, r, name); if (sysMsg != null) return sysMsg;
             JsonElement topic = TopicApi.serve(this, data, r, name); if (topic != null) return topic;
