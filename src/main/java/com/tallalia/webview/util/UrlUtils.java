@@ -22,7 +22,6 @@ import java.util.Locale;
  */
 public class UrlUtils {
 
-    private static final List<String> WEB_SCHEMES = Arrays.asList("http", "https", "file", "javascript", "about", "data", "blob");
 
     public static String getScheme(String url) {
         String scheme = url == null ? null : Uri.parse(url.trim()).getScheme();
@@ -45,9 +44,13 @@ public class UrlUtils {
         return getScheme(url);
     }
 
-    /** A scheme other than the web's: the link is for another app. */
+    /** Schemes that other apps handle; the pages' own commands (checkuserlogin://, goappreciate:// ...) are not among them. */
+    private static final List<String> EXTERNAL_SCHEMES = Arrays.asList("tel", "mailto", "sms", "smsto", "geo", "market", "intent",
+            "weixin", "alipays", "alipay", "mqqapi", "mqq", "sinaweibo", "tbopen", "taobao", "baidumap", "androidamap", "qqmap");
+
+    /** A scheme of another app: the link is for that app. */
     public static boolean isExternalScheme(String scheme) {
-        return !StringUtils.isEmpty(scheme) && !WEB_SCHEMES.contains(scheme.toLowerCase(Locale.ROOT));
+        return !StringUtils.isEmpty(scheme) && EXTERNAL_SCHEMES.contains(scheme.toLowerCase(Locale.ROOT));
     }
 
     public static boolean isNativeScheme(String scheme) {

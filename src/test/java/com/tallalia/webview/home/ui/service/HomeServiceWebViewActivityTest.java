@@ -1,0 +1,85 @@
+package com.tallalia.webview.home.ui.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.tallalia.webview.ReaderApplication;
+import com.tallalia.webview.ThemeData;
+import com.tallalia.webview.core.cache.CacheManager;
+import com.tallalia.webview.memberCenter.ui.NewLoginActivity;
+import com.tallalia.webview.topicPlus.ui.TopicPublishActivity;
+import com.tallalia.webview.welcome.beans.ConfigResponse;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.time.Duration;
+
+import server.StubServer;
+
+/** Job 2.2.3: the in-app browser loads the page it is given and follows the page's commands. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeServiceWebViewActivityTest {
+
+    @BeforeClass
+    public static void startServer() {
+        StubServer.ensureStarted();
+    }
+
+    @Test
+    public void thePageIsLoadedAndItsLoginAndTopicCommandsAreFollowed() throws Exception {
+        ReaderApplication app = (ReaderApplication) RuntimeEnvironment.getApplication();
+        app.configresponse = ConfigResponse.objectFromData(new String(Files.readAllBytes(
+                Paths.get(System.getProperty("stub.server.data"), "config.json")), "UTF-8"));
+        ((ThemeData) app).themeColor = app.configresponse.theme.themeColor;
+        app.isLogins = false;
+        // as a 外链 service tile opens it
+        Intent intent = new Intent().putExtra("url", "https://h5.newsservice.example/aboutus.html")
+                .putExtra("columnName", "Transit times").putExtra("columnID", "81");
+        Activity browser = Robolectric.buildActivity(HomeServiceWebViewActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        WebView page = find(browser.getWindow().getDecorView());
+        assertEquals("https://h5.newsservice.example/aboutus.html", shadowOf(page).getLastLoadedUrl());
+
+        WebViewClient client = shadowOf(page).getWebViewClient();
+        client.shouldOverrideUrlLoading(page, "checkuserlogin://");
+        assertEquals("a guest is asked to log in", NewLoginActivity.class.getName(),
+                shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
+        CacheManager.getInstance(app).put("login", "{\"success\":true,\"sid\":\"tallalia\",\"uid\":1,\"nickName\":\"Reader One\",\"mobile\":\"13800000001\"}");
+        app.isLogins = true;
+        client.shouldOverrideUrlLoading(page, "jointopicdiscuss://?topicID=1");
+        Intent post = shadowOf(app).getNextStartedActivity();
+        assertEquals(TopicPublishActivity.class.getName(), post.getComponent().getClassName());
+        assertEquals("1", post.getStringExtra("topicid"));
+    }
+
+    private static WebView find(View v) {
+        if (v instanceof WebView) {
+            return (WebView) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                WebView found = find(((ViewGroup) v).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
