@@ -70,10 +70,13 @@ final class Api {
             JsonElement sysMsg = SysMsgApi.serve(this, data, r, name); if (sysMsg != null) return sysMsg;
             JsonElement topic = TopicApi.serve(this, data, r, name); if (topic != null) return topic;
             JsonElement local = LocalApi.serve(this, data, r, name); if (local != null) return local;
+            JsonElement account = AccountApi2.serve(this, data, r, name); if (account != null) return account;
             JsonElement rank = RankApi.serve(this, data, r, name); if (rank != null) return rank;
+            JsonElement video = VideoApi.serve(this, data, r, name); if (video != null) return video;
             JsonElement activity = ActivityApi.serve(this, data, r, name); if (activity != null) return activity;
             JsonElement tip = BaoliaoApi.serve(this, data, r, name); if (tip != null) return tip;
             JsonElement live = LiveApi.serve(this, data, r, name); if (live != null) return live;
+            Object poster = PosterApi.serve(data, r, name); if (poster != null) return poster;
             if ("getAppToken".equals(name)) return appToken(r);
             if ("getConfigDy".equals(name)) return config(r);
             if ("getColumnsDy".equals(name)) return columns(r);
@@ -358,7 +361,7 @@ final class Api {
     }
 
     /** The plain password of an encryptMode=1 field: the first client key that decrypts it. */
-    private static String password(String cipher) {
+    static String password(String cipher) {
         for (String key : PASSWORD_KEYS) {
             try {
                 return SignUtil.decrypt(key, cipher.replace(' ', '+'));
@@ -587,8 +590,10 @@ final class Api {
 
     private JsonElement myComments(StubServer.Req r) throws GeneralSecurityException {
         String userID = r.p("userID");
-        // this sign has deviceID+uid+source after userID, not the usual TAIL
-        JsonObject bad = checkAfterBase(r, userID + r.p("deviceID") + r.header("uid") + r.p("source"));
+        // this sign has deviceID+uid+source after userID (a refresh: lastFileID+rowNumber, no uid), not the usual TAIL
+        String uid = r.header("uid");
+        JsonObject bad = checkAfterBase(r, userID + ("null".equals(uid) ? r.p("lastFileID") + r.p("rowNumber") + r.p("deviceID")
+                : r.p("deviceID") + uid) + r.p("source"));
         if (bad != null) {
             return bad;
         }
@@ -603,7 +608,7 @@ final class Api {
                     JsonObject out = c.deepCopy();
                     out.add("articleID", c.get("rootID"));
                     out.addProperty("linkID", 0);
-                    out.addProperty("source", "");
+                    out.addProperty("source", 0);
                     list.add(out);
                 }
             }
