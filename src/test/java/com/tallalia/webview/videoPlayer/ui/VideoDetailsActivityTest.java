@@ -6,9 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ContextWrapper;
 import android.content.Intent;
-import android.content.res.Resources;
 import android.net.Uri;
 import android.view.View;
 import android.widget.ListView;
@@ -20,7 +18,6 @@ import com.tallalia.webview.ThemeData;
 import com.tallalia.webview.comment.ui.CommentListFragment;
 import com.tallalia.webview.common.NavigationHelper;
 import com.tallalia.webview.memberCenter.ui.NewLoginActivity;
-import com.tallalia.webview.newsdetail.NewsDetailService;
 import com.tallalia.webview.newsdetail.NewsDetailActivityTest;
 import com.tallalia.webview.smallVideo.fragment.SmallVideoFragmentTest;
 
@@ -46,36 +43,20 @@ public class VideoDetailsActivityTest {
         StubServer.ensureStarted();
     }
 
-    /**
-     * Opens a video article from a list item the way NavigationHelper.openNewsDetailFromMap does in an app
-     * built with R.bool.isUseNewOriginalVideDetails on (this build has it off and opens the news page).
-     */
+    /** Opens a video article from a list item the way NavigationHelper.openNewsDetailFromMap does. */
     static VideoDetailsActivity open(String id, String title) throws Exception {
         NewsDetailActivityTest.configOfTheStart();
         ((ThemeData) RuntimeEnvironment.getApplication()).themeColor = "#1E88E5";
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(),
                 Uri.parse("https://h5.newsservice.example/video/" + id + ".mp4")), new ShadowMediaPlayer.MediaInfo(30000, 10));
         final Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        final Resources real = from.getResources();
-        @SuppressWarnings("deprecation")
-        final Resources videoOn = new Resources(real.getAssets(), real.getDisplayMetrics(), real.getConfiguration()) {
-            @Override
-            public boolean getBoolean(int id) {
-                return id == R.bool.isUseNewOriginalVideDetails || real.getBoolean(id);
-            }
-        };
         HashMap<String, String> item = new HashMap<>();
         item.put("fileID", id);
         item.put("title", title);
         item.put("columnID", "22");
         item.put("articleType", "2");
         item.put("videoUrl", "https://h5.newsservice.example/video/" + id + ".mp4");
-        NavigationHelper.openNewsDetailFromMap(new ContextWrapper(from) {
-            @Override
-            public Resources getResources() {
-                return videoOn;
-            }
-        }, item);
+        NavigationHelper.openNewsDetailFromMap(from, item);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         VideoDetailsActivity detail = Robolectric.buildActivity(VideoDetailsActivity.class, intent).setup().get();
         NewsDetailActivityTest.settle();
@@ -104,7 +85,7 @@ public class VideoDetailsActivityTest {
         }
         related.performClick();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(NewsDetailService.NewsDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(VideoDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(2202, next.getIntExtra("news_id", 0));
     }
 

@@ -122,7 +122,7 @@ public class NewsColumnListFragmentTest {
         TextView title = find(list, "Harbour fireworks in two minutes");
         row(title, list).performClick();
         Intent opened = shadowOf(app).getNextStartedActivity();
-        assertEquals(NewsDetailService.NewsDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(com.tallalia.webview.videoPlayer.ui.VideoDetailsActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("1007", "" + opened.getExtras().get("news_id"));
     }
 
