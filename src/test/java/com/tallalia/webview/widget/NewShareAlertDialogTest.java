@@ -49,7 +49,7 @@ public class NewShareAlertDialogTest {
         NewsDetailService.NewsDetailActivity detail = NewsDetailActivityTest.open("1001");
         Dialog dialog = share(detail);
         GridView platforms = dialog.findViewById(R.id.share_layout);
-        assertEquals(8, platforms.getAdapter().getCount());
+        assertEquals(10, platforms.getAdapter().getCount());
         platforms.performItemClick(null, 0, 0);
         NewsDetailActivityTest.settle();
         assertFalse(dialog.isShowing());
@@ -62,7 +62,7 @@ public class NewShareAlertDialogTest {
         NewsDetailService.NewsDetailActivity detail = NewsDetailActivityTest.open("1001");
         NewShareAlertDialog dialog = share(detail);
         GridView platforms = dialog.findViewById(R.id.share_layout);
-        platforms.performItemClick(null, 6, 0); // 生成海报, before 举报
+        platforms.performItemClick(null, platforms.getAdapter().getCount() - 2, 0); // 生成海报, before 举报
         NewsDetailActivityTest.settle();
         PosterAlertDialog poster = dialog.getPosterDialog();
         assertTrue(poster.isShowing());
