@@ -7,7 +7,14 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.tallalia.webview.crypto.SignUtil;
 
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
 import java.security.GeneralSecurityException;
+import java.util.Iterator;
+
+import javax.imageio.ImageIO;
+import javax.imageio.ImageReader;
+import javax.imageio.stream.ImageInputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -19,7 +26,10 @@ final class TopicApi {
     private TopicApi() {
     }
 
-    static JsonElement serve(Api api, Data data, StubServer.Req r, String name) throws GeneralSecurityException {
+    static JsonElement serve(Api api, Data data, StubServer.Req r, String name) throws GeneralSecurityException, IOException {
+        if ("image/info".equals(r.p("x-oss-process", ""))) {
+            return imageInfo(data, r.path);
+        }
         if ("getUploadParamsDy".equals(name)) {
             return uploadParams(api, data, r);
         }
@@ -40,6 +50,31 @@ final class TopicApi {
             if ("discussPraise".equals(call)) return praise(store, r);
         }
         return null;
+    }
+
+    /** OSS image/info of a served or uploaded picture, read from its bytes; null when there is none. */
+    private static JsonObject imageInfo(Data data, String path) throws IOException {
+        byte[] b = data.www(path);
+        synchronized (data) {
+            b = b == null ? data.uploads.get(path) : b;
+        }
+        ImageInputStream in = b == null ? null : ImageIO.createImageInputStream(new ByteArrayInputStream(b));
+        Iterator<ImageReader> readers = in == null ? null : ImageIO.getImageReaders(in);
+        if (readers == null || !readers.hasNext()) {
+            return null;
+        }
+        ImageReader reader = readers.next();
+        reader.setInput(in);
+        JsonObject o = new JsonObject();
+        String[][] fields = {{"Format", reader.getFormatName().toLowerCase()}, {"FileSize", "" + b.length},
+                {"ImageHeight", "" + reader.getHeight(0)}, {"ImageWidth", "" + reader.getWidth(0)}};
+        for (String[] f : fields) {
+            JsonObject v = new JsonObject();
+            v.addProperty("value", f[1]);
+            o.add(f[0], v);
+        }
+        reader.dispose();
+        return o;
     }
 
     private static JsonObject uploadParams(Api api, Data data, StubServer.Req r) throws GeneralSecurityException {

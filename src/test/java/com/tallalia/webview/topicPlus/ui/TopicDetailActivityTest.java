@@ -48,17 +48,11 @@ public class TopicDetailActivityTest {
         return false;
     }
 
-    /** The list's rows, each bound by its adapter as the list binds it when scrolled into view. */
-    @SuppressWarnings("unchecked")
+    /** The list laid out tall enough to hold every row, as scrolling through it shows them. */
     static ViewGroup rows(androidx.recyclerview.widget.RecyclerView list) {
-        androidx.recyclerview.widget.RecyclerView.Adapter<androidx.recyclerview.widget.RecyclerView.ViewHolder> a = list.getAdapter();
-        ViewGroup all = new android.widget.LinearLayout(list.getContext());
-        for (int i = 0; i < a.getItemCount(); i++) {
-            androidx.recyclerview.widget.RecyclerView.ViewHolder h = a.createViewHolder(list, a.getItemViewType(i));
-            a.bindViewHolder(h, i);
-            all.addView(h.itemView);
-        }
-        return all;
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 20000);
+        return list;
     }
 
     static TopicDetailActivity open(int topicId) throws Exception {
@@ -68,6 +62,7 @@ public class TopicDetailActivityTest {
         column.columnStyle = "话题详情";
         column.columnName = "话题";
         column.keyword = "{\"topicDetailID\":" + topicId + "}";
+        column.topicDetailType = 2;
         NavigationHelper.openColumn(home, home, column);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         TopicDetailActivity screen = Robolectric.buildActivity(TopicDetailActivity.class, intent).setup().get();

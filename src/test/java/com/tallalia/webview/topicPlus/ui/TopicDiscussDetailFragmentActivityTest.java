@@ -1,0 +1,93 @@
+package com.tallalia.webview.topicPlus.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.tallalia.webview.R;
+import com.tallalia.webview.provider.PraiseStore;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import server.StubServer;
+
+/** Job 2.6.4: a discussion opened from its topic: read it, comment on it, like it, open its picture. */
+@RunWith(RobolectricTestRunner.class)
+public class TopicDiscussDetailFragmentActivityTest {
+
+    @BeforeClass
+    public static void startServer() {
+        StubServer.ensureStarted();
+    }
+
+    /** The list row (header included) that shows the text, or null. */
+    private static View row(ListView list, String text) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (TopicDetailActivityTest.shows(row, text)) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    /** The view with this id that answers a tap (the header repeats some ids of the bottom bar). */
+    private static View tappable(View v, int id) {
+        if (v.getId() == id && v.hasOnClickListeners()) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = tappable(((ViewGroup) v).getChildAt(i), id);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aReaderReadsCommentsLikesAndOpensThePicture() throws Exception {
+        TopicPlusColumnListActivityTest.logIn(TopicPlusColumnListActivityTest.READER_ONE);
+        TopicDetailActivity topic = TopicDetailActivityTest.open(1);
+        ViewGroup rows = TopicDetailActivityTest.rows((androidx.recyclerview.widget.RecyclerView) topic.findViewById(R.id.swipe_target));
+        rows.getChildAt(rows.getChildCount() - 1).performClick();
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        TopicDiscussDetailFragmentActivity screen = Robolectric.buildActivity(TopicDiscussDetailFragmentActivity.class, open).setup().get();
+        TopicPlusColumnListActivityTest.settle();
+        View root = screen.getWindow().getDecorView();
+        ListView list = screen.findViewById(R.id.lv_topic_discuss_content);
+        View header = row(list, "A quiet reading lawn under the willows, please.");
+        assertNotNull(header);
+
+        tappable(root, R.id.edt_topic_discuss_input_comment).performClick();
+        TopicPlusColumnListActivityTest.settle();
+        android.app.Dialog sheet = ((com.tallalia.webview.base.CommentBaseFragment) screen.getSupportFragmentManager().findFragmentById(R.id.topic_fragment)).bottomSheetDialog;
+        ((TextView) sheet.findViewById(R.id.comment_init_edit)).setText("Willows and a bench or two.");
+        sheet.findViewById(R.id.comment_btn_right).performClick();
+        TopicPlusColumnListActivityTest.settle();
+        assertNotNull("my comment shows up", row(list, "Willows and a bench or two."));
+
+        TextView likes = header.findViewById(R.id.tv_topic_discuss_great_count);
+        int before = Integer.parseInt(likes.getText().toString());
+        header.findViewById(R.id.ll_topic_discuss_great).performClick();
+        TopicPlusColumnListActivityTest.settle();
+        assertEquals("" + (before + 1), likes.getText().toString());
+        assertEquals(before + 1, new PraiseStore(screen).getCount(101));
+
+        header.findViewById(R.id.img_topic_discuss_one_pic).performClick();
+        Intent pictures = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(TopicDiscussImageShowActivity.class.getName(), pictures.getComponent().getClassName());
+        Robolectric.buildActivity(TopicDiscussImageShowActivity.class, pictures).setup();
+    }
+}
