@@ -1,0 +1,63 @@
+package com.tallalia.webview.topicPlus.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.tallalia.webview.R;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import server.StubServer;
+
+/** Job 2.6.5: my topics, opened from 我的互动 (MyInteractionActivity): my posts with their review state, my followed topics. */
+@RunWith(RobolectricTestRunner.class)
+public class MyTopicPlusActivityTest {
+
+    @BeforeClass
+    public static void startServer() {
+        StubServer.ensureStarted();
+    }
+
+    /** The screen as MyInteractionActivity's "my topics" entry starts it for a logged-in reader. */
+    static MyTopicPlusActivity open() throws Exception {
+        TopicPlusColumnListActivityTest.started();
+        TopicPlusColumnListActivityTest.logIn(TopicPlusColumnListActivityTest.READER_ONE);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyTopicPlusActivity.class)
+                .putExtra("columnName", RuntimeEnvironment.getApplication().getString(R.string.interaction_my_topic_plus))
+                .putExtra("myTopicTitle", (String) null);
+        MyTopicPlusActivity screen = Robolectric.buildActivity(MyTopicPlusActivity.class, intent).setup().get();
+        TopicPlusColumnListActivityTest.settle();
+        return screen;
+    }
+
+    static boolean listed(ListView list, String text) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (TopicDetailActivityTest.shows(list.getAdapter().getView(i, null, list), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void myPostsAndMyFollowedTopicsAreListed() throws Exception {
+        MyTopicPlusActivity screen = open();
+        ListView posts = screen.findViewById(R.id.lv_my_topic_discuss);
+        assertTrue(listed(posts, "Bike racks at every gate."));
+        assertTrue("its review state", listed(posts, "未通过"));
+
+        screen.findViewById(R.id.tv_my_topic_plus_follow).performClick();
+        TopicPlusColumnListActivityTest.settle();
+        ListView follows = screen.findViewById(R.id.lv_my_topic_follow);
+        assertTrue(listed(follows, "Your best winter commute tip"));
+        assertEquals(1, follows.getAdapter().getCount() - follows.getHeaderViewsCount() - follows.getFooterViewsCount());
+    }
+}
