@@ -56,15 +56,26 @@ public class TopicDiscussDetailFragmentActivityTest {
         return null;
     }
 
-    @Test
-    public void aReaderReadsCommentsLikesAndOpensThePicture() throws Exception {
+    /** The discussion with this text, opened by a tap on its row in its topic. */
+    private static TopicDiscussDetailFragmentActivity open(int topicId, String text) throws Exception {
         TopicPlusColumnListActivityTest.logIn(TopicPlusColumnListActivityTest.READER_ONE);
-        TopicDetailActivity topic = TopicDetailActivityTest.open(1);
+        TopicDetailActivity topic = TopicDetailActivityTest.open(topicId);
         ViewGroup rows = TopicDetailActivityTest.rows((androidx.recyclerview.widget.RecyclerView) topic.findViewById(R.id.swipe_target));
-        rows.getChildAt(rows.getChildCount() - 1).performClick();
+        for (int i = rows.getChildCount() - 1; i >= 0; i--) {
+            if (TopicDetailActivityTest.shows(rows.getChildAt(i), text)) {
+                rows.getChildAt(i).performClick();
+                break;
+            }
+        }
         Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         TopicDiscussDetailFragmentActivity screen = Robolectric.buildActivity(TopicDiscussDetailFragmentActivity.class, open).setup().get();
         TopicPlusColumnListActivityTest.settle();
+        return screen;
+    }
+
+    @Test
+    public void aReaderReadsCommentsLikesAndOpensThePicture() throws Exception {
+        TopicDiscussDetailFragmentActivity screen = open(1, "A quiet reading lawn under the willows, please.");
         View root = screen.getWindow().getDecorView();
         ListView list = screen.findViewById(R.id.lv_topic_discuss_content);
         View header = row(list, "A quiet reading lawn under the willows, please.");
@@ -89,5 +100,16 @@ public class TopicDiscussDetailFragmentActivityTest {
         Intent pictures = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(TopicDiscussImageShowActivity.class.getName(), pictures.getComponent().getClassName());
         Robolectric.buildActivity(TopicDiscussImageShowActivity.class, pictures).setup();
+    }
+
+    @Test
+    public void aVideoDiscussionPlaysItsVideoFullScreen() throws Exception {
+        TopicDiscussDetailFragmentActivity screen = open(2, "Filmed the 7:40 tram in the first snow.");
+        ListView list = screen.findViewById(R.id.lv_topic_discuss_content);
+        row(list, "Filmed the 7:40 tram in the first snow.").findViewById(R.id.controller_stop_play2).performClick();
+        Intent video = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(com.tallalia.webview.activity.VideoAliPlayerViewActivity.class.getName(), video.getComponent().getClassName());
+        assertEquals("https://h5.newsservice.example/pic/tram.mp4", video.getStringExtra("url"));
+        Robolectric.buildActivity(com.tallalia.webview.activity.VideoAliPlayerViewActivity.class, video).setup();
     }
 }
