@@ -1,0 +1,46 @@
+package com.tallalia.webview.topicPlus.ui;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.tallalia.webview.R;
+import com.tallalia.webview.bean.NewColumn;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import server.StubServer;
+
+/** Job 2.6.2 as a column (TopicPlusColumnDetailRvFragment): a topic link in an article opens the topic's discussions. */
+@RunWith(RobolectricTestRunner.class)
+public class TopicPlusColumnDetailActivityTest {
+
+    @BeforeClass
+    public static void startServer() {
+        StubServer.ensureStarted();
+    }
+
+    @Test
+    public void aTopicLinkShowsTheTopicsPassedDiscussions() throws Exception {
+        TopicPlusColumnListActivityTest.started();
+        // what NewsDetailActivity builds for a tapped ".../topicColumn/tallalia/1" link
+        NewColumn column = new NewColumn();
+        column.keyword = "{topicDetailID:1}";
+        column.linkUrl = "https://h5.newsapp.example/topicColumn/tallalia/1";
+        column.columnID = 30;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TopicPlusColumnDetailActivity.class)
+                .putExtra("column", column).putExtra("topicTitle", "话题").putExtra("topicDetailType", 2);
+        TopicPlusColumnDetailActivity screen = Robolectric.buildActivity(TopicPlusColumnDetailActivity.class, intent).setup().get();
+        TopicPlusColumnListActivityTest.settle();
+        View list = TopicDetailActivityTest.rows((androidx.recyclerview.widget.RecyclerView) screen.findViewById(R.id.topic_detail_fragment));
+        assertTrue(TopicDetailActivityTest.shows(list, "A quiet reading lawn under the willows, please."));
+        assertFalse(TopicDetailActivityTest.shows(list, "Bike racks at every gate."));
+    }
+}
