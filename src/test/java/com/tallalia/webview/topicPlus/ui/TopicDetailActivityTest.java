@@ -84,5 +84,6 @@ public class TopicDetailActivityTest {
         Intent post = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(TopicPublishActivity.class.getName(), post.getComponent().getClassName());
         assertEquals("1", post.getStringExtra("topicid"));
+        TopicPlusColumnListActivityTest.settle();
     }
 }
