@@ -1,7 +1,6 @@
 package com.tallalia.webview.digital.epaper.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,6 +9,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -17,7 +17,9 @@ import com.tallalia.webview.R;
 import com.tallalia.webview.ThemeData;
 import com.tallalia.webview.bean.NewColumn;
 import com.tallalia.webview.common.NavigationHelper;
-import com.tallalia.webview.digital.epaper.ui.view.NewsViewPager;
+import com.tallalia.webview.digital.epaperhistory.ui.HistoryEpaperActivityNew;
+
+import androidx.viewpager.widget.ViewPager;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -26,13 +28,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
-import java.util.Map;
 
 import server.StubServer;
 
-/** Job 2.9.1: today's paper page by page (tappable article areas) and as an article list, picking a page. */
+/** Job 2.9.1 (epaper_style 1, EpaperFragment2): today's paper page by page (tappable article areas) and as an article list; edition and paper pick. */
 @RunWith(RobolectricTestRunner.class)
 public class EpapaerActivityTest {
 
@@ -42,31 +44,42 @@ public class EpapaerActivityTest {
     }
 
     @Test
-    public void todaysPaperShowsItsPagesTheirArticlesAndTheListByPage() throws Exception {
+    public void todaysPaperShowsItsPagesTheirArticlesTheListAndThePickedEditionAndPaper() throws Exception {
         EpapaerActivity a = open();
-        NewsViewPager pages = a.findViewById(R.id.viewPager_epaperlayout2);
+        ViewPager pages = a.findViewById(R.id.viewPager_epaperlayout);
         assertEquals("the server's two pages of the newest issue", 2, pages.getAdapter().getCount());
-        assertTrue(((TextView) ((View) pages.getParent()).findViewById(R.id.main_date)).getText().toString().startsWith("2024-05-20"));
-
+        assertEquals("2024.05.20", ((TextView) a.findViewById(R.id.date_picker_tv)).getText().toString());
         Intent article = tap(pages, 0.5f, 0.2f);
         assertEquals(EpaperNewsDetailService.EpapaerNewsDetailActivity.class.getName(), article.getComponent().getClassName());
         assertEquals("River bridge opens to traffic", article.getStringExtra("news_title"));
 
-        a.findViewById(R.id.l3).performClick();
+        a.findViewById(R.id.banci_btn).performClick();
+        GridView editions = ShadowDialog.getLatestDialog().findViewById(R.id.gridview);
+        assertEquals(2, editions.getAdapter().getCount());
+        editions.performItemClick(null, 1, 1);
+        settle();
+        assertEquals("the picked edition's page", 1, pages.getCurrentItem());
+
+        a.findViewById(R.id.emun_btn).performClick();
         settle();
         ListView list = a.findViewById(R.id.fragment2_lv);
         assertEquals(5, list.getAdapter().getCount());
-        assertEquals("Night market returns to the old town", ((Map<?, ?>) list.getAdapter().getItem(4)).get("title"));
         list.getAdapter().getView(4, null, list).performClick();
-        assertEquals("Night market returns to the old town", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("news_title"));
+        assertEquals("Night market returns to the old town", shadowOf(a).getNextStartedActivity().getStringExtra("news_title"));
         settle(); // a second tap within half a second is dropped
-        EPaperListFragment listFragment = (EPaperListFragment) a.getSupportFragmentManager().getFragments().get(0)
-                .getChildFragmentManager().findFragmentById(R.id.ll_container);
-        a.findViewById(R.id.tv_epaperlist_selectitem).performClick();
-        ListView picker = (ListView) listFragment.getSelectPopup().getContentView();
-        assertEquals("A02 City", picker.getAdapter().getItem(1));
-        picker.performItemClick(picker.getAdapter().getView(1, null, picker), 1, 1);
-        assertEquals("the list moves to the picked page", 3, list.getSelectedItemPosition());
+
+        a.findViewById(R.id.baozhi_btn).performClick();
+        Intent request = shadowOf(a).getNextStartedActivity();
+        HistoryEpaperActivityNew history = Robolectric.buildActivity(HistoryEpaperActivityNew.class, request).setup().get();
+        settle();
+        GridView papers = history.findViewById(R.id.gridView);
+        View evening = papers.getAdapter().getView(1, null, papers);
+        assertEquals("Tallalia Evening", ((TextView) evening.findViewById(R.id.title)).getText());
+        evening.findViewById(R.id.child_layout).performClick();
+        assertEquals("2:2024-05-20", shadowOf(history).getResultIntent().getStringExtra("selectData"));
+        shadowOf(a).receiveResult(request, 2001, shadowOf(history).getResultIntent());
+        settle();
+        assertEquals("the evening paper's one page", 1, pages.getAdapter().getCount());
     }
 
     /** Opens the e-paper the way a 读报 column does (NavigationHelper.openColumn). */

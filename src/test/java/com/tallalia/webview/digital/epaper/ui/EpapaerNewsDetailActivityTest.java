@@ -47,7 +47,7 @@ public class EpapaerNewsDetailActivityTest {
         shadowOf(app).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE"); // favourites are kept in storage the reader allowed
         CacheManager.getInstance(app).put("detailFontSize", "3");
         EpapaerActivity paper = EpapaerActivityTest.open();
-        Intent intent = EpapaerActivityTest.tap(paper.findViewById(R.id.viewPager_epaperlayout2), 0.5f, 0.2f);
+        Intent intent = EpapaerActivityTest.tap(paper.findViewById(R.id.viewPager_epaperlayout), 0.5f, 0.2f);
         EpaperNewsDetailService.EpapaerNewsDetailActivity d = Robolectric.buildActivity(EpaperNewsDetailService.EpapaerNewsDetailActivity.class, intent).setup().get();
         EpapaerActivityTest.settle();
 

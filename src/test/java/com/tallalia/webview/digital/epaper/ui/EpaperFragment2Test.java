@@ -6,16 +6,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Environment;
 import android.provider.Settings;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.GridView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.founder.common.util.DeviceUtils;
 import com.tallalia.webview.R;
 import com.tallalia.webview.ReaderApplication;
+import com.tallalia.webview.digital.epaper.bean.CalendarDay;
 import com.tallalia.webview.search.ui.SearchNewsActivity;
 import com.tallalia.webview.widget.PosterAlertDialog;
 
@@ -29,11 +32,13 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 
 import server.StubServer;
 
-/** Jobs 2.9.3 and 2.9.4 from the e-paper screen of epaper_style 1 (EpaperFragment2): page poster, paper search. */
+/** Jobs 2.9.2, 2.9.3 and 2.9.4 on the e-paper screen of epaper_style 1 (EpaperFragment2): date pick, page poster, paper search. */
 @RunWith(RobolectricTestRunner.class)
 public class EpaperFragment2Test {
 
@@ -43,13 +48,32 @@ public class EpaperFragment2Test {
     }
 
     @Test
+    public void aPastIssuePickedByDateInTheCalendarIsShown() throws Exception {
+        EpapaerActivity a = EpapaerActivityTest.open();
+        a.findViewById(R.id.date_picker_tv).performClick();
+        EpapaerActivityTest.settle();
+        CalendarView calendar = ShadowDialog.getLatestDialog().findViewById(R.id.calendar);
+        List<CalendarDay> days = calendar.getCurrentMonthViewsData();
+        int i = 0;
+        while (!Arrays.equals(new int[]{2024, 5, 19}, days.get(i).getDate())) {
+            i++;
+        }
+        ViewGroup week = (ViewGroup) ((ViewGroup) calendar.getChildAt(0)).getChildAt(i / 7);
+        week.getChildAt(i % 7).performClick();
+        EpapaerActivityTest.settle();
+        ViewPager pages = a.findViewById(R.id.viewPager_epaperlayout);
+        assertEquals("the one page of that issue", 1, pages.getAdapter().getCount());
+        assertEquals("Spring book fair draws record crowds", EpapaerActivityTest.tap(pages, 0.5f, 0.2f).getStringExtra("news_title"));
+    }
+
+    @Test
     public void thePagePosterIsMadeKeptInAFileAndSharingItEndsCancelled() throws Exception {
         ReaderApplication app = ReaderApplication.getInstace();
         app.isAgreePrivacy = true; // as after the privacy consent at the start
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5ac1b2c3d4e5f607");
         shadowOf(app).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        EpapaerActivity a = open();
+        EpapaerActivity a = EpapaerActivityTest.open();
         a.findViewById(R.id.share_img).performClick();
         EpapaerActivityTest.settle();
         PosterAlertDialog poster = (PosterAlertDialog) ShadowDialog.getLatestDialog();
@@ -66,7 +90,7 @@ public class EpaperFragment2Test {
 
     @Test
     public void searchingFromThePaperFindsItsArticles() throws Exception {
-        EpapaerActivity a = open();
+        EpapaerActivity a = EpapaerActivityTest.open();
         a.findViewById(R.id.search_img).performClick();
         Intent intent = shadowOf(a).getNextStartedActivity();
         assertTrue(intent.getBooleanExtra("fromEaperSearch", false));
@@ -79,17 +103,5 @@ public class EpaperFragment2Test {
         HashMap<String, String> hit = search.mData.get(0);
         assertEquals("Harbour ferry adds a late sailing", hit.get("title"));
         assertEquals("Tallalia Evening", hit.get("columnName"));
-    }
-
-    /** The e-paper screen as EpapaerActivity.initData builds it under epaper_style 1: EpaperFragment2 with its arguments. */
-    static EpapaerActivity open() throws Exception {
-        EpapaerActivity a = EpapaerActivityTest.open();
-        Bundle bundle = a.getIntent().getExtras();
-        bundle.putString("ColumnLvPosition", bundle.getString("ColumnLvPosition", "3"));
-        EpaperFragment2 fragment = new EpaperFragment2();
-        fragment.setArguments(bundle);
-        a.getSupportFragmentManager().beginTransaction().replace(R.id.fl_epager_content, fragment).commitAllowingStateLoss();
-        EpapaerActivityTest.settle();
-        return a;
     }
 }
