@@ -38,7 +38,10 @@ public class e_2 {
             retriever.release();
         }
         a_2.a = true;
-        InputStream in = context.getContentResolver().openInputStream(input);
+        // a plain path or file: URI is read as the file, as the library's MediaExtractor does
+        String scheme = input.getScheme();
+        InputStream in = scheme == null || "file".equals(scheme) ? new java.io.FileInputStream(input.getPath())
+                : context.getContentResolver().openInputStream(input);
         if (in == null) throw new IOException("cannot open " + input);
         long total = 0;
         try {
