@@ -119,6 +119,7 @@ public class UserCenterFragmentTest {
             started.add(shadowOf(app).getNextStartedActivity());
         }
         assertEquals(Arrays.asList("MyMemberCenterActivity", "MyMemberCenterActivity", "SystemMsgActivity",
-                "MyPayCommentActivityK"), names(started));
+                "MyPayCommentActivityK", "MyActivitesContainerActivity", "HomeServiceWebViewActivity", "HomeServiceWebViewActivity",
+                "MyAskBarPlusActivity", "MyTopicPlusActivity", "MyPoliticalListActivity", "MySourceReplyListActivity"), names(started));
     }
 }
