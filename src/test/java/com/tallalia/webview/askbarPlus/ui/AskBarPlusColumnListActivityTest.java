@@ -1,0 +1,107 @@
+package com.tallalia.webview.askbarPlus.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tallalia.webview.R;
+import com.tallalia.webview.ReaderApplication;
+import com.tallalia.webview.bean.NewColumn;
+import com.tallalia.webview.common.NavigationHelper;
+import com.tallalia.webview.core.cache.CacheManager;
+import com.tallalia.webview.newsdetail.NewsDetailActivityTest;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+import server.StubServer;
+
+/** Job 2.7.1/2: the 问答+ column lists the server's ask-bars; open one, follow it, read its questions, ask one. */
+@RunWith(RobolectricTestRunner.class)
+public class AskBarPlusColumnListActivityTest {
+
+    @BeforeClass
+    public static void startServer() {
+        StubServer.ensureStarted();
+    }
+
+    static void settle() throws InterruptedException {
+        for (int i = 0; i < 15; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+            Thread.sleep(50);
+        }
+    }
+
+    static void logIn(String account) throws Exception {
+        NewsDetailActivityTest.configOfTheStart();
+        ((com.tallalia.webview.ThemeData) ReaderApplication.applicationContext).themeColor = "#1E88E5";
+        CacheManager.getInstance(RuntimeEnvironment.getApplication()).put("login", account);
+        ReaderApplication.getInstace().isLogins = true;
+    }
+
+    static final String READER_ONE = "{\"success\":true,\"uid\":1,\"sid\":\"tallalia\",\"mobile\":\"13800000001\",\"nickName\":\"Reader One\"}";
+
+    static <T extends Activity> T next(Class<T> screen) {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    @Test
+    public void barsAreListedAndOneIsFollowedReadAndAsked() throws Exception {
+        logIn(READER_ONE);
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        NewColumn column = new NewColumn();
+        column.columnStyle = "问答+";
+        column.columnName = "问答";
+        column.columnID = 70;
+        NavigationHelper.openColumn(home, home, column);
+        AskBarPlusColumnListActivity screen = next(AskBarPlusColumnListActivity.class);
+        settle();
+        ListView list = screen.findViewById(R.id.askbar_list_fragment);
+        ListAdapter rows = ((android.widget.HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+        View first = rows.getView(0, null, null);
+        assertEquals("Ask the city planner", ((TextView) first.findViewById(R.id.askbar_plus_item_title)).getText().toString());
+        assertEquals("Ask the weather desk", ((TextView) rows.getView(1, null, null).findViewById(R.id.askbar_plus_item_title)).getText().toString());
+
+        first.performClick();
+        AskBarPlusDetailActivity bar = next(AskBarPlusDetailActivity.class);
+        settle();
+        assertEquals("Ask the city planner", ((TextView) bar.findViewById(R.id.tv_askbar_plus_title)).getText().toString());
+        RecyclerView.Adapter questions = ((RecyclerView) bar.findViewById(R.id.lv_askbar_plus_question_list)).getAdapter();
+        assertEquals(2, questions.getItemCount());
+        TextView follow = bar.tvAskbarPlusIsFollow;
+        assertEquals(bar.getString(R.string.askbar_follow), follow.getText().toString());
+        follow.performClick();
+        settle();
+        assertEquals(bar.getString(R.string.askbar_followed), follow.getText().toString());
+
+        bar.edtAskbarPlusInputAsk.performClick();
+        android.app.Dialog sheet = bar.mAskBarMyBottomSheetDialog;
+        sheet.findViewById(R.id.comment_btn_right).performClick();
+        assertEquals(bar.getString(R.string.comment_not_null), ShadowToast.getTextOfLatestToast());
+        settle();
+        ((EditText) sheet.findViewById(R.id.edit_askbar_question_content)).setText("Is the old library kept?");
+        sheet.findViewById(R.id.comment_btn_right).performClick();
+        settle();
+        assertEquals("您的提问已经提交，请等待审核", ShadowToast.getTextOfLatestToast());
+    }
+}
