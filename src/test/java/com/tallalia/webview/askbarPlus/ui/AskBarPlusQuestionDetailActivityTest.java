@@ -1,0 +1,75 @@
+package com.tallalia.webview.askbarPlus.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.tallalia.webview.R;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import server.StubServer;
+
+/** Job 2.7.3: an answered question of an ask-bar opens with its answer; comment on it and like it. */
+@RunWith(RobolectricTestRunner.class)
+public class AskBarPlusQuestionDetailActivityTest {
+
+    @BeforeClass
+    public static void startServer() {
+        StubServer.ensureStarted();
+    }
+
+    private static View rowWith(ViewGroup list, int id, String text) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 8000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView t = list.getChildAt(i).findViewById(id);
+            if (t != null && text.equals(t.getText().toString())) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void anAnsweredQuestionShowsItsAnswerTakesACommentAndALike() throws Exception {
+        AskBarPlusColumnListActivityTest.logIn(AskBarPlusColumnListActivityTest.READER_ONE);
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), AskBarPlusDetailActivity.class);
+        open.putExtra("news_id", 31);
+        open.putExtra("news_title", "Ask the city planner");
+        open.putExtra("isAskPlus", 1);
+        AskBarPlusDetailActivity bar = Robolectric.buildActivity(AskBarPlusDetailActivity.class, open).setup().get();
+        AskBarPlusColumnListActivityTest.settle();
+        View row = rowWith(bar.findViewById(R.id.lv_askbar_plus_question_list), R.id.askbar_question_content, "Will the riverside park have a playground?");
+        assertNotNull(row);
+        row.performClick();
+        AskBarPlusQuestionDetailActivity question = AskBarPlusColumnListActivityTest.next(AskBarPlusQuestionDetailActivity.class);
+        AskBarPlusColumnListActivityTest.settle();
+        assertEquals("Yes, by the east gate, opening in spring.", ((TextView) question.findViewById(R.id.tv_askbar_plus_answer_content)).getText().toString());
+
+        ListView comments = question.findViewById(R.id.lv_askbar_question_comment);
+        int before = comments.getAdapter().getCount();
+        question.findViewById(R.id.edt_askbar_plus_input_comment).performClick();
+        ((TextView) question.mMyBottomSheetDialog.findViewById(R.id.comment_init_edit)).setText("A playground would be great.");
+        question.mMyBottomSheetDialog.findViewById(R.id.comment_btn_right).performClick();
+        AskBarPlusColumnListActivityTest.settle();
+        assertEquals(before + 1, comments.getAdapter().getCount());
+
+        TextView praises = question.findViewById(R.id.tv_askbar_plus_answer_great_count);
+        assertEquals("3", praises.getText().toString());
+        question.findViewById(R.id.ll_askbar_plus_answer_great).performClick();
+        AskBarPlusColumnListActivityTest.settle();
+        assertEquals("4", praises.getText().toString());
+    }
+}
