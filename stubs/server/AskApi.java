@@ -30,8 +30,8 @@ final class AskApi {
             if ("addAskBarPlusQuestion".equals(name)) return ask(bars, r);
             if ("getAskBarPlusQuestionDetail".equals(name)) return question(bars, r);
             if ("submitAskPlusQuestionEvent".equals(name)) return praise(bars, r);
+            return Politics.serve(api, data, r, name);
         }
-        return null;
     }
 
     private static JsonObject find(JsonArray list, String field, String id) {
@@ -59,7 +59,7 @@ final class AskApi {
         return c;
     }
 
-    private static JsonObject listed(JsonArray list) {
+    private static JsonObject listed(JsonElement list) {
         JsonObject o = Api.done("");
         o.add("list", list);
         return o;
@@ -205,5 +205,81 @@ final class AskApi {
             list.add(shown(bars, find(bars.getAsJsonArray("bars"), "aid", aid.getAsString()), r.p("uid")));
         }
         return listed(list);
+    }
+
+    /** Ask-the-government items of data/politics.json: settings, catalog, lists, search, detail, numbers, like, submission. */
+    static final class Politics {
+        private static final int PAGE = 20;
+
+        private Politics() {
+        }
+
+        static JsonElement serve(Api api, Data data, StubServer.Req r, String name) throws GeneralSecurityException {
+            JsonObject store = data.obj("politics");
+            JsonArray items = store.getAsJsonArray("items");
+            JsonObject bad;
+            if (name.equals(store.get("sid").getAsString())) {
+                JsonObject o = Api.done("");
+                o.add("info", store.get("settings"));
+                return o;
+            }
+            if ("getPoliticsGroupsDy".equals(name)) {
+                bad = api.check(r, "");
+                return bad != null ? bad : listed(store.get("catalog"));
+            }
+            if ("getPoliticsListDy".equals(name) || "getMyPoliticsListDy".equals(name) || "searchPoliticsDy".equals(name)) {
+                boolean search = "searchPoliticsDy".equals(name);
+                bad = search ? api.check(r, r.p("rowNumber") + r.p("lastFileID")) : api.check(r, r.p("pageSize") + r.p("pageNum"));
+                if (bad != null) {
+                    return bad;
+                }
+                // paged by the last fileID the client holds (pageNum, lastFileID); catID is a type, "0" all, or my uid
+                int last = Integer.parseInt(search ? r.p("lastFileID", "0") : r.p("pageNum", "0"));
+                String field = "getMyPoliticsListDy".equals(name) ? "uid" : "groupID";
+                JsonArray list = new JsonArray();
+                for (JsonElement e : items) {
+                    JsonObject t = e.getAsJsonObject();
+                    boolean match = search ? (t.get("title").getAsString() + t.get("content").getAsString()).contains(r.p("keyword", ""))
+                            : "0".equals(r.p("catID")) || t.get(field).getAsString().equals(r.p("catID"));
+                    if (match && (last <= 0 || t.get("fileID").getAsInt() < last) && list.size() < PAGE) {
+                        list.add(t.deepCopy());
+                    }
+                }
+                return listed(list);
+            }
+            JsonObject item = find(items, "fileID", "getArticleStatDy".equals(name) ? r.p("aid") : r.p("id"));
+            if (item == null) {
+                return null;
+            }
+            if ("getPoliticsDetailDy".equals(name)) {
+                bad = api.check(r, r.p("id"));
+                if (bad != null) {
+                    return bad;
+                }
+                JsonObject o = Api.done("");
+                o.add("info", item.deepCopy());
+                return o;
+            }
+            if ("getArticleStatDy".equals(name)) {
+                JsonObject o = Api.done("");
+                o.add("countPraise", item.get("countPraise"));
+                o.add("countDiscuss", item.get("countDiscuss"));
+                o.add("info", o.deepCopy());
+                return o;
+            }
+            if ("eventDy".equals(name) && "9".equals(r.p("type"))) {
+                bad = api.check(r, r.p("uid") + r.p("id") + r.p("type") + r.p("eventType"));
+                if (bad != null) {
+                    return bad;
+                }
+                if ("2".equals(r.p("eventType"))) {
+                    item.addProperty("countPraise", item.get("countPraise").getAsInt() + 1);
+                }
+                JsonObject o = Api.done("");
+                o.add("countPraise", item.get("countPraise"));
+                return o;
+            }
+            return null;
+        }
     }
 }

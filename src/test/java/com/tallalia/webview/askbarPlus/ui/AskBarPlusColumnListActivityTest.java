@@ -43,23 +43,23 @@ public class AskBarPlusColumnListActivityTest {
         StubServer.ensureStarted();
     }
 
-    static void settle() throws InterruptedException {
+    public static void settle() throws InterruptedException {
         for (int i = 0; i < 15; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
             Thread.sleep(50);
         }
     }
 
-    static void logIn(String account) throws Exception {
+    public static void logIn(String account) throws Exception {
         NewsDetailActivityTest.configOfTheStart();
         ((com.tallalia.webview.ThemeData) ReaderApplication.applicationContext).themeColor = "#1E88E5";
         CacheManager.getInstance(RuntimeEnvironment.getApplication()).put("login", account);
         ReaderApplication.getInstace().isLogins = true;
     }
 
-    static final String READER_ONE = "{\"success\":true,\"uid\":1,\"sid\":\"tallalia\",\"mobile\":\"13800000001\",\"nickName\":\"Reader One\"}";
+    public static final String READER_ONE = "{\"success\":true,\"uid\":1,\"sid\":\"tallalia\",\"mobile\":\"13800000001\",\"nickName\":\"Reader One\"}";
 
-    static <T extends Activity> T next(Class<T> screen) {
+    public static <T extends Activity> T next(Class<T> screen) {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(screen, intent).setup().get();

@@ -1,0 +1,86 @@
+package com.tallalia.webview.political.ui;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
+import com.tallalia.webview.R;
+import com.tallalia.webview.askbarPlus.ui.AskBarPlusColumnListActivityTest;
+import com.tallalia.webview.bean.NewColumn;
+import com.tallalia.webview.common.NavigationHelper;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import server.StubServer;
+
+/** Job 2.8.1/3: the 问政 column lists the server's answered and accepted items, a type tab filters them, search finds them. */
+@RunWith(RobolectricTestRunner.class)
+public class AskPoliticalParentFragmentTest {
+
+    @BeforeClass
+    public static void startServer() {
+        StubServer.ensureStarted();
+    }
+
+    static MyPoliticalListActivity open() throws Exception {
+        AskBarPlusColumnListActivityTest.logIn(AskBarPlusColumnListActivityTest.READER_ONE);
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        NewColumn column = new NewColumn();
+        column.columnStyle = "问政";
+        column.columnName = "问政";
+        column.columnID = 80;
+        NavigationHelper.openColumn(home, home, column);
+        MyPoliticalListActivity screen = AskBarPlusColumnListActivityTest.next(MyPoliticalListActivity.class);
+        AskBarPlusColumnListActivityTest.settle();
+        return screen;
+    }
+
+    static ListAdapter page(Activity screen, ListView list) {
+        return list.getAdapter() instanceof android.widget.HeaderViewListAdapter
+                ? ((android.widget.HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter() : list.getAdapter();
+    }
+
+    static String titles(ListAdapter rows) {
+        StringBuilder s = new StringBuilder();
+        for (int i = 0; i < rows.getCount(); i++) {
+            s.append(((TextView) rows.getView(i, null, null).findViewById(R.id.political_item_title)).getText()).append('|');
+        }
+        return s.toString();
+    }
+
+    private static ListView shownList(MyPoliticalListActivity screen) {
+        ViewPager pager = screen.findViewById(R.id.vp_news);
+        return ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView().findViewById(R.id.lv_political);
+    }
+
+    @Test
+    public void itemsAreListedFilteredByTypeAndSearched() throws Exception {
+        MyPoliticalListActivity screen = open();
+        assertEquals("More benches on Market Square|Bus 12 skips the East Bank stop|When will the river bridge reopen to bikes?|",
+                titles(page(screen, shownList(screen))));
+        ViewGroup tabs = screen.findViewById(R.id.political_group_layout);
+        assertEquals("咨询", ((TextView) tabs.getChildAt(1)).getText().toString());
+        tabs.getChildAt(1).performClick();
+        AskBarPlusColumnListActivityTest.settle();
+        assertEquals("When will the river bridge reopen to bikes?|", titles(page(screen, shownList(screen))));
+
+        screen.findViewById(R.id.btn_search).performClick();
+        SearchPoliticalActivity search = AskBarPlusColumnListActivityTest.next(SearchPoliticalActivity.class);
+        ((EditText) search.findViewById(R.id.et_search_keyword)).setText("bus");
+        search.findViewById(R.id.bt_search_searchbt).performClick();
+        AskBarPlusColumnListActivityTest.settle();
+        assertEquals("Bus 12 skips the East Bank stop|", titles(page(search, search.findViewById(R.id.lv_search_searchresult))));
+    }
+}
