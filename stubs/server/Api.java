@@ -72,7 +72,7 @@ final class Api {
             JsonElement local = LocalApi.serve(this, data, r, name); if (local != null) return local;
             JsonElement activity = ActivityApi.serve(this, data, r, name); if (activity != null) return activity;
             JsonElement tip = BaoliaoApi.serve(this, data, r, name); if (tip != null) return tip;
-            JsonElement ask = AskApi.serve(this, data, r, name); if (ask != null) return ask;
+            Object ask = AskApi.serve(this, data, r, name); if (ask != null) return ask;
             if ("getAppToken".equals(name)) return appToken(r);
             if ("getConfigDy".equals(name)) return config(r);
             if ("getColumnsDy".equals(name)) return columns(r);

@@ -19,7 +19,7 @@ final class AskApi {
     private AskApi() {
     }
 
-    static JsonElement serve(Api api, Data data, StubServer.Req r, String name) throws GeneralSecurityException {
+    static Object serve(Api api, Data data, StubServer.Req r, String name) throws GeneralSecurityException {
         synchronized (data) {
             JsonObject bars = data.obj("askbars");
             if ("getAskBarPlusList".equals(name)) return barList(bars, r);
@@ -214,10 +214,16 @@ final class AskApi {
         private Politics() {
         }
 
-        static JsonElement serve(Api api, Data data, StubServer.Req r, String name) throws GeneralSecurityException {
+        static Object serve(Api api, Data data, StubServer.Req r, String name) throws GeneralSecurityException {
             JsonObject store = data.obj("politics");
             JsonArray items = store.getAsJsonArray("items");
             JsonObject bad;
+            if (r.path.startsWith("/politicsDetail/")) {
+                // the H5 detail page LinkPoliticalDetailActivity loads: /politicsDetail/<id>_<sid>.html
+                JsonObject t = find(items, "fileID", r.path.replaceAll(".*/|_.*", ""));
+                return t == null ? null : ("<html><body><h1>" + t.get("title").getAsString() + "</h1><p>"
+                        + t.get("content").getAsString() + "</p><h2>" + t.get("askTo").getAsString() + "</h2><p>" + t.get("reply").getAsString() + "</p></body></html>");
+            }
             if (name.equals(store.get("sid").getAsString())) {
                 JsonObject o = Api.done("");
                 o.add("info", store.get("settings"));

@@ -1166,7 +1166,7 @@ public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements 
     private void zoomWebFont(String fontSizeCode) {
         String commStr = "javascript:zoomFont('" + fontSizeCode + "')";
         if (mWebView != null) {
-            mWebView.loadUrl(commStr, WebViewHelper.buildRefererHeaders(webView.getUrl()));
+            webView.loadUrl(commStr, WebViewHelper.buildRefererHeaders(webView.getUrl()));
         }
     }
 
