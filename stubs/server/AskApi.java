@@ -253,6 +253,9 @@ final class AskApi {
                 }
                 return listed(list);
             }
+            if ("submitPoliticsDy".equals(name)) {
+                return submit(api, store, r);
+            }
             JsonObject item = find(items, "fileID", "getArticleStatDy".equals(name) ? r.p("aid") : r.p("id"));
             if (item == null) {
                 return null;
@@ -286,6 +289,61 @@ final class AskApi {
                 return o;
             }
             return null;
+        }
+
+        private static String named(JsonArray regions, String id) {
+            for (JsonElement e : regions) {
+                JsonObject o = e.getAsJsonObject();
+                if (o.get("id").getAsString().equals(id)) {
+                    return o.get("name").getAsString();
+                }
+                String child = o.has("children") ? named(o.getAsJsonArray("children"), id) : null;
+                if (child != null) {
+                    return child;
+                }
+            }
+            return null;
+        }
+
+        /** A question to a department: it waits for acceptance (currentStatus 0) and shows under the asker's list. */
+        private static JsonObject submit(Api api, JsonObject store, StubServer.Req r) throws GeneralSecurityException {
+            JsonObject bad = api.check(r, r.p("uid") + r.p("groupID") + r.p("regionID") + r.p("acceptDep") + r.p("title") + r.p("content")
+                    + r.p("userName") + r.p("phone") + r.p("isSecrecy") + r.p("isAnonymous"));
+            if (bad != null) {
+                return bad;
+            }
+            JsonObject catalog = store.getAsJsonObject("catalog");
+            String region = named(catalog.getAsJsonArray("region"), r.p("regionID"));
+            String dep = named(catalog.getAsJsonArray("acceptDep"), r.p("acceptDep"));
+            if (region == null || dep == null || r.p("title", "").trim().isEmpty() || r.p("content", "").trim().isEmpty()) {
+                return Api.refusal("请完整填写问政内容");
+            }
+            JsonArray items = store.getAsJsonArray("items");
+            int id = 1;
+            for (JsonElement e : items) {
+                id = Math.max(id, e.getAsJsonObject().get("fileID").getAsInt() + 1);
+            }
+            JsonObject t = new JsonObject();
+            t.addProperty("fileID", id);
+            for (String k : new String[]{"groupID", "regionID", "acceptDep", "uid"}) {
+                t.addProperty(k, Integer.parseInt(r.p(k)));
+            }
+            for (String k : new String[]{"title", "content", "userName", "phone", "isSecrecy", "isAnonymous"}) {
+                t.addProperty(k, r.p(k, ""));
+            }
+            t.addProperty("region", region);
+            t.addProperty("askTo", dep);
+            t.addProperty("currentStatus", 0);
+            t.addProperty("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+            t.addProperty("reply", "");
+            t.addProperty("countPraise", 0);
+            t.addProperty("countDiscuss", 0);
+            t.add("attachments", r.p("attachment", "").isEmpty() ? new JsonArray() : com.google.gson.JsonParser.parseString(r.p("attachment")));
+            JsonArray newestFirst = new JsonArray();
+            newestFirst.add(t);
+            newestFirst.addAll(items);
+            store.add("items", newestFirst);
+            return Api.done("提交成功");
         }
     }
 }

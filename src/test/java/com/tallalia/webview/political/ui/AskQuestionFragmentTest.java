@@ -1,0 +1,91 @@
+package com.tallalia.webview.political.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.tallalia.webview.R;
+import com.tallalia.webview.askbarPlus.ui.AskBarPlusColumnListActivityTest;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStreamReader;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.Collections;
+
+import server.StubServer;
+
+/** Job 2.8.2: a question to a department, with a picture, is checked as the form checks it, uploaded and sent. */
+@RunWith(RobolectricTestRunner.class)
+public class AskQuestionFragmentTest {
+
+    @BeforeClass
+    public static void startServer() {
+        StubServer.ensureStarted();
+    }
+
+    @Test
+    public void aQuestionWithAPictureIsCheckedUploadedAndSent() throws Exception {
+        MyPoliticalListActivity list = AskPoliticalParentFragmentTest.open();
+        list.findViewById(R.id.tv_political_detail_i_take).performClick();
+        MyPoliticalListActivity form = AskBarPlusColumnListActivityTest.next(MyPoliticalListActivity.class);
+        AskBarPlusColumnListActivityTest.settle();
+        form.findViewById(R.id.img_right_galley).performClick();
+        assertEquals(form.getString(R.string.political_ask_class) + "不能为空", ShadowToast.getTextOfLatestToast());
+
+        Thread.sleep(600);
+        form.findViewById(R.id.political_class_dialog).performClick();
+        AskBarPlusColumnListActivityTest.settle();
+        Thread.sleep(600);
+        form.findViewById(R.id.political_group_dialog).performClick();
+        AskBarPlusColumnListActivityTest.settle();
+        Thread.sleep(600);
+        form.findViewById(R.id.political_city_dialog).performClick();
+        ListView regions = ShadowDialog.getLatestDialog().findViewById(R.id.listview);
+        regions.performItemClick(null, 2, 2);
+        assertEquals("Old Town", ((TextView) form.findViewById(R.id.political_city_dialog)).getText().toString());
+        ((EditText) form.findViewById(R.id.political_title_edit)).setText("Street lights on Mill Lane");
+        ((EditText) form.findViewById(R.id.political_content_edit)).setText("Three lights have been out for a week.");
+
+        File picture = new File(form.getCacheDir(), "lights.png");
+        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(picture));
+        LocalMedia media = new LocalMedia();
+        media.setPath(picture.getPath());
+        media.setAndroidQToPath(picture.getPath());
+        media.setMimeType("image/png");
+        form.getSupportFragmentManager().findFragmentById(R.id.my_political_list)
+                .onActivityResult(188, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+        form.findViewById(R.id.img_right_galley).performClick();
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("需要同意"));
+
+        ((CheckBox) form.findViewById(R.id.political_privacy_check)).setChecked(true);
+        form.findViewById(R.id.img_right_galley).performClick();
+        for (int i = 0; i < 8 && !form.isFinishing(); i++) {
+            AskBarPlusColumnListActivityTest.settle();
+        }
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        boolean uploaded = false;
+        for (JsonElement e : JsonParser.parseReader(new InputStreamReader(new URL("https://h5.newsportal.example/stub/kept").openStream(), "UTF-8")).getAsJsonArray()) {
+            uploaded |= "upload".equals(e.getAsJsonObject().get("path").getAsString()) && e.getAsJsonObject().get("key").getAsString().endsWith(".png");
+        }
+        assertTrue("its picture went up with it", uploaded);
+    }
+}
