@@ -1,0 +1,59 @@
+package com.tallalia.webview.askbarPlus.ui;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.tallalia.webview.R;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import server.StubServer;
+
+/** Job 2.7.4: my ask-bar lists my questions; with no questions and no follows it recommends the ask-bars. */
+@RunWith(RobolectricTestRunner.class)
+public class MyAskBarPlusActivityTest {
+
+    @BeforeClass
+    public static void startServer() {
+        StubServer.ensureStarted();
+    }
+
+    /** The intent MyInteractionActivity's my-ask-bar entry sends (its entry list, R.array.my_interaction_names, is empty in the tree). */
+    private static MyAskBarPlusActivity open(String account) throws Exception {
+        AskBarPlusColumnListActivityTest.logIn(account);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyAskBarPlusActivity.class)
+                .putExtra("columnName", RuntimeEnvironment.getApplication().getString(R.string.my_ask_plus));
+        MyAskBarPlusActivity mine = Robolectric.buildActivity(MyAskBarPlusActivity.class, intent).setup().get();
+        AskBarPlusColumnListActivityTest.settle();
+        return mine;
+    }
+
+    private static ListAdapter rows(ListView list) {
+        return list.getAdapter() instanceof android.widget.HeaderViewListAdapter
+                ? ((android.widget.HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter() : list.getAdapter();
+    }
+
+    @Test
+    public void myQuestionsAreListedAndAnEmptyAccountGetsTheAskBars() throws Exception {
+        MyAskBarPlusActivity mine = open(AskBarPlusColumnListActivityTest.READER_ONE);
+        assertEquals(View.VISIBLE, mine.findViewById(R.id.my_askbar_data_list).getVisibility());
+        ListAdapter questions = rows(mine.findViewById(R.id.lv_my_askbar_questions));
+        assertEquals(1, questions.getCount());
+        assertEquals("When does the new bus line start?", ((TextView) questions.getView(0, null, null).findViewById(R.id.askbar_question_content)).getText().toString());
+
+        MyAskBarPlusActivity empty = open("{\"success\":true,\"uid\":5,\"sid\":\"tallalia\",\"mobile\":\"13800000005\",\"nickName\":\"Reader Five\"}");
+        assertEquals(View.VISIBLE, empty.findViewById(R.id.my_askbar_plus_recommend_list).getVisibility());
+        ListAdapter bars = rows(empty.findViewById(R.id.askbar_list_fragment));
+        assertEquals("Ask the city planner", ((TextView) bars.getView(0, null, null).findViewById(R.id.askbar_plus_item_title)).getText().toString());
+    }
+}
