@@ -199,10 +199,10 @@ public class CommonParams {
                 "deviceID", deviceID, "version", version, "subType", subType, "uid", uid, "refresh", refresh, "source", source, "sign", sign);
     }
 
-    public static String buildNewsListParams(String sid, int lastFileID, int rowNumber, int tagType, String deviceID, String uid,
-                                             String source, int adRotateTime, String sign, String version, String cid) {
-        return url("getArticlesDy", "sid", sid, "cid", cid, "lastFileID", lastFileID, "tagType", tagType, "rowNumber", rowNumber,
-                "deviceID", deviceID, "uid", uid, "source", source, "adRotateTime", adRotateTime, "version", version, "sign", sign);
+    public static String buildNewsListParams(String sid, int cid, int lastFileID, int rowNumber, String deviceID, String listType,
+                                             String listCode, int adLastID, String uid, String source, String sign) {
+        return url("getArticlesDy", "sid", sid, "cid", cid, "lastFileID", lastFileID, "rowNumber", rowNumber, "listType", listType,
+                "listCode", listCode, "adLastID", adLastID, "deviceID", deviceID, "uid", uid, "source", source, "sign", sign);
     }
 
     // Articles (plain GETs)

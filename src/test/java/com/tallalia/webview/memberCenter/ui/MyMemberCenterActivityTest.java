@@ -1,6 +1,8 @@
 package com.tallalia.webview.memberCenter.ui;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.ListView;
@@ -15,6 +17,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import com.tallalia.webview.bean.EventResponse;
+import com.tallalia.webview.digital.callback.RequestCallback;
+import com.tallalia.webview.newsdetail.model.EventModel;
+
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import server.StubServer;
 
@@ -62,5 +71,42 @@ public class MyMemberCenterActivityTest {
         logIn();
         MyMemberCenterActivity mine = open(1);
         assertNotNull(row(mine, R.id.lv_member_center_mycomment, "Finally! My commute gets ten minutes shorter."));
+    }
+
+    static ListView menu(android.view.View v) {
+        for (int i = 0; v instanceof android.view.ViewGroup && !(v instanceof ListView) && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+            ListView found = menu(((android.view.ViewGroup) v).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return v instanceof ListView ? (ListView) v : null;
+    }
+
+    @Test
+    public void aCollectedArticleIsListedInMyFavouritesAndRemovingItRemovesItOnTheServer() throws Exception {
+        logIn();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        final boolean[] kept = {false};
+        EventModel.getInstance().postEvent("1002", "0", "6", "0", new RequestCallback<EventResponse>() { // the detail page's collect
+            public void onStart() { }
+            public void onSuccess(EventResponse data) { kept[0] = true; }
+            public void onError(EventResponse data) { }
+        });
+        for (int i = 0; i < 200 && !kept[0]; i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        MyMemberCenterActivity mine = open(MyMemberCenterActivity.MEMBER_CNETER_TYPE_COLLECT);
+        android.view.View row = row(mine, R.id.lv_my_collect, "Spring book fair starts on Saturday");
+        row.performLongClick();
+        ListView menu = menu(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        menu.performItemClick(menu.getAdapter().getView(0, null, menu), 0, 0);
+        NewLoginActivityTest.settle(mine, mine.getString(R.string.setting_collect_remove));
+        assertEquals(mine.getString(R.string.setting_collect_remove), ShadowToast.getTextOfLatestToast());
+
+        MyMemberCenterActivity again = open(MyMemberCenterActivity.MEMBER_CNETER_TYPE_COLLECT);
+        NewLoginActivityTest.settle(again, "never");
+        assertEquals(again.getString(R.string.no_collect_data), ((android.widget.TextView) again.findViewById(R.id.tv_no_data)).getText().toString());
     }
 }
