@@ -4,7 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
 import android.widget.EditText;
+
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
 
 import com.tallalia.webview.R;
 import com.tallalia.webview.ReaderApplication;
@@ -15,6 +21,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Collections;
 
 import server.StubServer;
 
@@ -59,5 +72,34 @@ public class PersonalInfoActivityTest {
         NewLoginActivityTest.logIn(login, "13900000077", "reader123");
         NewLoginActivityTest.settle(login, null);
         assertEquals("13900000077", ReaderApplication.getInstace().getAccountInfo().getMobile());
+    }
+
+    @Test
+    public void aPickedAndCroppedAvatarIsUploadedAndKeptAsTheAccountsFace() throws Exception {
+        MyMemberCenterActivityTest.logIn();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        PersonalInfoActivity info = Robolectric.buildActivity(PersonalInfoActivity.class).setup().get();
+        NewLoginActivityTest.tap(info, R.id.personal_info_change_head);
+        ShadowDialog.getLatestDialog().findViewById(R.id.view_personal_lay2).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Intent picker = shadowOf(info).getNextStartedActivityForResult().intent;
+        File cut = new File(info.getCacheDir(), "cut.jpg"); // the picker's crop of the chosen photo
+        try (FileOutputStream out = new FileOutputStream(cut)) {
+            Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        LocalMedia media = new LocalMedia();
+        media.setPath(cut.getPath());
+        media.setCut(true);
+        media.setCutPath(cut.getPath());
+        shadowOf(info).receiveResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+        NewLoginActivityTest.settle(info, null);
+        String face = ReaderApplication.getInstace().getAccountInfo().getFaceUrl();
+        java.io.ByteArrayOutputStream served = new java.io.ByteArrayOutputStream(); // the re-login's account carries the stored face
+        try (java.io.InputStream in = new java.net.URL(face).openStream()) {
+            for (int b; (b = in.read()) >= 0; ) {
+                served.write(b);
+            }
+        }
+        assertTrue(java.util.Arrays.equals(java.nio.file.Files.readAllBytes(cut.toPath()), served.toByteArray()));
     }
 }
