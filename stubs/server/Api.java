@@ -78,6 +78,7 @@ final class Api {
             JsonElement live = LiveApi.serve(this, data, r, name); if (live != null) return live;
             Object poster = PosterApi.serve(data, r, name); if (poster != null) return poster;
             JsonElement collect = CollectApi.serve(this, data, r, name); if (collect != null) return collect;
+            Object cancel = AccountCancelApi.serve(this, data, r, name); if (cancel != null) return cancel;
             if ("getAppToken".equals(name)) return appToken(r);
             if ("getConfigDy".equals(name)) return config(r);
             if ("getColumnsDy".equals(name)) return columns(r);

@@ -4,14 +4,22 @@ import static com.tallalia.webview.memberCenter.ui.NewLoginActivityTest.pressDia
 import static com.tallalia.webview.memberCenter.ui.NewLoginActivityTest.settle;
 import static com.tallalia.webview.memberCenter.ui.NewLoginActivityTest.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.net.Uri;
+import android.os.Looper;
 import android.widget.CompoundButton;
 
 import com.tallalia.webview.R;
+import com.tallalia.webview.ReaderApplication;
 import com.tallalia.webview.ThemeData;
 import com.tallalia.webview.core.cache.CacheManager;
+import com.tallalia.webview.home.ui.AccountCancelActivity;
+
+import org.json.JSONObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -20,6 +28,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+
+import server.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
@@ -45,5 +64,68 @@ public class SettingActivityTest {
         settle(again, done);
         assertEquals(done, ShadowToast.getTextOfLatestToast());
         assertNull(CacheManager.getInstance(RuntimeEnvironment.getApplication()).getAsString("net_cache_"));
+    }
+
+    /** What the page's WebView (GET) or its script (POST of a form) gets from the server. */
+    static String fetch(String url, Map<String, String> headers, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        for (Map.Entry<String, String> h : headers.entrySet()) {
+            c.setRequestProperty(h.getKey(), h.getValue());
+        }
+        if (form != null) {
+            c.setDoOutput(true);
+            c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (InputStream in = c.getInputStream()) {
+            for (int b; (b = in.read()) >= 0; ) {
+                out.write(b);
+            }
+        }
+        return out.toString("UTF-8");
+    }
+
+    static String loaded(android.webkit.WebView web, String start) throws InterruptedException {
+        for (int i = 0; i < 200 && (shadowOf(web).getLastLoadedUrl() == null || !shadowOf(web).getLastLoadedUrl().startsWith(start)); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        return shadowOf(web).getLastLoadedUrl();
+    }
+
+    @Test
+    public void deletingMyAccountRemovesItOnTheServerAndTheAppForgetsTheLogin() throws Exception {
+        StubServer.ensureStarted();
+        MyMemberCenterActivityTest.logIn();
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        tap(setting, R.id.setting_logout_cancellation);
+        AccountCancelActivity cancel = Robolectric.buildActivity(AccountCancelActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        android.webkit.WebView web = (android.webkit.WebView) cancel.webView.getView(); // the X5 view runs on the system WebView
+        Uri link = Uri.parse(loaded(web, "https://h5.newsapp.example/appAccountCancel"));
+        Map<String, String> headers = new HashMap<>(shadowOf(web).getLastAdditionalHttpHeaders());
+        assertTrue(fetch(link.toString(), headers, null).contains("getAccountTokenSign"));
+
+        // the page's delete button: its script asks the app to sign the deletion, posts it, then goes to logoutaccount://
+        headers.put("nonce", "48151623");
+        headers.put("timeStamp", String.valueOf(System.currentTimeMillis()));
+        String fields = link.getQueryParameter("uid") + link.getQueryParameter("phone") + link.getQueryParameter("deviceID") + link.getQueryParameter("source");
+        String str = headers.get("tenant") + headers.get("nonce") + headers.get("timeStamp") + headers.get("version") + headers.get("appVersion") + fields;
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "getAccountTokenSign://?str=" + URLEncoder.encode(str, "UTF-8"));
+        JSONObject answer = new JSONObject(loaded(web, "javascript:").replaceAll("^[^']*'|'\\)$", ""));
+        headers.put("authtoken", answer.getString("token"));
+        String done = fetch("https://h5.newsapp.example/api/cancelAccountDy", headers, "sid=tallalia&uid=" + link.getQueryParameter("uid")
+                + "&mobile=" + link.getQueryParameter("phone") + "&deviceID=" + link.getQueryParameter("deviceID")
+                + "&source=" + link.getQueryParameter("source") + "&sign=" + URLEncoder.encode(answer.getString("sign"), "UTF-8"));
+        assertTrue(done, new JSONObject(done).getBoolean("success"));
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "logoutaccount://");
+        assertFalse(ReaderApplication.getInstace().isLogins);
+        assertNull(CacheManager.getInstance(RuntimeEnvironment.getApplication()).getAsString("login"));
+
+        NewLoginActivity login = Robolectric.buildActivity(NewLoginActivity.class).setup().get();
+        tap(login, R.id.img_checkbox);
+        NewLoginActivityTest.logIn(login, "13800000001", "reader123");
+        settle(login, "手机号或密码错误");
+        assertEquals("手机号或密码错误", ShadowToast.getTextOfLatestToast());
     }
 }
