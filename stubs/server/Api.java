@@ -66,6 +66,7 @@ final class Api {
             }
             Object sub = new SubscribeApi(data).serve(r); if (sub != null) return sub;
             String name = path.startsWith("/api/") ? path.substring(5) : "";
+            JsonElement collect = CollectApi.serve(this, data, r, name); if (collect != null) return collect;
             Object epaper = EpaperApi.serve(this, data, r, name); if (epaper != null) return epaper;
             JsonElement search = SearchApi.serve(this, data, r, name); if (search != null) return search;
             JsonElement sysMsg = SysMsgApi.serve(this, data, r, name); if (sysMsg != null) return sysMsg;
@@ -79,7 +80,6 @@ final class Api {
             JsonElement tip = BaoliaoApi.serve(this, data, r, name); if (tip != null) return tip;
             JsonElement live = LiveApi.serve(this, data, r, name); if (live != null) return live;
             Object poster = PosterApi.serve(data, r, name); if (poster != null) return poster;
-            JsonElement collect = CollectApi.serve(this, data, r, name); if (collect != null) return collect;
             Object cancel = AccountCancelApi.serve(this, data, r, name); if (cancel != null) return cancel;
             if ("getAppToken".equals(name)) return appToken(r);
             if ("getConfigDy".equals(name)) return config(r);

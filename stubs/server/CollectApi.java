@@ -8,9 +8,15 @@ import com.google.gson.JsonPrimitive;
 
 import java.security.GeneralSecurityException;
 
-/** Favourites by uid in the store "collects" (uid -> fileIDs, newest first). */
+/** Favourites (articles, videos) by uid in the store "collects" (uid -> fileIDs, newest first). */
 final class CollectApi {
     private CollectApi() {
+    }
+
+    /** The article or video of the id, or null. */
+    private static JsonObject item(Data data, String id) {
+        JsonObject a = data.find("articles", "fileID", id);
+        return a != null ? a : data.find("videos", "fileID", id);
     }
 
     /** Keeps a collect event, then lets ReadApi answer it (null); answers the favourites list; null for the rest. */
@@ -22,7 +28,7 @@ final class CollectApi {
                     JsonObject all = data.obj("collects");
                     JsonArray mine = all.has(r.p("uid")) ? all.getAsJsonArray(r.p("uid")) : new JsonArray();
                     mine.remove(new JsonPrimitive(r.p("id")));
-                    if ("6".equals(event) && data.find("articles", "fileID", r.p("id")) != null) {
+                    if ("6".equals(event) && item(data, r.p("id")) != null) {
                         JsonArray newest = new JsonArray();
                         newest.add(r.p("id"));
                         newest.addAll(mine);
@@ -48,7 +54,7 @@ final class CollectApi {
             boolean started = "0".equals(last);
             for (JsonElement id : mine == null ? new JsonArray() : mine) {
                 if (started) {
-                    list.add(data.find("articles", "fileID", id.getAsString()).deepCopy());
+                    list.add(item(data, id.getAsString()).deepCopy());
                 }
                 started |= id.getAsString().equals(last);
             }
