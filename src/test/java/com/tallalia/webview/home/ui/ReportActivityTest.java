@@ -1,0 +1,110 @@
+package com.tallalia.webview.home.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.tallalia.webview.R;
+import com.tallalia.webview.ReaderApplication;
+import com.tallalia.webview.ThemeData;
+import com.tallalia.webview.core.cache.CacheManager;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+
+import server.StubServer;
+
+/** Job 2.2.9: the report form asks for a picture through report_app, the picture goes up and back to the form, and the form is sent. */
+@RunWith(RobolectricTestRunner.class)
+public class ReportActivityTest {
+
+    @BeforeClass
+    public static void startServer() {
+        StubServer.ensureStarted();
+    }
+
+    @Test
+    public void aReportWithAPictureIsUploadedAndSent() throws Exception {
+        ReaderApplication app = (ReaderApplication) RuntimeEnvironment.getApplication();
+        ((ThemeData) app).themeColor = "#1E88E5";
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5ac1b2c3d4e5f607");
+        CacheManager.getInstance(app).put("login", "{\"success\":true,\"sid\":\"tallalia\",\"uid\":1,\"nickName\":\"Reader One\",\"mobile\":\"13800000001\"}");
+        app.isLogins = true;
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // as the 举报 entry of the Me tab opens it
+        Intent intent = new Intent().putExtra("target", "0").putExtra("targetID", "0").putExtra("targetType", "0");
+        ReportActivity report = Robolectric.buildActivity(ReportActivity.class, intent).setup().get();
+        WebView page = find(report.getWindow().getDecorView());
+        assertTrue(shadowOf(page).getLastLoadedUrl(), shadowOf(page).getLastLoadedUrl().startsWith(
+                "https://h5.newsplatform.example/reportSubmitInfo/" + app.getString(R.string.post_sid) + "_1_0_0_0?reportTitle="));
+
+        ReportActivity.ReportJsBridge bridge = (ReportActivity.ReportJsBridge) shadowOf(page).getJavascriptInterface("report_app");
+        bridge.checkIsHasWritePermissions("1", "pic1");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("the picker opens", shadowOf(report).getNextStartedActivityForResult() != null);
+        File picture = new File(app.getCacheDir(), "evidence.png");
+        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(picture));
+        LocalMedia media = new LocalMedia();
+        media.setPath(picture.getPath());
+        media.setAndroidQToPath(picture.getPath());
+        media.setMimeType("image/png");
+        report.onActivityResult(188, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+        for (int i = 0; i < 80 && !shadowOf(page).getLastLoadedUrl().contains("setSubmitFile"); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+            Thread.sleep(100);
+        }
+        String handedBack = shadowOf(page).getLastLoadedUrl();
+        assertTrue(handedBack, handedBack.contains("\"fileId\":\"pic1\"") && handedBack.contains(".png"));
+        try (InputStream kept = new URL("https://h5.newsportal.example/stub/kept").openStream()) {
+            assertTrue("the picture went up", new java.util.Scanner(kept, "UTF-8").useDelimiter("\\A").next().contains("\"path\":\"upload\""));
+        }
+
+        bridge.setTopTitle(3, "");
+        shadowOf(Looper.getMainLooper()).idle();
+        report.findViewById(R.id.baoliao_save).performClick();
+        assertEquals("javascript:reportSubmit()", shadowOf(page).getLastLoadedUrl());
+        bridge.submitSuccess(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("举报", ((TextView) report.findViewById(R.id.tv_home_title)).getText().toString());
+    }
+
+    private static WebView find(View v) {
+        if (v instanceof WebView) {
+            return (WebView) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                WebView found = find(((ViewGroup) v).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

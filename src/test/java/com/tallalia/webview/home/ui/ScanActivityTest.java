@@ -1,0 +1,82 @@
+package com.tallalia.webview.home.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.tallalia.webview.R;
+import com.tallalia.webview.ReaderApplication;
+import com.tallalia.webview.ThemeData;
+import com.tallalia.webview.ar.ArFragment;
+import com.tallalia.webview.ar.ScanHelpActivity;
+import com.tallalia.webview.home.ui.service.HomeServiceWebViewActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+
+/** Job 2.2.8: a QR code picked from the gallery is decoded and its link opens in the in-app browser; the AR mode runs on its stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class ScanActivityTest {
+
+    @Test
+    public void aCodeFromTheGalleryOpensItsLinkAndTheArModeRuns() throws Exception {
+        ReaderApplication app = (ReaderApplication) RuntimeEnvironment.getApplication();
+        ((ThemeData) app).themeColor = "#1E88E5";
+        app.isAgreePrivacy = true;
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5ac1b2c3d4e5f607");
+        // as the 扫一扫 entry of the Me tab opens it
+        ScanActivity scan = Robolectric.buildActivity(ScanActivity.class, new Intent()).setup().get();
+        BitMatrix code = new QRCodeWriter().encode("https://h5.newsservice.example/aboutus.html", BarcodeFormat.QR_CODE, 300, 300);
+        Bitmap picture = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
+        for (int x = 0; x < 300; x++) {
+            for (int y = 0; y < 300; y++) {
+                picture.setPixel(x, y, code.get(x, y) ? Color.BLACK : Color.WHITE);
+            }
+        }
+        File file = new File(app.getCacheDir(), "code.png");
+        picture.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(file));
+        LocalMedia media = new LocalMedia();
+        media.setPath(file.getPath());
+        media.setAndroidQToPath(file.getPath());
+        scan.onActivityResult(188, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+        Intent page = null;
+        for (int i = 0; i < 50 && page == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+            Thread.sleep(100);
+            page = shadowOf(app).getNextStartedActivity();
+        }
+        assertNotNull("the decoded link opens", page);
+        assertEquals(HomeServiceWebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertTrue(page.getStringExtra("url"), page.getStringExtra("url").startsWith("https://h5.newsservice.example/aboutus.html?uid=0&xky_deviceid="));
+
+        scan.findViewById(R.id.ar_button).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(View.VISIBLE, scan.findViewById(R.id.scan_ar).getVisibility());
+        assertTrue(scan.getSupportFragmentManager().findFragmentById(R.id.scan_ar) instanceof ArFragment);
+        scan.findViewById(R.id.img_right_submit).performClick();
+        assertEquals(ScanHelpActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+}
