@@ -1,0 +1,81 @@
+package com.tallalia.webview.home.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.tallalia.webview.ReaderApplication;
+import com.tallalia.webview.ThemeData;
+import com.tallalia.webview.core.cache.CacheManager;
+import com.tallalia.webview.home.ui.service.HomeServiceWebViewActivity;
+import com.tallalia.webview.welcome.beans.ConfigResponse;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+/** Job 2.2.10: the invite page gets the reader's code and account, keeps a new code the page sends, and opens the score rules. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeInviteCodeWebViewActivityTest {
+
+    @Test
+    public void theInvitePageGetsTheReaderKeepsANewCodeAndOpensTheRules() throws Exception {
+        ReaderApplication app = (ReaderApplication) RuntimeEnvironment.getApplication();
+        // the config the app holds after its start
+        app.configresponse = ConfigResponse.objectFromData(new String(Files.readAllBytes(
+                Paths.get(System.getProperty("stub.server.data"), "config.json")), "UTF-8"));
+        ((ThemeData) app).themeColor = app.configresponse.theme.themeColor;
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5ac1b2c3d4e5f607");
+        CacheManager cache = CacheManager.getInstance(app);
+        cache.put("login", "{\"success\":true,\"sid\":\"tallalia\",\"uid\":1,\"nickName\":\"Reader One\",\"mobile\":\"13800000001\",\"inviteCode\":\"K7Q2\"}");
+        app.isLogins = true;
+        // as the 邀请码 entry of the Me tab opens it
+        String url = "https://h5.newsapp.example/invitecode?sid=tallalia&uid=1&code=K7Q2&inviteNum=0";
+        Intent intent = new Intent().putExtra("url", url).putExtra("columnName", "Share invite code").putExtra("isInviteCode", "1");
+        HomeInviteCodeWebViewActivity invite = Robolectric.buildActivity(HomeInviteCodeWebViewActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        WebView page = find(invite.getWindow().getDecorView());
+        assertEquals(url + "&themeColor=" + ((ThemeData) app).themeColor.substring(1) + "&themeGray=" + ((ThemeData) app).themeGray, shadowOf(page).getLastLoadedUrl());
+
+        WebViewClient client = shadowOf(page).getWebViewClient();
+        client.shouldOverrideUrlLoading(page, "checkuserlogin://");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shadowOf(page).getLastLoadedUrl(), shadowOf(page).getLastLoadedUrl().startsWith("javascript: postUserInfo('"));
+
+        client.shouldOverrideUrlLoading(page, "sendcode://sendCode?code=P9X4");
+        assertTrue(cache.getAsString("login"), cache.getAsString("login").contains("\"inviteCode\":\"P9X4\""));
+
+        client.shouldOverrideUrlLoading(page, "jifenrule://");
+        Intent rules = shadowOf(app).getNextStartedActivity();
+        assertEquals(HomeServiceWebViewActivity.class.getName(), rules.getComponent().getClassName());
+        assertEquals("https://h5.newsapp.example/uc/ruleDefine?sc=tallalia", rules.getStringExtra("url"));
+    }
+
+    private static WebView find(View v) {
+        if (v instanceof WebView) {
+            return (WebView) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                WebView found = find(((ViewGroup) v).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
