@@ -76,6 +76,7 @@ final class Api {
             JsonElement activity = ActivityApi.serve(this, data, r, name); if (activity != null) return activity;
             JsonElement tip = BaoliaoApi.serve(this, data, r, name); if (tip != null) return tip;
             JsonElement live = LiveApi.serve(this, data, r, name); if (live != null) return live;
+            Object service2 = ServiceApi2.serve(data, r); if (service2 != null) return service2;
             Object poster = PosterApi.serve(data, r, name); if (poster != null) return poster;
             if ("getAppToken".equals(name)) return appToken(r);
             if ("getConfigDy".equals(name)) return config(r);

@@ -12,10 +12,12 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.tallalia.webview.R;
 import com.tallalia.webview.ReaderApplication;
 import com.tallalia.webview.ThemeData;
 import com.tallalia.webview.core.cache.CacheManager;
 import com.tallalia.webview.home.ui.service.HomeServiceWebViewActivity;
+import com.tallalia.webview.memberCenter.ui.NewLoginActivity;
 import com.tallalia.webview.welcome.beans.ConfigResponse;
 
 import org.junit.Test;
@@ -23,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -34,20 +37,11 @@ public class HomeInviteCodeWebViewActivityTest {
     @Test
     public void theInvitePageGetsTheReaderKeepsANewCodeAndOpensTheRules() throws Exception {
         ReaderApplication app = (ReaderApplication) RuntimeEnvironment.getApplication();
-        // the config the app holds after its start
-        app.configresponse = ConfigResponse.objectFromData(new String(Files.readAllBytes(
-                Paths.get(System.getProperty("stub.server.data"), "config.json")), "UTF-8"));
-        ((ThemeData) app).themeColor = app.configresponse.theme.themeColor;
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5ac1b2c3d4e5f607");
         CacheManager cache = CacheManager.getInstance(app);
         cache.put("login", "{\"success\":true,\"sid\":\"tallalia\",\"uid\":1,\"nickName\":\"Reader One\",\"mobile\":\"13800000001\",\"inviteCode\":\"K7Q2\"}");
         app.isLogins = true;
-        // as the 邀请码 entry of the Me tab opens it
         String url = "https://h5.newsapp.example/invitecode?sid=tallalia&uid=1&code=K7Q2&inviteNum=0";
-        Intent intent = new Intent().putExtra("url", url).putExtra("columnName", "Share invite code").putExtra("isInviteCode", "1");
-        HomeInviteCodeWebViewActivity invite = Robolectric.buildActivity(HomeInviteCodeWebViewActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        WebView page = find(invite.getWindow().getDecorView());
+        WebView page = open(url);
         assertEquals(url + "&themeColor=" + ((ThemeData) app).themeColor.substring(1) + "&themeGray=" + ((ThemeData) app).themeGray, shadowOf(page).getLastLoadedUrl());
 
         WebViewClient client = shadowOf(page).getWebViewClient();
@@ -62,6 +56,32 @@ public class HomeInviteCodeWebViewActivityTest {
         Intent rules = shadowOf(app).getNextStartedActivity();
         assertEquals(HomeServiceWebViewActivity.class.getName(), rules.getComponent().getClassName());
         assertEquals("https://h5.newsapp.example/uc/ruleDefine?sc=tallalia", rules.getStringExtra("url"));
+    }
+
+    @Test
+    public void aGuestIsAskedToLogIn() throws Exception {
+        ReaderApplication app = (ReaderApplication) RuntimeEnvironment.getApplication();
+        app.isLogins = false;
+        // as the 邀请码 entry opens it for a guest: uid 0, no code
+        WebView page = open("https://h5.newsapp.example/invitecode?sid=tallalia&uid=0&code=&inviteNum=0");
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "checkuserlogin://");
+        Intent login = shadowOf(app).getNextStartedActivity();
+        assertEquals(NewLoginActivity.class.getName(), login.getComponent().getClassName());
+        assertTrue(login.getBooleanExtra("isdetail", false));
+        assertEquals(app.getString(R.string.please_login), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Opens the page as the 邀请码 entry of the Me tab does, with the config the app holds after its start. */
+    private static WebView open(String url) throws Exception {
+        ReaderApplication app = (ReaderApplication) RuntimeEnvironment.getApplication();
+        app.configresponse = ConfigResponse.objectFromData(new String(Files.readAllBytes(
+                Paths.get(System.getProperty("stub.server.data"), "config.json")), "UTF-8"));
+        ((ThemeData) app).themeColor = app.configresponse.theme.themeColor;
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5ac1b2c3d4e5f607");
+        Intent intent = new Intent().putExtra("url", url).putExtra("columnName", "Share invite code").putExtra("isInviteCode", "1");
+        HomeInviteCodeWebViewActivity invite = Robolectric.buildActivity(HomeInviteCodeWebViewActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return find(invite.getWindow().getDecorView());
     }
 
     private static WebView find(View v) {

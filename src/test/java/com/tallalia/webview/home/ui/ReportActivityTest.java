@@ -84,6 +84,8 @@ public class ReportActivityTest {
             assertTrue("the picture went up", new java.util.Scanner(kept, "UTF-8").useDelimiter("\\A").next().contains("\"path\":\"upload\""));
         }
 
+        report.findViewById(R.id.baoliao_save).performClick();
+        assertEquals("sending waits for the page to allow it", handedBack, shadowOf(page).getLastLoadedUrl());
         bridge.setTopTitle(3, "");
         shadowOf(Looper.getMainLooper()).idle();
         report.findViewById(R.id.baoliao_save).performClick();

@@ -2,6 +2,7 @@ package com.tallalia.webview.home.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -43,31 +45,8 @@ public class ScanActivityTest {
 
     @Test
     public void aCodeFromTheGalleryOpensItsLinkAndTheArModeRuns() throws Exception {
-        ReaderApplication app = (ReaderApplication) RuntimeEnvironment.getApplication();
-        ((ThemeData) app).themeColor = "#1E88E5";
-        app.isAgreePrivacy = true;
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5ac1b2c3d4e5f607");
-        // as the 扫一扫 entry of the Me tab opens it
-        ScanActivity scan = Robolectric.buildActivity(ScanActivity.class, new Intent()).setup().get();
-        BitMatrix code = new QRCodeWriter().encode("https://h5.newsservice.example/aboutus.html", BarcodeFormat.QR_CODE, 300, 300);
-        Bitmap picture = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
-        for (int x = 0; x < 300; x++) {
-            for (int y = 0; y < 300; y++) {
-                picture.setPixel(x, y, code.get(x, y) ? Color.BLACK : Color.WHITE);
-            }
-        }
-        File file = new File(app.getCacheDir(), "code.png");
-        picture.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(file));
-        LocalMedia media = new LocalMedia();
-        media.setPath(file.getPath());
-        media.setAndroidQToPath(file.getPath());
-        scan.onActivityResult(188, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
-        Intent page = null;
-        for (int i = 0; i < 50 && page == null; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-            Thread.sleep(100);
-            page = shadowOf(app).getNextStartedActivity();
-        }
+        ScanActivity scan = open();
+        Intent page = pick(scan, "https://h5.newsservice.example/aboutus.html");
         assertNotNull("the decoded link opens", page);
         assertEquals(HomeServiceWebViewActivity.class.getName(), page.getComponent().getClassName());
         assertTrue(page.getStringExtra("url"), page.getStringExtra("url").startsWith("https://h5.newsservice.example/aboutus.html?uid=0&xky_deviceid="));
@@ -77,6 +56,46 @@ public class ScanActivityTest {
         assertEquals(View.VISIBLE, scan.findViewById(R.id.scan_ar).getVisibility());
         assertTrue(scan.getSupportFragmentManager().findFragmentById(R.id.scan_ar) instanceof ArFragment);
         scan.findViewById(R.id.img_right_submit).performClick();
-        assertEquals(ScanHelpActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(ScanHelpActivity.class.getName(), shadowOf(scan.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aPictureWithoutACodeSaysNoneWasFound() throws Exception {
+        ScanActivity scan = open();
+        assertNull(pick(scan, null));
+        assertEquals(scan.getString(R.string.arcode_no_find), ShadowToast.getTextOfLatestToast());
+    }
+
+    private static ScanActivity open() {
+        ReaderApplication app = (ReaderApplication) RuntimeEnvironment.getApplication();
+        ((ThemeData) app).themeColor = "#1E88E5";
+        app.isAgreePrivacy = true;
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5ac1b2c3d4e5f607");
+        // as the 扫一扫 entry of the Me tab opens it
+        return Robolectric.buildActivity(ScanActivity.class, new Intent()).setup().get();
+    }
+
+    /** Hands the scanner a gallery picture holding this code (none when null), as the picker does; the screen it opens. */
+    private static Intent pick(ScanActivity scan, String code) throws Exception {
+        BitMatrix matrix = code == null ? null : new QRCodeWriter().encode(code, BarcodeFormat.QR_CODE, 300, 300);
+        Bitmap picture = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
+        for (int x = 0; x < 300; x++) {
+            for (int y = 0; y < 300; y++) {
+                picture.setPixel(x, y, matrix != null && matrix.get(x, y) ? Color.BLACK : Color.WHITE);
+            }
+        }
+        File file = new File(scan.getCacheDir(), "code.png");
+        picture.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(file));
+        LocalMedia media = new LocalMedia();
+        media.setPath(file.getPath());
+        media.setAndroidQToPath(file.getPath());
+        scan.onActivityResult(188, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+        Intent page = null;
+        for (int i = 0; i < 30 && page == null && (code != null || ShadowToast.getTextOfLatestToast() == null); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+            Thread.sleep(100);
+            page = shadowOf(scan.getApplication()).getNextStartedActivity();
+        }
+        return page;
     }
 }
