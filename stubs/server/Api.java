@@ -66,6 +66,7 @@ final class Api {
             }
             Object sub = new SubscribeApi(data).serve(r); if (sub != null) return sub;
             String name = path.startsWith("/api/") ? path.substring(5) : "";
+            Object epaper = EpaperApi.serve(this, data, r, name); if (epaper != null) return epaper;
             JsonElement search = SearchApi.serve(this, data, r, name); if (search != null) return search;
             JsonElement sysMsg = SysMsgApi.serve(this, data, r, name); if (sysMsg != null) return sysMsg;
             JsonElement topic = TopicApi.serve(this, data, r, name); if (topic != null) return topic;
@@ -73,6 +74,7 @@ final class Api {
             JsonElement account = AccountApi2.serve(this, data, r, name); if (account != null) return account;
             JsonElement rank = RankApi.serve(this, data, r, name); if (rank != null) return rank;
             JsonElement video = VideoApi.serve(this, data, r, name); if (video != null) return video;
+            JsonElement audio = AudioApi.serve(this, data, r, name); if (audio != null) return audio;
             JsonElement activity = ActivityApi.serve(this, data, r, name); if (activity != null) return activity;
             JsonElement tip = BaoliaoApi.serve(this, data, r, name); if (tip != null) return tip;
             JsonElement live = LiveApi.serve(this, data, r, name); if (live != null) return live;
