@@ -25,8 +25,8 @@ final class ServiceApi2 {
             return "<html><body><a href=\"checkuserlogin://\">Log in</a></body></html>";
         }
         String body = invite
-                ? "<p>Code " + r.p("code").replaceAll("\\W", "") + ", " + a.get("inviteNum").getAsInt() + " invited</p>"
-                + "<a href=\"usershare://userShare?type=1&code=" + r.p("code").replaceAll("\\W", "") + "\">Share</a>"
+                ? "<p>Code " + r.p("code", "").replaceAll("\\W", "") + ", " + a.get("inviteNum").getAsInt() + " invited</p>"
+                + "<a href=\"usershare://userShare?type=1&code=" + r.p("code", "").replaceAll("\\W", "") + "\">Share</a>"
                 : "<p>" + a.get("scores").getAsInt() + " points</p><a href=\"jifenrule://\">Rules</a>";
         return "<html><head><title>" + (invite ? "Invite" : "My points") + "</title></head><body>" + body + "</body></html>";
     }
