@@ -51,6 +51,7 @@ public class ScanActivityTest {
         assertEquals(HomeServiceWebViewActivity.class.getName(), page.getComponent().getClassName());
         assertTrue(page.getStringExtra("url"), page.getStringExtra("url").startsWith("https://h5.newsservice.example/aboutus.html?uid=0&xky_deviceid="));
 
+        assertEquals("the QR / AR switch is shown", View.VISIBLE, scan.findViewById(R.id.scan_bottom).getVisibility());
         scan.findViewById(R.id.ar_button).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertEquals(View.VISIBLE, scan.findViewById(R.id.scan_ar).getVisibility());
