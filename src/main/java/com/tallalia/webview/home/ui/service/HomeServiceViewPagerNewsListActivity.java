@@ -250,9 +250,7 @@ public class HomeServiceViewPagerNewsListActivity extends BaseActivity implement
                     fragment = new HomeServiceBookCaseFragment();
                     Bundle bundle = new Bundle();
                     bundle.putInt("thisAttID", currentColumn.columnID);
-                    // Like the 活动 branch, this stores the parent column, here under the key
-                    // "NewColumn".
-                    bundle.putSerializable("NewColumn", column);
+                    bundle.putSerializable("NewColumn", currentColumn);
                     fragment.setArguments(bundle);
                 } else if ("服务".equalsIgnoreCase(currentColumn.columnStyle)) {//服务
                     fragment = new HomeServiceFragment();

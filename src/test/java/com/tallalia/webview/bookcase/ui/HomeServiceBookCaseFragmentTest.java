@@ -1,0 +1,98 @@
+package com.tallalia.webview.bookcase.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.tallalia.webview.ReaderApplication;
+import com.tallalia.webview.ThemeData;
+import com.tallalia.webview.home.ui.HomeServiceActivity;
+import com.tallalia.webview.home.ui.service.HomeServiceViewPagerNewsListActivity;
+import com.tallalia.webview.newsdetail.NewsDetailService;
+import com.tallalia.webview.welcome.beans.ConfigResponse;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.time.Duration;
+
+import server.StubServer;
+
+/** Job 2.2.4: a service tile with sub-columns shows its 书架 column as a bookcase of the server's books; a book opens its article. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeServiceBookCaseFragmentTest {
+
+    @BeforeClass
+    public static void startServer() {
+        StubServer.ensureStarted();
+    }
+
+    @Test
+    public void theBookcaseShowsTheShelfsBooksAndOpensOne() throws Exception {
+        ReaderApplication app = (ReaderApplication) RuntimeEnvironment.getApplication();
+        app.configresponse = ConfigResponse.objectFromData(new String(Files.readAllBytes(
+                Paths.get(System.getProperty("stub.server.data"), "config.json")), "UTF-8"));
+        ((ThemeData) app).themeColor = app.configresponse.theme.themeColor;
+        Intent intent = new Intent().putExtra("thisAttID", 80).putExtra("theParentColumnName", "Services").putExtra("columnStyle", "服务");
+        Activity grid = Robolectric.buildActivity(HomeServiceActivity.class, intent).setup().get();
+        click(waitFor(grid, "Reading room"));
+        Intent room = shadowOf(app).getNextStartedActivity();
+        assertEquals(HomeServiceViewPagerNewsListActivity.class.getName(), room.getComponent().getClassName());
+
+        Activity shelf = Robolectric.buildActivity(HomeServiceViewPagerNewsListActivity.class, room).setup().get();
+        assertNotNull(waitFor(shelf, "Harbour Tales"));
+        click(waitFor(shelf, "The River Atlas"));
+        Intent book = shadowOf(app).getNextStartedActivity();
+        assertEquals(NewsDetailService.NewsDetailActivity.class.getName(), book.getComponent().getClassName());
+        assertEquals(1201, book.getIntExtra("news_id", 0));
+        assertEquals(86, book.getIntExtra("column_id", 0));
+    }
+
+    /** Taps the list cell that shows this view. */
+    static void click(View v) throws InterruptedException {
+        Thread.sleep(600);
+        while (!(v.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+    }
+
+    static View waitFor(Activity a, String text) throws InterruptedException {
+        View v = null;
+        for (int i = 0; i < 80 && v == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+            Thread.sleep(100);
+            View root = a.getWindow().getDecorView();
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 4000);
+            v = find(root, text);
+        }
+        return v;
+    }
+
+    static View find(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = find(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}
