@@ -77,6 +77,7 @@ final class Api {
             JsonElement tip = BaoliaoApi.serve(this, data, r, name); if (tip != null) return tip;
             JsonElement live = LiveApi.serve(this, data, r, name); if (live != null) return live;
             Object poster = PosterApi.serve(data, r, name); if (poster != null) return poster;
+            Object service = ServiceApi.serve(data, r); if (service != null) return service;
             if ("getAppToken".equals(name)) return appToken(r);
             if ("getConfigDy".equals(name)) return config(r);
             if ("getColumnsDy".equals(name)) return columns(r);

@@ -62,7 +62,7 @@ public class HomeServiceBookCaseFragmentTest {
     }
 
     /** Taps the list cell that shows this view. */
-    static void click(View v) throws InterruptedException {
+    public static void click(View v) throws InterruptedException {
         Thread.sleep(600);
         while (!(v.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
             v = (View) v.getParent();
@@ -70,7 +70,7 @@ public class HomeServiceBookCaseFragmentTest {
         v.performClick();
     }
 
-    static View waitFor(Activity a, String text) throws InterruptedException {
+    public static View waitFor(Activity a, String text) throws InterruptedException {
         View v = null;
         for (int i = 0; i < 80 && v == null; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));

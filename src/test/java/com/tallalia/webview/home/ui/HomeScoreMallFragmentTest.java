@@ -1,0 +1,114 @@
+package com.tallalia.webview.home.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.tallalia.webview.ReaderApplication;
+import com.tallalia.webview.ThemeData;
+import com.tallalia.webview.core.cache.CacheManager;
+import com.tallalia.webview.jifenMall.CreditActivity;
+import com.tallalia.webview.memberCenter.ui.NewLoginActivity;
+import com.tallalia.webview.welcome.beans.ConfigResponse;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.time.Duration;
+
+import server.StubServer;
+
+/** Job 2.2.5: the points mall tab opens the server's mall for the user and asks a guest to log in; the mall tile opens the score page. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeScoreMallFragmentTest {
+
+    @BeforeClass
+    public static void startServer() {
+        StubServer.ensureStarted();
+    }
+
+    @Test
+    public void theMallTabAsksAGuestToLogInAndGivesAUserToThePage() throws Exception {
+        ReaderApplication app = (ReaderApplication) RuntimeEnvironment.getApplication();
+        ((ThemeData) app).themeColor = "#1E88E5";
+        app.isLogins = false;
+        // the arguments HomeActivity gives a 积分商城 tab whose column has no link of its own
+        Bundle args = new Bundle();
+        args.putBoolean("isHome", true);
+        args.putBoolean("isHomeScroll", true);
+        args.putInt("thisAttID", 87);
+        args.putString("url", "");
+        args.putString("columnName", "Points mall");
+        HomeScoreMallFragment mall = new HomeScoreMallFragment();
+        mall.setArguments(args);
+        org.robolectric.android.controller.ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).create().start();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, mall).commitNow();
+        WebView page = find(mall.getView());
+        assertTrue(page.getUrl(), page.getUrl().startsWith("https://h5.pointsmall.example/api/duibaLogin?sid=tallalia&uid="));
+        host.resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+
+        // the guest's mall page links to checkuserlogin://
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "checkuserlogin://");
+        Intent login = shadowOf(app).getNextStartedActivity();
+        assertEquals(NewLoginActivity.class.getName(), login.getComponent().getClassName());
+        assertTrue(login.getBooleanExtra("isMallCredit", false));
+
+        CacheManager.getInstance(app).put("login", "{\"success\":true,\"sid\":\"tallalia\",\"uid\":1,\"nickName\":\"Reader One\",\"mobile\":\"13800000001\"}");
+        app.isLogins = true;
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "checkuserlogin://");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shadowOf(page).getLastLoadedUrl().startsWith("javascript: postUserInfo('"));
+    }
+
+    @Test
+    public void thePointsMallTileOpensTheScorePageWhichAsksAGuestToLogIn() throws Exception {
+        ReaderApplication app = (ReaderApplication) RuntimeEnvironment.getApplication();
+        app.configresponse = ConfigResponse.objectFromData(new String(Files.readAllBytes(
+                Paths.get(System.getProperty("stub.server.data"), "config.json")), "UTF-8"));
+        ((ThemeData) app).themeColor = app.configresponse.theme.themeColor;
+        Intent intent = new Intent().putExtra("thisAttID", 80).putExtra("theParentColumnName", "Services").putExtra("columnStyle", "服务");
+        Activity grid = Robolectric.buildActivity(HomeServiceActivity.class, intent).setup().get();
+        View tile = com.tallalia.webview.bookcase.ui.HomeServiceBookCaseFragmentTest.waitFor(grid, "Points mall");
+        com.tallalia.webview.bookcase.ui.HomeServiceBookCaseFragmentTest.click(tile);
+        Intent score = shadowOf(app).getNextStartedActivity();
+        assertEquals(CreditActivity.class.getName(), score.getComponent().getClassName());
+
+        Activity credit = Robolectric.buildActivity(CreditActivity.class, score).setup().get();
+        WebView page = find(credit.getWindow().getDecorView());
+        assertEquals("https://h5.pointsmall.example/api/duibaLogin?sid=tallalia&uid=0", page.getUrl());
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "checkuserlogin://");
+        Intent login = shadowOf(app).getNextStartedActivity();
+        assertEquals(NewLoginActivity.class.getName(), login.getComponent().getClassName());
+        assertTrue(login.getBooleanExtra("isMallCredit", false));
+    }
+
+    static WebView find(View v) {
+        if (v instanceof WebView) {
+            return (WebView) v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            WebView found = find(((ViewGroup) v).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}

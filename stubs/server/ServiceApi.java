@@ -1,0 +1,90 @@
+// Stand-in for the maker's points-mall login page (api/duibaLogin), shop token and login (api/youzanInitToken, api/youzanLogin) and WeChat activity endpoints (wxSubMsg/*), on data/accounts.json and data/wxmsgs.json.
+package server;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.tallalia.webview.crypto.SignUtil;
+
+import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.MessageDigest;
+import java.security.SecureRandom;
+
+/** The mall shows a user's points and exchanges nothing; the shop gives visitors a token and signs nobody in. Null for other requests. */
+final class ServiceApi {
+    private static final String KEY = "YOUR_SIGN_KEY";
+    private static final SecureRandom RANDOM = new SecureRandom();
+
+    private ServiceApi() {
+    }
+
+    static Object serve(Data data, StubServer.Req r) throws GeneralSecurityException {
+        String path = r.path;
+        if ("/api/duibaLogin".equals(path)) return mall(data, r);
+        if ("/api/youzanInitToken".equals(path)) return shopToken(r);
+        if ("/api/youzanLogin".equals(path)) return shopLogin(data, r);
+        if ("/wxSubMsg/getWXMsgList".equals(path)) return data.obj("wxmsgs").deepCopy();
+        if ("/wxSubMsg/sendWxSubMsg".equals(path)) return subscribe(data, r);
+        return null;
+    }
+
+    /** The mall page: a guest is asked to log in (checkuserlogin), a user sees their points. */
+    private static String mall(Data data, StubServer.Req r) {
+        JsonObject account = data.find("accounts", "uid", r.p("uid"));
+        String body = account == null
+                ? "<p>Log in to see your points.</p><a href=\"checkuserlogin://\">Log in</a>"
+                : "<p>" + account.get("nickName").getAsString().replace("<", "&lt;") + ": " + account.get("scores").getAsInt()
+                + " points</p><p>Nothing can be exchanged at the moment.</p>";
+        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>Points mall</title></head><body><h1>Points mall</h1>"
+                + body + "</body></html>";
+    }
+
+    /** A visitor's shop token: the shop then shows its goods to a guest. */
+    private static JsonObject shopToken(StubServer.Req r) throws GeneralSecurityException {
+        if (!SignUtil.sign(KEY, r.p("sid") + r.p("deviceID")).equals(r.p("sign"))) {
+            return Api.refusal("sign error");
+        }
+        JsonObject token = new JsonObject();
+        token.addProperty("access_token", new BigInteger(128, RANDOM).toString(16));
+        token.addProperty("cookie_key", "yz_visitor");
+        token.addProperty("cookie_value", new BigInteger(128, RANDOM).toString(16));
+        JsonObject o = Api.done("success");
+        o.add("data", token);
+        return o;
+    }
+
+    private static JsonObject shopLogin(Data data, StubServer.Req r) throws GeneralSecurityException {
+        if (!SignUtil.sign(KEY, r.p("sid") + r.p("uid") + r.p("deviceid")).equals(r.p("sign"))) {
+            return Api.refusal("sign error");
+        }
+        return Api.refusal(data.find("accounts", "uid", r.p("uid")) == null ? "no such user" : "The shop cannot sign you in.");
+    }
+
+    /** Keeps a WeChat subscription to an activity's message; the message itself is WeChat's to send. */
+    private static JsonObject subscribe(Data data, StubServer.Req r) throws GeneralSecurityException {
+        String text = r.p("sid") + r.p("uid") + r.p("wxMsgID");
+        String hash = String.format("%064x", new BigInteger(1, MessageDigest.getInstance("SHA-256").digest(text.getBytes(StandardCharsets.UTF_8))));
+        if (!SignUtil.sign(KEY, hash).equals(r.p("sign"))) {
+            return Api.refusal("sign error");
+        }
+        synchronized (data) {
+            boolean known = false;
+            for (JsonElement e : data.obj("wxmsgs").getAsJsonArray("wxList")) {
+                known |= e.getAsJsonObject().get("wxMsgID").getAsString().equals(r.p("wxMsgID"));
+            }
+            if (!known) {
+                return Api.refusal("no such activity");
+            }
+            if (r.p("openid", "").isEmpty() || r.p("template_id", "").isEmpty()) {
+                return Api.refusal("WeChat did not confirm the subscription");
+            }
+            JsonObject kept = new JsonObject();
+            for (String field : new String[]{"uid", "wxMsgID", "openid", "template_id", "scene"}) {
+                kept.addProperty(field, r.p(field));
+            }
+            data.list("wxsubscriptions").add(kept);
+        }
+        return Api.done("subscribed");
+    }
+}
