@@ -1,5 +1,6 @@
 // Stands in for com.youzan.androidsdkx5.YouzanBrowser (Youzan shop SDK): a shop browser over the X5 WebView. It keeps the subscribed
-// shop events and sets or clears the shop login token as a cookie of the shop domain.
+// shop events and sets or clears the shop login token as a cookie of the shop domain. A shop page opened without a token asks
+// the app for one (the auth event, as for a visitor), then reports itself loaded (the state event).
 package com.youzan.androidsdkx5;
 
 import android.content.Context;
@@ -8,10 +9,13 @@ import android.util.AttributeSet;
 
 import com.youzan.androidsdk.YouzanSDK;
 import com.youzan.androidsdk.YouzanToken;
+import com.youzan.androidsdk.event.AbsAuthEvent;
+import com.youzan.androidsdk.event.AbsStateEvent;
 import com.youzan.androidsdk.event.Event;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 public class YouzanBrowser extends com.tencent.smtt.sdk.WebView {
     private final List<Event> events = new ArrayList<>();
@@ -23,6 +27,25 @@ public class YouzanBrowser extends com.tencent.smtt.sdk.WebView {
 
     public YouzanBrowser(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    @Override
+    public void loadUrl(String url, Map<String, String> headers) {
+        super.loadUrl(url, headers);
+        if (url != null && url.startsWith("http")) {
+            post(new Runnable() {
+                @Override
+                public void run() {
+                    for (Event e : new ArrayList<>(events)) {
+                        if (e instanceof AbsAuthEvent && token == null) {
+                            ((AbsAuthEvent) e).call(getContext(), false);
+                        } else if (e instanceof AbsStateEvent) {
+                            ((AbsStateEvent) e).call(getContext());
+                        }
+                    }
+                }
+            });
+        }
     }
 
     public void subscribe(Event event) {
