@@ -83,6 +83,7 @@ final class Api {
             Object poster = PosterApi.serve(data, r, name); if (poster != null) return poster;
             Object ask = AskApi.serve(this, data, r, name); if (ask != null) return ask;
             Object cancel = AccountCancelApi.serve(this, data, r, name); if (cancel != null) return cancel;
+            Object service = ServiceApi.serve(data, r); if (service != null) return service;
             if ("getAppToken".equals(name)) return appToken(r);
             if ("getConfigDy".equals(name)) return config(r);
             if ("getColumnsDy".equals(name)) return columns(r);
