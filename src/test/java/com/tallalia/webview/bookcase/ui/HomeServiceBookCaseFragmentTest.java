@@ -57,7 +57,7 @@ public class HomeServiceBookCaseFragmentTest {
         click(waitFor(shelf, "The River Atlas"));
         Intent book = shadowOf(app).getNextStartedActivity();
         assertEquals(NewsDetailService.NewsDetailActivity.class.getName(), book.getComponent().getClassName());
-        assertEquals(1201, book.getIntExtra("news_id", 0));
+        assertEquals(1851, book.getIntExtra("news_id", 0));
         assertEquals(86, book.getIntExtra("column_id", 0));
     }
 
