@@ -70,6 +70,7 @@ final class Api {
             JsonElement search = SearchApi.serve(this, data, r, name); if (search != null) return search;
             JsonElement sysMsg = SysMsgApi.serve(this, data, r, name); if (sysMsg != null) return sysMsg;
             JsonElement topic = TopicApi.serve(this, data, r, name); if (topic != null) return topic;
+            JsonElement politicalHome = PoliticalHomeApi.serve(this, data, r, name); if (politicalHome != null) return politicalHome;
             JsonElement local = LocalApi.serve(this, data, r, name); if (local != null) return local;
             JsonElement account = AccountApi2.serve(this, data, r, name); if (account != null) return account;
             JsonElement rank = RankApi.serve(this, data, r, name); if (rank != null) return rank;

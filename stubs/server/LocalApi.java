@@ -21,6 +21,7 @@ final class LocalApi {
             node = find(data.obj("localcolumns"), r.p("cid"));
             // and the service portal's own columns (data/servicecolumns.json; its tiles may name columns of the column tree)
             node = node != null || Api.findColumn(data.obj("columns"), r.p("cid")) != null ? node : find(data.obj("servicecolumns"), r.p("cid"));
+            node = node != null || !data.obj("politicalcolumns").has("column") ? node : find(data.obj("politicalcolumns").getAsJsonObject("column"), r.p("cid"));
             node = node == null ? null : node.deepCopy();
         }
         if (node == null) {

@@ -306,7 +306,7 @@ public class HomePoliticalDetailActivity extends NewsListBaseActivity implements
     private void loadNewsList() {
         // The retry counter is reset before each list request.
         RequestManager.getInstance().retryCount = 0;
-        RequestManager.getInstance().getArticlesDy(lastRecId, String.valueOf(column.columnID), lastFileId, nextPage, new RequestCallback<String>() {
+        RequestManager.getInstance().getArticlesDy(column.columnID, String.valueOf(lastFileId), 0, nextPage, new RequestCallback<String>() {
             @Override
             public void onStart() {
                 contentInitProgressbar.setSupportIndeterminateTintList(ColorStateList.valueOf(themeColor));

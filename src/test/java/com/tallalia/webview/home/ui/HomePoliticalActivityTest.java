@@ -1,0 +1,130 @@
+package com.tallalia.webview.home.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.tallalia.webview.R;
+import com.tallalia.webview.ReaderApplication;
+import com.tallalia.webview.ThemeData;
+import com.tallalia.webview.bean.NewColumn;
+import com.tallalia.webview.home.ui.political.HomePoliticalDetailActivity;
+import com.tallalia.webview.newsdetail.NewsDetailService;
+import com.tallalia.webview.political.ui.FlutterPoliticalFragment;
+import com.tallalia.webview.welcome.beans.ConfigResponse;
+
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.HashMap;
+
+import server.StubServer;
+
+/** Job 2.8.6: the government-news home (this build: its Flutter page) opens a person's column, which lists the server's articles; an article opens its detail. */
+@RunWith(RobolectricTestRunner.class)
+public class HomePoliticalActivityTest {
+
+    @BeforeClass
+    public static void startServer() {
+        StubServer.ensureStarted();
+    }
+
+    @Test
+    public void theHomeOpensAColumnThatListsItsArticles() throws Exception {
+        ReaderApplication app = (ReaderApplication) RuntimeEnvironment.getApplication();
+        app.configresponse = ConfigResponse.objectFromData(new String(Files.readAllBytes(
+                Paths.get(System.getProperty("stub.server.data"), "config.json")), "UTF-8"));
+        ((ThemeData) app).themeColor = app.configresponse.theme.themeColor;
+        // as HomeServiceFragment opens a 政情 tile
+        Intent intent = new Intent().putExtra("thisAttID", 90).putExtra("theParentColumnName", "Government news");
+        Activity home = Robolectric.buildActivity(HomePoliticalActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        FlutterPoliticalFragment page = (FlutterPoliticalFragment) ((HomePoliticalActivity) home).getSupportFragmentManager().findFragmentById(R.id.topic);
+        final Object[] answer = new Object[1];
+        MethodChannel.Result result = new MethodChannel.Result() {
+            public void success(Object o) {
+                answer[0] = o;
+            }
+
+            public void error(String code, String message, Object details) {
+            }
+
+            public void notImplemented() {
+            }
+        };
+        page.onMethodCall(new MethodCall("getParamMethod", null), result);
+        assertEquals("the page asks for the home's columns by its id", "90", new org.json.JSONObject((String) answer[0]).optString("cid"));
+
+        // the page's column list taps a person (a sub-column of the home)
+        HashMap<String, Object> person = new HashMap<String, Object>();
+        person.put("columnName", "Mayor Lin Wei");
+        person.put("articleType", 0);
+        person.put("description", "Mayor of Tallalia City");
+        person.put("imgUrl", "");
+        person.put("showColRead", "1");
+        person.put("showColPubTime", "1");
+        person.put("keyword", "");
+        person.put("columnID", 91);
+        page.onMethodCall(new MethodCall("goZqDetail", person), result);
+        Intent open = shadowOf(app).getNextStartedActivity();
+        assertEquals(HomePoliticalDetailActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(91, ((NewColumn) open.getSerializableExtra("political_column")).columnID);
+
+        Activity detail = Robolectric.buildActivity(HomePoliticalDetailActivity.class, open).setup().get();
+        View item = waitFor(detail, "Mayor opens the new river bridge");
+        assertNotNull("the column's articles", item);
+        assertNotNull("the first article heads the page", find(detail.getWindow().getDecorView(), "Lin Wei has led the city council since 2022."));
+        while (!(item.getParent() instanceof android.widget.AdapterView)) {
+            item = (View) item.getParent();
+        }
+        item.performClick();
+        Intent article = shadowOf(app).getNextStartedActivity();
+        assertEquals(NewsDetailService.NewsDetailActivity.class.getName(), article.getComponent().getClassName());
+        assertEquals(9102, article.getIntExtra("news_id", 0));
+    }
+
+    private static View waitFor(Activity a, String text) throws InterruptedException {
+        View v = null;
+        for (int i = 0; i < 80 && v == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+            Thread.sleep(100);
+            View root = a.getWindow().getDecorView();
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 4000);
+            v = find(root, text);
+        }
+        return v;
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
