@@ -1,0 +1,82 @@
+package com.tallalia.webview.political.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.tallalia.webview.R;
+import com.tallalia.webview.ReaderApplication;
+import com.tallalia.webview.ThemeData;
+import com.tallalia.webview.home.ui.HomePoliticalActivity;
+import com.tallalia.webview.newsdetail.NewsDetailService;
+import com.tallalia.webview.welcome.beans.ConfigResponse;
+
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.HashMap;
+
+/** Job 2.8.5: the 政情 page (Flutter stand-in) pushes its column list page, which asks for its column, opens an article, and closes on back. */
+@RunWith(RobolectricTestRunner.class)
+public class FlutterZQDetailActivityTest {
+
+    @Test
+    public void theColumnListPageOpensAnArticleAndClosesOnBack() throws Exception {
+        ReaderApplication app = (ReaderApplication) RuntimeEnvironment.getApplication();
+        app.configresponse = ConfigResponse.objectFromData(new String(Files.readAllBytes(
+                Paths.get(System.getProperty("stub.server.data"), "config.json")), "UTF-8"));
+        ((ThemeData) app).themeColor = app.configresponse.theme.themeColor;
+        Intent intent = new Intent().putExtra("thisAttID", 90).putExtra("theParentColumnName", "Government news");
+        HomePoliticalActivity home = Robolectric.buildActivity(HomePoliticalActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        FlutterPoliticalFragment page = (FlutterPoliticalFragment) home.getSupportFragmentManager().findFragmentById(R.id.topic);
+        final Object[] answer = new Object[1];
+        MethodChannel.Result result = new MethodChannel.Result() {
+            public void success(Object o) {
+                answer[0] = o;
+            }
+
+            public void error(String code, String message, Object details) {
+            }
+
+            public void notImplemented() {
+            }
+        };
+        // the Dart page pushes its column list
+        page.onMethodCall(new MethodCall("intoZqListDetails", Boolean.TRUE), result);
+        Intent open = shadowOf(app).getNextStartedActivity();
+        assertEquals(FlutterZQDetailActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("90", open.getStringExtra("flutterID"));
+
+        FlutterZQDetailActivity list = Robolectric.buildActivity(FlutterZQDetailActivity.class, open).setup().get();
+        list.onMethodCall(new MethodCall("getParamMethod", null), result);
+        assertEquals("90", new org.json.JSONObject((String) answer[0]).optString("cid"));
+
+        HashMap<String, Object> article = new HashMap<String, Object>();
+        article.put("articleType", 0);
+        article.put("columnName", "Mayor Lin Wei");
+        article.put("title", "Mayor opens the new river bridge");
+        article.put("columnID", 91);
+        article.put("fileID", "9102");
+        article.put("discussClosed", 0);
+        article.put("version", "1");
+        list.onMethodCall(new MethodCall("goArticleDetail", article), result);
+        Intent detail = shadowOf(app).getNextStartedActivity();
+        assertEquals(NewsDetailService.NewsDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(9102, detail.getIntExtra("news_id", 0));
+
+        list.onMethodCall(new MethodCall("intoZqListDetails", Boolean.FALSE), result);
+        assertTrue("back from the list closes the page", list.isFinishing());
+    }
+}
