@@ -104,7 +104,7 @@ public class ActivitesViewPagerFragmentTest {
         app.isLogins = true;
     }
 
-    private static View waitFor(Activity a, String text) throws InterruptedException {
+    public static View waitFor(Activity a, String text) throws InterruptedException {
         View v = null;
         for (int i = 0; i < 80 && v == null; i++) {
             settle();
@@ -116,7 +116,7 @@ public class ActivitesViewPagerFragmentTest {
         return v;
     }
 
-    private static View find(View v, String text) {
+    public static View find(View v, String text) {
         if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
             return v;
         }
@@ -132,14 +132,14 @@ public class ActivitesViewPagerFragmentTest {
     }
 
     /** The list row that holds this view. */
-    private static View itemOf(View v) {
+    public static View itemOf(View v) {
         while (!(v.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
             v = (View) v.getParent();
         }
         return v;
     }
 
-    private static void settle() throws InterruptedException {
+    public static void settle() throws InterruptedException {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         Thread.sleep(100);
     }
