@@ -1,5 +1,6 @@
-// Stands in for com.igexin.sdk.PushManager (Getui push). No push channel exists: the client never registers, so it has
-// no client id, and no message arrives except one handed in through deliverTransmitMessage.
+// Stands in for com.igexin.sdk.PushManager (Getui push). No push channel exists: initializing registers the client
+// locally (an id made once for this install and kept), and no message arrives except one handed in through
+// deliverTransmitMessage.
 package com.igexin.sdk;
 
 import android.content.Context;
@@ -9,24 +10,32 @@ public class PushManager {
     private static final PushManager INSTANCE = new PushManager();
 
     private Class<?> intentService;
+    private String clientId;
 
     public static PushManager getInstance() {
         return INSTANCE;
     }
 
     public void initialize(Context context) {
+        android.content.SharedPreferences kept = context.getSharedPreferences("push_client", Context.MODE_PRIVATE);
+        clientId = kept.getString("cid", null);
+        if (clientId == null) {
+            clientId = java.util.UUID.randomUUID().toString().replace("-", "");
+            kept.edit().putString("cid", clientId).apply();
+        }
     }
 
     public void initialize(Context context, Class<?> userServiceClass) {
+        initialize(context);
     }
 
     public void registerPushIntentService(Context context, Class<? extends GTIntentService> serviceClass) {
         intentService = serviceClass;
     }
 
-    /** The id the push server gave this client; null, since no push server is reached. */
+    /** This client's id once initialized; null before. */
     public String getClientid(Context context) {
-        return null;
+        return clientId;
     }
 
     public void turnOnPush(Context context) {

@@ -56,7 +56,7 @@ public class WxSubMsgPresenter implements BasePresenter {
 
     @Override
     public void start() {
-
+        loadWxActivityData();
     }
 
     /**

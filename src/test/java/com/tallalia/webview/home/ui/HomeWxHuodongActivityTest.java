@@ -7,13 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.webkit.WebView;
 
+import com.tallalia.webview.R;
 import com.tallalia.webview.ReaderApplication;
 import com.tallalia.webview.ThemeData;
 import com.tallalia.webview.common.EventMessages;
 import com.tallalia.webview.core.cache.CacheManager;
-import com.tallalia.webview.home.model.HomeWxResponse;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.BeforeClass;
@@ -24,13 +25,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.time.Duration;
 
 import server.StubServer;
 
-/** Job 2.2.7: the WeChat activity page opens for the user, gets their info on its command, and a WeChat subscription is sent to the server and reported to the page. */
+/** Job 2.2.7: the home screen's WeChat activity icon opens the activity page for the user, gets their info on its command, and a WeChat subscription is sent to the server and reported to the page. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeWxHuodongActivityTest {
 
@@ -45,10 +44,15 @@ public class HomeWxHuodongActivityTest {
         ((ThemeData) app).themeColor = "#1E88E5";
         CacheManager.getInstance(app).put("login", "{\"success\":true,\"sid\":\"tallalia\",\"uid\":1,\"nickName\":\"Reader One\",\"mobile\":\"13800000001\"}");
         app.isLogins = true;
-        // the server's activity list entry, as HomeActivity's WeChat icon passes it
-        HomeWxResponse list = HomeWxResponse.objectFromData(new String(Files.readAllBytes(
-                Paths.get(System.getProperty("stub.server.data"), "wxmsgs.json")), "UTF-8"));
-        Intent intent = new Intent().putExtra("wx_activity_key", list.getWxList().get(0));
+        // the home screen asks the server for its WeChat activities and shows the first one's icon, which opens its page
+        HomeActivity home = HomeNewsTabTest.home();
+        View icon = home.findViewById(R.id.img_wx_home_msg);
+        for (int i = 0; i < 60 && icon.getVisibility() != View.VISIBLE; i++) {
+            HomeNewsTabTest.idle(1);
+        }
+        icon.performClick();
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        assertEquals(HomeWxHuodongActivity.class.getName(), intent.getComponent().getClassName());
         Activity screen = Robolectric.buildActivity(HomeWxHuodongActivity.class, intent).setup().get();
         WebView page = HomeScoreMallFragmentTest.find(screen.getWindow().getDecorView());
         assertTrue(page.getUrl(), page.getUrl().startsWith("https://h5.newsapp.example/wxhuodong.html?uid=1&deviceid="));
