@@ -48,6 +48,15 @@ final class Api {
         return o;
     }
 
+    /** The next free id: one more than the largest field of the list, at least 1. */
+    static int nextId(JsonArray list, String field) {
+        int id = 1;
+        for (JsonElement e : list) {
+            id = Math.max(id, e.getAsJsonObject().get(field).getAsInt() + 1);
+        }
+        return id;
+    }
+
     Object serve(StubServer.Req r) throws IOException {
         String path = r.path;
         try {
@@ -143,6 +152,20 @@ final class Api {
     /** Null when the app token is live and sign = S(token; BASE + fields + TAIL), else the refusal. */
     JsonObject check(StubServer.Req r, String fields) throws GeneralSecurityException {
         return checkAfterBase(r, fields + r.tail());
+    }
+
+    /** A like or other event (eventDy) on an item of an area's store: checked, a like (eventType 2) counted; the item's likes. */
+    JsonObject like(StubServer.Req r, JsonObject item) throws GeneralSecurityException {
+        JsonObject bad = check(r, r.p("uid") + r.p("id") + r.p("type") + r.p("eventType"));
+        if (bad != null) {
+            return bad;
+        }
+        if ("2".equals(r.p("eventType"))) {
+            item.addProperty("countPraise", item.get("countPraise").getAsInt() + 1);
+        }
+        JsonObject o = done("");
+        o.add("countPraise", item.get("countPraise"));
+        return o;
     }
 
     JsonObject checkAfterBase(StubServer.Req r, String text) throws GeneralSecurityException {
@@ -402,11 +425,7 @@ final class Api {
             if (data.find("accounts", "mobile", mobile) != null) {
                 return refusal("该手机号已注册");
             }
-            int uid = 1;
-            for (JsonElement e : data.list("accounts")) {
-                uid = Math.max(uid, e.getAsJsonObject().get("uid").getAsInt() + 1);
-            }
-            account.addProperty("uid", uid);
+            account.addProperty("uid", nextId(data.list("accounts"), "uid"));
             account.addProperty("mobile", mobile);
             account.addProperty("countryCode", r.p("countryCode", "86"));
             account.addProperty("nickName", r.p("nickName", mobile));
@@ -550,12 +569,8 @@ final class Api {
         JsonObject c = new JsonObject();
         synchronized (data) {
             JsonArray all = data.list("comments");
-            int id = 1;
-            for (JsonElement e : all) {
-                id = Math.max(id, e.getAsJsonObject().get("commentID").getAsInt() + 1);
-            }
             JsonObject account = data.find("accounts", "uid", r.p("userID"));
-            c.addProperty("commentID", id);
+            c.addProperty("commentID", nextId(all, "commentID"));
             c.addProperty("rootID", Integer.parseInt(r.p("rootID")));
             c.addProperty("parentID", Integer.parseInt(r.p("parentID", "-1")));
             c.addProperty("sourceType", Integer.parseInt(r.p("sourceType", "0")));

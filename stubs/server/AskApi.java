@@ -9,6 +9,7 @@ import com.tallalia.webview.crypto.SignUtil;
 import java.security.GeneralSecurityException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.function.Function;
 
 /** Ask-bars with their questions and follows per uid; null for every other request. */
 final class AskApi {
@@ -143,12 +144,8 @@ final class AskApi {
             return Api.refusal(bar == null ? "问吧不存在" : "问题不能为空");
         }
         JsonArray qs = bars.getAsJsonArray("questions");
-        int qid = 1;
-        for (JsonElement e : qs) {
-            qid = Math.max(qid, e.getAsJsonObject().get("qid").getAsInt() + 1);
-        }
         JsonObject q = new JsonObject();
-        q.addProperty("qid", qid);
+        q.addProperty("qid", Api.nextId(qs, "qid"));
         q.add("aid", bar.get("aid"));
         q.addProperty("uid", Integer.parseInt(r.p("uid")));
         q.addProperty("status", 0);
@@ -256,39 +253,37 @@ final class AskApi {
             if ("submitPoliticsDy".equals(name)) {
                 return submit(api, store, r);
             }
-            JsonObject item = find(items, "fileID", "getArticleStatDy".equals(name) ? r.p("aid") : r.p("id"));
+            return item(api, r, name, items, "fileID", JsonObject::deepCopy, true);
+        }
+
+        /**
+         * An item's detail (getPoliticsDetailDy, its info as shown), numbers (getArticleStatDy, in info and, when flat, at the top too)
+         * and like (eventDy type 9), for the items whose id is in field: the political items and the tips (BaoliaoApi); else null.
+         */
+        static JsonObject item(Api api, StubServer.Req r, String name, JsonArray items, String field, Function<JsonObject, JsonObject> shown,
+                boolean flat) throws GeneralSecurityException {
+            JsonObject item = find(items, field, "getArticleStatDy".equals(name) ? r.p("aid") : r.p("id"));
             if (item == null) {
                 return null;
             }
             if ("getPoliticsDetailDy".equals(name)) {
-                bad = api.check(r, r.p("id"));
+                JsonObject bad = api.check(r, r.p("id"));
                 if (bad != null) {
                     return bad;
                 }
                 JsonObject o = Api.done("");
-                o.add("info", item.deepCopy());
+                o.add("info", shown.apply(item));
                 return o;
             }
             if ("getArticleStatDy".equals(name)) {
                 JsonObject o = Api.done("");
-                o.add("countPraise", item.get("countPraise"));
-                o.add("countDiscuss", item.get("countDiscuss"));
-                o.add("info", o.deepCopy());
+                JsonObject numbers = flat ? o : new JsonObject();
+                numbers.add("countPraise", item.get("countPraise"));
+                numbers.add("countDiscuss", item.get("countDiscuss"));
+                o.add("info", numbers.deepCopy());
                 return o;
             }
-            if ("eventDy".equals(name) && "9".equals(r.p("type"))) {
-                bad = api.check(r, r.p("uid") + r.p("id") + r.p("type") + r.p("eventType"));
-                if (bad != null) {
-                    return bad;
-                }
-                if ("2".equals(r.p("eventType"))) {
-                    item.addProperty("countPraise", item.get("countPraise").getAsInt() + 1);
-                }
-                JsonObject o = Api.done("");
-                o.add("countPraise", item.get("countPraise"));
-                return o;
-            }
-            return null;
+            return "eventDy".equals(name) && "9".equals(r.p("type")) ? api.like(r, item) : null;
         }
 
         private static String named(JsonArray regions, String id) {
@@ -319,12 +314,8 @@ final class AskApi {
                 return Api.refusal("请完整填写问政内容");
             }
             JsonArray items = store.getAsJsonArray("items");
-            int id = 1;
-            for (JsonElement e : items) {
-                id = Math.max(id, e.getAsJsonObject().get("fileID").getAsInt() + 1);
-            }
             JsonObject t = new JsonObject();
-            t.addProperty("fileID", id);
+            t.addProperty("fileID", Api.nextId(items, "fileID"));
             for (String k : new String[]{"groupID", "regionID", "acceptDep", "uid"}) {
                 t.addProperty(k, Integer.parseInt(r.p(k)));
             }

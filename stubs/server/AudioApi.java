@@ -54,18 +54,7 @@ final class AudioApi {
                 node = Api.findColumn(data.obj("tvcast").getAsJsonObject("tree"), r.p("cid"));
                 node = node == null ? null : node.deepCopy();
             }
-            if (node == null) {
-                return null;
-            }
-            JsonObject bad = api.check(r, r.p("cid") + r.p("type", ""));
-            if (bad != null) {
-                return bad;
-            }
-            JsonObject o = new JsonObject();
-            JsonElement children = node.remove("columns");
-            o.add("column", node);
-            o.add("columns", children == null ? new JsonArray() : children);
-            return o;
+            return LocalApi.column(api, r, node);
         }
         if ("getProgrammeListDy".equals(name) || "getSvaListDy".equals(name)) {
             JsonObject bad = api.check(r, r.p("cid"));

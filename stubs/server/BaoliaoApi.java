@@ -54,12 +54,8 @@ final class BaoliaoApi {
                 if (bad != null) {
                     return bad;
                 }
-                int id = 1;
-                for (JsonElement e : tips) {
-                    id = Math.max(id, e.getAsJsonObject().get("id").getAsInt() + 1);
-                }
                 JsonObject t = new JsonObject();
-                t.addProperty("id", id);
+                t.addProperty("id", Api.nextId(tips, "id"));
                 t.addProperty("uid", r.p("userID"));
                 t.addProperty("topic", r.p("topic"));
                 t.addProperty("content", r.p("content"));
@@ -114,53 +110,13 @@ final class BaoliaoApi {
                 return Api.done("");
             }
             // a tip's detail, numbers and like, on the endpoints the political items share
-            JsonObject tip = find(tips, "getArticleStatDy".equals(name) ? r.p("aid") : r.p("id"));
-            if (tip == null) {
-                return null;
-            }
-            if ("getPoliticsDetailDy".equals(name)) {
-                bad = api.check(r, r.p("id"));
-                if (bad != null) {
-                    return bad;
-                }
+            return AskApi.Politics.item(api, r, name, tips, "id", tip -> {
                 JsonObject info = new JsonObject();
                 info.add("title", tip.get("topic"));
                 info.add("createTime", tip.get("createTime"));
                 info.add("currentStatus", tip.get("replyStatus"));
-                JsonObject o = Api.done("");
-                o.add("info", info);
-                return o;
-            }
-            if ("getArticleStatDy".equals(name)) {
-                JsonObject info = new JsonObject();
-                info.add("countPraise", tip.get("countPraise"));
-                info.add("countDiscuss", tip.get("countDiscuss"));
-                JsonObject o = Api.done("");
-                o.add("info", info);
-                return o;
-            }
-            if ("eventDy".equals(name) && "9".equals(r.p("type"))) {
-                bad = api.check(r, r.p("uid") + r.p("id") + r.p("type") + r.p("eventType"));
-                if (bad != null) {
-                    return bad;
-                }
-                if ("2".equals(r.p("eventType"))) {
-                    tip.addProperty("countPraise", tip.get("countPraise").getAsInt() + 1);
-                }
-                JsonObject o = Api.done("");
-                o.add("countPraise", tip.get("countPraise"));
-                return o;
-            }
+                return info;
+            }, false);
         }
-        return null;
-    }
-
-    private static JsonObject find(JsonArray tips, String id) {
-        for (JsonElement e : tips) {
-            if (e.getAsJsonObject().get("id").getAsString().equals(id)) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
     }
 }

@@ -42,21 +42,11 @@ final class Data {
     }
 
     synchronized JsonObject obj(String name) {
-        JsonElement e = stores.get(name);
-        if (e == null) {
-            e = new JsonObject();
-            stores.put(name, e);
-        }
-        return e.getAsJsonObject();
+        return stores.computeIfAbsent(name, k -> new JsonObject()).getAsJsonObject();
     }
 
     synchronized JsonArray list(String name) {
-        JsonElement e = stores.get(name);
-        if (e == null) {
-            e = new JsonArray();
-            stores.put(name, e);
-        }
-        return e.getAsJsonArray();
+        return stores.computeIfAbsent(name, k -> new JsonArray()).getAsJsonArray();
     }
 
     /** The first item of the named list whose field has the value (compared as text). */

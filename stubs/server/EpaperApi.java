@@ -27,16 +27,7 @@ final class EpaperApi {
             // e-paper reads, likes and favourites (type 3) of paper articles
             JsonObject read = "eventDy".equals(name) && "3".equals(r.p("type")) ? article(store, r.p("id")) : null;
             if (read != null) {
-                JsonObject bad = api.check(r, r.p("uid") + r.p("id") + r.p("type") + r.p("eventType"));
-                if (bad != null) {
-                    return bad;
-                }
-                if ("2".equals(r.p("eventType"))) {
-                    read.addProperty("countPraise", read.get("countPraise").getAsInt() + 1);
-                }
-                JsonObject o = Api.done("");
-                o.add("countPraise", read.get("countPraise"));
-                return o;
+                return api.like(r, read);
             }
             if ("getPapers".equals(name)) {
                 JsonObject o = new JsonObject();

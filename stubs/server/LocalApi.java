@@ -18,12 +18,17 @@ final class LocalApi {
         }
         JsonObject node;
         synchronized (data) {
-            node = find(data.obj("localcolumns"), r.p("cid"));
+            node = Api.findColumn(data.obj("localcolumns"), r.p("cid"));
             // and the service portal's own columns (data/servicecolumns.json; its tiles may name columns of the column tree)
-            node = node != null || Api.findColumn(data.obj("columns"), r.p("cid")) != null ? node : find(data.obj("servicecolumns"), r.p("cid"));
-            node = node != null || !data.obj("politicalcolumns").has("column") ? node : find(data.obj("politicalcolumns").getAsJsonObject("column"), r.p("cid"));
+            node = node != null || Api.findColumn(data.obj("columns"), r.p("cid")) != null ? node : Api.findColumn(data.obj("servicecolumns"), r.p("cid"));
+            node = node != null || !data.obj("politicalcolumns").has("column") ? node : Api.findColumn(data.obj("politicalcolumns").getAsJsonObject("column"), r.p("cid"));
             node = node == null ? null : node.deepCopy();
         }
+        return column(api, r, node);
+    }
+
+    /** getColumnsDy's answer for a copied column node of an area's tree (the column and its children), or null for none. */
+    static JsonElement column(Api api, StubServer.Req r, JsonObject node) throws GeneralSecurityException {
         if (node == null) {
             return null;
         }
@@ -36,18 +41,5 @@ final class LocalApi {
         o.add("column", node);
         o.add("columns", children == null ? new JsonArray() : children);
         return o;
-    }
-
-    private static JsonObject find(JsonObject node, String cid) {
-        if (node.has("columnID") && node.get("columnID").getAsString().equals(cid)) {
-            return node;
-        }
-        for (JsonElement c : node.has("columns") ? node.getAsJsonArray("columns") : new JsonArray()) {
-            JsonObject found = find(c.getAsJsonObject(), cid);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }

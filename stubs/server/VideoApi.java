@@ -23,18 +23,9 @@ final class VideoApi {
             return null;
         }
         if ("eventDy".equals(name)) {
-            JsonObject bad = api.check(r, r.p("uid") + r.p("id") + r.p("type") + r.p("eventType"));
-            if (bad != null) {
-                return bad;
-            }
-            JsonObject o = Api.done("");
             synchronized (data) {
-                if ("2".equals(r.p("eventType"))) {
-                    v.addProperty("countPraise", v.get("countPraise").getAsInt() + 1);
-                }
-                o.add("countPraise", v.get("countPraise"));
+                return api.like(r, v);
             }
-            return o;
         }
         if ("getArticle".equals(name)) {
             JsonObject o;
