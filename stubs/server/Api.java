@@ -241,6 +241,7 @@ final class Api {
         JsonObject o = new JsonObject();
         o.add("list", list);
         o.add("adv", new JsonArray());
+        o.addProperty("rowNumber", list.size());
         return o;
     }
 

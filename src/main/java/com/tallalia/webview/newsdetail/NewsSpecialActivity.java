@@ -2192,7 +2192,7 @@ public class NewsSpecialActivity extends NewsListBaseActivity
      */
     private void loadArticles(int recLastId, String columnID, int lastFileID, int rowNumber) {
         RequestManager.getInstance().retryCount = 0;
-        articleCalls = RequestManager.getInstance().getArticlesDy(recLastId, columnID, lastFileID, rowNumber, new RequestCallback<String>() {
+        articleCalls = RequestManager.getInstance().getArticlesDy(Integer.parseInt(columnID), "" + lastFileID, 0, rowNumber, new RequestCallback<String>() {
             @Override
             public void onStart() {
             }

@@ -1,6 +1,7 @@
 package com.tallalia.webview.newsdetail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -8,6 +9,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.tallalia.webview.R;
+import com.tallalia.webview.activites.ActivitesViewPagerFragmentTest;
 import com.tallalia.webview.common.NavigationHelper;
 
 import org.junit.BeforeClass;
@@ -44,5 +46,11 @@ public class NewsSpecialActivityTest {
         assertEquals(2, special.tabLayout.getTabCount());
         TextView first = special.tabLayout.getTabAt(0).getCustomView().findViewById(R.id.choose_icon_tab_tv);
         assertEquals("Top stories", first.getText().toString());
+
+        // a special with one sub-column (85: 86 Bookshelf) pages that column's own articles
+        item.put("linkID", "85");
+        NavigationHelper.openSpecialNewsFromMap(special, item);
+        Activity single = Robolectric.buildActivity(NewsSpecialActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        assertNotNull(ActivitesViewPagerFragmentTest.waitFor(single, "The River Atlas"));
     }
 }
