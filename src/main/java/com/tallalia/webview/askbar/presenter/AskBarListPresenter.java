@@ -115,7 +115,7 @@ public class AskBarListPresenter implements BasePresenter {
     public void loadArticles(int channelId, String keywords, int rowNumber, int lastID) {
         // The shared retry counter is reset before each new articles request.
         RequestManager.getInstance().retryCount = 0;
-        articleCalls = RequestManager.getInstance().getArticlesDy(channelId, keywords, rowNumber, lastID, new RequestCallback<String>() {
+        articleCalls = RequestManager.getInstance().getArticlesDy(StringUtils.toInt(keywords), "" + rowNumber, 0, lastID, new RequestCallback<String>() {
             @Override
             public void onStart() {
             }

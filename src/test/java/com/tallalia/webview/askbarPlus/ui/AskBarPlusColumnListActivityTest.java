@@ -81,6 +81,7 @@ public class AskBarPlusColumnListActivityTest {
         View first = rows.getView(0, null, null);
         assertEquals("Ask the city planner", ((TextView) first.findViewById(R.id.askbar_plus_item_title)).getText().toString());
         assertEquals("Ask the weather desk", ((TextView) rows.getView(1, null, null).findViewById(R.id.askbar_plus_item_title)).getText().toString());
+        assertEquals("few bars: the column's own articles follow", "Ask the parks office", ((TextView) rows.getView(2, null, null).findViewById(R.id.askbar_plus_item_title)).getText().toString());
 
         first.performClick();
         AskBarPlusDetailActivity bar = next(AskBarPlusDetailActivity.class);
