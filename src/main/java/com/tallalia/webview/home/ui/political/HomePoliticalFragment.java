@@ -238,7 +238,7 @@ public class HomePoliticalFragment extends FooterListFragment implements FooterL
 
     private void requestBanner() {
         RequestManager.getInstance().retryCount = 0;
-        bannerCalls = RequestManager.getInstance().getArticlesDy(0, String.valueOf(attId), 0, 0, new RequestCallback<String>() {
+        bannerCalls = RequestManager.getInstance().getArticlesDy(attId, "0", 0, 0, new RequestCallback<String>() {
             @Override
             public void onStart() {
                 // The spinner is shown only on first load, not during pull-to-refresh, and only

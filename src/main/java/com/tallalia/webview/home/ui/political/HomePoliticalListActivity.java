@@ -220,7 +220,7 @@ public class HomePoliticalListActivity extends NewsListBaseActivity implements N
         // 获取栏目下的文章来获取头图的链接
         RequestManager.getInstance().retryCount = 0;
         // The first article of this column supplies the header image through its pic1 field.
-        RequestManager.getInstance().getArticlesDy(0, String.valueOf(attId), 0, 0, new RequestCallback<String>() {
+        RequestManager.getInstance().getArticlesDy(attId, "0", 0, 0, new RequestCallback<String>() {
             @Override
             public void onError(String error) {
                 topLayout.setVisibility(View.GONE);
