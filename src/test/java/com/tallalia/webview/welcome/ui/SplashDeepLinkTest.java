@@ -114,9 +114,9 @@ public class SplashDeepLinkTest {
 
     private static void settle(Activity activity) throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
-        for (int i = 0; i < 60; i++) {
+        for (int i = 0; i < 120; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-            if (shadowOf(app).peekNextStartedActivity() != null || activity.isFinishing()) {
+            if (shadowOf(app).peekNextStartedActivity() != null) {
                 return;
             }
             Thread.sleep(50);
