@@ -52,7 +52,7 @@ public class HomePoliticalActivityTest {
         app.configresponse = ConfigResponse.objectFromData(new String(Files.readAllBytes(
                 Paths.get(System.getProperty("stub.server.data"), "config.json")), "UTF-8"));
         ((ThemeData) app).themeColor = app.configresponse.theme.themeColor;
-        // as HomeServiceFragment opens a 政情 tile
+        // as a news list (NewsViewPagerFragment) opens a 政情 column
         Intent intent = new Intent().putExtra("thisAttID", 90).putExtra("theParentColumnName", "Government news");
         Activity home = Robolectric.buildActivity(HomePoliticalActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
