@@ -3,13 +3,12 @@ package com.tallalia.webview.bookcase.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
+import static com.tallalia.webview.activites.ActivitesViewPagerFragmentTest.waitFor;
+import static com.tallalia.webview.activites.ActivitesViewPagerFragmentTest.itemOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.tallalia.webview.ReaderApplication;
 import com.tallalia.webview.ThemeData;
@@ -27,7 +26,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.time.Duration;
 
 import server.StubServer;
 
@@ -64,35 +62,6 @@ public class HomeServiceBookCaseFragmentTest {
     /** Taps the list cell that shows this view. */
     public static void click(View v) throws InterruptedException {
         Thread.sleep(600);
-        while (!(v.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
-            v = (View) v.getParent();
-        }
-        v.performClick();
-    }
-
-    public static View waitFor(Activity a, String text) throws InterruptedException {
-        View v = null;
-        for (int i = 0; i < 80 && v == null; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-            Thread.sleep(100);
-            View root = a.getWindow().getDecorView();
-            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, 1080, 4000);
-            v = find(root, text);
-        }
-        return v;
-    }
-
-    static View find(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = find(((ViewGroup) v).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+        itemOf(v).performClick();
     }
 }

@@ -85,7 +85,7 @@ public class HomeScoreMallFragmentTest {
         ((ThemeData) app).themeColor = app.configresponse.theme.themeColor;
         Intent intent = new Intent().putExtra("thisAttID", 80).putExtra("theParentColumnName", "Services").putExtra("columnStyle", "服务");
         Activity grid = Robolectric.buildActivity(HomeServiceActivity.class, intent).setup().get();
-        View tile = com.tallalia.webview.bookcase.ui.HomeServiceBookCaseFragmentTest.waitFor(grid, "Points mall");
+        View tile = com.tallalia.webview.activites.ActivitesViewPagerFragmentTest.waitFor(grid, "Points mall");
         com.tallalia.webview.bookcase.ui.HomeServiceBookCaseFragmentTest.click(tile);
         Intent score = shadowOf(app).getNextStartedActivity();
         assertEquals(CreditActivity.class.getName(), score.getComponent().getClassName());
@@ -99,7 +99,7 @@ public class HomeScoreMallFragmentTest {
         assertTrue(login.getBooleanExtra("isMallCredit", false));
     }
 
-    static WebView find(View v) {
+    public static WebView find(View v) {
         if (v instanceof WebView) {
             return (WebView) v;
         }

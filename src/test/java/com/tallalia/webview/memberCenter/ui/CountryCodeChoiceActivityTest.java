@@ -1,6 +1,6 @@
 package com.tallalia.webview.memberCenter.ui;
 
-import static com.tallalia.webview.memberCenter.ui.NewLoginActivityTest.find;
+import static com.tallalia.webview.activites.ActivitesViewPagerFragmentTest.find;
 import static com.tallalia.webview.memberCenter.ui.NewLoginActivityTest.settle;
 import static com.tallalia.webview.memberCenter.ui.NewLoginActivityTest.tap;
 import static org.junit.Assert.assertEquals;

@@ -57,7 +57,7 @@ public class MyMemberCenterActivityTest {
             android.widget.ListAdapter adapter = ((ListView) activity.findViewById(listId)).getAdapter();
             for (int p = 0; adapter != null && p < adapter.getCount(); p++) {
                 android.view.View v = adapter.getView(p, null, activity.findViewById(listId));
-                if (NewLoginActivityTest.find(v, text) != null) {
+                if (com.tallalia.webview.activites.ActivitesViewPagerFragmentTest.find(v, text) != null) {
                     return v;
                 }
             }

@@ -2,12 +2,11 @@ package com.tallalia.webview.home.ui.service;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
+import static com.tallalia.webview.home.ui.HomeScoreMallFragmentTest.find;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -66,20 +65,5 @@ public class HomeServiceWebViewActivityTest {
         Intent post = shadowOf(app).getNextStartedActivity();
         assertEquals(TopicPublishActivity.class.getName(), post.getComponent().getClassName());
         assertEquals("1", post.getStringExtra("topicid"));
-    }
-
-    private static WebView find(View v) {
-        if (v instanceof WebView) {
-            return (WebView) v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                WebView found = find(((ViewGroup) v).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }
