@@ -1,12 +1,11 @@
 package com.tallalia.webview.askbarPlus.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.tallalia.webview.home.ui.HomeNewsTabTest.idle;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListAdapter;
@@ -30,7 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 
 import server.StubServer;
 
@@ -41,13 +39,6 @@ public class AskBarPlusColumnListActivityTest {
     @BeforeClass
     public static void startServer() {
         StubServer.ensureStarted();
-    }
-
-    public static void settle() throws InterruptedException {
-        for (int i = 0; i < 15; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-            Thread.sleep(50);
-        }
     }
 
     public static void logIn(String account) throws Exception {
@@ -75,7 +66,7 @@ public class AskBarPlusColumnListActivityTest {
         column.columnID = 70;
         NavigationHelper.openColumn(home, home, column);
         AskBarPlusColumnListActivity screen = next(AskBarPlusColumnListActivity.class);
-        settle();
+        idle(15);
         ListView list = screen.findViewById(R.id.askbar_list_fragment);
         ListAdapter rows = ((android.widget.HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
         View first = rows.getView(0, null, null);
@@ -84,24 +75,24 @@ public class AskBarPlusColumnListActivityTest {
 
         first.performClick();
         AskBarPlusDetailActivity bar = next(AskBarPlusDetailActivity.class);
-        settle();
+        idle(15);
         assertEquals("Ask the city planner", ((TextView) bar.findViewById(R.id.tv_askbar_plus_title)).getText().toString());
         RecyclerView.Adapter questions = ((RecyclerView) bar.findViewById(R.id.lv_askbar_plus_question_list)).getAdapter();
         assertEquals(2, questions.getItemCount());
         TextView follow = bar.tvAskbarPlusIsFollow;
         assertEquals(bar.getString(R.string.askbar_follow), follow.getText().toString());
         follow.performClick();
-        settle();
+        idle(15);
         assertEquals(bar.getString(R.string.askbar_followed), follow.getText().toString());
 
         bar.edtAskbarPlusInputAsk.performClick();
         android.app.Dialog sheet = bar.mAskBarMyBottomSheetDialog;
         sheet.findViewById(R.id.comment_btn_right).performClick();
         assertEquals(bar.getString(R.string.comment_not_null), ShadowToast.getTextOfLatestToast());
-        settle();
+        idle(15);
         ((EditText) sheet.findViewById(R.id.edit_askbar_question_content)).setText("Is the old library kept?");
         sheet.findViewById(R.id.comment_btn_right).performClick();
-        settle();
+        idle(15);
         assertEquals("您的提问已经提交，请等待审核", ShadowToast.getTextOfLatestToast());
     }
 }

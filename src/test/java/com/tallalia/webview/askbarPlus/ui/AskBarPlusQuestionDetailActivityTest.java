@@ -2,7 +2,7 @@ package com.tallalia.webview.askbarPlus.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
+import static com.tallalia.webview.home.ui.HomeNewsTabTest.idle;
 
 import android.content.Intent;
 import android.view.View;
@@ -50,12 +50,12 @@ public class AskBarPlusQuestionDetailActivityTest {
         open.putExtra("news_title", "Ask the city planner");
         open.putExtra("isAskPlus", 1);
         AskBarPlusDetailActivity bar = Robolectric.buildActivity(AskBarPlusDetailActivity.class, open).setup().get();
-        AskBarPlusColumnListActivityTest.settle();
+        idle(15);
         View row = rowWith(bar.findViewById(R.id.lv_askbar_plus_question_list), R.id.askbar_question_content, "Will the riverside park have a playground?");
         assertNotNull(row);
         row.performClick();
         AskBarPlusQuestionDetailActivity question = AskBarPlusColumnListActivityTest.next(AskBarPlusQuestionDetailActivity.class);
-        AskBarPlusColumnListActivityTest.settle();
+        idle(15);
         assertEquals("Yes, by the east gate, opening in spring.", ((TextView) question.findViewById(R.id.tv_askbar_plus_answer_content)).getText().toString());
 
         ListView comments = question.findViewById(R.id.lv_askbar_question_comment);
@@ -63,13 +63,13 @@ public class AskBarPlusQuestionDetailActivityTest {
         question.findViewById(R.id.edt_askbar_plus_input_comment).performClick();
         ((TextView) question.mMyBottomSheetDialog.findViewById(R.id.comment_init_edit)).setText("A playground would be great.");
         question.mMyBottomSheetDialog.findViewById(R.id.comment_btn_right).performClick();
-        AskBarPlusColumnListActivityTest.settle();
+        idle(15);
         assertEquals(before + 1, comments.getAdapter().getCount());
 
         TextView praises = question.findViewById(R.id.tv_askbar_plus_answer_great_count);
         assertEquals("3", praises.getText().toString());
         question.findViewById(R.id.ll_askbar_plus_answer_great).performClick();
-        AskBarPlusColumnListActivityTest.settle();
+        idle(15);
         assertEquals("4", praises.getText().toString());
     }
 }

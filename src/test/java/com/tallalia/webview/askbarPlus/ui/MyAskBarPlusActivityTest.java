@@ -1,6 +1,7 @@
 package com.tallalia.webview.askbarPlus.ui;
 
 import static org.junit.Assert.assertEquals;
+import static com.tallalia.webview.home.ui.HomeNewsTabTest.idle;
 
 import android.content.Intent;
 import android.view.View;
@@ -34,7 +35,7 @@ public class MyAskBarPlusActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyAskBarPlusActivity.class)
                 .putExtra("columnName", RuntimeEnvironment.getApplication().getString(R.string.my_ask_plus));
         MyAskBarPlusActivity mine = Robolectric.buildActivity(MyAskBarPlusActivity.class, intent).setup().get();
-        AskBarPlusColumnListActivityTest.settle();
+        idle(15);
         return mine;
     }
 

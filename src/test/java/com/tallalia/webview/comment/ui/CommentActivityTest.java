@@ -3,13 +3,12 @@ package com.tallalia.webview.comment.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.tallalia.webview.home.ui.HomeNewsTabTest.idle;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -29,7 +28,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 
 import server.StubServer;
 
@@ -58,7 +56,7 @@ public class CommentActivityTest {
         assertNotNull("my comment shows up after posting", mine);
 
         seed.performClick();
-        settle();
+        idle(12);
         submit((Dialog) ShadowDialog.getLatestDialog(), "Same here!");
         View reply = row(a, "Same here!");
         assertNotNull("my reply shows up", reply);
@@ -67,14 +65,14 @@ public class CommentActivityTest {
         seed = row(a, "Finally! My commute gets ten minutes shorter.");
         int likes = Integer.parseInt(text(seed, R.id.newcomment_great_count));
         seed.findViewById(R.id.comment_prise_ll).performClick();
-        settle();
+        idle(12);
         assertEquals("" + (likes + 1), text(row(a, "Finally! My commute gets ten minutes shorter."), R.id.newcomment_great_count));
         assertNotNull("the like is kept locally", new PraiseStore(app).find(1));
 
         mine = row(a, "Glad it opened before winter.");
         assertEquals(View.VISIBLE, mine.findViewById(R.id.delete).getVisibility());
         mine.findViewById(R.id.delete).performClick();
-        settle();
+        idle(12);
         assertNull("my deleted comment is gone", row(a, "Glad it opened before winter."));
     }
 
@@ -99,15 +97,15 @@ public class CommentActivityTest {
         CommentHelper.launchCommentActivity(false, app, news, null, "1001", "City opens the new river bridge", "News", 0, 0);
         Intent next = shadowOf(app).getNextStartedActivity();
         CommentActivity a = Robolectric.buildActivity(CommentActivity.class, next).setup().get();
-        settle();
+        idle(12);
         return a;
     }
 
     private static void submit(Dialog sheet, String comment) throws InterruptedException {
-        settle();
+        idle(12);
         ((TextView) sheet.findViewById(R.id.comment_init_edit)).setText(comment);
         sheet.findViewById(R.id.comment_btn_right).performClick();
-        settle();
+        idle(12);
     }
 
     /** The list row showing this comment, or null. */
@@ -125,12 +123,5 @@ public class CommentActivityTest {
     private static String text(View row, int id) {
         TextView view = row.findViewById(id);
         return view == null ? null : view.getText().toString();
-    }
-
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 12; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-            Thread.sleep(50);
-        }
     }
 }

@@ -62,7 +62,7 @@ public class HomeNewsTabTest {
         return home;
     }
 
-    public static void idle(int times) throws Exception {
+    public static void idle(int times) throws InterruptedException {
         for (int i = 0; i < times; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
             Thread.sleep(50);

@@ -2,10 +2,10 @@ package com.tallalia.webview.home.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
+import static com.tallalia.webview.home.ui.HomeNewsTabTest.idle;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -26,7 +26,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -39,13 +38,6 @@ public class UserCenterFragmentTest {
     @BeforeClass
     public static void startServer() {
         StubServer.ensureStarted();
-    }
-
-    static void settle(int rounds) throws InterruptedException {
-        for (int i = 0; i < rounds; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-            Thread.sleep(50);
-        }
     }
 
     /** The screens the taps start, by name. */
@@ -85,7 +77,7 @@ public class UserCenterFragmentTest {
         for (int step = 0; step < 8 && !(current instanceof HomeActivity); step++) {
             current = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
             for (int i = 0; i < 100 && (next = shadowOf(app).getNextStartedActivity()) == null && !(current instanceof HomeActivity); i++) {
-                settle(1);
+                idle(1);
                 android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
                 if (dialog != null && dialog.isShowing() && dialog.findViewById(R.id.tv_privacy_ok) != null) {
                     dialog.findViewById(R.id.tv_privacy_ok).performClick();
@@ -93,7 +85,7 @@ public class UserCenterFragmentTest {
             }
         }
         HomeActivity home = (HomeActivity) current;
-        settle(20);
+        idle(20);
         ViewGroup bar = home.findViewById(R.id.ll_home_bottom_navigation_bottom);
         for (int i = 0; i < bar.getChildCount(); i++) {
             TextView title = bar.getChildAt(i).findViewById(R.id.tv_navigation_bottom_item_title);
@@ -101,7 +93,7 @@ public class UserCenterFragmentTest {
                 bar.getChildAt(i).findViewById(R.id.ll_navigation_bottom_item_news).performClick();
             }
         }
-        settle(10);
+        idle(10);
         while (shadowOf(app).getNextStartedActivity() != null) { }
         List<Intent> started = reached(home.userCenterFragmentK.getView().findViewById(R.id.user_center_mlv));
         assertEquals(Arrays.asList("MyMemberCenterActivity", "MyMemberCenterActivity", "MyInteractionActivity",

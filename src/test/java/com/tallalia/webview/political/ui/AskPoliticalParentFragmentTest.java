@@ -1,6 +1,7 @@
 package com.tallalia.webview.political.ui;
 
 import static org.junit.Assert.assertEquals;
+import static com.tallalia.webview.home.ui.HomeNewsTabTest.idle;
 
 import android.app.Activity;
 import android.view.ViewGroup;
@@ -43,7 +44,7 @@ public class AskPoliticalParentFragmentTest {
         column.columnID = 80;
         NavigationHelper.openColumn(home, home, column);
         MyPoliticalListActivity screen = AskBarPlusColumnListActivityTest.next(MyPoliticalListActivity.class);
-        AskBarPlusColumnListActivityTest.settle();
+        idle(15);
         return screen;
     }
 
@@ -73,14 +74,14 @@ public class AskPoliticalParentFragmentTest {
         ViewGroup tabs = screen.findViewById(R.id.political_group_layout);
         assertEquals("咨询", ((TextView) tabs.getChildAt(1)).getText().toString());
         tabs.getChildAt(1).performClick();
-        AskBarPlusColumnListActivityTest.settle();
+        idle(15);
         assertEquals("When will the river bridge reopen to bikes?|", titles(page(screen, shownList(screen))));
 
         screen.findViewById(R.id.btn_search).performClick();
         SearchPoliticalActivity search = AskBarPlusColumnListActivityTest.next(SearchPoliticalActivity.class);
         ((EditText) search.findViewById(R.id.et_search_keyword)).setText("bus");
         search.findViewById(R.id.bt_search_searchbt).performClick();
-        AskBarPlusColumnListActivityTest.settle();
+        idle(15);
         assertEquals("Bus 12 skips the East Bank stop|", titles(page(search, search.findViewById(R.id.lv_search_searchresult))));
     }
 }

@@ -2,6 +2,7 @@ package com.tallalia.webview.political.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.tallalia.webview.home.ui.HomeNewsTabTest.idle;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
@@ -47,16 +48,16 @@ public class AskQuestionFragmentTest {
         MyPoliticalListActivity list = AskPoliticalParentFragmentTest.open();
         list.findViewById(R.id.tv_political_detail_i_take).performClick();
         MyPoliticalListActivity form = AskBarPlusColumnListActivityTest.next(MyPoliticalListActivity.class);
-        AskBarPlusColumnListActivityTest.settle();
+        idle(15);
         form.findViewById(R.id.img_right_galley).performClick();
         assertEquals(form.getString(R.string.political_ask_class) + "不能为空", ShadowToast.getTextOfLatestToast());
 
         Thread.sleep(600);
         form.findViewById(R.id.political_class_dialog).performClick();
-        AskBarPlusColumnListActivityTest.settle();
+        idle(15);
         Thread.sleep(600);
         form.findViewById(R.id.political_group_dialog).performClick();
-        AskBarPlusColumnListActivityTest.settle();
+        idle(15);
         Thread.sleep(600);
         form.findViewById(R.id.political_city_dialog).performClick();
         ListView regions = ShadowDialog.getLatestDialog().findViewById(R.id.listview);
@@ -79,7 +80,7 @@ public class AskQuestionFragmentTest {
         ((CheckBox) form.findViewById(R.id.political_privacy_check)).setChecked(true);
         form.findViewById(R.id.img_right_galley).performClick();
         for (int i = 0; i < 8 && !form.isFinishing(); i++) {
-            AskBarPlusColumnListActivityTest.settle();
+            idle(15);
         }
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         boolean uploaded = false;

@@ -3,6 +3,7 @@ package com.tallalia.webview.political.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.tallalia.webview.home.ui.HomeNewsTabTest.idle;
 
 import android.content.Intent;
 import android.os.SystemClock;
@@ -52,7 +53,7 @@ public class LinkPoliticalDetailActivityTest {
         ListView rows = list.findViewById(R.id.lv_political);
         AskPoliticalParentFragmentTest.page(list, rows).getView(2, null, rows).performClick();
         LinkPoliticalDetailActivity detail = AskBarPlusColumnListActivityTest.next(LinkPoliticalDetailActivity.class);
-        AskBarPlusColumnListActivityTest.settle();
+        idle(15);
         WebView web = (WebView) detail.webView.getView();
         String page = shadowOf(web).getLastLoadedUrl();
         assertTrue(page, page.startsWith("https://h5.newaircloud.com/politicsDetail/801_tallalia.html?"));
@@ -64,7 +65,7 @@ public class LinkPoliticalDetailActivityTest {
         assertEquals("5", praises.getText().toString());
         Thread.sleep(600);
         detail.findViewById(R.id.img_detail_praise).performClick();
-        AskBarPlusColumnListActivityTest.settle();
+        idle(15);
         assertEquals("6", praises.getText().toString());
 
         Thread.sleep(600);

@@ -2,6 +2,7 @@ package com.tallalia.webview.subscribe.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
+import static com.tallalia.webview.home.ui.HomeNewsTabTest.idle;
 
 import android.content.Intent;
 import android.view.View;
@@ -41,7 +42,7 @@ public class SearchSubActivityKTest {
     private static int search(SearchSubActivityK screen, String word) throws Exception {
         ((EditText) screen.findViewById(R.id.sub_more_search_et)).setText(word);
         screen.findViewById(R.id.sub_more_search_iv).performClick();
-        SubMoreActivityTest.settle();
+        idle(20);
         return SubMoreActivityTest.rows((ListView) screen.findViewById(R.id.sub_more_lv)).getCount();
     }
 

@@ -2,6 +2,7 @@ package com.tallalia.webview.subscribe.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
+import static com.tallalia.webview.home.ui.HomeNewsTabTest.idle;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -38,7 +39,7 @@ public class SubDetailActivityKTest {
         NavigationHelper.openSubscribeDetail(list, list, "601", "城市观察", "https://h5.newsservice.example/pic/article.png", null, "");
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         SubDetailActivityK screen = Robolectric.buildActivity(SubDetailActivityK.class, intent).setup().get();
-        SubMoreActivityTest.settle();
+        idle(20);
 
         assertEquals("城市观察", ((TextView) screen.findViewById(R.id.sub_detail_title_top_tv)).getText().toString());
         RecyclerView articles = screen.findViewById(R.id.sub_detail_xrv);
@@ -47,7 +48,7 @@ public class SubDetailActivityKTest {
         TextView follow = screen.findViewById(R.id.sub_detail_title_dy_tv);
         boolean followed = follow.getText().toString().equals(screen.getString(R.string.sub_ydy));
         follow.performClick();
-        SubMoreActivityTest.settle();
+        idle(20);
         assertEquals(screen.getString(followed ? R.string.sub_dy : R.string.sub_ydy), follow.getText().toString());
     }
 }

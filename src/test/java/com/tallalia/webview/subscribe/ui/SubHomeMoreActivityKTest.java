@@ -2,6 +2,7 @@ package com.tallalia.webview.subscribe.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
+import static com.tallalia.webview.home.ui.HomeNewsTabTest.idle;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -43,7 +44,7 @@ public class SubHomeMoreActivityKTest {
         NavigationHelper.openColumn(home, home, column);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         SubHomeMoreActivityK screen = Robolectric.buildActivity(SubHomeMoreActivityK.class, intent).setup().get();
-        SubMoreActivityTest.settle();
+        idle(20);
 
         ListView list = screen.findViewById(R.id.sub_recommend_lv);
         ListAdapter rows = SubMoreActivityTest.rows(list);

@@ -2,10 +2,10 @@ package com.tallalia.webview.subscribe.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
+import static com.tallalia.webview.home.ui.HomeNewsTabTest.idle;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -24,7 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
 
 import server.StubServer;
 
@@ -42,13 +41,6 @@ public class SubMoreActivityTest {
         ((com.tallalia.webview.ThemeData) ReaderApplication.applicationContext).themeColor = "#1E88E5";
     }
 
-    static void settle() throws InterruptedException {
-        for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-            Thread.sleep(50);
-        }
-    }
-
     static void logIn() {
         CacheManager.getInstance(RuntimeEnvironment.getApplication())
                 .put("login", "{\"uid\":1,\"sid\":\"s\",\"mobile\":\"13800000001\",\"nickName\":\"Reader One\"}");
@@ -63,7 +55,7 @@ public class SubMoreActivityTest {
         NavigationHelper.openColumn(home, home, column);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         SubMoreActivity screen = Robolectric.buildActivity(SubMoreActivity.class, intent).setup().get();
-        settle();
+        idle(20);
         return screen;
     }
 
@@ -95,7 +87,7 @@ public class SubMoreActivityTest {
 
         boolean followed = button(list, 0).equals(screen.getString(R.string.sub_ydy));
         rows(list).getView(0, null, list).findViewById(R.id.item_sub_more_dy).performClick();
-        settle();
+        idle(20);
         assertEquals(screen.getString(followed ? R.string.sub_dy : R.string.sub_ydy), button(page(screen), 0));
     }
 
@@ -105,7 +97,7 @@ public class SubMoreActivityTest {
         SubMoreActivity screen = open();
         ListView list = page(screen);
         rows(list).getView(0, null, list).findViewById(R.id.item_sub_more_dy).performClick();
-        settle();
+        idle(20);
         assertEquals(NewLoginActivity.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }

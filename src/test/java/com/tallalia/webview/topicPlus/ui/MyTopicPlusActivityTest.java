@@ -2,6 +2,8 @@ package com.tallalia.webview.topicPlus.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.tallalia.webview.home.ui.HomeNewsTabTest.idle;
+import static com.tallalia.webview.activites.ActivitesViewPagerFragmentTest.find;
 
 import android.content.Intent;
 import android.widget.ListView;
@@ -34,13 +36,13 @@ public class MyTopicPlusActivityTest {
                 .putExtra("columnName", RuntimeEnvironment.getApplication().getString(R.string.interaction_my_topic_plus))
                 .putExtra("myTopicTitle", (String) null);
         MyTopicPlusActivity screen = Robolectric.buildActivity(MyTopicPlusActivity.class, intent).setup().get();
-        TopicPlusColumnListActivityTest.settle();
+        idle(15);
         return screen;
     }
 
     static boolean listed(ListView list, String text) {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if (TopicDetailActivityTest.shows(list.getAdapter().getView(i, null, list), text)) {
+            if (find(list.getAdapter().getView(i, null, list), text) != null) {
                 return true;
             }
         }
@@ -55,7 +57,7 @@ public class MyTopicPlusActivityTest {
         assertTrue("its review state", listed(posts, "未通过"));
 
         screen.findViewById(R.id.tv_my_topic_plus_follow).performClick();
-        TopicPlusColumnListActivityTest.settle();
+        idle(15);
         ListView follows = screen.findViewById(R.id.lv_my_topic_follow);
         assertTrue(listed(follows, "Your best winter commute tip"));
         assertEquals(1, follows.getAdapter().getCount() - follows.getHeaderViewsCount() - follows.getFooterViewsCount());

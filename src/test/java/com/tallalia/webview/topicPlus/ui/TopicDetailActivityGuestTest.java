@@ -2,6 +2,7 @@ package com.tallalia.webview.topicPlus.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
+import static com.tallalia.webview.home.ui.HomeNewsTabTest.idle;
 
 import com.tallalia.webview.R;
 import com.tallalia.webview.ReaderApplication;
@@ -30,7 +31,7 @@ public class TopicDetailActivityGuestTest {
         TopicDetailActivity screen = TopicDetailActivityTest.open(1);
         screen.findViewById(R.id.edt_topic_input_topic).performClick();
         assertEquals(NewLoginActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
-        TopicPlusColumnListActivityTest.settle();
+        idle(15);
         screen.findViewById(R.id.right_flow_btn).performClick();
         assertEquals(NewLoginActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }

@@ -4,14 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.tallalia.webview.home.ui.HomeNewsTabTest.idle;
+import static com.tallalia.webview.activites.ActivitesViewPagerFragmentTest.find;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
-import com.tallalia.webview.ReaderApplication;
 import com.tallalia.webview.bean.NewColumn;
 import com.tallalia.webview.common.NavigationHelper;
 
@@ -33,21 +33,6 @@ public class TopicDetailActivityTest {
         StubServer.ensureStarted();
     }
 
-    /** True when a TextView under root shows the text. */
-    static boolean shows(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return true;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                if (shows(((ViewGroup) root).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
     /** The list laid out tall enough to hold every row, as scrolling through it shows them. */
     static ViewGroup rows(androidx.recyclerview.widget.RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
@@ -66,7 +51,7 @@ public class TopicDetailActivityTest {
         NavigationHelper.openColumn(home, home, column);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         TopicDetailActivity screen = Robolectric.buildActivity(TopicDetailActivity.class, intent).setup().get();
-        TopicPlusColumnListActivityTest.settle();
+        idle(15);
         return screen;
     }
 
@@ -75,15 +60,15 @@ public class TopicDetailActivityTest {
         TopicPlusColumnListActivityTest.logIn(TopicPlusColumnListActivityTest.READER_ONE);
         TopicDetailActivity screen = open(1);
         View root = screen.getWindow().getDecorView();
-        assertTrue(shows(root, "How should the riverside park grow?"));
+        assertTrue(find(root, "How should the riverside park grow?") != null);
         View list = rows((androidx.recyclerview.widget.RecyclerView) screen.findViewById(com.tallalia.webview.R.id.swipe_target));
-        assertTrue(shows(list, "A quiet reading lawn under the willows, please."));
-        assertFalse("a post that did not pass review is not listed", shows(list, "Bike racks at every gate."));
+        assertTrue(find(list, "A quiet reading lawn under the willows, please.") != null);
+        assertFalse("a post that did not pass review is not listed", find(list, "Bike racks at every gate.") != null);
 
         screen.findViewById(com.tallalia.webview.R.id.edt_topic_input_topic).performClick();
         Intent post = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(TopicPublishActivity.class.getName(), post.getComponent().getClassName());
         assertEquals("1", post.getStringExtra("topicid"));
-        TopicPlusColumnListActivityTest.settle();
+        idle(15);
     }
 }

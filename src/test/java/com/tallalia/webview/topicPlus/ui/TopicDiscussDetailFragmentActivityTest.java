@@ -3,6 +3,8 @@ package com.tallalia.webview.topicPlus.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
+import static com.tallalia.webview.home.ui.HomeNewsTabTest.idle;
+import static com.tallalia.webview.activites.ActivitesViewPagerFragmentTest.find;
 
 import android.content.Intent;
 import android.view.View;
@@ -35,7 +37,7 @@ public class TopicDiscussDetailFragmentActivityTest {
     private static View row(ListView list, String text) {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             View row = list.getAdapter().getView(i, null, list);
-            if (TopicDetailActivityTest.shows(row, text)) {
+            if (find(row, text) != null) {
                 return row;
             }
         }
@@ -62,14 +64,14 @@ public class TopicDiscussDetailFragmentActivityTest {
         TopicDetailActivity topic = TopicDetailActivityTest.open(topicId);
         ViewGroup rows = TopicDetailActivityTest.rows((androidx.recyclerview.widget.RecyclerView) topic.findViewById(R.id.swipe_target));
         for (int i = rows.getChildCount() - 1; i >= 0; i--) {
-            if (TopicDetailActivityTest.shows(rows.getChildAt(i), text)) {
+            if (find(rows.getChildAt(i), text) != null) {
                 rows.getChildAt(i).performClick();
                 break;
             }
         }
         Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         TopicDiscussDetailFragmentActivity screen = Robolectric.buildActivity(TopicDiscussDetailFragmentActivity.class, open).setup().get();
-        TopicPlusColumnListActivityTest.settle();
+        idle(15);
         return screen;
     }
 
@@ -82,17 +84,17 @@ public class TopicDiscussDetailFragmentActivityTest {
         assertNotNull(header);
 
         tappable(root, R.id.edt_topic_discuss_input_comment).performClick();
-        TopicPlusColumnListActivityTest.settle();
+        idle(15);
         android.app.Dialog sheet = ((com.tallalia.webview.base.CommentBaseFragment) screen.getSupportFragmentManager().findFragmentById(R.id.topic_fragment)).bottomSheetDialog;
         ((TextView) sheet.findViewById(R.id.comment_init_edit)).setText("Willows and a bench or two.");
         sheet.findViewById(R.id.comment_btn_right).performClick();
-        TopicPlusColumnListActivityTest.settle();
+        idle(15);
         assertNotNull("my comment shows up", row(list, "Willows and a bench or two."));
 
         TextView likes = header.findViewById(R.id.tv_topic_discuss_great_count);
         int before = Integer.parseInt(likes.getText().toString());
         header.findViewById(R.id.ll_topic_discuss_great).performClick();
-        TopicPlusColumnListActivityTest.settle();
+        idle(15);
         assertEquals("" + (before + 1), likes.getText().toString());
         assertEquals(before + 1, new PraiseStore(screen).getCount(101));
 

@@ -3,6 +3,7 @@ package com.tallalia.webview.topicPlus.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.tallalia.webview.home.ui.HomeNewsTabTest.idle;
 
 import android.content.Intent;
 import android.view.View;
@@ -46,12 +47,12 @@ public class TopicDiscussDetailVerifyActivityTest {
         screen.findViewById(R.id.topic_discuss_detail_change_tv).performClick();
         Intent edit = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         TopicPublishActivity editor = Robolectric.buildActivity(TopicPublishActivity.class, edit).setup().get();
-        TopicPlusColumnListActivityTest.settle();
+        idle(15);
         TextView text = editor.findViewById(R.id.discuss_change_content_et);
         assertEquals("Bike racks at every gate.", text.getText().toString());
         text.setText("Bike racks at the north and east gates.");
         editor.findViewById(R.id.img_right_galley).performClick();
-        TopicPlusColumnListActivityTest.settle();
+        idle(15);
         assertTrue(editor.isFinishing());
 
         String list = new String(TopicPublishActivityTest.get("https://h5.newsapp.example/topicApi/getMyDiscussList?sid=tallalia&uid=1&pageNum=0"), StandardCharsets.UTF_8);

@@ -2,6 +2,8 @@ package com.tallalia.webview.topicPlus.ui;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.tallalia.webview.home.ui.HomeNewsTabTest.idle;
+import static com.tallalia.webview.activites.ActivitesViewPagerFragmentTest.find;
 
 import android.content.Intent;
 import android.view.View;
@@ -38,9 +40,9 @@ public class TopicPlusColumnDetailActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TopicPlusColumnDetailActivity.class)
                 .putExtra("column", column).putExtra("topicTitle", "话题").putExtra("topicDetailType", 2);
         TopicPlusColumnDetailActivity screen = Robolectric.buildActivity(TopicPlusColumnDetailActivity.class, intent).setup().get();
-        TopicPlusColumnListActivityTest.settle();
+        idle(15);
         View list = TopicDetailActivityTest.rows((androidx.recyclerview.widget.RecyclerView) screen.findViewById(R.id.topic_detail_fragment));
-        assertTrue(TopicDetailActivityTest.shows(list, "A quiet reading lawn under the willows, please."));
-        assertFalse(TopicDetailActivityTest.shows(list, "Bike racks at every gate."));
+        assertTrue(find(list, "A quiet reading lawn under the willows, please.") != null);
+        assertFalse(find(list, "Bike racks at every gate.") != null);
     }
 }

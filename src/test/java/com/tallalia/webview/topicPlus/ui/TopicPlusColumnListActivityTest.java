@@ -2,10 +2,10 @@ package com.tallalia.webview.topicPlus.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
+import static com.tallalia.webview.home.ui.HomeNewsTabTest.idle;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -26,7 +26,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
 
 import server.StubServer;
 
@@ -37,13 +36,6 @@ public class TopicPlusColumnListActivityTest {
     @BeforeClass
     public static void startServer() {
         StubServer.ensureStarted();
-    }
-
-    static void settle() throws InterruptedException {
-        for (int i = 0; i < 15; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-            Thread.sleep(50);
-        }
     }
 
     /** What the start leaves set (SplashActivity/HomeActivity from the server's config): theme colour and config. */
@@ -71,7 +63,7 @@ public class TopicPlusColumnListActivityTest {
         NavigationHelper.openColumn(home, home, column);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         TopicPlusColumnListActivity screen = Robolectric.buildActivity(TopicPlusColumnListActivity.class, intent).setup().get();
-        settle();
+        idle(15);
         ListView list = screen.findViewById(R.id.topic_list_fragment);
         return ((android.widget.HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
     }
@@ -89,7 +81,7 @@ public class TopicPlusColumnListActivityTest {
         assertEquals("How should the riverside park grow?", text(first, R.id.topic_item_tv_title));
         boolean followed = "已关注".equals(text(rows.getView(0, null, null), R.id.topic_item_btn_gz));
         first.findViewById(R.id.topic_item_btn_gz).performClick();
-        settle();
+        idle(15);
         assertEquals(followed ? "关注" : "已关注", text(rows.getView(0, null, null), R.id.topic_item_btn_gz));
     }
 

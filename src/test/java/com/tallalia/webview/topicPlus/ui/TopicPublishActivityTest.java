@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.tallalia.webview.home.ui.HomeNewsTabTest.idle;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -47,7 +48,7 @@ public class TopicPublishActivityTest {
         TopicDetailActivityTest.open(2).findViewById(R.id.edt_topic_input_topic).performClick();
         Intent join = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         TopicPublishActivity screen = Robolectric.buildActivity(TopicPublishActivity.class, join).setup().get();
-        TopicPlusColumnListActivityTest.settle();
+        idle(15);
         return screen;
     }
 
@@ -75,7 +76,7 @@ public class TopicPublishActivityTest {
         screen.onActivityResult(188, Activity.RESULT_OK, PictureSelector.putIntentResult(new java.util.ArrayList<>(Collections.singletonList(media))));
         ((TextView) screen.findViewById(R.id.discuss_change_content_et)).setText("Snow tyres on the bikes too.");
         screen.findViewById(R.id.img_right_galley).performClick();
-        TopicPlusColumnListActivityTest.settle();
+        idle(15);
         assertTrue(screen.isFinishing());
 
         String mine = new String(get("https://h5.newsapp.example/topicApi/getMyDiscussList?sid=tallalia&uid=1&pageNum=0"), StandardCharsets.UTF_8);
