@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.tallalia.webview.ThemeData;
+import com.tallalia.webview.activites.ActivitesViewPagerFragmentTest;
 import com.tallalia.webview.audio.manager.AudioPlayerManager;
 import com.tallalia.webview.bean.NewColumn;
 import com.tallalia.webview.common.NavigationHelper;
@@ -57,19 +58,6 @@ public final class Screens {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    public static TextView find(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-            return (TextView) v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            TextView t = find(((ViewGroup) v).getChildAt(i), text);
-            if (t != null) {
-                return t;
-            }
-        }
-        return null;
-    }
-
     public static View find(Activity screen, Class<?> type) {
         java.util.ArrayDeque<View> views = new java.util.ArrayDeque<>();
         views.add(screen.getWindow().getDecorView());
@@ -91,8 +79,8 @@ public final class Screens {
     }
 
     public static TextView waitForText(Activity screen, String text) throws Exception {
-        waitFor(() -> find(screen.getWindow().getDecorView(), text) != null);
-        return find(screen.getWindow().getDecorView(), text);
+        waitFor(() -> ActivitesViewPagerFragmentTest.find(screen.getWindow().getDecorView(), text) != null);
+        return ActivitesViewPagerFragmentTest.find(screen.getWindow().getDecorView(), text);
     }
 
     /** Whether the audio player really plays (the app's 500 ms watchdog starts a prepared source). */

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.tallalia.webview.newsdetail.NewsDetailActivityTest.settle;
+import static com.tallalia.webview.activites.ActivitesViewPagerFragmentTest.find;
 
 import android.app.Activity;
 import android.content.Context;
@@ -11,7 +13,6 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -38,7 +39,6 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
-import java.time.Duration;
 import java.util.HashMap;
 
 import server.StubServer;
@@ -52,23 +52,12 @@ public class SmallVideoListPlayerActivityTest {
     }
 
     /** Puts the device on Wi-Fi or mobile data and tells the app as Android does. */
-    static void network(int type) {
+    static void network(int type) throws InterruptedException {
         Context app = RuntimeEnvironment.getApplication();
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
                 ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, type, 0, true, NetworkInfo.State.CONNECTED));
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         settle();
-    }
-
-    static void settle() {
-        for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
     }
 
     /** The server's video files as the device's media player finds them. */
@@ -84,7 +73,7 @@ public class SmallVideoListPlayerActivityTest {
         network(ConnectivityManager.TYPE_WIFI);
         videosOnTheServer();
         Activity grid = SmallVideoFragmentTest.openShortVideos(title);
-        View v = SmallVideoFragmentTest.find(grid.getWindow().getDecorView(), title);
+        View v = find(grid.getWindow().getDecorView(), title);
         while (!(v.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
             v = (View) v.getParent();
         }
@@ -139,7 +128,7 @@ public class SmallVideoListPlayerActivityTest {
     }
 
     /** Opens a short video the way a list item or push of type 21 does (NavigationHelper.openSmallVideo). */
-    static SmallVideoListPlayerActivity openByType(String id) {
+    static SmallVideoListPlayerActivity openByType(String id) throws InterruptedException {
         HashMap<String, String> item = new HashMap<>();
         item.put("fileID", id);
         item.put("pic1", "https://h5.newsservice.example/pic/article.png");
@@ -168,7 +157,7 @@ public class SmallVideoListPlayerActivityTest {
     static void shareSheet(SmallVideoListPlayerActivity player, String entry) throws Exception {
         Thread.sleep(600); // a tap after ClickGuard's 500 ms
         player.share.performClick();
-        View v = SmallVideoFragmentTest.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), entry);
+        View v = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), entry);
         while (!v.hasOnClickListeners()) {
             v = (View) v.getParent();
         }

@@ -1,9 +1,9 @@
 package com.tallalia.webview.audio.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.tallalia.webview.activites.ActivitesViewPagerFragmentTest.find;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -40,7 +40,7 @@ public class AudioContentActivityTest {
         Activity screen = Screens.start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertEquals("AudioContentActivity", screen.getClass().getSimpleName());
         TextView older = Screens.waitForText(screen, "The lighthouse keeper");
-        TextView newer = Screens.find(screen.getWindow().getDecorView(), "The paper boat");
+        TextView newer = find(screen.getWindow().getDecorView(), "The paper boat");
         assertEquals("Night Stories", ((TextView) screen.findViewById(R.id.title)).getText().toString());
         assertTrue(newer.getBottom() <= older.getTop() || ((View) newer.getParent()).getBottom() <= ((View) older.getParent()).getTop());
 
@@ -50,11 +50,11 @@ public class AudioContentActivityTest {
 
         Screens.tap(screen.findViewById(R.id.sum_count)); // oldest first
         Screens.waitFor(() -> {
-            TextView first = Screens.find(screen.getWindow().getDecorView(), "The lighthouse keeper");
-            TextView second = Screens.find(screen.getWindow().getDecorView(), "The paper boat");
+            TextView first = find(screen.getWindow().getDecorView(), "The lighthouse keeper");
+            TextView second = find(screen.getWindow().getDecorView(), "The paper boat");
             return first != null && second != null && ((View) first.getParent()).getBottom() <= ((View) second.getParent()).getTop();
         });
-        Screens.tap(Screens.find(screen.getWindow().getDecorView(), "The lighthouse keeper"));
+        Screens.tap(find(screen.getWindow().getDecorView(), "The lighthouse keeper"));
         Screens.waitFor(Screens::playing);
         assertEquals("https://h5.newsservice.example/audio/6201.mp3", AudioPlayerManager.currentAudioUrl);
         Intent player = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -3,6 +3,7 @@ package com.tallalia.webview.audio.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static com.tallalia.webview.activites.ActivitesViewPagerFragmentTest.find;
 
 import android.app.Activity;
 import android.view.View;
@@ -35,9 +36,9 @@ public class AudioListFragmentTest {
         Activity screen = Screens.openColumn(60, "Audio", "音频");
         assertEquals("AudioListActivity", screen.getClass().getSimpleName());
         assertNotNull(Screens.waitForText(screen, "Night Stories"));
-        assertNotNull(Screens.find(screen.getWindow().getDecorView(), "Morning Talk"));
-        assertNull(Screens.find(screen.getWindow().getDecorView(), "Old Archive"));
-        assertNotNull(Screens.find(screen.getWindow().getDecorView(), "Book fair preview"));
+        assertNotNull(find(screen.getWindow().getDecorView(), "Morning Talk"));
+        assertNull(find(screen.getWindow().getDecorView(), "Old Archive"));
+        assertNotNull(find(screen.getWindow().getDecorView(), "Book fair preview"));
 
         screen.findViewById(R.id.right_start_btn).performClick();
         Screens.waitFor(Screens::playing);

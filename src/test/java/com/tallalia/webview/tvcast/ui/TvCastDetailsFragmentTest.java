@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
+import static com.tallalia.webview.activites.ActivitesViewPagerFragmentTest.find;
 
 import android.app.Activity;
 import android.view.View;
@@ -56,7 +57,7 @@ public class TvCastDetailsFragmentTest {
     /** The row of a day page that shows this text. */
     static View row(Activity channel, int day, String text) {
         ViewPager days = channel.findViewById(R.id.viewpager);
-        TextView t = days == null || days.getChildCount() <= day ? null : Screens.find(days.getChildAt(day), text);
+        TextView t = days == null || days.getChildCount() <= day ? null : find(days.getChildAt(day), text);
         return t == null ? null : (View) t.getParent();
     }
 
@@ -65,7 +66,7 @@ public class TvCastDetailsFragmentTest {
         Activity channel = openFirstChannel();
         Screens.waitFor(() -> row(channel, 2, "Evening News") != null && player(channel).getPlayerState() == IPlayer.started);
         assertEquals(LIVE + "city1.m3u8", player(channel).currentUrl);
-        assertNotNull(Screens.find(channel.findViewById(R.id.channel_group_layout), "City Two"));
+        assertNotNull(find(channel.findViewById(R.id.channel_group_layout), "City Two"));
         View live = row(channel, 2, "直播中");
         String hour = new SimpleDateFormat("HH:mm").format(new Date()).equals("23:59") ? "23:59" : new SimpleDateFormat("HH:00").format(new Date());
         assertEquals(hour, ((TextView) ((ViewGroup) live).getChildAt(0)).getText().toString()); // the hourly guide of data/tvcast.json
@@ -76,7 +77,7 @@ public class TvCastDetailsFragmentTest {
         Screens.tap(channel.findViewById(R.id.btn_yesterday));
         assertEquals(1, ((ViewPager) channel.findViewById(R.id.viewpager)).getCurrentItem());
 
-        Screens.tap(Screens.find(channel.findViewById(R.id.channel_group_layout), "City Two"));
+        Screens.tap(find(channel.findViewById(R.id.channel_group_layout), "City Two"));
         Screens.waitFor(() -> row(channel, 2, "Cooking Hour") != null && player(channel).getPlayerState() == IPlayer.started);
         assertEquals(LIVE + "city2.m3u8", player(channel).currentUrl);
         assertNull(row(channel, 2, "Evening News"));

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.tallalia.webview.activites.ActivitesViewPagerFragmentTest.find;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -19,7 +20,6 @@ import com.tallalia.webview.comment.ui.CommentListFragment;
 import com.tallalia.webview.common.NavigationHelper;
 import com.tallalia.webview.memberCenter.ui.NewLoginActivity;
 import com.tallalia.webview.newsdetail.NewsDetailActivityTest;
-import com.tallalia.webview.smallVideo.fragment.SmallVideoFragmentTest;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -67,7 +67,7 @@ public class VideoDetailsActivityTest {
     public void aVideoArticleShowsItsCountsTakesALikeListsItsCommentsAndOpensARelatedItem() throws Exception {
         VideoDetailsActivity detail = open("2201", "Ferry crossing at sunrise");
         View screen = detail.getWindow().getDecorView();
-        assertNotNull(SmallVideoFragmentTest.find(screen, "Ferry crossing at sunrise"));
+        assertNotNull(find(screen, "Ferry crossing at sunrise"));
         TextView likes = detail.like_count;
         assertEquals("3", likes.getText().toString());
         Thread.sleep(600); // a tap after ClickGuard's 500 ms
@@ -79,7 +79,7 @@ public class VideoDetailsActivityTest {
 
         assertTrue(detail.getSupportFragmentManager().findFragmentById(R.id.comment_fragment_container) instanceof CommentListFragment);
 
-        View related = SmallVideoFragmentTest.find(screen, "Tram line 4 test run");
+        View related = find(screen, "Tram line 4 test run");
         while (!(related.getParent() instanceof ListView)) {
             related = (View) related.getParent();
         }

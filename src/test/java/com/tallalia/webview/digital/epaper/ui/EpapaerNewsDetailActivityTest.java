@@ -3,6 +3,7 @@ package com.tallalia.webview.digital.epaper.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.tallalia.webview.newsdetail.NewsDetailActivityTest.settle;
 
 import android.content.Intent;
 import android.webkit.WebView;
@@ -49,7 +50,7 @@ public class EpapaerNewsDetailActivityTest {
         EpapaerActivity paper = EpapaerActivityTest.open();
         Intent intent = EpapaerActivityTest.tap(paper.findViewById(R.id.viewPager_epaperlayout), 0.5f, 0.2f);
         EpaperNewsDetailService.EpapaerNewsDetailActivity d = Robolectric.buildActivity(EpaperNewsDetailService.EpapaerNewsDetailActivity.class, intent).setup().get();
-        EpapaerActivityTest.settle();
+        settle();
 
         String article = new String(Files.readAllBytes(new File(d.getFilesDir(), "FounderReader/localClientTemplate/article.js").toPath()), "UTF-8");
         assertTrue(article, article.contains("The new bridge carries its first cars across the river."));
@@ -59,10 +60,10 @@ public class EpapaerNewsDetailActivityTest {
         assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().startsWith("javascript:zoomFont("));
 
         d.findViewById(R.id.img_detail_praise).performClick();
-        EpapaerActivityTest.settle();
+        settle();
         assertEquals("3", ((TextView) d.findViewById(R.id.tv_detail_praise_num)).getText().toString());
         d.findViewById(R.id.img_btn_detail_collect).performClick();
-        EpapaerActivityTest.settle();
+        settle();
         assertEquals(d.getString(R.string.collect_success), ShadowToast.getTextOfLatestToast());
         assertTrue(CollectModel.getInstance().isCollected("5001"));
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.tallalia.webview.newsdetail.NewsDetailActivityTest.settle;
 
 import android.content.Intent;
 import android.os.Environment;
@@ -51,7 +52,7 @@ public class EpaperFragment2Test {
     public void aPastIssuePickedByDateInTheCalendarIsShown() throws Exception {
         EpapaerActivity a = EpapaerActivityTest.open();
         a.findViewById(R.id.date_picker_tv).performClick();
-        EpapaerActivityTest.settle();
+        settle();
         CalendarView calendar = ShadowDialog.getLatestDialog().findViewById(R.id.calendar);
         List<CalendarDay> days = calendar.getCurrentMonthViewsData();
         int i = 0;
@@ -60,7 +61,7 @@ public class EpaperFragment2Test {
         }
         ViewGroup week = (ViewGroup) ((ViewGroup) calendar.getChildAt(0)).getChildAt(i / 7);
         week.getChildAt(i % 7).performClick();
-        EpapaerActivityTest.settle();
+        settle();
         ViewPager pages = a.findViewById(R.id.viewPager_epaperlayout);
         assertEquals("the one page of that issue", 1, pages.getAdapter().getCount());
         assertEquals("Spring book fair draws record crowds", EpapaerActivityTest.tap(pages, 0.5f, 0.2f).getStringExtra("news_title"));
@@ -75,7 +76,7 @@ public class EpaperFragment2Test {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         EpapaerActivity a = EpapaerActivityTest.open();
         a.findViewById(R.id.share_img).performClick();
-        EpapaerActivityTest.settle();
+        settle();
         PosterAlertDialog poster = (PosterAlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(poster.isShowing());
         String[] kept = new File(DeviceUtils.getCacheDirectory(a)).list((dir, name) -> name.startsWith("posterPage") && name.endsWith(".png"));
@@ -83,7 +84,7 @@ public class EpaperFragment2Test {
         GridView channels = poster.findViewById(R.id.share_layout);
         assertEquals("WeChat, Moments, QQ, QZone, Weibo and saving", 6, channels.getAdapter().getCount());
         channels.performItemClick(null, 0, 0);
-        EpapaerActivityTest.settle();
+        settle();
         assertFalse(poster.isShowing());
         assertEquals(a.getString(R.string.share_cancelled), ShadowToast.getTextOfLatestToast());
     }
@@ -98,7 +99,7 @@ public class EpaperFragment2Test {
         EditText field = search.findViewById(R.id.et_search_keyword);
         field.setText("ferry");
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        EpapaerActivityTest.settle();
+        settle();
         assertEquals(1, search.mData.size());
         HashMap<String, String> hit = search.mData.get(0);
         assertEquals("Harbour ferry adds a late sailing", hit.get("title"));

@@ -3,6 +3,7 @@ package com.tallalia.webview.home.ui.newsFragments;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
+import static com.tallalia.webview.activites.ActivitesViewPagerFragmentTest.find;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -31,8 +32,8 @@ public class MoreSpecialsRowTest {
     @Test
     public void theSpecialsRowShowsTheServersSpecialsAndOpensATappedOne() throws Exception {
         Activity screen = NewsColumnListFragmentTest.openColumn(96, "Specials", "新闻", "Book week");
-        assertNotNull(NewsColumnListFragmentTest.find(screen.getWindow().getDecorView(), "More specials"));
-        View card = NewsColumnListFragmentTest.find(screen.getWindow().getDecorView(), "River festival");
+        assertNotNull(find(screen.getWindow().getDecorView(), "More specials"));
+        View card = find(screen.getWindow().getDecorView(), "River festival");
         Thread.sleep(600);
         ((View) card.getParent()).findViewById(R.id.more_special_col_item_lay).performClick();
         Intent special = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

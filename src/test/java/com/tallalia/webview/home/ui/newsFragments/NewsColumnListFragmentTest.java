@@ -3,6 +3,7 @@ package com.tallalia.webview.home.ui.newsFragments;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.tallalia.webview.activites.ActivitesViewPagerFragmentTest.find;
 
 import android.Manifest;
 import android.app.Activity;
@@ -64,19 +65,6 @@ public class NewsColumnListFragmentTest {
             Thread.sleep(50);
         }
         return screen;
-    }
-
-    static TextView find(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-            return (TextView) v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            TextView t = find(((ViewGroup) v).getChildAt(i), text);
-            if (t != null) {
-                return t;
-            }
-        }
-        return null;
     }
 
     static View row(TextView title, ViewGroup list) {
