@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.tallalia.webview.audio.Screens.start;
 
 import android.app.Activity;
 import android.app.Application;
@@ -121,14 +122,8 @@ public class AppStartTest {
         return names;
     }
 
-    private static Activity start(Intent intent) throws ClassNotFoundException {
-        @SuppressWarnings("unchecked")
-        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, intent).setup().get();
-    }
-
     /** Lets background requests finish and posted or delayed main-thread work run, until another screen starts. */
-    private static void settle(Activity activity) throws InterruptedException {
+    public static void settle(Activity activity) throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         for (int i = 0; i < 100; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));

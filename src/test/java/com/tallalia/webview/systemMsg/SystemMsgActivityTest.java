@@ -1,12 +1,11 @@
 package com.tallalia.webview.systemMsg;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.tallalia.webview.search.ui.SearchNewsActivityTest.waitFor;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -27,9 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.time.Duration;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import server.StubServer;
 
@@ -75,13 +72,5 @@ public class SystemMsgActivityTest {
         TextView content = details.findViewById(R.id.content);
         waitFor(() -> content.getText().toString().contains("is now public"));
         assertEquals("Your comment was approved", ((TextView) details.findViewById(R.id.title)).getText().toString());
-    }
-
-    static void waitFor(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 100 && !done.call(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            Thread.sleep(50);
-        }
-        assertTrue("timed out", done.call());
     }
 }

@@ -11,23 +11,19 @@ import android.content.Intent;
 import android.view.View;
 
 import com.tallalia.webview.ReaderApplication;
-import com.tallalia.webview.ThemeData;
 import com.tallalia.webview.home.ui.HomeServiceActivity;
 import com.tallalia.webview.home.ui.service.HomeServiceViewPagerNewsListActivity;
 import com.tallalia.webview.newsdetail.NewsDetailService;
-import com.tallalia.webview.welcome.beans.ConfigResponse;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import java.nio.file.Files;
-import java.nio.file.Paths;
 
 import server.StubServer;
+import com.tallalia.webview.home.ui.HomeServiceActivityTest;
 
 /** Job 2.2.4: a service tile with sub-columns shows its 书架 column as a bookcase of the server's books; a book opens its article. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,10 +36,7 @@ public class HomeServiceBookCaseFragmentTest {
 
     @Test
     public void theBookcaseShowsTheShelfsBooksAndOpensOne() throws Exception {
-        ReaderApplication app = (ReaderApplication) RuntimeEnvironment.getApplication();
-        app.configresponse = ConfigResponse.objectFromData(new String(Files.readAllBytes(
-                Paths.get(System.getProperty("stub.server.data"), "config.json")), "UTF-8"));
-        ((ThemeData) app).themeColor = app.configresponse.theme.themeColor;
+        ReaderApplication app = HomeServiceActivityTest.started();
         Intent intent = new Intent().putExtra("thisAttID", 80).putExtra("theParentColumnName", "Services").putExtra("columnStyle", "服务");
         Activity grid = Robolectric.buildActivity(HomeServiceActivity.class, intent).setup().get();
         click(waitFor(grid, "Reading room"));

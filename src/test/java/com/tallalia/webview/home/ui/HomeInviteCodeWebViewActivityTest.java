@@ -17,7 +17,6 @@ import com.tallalia.webview.ThemeData;
 import com.tallalia.webview.core.cache.CacheManager;
 import com.tallalia.webview.home.ui.service.HomeServiceWebViewActivity;
 import com.tallalia.webview.memberCenter.ui.NewLoginActivity;
-import com.tallalia.webview.welcome.beans.ConfigResponse;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,8 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.nio.file.Files;
-import java.nio.file.Paths;
 
 /** Job 2.2.10: the invite page gets the reader's code and account, keeps a new code the page sends, and opens the score rules. */
 @RunWith(RobolectricTestRunner.class)
@@ -72,10 +69,7 @@ public class HomeInviteCodeWebViewActivityTest {
 
     /** Opens the page as the 邀请码 entry of the Me tab does, with the config the app holds after its start. */
     private static WebView open(String url) throws Exception {
-        ReaderApplication app = (ReaderApplication) RuntimeEnvironment.getApplication();
-        app.configresponse = ConfigResponse.objectFromData(new String(Files.readAllBytes(
-                Paths.get(System.getProperty("stub.server.data"), "config.json")), "UTF-8"));
-        ((ThemeData) app).themeColor = app.configresponse.theme.themeColor;
+        ReaderApplication app = HomeServiceActivityTest.started();
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5ac1b2c3d4e5f607");
         Intent intent = new Intent().putExtra("url", url).putExtra("columnName", "Share invite code").putExtra("isInviteCode", "1");
         HomeInviteCodeWebViewActivity invite = Robolectric.buildActivity(HomeInviteCodeWebViewActivity.class, intent).setup().get();

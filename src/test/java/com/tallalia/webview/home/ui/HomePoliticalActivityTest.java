@@ -13,12 +13,10 @@ import android.view.View;
 
 import com.tallalia.webview.R;
 import com.tallalia.webview.ReaderApplication;
-import com.tallalia.webview.ThemeData;
 import com.tallalia.webview.bean.NewColumn;
 import com.tallalia.webview.home.ui.political.HomePoliticalDetailActivity;
 import com.tallalia.webview.newsdetail.NewsDetailService;
 import com.tallalia.webview.political.ui.FlutterPoliticalFragment;
-import com.tallalia.webview.welcome.beans.ConfigResponse;
 
 import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodChannel;
@@ -28,10 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.HashMap;
 
 import server.StubServer;
@@ -47,10 +42,7 @@ public class HomePoliticalActivityTest {
 
     @Test
     public void theHomeOpensAColumnThatListsItsArticles() throws Exception {
-        ReaderApplication app = (ReaderApplication) RuntimeEnvironment.getApplication();
-        app.configresponse = ConfigResponse.objectFromData(new String(Files.readAllBytes(
-                Paths.get(System.getProperty("stub.server.data"), "config.json")), "UTF-8"));
-        ((ThemeData) app).themeColor = app.configresponse.theme.themeColor;
+        ReaderApplication app = HomeServiceActivityTest.started();
         // as HomeServiceFragment opens a 政情 tile
         Intent intent = new Intent().putExtra("thisAttID", 90).putExtra("theParentColumnName", "Government news");
         Activity home = Robolectric.buildActivity(HomePoliticalActivity.class, intent).setup().get();

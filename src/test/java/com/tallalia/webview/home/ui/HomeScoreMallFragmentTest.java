@@ -19,7 +19,6 @@ import com.tallalia.webview.ThemeData;
 import com.tallalia.webview.core.cache.CacheManager;
 import com.tallalia.webview.jifenMall.CreditActivity;
 import com.tallalia.webview.memberCenter.ui.NewLoginActivity;
-import com.tallalia.webview.welcome.beans.ConfigResponse;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -28,8 +27,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.time.Duration;
 
 import server.StubServer;
@@ -79,10 +76,7 @@ public class HomeScoreMallFragmentTest {
 
     @Test
     public void thePointsMallTileOpensTheScorePageWhichAsksAGuestToLogIn() throws Exception {
-        ReaderApplication app = (ReaderApplication) RuntimeEnvironment.getApplication();
-        app.configresponse = ConfigResponse.objectFromData(new String(Files.readAllBytes(
-                Paths.get(System.getProperty("stub.server.data"), "config.json")), "UTF-8"));
-        ((ThemeData) app).themeColor = app.configresponse.theme.themeColor;
+        ReaderApplication app = HomeServiceActivityTest.started();
         Intent intent = new Intent().putExtra("thisAttID", 80).putExtra("theParentColumnName", "Services").putExtra("columnStyle", "服务");
         Activity grid = Robolectric.buildActivity(HomeServiceActivity.class, intent).setup().get();
         View tile = com.tallalia.webview.activites.ActivitesViewPagerFragmentTest.waitFor(grid, "Points mall");

@@ -74,7 +74,7 @@ public class HomeServiceActivityTest {
     }
 
     /** The app with the config it holds after its start. */
-    private static ReaderApplication started() throws java.io.IOException {
+    public static ReaderApplication started() throws java.io.IOException {
         ReaderApplication app = (ReaderApplication) RuntimeEnvironment.getApplication();
         app.configresponse = ConfigResponse.objectFromData(new String(Files.readAllBytes(
                 Paths.get(System.getProperty("stub.server.data"), "config.json")), "UTF-8"));

@@ -9,10 +9,8 @@ import android.os.Looper;
 
 import com.tallalia.webview.R;
 import com.tallalia.webview.ReaderApplication;
-import com.tallalia.webview.ThemeData;
 import com.tallalia.webview.home.ui.HomePoliticalActivity;
 import com.tallalia.webview.newsdetail.NewsDetailService;
-import com.tallalia.webview.welcome.beans.ConfigResponse;
 
 import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodChannel;
@@ -21,11 +19,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.HashMap;
+import com.tallalia.webview.home.ui.HomeServiceActivityTest;
 
 /** Job 2.8.5: the 政情 page (Flutter stand-in) pushes its column list page, which asks for its column, opens an article, and closes on back. */
 @RunWith(RobolectricTestRunner.class)
@@ -33,10 +29,7 @@ public class FlutterZQDetailActivityTest {
 
     @Test
     public void theColumnListPageOpensAnArticleAndClosesOnBack() throws Exception {
-        ReaderApplication app = (ReaderApplication) RuntimeEnvironment.getApplication();
-        app.configresponse = ConfigResponse.objectFromData(new String(Files.readAllBytes(
-                Paths.get(System.getProperty("stub.server.data"), "config.json")), "UTF-8"));
-        ((ThemeData) app).themeColor = app.configresponse.theme.themeColor;
+        ReaderApplication app = HomeServiceActivityTest.started();
         Intent intent = new Intent().putExtra("thisAttID", 90).putExtra("theParentColumnName", "Government news");
         HomePoliticalActivity home = Robolectric.buildActivity(HomePoliticalActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();

@@ -82,7 +82,7 @@ public class SearchNewsActivityTest {
         assertTrue(CacheManager.getInstance(ReaderApplication.applicationContext).getList("search_all_history").isEmpty());
     }
 
-    static void waitFor(Callable<Boolean> done) throws Exception {
+    public static void waitFor(Callable<Boolean> done) throws Exception {
         for (int i = 0; i < 100 && !done.call(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
             Thread.sleep(50);

@@ -3,6 +3,8 @@ package com.tallalia.webview.welcome.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
+import static com.tallalia.webview.AppStartTest.settle;
+import static com.tallalia.webview.audio.Screens.start;
 
 import android.app.Activity;
 import android.app.Application;
@@ -10,7 +12,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
-import android.os.Looper;
 
 import com.mob.moblink.MobLink;
 import com.mob.moblink.Scene;
@@ -29,7 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 
 import server.StubServer;
 
@@ -104,22 +104,5 @@ public class SplashDeepLinkTest {
     public static Intent openedBy(Intent home) throws Exception {
         settle(start(home));
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
-    private static Activity start(Intent intent) throws ClassNotFoundException {
-        @SuppressWarnings("unchecked")
-        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, intent).setup().get();
-    }
-
-    private static void settle(Activity activity) throws InterruptedException {
-        Application app = RuntimeEnvironment.getApplication();
-        for (int i = 0; i < 60; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-            if (shadowOf(app).peekNextStartedActivity() != null || activity.isFinishing()) {
-                return;
-            }
-            Thread.sleep(50);
-        }
     }
 }

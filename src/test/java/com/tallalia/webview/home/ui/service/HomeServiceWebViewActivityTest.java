@@ -11,24 +11,20 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.tallalia.webview.ReaderApplication;
-import com.tallalia.webview.ThemeData;
 import com.tallalia.webview.core.cache.CacheManager;
 import com.tallalia.webview.memberCenter.ui.NewLoginActivity;
 import com.tallalia.webview.topicPlus.ui.TopicPublishActivity;
-import com.tallalia.webview.welcome.beans.ConfigResponse;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.time.Duration;
 
 import server.StubServer;
+import com.tallalia.webview.home.ui.HomeServiceActivityTest;
 
 /** Job 2.2.3: the in-app browser loads the page it is given and follows the page's commands. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,10 +37,7 @@ public class HomeServiceWebViewActivityTest {
 
     @Test
     public void thePageIsLoadedAndItsLoginAndTopicCommandsAreFollowed() throws Exception {
-        ReaderApplication app = (ReaderApplication) RuntimeEnvironment.getApplication();
-        app.configresponse = ConfigResponse.objectFromData(new String(Files.readAllBytes(
-                Paths.get(System.getProperty("stub.server.data"), "config.json")), "UTF-8"));
-        ((ThemeData) app).themeColor = app.configresponse.theme.themeColor;
+        ReaderApplication app = HomeServiceActivityTest.started();
         app.isLogins = false;
         // as a 外链 service tile opens it
         Intent intent = new Intent().putExtra("url", "https://h5.newsservice.example/aboutus.html")
