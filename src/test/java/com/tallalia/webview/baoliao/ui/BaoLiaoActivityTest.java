@@ -121,7 +121,8 @@ public class BaoLiaoActivityTest {
         return form;
     }
 
-    private static ReaderApplication logIn() {
+    /** Reader One logged in as NewLoginActivity keeps it, the theme colour set as the start sets it. */
+    public static ReaderApplication logIn() {
         ReaderApplication app = (ReaderApplication) RuntimeEnvironment.getApplication();
         ((ThemeData) app).themeColor = "#1E88E5";
         CacheManager.getInstance(app).put("login", "{\"success\":true,\"sid\":\"tallalia\",\"uid\":1,\"nickName\":\"Reader One\",\"mobile\":\"13800000001\"}");

@@ -9,6 +9,7 @@ import static com.tallalia.webview.activites.ActivitesViewPagerFragmentTest.item
 import static com.tallalia.webview.activites.ActivitesViewPagerFragmentTest.settle;
 import static com.tallalia.webview.activites.ActivitesViewPagerFragmentTest.waitFor;
 import static org.robolectric.Shadows.shadowOf;
+import static com.tallalia.webview.baoliao.ui.BaoLiaoActivityTest.logIn;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -19,16 +20,13 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import com.tallalia.webview.R;
 import com.tallalia.webview.ReaderApplication;
-import com.tallalia.webview.ThemeData;
 import com.tallalia.webview.comment.ui.CommentActivity;
-import com.tallalia.webview.core.cache.CacheManager;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.InputStreamReader;
 import java.net.URL;
@@ -93,13 +91,5 @@ public class BaoliaoListActivityTest {
                     && "1".equals(e.getAsJsonObject().get("uid").getAsString());
         }
         assertTrue("the replies are marked read", marked);
-    }
-
-    private static ReaderApplication logIn() {
-        ReaderApplication app = (ReaderApplication) RuntimeEnvironment.getApplication();
-        ((ThemeData) app).themeColor = "#1E88E5";
-        CacheManager.getInstance(app).put("login", "{\"success\":true,\"sid\":\"tallalia\",\"uid\":1,\"nickName\":\"Reader One\",\"mobile\":\"13800000001\"}");
-        app.isLogins = true;
-        return app;
     }
 }

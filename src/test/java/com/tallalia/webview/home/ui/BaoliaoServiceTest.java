@@ -2,6 +2,7 @@ package com.tallalia.webview.home.ui;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.tallalia.webview.baoliao.ui.BaoLiaoActivityTest.logIn;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -10,15 +11,12 @@ import android.os.Looper;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import com.tallalia.webview.ReaderApplication;
-import com.tallalia.webview.ThemeData;
-import com.tallalia.webview.core.cache.CacheManager;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -41,10 +39,7 @@ public class BaoliaoServiceTest {
 
     @Test
     public void aTipVideoIsCompressedThenUploadedWithTheTip() throws Exception {
-        ReaderApplication app = (ReaderApplication) RuntimeEnvironment.getApplication();
-        ((ThemeData) app).themeColor = "#1E88E5";
-        CacheManager.getInstance(app).put("login", "{\"success\":true,\"sid\":\"tallalia\",\"uid\":1,\"nickName\":\"Reader One\",\"mobile\":\"13800000001\"}");
-        app.isLogins = true;
+        ReaderApplication app = logIn();
         // the picker's video, as the media store serves it
         String video = "content://media/external/video/media/7/storm.mp4";
         shadowOf(app.getContentResolver()).registerInputStream(Uri.parse(video), new ByteArrayInputStream(new byte[4096]));
@@ -60,6 +55,13 @@ public class BaoliaoServiceTest {
         // on the service's worker thread, while the main thread runs
         new Thread(() -> service.onHandleIntent(intent)).start();
 
+        boolean uploaded = videoUploaded();
+        assertTrue("the video is compressed to its own file", compressed.isFile());
+        assertTrue("the compressed video is uploaded", uploaded);
+    }
+
+    /** Whether the server keeps an uploaded .mp4 within 100 rounds (200 ms each), the main thread running meanwhile. */
+    public static boolean videoUploaded() throws Exception {
         boolean uploaded = false;
         for (int i = 0; i < 100 && !uploaded; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
@@ -69,7 +71,6 @@ public class BaoliaoServiceTest {
                 uploaded |= "upload".equals(e.getAsJsonObject().get("path").getAsString()) && e.getAsJsonObject().get("key").getAsString().endsWith(".mp4");
             }
         }
-        assertTrue("the video is compressed to its own file", compressed.isFile());
-        assertTrue("the compressed video is uploaded", uploaded);
+        return uploaded;
     }
 }

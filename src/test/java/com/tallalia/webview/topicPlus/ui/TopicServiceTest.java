@@ -1,30 +1,21 @@
 package com.tallalia.webview.topicPlus.ui;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static com.tallalia.webview.home.ui.BaoliaoServiceTest.videoUploaded;
+import static com.tallalia.webview.baoliao.ui.BaoLiaoActivityTest.logIn;
 
 import android.content.Intent;
-import android.os.Looper;
 
-import com.google.gson.JsonElement;
-import com.google.gson.JsonParser;
 import com.tallalia.webview.ReaderApplication;
-import com.tallalia.webview.ThemeData;
-import com.tallalia.webview.core.cache.CacheManager;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStreamReader;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 import java.util.ArrayList;
 
 import server.StubServer;
@@ -40,10 +31,7 @@ public class TopicServiceTest {
 
     @Test
     public void aTopicVideoIsCompressedThenUploadedWithThePost() throws Exception {
-        ReaderApplication app = (ReaderApplication) RuntimeEnvironment.getApplication();
-        ((ThemeData) app).themeColor = "#1E88E5";
-        CacheManager.getInstance(app).put("login", "{\"success\":true,\"sid\":\"tallalia\",\"uid\":1,\"nickName\":\"Reader One\",\"mobile\":\"13800000001\"}");
-        app.isLogins = true;
+        ReaderApplication app = logIn();
         File video = new File(app.getCacheDir(), "parade.mp4");
         try (FileOutputStream out = new FileOutputStream(video)) {
             out.write(new byte[4096]);
@@ -59,15 +47,7 @@ public class TopicServiceTest {
         // on the service's worker thread, while the main thread runs
         new Thread(() -> service.onHandleIntent(intent)).start();
 
-        boolean uploaded = false;
-        for (int i = 0; i < 100 && !uploaded; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            Thread.sleep(100);
-            for (JsonElement e : JsonParser.parseReader(new InputStreamReader(
-                    new URL("https://h5.newsportal.example/stub/kept").openStream(), StandardCharsets.UTF_8)).getAsJsonArray()) {
-                uploaded |= "upload".equals(e.getAsJsonObject().get("path").getAsString()) && e.getAsJsonObject().get("key").getAsString().endsWith(".mp4");
-            }
-        }
+        boolean uploaded = videoUploaded();
         assertTrue("the video is compressed to its own file", compressed.isFile());
         assertTrue("the compressed video is uploaded", uploaded);
     }
