@@ -3,9 +3,9 @@ package com.tallalia.webview.Local;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.tallalia.webview.search.ui.SearchNewsActivityTest.waitFor;
 
 import android.os.Bundle;
-import android.os.Looper;
 import android.content.Intent;
 import android.view.View;
 import android.widget.GridView;
@@ -26,7 +26,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
 
 import server.StubServer;
 
@@ -58,10 +57,7 @@ public class LocalFragmentTest {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
 
-        for (int i = 0; i < 100 && page.columnGroups.isEmpty(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            Thread.sleep(50);
-        }
+        waitFor(() -> !page.columnGroups.isEmpty());
         assertEquals("Districts", ((TextView) page.getView().findViewById(R.id.local_toolbar_text)).getText().toString());
         assertEquals(2, page.columnGroups.size());
         assertEquals("North District", page.columnGroups.get(0).get(0).columnName);
@@ -80,10 +76,7 @@ public class LocalFragmentTest {
         grid.performItemClick(null, 0, 0);
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         LocalDetailActivity district = Robolectric.buildActivity(LocalDetailActivity.class, next).setup().get();
-        for (int i = 0; i < 100 && district.columns.isEmpty(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            Thread.sleep(50);
-        }
+        waitFor(() -> !district.columns.isEmpty());
         assertEquals("Old Town", district.columns.get(0).columnName);
         assertEquals("Riverside", district.columns.get(1).columnName);
     }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.tallalia.webview.home.ui.HomeScoreMallFragmentTest.find;
+import static com.tallalia.webview.activites.ActivitesViewPagerFragmentTest.settle;
 
 import android.Manifest;
 import android.app.Activity;
@@ -32,7 +33,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 
@@ -74,8 +74,7 @@ public class ReportActivityTest {
         media.setMimeType("image/png");
         report.onActivityResult(188, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
         for (int i = 0; i < 80 && !shadowOf(page).getLastLoadedUrl().contains("setSubmitFile"); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-            Thread.sleep(100);
+            settle();
         }
         String handedBack = shadowOf(page).getLastLoadedUrl();
         assertTrue(handedBack, handedBack.contains("\"fileId\":\"pic1\"") && handedBack.contains(".png"));

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.tallalia.webview.activites.ActivitesViewPagerFragmentTest.settle;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -93,8 +94,7 @@ public class ScanActivityTest {
         scan.onActivityResult(188, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
         Intent page = null;
         for (int i = 0; i < 30 && page == null && (code != null || ShadowToast.getTextOfLatestToast() == null); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-            Thread.sleep(100);
+            settle();
             page = shadowOf(scan.getApplication()).getNextStartedActivity();
         }
         return page;

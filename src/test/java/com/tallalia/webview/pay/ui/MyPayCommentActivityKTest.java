@@ -1,10 +1,9 @@
 package com.tallalia.webview.pay.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
+import static com.tallalia.webview.home.ui.HomeNewsTabTest.idle;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -21,7 +20,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
 
 import server.StubServer;
 
@@ -42,10 +40,7 @@ public class MyPayCommentActivityKTest {
         ((ThemeData) app).themeColor = "#1E88E5"; // as HomeActivity sets it from the server's config before "my interaction" is reachable
         MyPayCommentActivityK a = Robolectric.buildActivity(MyPayCommentActivityK.class,
                 new Intent(app, MyPayCommentActivityK.class)).setup().get();
-        for (int i = 0; i < 12; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-            Thread.sleep(50);
-        }
+        idle(12);
         ListView list = a.findViewById(R.id.my_pay_comment_lv);
         View row = null;
         for (int i = 0; i < list.getAdapter().getCount() && row == null; i++) {
