@@ -48,20 +48,7 @@ public class HomePoliticalActivityTest {
         Activity home = Robolectric.buildActivity(HomePoliticalActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         FlutterPoliticalFragment page = (FlutterPoliticalFragment) ((HomePoliticalActivity) home).getSupportFragmentManager().findFragmentById(R.id.topic);
-        final Object[] answer = new Object[1];
-        MethodChannel.Result result = new MethodChannel.Result() {
-            public void success(Object o) {
-                answer[0] = o;
-            }
-
-            public void error(String code, String message, Object details) {
-            }
-
-            public void notImplemented() {
-            }
-        };
-        page.onMethodCall(new MethodCall("getParamMethod", null), result);
-        assertEquals("the page asks for the home's columns by its id", "90", new org.json.JSONObject((String) answer[0]).optString("cid"));
+        assertEquals("the page asks for the home's columns by its id", "90", new org.json.JSONObject((String) call(page, "getParamMethod", null)).optString("cid"));
 
         // the page's column list taps a person (a sub-column of the home)
         HashMap<String, Object> person = new HashMap<String, Object>();
@@ -73,7 +60,7 @@ public class HomePoliticalActivityTest {
         person.put("showColPubTime", "1");
         person.put("keyword", "");
         person.put("columnID", 91);
-        page.onMethodCall(new MethodCall("goZqDetail", person), result);
+        call(page, "goZqDetail", person);
         Intent open = shadowOf(app).getNextStartedActivity();
         assertEquals(HomePoliticalDetailActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(91, ((NewColumn) open.getSerializableExtra("political_column")).columnID);
@@ -89,5 +76,22 @@ public class HomePoliticalActivityTest {
         Intent article = shadowOf(app).getNextStartedActivity();
         assertEquals(NewsDetailService.NewsDetailActivity.class.getName(), article.getComponent().getClassName());
         assertEquals(9102, article.getIntExtra("news_id", 0));
+    }
+
+    /** Calls the page's channel as its Dart side does; what the page answers (success), or null. */
+    public static Object call(MethodChannel.MethodCallHandler page, String method, Object arguments) {
+        final Object[] answer = new Object[1];
+        page.onMethodCall(new MethodCall(method, arguments), new MethodChannel.Result() {
+            public void success(Object o) {
+                answer[0] = o;
+            }
+
+            public void error(String code, String message, Object details) {
+            }
+
+            public void notImplemented() {
+            }
+        });
+        return answer[0];
     }
 }

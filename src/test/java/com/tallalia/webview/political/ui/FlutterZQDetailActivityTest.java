@@ -3,6 +3,7 @@ package com.tallalia.webview.political.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.tallalia.webview.home.ui.HomePoliticalActivityTest.call;
 
 import android.content.Intent;
 import android.os.Looper;
@@ -12,8 +13,6 @@ import com.tallalia.webview.ReaderApplication;
 import com.tallalia.webview.home.ui.HomePoliticalActivity;
 import com.tallalia.webview.newsdetail.NewsDetailService;
 
-import io.flutter.plugin.common.MethodCall;
-import io.flutter.plugin.common.MethodChannel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,27 +33,14 @@ public class FlutterZQDetailActivityTest {
         HomePoliticalActivity home = Robolectric.buildActivity(HomePoliticalActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         FlutterPoliticalFragment page = (FlutterPoliticalFragment) home.getSupportFragmentManager().findFragmentById(R.id.topic);
-        final Object[] answer = new Object[1];
-        MethodChannel.Result result = new MethodChannel.Result() {
-            public void success(Object o) {
-                answer[0] = o;
-            }
-
-            public void error(String code, String message, Object details) {
-            }
-
-            public void notImplemented() {
-            }
-        };
         // the Dart page pushes its column list
-        page.onMethodCall(new MethodCall("intoZqListDetails", Boolean.TRUE), result);
+        call(page, "intoZqListDetails", Boolean.TRUE);
         Intent open = shadowOf(app).getNextStartedActivity();
         assertEquals(FlutterZQDetailActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("90", open.getStringExtra("flutterID"));
 
         FlutterZQDetailActivity list = Robolectric.buildActivity(FlutterZQDetailActivity.class, open).setup().get();
-        list.onMethodCall(new MethodCall("getParamMethod", null), result);
-        assertEquals("90", new org.json.JSONObject((String) answer[0]).optString("cid"));
+        assertEquals("90", new org.json.JSONObject((String) call(list, "getParamMethod", null)).optString("cid"));
 
         HashMap<String, Object> article = new HashMap<String, Object>();
         article.put("articleType", 0);
@@ -64,12 +50,12 @@ public class FlutterZQDetailActivityTest {
         article.put("fileID", "9102");
         article.put("discussClosed", 0);
         article.put("version", "1");
-        list.onMethodCall(new MethodCall("goArticleDetail", article), result);
+        call(list, "goArticleDetail", article);
         Intent detail = shadowOf(app).getNextStartedActivity();
         assertEquals(NewsDetailService.NewsDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(9102, detail.getIntExtra("news_id", 0));
 
-        list.onMethodCall(new MethodCall("intoZqListDetails", Boolean.FALSE), result);
+        call(list, "intoZqListDetails", Boolean.FALSE);
         assertTrue("back from the list closes the page", list.isFinishing());
     }
 }
