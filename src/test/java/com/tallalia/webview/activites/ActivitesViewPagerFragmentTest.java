@@ -2,8 +2,8 @@ package com.tallalia.webview.activites;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.tallalia.webview.baoliao.ui.BaoLiaoActivityTest.logIn;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -20,7 +20,6 @@ import com.tallalia.webview.activites.ui.ActivitesDetailsActivity;
 import com.tallalia.webview.activites.ui.ActivitesPostDetailsActivity;
 import com.tallalia.webview.activites.ui.MyActivitesContainerActivity;
 import com.tallalia.webview.bean.NewColumn;
-import com.tallalia.webview.core.cache.CacheManager;
 import com.tallalia.webview.home.ui.ActivityViewCaseActivity;
 import com.tallalia.webview.memberCenter.ui.NewLoginActivity;
 
@@ -81,7 +80,7 @@ public class ActivitesViewPagerFragmentTest {
         details.onViewClicked(signUp);
         assertEquals(NewLoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 
-        logIn(app);
+        logIn();
         Thread.sleep(1100);
         details.onViewClicked(signUp);
         Intent form = shadowOf(app).getNextStartedActivity();
@@ -93,15 +92,10 @@ public class ActivitesViewPagerFragmentTest {
     public void myAndCollectedActivitiesAreListed() throws Exception {
         ReaderApplication app = (ReaderApplication) RuntimeEnvironment.getApplication();
         ((ThemeData) app).themeColor = "#1E88E5";
-        logIn(app);
+        logIn();
         Activity mine = Robolectric.buildActivity(MyActivitesContainerActivity.class).setup().get();
         assertNotNull("the activity I signed up for", waitFor(mine, "City half marathon"));
         assertNotNull("the activity I collected", waitFor(mine, "Autumn reading fair"));
-    }
-
-    private static void logIn(ReaderApplication app) {
-        CacheManager.getInstance(app).put("login", "{\"success\":true,\"sid\":\"tallalia\",\"uid\":1,\"nickName\":\"Reader One\",\"mobile\":\"13800000001\"}");
-        app.isLogins = true;
     }
 
     public static View waitFor(Activity a, String text) throws InterruptedException {

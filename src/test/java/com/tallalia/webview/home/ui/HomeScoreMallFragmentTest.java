@@ -3,6 +3,7 @@ package com.tallalia.webview.home.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.tallalia.webview.baoliao.ui.BaoLiaoActivityTest.logIn;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -16,7 +17,6 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.tallalia.webview.ReaderApplication;
 import com.tallalia.webview.ThemeData;
-import com.tallalia.webview.core.cache.CacheManager;
 import com.tallalia.webview.jifenMall.CreditActivity;
 import com.tallalia.webview.memberCenter.ui.NewLoginActivity;
 
@@ -67,8 +67,7 @@ public class HomeScoreMallFragmentTest {
         assertEquals(NewLoginActivity.class.getName(), login.getComponent().getClassName());
         assertTrue(login.getBooleanExtra("isMallCredit", false));
 
-        CacheManager.getInstance(app).put("login", "{\"success\":true,\"sid\":\"tallalia\",\"uid\":1,\"nickName\":\"Reader One\",\"mobile\":\"13800000001\"}");
-        app.isLogins = true;
+        logIn();
         shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "checkuserlogin://");
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shadowOf(page).getLastLoadedUrl().startsWith("javascript: postUserInfo('"));

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.tallalia.webview.home.ui.HomeScoreMallFragmentTest.find;
 import static com.tallalia.webview.activites.ActivitesViewPagerFragmentTest.settle;
+import static com.tallalia.webview.baoliao.ui.BaoLiaoActivityTest.logIn;
 
 import android.Manifest;
 import android.app.Activity;
@@ -19,15 +20,12 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.tallalia.webview.R;
 import com.tallalia.webview.ReaderApplication;
-import com.tallalia.webview.ThemeData;
-import com.tallalia.webview.core.cache.CacheManager;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -49,11 +47,8 @@ public class ReportActivityTest {
 
     @Test
     public void aReportWithAPictureIsUploadedAndSent() throws Exception {
-        ReaderApplication app = (ReaderApplication) RuntimeEnvironment.getApplication();
-        ((ThemeData) app).themeColor = "#1E88E5";
+        ReaderApplication app = logIn();
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5ac1b2c3d4e5f607");
-        CacheManager.getInstance(app).put("login", "{\"success\":true,\"sid\":\"tallalia\",\"uid\":1,\"nickName\":\"Reader One\",\"mobile\":\"13800000001\"}");
-        app.isLogins = true;
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         // as the 举报 entry of the Me tab opens it
         Intent intent = new Intent().putExtra("target", "0").putExtra("targetID", "0").putExtra("targetType", "0");

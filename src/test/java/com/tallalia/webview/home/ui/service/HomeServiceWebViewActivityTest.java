@@ -3,6 +3,7 @@ package com.tallalia.webview.home.ui.service;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 import static com.tallalia.webview.home.ui.HomeScoreMallFragmentTest.find;
+import static com.tallalia.webview.baoliao.ui.BaoLiaoActivityTest.logIn;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -11,7 +12,6 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.tallalia.webview.ReaderApplication;
-import com.tallalia.webview.core.cache.CacheManager;
 import com.tallalia.webview.memberCenter.ui.NewLoginActivity;
 import com.tallalia.webview.topicPlus.ui.TopicPublishActivity;
 
@@ -52,8 +52,7 @@ public class HomeServiceWebViewActivityTest {
         assertEquals("a guest is asked to log in", NewLoginActivity.class.getName(),
                 shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 
-        CacheManager.getInstance(app).put("login", "{\"success\":true,\"sid\":\"tallalia\",\"uid\":1,\"nickName\":\"Reader One\",\"mobile\":\"13800000001\"}");
-        app.isLogins = true;
+        logIn();
         client.shouldOverrideUrlLoading(page, "jointopicdiscuss://?topicID=1");
         Intent post = shadowOf(app).getNextStartedActivity();
         assertEquals(TopicPublishActivity.class.getName(), post.getComponent().getClassName());
