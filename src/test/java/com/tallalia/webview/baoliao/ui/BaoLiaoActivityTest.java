@@ -4,19 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static com.tallalia.webview.activites.ActivitesViewPagerFragmentTest.find;
 import static com.tallalia.webview.activites.ActivitesViewPagerFragmentTest.settle;
 import static com.tallalia.webview.activites.ActivitesViewPagerFragmentTest.waitFor;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
@@ -45,6 +41,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 import server.StubServer;
+import android.content.Context;
+import java.io.IOException;
 
 /** Job 2.15.1: a news tip is checked as the form checks it, sent, and waits for its reply under my tips; unsent text is warned of. */
 @RunWith(RobolectricTestRunner.class)
@@ -73,13 +71,7 @@ public class BaoLiaoActivityTest {
         assertTrue("the terms must be agreed to", ShadowToast.getTextOfLatestToast().startsWith(app.getString(R.string.baoliao_fuwutiaokuan1)));
 
         // a picture from the gallery, as the picker hands it back
-        File picture = new File(app.getCacheDir(), "pothole.png");
-        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(picture));
-        LocalMedia media = new LocalMedia();
-        media.setPath(picture.getPath());
-        media.setAndroidQToPath(picture.getPath());
-        media.setMimeType("image/png");
-        ((BaoLiaoActivity) form).homeFragment.onActivityResult(188, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+        ((BaoLiaoActivity) form).homeFragment.onActivityResult(188, Activity.RESULT_OK, pickedPicture(app, "pothole.png"));
         ((CheckBox) form.findViewById(R.id.cb_agreement)).setChecked(true);
         Thread.sleep(600);
         form.findViewById(R.id.btn_commit_bl).performClick();
@@ -128,5 +120,16 @@ public class BaoLiaoActivityTest {
         CacheManager.getInstance(app).put("login", "{\"success\":true,\"sid\":\"tallalia\",\"uid\":1,\"nickName\":\"Reader One\",\"mobile\":\"13800000001\"}");
         app.isLogins = true;
         return app;
+    }
+
+    /** A 40x30 PNG picture kept in the cache, as the gallery picker hands it back (the result data of request 188). */
+    public static Intent pickedPicture(Context context, String name) throws IOException {
+        File picture = new File(context.getCacheDir(), name);
+        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(picture));
+        LocalMedia media = new LocalMedia();
+        media.setPath(picture.getPath());
+        media.setAndroidQToPath(picture.getPath());
+        media.setMimeType("image/png");
+        return PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media)));
     }
 }

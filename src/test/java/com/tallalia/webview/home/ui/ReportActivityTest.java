@@ -6,18 +6,16 @@ import static org.robolectric.Shadows.shadowOf;
 import static com.tallalia.webview.home.ui.HomeScoreMallFragmentTest.find;
 import static com.tallalia.webview.activites.ActivitesViewPagerFragmentTest.settle;
 import static com.tallalia.webview.baoliao.ui.BaoLiaoActivityTest.logIn;
+import static com.tallalia.webview.baoliao.ui.BaoLiaoActivityTest.pickedPicture;
 
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.Looper;
 import android.provider.Settings;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.tallalia.webview.R;
 import com.tallalia.webview.ReaderApplication;
 
@@ -27,12 +25,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
-import java.util.ArrayList;
-import java.util.Collections;
 
 import server.StubServer;
 
@@ -61,13 +55,7 @@ public class ReportActivityTest {
         bridge.checkIsHasWritePermissions("1", "pic1");
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue("the picker opens", shadowOf(report).getNextStartedActivityForResult() != null);
-        File picture = new File(app.getCacheDir(), "evidence.png");
-        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(picture));
-        LocalMedia media = new LocalMedia();
-        media.setPath(picture.getPath());
-        media.setAndroidQToPath(picture.getPath());
-        media.setMimeType("image/png");
-        report.onActivityResult(188, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+        report.onActivityResult(188, Activity.RESULT_OK, pickedPicture(app, "evidence.png"));
         for (int i = 0; i < 80 && !shadowOf(page).getLastLoadedUrl().contains("setSubmitFile"); i++) {
             settle();
         }

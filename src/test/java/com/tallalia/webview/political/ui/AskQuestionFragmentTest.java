@@ -3,9 +3,9 @@ package com.tallalia.webview.political.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static com.tallalia.webview.home.ui.HomeNewsTabTest.idle;
+import static com.tallalia.webview.baoliao.ui.BaoLiaoActivityTest.pickedPicture;
 
 import android.app.Activity;
-import android.graphics.Bitmap;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -13,8 +13,6 @@ import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.tallalia.webview.R;
 import com.tallalia.webview.askbarPlus.ui.AskBarPlusColumnListActivityTest;
 
@@ -25,12 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.InputStreamReader;
 import java.net.URL;
-import java.util.ArrayList;
-import java.util.Collections;
 
 import server.StubServer;
 
@@ -66,14 +60,8 @@ public class AskQuestionFragmentTest {
         ((EditText) form.findViewById(R.id.political_title_edit)).setText("Street lights on Mill Lane");
         ((EditText) form.findViewById(R.id.political_content_edit)).setText("Three lights have been out for a week.");
 
-        File picture = new File(form.getCacheDir(), "lights.png");
-        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(picture));
-        LocalMedia media = new LocalMedia();
-        media.setPath(picture.getPath());
-        media.setAndroidQToPath(picture.getPath());
-        media.setMimeType("image/png");
         form.getSupportFragmentManager().findFragmentById(R.id.my_political_list)
-                .onActivityResult(188, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+                .onActivityResult(188, Activity.RESULT_OK, pickedPicture(form, "lights.png"));
         form.findViewById(R.id.img_right_galley).performClick();
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("需要同意"));
 
