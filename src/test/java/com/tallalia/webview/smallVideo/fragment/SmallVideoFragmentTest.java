@@ -4,11 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 import static com.tallalia.webview.activites.ActivitesViewPagerFragmentTest.find;
+import static com.tallalia.webview.home.ui.newsFragments.NewsColumnListFragmentTest.untilShown;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
 
 import com.tallalia.webview.R;
@@ -25,7 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
 
 import server.StubServer;
 
@@ -53,12 +52,7 @@ public class SmallVideoFragmentTest {
         bundle.putSerializable("column", column);
         bundle.putString("columnName", column.columnName);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SmallVideoActivity.class).putExtras(bundle);
-        Activity screen = Robolectric.buildActivity(SmallVideoActivity.class, intent).setup().get();
-        for (int i = 0; i < 40 && find(screen.getWindow().getDecorView(), waitFor) == null; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-            Thread.sleep(50);
-        }
-        return screen;
+        return untilShown(Robolectric.buildActivity(SmallVideoActivity.class, intent).setup().get(), waitFor);
     }
 
     @Test

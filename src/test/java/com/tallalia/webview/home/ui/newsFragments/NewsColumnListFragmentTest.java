@@ -16,8 +16,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.tallalia.webview.R;
-import com.tallalia.webview.ThemeData;
-import com.tallalia.webview.bean.NewColumn;
 import com.tallalia.webview.common.NavigationHelper;
 import com.tallalia.webview.common.ReadStatusHelper;
 import com.tallalia.webview.memberCenter.ui.NewLoginActivity;
@@ -28,13 +26,13 @@ import com.tallalia.webview.newsdetail.NewsDetailService;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
 import server.StubServer;
+import com.tallalia.webview.audio.Screens;
 
 @RunWith(RobolectricTestRunner.class)
 public class NewsColumnListFragmentTest {
@@ -46,21 +44,13 @@ public class NewsColumnListFragmentTest {
 
     /** Opens a column the way a column tap does (NavigationHelper.openColumn) and waits until the text shows. */
     static Activity openColumn(int id, String name, String style, String waitFor) throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        ((ThemeData) app).themeColor = "#1E88E5"; // as the splash screen sets it from the server's config
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        Thread.sleep(600); // the column tap comes after ClickGuard's 500 ms since any earlier tap
-        NewColumn column = new NewColumn();
-        column.columnID = id;
-        column.columnName = name;
-        column.columnStyle = style;
-        NavigationHelper.openColumn(from, from, column);
-        Intent next = shadowOf(app).getNextStartedActivity();
-        @SuppressWarnings("unchecked")
-        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
-        Activity screen = Robolectric.buildActivity(cls, next).setup().get();
-        for (int i = 0; i < 40 && find(screen.getWindow().getDecorView(), waitFor) == null; i++) {
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        return untilShown(Screens.openColumn(id, name, style), waitFor);
+    }
+
+    /** Runs the main looper, 40 rounds of 500 ms at the most, until the screen shows the text. */
+    public static Activity untilShown(Activity screen, String text) throws InterruptedException {
+        for (int i = 0; i < 40 && find(screen.getWindow().getDecorView(), text) == null; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
             Thread.sleep(50);
         }
