@@ -69,12 +69,6 @@ public class LivingListItemDetailActivityTest {
         return null;
     }
 
-    static void dump(android.view.View v, String ind) {
-        String id = v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "";
-        System.out.println("DUMP " + ind + v.getVisibility()+" "+v.getHeight()+" " + v.getClass().getSimpleName() + " " + id + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : ""));
-        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) dump(((android.view.ViewGroup) v).getChildAt(i), ind + " ");
-    }
-
     @Test
     public void aLiveEventShowsItsFeedIntroCommentsAndPaidUsers() throws Exception {
         ActivityController<LivingListItemDetailActivity> screen = open("1201", "1301", "Live: the harbour regatta");

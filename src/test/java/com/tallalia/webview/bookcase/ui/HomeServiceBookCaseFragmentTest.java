@@ -4,11 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 import static com.tallalia.webview.activites.ActivitesViewPagerFragmentTest.waitFor;
-import static com.tallalia.webview.activites.ActivitesViewPagerFragmentTest.itemOf;
+import static com.tallalia.webview.home.ui.HomeServiceActivityTest.tap;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 
 import com.tallalia.webview.ReaderApplication;
 import com.tallalia.webview.home.ui.HomeServiceActivity;
@@ -39,22 +38,16 @@ public class HomeServiceBookCaseFragmentTest {
         ReaderApplication app = HomeServiceActivityTest.started();
         Intent intent = new Intent().putExtra("thisAttID", 80).putExtra("theParentColumnName", "Services").putExtra("columnStyle", "服务");
         Activity grid = Robolectric.buildActivity(HomeServiceActivity.class, intent).setup().get();
-        click(waitFor(grid, "Reading room"));
+        tap(waitFor(grid, "Reading room"));
         Intent room = shadowOf(app).getNextStartedActivity();
         assertEquals(HomeServiceViewPagerNewsListActivity.class.getName(), room.getComponent().getClassName());
 
         Activity shelf = Robolectric.buildActivity(HomeServiceViewPagerNewsListActivity.class, room).setup().get();
         assertNotNull(waitFor(shelf, "Harbour Tales"));
-        click(waitFor(shelf, "The River Atlas"));
+        tap(waitFor(shelf, "The River Atlas"));
         Intent book = shadowOf(app).getNextStartedActivity();
         assertEquals(NewsDetailService.NewsDetailActivity.class.getName(), book.getComponent().getClassName());
         assertEquals(1851, book.getIntExtra("news_id", 0));
         assertEquals(86, book.getIntExtra("column_id", 0));
-    }
-
-    /** Taps the list cell that shows this view. */
-    public static void click(View v) throws InterruptedException {
-        Thread.sleep(600);
-        itemOf(v).performClick();
     }
 }

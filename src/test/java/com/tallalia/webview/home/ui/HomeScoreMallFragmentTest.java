@@ -79,7 +79,7 @@ public class HomeScoreMallFragmentTest {
         Intent intent = new Intent().putExtra("thisAttID", 80).putExtra("theParentColumnName", "Services").putExtra("columnStyle", "服务");
         Activity grid = Robolectric.buildActivity(HomeServiceActivity.class, intent).setup().get();
         View tile = com.tallalia.webview.activites.ActivitesViewPagerFragmentTest.waitFor(grid, "Points mall");
-        com.tallalia.webview.bookcase.ui.HomeServiceBookCaseFragmentTest.click(tile);
+        HomeServiceActivityTest.tap(tile);
         Intent score = shadowOf(app).getNextStartedActivity();
         assertEquals(CreditActivity.class.getName(), score.getComponent().getClassName());
 

@@ -83,7 +83,7 @@ public class HomeServiceActivityTest {
     }
 
     /** Taps the grid cell that shows this view. */
-    private static void tap(View v) throws InterruptedException {
+    public static void tap(View v) throws InterruptedException {
         Thread.sleep(600);
         while (!(v.getParent() instanceof androidx.recyclerview.widget.RecyclerView) && !(v.getParent() instanceof android.widget.AdapterView)) {
             v = (View) v.getParent();
