@@ -3,12 +3,11 @@ package com.tallalia.webview.home.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.tallalia.webview.home.ui.HomeScoreMallFragmentTest.find;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -18,7 +17,6 @@ import com.tallalia.webview.ThemeData;
 import com.tallalia.webview.core.cache.CacheManager;
 import com.tallalia.webview.home.ui.service.HomeServiceWebViewActivity;
 import com.tallalia.webview.memberCenter.ui.NewLoginActivity;
-import com.tallalia.webview.welcome.beans.ConfigResponse;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,8 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.nio.file.Files;
-import java.nio.file.Paths;
 
 /** Job 2.2.10: the invite page gets the reader's code and account, keeps a new code the page sends, and opens the score rules. */
 @RunWith(RobolectricTestRunner.class)
@@ -73,29 +69,11 @@ public class HomeInviteCodeWebViewActivityTest {
 
     /** Opens the page as the 邀请码 entry of the Me tab does, with the config the app holds after its start. */
     private static WebView open(String url) throws Exception {
-        ReaderApplication app = (ReaderApplication) RuntimeEnvironment.getApplication();
-        app.configresponse = ConfigResponse.objectFromData(new String(Files.readAllBytes(
-                Paths.get(System.getProperty("stub.server.data"), "config.json")), "UTF-8"));
-        ((ThemeData) app).themeColor = app.configresponse.theme.themeColor;
+        ReaderApplication app = HomeServiceActivityTest.started();
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5ac1b2c3d4e5f607");
         Intent intent = new Intent().putExtra("url", url).putExtra("columnName", "Share invite code").putExtra("isInviteCode", "1");
         HomeInviteCodeWebViewActivity invite = Robolectric.buildActivity(HomeInviteCodeWebViewActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return find(invite.getWindow().getDecorView());
-    }
-
-    private static WebView find(View v) {
-        if (v instanceof WebView) {
-            return (WebView) v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                WebView found = find(((ViewGroup) v).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -3,22 +3,20 @@ package com.tallalia.webview.home.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
+import static com.tallalia.webview.activites.ActivitesViewPagerFragmentTest.find;
+import static com.tallalia.webview.activites.ActivitesViewPagerFragmentTest.waitFor;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.tallalia.webview.R;
 import com.tallalia.webview.ReaderApplication;
-import com.tallalia.webview.ThemeData;
 import com.tallalia.webview.bean.NewColumn;
 import com.tallalia.webview.home.ui.political.HomePoliticalDetailActivity;
 import com.tallalia.webview.newsdetail.NewsDetailService;
 import com.tallalia.webview.political.ui.FlutterPoliticalFragment;
-import com.tallalia.webview.welcome.beans.ConfigResponse;
 
 import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodChannel;
@@ -28,11 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import java.nio.file.Files;
-import java.nio.file.Paths;
-import java.time.Duration;
 import java.util.HashMap;
 
 import server.StubServer;
@@ -48,29 +42,13 @@ public class HomePoliticalActivityTest {
 
     @Test
     public void theHomeOpensAColumnThatListsItsArticles() throws Exception {
-        ReaderApplication app = (ReaderApplication) RuntimeEnvironment.getApplication();
-        app.configresponse = ConfigResponse.objectFromData(new String(Files.readAllBytes(
-                Paths.get(System.getProperty("stub.server.data"), "config.json")), "UTF-8"));
-        ((ThemeData) app).themeColor = app.configresponse.theme.themeColor;
+        ReaderApplication app = HomeServiceActivityTest.started();
         // as a news list (NewsViewPagerFragment) opens a 政情 column
         Intent intent = new Intent().putExtra("thisAttID", 90).putExtra("theParentColumnName", "Government news");
         Activity home = Robolectric.buildActivity(HomePoliticalActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         FlutterPoliticalFragment page = (FlutterPoliticalFragment) ((HomePoliticalActivity) home).getSupportFragmentManager().findFragmentById(R.id.topic);
-        final Object[] answer = new Object[1];
-        MethodChannel.Result result = new MethodChannel.Result() {
-            public void success(Object o) {
-                answer[0] = o;
-            }
-
-            public void error(String code, String message, Object details) {
-            }
-
-            public void notImplemented() {
-            }
-        };
-        page.onMethodCall(new MethodCall("getParamMethod", null), result);
-        assertEquals("the page asks for the home's columns by its id", "90", new org.json.JSONObject((String) answer[0]).optString("cid"));
+        assertEquals("the page asks for the home's columns by its id", "90", new org.json.JSONObject((String) call(page, "getParamMethod", null)).optString("cid"));
 
         // the page's column list taps a person (a sub-column of the home)
         HashMap<String, Object> person = new HashMap<String, Object>();
@@ -82,7 +60,7 @@ public class HomePoliticalActivityTest {
         person.put("showColPubTime", "1");
         person.put("keyword", "");
         person.put("columnID", 91);
-        page.onMethodCall(new MethodCall("goZqDetail", person), result);
+        call(page, "goZqDetail", person);
         Intent open = shadowOf(app).getNextStartedActivity();
         assertEquals(HomePoliticalDetailActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(91, ((NewColumn) open.getSerializableExtra("political_column")).columnID);
@@ -100,31 +78,20 @@ public class HomePoliticalActivityTest {
         assertEquals(9102, article.getIntExtra("news_id", 0));
     }
 
-    private static View waitFor(Activity a, String text) throws InterruptedException {
-        View v = null;
-        for (int i = 0; i < 80 && v == null; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-            Thread.sleep(100);
-            View root = a.getWindow().getDecorView();
-            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, 1080, 4000);
-            v = find(root, text);
-        }
-        return v;
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
+    /** Calls the page's channel as its Dart side does; what the page answers (success), or null. */
+    public static Object call(MethodChannel.MethodCallHandler page, String method, Object arguments) {
+        final Object[] answer = new Object[1];
+        page.onMethodCall(new MethodCall(method, arguments), new MethodChannel.Result() {
+            public void success(Object o) {
+                answer[0] = o;
             }
-        }
-        return null;
+
+            public void error(String code, String message, Object details) {
+            }
+
+            public void notImplemented() {
+            }
+        });
+        return answer[0];
     }
 }

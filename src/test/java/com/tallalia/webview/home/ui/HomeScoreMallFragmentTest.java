@@ -3,6 +3,7 @@ package com.tallalia.webview.home.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.tallalia.webview.baoliao.ui.BaoLiaoActivityTest.logIn;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -16,10 +17,8 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.tallalia.webview.ReaderApplication;
 import com.tallalia.webview.ThemeData;
-import com.tallalia.webview.core.cache.CacheManager;
 import com.tallalia.webview.jifenMall.CreditActivity;
 import com.tallalia.webview.memberCenter.ui.NewLoginActivity;
-import com.tallalia.webview.welcome.beans.ConfigResponse;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -28,8 +27,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.time.Duration;
 
 import server.StubServer;
@@ -70,8 +67,7 @@ public class HomeScoreMallFragmentTest {
         assertEquals(NewLoginActivity.class.getName(), login.getComponent().getClassName());
         assertTrue(login.getBooleanExtra("isMallCredit", false));
 
-        CacheManager.getInstance(app).put("login", "{\"success\":true,\"sid\":\"tallalia\",\"uid\":1,\"nickName\":\"Reader One\",\"mobile\":\"13800000001\"}");
-        app.isLogins = true;
+        logIn();
         shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "checkuserlogin://");
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shadowOf(page).getLastLoadedUrl().startsWith("javascript: postUserInfo('"));
@@ -79,14 +75,11 @@ public class HomeScoreMallFragmentTest {
 
     @Test
     public void thePointsMallTileOpensTheScorePageWhichAsksAGuestToLogIn() throws Exception {
-        ReaderApplication app = (ReaderApplication) RuntimeEnvironment.getApplication();
-        app.configresponse = ConfigResponse.objectFromData(new String(Files.readAllBytes(
-                Paths.get(System.getProperty("stub.server.data"), "config.json")), "UTF-8"));
-        ((ThemeData) app).themeColor = app.configresponse.theme.themeColor;
+        ReaderApplication app = HomeServiceActivityTest.started();
         Intent intent = new Intent().putExtra("thisAttID", 80).putExtra("theParentColumnName", "Services").putExtra("columnStyle", "服务");
         Activity grid = Robolectric.buildActivity(HomeServiceActivity.class, intent).setup().get();
-        View tile = com.tallalia.webview.bookcase.ui.HomeServiceBookCaseFragmentTest.waitFor(grid, "Points mall");
-        com.tallalia.webview.bookcase.ui.HomeServiceBookCaseFragmentTest.click(tile);
+        View tile = com.tallalia.webview.activites.ActivitesViewPagerFragmentTest.waitFor(grid, "Points mall");
+        HomeServiceActivityTest.tap(tile);
         Intent score = shadowOf(app).getNextStartedActivity();
         assertEquals(CreditActivity.class.getName(), score.getComponent().getClassName());
 
@@ -99,7 +92,7 @@ public class HomeScoreMallFragmentTest {
         assertTrue(login.getBooleanExtra("isMallCredit", false));
     }
 
-    static WebView find(View v) {
+    public static WebView find(View v) {
         if (v instanceof WebView) {
             return (WebView) v;
         }

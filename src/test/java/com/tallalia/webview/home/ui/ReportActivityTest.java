@@ -3,39 +3,30 @@ package com.tallalia.webview.home.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.tallalia.webview.home.ui.HomeScoreMallFragmentTest.find;
+import static com.tallalia.webview.activites.ActivitesViewPagerFragmentTest.settle;
+import static com.tallalia.webview.baoliao.ui.BaoLiaoActivityTest.logIn;
+import static com.tallalia.webview.baoliao.ui.BaoLiaoActivityTest.pickedPicture;
 
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.Looper;
 import android.provider.Settings;
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.tallalia.webview.R;
 import com.tallalia.webview.ReaderApplication;
-import com.tallalia.webview.ThemeData;
-import com.tallalia.webview.core.cache.CacheManager;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
-import java.time.Duration;
-import java.util.ArrayList;
-import java.util.Collections;
 
 import server.StubServer;
 
@@ -50,11 +41,8 @@ public class ReportActivityTest {
 
     @Test
     public void aReportWithAPictureIsUploadedAndSent() throws Exception {
-        ReaderApplication app = (ReaderApplication) RuntimeEnvironment.getApplication();
-        ((ThemeData) app).themeColor = "#1E88E5";
+        ReaderApplication app = logIn();
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5ac1b2c3d4e5f607");
-        CacheManager.getInstance(app).put("login", "{\"success\":true,\"sid\":\"tallalia\",\"uid\":1,\"nickName\":\"Reader One\",\"mobile\":\"13800000001\"}");
-        app.isLogins = true;
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         // as the 举报 entry of the Me tab opens it
         Intent intent = new Intent().putExtra("target", "0").putExtra("targetID", "0").putExtra("targetType", "0");
@@ -67,16 +55,9 @@ public class ReportActivityTest {
         bridge.checkIsHasWritePermissions("1", "pic1");
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue("the picker opens", shadowOf(report).getNextStartedActivityForResult() != null);
-        File picture = new File(app.getCacheDir(), "evidence.png");
-        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(picture));
-        LocalMedia media = new LocalMedia();
-        media.setPath(picture.getPath());
-        media.setAndroidQToPath(picture.getPath());
-        media.setMimeType("image/png");
-        report.onActivityResult(188, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+        report.onActivityResult(188, Activity.RESULT_OK, pickedPicture(app, "evidence.png"));
         for (int i = 0; i < 80 && !shadowOf(page).getLastLoadedUrl().contains("setSubmitFile"); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-            Thread.sleep(100);
+            settle();
         }
         String handedBack = shadowOf(page).getLastLoadedUrl();
         assertTrue(handedBack, handedBack.contains("\"fileId\":\"pic1\"") && handedBack.contains(".png"));
@@ -93,20 +74,5 @@ public class ReportActivityTest {
         bridge.submitSuccess(true);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("举报", ((TextView) report.findViewById(R.id.tv_home_title)).getText().toString());
-    }
-
-    private static WebView find(View v) {
-        if (v instanceof WebView) {
-            return (WebView) v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                WebView found = find(((ViewGroup) v).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }
