@@ -1,4 +1,4 @@
-// Stand-in for the maker's points-mall login page (api/duibaLogin), shop token and login (api/youzanInitToken, api/youzanLogin) and WeChat activity endpoints (wxSubMsg/*), on data/accounts.json and data/wxmsgs.json.
+// Stand-in for the maker's points-mall login page (api/duibaLogin), shop token and login (api/youzanInitToken, api/youzanLogin), the bank link's sign (api/getCiticbankSignAndEncryptBody) and WeChat activity endpoints (wxSubMsg/*), on data/accounts.json and data/wxmsgs.json.
 package server;
 
 import com.google.gson.JsonElement;
@@ -24,6 +24,8 @@ final class ServiceApi {
         if ("/api/duibaLogin".equals(path)) return mall(data, r);
         if ("/api/youzanInitToken".equals(path)) return shopToken(r);
         if ("/api/youzanLogin".equals(path)) return shopLogin(data, r);
+        // "https://api.example//api/..." reaches the server as "//api/...", whose "api" is read as an authority
+        if (path.endsWith("/getCiticbankSignAndEncryptBody")) return bankSign(data, r);
         if ("/wxSubMsg/getWXMsgList".equals(path)) return data.obj("wxmsgs").deepCopy();
         if ("/wxSubMsg/sendWxSubMsg".equals(path)) return subscribe(data, r);
         return null;
@@ -59,6 +61,23 @@ final class ServiceApi {
             return Api.refusal("sign error");
         }
         return Api.refusal(data.find("accounts", "uid", r.p("uid")) == null ? "no such user" : "The shop cannot sign you in.");
+    }
+
+    /** The bank mini program's link for a user: their uid and mobile encrypted, and that body signed. */
+    private static JsonObject bankSign(Data data, StubServer.Req r) throws GeneralSecurityException {
+        if (!SignUtil.sign(KEY, r.p("sid") + r.p("sources") + r.p("mobile", "") + r.p("uid")).equals(r.p("sign"))) {
+            return Api.refusal("sign error");
+        }
+        if (data.find("accounts", "uid", r.p("uid")) == null) {
+            return Api.refusal("no such user");
+        }
+        JsonObject user = new JsonObject();
+        user.addProperty("uid", r.p("uid"));
+        user.addProperty("mobile", r.p("mobile", ""));
+        JsonObject o = Api.done("success");
+        o.addProperty("encryptBody", SignUtil.encrypt(KEY, user.toString()));
+        o.addProperty("sign", SignUtil.sign(KEY, o.get("encryptBody").getAsString()));
+        return o;
     }
 
     /** Keeps a WeChat subscription to an activity's message; the message itself is WeChat's to send. */

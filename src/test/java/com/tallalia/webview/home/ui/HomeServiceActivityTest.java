@@ -8,9 +8,12 @@ import static com.tallalia.webview.activites.ActivitesViewPagerFragmentTest.wait
 
 import android.app.Activity;
 import android.content.Intent;
+import android.provider.Settings;
 import android.view.View;
 
+import com.tallalia.webview.R;
 import com.tallalia.webview.ReaderApplication;
+import com.tallalia.webview.baoliao.ui.BaoLiaoActivityTest;
 import com.tallalia.webview.ThemeData;
 import com.tallalia.webview.home.ui.service.HomeServiceNewsListActivity;
 import com.tallalia.webview.home.ui.service.HomeServiceWebViewActivity;
@@ -23,13 +26,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
 import server.StubServer;
 
-/** Jobs 2.2.1-2: the service grid opens each tile by its style (a news column, a web page, a category page); a categories column lists its services. */
+/** Jobs 2.2.1-2: the service grid opens each tile by its style (a news column, a web page, a category page, a bank mini program with its server-signed link); a categories column lists its services. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeServiceActivityTest {
 
@@ -71,6 +75,21 @@ public class HomeServiceActivityTest {
         Activity categories = Robolectric.buildActivity(HomeServiceActivity.class, intent).setup().get();
         assertNotNull("the category's services", waitFor(categories, "Libraries"));
         assertNotNull(find(categories.getWindow().getDecorView(), "Parks"));
+    }
+
+    @Test
+    public void aSignedInUsersBankTileGetsItsLinkSignedByTheServerAndAsksWeChatForTheMiniProgram() throws Exception {
+        ReaderApplication app = started();
+        BaoLiaoActivityTest.logIn();
+        app.isAgreePrivacy = true;
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5ac1b2c3d4e5f607");
+        Intent intent = new Intent().putExtra("thisAttID", 80).putExtra("theParentColumnName", "Services").putExtra("columnStyle", "服务");
+        Activity grid = Robolectric.buildActivity(HomeServiceActivity.class, intent).setup().get();
+        tap(waitFor(grid, "City bank"));
+        for (int i = 0; i < 60 && ShadowToast.getLatestToast() == null; i++) {
+            HomeNewsTabTest.idle(1);
+        }
+        assertEquals(app.getString(R.string.wx_not_installed), ShadowToast.getTextOfLatestToast());
     }
 
     /** The app with the config it holds after its start. */
