@@ -14,6 +14,7 @@ import android.view.View;
 import com.tallalia.webview.R;
 import com.tallalia.webview.ReaderApplication;
 import com.tallalia.webview.baoliao.ui.BaoLiaoActivityTest;
+import com.tallalia.webview.search.ui.SearchNewsActivityTest;
 import com.tallalia.webview.ThemeData;
 import com.tallalia.webview.home.ui.service.HomeServiceNewsListActivity;
 import com.tallalia.webview.home.ui.service.HomeServiceWebViewActivity;
@@ -86,9 +87,7 @@ public class HomeServiceActivityTest {
         Intent intent = new Intent().putExtra("thisAttID", 80).putExtra("theParentColumnName", "Services").putExtra("columnStyle", "服务");
         Activity grid = Robolectric.buildActivity(HomeServiceActivity.class, intent).setup().get();
         tap(waitFor(grid, "City bank"));
-        for (int i = 0; i < 60 && ShadowToast.getLatestToast() == null; i++) {
-            HomeNewsTabTest.idle(1);
-        }
+        SearchNewsActivityTest.waitFor(() -> ShadowToast.getLatestToast() != null);
         assertEquals(app.getString(R.string.wx_not_installed), ShadowToast.getTextOfLatestToast());
     }
 

@@ -2,6 +2,7 @@ package com.tallalia.webview.home.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.tallalia.webview.search.ui.SearchNewsActivityTest.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,10 +12,8 @@ import android.view.View;
 import android.webkit.WebView;
 
 import com.tallalia.webview.R;
-import com.tallalia.webview.ReaderApplication;
-import com.tallalia.webview.ThemeData;
+import com.tallalia.webview.baoliao.ui.BaoLiaoActivityTest;
 import com.tallalia.webview.common.EventMessages;
-import com.tallalia.webview.core.cache.CacheManager;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.BeforeClass;
@@ -22,10 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-
-import java.time.Duration;
 
 import server.StubServer;
 
@@ -40,16 +36,11 @@ public class HomeWxHuodongActivityTest {
 
     @Test
     public void theActivityPageKnowsTheUserAndPassesOnTheirSubscription() throws Exception {
-        ReaderApplication app = (ReaderApplication) RuntimeEnvironment.getApplication();
-        ((ThemeData) app).themeColor = "#1E88E5";
-        CacheManager.getInstance(app).put("login", "{\"success\":true,\"sid\":\"tallalia\",\"uid\":1,\"nickName\":\"Reader One\",\"mobile\":\"13800000001\"}");
-        app.isLogins = true;
+        BaoLiaoActivityTest.logIn();
         // the home screen asks the server for its WeChat activities and shows the first one's icon, which opens its page
         HomeActivity home = HomeNewsTabTest.home();
         View icon = home.findViewById(R.id.img_wx_home_msg);
-        for (int i = 0; i < 60 && icon.getVisibility() != View.VISIBLE; i++) {
-            HomeNewsTabTest.idle(1);
-        }
+        waitFor(() -> icon.getVisibility() == View.VISIBLE);
         icon.performClick();
         Intent intent = shadowOf(home).getNextStartedActivity();
         assertEquals(HomeWxHuodongActivity.class.getName(), intent.getComponent().getClassName());
@@ -64,10 +55,7 @@ public class HomeWxHuodongActivityTest {
         shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "sendwxsubmsg://");
         // WeChat's answer: the user's openid, the template and scene they agreed to
         EventBus.getDefault().postSticky(new EventMessages.FourTextEvent("openid-reader-one", "template-1", "", "4242"));
-        for (int i = 0; i < 60 && ShadowToast.getLatestToast() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            Thread.sleep(50);
-        }
+        waitFor(() -> ShadowToast.getLatestToast() != null);
         assertEquals("发送成功", ShadowToast.getTextOfLatestToast());
         assertEquals("javascript: notifyWXSubMsgSended('1')", shadowOf(page).getLastLoadedUrl());
     }

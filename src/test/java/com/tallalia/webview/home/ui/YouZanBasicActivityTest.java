@@ -2,20 +2,21 @@ package com.tallalia.webview.home.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static com.tallalia.webview.search.ui.SearchNewsActivityTest.waitFor;
 
 import android.app.Activity;
-import android.os.Looper;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.tallalia.webview.R;
 import com.tallalia.webview.ReaderApplication;
 import com.tallalia.webview.ThemeData;
+import com.tallalia.webview.baoliao.ui.BaoLiaoActivityTest;
 import com.tallalia.webview.core.cache.CacheManager;
 import com.igexin.sdk.PushManager;
 import com.tencent.smtt.sdk.CookieManager;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,7 +27,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.time.Duration;
 
 import server.StubServer;
 
@@ -39,41 +39,33 @@ public class YouZanBasicActivityTest {
         StubServer.ensureStarted();
     }
 
-    @Test
-    public void theShopEntryOpensTheConfiguredShopPage() throws Exception {
+    /** The config the start caches, and the push client the splash registers (the shop's calls send its id). */
+    @Before
+    public void started() throws Exception {
         ReaderApplication app = (ReaderApplication) RuntimeEnvironment.getApplication();
         ((ThemeData) app).themeColor = "#1E88E5";
         CacheManager.getInstance(app).put("cache_config", new String(Files.readAllBytes(
                 Paths.get(System.getProperty("stub.server.data"), "config.json")), "UTF-8"));
-        // the splash registers the push client, whose id the shop's token call sends
         PushManager.getInstance().initialize(app);
+    }
+
+    @Test
+    public void theShopEntryOpensTheConfiguredShopPage() throws Exception {
         // as the user centre's 有赞 entry starts it
         Activity shop = Robolectric.buildActivity(YouZanBasicActivity.class).setup().get();
         SwipeRefreshLayout refresh = shop.findViewById(R.id.swipe);
         CookieManager cookies = CookieManager.getInstance();
-        for (int i = 0; i < 60 && cookies.getCookie("https://shop.youzan.com") == null; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            Thread.sleep(50);
-        }
+        waitFor(() -> cookies.getCookie("https://shop.youzan.com") != null);
         assertEquals("https://h5.newsservice.example/shop.html", ((YouZanBasicActivity) shop).webView.getUrl());
-        assertTrue(String.valueOf(cookies.getCookie("https://shop.youzan.com")), String.valueOf(cookies.getCookie("https://shop.youzan.com")).startsWith("yz_visitor="));
+        assertTrue(cookies.getCookie("https://shop.youzan.com"), cookies.getCookie("https://shop.youzan.com").startsWith("yz_visitor="));
         assertTrue(refresh.isEnabled());
     }
 
     @Test
     public void aSignedInUserHearsWhyTheShopDidNotSignThemIn() throws Exception {
-        ReaderApplication app = (ReaderApplication) RuntimeEnvironment.getApplication();
-        ((ThemeData) app).themeColor = "#1E88E5";
-        CacheManager.getInstance(app).put("cache_config", new String(Files.readAllBytes(
-                Paths.get(System.getProperty("stub.server.data"), "config.json")), "UTF-8"));
-        CacheManager.getInstance(app).put("login", "{\"success\":true,\"sid\":\"tallalia\",\"uid\":1,\"nickName\":\"Reader One\",\"mobile\":\"13800000001\"}");
-        app.isLogins = true;
-        PushManager.getInstance().initialize(app);
+        BaoLiaoActivityTest.logIn();
         Robolectric.buildActivity(YouZanBasicActivity.class).setup();
-        for (int i = 0; i < 60 && ShadowToast.getLatestToast() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            Thread.sleep(50);
-        }
+        waitFor(() -> ShadowToast.getLatestToast() != null);
         assertEquals("The shop cannot sign you in.", ShadowToast.getTextOfLatestToast());
     }
 }
