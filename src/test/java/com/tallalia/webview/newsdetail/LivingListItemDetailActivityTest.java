@@ -73,7 +73,7 @@ public class LivingListItemDetailActivityTest {
     public void aLiveEventShowsItsFeedIntroCommentsAndPaidUsers() throws Exception {
         ActivityController<LivingListItemDetailActivity> screen = open("1201", "1301", "Live: the harbour regatta");
         LivingListItemDetailActivity live = screen.get();
-        assertEquals("Starts 2024-05-20 09:00 - 2099-12-31 18:00", ((TextView) live.findViewById(R.id.tv_start_time)).getText().toString());
+        assertEquals("直播时间：2024-05-20 09:00 - 2099-12-31 18:00", ((TextView) live.findViewById(R.id.tv_start_time)).getText().toString());
         assertEquals(live.getString(R.string.live_going), ((TextView) live.findViewById(R.id.tv_live_top_info_status)).getText().toString());
         View feed = live.findViewById(R.id.see_detail_living_list2);
         feed.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));

@@ -80,6 +80,8 @@ public class AskBarPlusColumnListActivityTest {
         assertEquals("Ask the city planner", ((TextView) bar.findViewById(R.id.tv_askbar_plus_title)).getText().toString());
         RecyclerView.Adapter questions = ((RecyclerView) bar.findViewById(R.id.lv_askbar_plus_question_list)).getAdapter();
         assertEquals(2, questions.getItemCount());
+        assertEquals("4人关注", bar.tvAskbarPlusFollowNum.getText().toString());
+        assertEquals("2个提问", bar.questionCountView.getText().toString());
         TextView follow = bar.tvAskbarPlusIsFollow;
         assertEquals(bar.getString(R.string.askbar_follow), follow.getText().toString());
         follow.performClick();
