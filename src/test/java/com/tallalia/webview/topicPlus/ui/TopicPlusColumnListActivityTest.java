@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 
 import server.StubServer;
@@ -83,6 +84,7 @@ public class TopicPlusColumnListActivityTest {
         first.findViewById(R.id.topic_item_btn_gz).performClick();
         idle(15);
         assertEquals(followed ? "关注" : "已关注", text(rows.getView(0, null, null), R.id.topic_item_btn_gz));
+        assertEquals("the toast names the topic's follow word", followed ? "已取消关注" : "关注成功", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
