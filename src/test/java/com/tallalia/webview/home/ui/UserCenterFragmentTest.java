@@ -1,6 +1,7 @@
 package com.tallalia.webview.home.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 import static com.tallalia.webview.home.ui.HomeNewsTabTest.idle;
 
@@ -63,7 +64,7 @@ public class UserCenterFragmentTest {
     @Test
     public void theMeTabAndMyInteractionsReachEveryEntryTheyList() throws Exception {
         ReaderApplication app = (ReaderApplication) RuntimeEnvironment.getApplication();
-        CacheManager.getInstance(app).put("login", "{\"success\":true,\"sid\":\"tallalia\",\"uid\":1,\"nickName\":\"Reader One\",\"mobile\":\"13800000001\"}");
+        CacheManager.getInstance(app).put("login", "{\"success\":true,\"sid\":\"tallalia\",\"uid\":1,\"nickName\":\"Reader One\",\"mobile\":\"13800000001\",\"inviteCode\":\"K7Q2\"}");
         app.isLogins = true;
         ((ThemeData) app).themeColor = "#1E88E5";
         CacheManager.getInstance(app).put("check_user_privacy", "yes");
@@ -95,9 +96,27 @@ public class UserCenterFragmentTest {
         }
         idle(10);
         while (shadowOf(app).getNextStartedActivity() != null) { }
+        shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA);
         List<Intent> started = reached(home.userCenterFragmentK.getView().findViewById(R.id.user_center_mlv));
         assertEquals(Arrays.asList("MyMemberCenterActivity", "MyMemberCenterActivity", "MyInteractionActivity",
-                "SearchNewsActivity", "SettingActivity", "AboutActivity"), names(started));
+                "SearchNewsActivity", "SettingActivity", "AboutActivity", "CreditActivity", "YouZanBasicActivity", "EpapaerActivity",
+                "BaoLiaoActivity", "ReportActivity", "ScanActivity", "HomeInviteCodeWebViewActivity"), names(started));
+
+        // the drawer lists the same entries but the invite, which only the user centre handles, and each opens a screen
+        ListView drawer = home.mNavigationDrawerFragment.getView().findViewById(R.id.list_left_drawer);
+        List<String> labels = new ArrayList<>();
+        for (int p = 0; p < drawer.getAdapter().getCount(); p++) {
+            labels.add(((TextView) drawer.getAdapter().getView(p, null, drawer).findViewById(R.id.left_item)).getText().toString());
+        }
+        List<String> expected = new ArrayList<>();
+        for (int id : new int[]{R.string.navigation_left_comment, R.string.navigation_left_collect, R.string.navigation_left_active,
+                R.string.navigation_left_search, R.string.navigation_left_setting, R.string.navigation_left_about, R.string.navigation_left_jifen,
+                R.string.navigation_left_youzan, R.string.navigation_left_pager, R.string.navigation_left_baoliao, R.string.navigation_left_jubao,
+                R.string.navigation_left_qrc_scan}) {
+            expected.add(app.getString(id));
+        }
+        assertEquals(expected, labels);
+        assertFalse(names(reached(drawer)).contains(null));
 
         Activity hub = Robolectric.buildActivity(MyInteractionActivity.class, started.get(2)).setup().get();
         RecyclerView grid = hub.findViewById(R.id.rc_view_my_interaction);

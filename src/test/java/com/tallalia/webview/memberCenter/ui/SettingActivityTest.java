@@ -9,9 +9,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.widget.CompoundButton;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.tallalia.webview.R;
 import com.tallalia.webview.ReaderApplication;
@@ -27,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
@@ -35,7 +39,10 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import server.StubServer;
@@ -64,6 +71,46 @@ public class SettingActivityTest {
         settle(again, done);
         assertEquals(done, ShadowToast.getTextOfLatestToast());
         assertNull(CacheManager.getInstance(RuntimeEnvironment.getApplication()).getAsString("net_cache_"));
+    }
+
+    /** The items of the latest dialog's list; taps the one with this text. */
+    static List<String> pick(String item) {
+        TextView row = com.tallalia.webview.activites.ActivitesViewPagerFragmentTest.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), item);
+        ListView list = (ListView) row.getParent();
+        List<String> items = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            items.add(list.getAdapter().getItem(i).toString());
+        }
+        list.performItemClick(row, list.getPositionForView(row), 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        return items;
+    }
+
+    @Test
+    public void theFontSizeDialogOffersTheSizesAndAChoiceIsKeptAndTheVersionShows() throws Exception {
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        assertEquals("V1.0.0", ((TextView) setting.findViewById(R.id.setting_version_update)).getText().toString());
+        tap(setting, R.id.btn_setting_fontsize);
+        assertEquals(Arrays.asList("小", "中", "大", "超大"), pick("大"));
+        setting.finish();
+
+        SettingActivity again = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        assertEquals("大", ((TextView) again.findViewById(R.id.fonstsize)).getText().toString());
+    }
+
+    @Test
+    public void theVoiceDialogOffersVoicesAndThePickedOneShowsWhenTheScreenOpensAgain() throws Exception {
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        tap(setting, R.id.rl_setting_tts);
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        TtsSettingActivity tts = Robolectric.buildActivity(TtsSettingActivity.class, next).setup().get();
+        tap(tts, R.id.rl_tts_setting_voice_name);
+        assertEquals(6, pick("亨利（男声，英语）").size());
+        tts.finish();
+
+        TtsSettingActivity again = Robolectric.buildActivity(TtsSettingActivity.class, next).setup().get();
+        assertEquals("亨利（男声，英语）", ((TextView) again.findViewById(R.id.tv_setting_voice_name)).getText().toString());
+        assertEquals("henry", again.getSharedPreferences("tts_setting", 0).getString("voice_name_preference", null));
     }
 
     /** What the page's WebView (GET) or its script (POST of a form) gets from the server. */
