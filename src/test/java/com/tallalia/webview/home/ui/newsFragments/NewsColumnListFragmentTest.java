@@ -1,6 +1,7 @@
 package com.tallalia.webview.home.ui.newsFragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.tallalia.webview.activites.ActivitesViewPagerFragmentTest.find;
@@ -26,6 +27,7 @@ import com.tallalia.webview.newsdetail.NewsDetailService;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -68,7 +70,8 @@ public class NewsColumnListFragmentTest {
     @Test
     public void aNewsColumnListsTheServersArticlesGreysReadOnesAndOpensATappedOne() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        ReadStatusHelper.markNewsRead(app, 1001);
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE); // as openColumn does, so the mark goes where the list reads it
+        ReadStatusHelper.markNewsRead(Robolectric.buildActivity(Activity.class).setup().get(), 1001);
         Activity screen = openColumn(11, "Top stories", "新闻", "City opens the new river bridge");
         assertEquals("NewsListActivity", screen.getClass().getSimpleName());
 
@@ -85,6 +88,7 @@ public class NewsColumnListFragmentTest {
 
         TextView read = find(list, "City opens the new river bridge");
         assertEquals(app.getColor(R.color.dark_gray), read.getCurrentTextColor());
+        assertNotEquals(app.getColor(R.color.new_list_text_color_nomal), read.getCurrentTextColor()); // a read row looks read
         row(read, list).performClick();
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertEquals(NewsDetailService.NewsDetailActivity.class.getName(), opened.getComponent().getClassName());
