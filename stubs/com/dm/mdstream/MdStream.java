@@ -1,5 +1,5 @@
 // Stands in for com.dm.mdstream.MdStream (MdStream news-stream SDK): its setup. The stream's own server is not
-// reachable, so there is nothing to set up; the stream pages come from StreamPageUtils.
+// reachable, so it keeps only the details class that a tap in a stream list opens; the pages come from StreamPageUtils.
 package com.dm.mdstream;
 
 import android.app.Activity;
@@ -9,6 +9,9 @@ import com.dm.mdstream.bridge.model.ShareChannel;
 import com.dm.mdstream.internal.ShareCallBack;
 
 public class MdStream {
+    /** The app's details page, which gets the tapped item's page as the extra "detailsH5Url". */
+    public static Class<? extends Activity> detailsActivityClass;
+
     private MdStream() {
     }
 
@@ -38,6 +41,7 @@ public class MdStream {
         }
 
         public Builder streamDetailsActivityClass(Class<? extends Activity> cls) {
+            detailsActivityClass = cls;
             return this;
         }
 

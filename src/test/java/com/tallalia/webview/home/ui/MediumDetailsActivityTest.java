@@ -2,12 +2,19 @@ package com.tallalia.webview.home.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Intent;
-import android.view.View;
+import android.provider.Settings;
+import android.webkit.WebView;
+import android.widget.ListView;
 
+import androidx.fragment.app.Fragment;
+
+import com.dm.mdstream.ui.StreamFragment;
 import com.tallalia.webview.R;
-import com.tallalia.webview.ThemeData;
+import com.tallalia.webview.ReaderApplication;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,17 +22,33 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import server.StubServer;
+
 @RunWith(RobolectricTestRunner.class)
 public class MediumDetailsActivityTest {
 
     @Test
-    public void theNewsStreamDetailPageShowsThePlaceholderWithoutTheStreamSdk() {
-        ((ThemeData) RuntimeEnvironment.getApplication()).themeColor = "#1E88E5"; // as the splash screen sets it
-        // the intent the stream SDK sends to the detail class HomeActivity registers
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MediumDetailsActivity.class)
-                .putExtra("detailsH5Url", "https://h5.newsservice.example/stream/1.html");
-        MediumDetailsActivity page = Robolectric.buildActivity(MediumDetailsActivity.class, intent).setup().get();
-        assertTrue(page.getSupportFragmentManager().findFragmentById(R.id.container) instanceof BlankFragment);
-        assertEquals(View.VISIBLE, page.findViewById(R.id.layout_error).getVisibility());
+    public void aTappedStreamItemOpensInTheDetailsPageTheHomeScreenGaveTheStream() throws Exception {
+        StubServer.ensureStarted();
+        Application app = RuntimeEnvironment.getApplication();
+        ((ReaderApplication) app).isAgreePrivacy = true; // agreed on the app's start
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5ac1b2c3d4e5f607");
+        HomeNewsTabTest.home(); // sets the stream up with MediumDetailsActivity as its details class
+        while (shadowOf(app).getNextStartedActivity() != null) { }
+
+        // a column of style 人民日报推荐, as the column openers (NewsViewPagerFragment, TvCastColumnAdapter ...) start it
+        Intent column = new Intent(app, NewsAgentActivity.class).putExtra("thisAttID", 90)
+                .putExtra("theParentColumnName", "推荐").putExtra("columnStyle", "人民日报推荐");
+        NewsAgentActivity agent = Robolectric.buildActivity(NewsAgentActivity.class, column).setup().get();
+        ListView list = (ListView) agent.getSupportFragmentManager().findFragmentById(R.id.topic).getView();
+        assertTrue(list.getAdapter().getCount() > 0);
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(MediumDetailsActivity.class.getName(), opened.getComponent().getClassName());
+        MediumDetailsActivity page = Robolectric.buildActivity(MediumDetailsActivity.class, opened).setup().get();
+        Fragment content = page.getSupportFragmentManager().findFragmentById(R.id.container);
+        assertTrue(content instanceof StreamFragment);
+        assertEquals(opened.getStringExtra("detailsH5Url"), shadowOf((WebView) content.getView()).getLastLoadedUrl());
     }
 }
