@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.tallalia.webview.R;
@@ -46,6 +47,11 @@ public class NewsSpecialActivityTest {
         assertEquals(2, special.tabLayout.getTabCount());
         TextView first = special.tabLayout.getTabAt(0).getCustomView().findViewById(R.id.choose_icon_tab_tv);
         assertEquals("Top stories", first.getText().toString());
+        // a tap on the second tab selects it in both bars
+        ((View) special.tabLayout.getTabAt(1).getCustomView().getParent()).performClick();
+        NewsDetailActivityTest.settle();
+        assertEquals(1, special.tabLayout.getSelectedTabPosition());
+        assertEquals(1, special.topTabLayout.getSelectedTabPosition());
 
         // a special with one sub-column (85: 86 Bookshelf) pages that column's own articles
         item.put("linkID", "85");
