@@ -10,8 +10,10 @@ import android.view.View;
 
 import com.tallalia.webview.R;
 import com.tallalia.webview.bean.NewColumn;
+import com.tallalia.webview.common.EventMessages;
 import com.tallalia.webview.common.NavigationHelper;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,8 +35,8 @@ public class SubscribeFragmentTest {
         StubServer.ensureStarted();
     }
 
-    @Test
-    public void aSubscriptionColumnShowsTheServersRecommendedColumnsAndLeadsToAllColumns() throws Exception {
+    /** Opens the "订阅" column as a column tap does; returns its page and collects what its page and list rows show. */
+    private static View openTab(List<String> shown) throws Exception {
         SubMoreActivityTest.started();
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         Thread.sleep(600); // the column tap comes after ClickGuard's 500 ms since any earlier tap
@@ -47,15 +49,33 @@ public class SubscribeFragmentTest {
         SubListActivityK screen = SubRanKingNewsListActivityTest.open(SubListActivityK.class);
         idle(30);
         View page = screen.getSupportFragmentManager().findFragmentById(R.id.fl_sub_list_container).getView();
-        List<String> shown = texts(page, new ArrayList<>());
+        texts(page, shown);
         android.widget.ListView list = page.findViewById(R.id.sub_main_lv);
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             texts(list.getAdapter().getView(i, null, list), shown);
         }
+        return page;
+    }
+
+    @Test
+    public void aSubscriptionColumnShowsTheServersRecommendedColumnsAndLeadsToAllColumns() throws Exception {
+        List<String> shown = new ArrayList<>();
+        View page = openTab(shown);
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("城市观察", "美食地图")));
         assertFalse(shown.toString(), shown.contains("政务发布"));
 
         page.findViewById(R.id.sub_main_title_lay2).performClick();
         SubRanKingNewsListActivityTest.open(SubMoreActivity.class);
+    }
+
+    @Test
+    public void aFollowerSeesTheArticlesOfTheColumnsHeFollows() throws Exception {
+        SubMoreActivityTest.logIn(); // reader 1 follows 政务发布 and 出行提示
+        EventBus.getDefault().postSticky(new EventMessages.AccountEvent(null)); // as the login screen posts it
+        List<String> shown = new ArrayList<>();
+        openTab(shown);
+        EventBus.getDefault().removeStickyEvent(EventMessages.AccountEvent.class);
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("政务发布", "出行提示", "市政府发布夏季防汛通知",
+                "图集：新市民中心落成", "广告：政务服务一网通办", "周末地铁二号线延长运营", "暴雨天气出行提醒")));
     }
 }
