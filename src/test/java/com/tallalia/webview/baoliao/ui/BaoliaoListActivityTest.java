@@ -14,6 +14,7 @@ import static com.tallalia.webview.baoliao.ui.BaoLiaoActivityTest.logIn;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonElement;
@@ -31,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.InputStreamReader;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayDeque;
 
 import server.StubServer;
 
@@ -78,6 +80,18 @@ public class BaoliaoListActivityTest {
         ReaderApplication app = logIn();
         Activity list = Robolectric.buildActivity(BaoliaoListActivity.class, new Intent().putExtra("thisAttID", 70)).setup().get();
         waitFor(list, "Flooded underpass");
+        // each help button the screen shows opens the tip form
+        ArrayDeque<View> views = new ArrayDeque<>();
+        views.add(list.getWindow().getDecorView());
+        for (View v = views.poll(); v != null; v = views.poll()) {
+            for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+                views.add(((ViewGroup) v).getChildAt(i));
+            }
+            if (v.getId() == R.id.baoliao_help && v.isShown()) {
+                v.performClick();
+                assertEquals(BaoLiaoActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+            }
+        }
         list.getWindow().getDecorView().findViewById(R.id.baoliao_respond).performClick();
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(MySourceReplyListActivity.class.getName(), next.getComponent().getClassName());
