@@ -2958,7 +2958,7 @@ public class NewsAdapter extends BaseAdapter {
                     // Without a picture, the old slot shows holder_big_43 and the triple slot
                     // shows its own placeholder.
                     imgNomalHolder.saImgNewsImage1.setImageResource(R.drawable.holder_big_43);
-                    imgNomalHolder.newStyleImage1.setImageResource(R.drawable.holder_big_43);
+                    if (isTripleGraph) imgNomalHolder.newStyleImage1.setImageResource(R.drawable.holder_big_43);
                 }
 
                 imgNomalHolder.saImgNewsImage2.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -2974,7 +2974,7 @@ public class NewsAdapter extends BaseAdapter {
                     }
                 } else {
                     imgNomalHolder.saImgNewsImage2.setImageResource(R.drawable.holder_big_43);
-                    imgNomalHolder.newStyleImage2.setImageResource(R.drawable.ic_topic_discuss_image21);
+                    if (isTripleGraph) imgNomalHolder.newStyleImage2.setImageResource(R.drawable.ic_topic_discuss_image21);
                 }
 
                 imgNomalHolder.saImgNewsImage3.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -2990,7 +2990,7 @@ public class NewsAdapter extends BaseAdapter {
                     }
                 } else {
                     imgNomalHolder.saImgNewsImage3.setImageResource(R.drawable.holder_big_43);
-                    imgNomalHolder.newStyleImage3.setImageResource(R.drawable.ic_topic_discuss_image21);
+                    if (isTripleGraph) imgNomalHolder.newStyleImage3.setImageResource(R.drawable.ic_topic_discuss_image21);
                 }
                 if (isTripleGraph) {
                     imgNomalHolder.newStyleImage1.setScaleType(ImageView.ScaleType.CENTER_CROP);

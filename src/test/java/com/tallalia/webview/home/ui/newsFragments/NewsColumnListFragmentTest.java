@@ -1,6 +1,7 @@
 package com.tallalia.webview.home.ui.newsFragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.tallalia.webview.activites.ActivitesViewPagerFragmentTest.find;
@@ -12,6 +13,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -138,5 +140,22 @@ public class NewsColumnListFragmentTest {
         Activity screen = openColumn(13, "Sports", "新闻", app.getString(R.string.sub_detail_no_data));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.empty_view).getVisibility());
         assertEquals(View.GONE, screen.findViewById(R.id.newslist_fragment).getVisibility());
+    }
+
+    @Test
+    public void galleryRowsWithOneOrTwoPicturesShowTheirPictures() throws Exception {
+        Activity screen = openColumn(19, "Pictures", "新闻", "Pictures: the river bridge from above");
+        ListView list = screen.findViewById(R.id.newslist_fragment);
+        ImageView first = null;
+        ImageView second = null;
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            first = find(row, "Pictures: the river bridge from above") == null ? first : row.findViewById(R.id.sa_img_news_image1);
+            second = find(row, "Pictures: lanterns on the old town wall") == null ? second : row.findViewById(R.id.sa_img_news_image2);
+        }
+        assertEquals(View.VISIBLE, first.getVisibility());
+        assertNotNull(first.getDrawable());
+        assertEquals(View.VISIBLE, second.getVisibility());
+        assertNotNull(second.getDrawable());
     }
 }
