@@ -85,6 +85,15 @@ public class AppStartTest {
                 break;
             }
             if (name.equals("PrivacyActivity")) {
+                // the consent screen shows its words, and the policy link opens the policy text
+                assertEquals("同意并继续", ((TextView) current.findViewById(R.id.btn_privacy_ok)).getText().toString());
+                current.findViewById(R.id.btn_privacy_privacy).performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                TextView policy = current.findViewById(R.id.tv_content);
+                assertTrue(policy.isShown());
+                assertEquals(current.getString(R.string.privacy_des), policy.getText().toString());
+                current.findViewById(R.id.btn_close).performClick();
+                shadowOf(Looper.getMainLooper()).idle();
                 ((CompoundButton) current.findViewById(R.id.cb_agreement)).setChecked(true);
                 current.findViewById(R.id.btn_privacy_ok).performClick();
             }
