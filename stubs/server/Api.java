@@ -24,6 +24,8 @@ final class Api {
     private static final String[] PASSWORD_KEYS = {"ENCRYPT_KEY_PLACEHOLDER", "YOUR_PASSWORD_ENCRYPTION_KEY", "YOUR_PASSWORD_KEY"};
     private static final String LOGIN_KEY = "YOUR_DEVICE_SALT";
     private static final String USER_INFO_KEY = "YOUR_DEVICE_ID_SOURCE_SECRET";
+    /** The key RegisterPresenter signs activateInviteEx with. */
+    private static final String INVITE_KEY = "YOUR_SIGN_KEY";
 
     private final Data data;
     private final Map<String, Long> tokens = new HashMap<String, Long>();
@@ -97,6 +99,7 @@ final class Api {
             if ("getAppToken".equals(name)) return appToken(r);
             if ("getConfigDy".equals(name)) return config(r);
             if ("getColumnsDy".equals(name)) return columns(r);
+            if ("getColumnAdvDy".equals(name)) return columnAdvs(r);
             if ("getArticlesDy".equals(name)) return articles(r);
             if ("getArticle".equals(name) || "getPaperArticle".equals(name)) return article(r);
             if ("getArticleStatDy".equals(name)) return articleStat(r);
@@ -106,6 +109,11 @@ final class Api {
             if ("loginDy".equals(name)) return login(r);
             if ("forgetPasswordDy".equals(name)) return forgetPassword(r);
             if ("getUserBaseInfoDy".equals(name)) return userBaseInfo(r);
+            if ("loginByOtherDy".equals(name)) return loginByOther(r);
+            if ("activateInviteEx".equals(name)) return activateInvite(r);
+            if ("commitBehaviorDy".equals(name)) return commitBehavior(r);
+            if ("removeInteractionStatus".equals(name)) return clearInteraction(r);
+            if ("feedBack".equals(name)) return keep(r); // the text kept in /stub/kept (the form names no user)
             if ("getCommentsDy".equals(name)) return comments(r, false);
             if ("getHotCommentsDy".equals(name)) return comments(r, true);
             if ("submitCommentDy".equals(name)) return submitComment(r);
@@ -118,6 +126,8 @@ final class Api {
                     return data.kept.deepCopy();
                 }
             }
+            if ("reportSubmit".equals(name)) return keep(r); // the report form's own post (data/www/reportSubmitInfo.html)
+            String h5 = PageApi.serve(data, r); if (h5 != null) return h5;
             if (path.startsWith("/template/") && path.endsWith(".zip")) return data.templateZip();
             if (path.startsWith("/article/") && path.endsWith(".js")) return articleScript(path);
             return page(r);
@@ -220,6 +230,22 @@ final class Api {
         o.add("column", node);
         o.add("columns", children == null ? new JsonArray() : children);
         o.add("closeApp", data.obj("config").get("closeApp"));
+        return o;
+    }
+
+    /** The column's ads of data/columnadvs.json (type 10 pop-up, 11 floating), an empty list for a column without. */
+    private JsonElement columnAdvs(StubServer.Req r) {
+        // ColumnAdvRequest sends a plain GET: its sign covers tenant, nonce and time that the request does not carry
+        JsonArray list = new JsonArray();
+        synchronized (data) {
+            for (JsonElement e : data.list("columnadvs")) {
+                if (e.getAsJsonObject().get("columnID").getAsString().equals(r.p("cid"))) {
+                    list.add(e.deepCopy());
+                }
+            }
+        }
+        JsonObject o = done("");
+        o.add("list", list);
         return o;
     }
 
@@ -362,7 +388,7 @@ final class Api {
         return html.replaceAll("\\{\\{[a-zA-Z]+}}", "");
     }
 
-    private static String escape(String s) {
+    static String escape(String s) {
         return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 
@@ -467,8 +493,8 @@ final class Api {
         a.addProperty("success", true);
         a.addProperty("msg", msg);
         a.addProperty("sid", r.p("sid"));
-        a.addProperty("uType", 0);
-        a.addProperty("isThirdPartyLogin", false);
+        a.addProperty("uType", a.has("uType") ? a.get("uType").getAsInt() : 0);
+        a.addProperty("isThirdPartyLogin", a.has("otherCode"));
         a.addProperty("isFirstRegister", first);
         JsonObject o = done(msg);
         o.addProperty("signStr", SignUtil.encrypt(LOGIN_KEY + r.header("nonce") + r.p("deviceID"), a.toString()));
@@ -518,6 +544,82 @@ final class Api {
         JsonObject o = done("");
         o.addProperty("signStr", SignUtil.encrypt(USER_INFO_KEY + r.header("nonce") + r.p("deviceID"), info.toString()));
         return o;
+    }
+
+    /** Third-party login: the account of this platform user (uType, code), a new account for one not known yet. */
+    private JsonElement loginByOther(StubServer.Req r) throws GeneralSecurityException {
+        String code = r.p("code");
+        JsonObject bad = checkEncrypted(r, code + r.p("uType") + r.p("nickName"));
+        if (bad != null) {
+            return bad;
+        }
+        JsonObject account = null;
+        synchronized (data) {
+            for (JsonElement e : data.list("accounts")) {
+                JsonObject a = e.getAsJsonObject();
+                if (a.has("otherCode") && a.get("otherCode").getAsString().equals(code) && a.get("uType").getAsString().equals(r.p("uType"))) {
+                    account = a;
+                }
+            }
+            if (account == null) {
+                JsonObject a = new JsonObject();
+                a.addProperty("uid", nextId(data.list("accounts"), "uid"));
+                a.addProperty("mobile", "");
+                a.addProperty("countryCode", "86");
+                a.addProperty("nickName", r.p("nickName", ""));
+                a.addProperty("password", "");
+                a.addProperty("faceUrl", r.p("faceUrl", ""));
+                a.addProperty("owncity", r.p("owncity", ""));
+                a.addProperty("scores", 0);
+                a.addProperty("inviteNum", 0);
+                a.addProperty("uType", Integer.parseInt(r.p("uType")));
+                a.addProperty("otherCode", code);
+                data.list("accounts").add(a);
+                return signedAccount(r, a, "登录成功", true);
+            }
+        }
+        return signedAccount(r, account, "登录成功", false);
+    }
+
+    /** An invite code typed at registration: the inviter (the account with that inviteCode) counts one more invite. */
+    private JsonElement activateInvite(StubServer.Req r) throws GeneralSecurityException {
+        if (!SignUtil.sign(INVITE_KEY, r.p("sid") + r.p("code") + r.p("uid")).equals(r.p("sign"))
+                || !SignUtil.sign(INVITE_KEY, r.p("xky_deviceid")).equals(r.p("xky_sign"))) {
+            return refusal("sign error");
+        }
+        synchronized (data) {
+            JsonObject inviter = data.find("accounts", "inviteCode", r.p("code"));
+            if (inviter == null || data.find("accounts", "uid", r.p("uid")) == null || inviter.get("uid").getAsString().equals(r.p("uid"))) {
+                return refusal("邀请码无效");
+            }
+            inviter.addProperty("inviteNum", inviter.get("inviteNum").getAsInt() + 1);
+        }
+        return done("邀请码已激活");
+    }
+
+    /** Points for a behaviour of the user (uType: 1 register, 2 login, 3 comment, 5 share), by the rules of data/scorerules.json. */
+    private JsonElement commitBehavior(StubServer.Req r) throws GeneralSecurityException {
+        JsonObject bad = check(r, r.p("id") + r.p("uType") + r.p("uid"));
+        if (bad != null) {
+            return bad;
+        }
+        synchronized (data) {
+            JsonObject account = data.find("accounts", "uid", r.p("uid"));
+            JsonObject rule = data.find("scorerules", "uType", r.p("uType"));
+            if (account == null || rule == null) {
+                return refusal(account == null ? "用户不存在" : "no points for " + r.p("uType"));
+            }
+            int score = rule.get("score").getAsInt();
+            account.addProperty("scores", account.get("scores").getAsInt() + score);
+            JsonObject o = done(rule.get("name").getAsString() + "，积分+" + score);
+            o.addProperty("score", score);
+            return o;
+        }
+    }
+
+    /** A "new" mark of my interactions cleared (MyInteractionActivity: type, uid), kept in /stub/kept. */
+    private JsonElement clearInteraction(StubServer.Req r) {
+        return data.find("accounts", "uid", r.p("uid")) == null ? refusal("用户不存在") : keep(r);
     }
 
     // ---- comments (API.md §3.5) ----

@@ -140,6 +140,19 @@ final class AudioApi {
         return null;
     }
 
+    /** The stored audio file of the id (as kept, for likes and favourites), or null. */
+    static JsonObject stored(Data data, String id) {
+        synchronized (data) {
+            JsonArray files = data.obj("audio").getAsJsonArray("files");
+            for (JsonElement e : files == null ? new JsonArray() : files) {
+                if (e.getAsJsonObject().get("fileID").getAsString().equals(id)) {
+                    return e.getAsJsonObject();
+                }
+            }
+        }
+        return null;
+    }
+
     /** A column's files, newest first, each with its column name, sound and page address. */
     private static List<JsonObject> files(JsonObject audio, String cid) {
         List<JsonObject> list = new ArrayList<JsonObject>();

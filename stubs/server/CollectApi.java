@@ -8,15 +8,16 @@ import com.google.gson.JsonPrimitive;
 
 import java.security.GeneralSecurityException;
 
-/** Favourites (articles, videos) by uid in the store "collects" (uid -> fileIDs, newest first). */
+/** Favourites (articles, videos, audio files) by uid in the store "collects" (uid -> fileIDs, newest first). */
 final class CollectApi {
     private CollectApi() {
     }
 
-    /** The article or video of the id, or null. */
+    /** The article, video or audio file of the id, or null. */
     private static JsonObject item(Data data, String id) {
         JsonObject a = data.find("articles", "fileID", id);
-        return a != null ? a : data.find("videos", "fileID", id);
+        a = a != null ? a : data.find("videos", "fileID", id);
+        return a != null ? a : AudioApi.stored(data, id);
     }
 
     /** Keeps a collect event, then lets ReadApi answer it (null); answers the favourites list; null for the rest. */

@@ -8,7 +8,7 @@ import com.google.gson.JsonPrimitive;
 
 import java.security.GeneralSecurityException;
 
-/** Reading endpoints (API.md §3.3) on the seed articles. */
+/** Reading endpoints (API.md §3.3) on the seed articles and audio files. */
 final class ReadApi {
     private ReadApi() {
     }
@@ -32,14 +32,16 @@ final class ReadApi {
             JsonObject o = new JsonObject();
             synchronized (data) {
                 JsonObject a = data.find("articles", "fileID", r.p("id"));
+                a = a != null ? a : AudioApi.stored(data, r.p("id"));
                 if (a == null) {
                     return Api.refusal("no such article");
                 }
+                int praises = a.has("countPraise") ? a.get("countPraise").getAsInt() : 0; // audio files start without
                 if ("2".equals(r.p("eventType"))) {
-                    a.addProperty("countPraise", a.get("countPraise").getAsInt() + 1);
+                    a.addProperty("countPraise", ++praises);
                 }
                 o.addProperty("success", true);
-                o.addProperty("countPraise", a.get("countPraise").getAsInt());
+                o.addProperty("countPraise", praises);
             }
             return o;
         }

@@ -1,5 +1,6 @@
 // Stands in for cn.sharesdk.framework.Platform (ShareSDK). No platform client or server is reachable: sign-in and
-// share answer "cancelled" through the listener, and nothing is ever granted.
+// share answer "cancelled" through the listener, and nothing is ever granted; only a test's own call to
+// signInForTest sets the platform user that sign-in answers with.
 package cn.sharesdk.framework;
 
 import android.content.Context;
@@ -18,6 +19,8 @@ public abstract class Platform {
     private final String clientPackage;
     private final PlatformDb db = new PlatformDb();
     private PlatformActionListener listener;
+    /** Platform name -> {user id, user fields}, set only by a test's own call. */
+    private static final HashMap<String, Object[]> TEST_USERS = new HashMap<>();
 
     protected Platform(String clientPackage) {
         this.clientPackage = clientPackage;
@@ -53,8 +56,30 @@ public abstract class Platform {
     public void removeAccount(boolean removeCookie) {
     }
 
+    /** For tests only: sign-in on the platform of this name answers with this user (null: cancelled again). */
+    public static void signInForTest(String platformName, String userId, HashMap<String, Object> fields) {
+        if (userId == null) {
+            TEST_USERS.remove(platformName);
+        } else {
+            TEST_USERS.put(platformName, new Object[]{userId, fields});
+        }
+    }
+
+    @SuppressWarnings("unchecked")
     public void showUser(String account) {
-        cancel(ACTION_USER_INFOR);
+        final Object[] user = TEST_USERS.get(getName());
+        final PlatformActionListener l = listener;
+        if (user == null || l == null) {
+            cancel(ACTION_USER_INFOR);
+            return;
+        }
+        db.userId = (String) user[0];
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                l.onComplete(Platform.this, ACTION_USER_INFOR, (HashMap<String, Object>) user[1]);
+            }
+        });
     }
 
     public void share(ShareParams params) {

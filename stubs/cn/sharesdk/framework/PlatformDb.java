@@ -1,9 +1,12 @@
-// Stands in for cn.sharesdk.framework.PlatformDb (ShareSDK): the signed-in account of a platform; never signed in here.
+// Stands in for cn.sharesdk.framework.PlatformDb (ShareSDK): the signed-in account of a platform; none unless a test
+// set one (Platform.signInForTest).
 package cn.sharesdk.framework;
 
 public class PlatformDb {
+    String userId;
+
     public String getUserId() {
-        return null;
+        return userId;
     }
 
     public String getUserName() {

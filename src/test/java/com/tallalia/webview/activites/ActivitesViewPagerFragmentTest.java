@@ -1,6 +1,7 @@
 package com.tallalia.webview.activites;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 import static com.tallalia.webview.baoliao.ui.BaoLiaoActivityTest.logIn;
@@ -76,6 +77,9 @@ public class ActivitesViewPagerFragmentTest {
             settle();
         }
         assertEquals("sign-up is open for this activity", View.VISIBLE, signUp.getVisibility());
+        String html = com.tallalia.webview.home.ui.UserCenterFragmentTest.read(shadowOf(com.tallalia.webview.home.ui.HomeScoreMallFragmentTest.find(details.getWindow().getDecorView())).getLastLoadedUrl());
+        assertTrue(html, html.contains("Autumn reading fair") && html.contains("2030-10-01 09:00:00") && html.contains("City Library, 2 Park Road")
+                && html.contains("Three days of readings"));
         Thread.sleep(1100);
         details.onViewClicked(signUp);
         assertEquals(NewLoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());

@@ -57,6 +57,9 @@ public class AudioDialogActivityActionsTest {
 
         app.mCache.put("login", "{\"uid\":7,\"sid\":\"tallalia\",\"uType\":0,\"mobile\":\"13800000000\",\"nickName\":\"Wei\"}");
         app.isLogins = true;
+        tapAndSeeScreen(player, R.id.audio_collect_btn);
+        Screens.waitFor(() -> app.getString(R.string.collect_success).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("the server finds the episode in the audio store", app.getString(R.string.collect_success), ShadowToast.getTextOfLatestToast());
         assertEquals(CommentActivity.class.getName(), tapAndSeeScreen(player, R.id.comment_layout));
         Intent comments = shadowOf(app).getNextStartedActivity();
         assertEquals(6103, comments.getIntExtra("newsid", 0));

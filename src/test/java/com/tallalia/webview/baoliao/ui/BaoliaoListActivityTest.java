@@ -61,6 +61,9 @@ public class BaoliaoListActivityTest {
             settle();
         }
         assertEquals("the tip's likes from the server", "2", praises.getText().toString());
+        String html = com.tallalia.webview.home.ui.UserCenterFragmentTest.read(
+                shadowOf(com.tallalia.webview.home.ui.HomeScoreMallFragmentTest.find(detail.getWindow().getDecorView())).getLastLoadedUrl());
+        assertTrue(html, html.contains("Broken street light on Elm Road") && html.contains("The city repaired the light on 22 May."));
         Thread.sleep(600);
         detail.findViewById(R.id.img_detail_praise).performClick();
         for (int i = 0; i < 60 && !"3".equals(praises.getText().toString()); i++) {

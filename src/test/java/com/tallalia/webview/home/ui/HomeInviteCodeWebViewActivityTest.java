@@ -52,6 +52,9 @@ public class HomeInviteCodeWebViewActivityTest {
         Intent rules = shadowOf(app).getNextStartedActivity();
         assertEquals(HomeServiceWebViewActivity.class.getName(), rules.getComponent().getClassName());
         assertEquals("https://h5.newsapp.example/uc/ruleDefine?sc=tallalia", rules.getStringExtra("url"));
+        server.StubServer.ensureStarted();
+        String html = UserCenterFragmentTest.read(rules.getStringExtra("url"));
+        assertTrue(html, html.contains("<td>登录</td><td>+5</td>"));
     }
 
     @Test

@@ -17,6 +17,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.tallalia.webview.R;
 import com.tallalia.webview.core.cache.CacheStore;
 import com.tallalia.webview.network2.ColumnTemplateManager;
+import com.tallalia.webview.newsdetail.LinkAndAdvDetailService;
 import com.tallalia.webview.digital.callback.RequestCallback;
 import com.tallalia.webview.newsdetail.service.AudioService;
 
@@ -90,12 +91,26 @@ public class HomeNewsTabTest {
 
     @Test
     public void theNewsTabShowsTheServersColumnsAsTabsEachPageItsArticlesAndOpensOnTheRememberedColumn() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
         HomeActivity home = home();
         idle(40);
         ViewGroup tabs = (ViewGroup) ((ViewGroup) home.findViewById(R.id.main_tab_layout)).getChildAt(0);
         assertEquals(Arrays.asList("Top stories", "City", "About"), texts(tabs, new ArrayList<>()));
         ViewPager pager = home.findViewById(R.id.vp_news);
         assertTrue(rows(pager.getChildAt(0)).contains("City opens the new river bridge"));
+
+        // the News column's floating ad (data/columnadvs.json) shows beside the pages and opens its link
+        ViewGroup frame = (ViewGroup) pager.getParent();
+        View ad = null;
+        for (int i = 0; i < frame.getChildCount(); i++) {
+            ad = frame.getChildAt(i).getId() == R.id.img_Floating_home_msg ? frame.getChildAt(i) : ad;
+        }
+        assertEquals(View.VISIBLE, ad.getVisibility());
+        while (shadowOf(app).getNextStartedActivity() != null) { }
+        ad.performClick();
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(LinkAndAdvDetailService.LinkNewsDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("https://h5.newsservice.example/link_detail?newsid=1002_tallalia", opened.getStringExtra("url"));
 
         tabs.getChildAt(1).performClick();
         idle(10);

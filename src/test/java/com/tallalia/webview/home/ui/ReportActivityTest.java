@@ -51,6 +51,9 @@ public class ReportActivityTest {
         assertTrue(shadowOf(page).getLastLoadedUrl(), shadowOf(page).getLastLoadedUrl().startsWith(
                 "https://h5.newsplatform.example/reportSubmitInfo/" + app.getString(R.string.post_sid) + "_1_0_0_0?reportTitle="));
 
+        String form = UserCenterFragmentTest.read(shadowOf(page).getLastLoadedUrl());
+        assertTrue(form, form.contains("report_app.checkIsHasWritePermissions(") && form.contains("report_app.setTopTitle(3")
+                && form.contains("report_app.submitSuccess(") && form.contains("function setSubmitFile(") && form.contains("function reportSubmit("));
         ReportActivity.ReportJsBridge bridge = (ReportActivity.ReportJsBridge) shadowOf(page).getJavascriptInterface("report_app");
         bridge.checkIsHasWritePermissions("1", "pic1");
         shadowOf(Looper.getMainLooper()).idle();

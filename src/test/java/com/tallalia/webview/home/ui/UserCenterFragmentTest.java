@@ -1,6 +1,7 @@
 package com.tallalia.webview.home.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.tallalia.webview.home.ui.HomeNewsTabTest.idle;
 
@@ -94,6 +95,12 @@ public class UserCenterFragmentTest {
             }
         }
         idle(10);
+        // the home screen's login commit (commitBehavior "2") credits the login points of data/scorerules.json: 10 + 5
+        TextView points = home.userCenterFragmentK.getView().findViewById(R.id.user_header_jifen_tv);
+        for (int i = 0; i < 40 && !points.getText().toString().startsWith("15"); i++) {
+            idle(1);
+        }
+        assertEquals("15" + app.getString(R.string.scoreMallUnit), points.getText().toString());
         while (shadowOf(app).getNextStartedActivity() != null) { }
         List<Intent> started = reached(home.userCenterFragmentK.getView().findViewById(R.id.user_center_mlv));
         assertEquals(Arrays.asList("MyMemberCenterActivity", "MyMemberCenterActivity", "MyInteractionActivity",
@@ -113,5 +120,15 @@ public class UserCenterFragmentTest {
         assertEquals(Arrays.asList("MyMemberCenterActivity", "MyMemberCenterActivity", "SystemMsgActivity",
                 "MyPayCommentActivityK", "MyActivitesContainerActivity", "HomeServiceWebViewActivity", "HomeServiceWebViewActivity",
                 "MyAskBarPlusActivity", "MyTopicPlusActivity", "MyPoliticalListActivity", "MySourceReplyListActivity"), names(started));
+        // the two H5 entries show my question and my coupon; the activity entry cleared its "new" mark on the server
+        assertTrue(read(started.get(5).getStringExtra("url")).contains("When does the new bus line start?"));
+        assertTrue(read(started.get(6).getStringExtra("url")).contains("Spring book fair voucher"));
+        assertTrue(read("https://h5.newsportal.example/stub/kept").contains("\"type\":\"activityReply\""));
+    }
+
+    public static String read(String url) throws Exception {
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            return new java.util.Scanner(in, "UTF-8").useDelimiter("\\A").next();
+        }
     }
 }

@@ -28,6 +28,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.HashMap;
+
+import cn.sharesdk.framework.Platform;
+import cn.sharesdk.tencent.qzone.QZone;
 
 import server.StubServer;
 
@@ -114,6 +118,29 @@ public class NewLoginActivityTest {
             assertEquals(login.getString(R.string.auth_cancel), ShadowToast.getTextOfLatestToast());
             assertFalse(ShadowDialog.getLatestDialog().isShowing());
             assertFalse(login.isFinishing());
+        }
+    }
+
+    @Test
+    public void aQqUserTheServerDoesNotKnowGetsANewAccountAndIsSentToBindAPhone() throws Exception {
+        PackageInfo qq = new PackageInfo();
+        qq.packageName = "com.tencent.mobileqq";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(qq);
+        HashMap<String, Object> user = new HashMap<>();
+        user.put("nickname", "Lake Reader");
+        Platform.signInForTest(QZone.NAME, "qq-openid-4711", user);
+        try {
+            NewLoginActivity login = Robolectric.buildActivity(NewLoginActivity.class).setup().get();
+            tap(login, R.id.img_checkbox);
+            tap(login, R.id.iv_newlogin_qq);
+            settle(login, null);
+            assertTrue(login.isFinishing());
+            assertEquals("Lake Reader", ReaderApplication.getInstace().getAccountInfo().getNickName());
+            android.content.Intent bind = shadowOf(login).getNextStartedActivity();
+            assertEquals(NewRegisterActivity2.class.getName(), bind.getComponent().getClassName());
+            assertTrue(bind.getBooleanExtra("isBingPhone", false));
+        } finally {
+            Platform.signInForTest(QZone.NAME, null, null);
         }
     }
 

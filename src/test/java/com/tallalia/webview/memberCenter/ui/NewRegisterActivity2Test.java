@@ -91,6 +91,20 @@ public class NewRegisterActivity2Test {
     }
 
     @Test
+    public void anInviteCodeTypedAtRegistrationCountsOnTheInvitersPage() throws Exception {
+        NewRegisterActivity2 page = openFromLogin(R.id.btn_regist, "");
+        getAndTypeCode(page, "13900000003");
+        ((EditText) page.findViewById(R.id.edt_regist_pwd_one)).setText("newpass1");
+        ((EditText) page.findViewById(R.id.edt_regist_pwd_two)).setText("newpass1");
+        ((EditText) page.findViewById(R.id.edt_regist_shareto_code)).setText("K7Q2"); // Reader One's code (data/accounts.json)
+        tap(page, R.id.btn_regist);
+        settle(page, null);
+        try (java.io.InputStream in = new URL("https://h5.newsapp.example/invitecode?uid=1&code=K7Q2").openStream()) {
+            assertTrue(new java.util.Scanner(in, "UTF-8").useDelimiter("\\A").next().contains("1 invited"));
+        }
+    }
+
+    @Test
     public void aForgottenPasswordIsResetWithTheTextedCodeAndTheNewOneLogsIn() throws Exception {
         NewRegisterActivity2 page = openFromLogin(R.id.newlogin_forget_password, "13800000002");
         getAndTypeCode(page, "13800000002");

@@ -66,6 +66,21 @@ public class SettingActivityTest {
         assertNull(CacheManager.getInstance(RuntimeEnvironment.getApplication()).getAsString("net_cache_"));
     }
 
+    @Test
+    public void feedbackFromTheSettingsIsSentAndKept() throws Exception {
+        StubServer.ensureStarted();
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        tap(setting, R.id.btn_setting_feedback);
+        FeedBackActivity feedback = Robolectric.buildActivity(FeedBackActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        ((android.widget.EditText) feedback.findViewById(R.id.edt_feedback_content)).setText("The e-paper font is too small.");
+        tap(feedback, R.id.btn_feedback_commit);
+        String done = feedback.getString(R.string.ask_feedback_submint_success);
+        settle(feedback, done);
+        assertEquals(done, ShadowToast.getTextOfLatestToast());
+        assertTrue(fetch("https://h5.newsportal.example/stub/kept", new HashMap<>(), null).contains("The e-paper font is too small."));
+    }
+
     /** What the page's WebView (GET) or its script (POST of a form) gets from the server. */
     static String fetch(String url, Map<String, String> headers, String form) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
