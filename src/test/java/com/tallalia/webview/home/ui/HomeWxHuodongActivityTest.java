@@ -55,7 +55,7 @@ public class HomeWxHuodongActivityTest {
         shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "sendwxsubmsg://");
         // WeChat's answer: the user's openid, the template and scene they agreed to
         EventBus.getDefault().postSticky(new EventMessages.FourTextEvent("openid-reader-one", "template-1", "", "4242"));
-        waitFor(() -> ShadowToast.getLatestToast() != null);
+        waitFor(() -> "发送成功".equals(ShadowToast.getTextOfLatestToast())); // the home screen's login points toast may come first
         assertEquals("发送成功", ShadowToast.getTextOfLatestToast());
         assertEquals("javascript: notifyWXSubMsgSended('1')", shadowOf(page).getLastLoadedUrl());
     }
