@@ -11,7 +11,8 @@ import java.security.GeneralSecurityException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-/** Tips from data/tipoffs.json: {"msg": marquee, "list": [tip]}; shStatus 0 is published, 1 waits for review. */
+/** Tips from data/tipoffs.json: {"msg": marquee, "list": [tip]}; shStatus as BaoliaoListAdapter reads it:
+ * 0 waits for review, 1 replied, 2 published and waiting for a reply, 3 refused. */
 final class BaoliaoApi {
     private static final int PAGE = 20;
     /** The key MyNewsSourceReplyFragment signs removeInteractionStatus with. */
@@ -40,7 +41,8 @@ final class BaoliaoApi {
                 for (JsonElement e : tips) {
                     JsonObject t = e.getAsJsonObject();
                     int id = t.get("id").getAsInt();
-                    if (t.get("shStatus").getAsInt() == 0 && (after <= 0 || id < after) && list.size() < PAGE) {
+                    int sh = t.get("shStatus").getAsInt();
+                    if ((sh == 1 || sh == 2) && (after <= 0 || id < after) && list.size() < PAGE) {
                         list.add(t.deepCopy());
                     }
                 }
@@ -64,7 +66,7 @@ final class BaoliaoApi {
                 t.addProperty("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
                 t.addProperty("replyStatus", 0);
                 t.addProperty("auditType", 1);
-                t.addProperty("shStatus", 1);
+                t.addProperty("shStatus", 0);
                 t.add("attachments", r.p("attachment", "").isEmpty() ? new JsonObject() : JsonParser.parseString(r.p("attachment")));
                 t.addProperty("countPraise", 0);
                 t.addProperty("countDiscuss", 0);

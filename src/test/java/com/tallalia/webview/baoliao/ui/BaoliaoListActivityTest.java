@@ -50,6 +50,8 @@ public class BaoliaoListActivityTest {
         View tip = waitFor(list, "Broken street light on Elm Road");
         assertNotNull("a published tip is listed", tip);
         assertNotNull(waitFor(list, "Flooded underpass"));
+        assertNotNull("a replied tip", find(itemOf(tip), "已回复"));
+        assertNotNull("a tip waiting for its reply", find(itemOf(waitFor(list, "Flooded underpass")), "待回复"));
 
         itemOf(tip).performClick();
         Intent next = shadowOf(app).getNextStartedActivity();
