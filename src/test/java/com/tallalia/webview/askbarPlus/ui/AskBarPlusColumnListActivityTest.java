@@ -63,7 +63,7 @@ public class AskBarPlusColumnListActivityTest {
         NewColumn column = new NewColumn();
         column.columnStyle = "问答+";
         column.columnName = "问答";
-        column.columnID = 70;
+        column.columnID = 14;
         NavigationHelper.openColumn(home, home, column);
         AskBarPlusColumnListActivity screen = next(AskBarPlusColumnListActivity.class);
         idle(15);

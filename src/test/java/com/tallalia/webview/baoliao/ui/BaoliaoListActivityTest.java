@@ -46,7 +46,7 @@ public class BaoliaoListActivityTest {
     @Test
     public void publishedTipsAreListedAndOneIsReadLikedAndCommentedOn() throws Exception {
         ReaderApplication app = logIn();
-        Activity list = Robolectric.buildActivity(BaoliaoListActivity.class, new Intent().putExtra("thisAttID", 70)).setup().get();
+        Activity list = Robolectric.buildActivity(BaoliaoListActivity.class, new Intent().putExtra("thisAttID", 16)).setup().get();
         View tip = waitFor(list, "Broken street light on Elm Road");
         assertNotNull("a published tip is listed", tip);
         assertNotNull(waitFor(list, "Flooded underpass"));
@@ -78,7 +78,7 @@ public class BaoliaoListActivityTest {
     @Test
     public void myTipsAndTheirRepliesAreListedAndMarkedRead() throws Exception {
         ReaderApplication app = logIn();
-        Activity list = Robolectric.buildActivity(BaoliaoListActivity.class, new Intent().putExtra("thisAttID", 70)).setup().get();
+        Activity list = Robolectric.buildActivity(BaoliaoListActivity.class, new Intent().putExtra("thisAttID", 16)).setup().get();
         waitFor(list, "Flooded underpass");
         list.getWindow().getDecorView().findViewById(R.id.baoliao_respond).performClick();
         Intent next = shadowOf(app).getNextStartedActivity();

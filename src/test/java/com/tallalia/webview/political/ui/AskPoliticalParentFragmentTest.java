@@ -41,7 +41,7 @@ public class AskPoliticalParentFragmentTest {
         NewColumn column = new NewColumn();
         column.columnStyle = "问政";
         column.columnName = "问政";
-        column.columnID = 80;
+        column.columnID = 15;
         NavigationHelper.openColumn(home, home, column);
         MyPoliticalListActivity screen = AskBarPlusColumnListActivityTest.next(MyPoliticalListActivity.class);
         idle(15);

@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config;
 
 import server.StubServer;
 
-/** A radio column opened from the column router (广播): its live stream and guide, or the code's message without a guide. */
+/** A radio column opened from the column router (广播): its live stream and guide, or the code's message without a guide; a TV column in grid style. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2400dp")
 public class TvCastDetailsActivityTest {
@@ -42,5 +42,12 @@ public class TvCastDetailsActivityTest {
         String message = silent.getString(R.string.no_program_data_content);
         Screens.waitFor(() -> TvCastDetailsFragmentTest.row(silent, 2, message) != null);
         assertEquals(View.VISIBLE, ((View) TvCastDetailsFragmentTest.row(silent, 2, message)).getVisibility());
+    }
+
+    @Test
+    public void aTvColumnInGridStyleShowsItsClipColumns() throws Exception {
+        Activity tv = Screens.openColumn(78, "TV clips", "电视");
+        assertNotNull(Screens.waitForText(tv, "Harbour clips"));
+        assertNotNull(Screens.waitForText(tv, "Clips of the week"));
     }
 }
