@@ -10,7 +10,8 @@ import java.security.GeneralSecurityException;
 
 /** Answers the subscribe/ paths from data/subscribe.json; follows are kept per uid under "follows". */
 final class SubscribeApi {
-    private static final String FOLLOW_KEY = "YOUR_SIGN_KEY";
+    /** The key names the app signs subColFollow with: SubFollowPresenter, SubscribeClickListener (a news-list row). */
+    private static final String[] FOLLOW_KEYS = {"YOUR_SIGN_KEY", "SIGN_KEY_PLACEHOLDER"};
 
     private final Data data;
 
@@ -178,10 +179,11 @@ final class SubscribeApi {
         return o;
     }
 
-    /** type 1 follows, 0 cancels, each of the comma-separated cids; signed S(key; sid+uid+cid+deviceID+type). */
+    /** type 1 follows, 0 cancels, each of the comma-separated cids; signed S(either key; sid+uid+cid+deviceID+type). */
     private JsonObject follow(StubServer.Req r) throws GeneralSecurityException {
         String uid = r.p("uid"), cid = r.p("cid"), type = r.p("type");
-        if (!SignUtil.sign(FOLLOW_KEY, r.p("sid") + uid + cid + r.p("deviceID") + type).equals(r.p("sign"))) {
+        String text = r.p("sid") + uid + cid + r.p("deviceID") + type;
+        if (!SignUtil.sign(FOLLOW_KEYS[0], text).equals(r.p("sign")) && !SignUtil.sign(FOLLOW_KEYS[1], text).equals(r.p("sign"))) {
             return Api.refusal("sign error");
         }
         if (data.find("accounts", "uid", uid) == null) {

@@ -22,6 +22,7 @@ import com.tallalia.webview.memberCenter.ui.NewLoginActivity;
 import com.tallalia.webview.memberCenter.ui.NewRegisterActivity2;
 import com.tallalia.webview.ReaderApplication;
 import com.tallalia.webview.newsdetail.NewsDetailService;
+import com.igexin.sdk.PushManager;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -109,13 +110,13 @@ public class NewsColumnListFragmentTest {
         View row = null;
         for (int i = 0; i < list.getAdapter().getCount() && row == null; i++) {
             View v = list.getAdapter().getView(i, null, list);
-            row = find(v, "City Hall") == null ? null : v;
+            row = find(v, "出行提示") == null ? null : v;
         }
         return row.findViewById(R.id.sub_col_item_dy_iv);
     }
 
     @Test
-    public void subscribingFromAListRowLeadsToLoginWhenLoggedOutAndToPhoneBindingWithoutAPhone() throws Exception {
+    public void subscribingFromAListRowLeadsToLoginWhenLoggedOutToPhoneBindingWithoutAPhoneAndElseSubscribes() throws Exception {
         ReaderApplication app = (ReaderApplication) RuntimeEnvironment.getApplication();
         Activity screen = openColumn(12, "City", "新闻", "Night buses run on three new lines");
         TextView button = subscribeButton(screen);
@@ -135,6 +136,13 @@ public class NewsColumnListFragmentTest {
     @Test
     public void aColumnWithoutArticlesShowsTheNoDataMessage() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+
+        // with a phone number the row's button subscribes (signed with the row's own key name), with the push id the splash registers
+        PushManager.getInstance().initialize(app);
+        app.mCache.put("login", "{\"uid\":1,\"sid\":\"tallalia\",\"uType\":0,\"mobile\":\"13800000001\",\"nickName\":\"Reader One\"}");
+        button.performClick();
+        Screens.waitFor(() -> app.getString(R.string.sub_ydy).equals(button.getText().toString()));
+        assertEquals(app.getString(R.string.sub_ydy), button.getText().toString());
         Activity screen = openColumn(13, "Sports", "新闻", app.getString(R.string.sub_detail_no_data));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.empty_view).getVisibility());
         assertEquals(View.GONE, screen.findViewById(R.id.newslist_fragment).getVisibility());
