@@ -11,7 +11,7 @@ import java.security.GeneralSecurityException;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
 
-/** The mall shows a user's points and exchanges nothing; the shop gives visitors a token and signs nobody in. Null for other requests. */
+/** The mall shows a user's points and exchanges nothing; the shop gives visitors a token and signs known users in. Null for other requests. */
 final class ServiceApi {
     private static final String KEY = "YOUR_SIGN_KEY";
     private static final SecureRandom RANDOM = new SecureRandom();
@@ -47,9 +47,14 @@ final class ServiceApi {
         if (!SignUtil.sign(KEY, r.p("sid") + r.p("deviceID")).equals(r.p("sign"))) {
             return Api.refusal("sign error");
         }
+        return token("yz_visitor");
+    }
+
+    /** A shop token whose cookie has this key. */
+    private static JsonObject token(String cookieKey) {
         JsonObject token = new JsonObject();
         token.addProperty("access_token", new BigInteger(128, RANDOM).toString(16));
-        token.addProperty("cookie_key", "yz_visitor");
+        token.addProperty("cookie_key", cookieKey);
         token.addProperty("cookie_value", new BigInteger(128, RANDOM).toString(16));
         JsonObject o = Api.done("success");
         o.add("data", token);
@@ -60,7 +65,7 @@ final class ServiceApi {
         if (!SignUtil.sign(KEY, r.p("sid") + r.p("uid") + r.p("deviceid")).equals(r.p("sign"))) {
             return Api.refusal("sign error");
         }
-        return Api.refusal(data.find("accounts", "uid", r.p("uid")) == null ? "no such user" : "The shop cannot sign you in.");
+        return data.find("accounts", "uid", r.p("uid")) == null ? Api.refusal("no such user") : token("yz_user");
     }
 
     /** The bank mini program's link for a user: their uid and mobile encrypted, and that body signed. */

@@ -23,14 +23,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
 import server.StubServer;
 
-/** Job 2.2.6: the shop entry opens the shop page the server's config names, a visitor gets the server's shop token as the shop's cookie, and the page can be pulled to refresh. */
+/** Job 2.2.6: the shop entry opens the shop page the server's config names, a visitor gets the server's shop token as the shop's cookie and a user their own, and the page can be pulled to refresh. */
 @RunWith(RobolectricTestRunner.class)
 public class YouZanBasicActivityTest {
 
@@ -62,10 +61,11 @@ public class YouZanBasicActivityTest {
     }
 
     @Test
-    public void aSignedInUserHearsWhyTheShopDidNotSignThemIn() throws Exception {
+    public void aSignedInUserIsSignedInToTheShop() throws Exception {
         BaoLiaoActivityTest.logIn();
         Robolectric.buildActivity(YouZanBasicActivity.class).setup();
-        waitFor(() -> ShadowToast.getLatestToast() != null);
-        assertEquals("The shop cannot sign you in.", ShadowToast.getTextOfLatestToast());
+        CookieManager cookies = CookieManager.getInstance();
+        waitFor(() -> cookies.getCookie("https://shop.youzan.com") != null);
+        assertTrue(cookies.getCookie("https://shop.youzan.com"), cookies.getCookie("https://shop.youzan.com").startsWith("yz_user="));
     }
 }
