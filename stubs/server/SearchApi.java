@@ -10,6 +10,10 @@ import java.security.GeneralSecurityException;
 import java.util.Locale;
 
 final class SearchApi {
+    /** A list's articleType (0 text, 1 pictures, 2 video, 3 special, 4 link, 6 live) as SearchNewsActivity reads a hit's:
+     *  0 article page (a video plays there), 1 special, 2 link, 3 live, 4 pictures. */
+    private static final int[] SEARCH_TYPES = {0, 4, 0, 1, 2, 5, 3};
+
     private SearchApi() {
     }
 
@@ -51,6 +55,10 @@ final class SearchApi {
                 if (!key.isEmpty() && text.contains(key) && skip-- <= 0 && list.size() < 20) {
                     JsonObject hit = a.deepCopy();
                     hit.remove("content");
+                    int type = hit.has("articleType") ? hit.get("articleType").getAsInt() : 0;
+                    if (type < SEARCH_TYPES.length) {
+                        hit.addProperty("articleType", SEARCH_TYPES[type]);
+                    }
                     list.add(hit);
                 }
             }

@@ -18,6 +18,9 @@ import com.tallalia.webview.R;
 import com.tallalia.webview.core.cache.CacheManager;
 import com.tallalia.webview.ReaderApplication;
 import com.tallalia.webview.ThemeData;
+import com.tallalia.webview.activites.ActivitesViewPagerFragmentTest;
+import com.tallalia.webview.audio.Screens;
+import com.tallalia.webview.newsdetail.NewsDetailService;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -80,6 +83,20 @@ public class SearchNewsActivityTest {
         activity.findViewById(R.id.right_del_btn).performClick();
         shadowOf(Looper.getMainLooper()).idle(); // lets ButterKnife take clicks again
         assertTrue(CacheManager.getInstance(ReaderApplication.applicationContext).getList("search_all_history").isEmpty());
+    }
+
+    @Test
+    public void aVideoHitOpensItsOwnArticlePage() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchNewsActivity.class).putExtra("columnId", "0");
+        final SearchNewsActivity activity = Robolectric.buildActivity(SearchNewsActivity.class, intent).setup().get();
+        EditText field = activity.findViewById(R.id.et_search_keyword);
+        field.setText("fireworks");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Screens.tap(ActivitesViewPagerFragmentTest.waitFor(activity, "Harbour fireworks in two minutes"));
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(NewsDetailService.NewsDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(1007, opened.getIntExtra("news_id", 0));
+        CacheManager.getInstance(ReaderApplication.applicationContext).remove("search_all_history"); // the other case starts without history
     }
 
     public static void waitFor(Callable<Boolean> done) throws Exception {
