@@ -277,7 +277,33 @@ final class Api {
 
     private JsonElement article(StubServer.Req r) {
         JsonObject a = data.find("articles", "fileID", r.p("aid"));
-        return a == null ? refusal("no article " + r.p("aid")) : withContentUrl(a.deepCopy());
+        return a == null ? refusal("no article " + r.p("aid")) : withDetail(withContentUrl(a.deepCopy()));
+    }
+
+    /** The fields the article pages read: its tip amount ("0" where it has none) and the other items of its column. */
+    private JsonObject withDetail(JsonObject o) {
+        if (!o.has("praiseAmount")) {
+            o.addProperty("praiseAmount", "0");
+        }
+        JsonArray related = new JsonArray();
+        synchronized (data) {
+            for (JsonElement e : data.list("articles")) {
+                JsonObject b = e.getAsJsonObject();
+                if (b.get("columnID").equals(o.get("columnID")) && !b.get("fileID").equals(o.get("fileID"))) {
+                    JsonObject rel = new JsonObject();
+                    rel.add("relId", b.get("fileID"));
+                    rel.add("columnID", b.get("columnID"));
+                    rel.add("articleType", b.get("articleType"));
+                    rel.add("title", b.get("title"));
+                    rel.add("pic1", b.get("pic1"));
+                    rel.add("publishTime", b.get("publishTime"));
+                    rel.add("relUrl", withContentUrl(b.deepCopy()).get("contentUrl"));
+                    related.add(rel);
+                }
+            }
+        }
+        o.add("related", related);
+        return o;
     }
 
     /** The article body file the detail page reads: var gArticleJson = {...}. */
@@ -291,7 +317,7 @@ final class Api {
         if (!o.has("images")) {
             o.add("images", new JsonArray());
         }
-        return "var gArticleJson = " + o;
+        return "var gArticleJson = " + withDetail(o);
     }
 
     private JsonElement articleStat(StubServer.Req r) {

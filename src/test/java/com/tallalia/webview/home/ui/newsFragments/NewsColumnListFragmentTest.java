@@ -93,7 +93,7 @@ public class NewsColumnListFragmentTest {
     }
 
     @Test
-    public void aVideoColumnListsTheServersVideosInTheRecyclerViewAndOpensATappedOne() throws Exception {
+    public void aVideoColumnListsTheServersVideosInTheRecyclerViewAndOpensATappedOneWithItsColumnsOthers() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Activity screen = openColumn(2, "Video", "视频", "Harbour fireworks in two minutes");
         assertEquals("VideoListFragmentActivity", screen.getClass().getSimpleName());
@@ -103,6 +103,11 @@ public class NewsColumnListFragmentTest {
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertEquals(com.tallalia.webview.videoPlayer.ui.VideoDetailsActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("1007", "" + opened.getExtras().get("news_id"));
+
+        // the page shows the article and the other items of its column
+        Activity detail = Screens.start(opened);
+        assertTrue(Screens.waitForText(detail, "Harbour regatta highlights") != null);
+        assertEquals("Harbour fireworks in two minutes", ((TextView) detail.findViewById(R.id.videoplayer_title)).getText().toString());
     }
 
     static TextView subscribeButton(Activity screen) {
@@ -131,11 +136,6 @@ public class NewsColumnListFragmentTest {
         Intent bind = shadowOf(app).getNextStartedActivity();
         assertEquals(NewRegisterActivity2.class.getName(), bind.getComponent().getClassName());
         assertTrue(bind.getBooleanExtra("isBingPhone", false));
-    }
-
-    @Test
-    public void aColumnWithoutArticlesShowsTheNoDataMessage() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
 
         // with a phone number the row's button subscribes (signed with the row's own key name), with the push id the splash registers
         PushManager.getInstance().initialize(app);
@@ -143,6 +143,11 @@ public class NewsColumnListFragmentTest {
         button.performClick();
         Screens.waitFor(() -> app.getString(R.string.sub_ydy).equals(button.getText().toString()));
         assertEquals(app.getString(R.string.sub_ydy), button.getText().toString());
+    }
+
+    @Test
+    public void aColumnWithoutArticlesShowsTheNoDataMessage() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
         Activity screen = openColumn(13, "Sports", "新闻", app.getString(R.string.sub_detail_no_data));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.empty_view).getVisibility());
         assertEquals(View.GONE, screen.findViewById(R.id.newslist_fragment).getVisibility());
