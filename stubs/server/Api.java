@@ -215,8 +215,8 @@ final class Api {
         if (node == null) {
             return refusal("no column " + cid);
         }
-        JsonObject o = new JsonObject();
         JsonElement children = node.remove("columns");
+        JsonObject o = node.deepCopy(); // the column's own fields too: the column-info callers read the answer as a NewColumn
         o.add("column", node);
         o.add("columns", children == null ? new JsonArray() : children);
         o.add("closeApp", data.obj("config").get("closeApp"));

@@ -36,8 +36,8 @@ final class LocalApi {
         if (bad != null) {
             return bad;
         }
-        JsonObject o = new JsonObject();
         JsonElement children = node.remove("columns");
+        JsonObject o = node.deepCopy(); // the column's own fields too: the column-info callers read the answer as a NewColumn
         o.add("column", node);
         o.add("columns", children == null ? new JsonArray() : children);
         return o;

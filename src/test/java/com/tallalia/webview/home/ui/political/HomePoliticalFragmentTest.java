@@ -1,18 +1,23 @@
 package com.tallalia.webview.home.ui.political;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.tallalia.webview.R;
 import com.tallalia.webview.ReaderApplication;
 import com.tallalia.webview.ThemeData;
 import com.tallalia.webview.activites.ActivitesViewPagerFragmentTest;
+import com.tallalia.webview.audio.Screens;
 import com.tallalia.webview.bean.NewColumn;
 import com.tallalia.webview.newsdetail.NewsDetailActivityTest;
 
@@ -24,7 +29,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.StubServer;
 
-/** Job 2.8.6: the government-news home (HomePoliticalFragment) and its column list screen head the page with the picture of column 90's first article. */
+/** Job 2.8.6: the government-news home (HomePoliticalFragment) and its column list screen head the page with the picture of column 90's first article,
+ * list the home's columns, and the area button leads to a district's page. */
 @RunWith(RobolectricTestRunner.class)
 public class HomePoliticalFragmentTest {
 
@@ -45,6 +51,38 @@ public class HomePoliticalFragmentTest {
         Intent list = new Intent().putExtra("thisAttID", 90).putExtra("political_column_list", column);
         assertNotNull(headerPicture(Robolectric.buildActivity(HomePoliticalActivity.class, home).setup().get()));
         assertNotNull(headerPicture(Robolectric.buildActivity(HomePoliticalListActivity.class, list).setup().get()));
+    }
+
+    @Test
+    public void theHomeAndItsListScreenListTheColumnsAndTheAreaButtonOpensADistrictsPage() throws Exception {
+        NewsDetailActivityTest.configOfTheStart();
+        ((ThemeData) ReaderApplication.applicationContext).themeColor = ReaderApplication.getInstace().configresponse.theme.themeColor;
+        Intent home = new Intent().putExtra("thisAttID", 90).putExtra("theParentColumnName", "Government news");
+        Activity page = Robolectric.buildActivity(HomePoliticalActivity.class, home).setup().get();
+        assertNotNull("a person's row", ActivitesViewPagerFragmentTest.waitFor(page, "Deputy Mayor Ana Ruiz"));
+        NewColumn column = new NewColumn();
+        column.columnID = 90;
+        column.columnName = "Government news";
+        Activity list = Robolectric.buildActivity(HomePoliticalListActivity.class,
+                new Intent().putExtra("thisAttID", 90).putExtra("political_column_list", column)).setup().get();
+        assertNotNull(ActivitesViewPagerFragmentTest.waitFor(list, "Mayor Lin Wei"));
+
+        // the area button of the home's column info opens the districts, a district its own page
+        View area = ((HomePoliticalFragment) ((HomePoliticalActivity) page).getSupportFragmentManager()
+                .findFragmentById(R.id.fl_political_container)).tvAreaPolitical;
+        assertEquals(View.VISIBLE, area.getVisibility());
+        Thread.sleep(600); // ClickGuard's 500 ms
+        area.performClick();
+        Intent next = shadowOf(page).getNextStartedActivity();
+        assertEquals(93, next.getIntExtra("localPoliticalID", 0));
+        Activity districts = Screens.start(next);
+        GridView grid = districts.findViewById(R.id.gv_home_local_political);
+        View north = ActivitesViewPagerFragmentTest.waitFor(districts, "North district");
+        assertEquals("Districts", ((TextView) districts.findViewById(R.id.tv_home_title)).getText().toString());
+        grid.performItemClick(north, 0, 0);
+        Activity district = Screens.start(shadowOf(districts).getNextStartedActivity());
+        assertEquals(LocalPoliticalDetailActivity.class, district.getClass());
+        assertNotNull("the district's person", ActivitesViewPagerFragmentTest.waitFor(district, "Councillor Chen Bo"));
     }
 
     /** The header picture once the header shows one, else null. */
