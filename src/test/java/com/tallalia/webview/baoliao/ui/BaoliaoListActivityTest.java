@@ -48,10 +48,12 @@ public class BaoliaoListActivityTest {
     @Test
     public void publishedTipsAreListedAndOneIsReadLikedAndCommentedOn() throws Exception {
         ReaderApplication app = logIn();
-        Activity list = Robolectric.buildActivity(BaoliaoListActivity.class, new Intent().putExtra("thisAttID", 70)).setup().get();
+        Activity list = Robolectric.buildActivity(BaoliaoListActivity.class, new Intent().putExtra("thisAttID", 16)).setup().get();
         View tip = waitFor(list, "Broken street light on Elm Road");
         assertNotNull("a published tip is listed", tip);
         assertNotNull(waitFor(list, "Flooded underpass"));
+        assertNotNull("a replied tip", find(itemOf(tip), "已回复"));
+        assertNotNull("a tip waiting for its reply", find(itemOf(waitFor(list, "Flooded underpass")), "待回复"));
 
         itemOf(tip).performClick();
         Intent next = shadowOf(app).getNextStartedActivity();
@@ -81,7 +83,7 @@ public class BaoliaoListActivityTest {
     @Test
     public void myTipsAndTheirRepliesAreListedAndMarkedRead() throws Exception {
         ReaderApplication app = logIn();
-        Activity list = Robolectric.buildActivity(BaoliaoListActivity.class, new Intent().putExtra("thisAttID", 70)).setup().get();
+        Activity list = Robolectric.buildActivity(BaoliaoListActivity.class, new Intent().putExtra("thisAttID", 16)).setup().get();
         waitFor(list, "Flooded underpass");
         // each help button the screen shows opens the tip form
         ArrayDeque<View> views = new ArrayDeque<>();

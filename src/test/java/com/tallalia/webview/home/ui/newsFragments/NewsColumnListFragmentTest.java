@@ -25,6 +25,7 @@ import com.tallalia.webview.memberCenter.ui.NewLoginActivity;
 import com.tallalia.webview.memberCenter.ui.NewRegisterActivity2;
 import com.tallalia.webview.ReaderApplication;
 import com.tallalia.webview.newsdetail.NewsDetailService;
+import com.igexin.sdk.PushManager;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -98,7 +99,7 @@ public class NewsColumnListFragmentTest {
     }
 
     @Test
-    public void aVideoColumnListsTheServersVideosInTheRecyclerViewAndOpensATappedOne() throws Exception {
+    public void aVideoColumnListsTheServersVideosInTheRecyclerViewAndOpensATappedOneWithItsColumnsOthers() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Activity screen = openColumn(2, "Video", "视频", "Harbour fireworks in two minutes");
         assertEquals("VideoListFragmentActivity", screen.getClass().getSimpleName());
@@ -108,6 +109,11 @@ public class NewsColumnListFragmentTest {
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertEquals(com.tallalia.webview.videoPlayer.ui.VideoDetailsActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("1007", "" + opened.getExtras().get("news_id"));
+
+        // the page shows the article and the other items of its column
+        Activity detail = Screens.start(opened);
+        assertTrue(Screens.waitForText(detail, "Harbour regatta highlights") != null);
+        assertEquals("Harbour fireworks in two minutes", ((TextView) detail.findViewById(R.id.videoplayer_title)).getText().toString());
     }
 
     static TextView subscribeButton(Activity screen) {
@@ -115,13 +121,13 @@ public class NewsColumnListFragmentTest {
         View row = null;
         for (int i = 0; i < list.getAdapter().getCount() && row == null; i++) {
             View v = list.getAdapter().getView(i, null, list);
-            row = find(v, "City Hall") == null ? null : v;
+            row = find(v, "出行提示") == null ? null : v;
         }
         return row.findViewById(R.id.sub_col_item_dy_iv);
     }
 
     @Test
-    public void subscribingFromAListRowLeadsToLoginWhenLoggedOutAndToPhoneBindingWithoutAPhone() throws Exception {
+    public void subscribingFromAListRowLeadsToLoginWhenLoggedOutToPhoneBindingWithoutAPhoneAndElseSubscribes() throws Exception {
         ReaderApplication app = (ReaderApplication) RuntimeEnvironment.getApplication();
         Activity screen = openColumn(12, "City", "新闻", "Night buses run on three new lines");
         TextView button = subscribeButton(screen);
@@ -136,6 +142,13 @@ public class NewsColumnListFragmentTest {
         Intent bind = shadowOf(app).getNextStartedActivity();
         assertEquals(NewRegisterActivity2.class.getName(), bind.getComponent().getClassName());
         assertTrue(bind.getBooleanExtra("isBingPhone", false));
+
+        // with a phone number the row's button subscribes (signed with the row's own key name), with the push id the splash registers
+        PushManager.getInstance().initialize(app);
+        app.mCache.put("login", "{\"uid\":1,\"sid\":\"tallalia\",\"uType\":0,\"mobile\":\"13800000001\",\"nickName\":\"Reader One\"}");
+        button.performClick();
+        Screens.waitFor(() -> app.getString(R.string.sub_ydy).equals(button.getText().toString()));
+        assertEquals(app.getString(R.string.sub_ydy), button.getText().toString());
     }
 
     @Test
