@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -108,5 +109,26 @@ public class HomeNewsTabTest {
         HomeActivity next = home();
         idle(40);
         assertEquals(1, ((ViewPager) next.findViewById(R.id.vp_news)).getCurrentItem());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp")
+    public void theVideoTabDrawsItsRowsBetweenTheToolbarAndTheBottomBar() throws Exception {
+        HomeActivity home = home();
+        idle(20);
+        ViewGroup bar = home.findViewById(R.id.ll_home_bottom_navigation_bottom);
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            if ("Video".equals(((TextView) bar.getChildAt(i).findViewById(R.id.tv_navigation_bottom_item_title)).getText().toString())) {
+                bar.getChildAt(i).findViewById(R.id.ll_navigation_bottom_item_news).performClick();
+            }
+        }
+        idle(20);
+        View tab = home.findViewById(R.id.container);
+        View row = com.tallalia.webview.activites.ActivitesViewPagerFragmentTest.find(tab, "Harbour fireworks in two minutes");
+        assertTrue(row.isShown() && row.getHeight() > 0);
+        int[] top = new int[2], bottom = new int[2];
+        tab.getLocationInWindow(top);
+        bar.getLocationInWindow(bottom);
+        assertTrue("the tab takes the room above the bottom bar", tab.getHeight() > 0 && top[1] + tab.getHeight() <= bottom[1]);
     }
 }
