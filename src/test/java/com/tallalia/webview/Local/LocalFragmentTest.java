@@ -17,7 +17,9 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.tallalia.webview.R;
 import com.tallalia.webview.ThemeData;
+import com.tallalia.webview.activites.ActivitesViewPagerFragmentTest;
 import com.tallalia.webview.bean.NewColumn;
+import com.tallalia.webview.home.ui.newsFragments.NewsColumnListActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -79,5 +81,14 @@ public class LocalFragmentTest {
         waitFor(() -> !district.columns.isEmpty());
         assertEquals("Old Town", district.columns.get(0).columnName);
         assertEquals("Riverside", district.columns.get(1).columnName);
+
+        // a district without sub-columns opens its news list, which lists its articles
+        grid.performItemClick(null, 1, 1);
+        next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(NewsColumnListActivity.class.getName(), next.getComponent().getClassName());
+        NewsColumnListActivity list = Robolectric.buildActivity(NewsColumnListActivity.class, next).setup().get();
+        waitFor(() -> ActivitesViewPagerFragmentTest.find(list.getWindow().getDecorView(), "South District market reopens") != null);
+        View row = ActivitesViewPagerFragmentTest.find(list.getWindow().getDecorView(), "South District market reopens");
+        assertTrue(row.isShown() && row.getHeight() > 0);
     }
 }
