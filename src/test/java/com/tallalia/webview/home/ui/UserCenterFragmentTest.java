@@ -1,6 +1,8 @@
 package com.tallalia.webview.home.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.tallalia.webview.home.ui.HomeNewsTabTest.idle;
 
@@ -16,6 +18,8 @@ import android.widget.TextView;
 import com.tallalia.webview.R;
 import com.tallalia.webview.ReaderApplication;
 import com.tallalia.webview.ThemeData;
+import com.tallalia.webview.activites.ActivitesViewPagerFragmentTest;
+import com.tallalia.webview.memberCenter.ui.SettingActivity;
 import com.tallalia.webview.core.cache.CacheManager;
 import com.tallalia.webview.newsdetail.service.AudioService;
 
@@ -25,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -60,9 +65,8 @@ public class UserCenterFragmentTest {
         return started;
     }
 
-    @Test
-    public void theMeTabAndMyInteractionsReachEveryEntryTheyList() throws Exception {
-        ReaderApplication app = (ReaderApplication) RuntimeEnvironment.getApplication();
+    /** A signed-in reader from the launcher through the splash to the home screen's Me tab. */
+    static HomeActivity meTab(ReaderApplication app) throws Exception {
         CacheManager.getInstance(app).put("login", "{\"success\":true,\"sid\":\"tallalia\",\"uid\":1,\"nickName\":\"Reader One\",\"mobile\":\"13800000001\"}");
         app.isLogins = true;
         ((ThemeData) app).themeColor = "#1E88E5";
@@ -95,17 +99,24 @@ public class UserCenterFragmentTest {
         }
         idle(10);
         while (shadowOf(app).getNextStartedActivity() != null) { }
+        return home;
+    }
+
+    @Test
+    public void theMeTabAndMyInteractionsReachEveryEntryTheyList() throws Exception {
+        ReaderApplication app = (ReaderApplication) RuntimeEnvironment.getApplication();
+        HomeActivity home = meTab(app);
         List<Intent> started = reached(home.userCenterFragmentK.getView().findViewById(R.id.user_center_mlv));
         assertEquals(Arrays.asList("MyMemberCenterActivity", "MyMemberCenterActivity", "MyInteractionActivity",
                 "SearchNewsActivity", "SettingActivity", "AboutActivity"), names(started));
 
         Activity hub = Robolectric.buildActivity(MyInteractionActivity.class, started.get(2)).setup().get();
         RecyclerView grid = hub.findViewById(R.id.rc_view_my_interaction);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, 2000);
+        assertEquals("every tile fits on the screen", grid.getAdapter().getItemCount(), grid.getChildCount());
         started.clear();
         for (int i = 0; i < grid.getAdapter().getItemCount(); i++) {
-            grid.scrollToPosition(i);
-            grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-            grid.layout(0, 0, 1080, 2000);
             Thread.sleep(510);
             grid.findViewHolderForAdapterPosition(i).itemView.performClick();
             started.add(shadowOf(app).getNextStartedActivity());
@@ -113,5 +124,36 @@ public class UserCenterFragmentTest {
         assertEquals(Arrays.asList("MyMemberCenterActivity", "MyMemberCenterActivity", "SystemMsgActivity",
                 "MyPayCommentActivityK", "MyActivitesContainerActivity", "HomeServiceWebViewActivity", "HomeServiceWebViewActivity",
                 "MyAskBarPlusActivity", "MyTopicPlusActivity", "MyPoliticalListActivity", "MySourceReplyListActivity"), names(started));
+    }
+
+    @Test
+    public void afterLogoutTheHeaderShowsTheGuestViewsNotTheUsersNameAndPoints() throws Exception {
+        ReaderApplication app = (ReaderApplication) RuntimeEnvironment.getApplication();
+        HomeActivity home = meTab(app);
+        ListView list = home.userCenterFragmentK.getView().findViewById(R.id.user_center_mlv);
+        View header = list.getAdapter().getView(0, null, list);
+        assertTrue(shown(header.findViewById(R.id.user_header_name_tv)));
+        assertEquals("Reader One", ((TextView) header.findViewById(R.id.user_header_name_tv)).getText().toString());
+        assertFalse(shown(header.findViewById(R.id.user_header_login_tv)));
+
+        List<Intent> started = reached(list);
+        Activity setting = Robolectric.buildActivity(SettingActivity.class, started.get(names(started).indexOf("SettingActivity"))).setup().get();
+        Thread.sleep(510);
+        setting.findViewById(R.id.setting_logout_tv).performClick();
+        ActivitesViewPagerFragmentTest.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), setting.getString(R.string.base_sure)).performClick();
+        idle(2);
+        assertFalse(shown(header.findViewById(R.id.user_header_name_tv)));
+        assertFalse(shown(header.findViewById(R.id.user_header_jifen_tv)));
+        assertTrue(shown(header.findViewById(R.id.user_header_login_tv)));
+    }
+
+    /** Whether the view and every holder of it in the header are visible. */
+    static boolean shown(View v) {
+        for (; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v.getVisibility() != View.VISIBLE) {
+                return false;
+            }
+        }
+        return true;
     }
 }
