@@ -3,6 +3,7 @@ package com.tallalia.webview.audio.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static com.tallalia.webview.activites.ActivitesViewPagerFragmentTest.find;
 
 import android.app.Activity;
@@ -10,6 +11,7 @@ import android.view.View;
 
 import com.imuxuan.floatingview.FloatingView;
 import com.tallalia.webview.R;
+import com.tallalia.webview.activites.ActivitesViewPagerFragmentTest;
 import com.tallalia.webview.audio.Screens;
 import com.tallalia.webview.audio.manager.AudioPlayerManager;
 
@@ -17,12 +19,10 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import server.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h2400dp")
 public class AudioListFragmentTest {
 
     @BeforeClass
@@ -35,7 +35,8 @@ public class AudioListFragmentTest {
         Screens.playable("https://h5.newsservice.example/audio/6103.mp3");
         Activity screen = Screens.openColumn(60, "Audio", "音频");
         assertEquals("AudioListActivity", screen.getClass().getSimpleName());
-        assertNotNull(Screens.waitForText(screen, "Night Stories"));
+        View row = ActivitesViewPagerFragmentTest.itemOf(Screens.waitForText(screen, "Night Stories"));
+        assertTrue("a row as tall as its content", row.getHeight() > 0 && row.getHeight() < ((View) row.getParent()).getHeight());
         assertNotNull(find(screen.getWindow().getDecorView(), "Morning Talk"));
         assertNull(find(screen.getWindow().getDecorView(), "Old Archive"));
         assertNotNull(find(screen.getWindow().getDecorView(), "Book fair preview"));

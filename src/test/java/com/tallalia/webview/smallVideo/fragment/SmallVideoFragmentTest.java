@@ -2,6 +2,7 @@ package com.tallalia.webview.smallVideo.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.tallalia.webview.activites.ActivitesViewPagerFragmentTest.find;
 import static com.tallalia.webview.home.ui.newsFragments.NewsColumnListFragmentTest.untilShown;
@@ -63,6 +64,7 @@ public class SmallVideoFragmentTest {
         while (!(v.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
             v = (View) v.getParent();
         }
+        assertTrue("a row as tall as its content", v.getHeight() > 0 && v.getHeight() < ((View) v.getParent()).getHeight());
         v.performClick();
         Intent player = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(SmallVideoListPlayerActivity.class.getName(), player.getComponent().getClassName());
