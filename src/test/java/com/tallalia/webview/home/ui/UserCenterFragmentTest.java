@@ -109,7 +109,7 @@ public class UserCenterFragmentTest {
     }
 
     @Test
-    public void theMeTabAndMyInteractionsReachEveryEntryTheyList() throws Exception {
+    public void theMeTabAndMyInteractionsReachEveryEntryTheyListAndLogoutShowsTheGuestHeader() throws Exception {
         ReaderApplication app = (ReaderApplication) RuntimeEnvironment.getApplication();
         HomeActivity home = meTab(app);
         shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA);
@@ -152,25 +152,15 @@ public class UserCenterFragmentTest {
         assertTrue(read(started.get(5).getStringExtra("url")).contains("When does the new bus line start?"));
         assertTrue(read(started.get(6).getStringExtra("url")).contains("Spring book fair voucher"));
         assertTrue(read("https://h5.newsportal.example/stub/kept").contains("\"type\":\"activityReply\""));
-    }
 
-    public static String read(String url) throws Exception {
-        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
-            return new java.util.Scanner(in, "UTF-8").useDelimiter("\\A").next();
-        }
-    }
-
-    @Test
-    public void afterLogoutTheHeaderShowsTheGuestViewsNotTheUsersNameAndPoints() throws Exception {
-        ReaderApplication app = (ReaderApplication) RuntimeEnvironment.getApplication();
-        HomeActivity home = meTab(app);
+        // after logout from the settings the header shows the guest views, not the user's name and points
         ListView list = home.userCenterFragmentK.getView().findViewById(R.id.user_center_mlv);
         View header = list.getAdapter().getView(0, null, list);
         assertTrue(shown(header.findViewById(R.id.user_header_name_tv)));
         assertEquals("Reader One", ((TextView) header.findViewById(R.id.user_header_name_tv)).getText().toString());
         assertFalse(shown(header.findViewById(R.id.user_header_login_tv)));
 
-        List<Intent> started = reached(list);
+        started = reached(list);
         Activity setting = Robolectric.buildActivity(SettingActivity.class, started.get(names(started).indexOf("SettingActivity"))).setup().get();
         Thread.sleep(510);
         setting.findViewById(R.id.setting_logout_tv).performClick();
@@ -179,6 +169,12 @@ public class UserCenterFragmentTest {
         assertFalse(shown(header.findViewById(R.id.user_header_name_tv)));
         assertFalse(shown(header.findViewById(R.id.user_header_jifen_tv)));
         assertTrue(shown(header.findViewById(R.id.user_header_login_tv)));
+    }
+
+    public static String read(String url) throws Exception {
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            return new java.util.Scanner(in, "UTF-8").useDelimiter("\\A").next();
+        }
     }
 
     /** Whether the view and every holder of it in the header are visible. */
