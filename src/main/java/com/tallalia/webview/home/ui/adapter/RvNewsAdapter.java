@@ -111,6 +111,13 @@ import com.tallalia.webview.widget.MyGridView;
 import com.tallalia.webview.widget.RippleView;
 import com.tallalia.webview.widget.RoundImageView;
 import com.tallalia.webview.widget.TypefaceTextViewInCircle;
+import com.igexin.sdk.PushManager;
+import com.tallalia.webview.client.RequestManager;
+import com.tallalia.webview.crypto.SignUtil;
+import java.security.GeneralSecurityException;
+import com.tallalia.webview.common.EventMessages;
+import com.tallalia.webview.subscribe.bean.FolSubscribeBean;
+import org.greenrobot.eventbus.EventBus;
 
 public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         implements SubscribeAdapter.OnSubscribeClickListener {
@@ -2440,6 +2447,20 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             loadCover(pic1, ((ViewHolderAd) holder).imgNewsItemImage);
         } else if (holder instanceof ViewHolderSpecial) {
             titleView = ((ViewHolderSpecial) holder).tvSpecialTitle;
+        } else if (holder instanceof ViewHolderOneSubRec) {
+            // 单独的微订阅: the column's name, description and picture, and its subscribe button
+            ViewHolderOneSubRec h = (ViewHolderOneSubRec) holder;
+            List<RecSubColumn.RecSubsBean> subs = parseRecSubs(map);
+            if (subs == null || subs.size() == 0) return;
+            RecSubColumn.RecSubsBean bean = subs.get(0);
+            h.newsListItemOneSubscribeRecommendLayout.setVisibility(View.GONE);
+            bindText(h.subColItemNameIv, bean.getColumnName());
+            bindText(h.subColItemDesIv, bean.getDescription());
+            loadCover(bean.getImgUrl(), h.subColItemIv);
+            h.subColItemDyIv.setText(bean.isIsSubscribed() ? R.string.sub_ydy : R.string.sub_jdy);
+            h.subColItemDyIv.setTextColor(bean.isIsSubscribed() ? context.getResources().getColor(R.color.text_color_999) : themeColor);
+            ((GradientDrawable) h.subColItemDyIv.getBackground()).setStroke(DensityUtils.dip2px(context, 1), bean.isIsSubscribed() ? context.getResources().getColor(R.color.text_color_aaa) : themeColor);
+            h.subColItemDyIv.setOnClickListener(new SubscribeClickListener(this, bean, h, subs));
         }
         bindText(titleView, title);
         holder.itemView.setOnClickListener(new ItemClickListener(titleView, map, index));
@@ -3328,6 +3349,167 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         ViewHolderOneSubRec(View v) {
             super(v);
             ButterKnife.bind(this, v);
+        }
+    }
+
+    /**
+     * 单个订阅
+     */
+    class SubscribeClickListener  implements View.OnClickListener{
+            final RvNewsAdapter adapter;
+            final RecSubColumn.RecSubsBean subBean;
+            final RvNewsAdapter.ViewHolderOneSubRec holder;
+            final List subList;
+
+            /**
+             * Single subscribe button. It sends a follow or unfollow request for subBean's column, and
+             * the reply is handled by SubscribeCallback.
+             */
+            SubscribeClickListener(RvNewsAdapter adapter, RecSubColumn.RecSubsBean subBean, RvNewsAdapter.ViewHolderOneSubRec holder, List subList) {
+                this.adapter= adapter;
+                this.subBean= subBean;
+                this.holder= holder;
+                this.subList= subList;
+            }
+
+            @Override
+            public void onClick(View view) {
+                Intent intent = new Intent();
+
+                // A user who is not logged in is sent to the login screen and no request is made.
+                if (!ReaderApplication.getInstace().isLogins) {
+                    intent.setClass(adapter.context, NewLoginActivity.class);
+                    adapter.context.startActivity(intent);
+                    ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(), adapter.context.getResources().getString(R.string.please_login));
+                    return;
+                }
+
+                Account currentAccount = ReaderApplication.getInstace().getAccountInfo();
+                // Phone binding is forced only when the account has uType above 0, has no mobile
+                // number, and the isMustBingPhone resource is "1". In every other case the request
+                // goes ahead.
+                if (currentAccount != null && currentAccount.getuType() > 0 && StringUtils.isEmpty(currentAccount.getMobile())) {
+                    if (adapter.context.getResources().getString(R.string.isMustBingPhone).equals("1")){
+                        Bundle b2 = new Bundle();
+                        b2.putBoolean("isBingPhone", true);
+                        b2.putBoolean("isChangePhone", false);
+                        intent.putExtras(b2);
+                        intent.setClass(adapter.context, NewRegisterActivity2.class);
+                        adapter.context.startActivity(intent);
+                        ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(), adapter.context.getResources().getString(R.string.please_bing_phone_msg));
+                        return;
+                    }
+                }
+
+                String uid = String.valueOf(currentAccount.getUid());
+                String cid = String.valueOf(subBean.getColumnID());
+                // "1" asks to subscribe, and "0" cancels when the column is already subscribed. The
+                // callback treats type "0" as a cancel.
+                String subType = "1";
+                if (subBean.isIsSubscribed()){
+                    subType = "0";
+                }
+                PushManager pushManager = PushManager.getInstance();
+                String deviceID = pushManager.getClientid(ReaderApplication.getInstace().applicationContext);
+                HashMap<String, String> param = new HashMap<>();
+                try {
+                    // The signed text is sid, uid, cid, deviceID and type joined with no separators,
+                    // in this order. The server check must use the same order.
+                    String sign = SignUtil.sign("YOUR_SIGN_KEY",
+                            adapter.context.getResources().getString(R.string.post_sid) + uid + cid + deviceID + subType);
+                    param.put("sid", adapter.context.getResources().getString(R.string.post_sid));
+                    param.put("cid", cid);
+                    param.put("uid", uid);
+                    param.put("type", subType);
+                    param.put("deviceID", deviceID);
+                    param.put("sign", sign);
+                    String apiUrl = "https://h5.portal.example/api/";
+                    // Dropping the trailing "api/" puts the subscribe path directly under the host
+                    // root.
+                    apiUrl = apiUrl.replace("api/", "");
+                    RequestManager.getInstance().postRequest(apiUrl + "subscribe/subColFollow?", param, new SubscribeCallback(this, subType));
+
+                } catch (GeneralSecurityException e) {
+                    // On a signing failure nothing is sent and the user sees no message.
+                    e.printStackTrace();
+                }
+            }
+        }
+
+    /**
+     * Handles the reply to a subscribe or cancel request and updates the button of the holder that
+     * sent it. Errors and start events are ignored, so a failed request leaves the button as it was.
+     */
+    class SubscribeCallback implements RequestCallback<String> {
+        final SubscribeClickListener listener;
+        final String subType;
+
+        SubscribeCallback(SubscribeClickListener listener, String subType) {
+            this.listener= listener;
+            this.subType= subType;
+        }
+
+        @Override
+        public void onSuccess(String result) {
+            if (StringUtils.isEmpty(result)) {
+                return;
+            }
+
+            FolSubscribeBean folSubscribeBean = FolSubscribeBean.objectFromData(result);
+            // A reply that cannot be parsed, or that has no cids, changes nothing.
+            if (folSubscribeBean == null || folSubscribeBean.getCids() == null) {
+                return;
+            }
+
+            // Entry i of subList is treated as the bean for cid i. A shorter list throws
+            // IndexOutOfBoundsException, and an entry that is not a RecSubsBean throws
+            // ClassCastException.
+            for (int i = 0; i < folSubscribeBean.getCids().size(); i++) {
+                FolSubscribeBean.CidsBean cidsBean = folSubscribeBean.getCids().get(i);
+
+                //失败
+                if (!cidsBean.isSuccess()) {
+                    // On a failed cid, the bean's flag is flipped and the button clicked again, so
+                    // onClick builds a new request from the flipped flag.
+                    listener.subBean.setIsSubscribed(! listener.subBean.isSubscribed());
+                    listener.holder.subColItemDyIv.performClick();
+                    continue;
+                }
+
+                //取消订阅
+                if (folSubscribeBean.getType().equals("0")) {
+                    listener.holder.subColItemDyIv.setText(listener.adapter.context.getResources().getString(R.string.sub_jdy));
+                    listener.holder.subColItemDyIv.setTextColor(listener.adapter.themeColor);
+                    // The button background must be a GradientDrawable, or this cast throws. The same
+                    // drawable is restroked and set back.
+                    GradientDrawable myGrad4 = (GradientDrawable) listener.holder.subColItemDyIv.getBackground();
+                    myGrad4.setStroke(DensityUtils.dip2px(listener.adapter.context, (float) 1), listener.adapter.themeColor);
+                    listener.holder.subColItemDyIv.setBackgroundDrawable(myGrad4);
+                    ((RecSubColumn.RecSubsBean) listener.subList.get(i)).setIsSubscribed(false);
+                }
+                //订阅
+                else {
+                    listener.holder.subColItemDyIv.setText(listener.adapter.context.getResources().getString(R.string.sub_ydy));
+                    listener.holder.subColItemDyIv.setTextColor(listener.adapter.context.getResources().getColor(R.color.text_color_999));
+                    GradientDrawable myGrad4 = (GradientDrawable) listener.holder.subColItemDyIv.getBackground();
+                    myGrad4.setStroke(DensityUtils.dip2px(listener.adapter.context, (float) 1), listener.adapter.context.getResources().getColor(R.color.text_color_aaa));
+                    listener.holder.subColItemDyIv.setBackgroundDrawable(myGrad4);
+                    ((RecSubColumn.RecSubsBean) listener.subList.get(i)).setIsSubscribed(true);
+                }
+                // The toast and both events are posted once for each successful cid.
+                ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(), cidsBean.getMsg() + "");
+                // EventBus 同步刷ui
+                EventBus.getDefault().post(new EventMessages.TextFlagEvent(subType, true));
+                EventBus.getDefault().post(new EventMessages.StatusTextEvent(true, cidsBean.getCid(), folSubscribeBean.getType()));
+            }
+        }
+
+        @Override
+        public void onError(String msg) {
+        }
+
+        @Override
+        public void onStart() {
         }
     }
 

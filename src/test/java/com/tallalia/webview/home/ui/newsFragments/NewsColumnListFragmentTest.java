@@ -104,6 +104,34 @@ public class NewsColumnListFragmentTest {
         assertEquals("1007", "" + opened.getExtras().get("news_id"));
     }
 
+    @Test
+    public void aVideoColumnsRecommendedColumnRowShowsTheColumnAndSubscribesAndUnsubscribes() throws Exception {
+        ReaderApplication app = (ReaderApplication) RuntimeEnvironment.getApplication();
+        Activity screen = openColumn(2, "Video", "视频", "Harbour fireworks in two minutes");
+        androidx.recyclerview.widget.RecyclerView list = screen.findViewById(R.id.mrecyclerView);
+        int position = 0;
+        while (list.getAdapter().getItemViewType(position) != 24) {
+            position++;
+        }
+        androidx.recyclerview.widget.RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, 24);
+        list.getAdapter().bindViewHolder(holder, position);
+        View row = holder.itemView;
+        assertEquals("美食地图", ((TextView) row.findViewById(R.id.sub_col_item_name_iv)).getText().toString());
+        assertEquals("Where the city eats", ((TextView) row.findViewById(R.id.sub_col_item_des_iv)).getText().toString());
+        TextView button = row.findViewById(R.id.sub_col_item_dy_iv);
+        assertEquals(app.getString(R.string.sub_jdy), button.getText().toString());
+
+        app.mCache.put("login", "{\"uid\":1,\"sid\":\"tallalia\",\"mobile\":\"13800000001\",\"nickName\":\"Reader One\"}");
+        app.isLogins = true;
+        com.igexin.sdk.PushManager.getInstance().initialize(app); // as LoadingActivity does at the start
+        button.performClick();
+        Screens.waitFor(() -> button.getText().toString().equals(app.getString(R.string.sub_ydy)));
+        assertEquals(app.getString(R.string.sub_ydy), button.getText().toString());
+        button.performClick();
+        Screens.waitFor(() -> button.getText().toString().equals(app.getString(R.string.sub_jdy)));
+        assertEquals(app.getString(R.string.sub_jdy), button.getText().toString());
+    }
+
     static TextView subscribeButton(Activity screen) {
         ListView list = screen.findViewById(R.id.newslist_fragment);
         View row = null;
