@@ -7,6 +7,7 @@ import static com.tallalia.webview.home.ui.HomeNewsTabTest.idle;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -19,6 +20,8 @@ import com.tallalia.webview.ReaderApplication;
 import com.tallalia.webview.bean.NewColumn;
 import com.tallalia.webview.common.NavigationHelper;
 import com.tallalia.webview.core.cache.CacheManager;
+import com.tallalia.webview.home.ui.HomeActivity;
+import com.tallalia.webview.home.ui.HomeNewsTabTest;
 import com.tallalia.webview.newsdetail.NewsDetailActivityTest;
 
 import org.junit.BeforeClass;
@@ -95,5 +98,17 @@ public class AskBarPlusColumnListActivityTest {
         sheet.findViewById(R.id.comment_btn_right).performClick();
         idle(15);
         assertEquals("您的提问已经提交，请等待审核", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theHomeScreensAskTabListsTheBarsForASignedInReader() throws Exception {
+        logIn(READER_ONE);
+        HomeActivity home = HomeNewsTabTest.home();
+        idle(40);
+        ((ViewGroup) ((ViewGroup) home.findViewById(R.id.main_tab_layout)).getChildAt(0)).getChildAt(3).performClick();
+        idle(15);
+        ListView list = home.findViewById(R.id.askbar_list_fragment);
+        ListAdapter rows = ((android.widget.HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+        assertEquals("Ask the city planner", ((TextView) rows.getView(0, null, null).findViewById(R.id.askbar_plus_item_title)).getText().toString());
     }
 }

@@ -93,7 +93,7 @@ public class HomeNewsTabTest {
         HomeActivity home = home();
         idle(40);
         ViewGroup tabs = (ViewGroup) ((ViewGroup) home.findViewById(R.id.main_tab_layout)).getChildAt(0);
-        assertEquals(Arrays.asList("Top stories", "City", "About"), texts(tabs, new ArrayList<>()));
+        assertEquals(Arrays.asList("Top stories", "City", "About", "Ask"), texts(tabs, new ArrayList<>()));
         ViewPager pager = home.findViewById(R.id.vp_news);
         assertTrue(rows(pager.getChildAt(0)).contains("City opens the new river bridge"));
 

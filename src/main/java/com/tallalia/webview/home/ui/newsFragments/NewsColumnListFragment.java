@@ -2781,7 +2781,7 @@ public class NewsColumnListFragment extends FooterListFragment implements HomeVi
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void refreshListLogin(EventMessages.AccountEvent event) {
-        if(event!=null){
+        if(event!=null && newsListView!=null){
             EventBus.getDefault().removeStickyEvent(event);
             forceRefresh = true;
             newsListView.finishRefresh();
