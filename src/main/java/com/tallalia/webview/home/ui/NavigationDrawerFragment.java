@@ -59,6 +59,7 @@ import com.tallalia.webview.digital.guard.ClickGuard;
 import com.tallalia.webview.jifenMall.CreditActivity;
 import com.tallalia.webview.memberCenter.beans.Account;
 import com.tallalia.webview.memberCenter.beans.AccountBaseInfo;
+import com.tallalia.webview.memberCenter.ui.AboutActivity;
 import com.tallalia.webview.memberCenter.ui.MyMemberCenterActivity;
 import com.tallalia.webview.memberCenter.ui.NewLoginActivity;
 import com.tallalia.webview.memberCenter.ui.NewRegisterActivity2;
@@ -826,7 +827,7 @@ public class NavigationDrawerFragment extends Fragment {
                 } else if (name.equals(getResources().getString(R.string.navigation_left_about))) {
                     if (ClickGuard.isFastClick())
                         return;
-                    intent.setClass(appContext, ScanActivity.class);
+                    intent.setClass(appContext, AboutActivity.class);
                     startActivity(intent);
                     homeActivity.AnalysisColumnClickCount("setting_use", "setting_use_click", getString(R.string.member_about_us));
                 } else if (name.equals(getResources().getString(R.string.navigation_left_jubao))) {

@@ -109,4 +109,18 @@ public class HomeNewsTabTest {
         idle(40);
         assertEquals(1, ((ViewPager) next.findViewById(R.id.vp_news)).getCurrentItem());
     }
+
+    @Test
+    public void theDrawersAboutOpensTheAboutPage() throws Exception {
+        HomeActivity home = home();
+        idle(10);
+        ListView drawer = home.findViewById(R.id.list_left_drawer);
+        int about = 0;
+        while (!home.getString(R.string.navigation_left_about).equals(((TabItem) drawer.getAdapter().getItem(about)).getName())) {
+            about++;
+        }
+        Thread.sleep(600); // ClickGuard's 500 ms since any earlier tap
+        drawer.performItemClick(null, about, about);
+        assertEquals(com.tallalia.webview.memberCenter.ui.AboutActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
 }
