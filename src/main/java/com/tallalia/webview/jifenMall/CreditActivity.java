@@ -92,7 +92,7 @@ public class CreditActivity extends WebViewBaseActivity {
     @Override
     protected void initData() {
         if (!StringUtils.isEmpty(url)) {
-            webView.loadUrl(url, WebViewHelper.buildRefererHeaders(webView.getUrl()));
+            loadForUser();
         }
     }
 
@@ -101,11 +101,15 @@ public class CreditActivity extends WebViewBaseActivity {
         super.onResume();
         if (IS_WAKEUP_LOGIN && webView != null && !StringUtils.isEmpty(url)) {
             IS_WAKEUP_LOGIN = false;
-            // the mall login URL carries the user id: take the one just logged in
-            String uid = CommonParams.getParams().get("uid");
-            url = url.contains("uid=") ? url.replaceAll("uid=[^&]*", "uid=" + uid) : url;
-            webView.loadUrl(url, WebViewHelper.buildRefererHeaders(webView.getUrl()));
+            loadForUser();
         }
+    }
+
+    /** The mall login URL carries the user id (as HomeScoreMallFragment.buildUrl): the one signed in now. */
+    private void loadForUser() {
+        String uid = CommonParams.getParams().get("uid");
+        url = url.contains("uid=") ? url.replaceAll("uid=[^&]*", "uid=" + uid) : url + (url.contains("?") ? "&" : "?") + "uid=" + uid;
+        webView.loadUrl(url, WebViewHelper.buildRefererHeaders(webView.getUrl()));
     }
 
     private void openLogin(String redirect) {

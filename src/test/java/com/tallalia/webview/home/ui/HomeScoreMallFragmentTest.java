@@ -74,7 +74,7 @@ public class HomeScoreMallFragmentTest {
     }
 
     @Test
-    public void thePointsMallTileOpensTheScorePageWhichAsksAGuestToLogIn() throws Exception {
+    public void thePointsMallTileOpensTheScorePageWhichAsksAGuestToLogInAndShowsAUserTheirPoints() throws Exception {
         ReaderApplication app = HomeServiceActivityTest.started();
         Intent intent = new Intent().putExtra("thisAttID", 80).putExtra("theParentColumnName", "Services").putExtra("columnStyle", "服务");
         Activity grid = Robolectric.buildActivity(HomeServiceActivity.class, intent).setup().get();
@@ -90,6 +90,16 @@ public class HomeScoreMallFragmentTest {
         Intent login = shadowOf(app).getNextStartedActivity();
         assertEquals(NewLoginActivity.class.getName(), login.getComponent().getClassName());
         assertTrue(login.getBooleanExtra("isMallCredit", false));
+
+        logIn();
+        HomeServiceActivityTest.tap(tile);
+        Activity mine = Robolectric.buildActivity(CreditActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        String url = find(mine.getWindow().getDecorView()).getUrl();
+        assertEquals("https://h5.pointsmall.example/api/duibaLogin?sid=tallalia&uid=1", url);
+        try (java.util.Scanner shown = new java.util.Scanner(new java.net.URL(url).openStream(), "UTF-8")) {
+            assertTrue(shown.useDelimiter("\\A").next().contains("Reader One: 10 points"));
+        }
+        com.tallalia.webview.core.cache.CacheManager.getInstance(app).remove("login"); // signed out, as the other case starts
     }
 
     public static WebView find(View v) {
