@@ -511,8 +511,8 @@ public class EPaperLayoutFragment extends BaseEPaperFragment {
 
                                 if (getParentFragment() != null && getParentFragment() instanceof EpaperFragment2) {
                                     // curDate is always the first date in the list. The parent
-                                    // gets its dotted form as the date text and its unpadded form
-                                    // as the current tab name.
+                                    // gets its unpadded form as the current tab name, and the
+                                    // shown issue's date as the date text.
                                     String curDate = minDate;
                                     String[] split = curDate.split("\\.");
                                     if (split.length == 3) {
@@ -527,7 +527,7 @@ public class EPaperLayoutFragment extends BaseEPaperFragment {
                                         String l = split[0] + "." + month + "." + day;
                                         curTabName = l;
                                     }
-                                    ((EpaperFragment2) getParentFragment()).setDateText(curDate);
+                                    ((EpaperFragment2) getParentFragment()).setDateText(layoutResponse.date.replaceAll("-", "."));
                                     ((EpaperFragment2) getParentFragment()).setDateData(tabNameMap, tabIdMap, maxDate, curTabName);
                                 }
                             }

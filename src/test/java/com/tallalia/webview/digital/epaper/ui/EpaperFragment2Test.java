@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.tallalia.webview.newsdetail.NewsDetailActivityTest.settle;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
 import android.provider.Settings;
@@ -13,13 +14,18 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
 import com.founder.common.util.DeviceUtils;
 import com.tallalia.webview.R;
 import com.tallalia.webview.ReaderApplication;
+import com.tallalia.webview.activites.ActivitesViewPagerFragmentTest;
+import com.tallalia.webview.audio.Screens;
 import com.tallalia.webview.digital.epaper.bean.CalendarDay;
+import com.tallalia.webview.home.ui.HomeActivity;
+import com.tallalia.webview.home.ui.HomeNewsTabTest;
 import com.tallalia.webview.search.ui.SearchNewsActivity;
 import com.tallalia.webview.widget.PosterAlertDialog;
 
@@ -39,7 +45,7 @@ import java.util.List;
 
 import server.StubServer;
 
-/** Jobs 2.9.2, 2.9.3 and 2.9.4 on the e-paper screen of epaper_style 1 (EpaperFragment2): date pick, page poster, paper search. */
+/** Jobs 2.9.2, 2.9.3 and 2.9.4 on the e-paper screen of epaper_style 1 (EpaperFragment2): date pick (also in the home Paper tab), page poster, paper search. */
 @RunWith(RobolectricTestRunner.class)
 public class EpaperFragment2Test {
 
@@ -51,6 +57,23 @@ public class EpaperFragment2Test {
     @Test
     public void aPastIssuePickedByDateInTheCalendarIsShown() throws Exception {
         EpapaerActivity a = EpapaerActivityTest.open();
+        ViewPager pages = pickThe19thOfMay(a);
+        assertEquals("the one page of that issue", 1, pages.getAdapter().getCount());
+        assertEquals("Spring book fair draws record crowds", EpapaerActivityTest.tap(pages, 0.5f, 0.2f).getStringExtra("news_title"));
+    }
+
+    @Test
+    public void theHomePaperTabShowsAPickedIssuesDateAndOpensItsPageAreas() throws Exception {
+        HomeActivity home = HomeNewsTabTest.home();
+        HomeNewsTabTest.idle(20);
+        Screens.tap(ActivitesViewPagerFragmentTest.find(home.findViewById(R.id.ll_home_bottom_navigation_bottom), "Paper"));
+        settle();
+        ViewPager pages = pickThe19thOfMay(home);
+        assertEquals("Spring book fair draws record crowds", EpapaerActivityTest.tap(pages, 0.5f, 0.2f).getStringExtra("news_title"));
+    }
+
+    /** Picks 2024-05-19 in the paper's calendar; the date label shows it. */
+    static ViewPager pickThe19thOfMay(Activity a) throws Exception {
         a.findViewById(R.id.date_picker_tv).performClick();
         settle();
         CalendarView calendar = ShadowDialog.getLatestDialog().findViewById(R.id.calendar);
@@ -62,9 +85,8 @@ public class EpaperFragment2Test {
         ViewGroup week = (ViewGroup) ((ViewGroup) calendar.getChildAt(0)).getChildAt(i / 7);
         week.getChildAt(i % 7).performClick();
         settle();
-        ViewPager pages = a.findViewById(R.id.viewPager_epaperlayout);
-        assertEquals("the one page of that issue", 1, pages.getAdapter().getCount());
-        assertEquals("Spring book fair draws record crowds", EpapaerActivityTest.tap(pages, 0.5f, 0.2f).getStringExtra("news_title"));
+        assertEquals("2024.05.19", ((TextView) a.findViewById(R.id.date_picker_tv)).getText().toString());
+        return a.findViewById(R.id.viewPager_epaperlayout);
     }
 
     @Test
