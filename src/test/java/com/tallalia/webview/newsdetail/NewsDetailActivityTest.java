@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -18,9 +19,11 @@ import com.iflytek.cloud.ErrorCode;
 import com.iflytek.cloud.SpeechError;
 import com.tallalia.webview.R;
 import com.tallalia.webview.ReaderApplication;
+import com.tallalia.webview.activites.ActivitesViewPagerFragmentTest;
+import com.tallalia.webview.audio.Screens;
+import com.tallalia.webview.home.ui.newsFragments.NewsColumnListFragmentTest;
 import com.tallalia.webview.memberCenter.ui.NewLoginActivity;
 import com.tallalia.webview.newsdetail.model.PriseModel;
-import com.tallalia.webview.common.NavigationHelper;
 import com.tallalia.webview.core.cache.CacheManager;
 import com.tallalia.webview.newsdetail.service.AudioService;
 import com.tallalia.webview.welcome.beans.ConfigResponse;
@@ -65,7 +68,7 @@ public class NewsDetailActivityTest {
     public void anArticleFromAListShowsTheServersContentInItsKeptFontSizeAndTakesALike() throws Exception {
         configOfTheStart();
         CacheManager.getInstance(RuntimeEnvironment.getApplication()).put("detailFontSize", "3");
-        NewsDetailService.NewsDetailActivity detail = open("1001");
+        NewsDetailService.NewsDetailActivity detail = open(RIVER_BRIDGE);
         WebView web = detail.mWebView;
         assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().contains("localClientTemplate/news_detail.html?sid=tallalia&cid=11"));
         String article = new String(Files.readAllBytes(new File(detail.getFilesDir(), "FounderReader/localClientTemplate/article.js").toPath()), "UTF-8");
@@ -85,7 +88,7 @@ public class NewsDetailActivityTest {
     @Test
     public void collectingWithoutSigningInLeadsToTheLoginScreen() throws Exception {
         configOfTheStart();
-        NewsDetailService.NewsDetailActivity detail = open("1002");
+        NewsDetailService.NewsDetailActivity detail = open(BOOK_FAIR);
         detail.findViewById(R.id.img_btn_detail_collect).performClick();
         assertEquals(NewLoginActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
         assertEquals(detail.getString(R.string.please_login), ShadowToast.getTextOfLatestToast());
@@ -95,7 +98,7 @@ public class NewsDetailActivityTest {
     public void readingAloudEndsInTheCodesNoEngineMessage() throws Exception {
         configOfTheStart();
         ReaderApplication.getInstace().isAgreePrivacy = true; // agreed on the app's start
-        NewsDetailService.NewsDetailActivity detail = open("1001");
+        NewsDetailService.NewsDetailActivity detail = open(RIVER_BRIDGE);
         WebView web = detail.mWebView;
         shadowOf(web).getWebViewClient().onPageFinished(web, web.getUrl());
         // the script the screen injects hands over the article's sentences through its tts_text bridge
@@ -110,7 +113,7 @@ public class NewsDetailActivityTest {
         configOfTheStart();
         String audio = "https://h5.newsservice.example/audio/1002.mp3";
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(audio), new ShadowMediaPlayer.MediaInfo(90000, 0));
-        NewsDetailService.NewsDetailActivity detail = open("1002");
+        NewsDetailService.NewsDetailActivity detail = open(BOOK_FAIR);
         tapInPage(detail.mWebView, "clientplayaudio://");
         assertEquals("Spring book fair: the audio report", detail.voiceArticleTitle.getText().toString());
         assertEquals(View.VISIBLE, detail.findViewById(R.id.layout_voice).getVisibility());
@@ -123,14 +126,22 @@ public class NewsDetailActivityTest {
         settle();
     }
 
-    /** Opens the article the way a list row of the seed column does (NavigationHelper, type 0). */
-    public static NewsDetailService.NewsDetailActivity open(String fileID) throws Exception {
-        HashMap<String, String> item = new HashMap<>();
-        item.put("fileID", fileID);
-        item.put("columnID", "11");
-        item.put("articleType", "0");
-        item.put("version", "1");
-        NavigationHelper.openNewsDetailFromMap(Robolectric.buildActivity(Activity.class).setup().get(), item);
+    public static final String RIVER_BRIDGE = "City opens the new river bridge", BOOK_FAIR = "Spring book fair starts on Saturday";
+
+    /** Opens the article from its row in the seed column's list (NewsAdapter), as a reader taps it. */
+    public static NewsDetailService.NewsDetailActivity open(String title) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity column = NewsColumnListFragmentTest.untilShown(Screens.openColumn(11, "Top stories", "新闻"), "City opens the new river bridge");
+        ListView list = column.findViewById(R.id.newslist_fragment);
+        View row = ActivitesViewPagerFragmentTest.find(list, title);
+        for (int i = 0; row == null; i++) {
+            row = ActivitesViewPagerFragmentTest.find(list.getAdapter().getView(i, null, list), title);
+        }
+        while (row.getParent() != list && row.getParent() instanceof View) {
+            row = (View) row.getParent();
+        }
+        Thread.sleep(600); // ClickGuard's 500 ms since any earlier tap
+        row.performClick();
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         NewsDetailService.NewsDetailActivity detail = Robolectric.buildActivity(NewsDetailService.NewsDetailActivity.class, intent).setup().get();
         settle();

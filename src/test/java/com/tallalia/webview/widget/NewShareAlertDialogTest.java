@@ -46,7 +46,7 @@ public class NewShareAlertDialogTest {
 
     @Test
     public void sharingAnArticleToWechatListsThePlatformsAndEndsCancelled() throws Exception {
-        NewsDetailService.NewsDetailActivity detail = NewsDetailActivityTest.open("1001");
+        NewsDetailService.NewsDetailActivity detail = NewsDetailActivityTest.open(NewsDetailActivityTest.RIVER_BRIDGE);
         Dialog dialog = share(detail);
         GridView platforms = dialog.findViewById(R.id.share_layout);
         assertEquals(10, platforms.getAdapter().getCount());
@@ -59,7 +59,7 @@ public class NewShareAlertDialogTest {
     @Test
     public void aPosterOfTheArticleIsMadeAndSavedToThePictures() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // a phone with its storage mounted
-        NewsDetailService.NewsDetailActivity detail = NewsDetailActivityTest.open("1001");
+        NewsDetailService.NewsDetailActivity detail = NewsDetailActivityTest.open(NewsDetailActivityTest.RIVER_BRIDGE);
         NewShareAlertDialog dialog = share(detail);
         GridView platforms = dialog.findViewById(R.id.share_layout);
         platforms.performItemClick(null, platforms.getAdapter().getCount() - 2, 0); // 生成海报, before 举报
@@ -72,7 +72,8 @@ public class NewShareAlertDialogTest {
         NewsDetailActivityTest.settle();
         assertFalse(poster.isShowing());
         assertEquals(detail.getString(R.string.setting_down_success), ShadowToast.getTextOfLatestToast());
-        ContentValues saved = shadowOf(detail.getContentResolver()).getInsertStatements().get(0).getContentValues();
+        java.util.List<org.robolectric.shadows.ShadowContentResolver.InsertStatement> inserts = shadowOf(detail.getContentResolver()).getInsertStatements();
+        ContentValues saved = inserts.get(inserts.size() - 1).getContentValues(); // the list row before it keeps its own
         assertTrue(saved.getAsString(MediaStore.Images.Media.DISPLAY_NAME).startsWith("posterPage"));
     }
 

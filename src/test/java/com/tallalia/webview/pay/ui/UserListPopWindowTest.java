@@ -30,7 +30,7 @@ public class UserListPopWindowTest {
     @Test
     public void theArticlesPaidUsersLinkListsItsPayers() throws Exception {
         NewsDetailActivityTest.configOfTheStart();
-        NewsDetailService.NewsDetailActivity article = NewsDetailActivityTest.open("1001");
+        NewsDetailService.NewsDetailActivity article = NewsDetailActivityTest.open(NewsDetailActivityTest.RIVER_BRIDGE);
         NewsDetailActivityTest.tapInPage(article.mWebView, "apparticalpaylist://");
         UserListPopWindow pop = (UserListPopWindow) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ListView list = pop.getView().findViewById(R.id.pay_user_list_lv);
