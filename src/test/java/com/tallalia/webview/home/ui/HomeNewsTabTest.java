@@ -96,7 +96,7 @@ public class HomeNewsTabTest {
         HomeActivity home = home();
         idle(40);
         ViewGroup tabs = (ViewGroup) ((ViewGroup) home.findViewById(R.id.main_tab_layout)).getChildAt(0);
-        assertEquals(Arrays.asList("Top stories", "City", "About"), texts(tabs, new ArrayList<>()));
+        assertEquals(Arrays.asList("Top stories", "City", "About", "Ask"), texts(tabs, new ArrayList<>()));
         ViewPager pager = home.findViewById(R.id.vp_news);
         assertTrue(rows(pager.getChildAt(0)).contains("City opens the new river bridge"));
 
@@ -146,5 +146,19 @@ public class HomeNewsTabTest {
         tab.getLocationInWindow(top);
         bar.getLocationInWindow(bottom);
         assertTrue("the tab takes the room above the bottom bar", tab.getHeight() > 0 && top[1] + tab.getHeight() <= bottom[1]);
+    }
+
+    @Test
+    public void theDrawersAboutOpensTheAboutPage() throws Exception {
+        HomeActivity home = home();
+        idle(10);
+        ListView drawer = home.findViewById(R.id.list_left_drawer);
+        int about = 0;
+        while (!home.getString(R.string.navigation_left_about).equals(((TabItem) drawer.getAdapter().getItem(about)).getName())) {
+            about++;
+        }
+        Thread.sleep(600); // ClickGuard's 500 ms since any earlier tap
+        drawer.performItemClick(null, about, about);
+        assertEquals(com.tallalia.webview.memberCenter.ui.AboutActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 }
