@@ -38,7 +38,7 @@ public class NewsDetailTemplateTest {
     public void theTipLinkAsksTheArticlesAmountAndAnInBodyLinkOpensTheOtherItem() throws Exception {
         NewsDetailActivityTest.configOfTheStart();
         BaoLiaoActivityTest.logIn();
-        NewsDetailService.NewsDetailActivity detail = NewsDetailActivityTest.open("1002");
+        NewsDetailService.NewsDetailActivity detail = NewsDetailActivityTest.open(NewsDetailActivityTest.BOOK_FAIR);
         File dir = new File(detail.getFilesDir(), "FounderReader/localClientTemplate");
         String page = new String(Files.readAllBytes(new File(dir, "news_detail.html").toPath()), "UTF-8");
         JSONObject article = new JSONObject(new String(Files.readAllBytes(new File(dir, "article.js").toPath()), "UTF-8")

@@ -44,7 +44,7 @@ public class NewsSpecialActivityTest {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         NewsSpecialActivity special = Robolectric.buildActivity(NewsSpecialActivity.class, intent).setup().get();
         NewsDetailActivityTest.settle();
-        assertEquals(2, special.tabLayout.getTabCount());
+        assertEquals(3, special.tabLayout.getTabCount()); // the sub-columns of column 1 (News)
         TextView first = special.tabLayout.getTabAt(0).getCustomView().findViewById(R.id.choose_icon_tab_tv);
         assertEquals("Top stories", first.getText().toString());
         // a tap on the second tab selects it in both bars
