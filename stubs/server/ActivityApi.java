@@ -108,7 +108,7 @@ final class ActivityApi {
         return null;
     }
 
-    private static JsonObject activity(Data data, String id) {
+    static JsonObject activity(Data data, String id) {
         for (JsonElement e : data.obj("activities").getAsJsonArray("list")) {
             if (e.getAsJsonObject().get("fileID").getAsString().equals(id)) {
                 return e.getAsJsonObject();

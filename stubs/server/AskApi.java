@@ -35,7 +35,7 @@ final class AskApi {
         }
     }
 
-    private static JsonObject find(JsonArray list, String field, String id) {
+    static JsonObject find(JsonArray list, String field, String id) {
         for (JsonElement e : list) {
             if (e.getAsJsonObject().get(field).getAsString().equals(id)) {
                 return e.getAsJsonObject();

@@ -144,13 +144,8 @@ final class AudioApi {
     static JsonObject stored(Data data, String id) {
         synchronized (data) {
             JsonArray files = data.obj("audio").getAsJsonArray("files");
-            for (JsonElement e : files == null ? new JsonArray() : files) {
-                if (e.getAsJsonObject().get("fileID").getAsString().equals(id)) {
-                    return e.getAsJsonObject();
-                }
-            }
+            return files == null ? null : AskApi.find(files, "fileID", id);
         }
-        return null;
     }
 
     /** A column's files, newest first, each with its column name, sound and page address. */

@@ -24,18 +24,12 @@ final class PageApi {
         StringBuilder b = new StringBuilder();
         synchronized (data) {
             if (path.startsWith("/activeInfo/")) { // ActivitesDetailsActivity: /activeInfo/<id>_<sid>.html
-                JsonObject a = null;
-                for (JsonElement e : data.obj("activities").getAsJsonArray("list")) {
-                    a = e.getAsJsonObject().get("fileID").getAsString().equals(id) ? e.getAsJsonObject() : a;
-                }
+                JsonObject a = ActivityApi.activity(data, id);
                 return a == null ? null : page(text(a, "title"), "<h1>" + text(a, "title") + "</h1><p>活动时间：" + text(a, "activeStartTime")
                         + " 至 " + text(a, "activeEndTime") + "</p><p>活动地点：" + text(a, "activeAdress") + "</p><p>" + text(a, "activeContent") + "</p>");
             }
             if (path.startsWith("/tipOff_detail/")) { // LinkBaoliaoDetailActivity: /tipOff_detail/<id>_<sid>.html
-                JsonObject t = null;
-                for (JsonElement e : data.obj("tipoffs").getAsJsonArray("list")) {
-                    t = e.getAsJsonObject().get("id").getAsString().equals(id) ? e.getAsJsonObject() : t;
-                }
+                JsonObject t = AskApi.find(data.obj("tipoffs").getAsJsonArray("list"), "id", id);
                 return t == null ? null : page(text(t, "topic"), "<h1>" + text(t, "topic") + "</h1><p>" + text(t, "userName") + " " + text(t, "createTime")
                         + "</p><p>" + text(t, "content") + "</p>" + (text(t, "reply").isEmpty() ? "<p>待回复</p>"
                         : "<h2>回复 " + text(t, "replyTime") + "</h2><p>" + text(t, "reply") + "</p>"));

@@ -96,9 +96,7 @@ public class HomeScoreMallFragmentTest {
         Activity mine = Robolectric.buildActivity(CreditActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         String url = find(mine.getWindow().getDecorView()).getUrl();
         assertEquals("https://h5.pointsmall.example/api/duibaLogin?sid=tallalia&uid=1", url);
-        try (java.util.Scanner shown = new java.util.Scanner(new java.net.URL(url).openStream(), "UTF-8")) {
-            assertTrue(shown.useDelimiter("\\A").next().contains("Reader One: 10 points"));
-        }
+        assertTrue(UserCenterFragmentTest.read(url).contains("Reader One: 10 points"));
         com.tallalia.webview.core.cache.CacheManager.getInstance(app).remove("login"); // signed out, as the other case starts
     }
 

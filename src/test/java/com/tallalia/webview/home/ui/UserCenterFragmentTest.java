@@ -172,9 +172,7 @@ public class UserCenterFragmentTest {
     }
 
     public static String read(String url) throws Exception {
-        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
-            return new java.util.Scanner(in, "UTF-8").useDelimiter("\\A").next();
-        }
+        return com.tallalia.webview.memberCenter.ui.SettingActivityTest.fetch(url, new java.util.HashMap<>(), null);
     }
 
     /** Whether the view and every holder of it in the header are visible. */

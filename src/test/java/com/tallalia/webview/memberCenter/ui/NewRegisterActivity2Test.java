@@ -99,9 +99,7 @@ public class NewRegisterActivity2Test {
         ((EditText) page.findViewById(R.id.edt_regist_shareto_code)).setText("K7Q2"); // Reader One's code (data/accounts.json)
         tap(page, R.id.btn_regist);
         settle(page, null);
-        try (java.io.InputStream in = new URL("https://h5.newsapp.example/invitecode?uid=1&code=K7Q2").openStream()) {
-            assertTrue(new java.util.Scanner(in, "UTF-8").useDelimiter("\\A").next().contains("1 invited"));
-        }
+        assertTrue(SettingActivityTest.fetch("https://h5.newsapp.example/invitecode?uid=1&code=K7Q2", new java.util.HashMap<>(), null).contains("1 invited"));
     }
 
     @Test

@@ -129,7 +129,7 @@ public class SettingActivityTest {
     }
 
     /** What the page's WebView (GET) or its script (POST of a form) gets from the server. */
-    static String fetch(String url, Map<String, String> headers, String form) throws Exception {
+    public static String fetch(String url, Map<String, String> headers, String form) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
         for (Map.Entry<String, String> h : headers.entrySet()) {
             c.setRequestProperty(h.getKey(), h.getValue());
