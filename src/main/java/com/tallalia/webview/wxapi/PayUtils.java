@@ -2,19 +2,31 @@ package com.tallalia.webview.wxapi;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.text.InputType;
 import android.view.View;
+import android.widget.EditText;
 
 import com.founder.common.util.Logger;
+import com.founder.common.util.ToastUtils;
+import com.tallalia.webview.R;
 import com.tallalia.webview.ReaderApplication;
 import com.tallalia.webview.core.cache.CacheManager;
 import com.tallalia.webview.memberCenter.beans.Account;
+import com.tallalia.webview.memberCenter.ui.NewLoginActivity;
 import com.tallalia.webview.pay.callback.PayCallback2;
+import com.tallalia.webview.util.StringUtils;
+import com.tallalia.webview.widget.materialdialogs.MaterialDialog;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 public class PayUtils {
     private Activity activity;
     private View rootView;
     private  PayCallback2 payHelper;//支付回调
     private Context appContext;
+    static PayCallback2 waiting;//等待微信支付结果的页面
     /**
      * One cache is shared by all instances and created when the class loads, using the application
      * context.
@@ -47,6 +59,38 @@ public class PayUtils {
     }
 
     public void handleResult(String result) {
+        if (getLoginAccount() == null) {
+            Intent intent = new Intent(activity, NewLoginActivity.class);
+            intent.putExtra("isdetail", true);
+            intent.putExtra("isRedirectLogin", true);
+            activity.startActivity(intent);
+            ToastUtils.show(appContext, activity.getString(R.string.please_login));
+            return;
+        }
+        MaterialDialog pay = new MaterialDialog.Builder(activity).customView(R.layout.home_pay_view2, false).cancelable(false).show();
+        View view = pay.getCustomView();
+        EditText et = view.findViewById(R.id.pay_view_amount_tv);
+        et.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
+        view.findViewById(R.id.pay_view_close_iv).setOnClickListener(v -> pay.dismiss());
+        view.findViewById(R.id.pay_view_cancel_tv).setOnClickListener(v -> pay.dismiss());
+        view.findViewById(R.id.pay_view_sure_tv).setOnClickListener(v -> {
+            String amount = et.getText().toString().trim().replace(",", "");
+            double value = StringUtils.isEmpty(amount) ? 0 : Double.parseDouble(amount);
+            if (value <= 0) {
+                ToastUtils.show(appContext, activity.getString(R.string.pay_no_amount_tip));
+            } else if (value <= 9999.99) {
+                pay.dismiss();
+                //微信支付，结果由WXPayEntryActivity交回
+                IWXAPI api = WXAPIFactory.createWXAPI(activity, activity.getString(R.string.wxAppID));
+                PayReq req = new PayReq();
+                req.appId = activity.getString(R.string.wxAppID);
+                req.extData = amount;
+                waiting = payHelper;
+                if (!api.isWXAppInstalled() || !api.sendReq(req)) {
+                    payHelper.payCallback(false, activity.getString(R.string.wx_not_installed));
+                }
+            }
+        });
     }
 
 

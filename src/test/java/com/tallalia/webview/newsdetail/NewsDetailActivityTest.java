@@ -1,16 +1,19 @@
 package com.tallalia.webview.newsdetail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -21,6 +24,7 @@ import com.tallalia.webview.R;
 import com.tallalia.webview.ReaderApplication;
 import com.tallalia.webview.activites.ActivitesViewPagerFragmentTest;
 import com.tallalia.webview.audio.Screens;
+import com.tallalia.webview.baoliao.ui.BaoLiaoActivityTest;
 import com.tallalia.webview.home.ui.newsFragments.NewsColumnListFragmentTest;
 import com.tallalia.webview.memberCenter.ui.NewLoginActivity;
 import com.tallalia.webview.newsdetail.model.PriseModel;
@@ -34,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -118,6 +123,28 @@ public class NewsDetailActivityTest {
         assertEquals("Spring book fair: the audio report", detail.voiceArticleTitle.getText().toString());
         assertEquals(View.VISIBLE, detail.findViewById(R.id.layout_voice).getVisibility());
         assertEquals(90000, ((ProgressBar) detail.findViewById(R.id.audioProgressBar)).getMax());
+    }
+
+    @Test
+    public void theTipLinkAsksAGuestToSignInAndTellsASignedInReaderThePageOfAnUnpaidTip() throws Exception {
+        configOfTheStart();
+        NewsDetailService.NewsDetailActivity detail = open(BOOK_FAIR);
+        String page = new String(Files.readAllBytes(new File(detail.getFilesDir(), "FounderReader/localClientTemplate/news_detail.html").toPath()), "UTF-8");
+        assertTrue(page.contains("href=\"goappreciate://\""));
+        tapInPage(detail.mWebView, "goappreciate://");
+        assertEquals(NewLoginActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+
+        BaoLiaoActivityTest.logIn();
+        Thread.sleep(600); // ClickGuard's 500 ms since the first tap
+        tapInPage(detail.mWebView, "goappreciate://");
+        Dialog pay = ShadowDialog.getLatestDialog();
+        pay.findViewById(R.id.pay_view_sure_tv).performClick();
+        assertEquals(detail.getString(R.string.pay_no_amount_tip), ShadowToast.getTextOfLatestToast());
+        ((EditText) pay.findViewById(R.id.pay_view_amount_tv)).setText("5");
+        pay.findViewById(R.id.pay_view_sure_tv).performClick();
+        assertFalse(pay.isShowing());
+        assertEquals("javascript: appreciateResult('" + detail.getString(R.string.wx_not_installed) + "')", shadowOf(detail.mWebView).getLastLoadedUrl());
+        CacheManager.getInstance(detail).remove("login"); // signed out, as the other cases start
     }
 
     /** What the article page does when the reader taps one of its app links. */

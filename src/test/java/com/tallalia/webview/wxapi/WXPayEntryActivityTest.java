@@ -8,6 +8,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.tallalia.webview.pay.callback.PayCallback2;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayResp;
@@ -24,8 +25,15 @@ import org.robolectric.shadows.ShadowLog;
 public class WXPayEntryActivityTest {
 
     @Test
-    public void aPaymentThatWasNotMadeIsReportedAsNotPaid() {
+    public void aPaymentThatWasNotMadeIsReportedAsNotPaidToTheWaitingPage() {
         Application app = RuntimeEnvironment.getApplication();
+        String[] told = new String[1];
+        PayUtils.waiting = new PayCallback2() { // the page whose tip went to WeChat
+            @Override
+            public void payCallback(boolean success, String msg) {
+                told[0] = success + " " + msg;
+            }
+        };
         PayResp resp = new PayResp();
         resp.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
         Bundle bundle = new Bundle();
@@ -43,5 +51,6 @@ public class WXPayEntryActivityTest {
         Robolectric.buildActivity(WXPayEntryActivity.class, sent).setup();
         assertTrue(ShadowLog.getLogsForTag("WXPayEntryActivity").stream()
                 .anyMatch(l -> l.msg.equals("onPayFinish, errCode = " + BaseResp.ErrCode.ERR_USER_CANCEL)));
+        assertEquals("false " + BaseResp.ErrCode.ERR_USER_CANCEL, told[0]);
     }
 }
