@@ -2,11 +2,13 @@ package com.tallalia.webview.subscribe.ui;
 
 import static com.tallalia.webview.home.ui.HomeNewsTabTest.idle;
 import static com.tallalia.webview.home.ui.HomeNewsTabTest.texts;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.TextView;
 
 import com.tallalia.webview.R;
 import com.tallalia.webview.bean.NewColumn;
@@ -73,9 +75,30 @@ public class SubscribeFragmentTest {
         SubMoreActivityTest.logIn(); // reader 1 follows 政务发布 and 出行提示
         EventBus.getDefault().postSticky(new EventMessages.AccountEvent(null)); // as the login screen posts it
         List<String> shown = new ArrayList<>();
-        openTab(shown);
+        View page = openTab(shown);
         EventBus.getDefault().removeStickyEvent(EventMessages.AccountEvent.class);
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("政务发布", "出行提示", "市政府发布夏季防汛通知",
                 "图集：新市民中心落成", "广告：政务服务一网通办", "周末地铁二号线延长运营", "暴雨天气出行提醒")));
+
+        android.widget.ListView list = page.findViewById(R.id.sub_main_lv);
+        View rec = null;
+        for (int i = 0; rec == null; i++) {
+            rec = list.getAdapter().getView(i, null, list).findViewById(R.id.item_sub_home_rec_lay2);
+        }
+        assertTrue("the tap area holds its column's name", shown(rec, "美食地图"));
+        Thread.sleep(600);
+        rec.performClick();
+        assertEquals("603", SubRanKingNewsListActivityTest.open(SubDetailActivityK.class).getIntent().getStringExtra("cid"));
+
+        Thread.sleep(600);
+        page.findViewById(R.id.sub_main_title_lay1).performClick(); // 我的订阅
+        MySubActivityK mine = SubRanKingNewsListActivityTest.open(MySubActivityK.class);
+        assertEquals(mine.getString(R.string.sub_explore_more), ((TextView) mine.findViewById(R.id.sub_my_tv)).getText().toString());
+    }
+
+    /** Whether the view holds a shown text. */
+    private static boolean shown(View v, String text) {
+        TextView t = com.tallalia.webview.activites.ActivitesViewPagerFragmentTest.find(v, text);
+        return t != null && t.getVisibility() == View.VISIBLE;
     }
 }
