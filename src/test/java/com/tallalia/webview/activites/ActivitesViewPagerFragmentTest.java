@@ -90,6 +90,9 @@ public class ActivitesViewPagerFragmentTest {
         Intent form = shadowOf(app).getNextStartedActivity();
         assertEquals(ActivitesPostDetailsActivity.class.getName(), form.getComponent().getClassName());
         assertEquals("3001", form.getStringExtra("activites_fileid"));
+        Activity post = Robolectric.buildActivity(ActivitesPostDetailsActivity.class, form).setup().get();
+        assertEquals("报名信息", ((TextView) post.findViewById(R.id.tv_home_title)).getText().toString());
+        assertEquals(post.getString(R.string.activites_right_submit), ((TextView) post.findViewById(R.id.baoliao_save)).getText().toString());
     }
 
     @Test

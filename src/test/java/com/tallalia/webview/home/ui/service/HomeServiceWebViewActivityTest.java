@@ -9,8 +9,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.webkit.WebView;
+import android.widget.TextView;
 import android.webkit.WebViewClient;
 
+import com.tallalia.webview.R;
 import com.tallalia.webview.ReaderApplication;
 import com.tallalia.webview.memberCenter.ui.NewLoginActivity;
 import com.tallalia.webview.topicPlus.ui.TopicPublishActivity;
@@ -46,6 +48,10 @@ public class HomeServiceWebViewActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         WebView page = find(browser.getWindow().getDecorView());
         assertEquals("https://h5.newsservice.example/aboutus.html", shadowOf(page).getLastLoadedUrl());
+        String html = com.tallalia.webview.home.ui.UserCenterFragmentTest.read(shadowOf(page).getLastLoadedUrl());
+        String title = html.substring(html.indexOf("<title>") + 7, html.indexOf("</title>"));
+        shadowOf(page).getWebChromeClient().onReceivedTitle(page, title); // as the page's title arrives
+        assertEquals("About Tallalia News", ((TextView) browser.findViewById(R.id.tv_home_title)).getText().toString());
 
         WebViewClient client = shadowOf(page).getWebViewClient();
         client.shouldOverrideUrlLoading(page, "checkuserlogin://");
