@@ -2,6 +2,7 @@ package com.tallalia.webview.memberCenter.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -17,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import com.tallalia.webview.bean.EventResponse;
 import com.tallalia.webview.digital.callback.RequestCallback;
@@ -84,6 +86,7 @@ public class MyMemberCenterActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h780dp")
     public void aCollectedArticleIsListedInMyFavouritesAndRemovingItRemovesItOnTheServer() throws Exception {
         logIn();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -99,6 +102,8 @@ public class MyMemberCenterActivityTest {
         }
         MyMemberCenterActivity mine = open(MyMemberCenterActivity.MEMBER_CNETER_TYPE_COLLECT);
         android.view.View row = row(mine, R.id.lv_my_collect, "Spring book fair starts on Saturday");
+        ListView list = mine.findViewById(R.id.lv_my_collect);
+        assertTrue("the list shows its rows", list.getHeight() > 0 && list.getChildCount() > 0);
         row.performLongClick();
         ListView menu = menu(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         menu.performItemClick(menu.getAdapter().getView(0, null, menu), 0, 0);

@@ -49,5 +49,7 @@ public class TvCastDetailsActivityTest {
         Activity tv = Screens.openColumn(78, "TV clips", "电视");
         assertNotNull(Screens.waitForText(tv, "Harbour clips"));
         assertNotNull(Screens.waitForText(tv, "Clips of the week"));
+        android.widget.GridView grid = tv.findViewById(R.id.live_Grid);
+        assertEquals("each clip column is a cell of the grid", 4, grid.getChildCount());
     }
 }

@@ -3,6 +3,7 @@ package com.tallalia.webview.tvcast.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.tallalia.webview.activites.ActivitesViewPagerFragmentTest.find;
 
@@ -46,7 +47,9 @@ public class TvCastDetailsFragmentTest {
         Activity tv = Screens.openColumn(70, "TV", "电视");
         assertEquals("TvCastDetailsActivity", tv.getClass().getSimpleName());
         Screens.waitForText(tv, "City channels");
-        ((ViewPager) tv.findViewById(R.id.tvcast_viewpager)).getChildAt(0).performClick();
+        ViewPager posters = tv.findViewById(R.id.tvcast_viewpager);
+        assertTrue("the posters show", posters.getHeight() > 0);
+        posters.getChildAt(0).performClick();
         return Screens.start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 

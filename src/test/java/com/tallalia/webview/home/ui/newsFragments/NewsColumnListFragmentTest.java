@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
@@ -99,12 +100,14 @@ public class NewsColumnListFragmentTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h780dp")
     public void aVideoColumnListsTheServersVideosInTheRecyclerViewAndOpensATappedOneWithItsColumnsOthers() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Activity screen = openColumn(2, "Video", "视频", "Harbour fireworks in two minutes");
         assertEquals("VideoListFragmentActivity", screen.getClass().getSimpleName());
         androidx.recyclerview.widget.RecyclerView list = screen.findViewById(R.id.mrecyclerView);
         TextView title = find(list, "Harbour fireworks in two minutes");
+        assertTrue("a row as tall as its content", row(title, list).getHeight() > 0 && row(title, list).getHeight() < list.getHeight() / 2);
         row(title, list).performClick();
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertEquals(com.tallalia.webview.videoPlayer.ui.VideoDetailsActivity.class.getName(), opened.getComponent().getClassName());
