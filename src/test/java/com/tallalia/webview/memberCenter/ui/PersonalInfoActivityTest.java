@@ -80,7 +80,8 @@ public class PersonalInfoActivityTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         PersonalInfoActivity info = Robolectric.buildActivity(PersonalInfoActivity.class).setup().get();
         NewLoginActivityTest.tap(info, R.id.personal_info_change_head);
-        ShadowDialog.getLatestDialog().findViewById(R.id.view_personal_lay2).performClick();
+        com.tallalia.webview.audio.Screens.tap(com.tallalia.webview.activites.ActivitesViewPagerFragmentTest.find(
+                ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从相册选择"));
         shadowOf(android.os.Looper.getMainLooper()).idle();
         Intent picker = shadowOf(info).getNextStartedActivityForResult().intent;
         File cut = new File(info.getCacheDir(), "cut.jpg"); // the picker's crop of the chosen photo

@@ -79,6 +79,7 @@ public class VideoDetailsActivityTest {
 
         assertTrue(detail.getSupportFragmentManager().findFragmentById(R.id.comment_fragment_container) instanceof CommentListFragment);
 
+        assertEquals(View.VISIBLE, find(screen, "相关视频").getVisibility());
         View related = find(screen, "Tram line 4 test run");
         while (!(related.getParent() instanceof ListView)) {
             related = (View) related.getParent();
