@@ -119,7 +119,7 @@ final class SubscribeApi {
         return o;
     }
 
-    /** The user's columns, ten a page from pageNum 0, each with its newest articles. */
+    /** The user's columns, ten a page from pageNum 0, each with its newest articles (isShowAr 1) or its newest title. */
     private JsonObject mySubscribe(StubServer.Req r) {
         JsonArray mine = columns(r, follows(r.p("uid")));
         int page = Integer.parseInt(r.p("pageNum", "0"));
@@ -127,8 +127,18 @@ final class SubscribeApi {
         for (int i = page * 10; i < Math.min(mine.size(), page * 10 + 10); i++) {
             JsonObject c = mine.get(i).getAsJsonObject();
             JsonObject item = new JsonObject();
-            item.add("subcolumn", c);
-            item.add("subArticallist", articles(c.get("columnID").getAsString(), 3, "0"));
+            JsonArray newest = articles(c.get("columnID").getAsString(), 3, "0");
+            if ("0".equals(r.p("isShowAr", "1"))) {
+                // without articles (MySubActivityK): the column's own fields with its newest title and time
+                item = c;
+                if (newest.size() > 0) {
+                    item.add("lastetArTitle", newest.get(0).getAsJsonObject().get("title"));
+                    item.add("updateTime", newest.get(0).getAsJsonObject().get("publishTime"));
+                }
+            } else {
+                item.add("subcolumn", c);
+                item.add("subArticallist", newest);
+            }
             sublist.add(item);
         }
         JsonObject o = ok();

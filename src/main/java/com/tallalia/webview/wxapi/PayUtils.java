@@ -75,7 +75,7 @@ public class PayUtils {
         view.findViewById(R.id.pay_view_cancel_tv).setOnClickListener(v -> pay.dismiss());
         view.findViewById(R.id.pay_view_sure_tv).setOnClickListener(v -> {
             String amount = et.getText().toString().trim().replace(",", "");
-            double value = StringUtils.isEmpty(amount) ? 0 : Double.parseDouble(amount);
+            double value = amount.matches(".*\\d.*") ? Double.parseDouble(amount) : 0;
             if (value <= 0) {
                 ToastUtils.show(appContext, activity.getString(R.string.pay_no_amount_tip));
             } else if (value <= 9999.99) {

@@ -3,6 +3,7 @@ package com.tallalia.webview.subscribe.ui;
 import static com.tallalia.webview.home.ui.HomeNewsTabTest.idle;
 import static com.tallalia.webview.home.ui.HomeNewsTabTest.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -94,6 +95,7 @@ public class SubscribeFragmentTest {
         page.findViewById(R.id.sub_main_title_lay1).performClick(); // 我的订阅
         MySubActivityK mine = SubRanKingNewsListActivityTest.open(MySubActivityK.class);
         assertEquals(mine.getString(R.string.sub_explore_more), ((TextView) mine.findViewById(R.id.sub_my_tv)).getText().toString());
+        assertNotNull("my columns are listed by name", com.tallalia.webview.activites.ActivitesViewPagerFragmentTest.waitFor(mine, "出行提示"));
     }
 
     /** Whether the view holds a shown text. */
