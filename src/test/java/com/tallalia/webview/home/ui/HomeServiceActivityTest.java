@@ -2,6 +2,7 @@ package com.tallalia.webview.home.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 import static com.tallalia.webview.activites.ActivitesViewPagerFragmentTest.find;
 import static com.tallalia.webview.activites.ActivitesViewPagerFragmentTest.waitFor;
@@ -67,6 +68,9 @@ public class HomeServiceActivityTest {
         Intent more = shadowOf(app).getNextStartedActivity();
         assertEquals(ServiceComonActivityK.class.getName(), more.getComponent().getClassName());
         assertEquals("服务分类", more.getStringExtra("style"));
+        Activity category = Robolectric.buildActivity(ServiceComonActivityK.class, more).setup().get();
+        assertNotNull("the tile's own services", waitFor(category, "Libraries"));
+        assertNull("not the whole column tree", find(category.getWindow().getDecorView(), "City"));
     }
 
     @Test

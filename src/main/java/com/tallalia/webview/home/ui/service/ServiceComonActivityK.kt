@@ -101,7 +101,6 @@ class ServiceComonActivityK : BaseActivity() {
             }
 
             "直播" -> {
-                // Only the "直播" branch passes the launch extras on to its fragment.
                 newsColumnListFragment.setArguments(bundle)
                 transaction!!.replace(R.id.service_comon_fl, newsColumnListFragment)
             }
@@ -119,6 +118,8 @@ class ServiceComonActivityK : BaseActivity() {
             }
 
             "服务分类" -> {
+                bundle!!.putInt("thisAttID", bundle!!.getString("thisAttID")!!.toInt())
+                homeServiceFragment2.setArguments(bundle)
                 transaction!!.replace(R.id.service_comon_fl, homeServiceFragment2)
             }
         }
