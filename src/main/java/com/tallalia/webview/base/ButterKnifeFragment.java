@@ -152,10 +152,10 @@ public abstract class ButterKnifeFragment extends Fragment {
         super.setUserVisibleHint(isVisibleToUser);
 
         if (isVisibleToUser) {
-            if (firstLoad) {
+            if (firstLoad && getView() != null) {
                 firstLoad = false;
                 tryLazyLoad();
-            } else {
+            } else if (!firstLoad) {
                 onVisibleLazy();
             }
         } else {

@@ -148,10 +148,10 @@ public abstract class LazyFragment extends Fragment {
         super.setUserVisibleHint(isVisibleToUser);
 
         if (isVisibleToUser) {
-            if (firstLoad) {
+            if (firstLoad && getView() != null) {
                 firstLoad = false;
                 tryLazyLoad();
-            } else {
+            } else if (!firstLoad) {
                 onVisibleLazy();
             }
         } else {

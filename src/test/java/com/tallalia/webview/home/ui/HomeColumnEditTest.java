@@ -49,6 +49,6 @@ public class HomeColumnEditTest {
         HomeActivity next = home();
         idle(40);
         ViewGroup tabs = (ViewGroup) ((ViewGroup) next.findViewById(R.id.main_tab_layout)).getChildAt(0);
-        assertEquals(Arrays.asList("City", "Top stories", "About", "Ask"), texts(tabs, new ArrayList<>()));
+        assertEquals(Arrays.asList("City", "Top stories", "About", "Ask", "Following"), texts(tabs, new ArrayList<>()));
     }
 }

@@ -1,6 +1,7 @@
 package com.tallalia.webview.home.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -96,7 +97,7 @@ public class HomeNewsTabTest {
         HomeActivity home = home();
         idle(40);
         ViewGroup tabs = (ViewGroup) ((ViewGroup) home.findViewById(R.id.main_tab_layout)).getChildAt(0);
-        assertEquals(Arrays.asList("Top stories", "City", "About", "Ask"), texts(tabs, new ArrayList<>()));
+        assertEquals(Arrays.asList("Top stories", "City", "About", "Ask", "Following"), texts(tabs, new ArrayList<>()));
         ViewPager pager = home.findViewById(R.id.vp_news);
         assertTrue(rows(pager.getChildAt(0)).contains("City opens the new river bridge"));
 
@@ -125,6 +126,18 @@ public class HomeNewsTabTest {
         HomeActivity next = home();
         idle(40);
         assertEquals(1, ((ViewPager) next.findViewById(R.id.vp_news)).getCurrentItem());
+    }
+
+    @Test
+    public void theTabStripJumpsToTheSubscriptionPageAndItListsTheRecommendedColumns() throws Exception {
+        HomeActivity home = home();
+        idle(40);
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) home.findViewById(R.id.main_tab_layout)).getChildAt(0);
+        tabs.getChildAt(4).performClick();
+        idle(20);
+        ViewPager pager = home.findViewById(R.id.vp_news);
+        assertEquals(4, pager.getCurrentItem());
+        assertNotNull("the recommended columns", com.tallalia.webview.activites.ActivitesViewPagerFragmentTest.waitFor(home, "城市观察"));
     }
 
     @Test
