@@ -33,6 +33,7 @@ import com.founder.common.util.DeviceUtils;
 import com.founder.common.util.ImageUtils;
 import com.founder.common.util.Logger;
 import com.founder.common.util.ToastUtils;
+import com.google.gson.Gson;
 import com.igexin.sdk.PushManager;
 import com.wang.avi.AVLoadingIndicatorView;
 import com.tallalia.webview.R;
@@ -55,6 +56,7 @@ import com.tallalia.webview.base.FooterListFragment;
 import com.tallalia.webview.bean.Column;
 import com.tallalia.webview.bean.ExchangeColumnBean;
 import com.tallalia.webview.bean.NewColumn;
+import com.tallalia.webview.bean.RecSubColumn;
 import com.tallalia.webview.common.ArticleParser;
 import com.tallalia.webview.common.EventMessages;
 import com.tallalia.webview.common.NavigationHelper;
@@ -2712,6 +2714,20 @@ public class NewsColumnListFragment extends FooterListFragment implements HomeVi
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void refreshList(EventMessages.StatusTextEvent event) {
+        if (event != null && event.flag) {
+            for (int i = 0; i < articleList.size(); i++) {
+                if (articleList.get(i).containsKey("recSubs")) {
+                    List<RecSubColumn.RecSubsBean> list = RecSubColumn.RecSubsBean.arrayRecSubsBeanFromData(articleList.get(i).get("recSubs"));
+                    for (int j = 0; j < list.size(); j++) {
+                        if (("" + list.get(j).getColumnID()).equals(event.text)) {
+                            list.get(j).setIsSubscribed(!"0".equals(event.extra));
+                        }
+                    }
+                    articleList.get(i).put("recSubs", new Gson().toJson(list));
+                }
+            }
+            updateAdapterData();
+        }
     }
 
     /*地方选择*/

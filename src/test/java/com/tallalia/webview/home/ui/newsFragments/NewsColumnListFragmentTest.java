@@ -177,6 +177,7 @@ public class NewsColumnListFragmentTest {
         button.performClick();
         Screens.waitFor(() -> app.getString(R.string.sub_ydy).equals(button.getText().toString()));
         assertEquals(app.getString(R.string.sub_ydy), button.getText().toString());
+        assertEquals("a re-bound row keeps it", app.getString(R.string.sub_ydy), subscribeButton(screen).getText().toString());
     }
 
     @Test
