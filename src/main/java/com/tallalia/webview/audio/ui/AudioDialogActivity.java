@@ -1039,6 +1039,7 @@ public class AudioDialogActivity extends BaseActivity
                         // The collected icon is shown for any completed "6" request. Only the
                         // toast text depends on data.isSuccess().
                         if ("6".equalsIgnoreCase(operator)) {//收藏
+                            isCollected = true;
                             updateCollectIcon(true);
                             //数据采集统计
                             AnalyticsReporter.getInstance().reportArticleCollected(model.getOriginColumnName(),
@@ -1047,6 +1048,7 @@ public class AudioDialogActivity extends BaseActivity
                                     success ? getResources().getString(R.string.collect_success) : getResources().getString(R.string.collect_fail));
 
                         } else if ("7".equalsIgnoreCase(operator)) {//取消收藏
+                            isCollected = false;
                             updateCollectIcon(false);
                             ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(R.string.collect_cancle));
                         }

@@ -60,6 +60,9 @@ public class AudioDialogActivityActionsTest {
         tapAndSeeScreen(player, R.id.audio_collect_btn);
         Screens.waitFor(() -> app.getString(R.string.collect_success).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("the server finds the episode in the audio store", app.getString(R.string.collect_success), ShadowToast.getTextOfLatestToast());
+        tapAndSeeScreen(player, R.id.audio_collect_btn);
+        Screens.waitFor(() -> app.getString(R.string.collect_cancle).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("a second tap un-collects", app.getString(R.string.collect_cancle), ShadowToast.getTextOfLatestToast());
         assertEquals(CommentActivity.class.getName(), tapAndSeeScreen(player, R.id.comment_layout));
         Intent comments = shadowOf(app).getNextStartedActivity();
         assertEquals(6103, comments.getIntExtra("newsid", 0));
