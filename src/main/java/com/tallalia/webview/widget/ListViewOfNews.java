@@ -63,6 +63,7 @@ public class ListViewOfNews extends ListView implements AbsListView.OnScrollList
     private OnRefreshListener refreshListener;
     private OnGetBottomListener bottomListener;
     private OnDetectScrollListener detectScrollListener;
+    private OnScrollListener scrollListener;
     private boolean refreshable = true;
     private boolean refreshing;
     private boolean loading;
@@ -111,6 +112,11 @@ public class ListViewOfNews extends ListView implements AbsListView.OnScrollList
 
     public void setOnGetBottomListener(OnGetBottomListener listener) {
         this.bottomListener = listener;
+    }
+
+    @Override
+    public void setOnScrollListener(OnScrollListener listener) {
+        this.scrollListener = listener;
     }
 
     public void setOnDetectScrollListener(OnDetectScrollListener listener) {
@@ -219,6 +225,9 @@ public class ListViewOfNews extends ListView implements AbsListView.OnScrollList
 
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
+        if (scrollListener != null) {
+            scrollListener.onScrollStateChanged(view, scrollState);
+        }
         if (detectScrollListener != null) {
             if (scrollState == SCROLL_STATE_IDLE) {
                 detectScrollListener.onScrollIdle();
@@ -234,6 +243,9 @@ public class ListViewOfNews extends ListView implements AbsListView.OnScrollList
 
     @Override
     public void onScroll(AbsListView view, int first, int visible, int total) {
+        if (scrollListener != null) {
+            scrollListener.onScroll(view, first, visible, total);
+        }
         if (detectScrollListener == null || getChildCount() == 0) {
             return;
         }

@@ -12,6 +12,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -178,6 +180,29 @@ public class NewsColumnListFragmentTest {
         Screens.waitFor(() -> app.getString(R.string.sub_ydy).equals(button.getText().toString()));
         assertEquals(app.getString(R.string.sub_ydy), button.getText().toString());
         assertEquals("a re-bound row keeps it", app.getString(R.string.sub_ydy), subscribeButton(screen).getText().toString());
+    }
+
+    @Test
+    public void aLongColumnLoadsItsNextPageWhenScrolledToItsEnd() throws Exception {
+        Activity screen = openColumn(97, "Long reads", "新闻", "Long read 01");
+        ListView list = screen.findViewById(R.id.newslist_fragment);
+        list.setSelection(list.getCount() - 1);
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 300, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 100, 250, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_MOVE, 100, 200, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 1200, MotionEvent.ACTION_UP, 100, 200, 0));
+        Screens.waitFor(() -> lists(list, "Long read 22"));
+        assertTrue("the next page", lists(list, "Long read 22"));
+    }
+
+    static boolean lists(ListView list, String title) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (find(list.getAdapter().getView(i, null, list), title) != null) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Test
