@@ -318,7 +318,7 @@ public class SearchNewsActivity extends BaseActivity implements SearchView, Text
                 if (type.equalsIgnoreCase("0")) {
                     NavigationHelper.openNewsDetailWithColumn(context, map, id);
                 } else if (type.equalsIgnoreCase("2")) {
-                    NavigationHelper.openLinkDetail(context, map, type);
+                    NavigationHelper.openLinkDetail(context, map, "4");
                 } else if (type.equalsIgnoreCase("1")) {
                     NavigationHelper.openSpecialNewsFromMap(context, map);
                 } else if (type.equalsIgnoreCase("3")) {

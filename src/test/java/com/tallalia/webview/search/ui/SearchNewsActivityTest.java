@@ -20,6 +20,8 @@ import com.tallalia.webview.ReaderApplication;
 import com.tallalia.webview.ThemeData;
 import com.tallalia.webview.activites.ActivitesViewPagerFragmentTest;
 import com.tallalia.webview.audio.Screens;
+import com.tallalia.webview.newsdetail.LinkAndAdvDetailService;
+import com.tallalia.webview.newsdetail.NewsDetailActivityTest;
 import com.tallalia.webview.newsdetail.NewsDetailService;
 
 import org.junit.Before;
@@ -97,6 +99,22 @@ public class SearchNewsActivityTest {
         assertEquals(NewsDetailService.NewsDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(1007, opened.getIntExtra("news_id", 0));
         CacheManager.getInstance(ReaderApplication.applicationContext).remove("search_all_history"); // the other case starts without history
+    }
+
+    @Test
+    public void aLinkHitOpensItsLinkPage() throws Exception {
+        NewsDetailActivityTest.configOfTheStart();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchNewsActivity.class).putExtra("columnId", "0");
+        final SearchNewsActivity activity = Robolectric.buildActivity(SearchNewsActivity.class, intent).setup().get();
+        EditText field = activity.findViewById(R.id.et_search_keyword);
+        field.setText("timetables");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Screens.tap(ActivitesViewPagerFragmentTest.waitFor(activity, "Ferry timetables on the port site"));
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        LinkAndAdvDetailService.LinkNewsDetailActivity link = Robolectric.buildActivity(LinkAndAdvDetailService.LinkNewsDetailActivity.class, opened).setup().get();
+        NewsDetailActivityTest.settle();
+        assertTrue(link.webView.getUrl(), link.webView.getUrl().startsWith("https://h5.newsapp.example/link_detail?newsid=9801_tallalia"));
+        CacheManager.getInstance(ReaderApplication.applicationContext).remove("search_all_history");
     }
 
     public static void waitFor(Callable<Boolean> done) throws Exception {
