@@ -461,7 +461,8 @@ public class AskBarPlusDetailActivity extends AskBarBaseActivity implements AppB
                     if (endDate.after(startDate)) {
                         if (dateNow.before(startDate)) {
                             String dateTime = DateUtils.getTimeDiff(dateNow, startDate);
-                            String questionT = getResources().getString(R.string.askbar_question_no_start) + " , " + askbarTime;
+                            String startT = String.format(context.getResources().getString(R.string.askbar_no_start_time), dateTime);
+                            String questionT = (askbarTime != null && !askbarTime.equals("")) ? getResources().getString(R.string.askbar_question_no_start) + " , " + askbarTime : getResources().getString(R.string.askbar_question_no_start) + " , " + startT;
                             questionStatusView.setText(questionT);
                             canAnswer = false;
                         } else if (dateNow.after(startDate) && dateNow.before(endDate)) {

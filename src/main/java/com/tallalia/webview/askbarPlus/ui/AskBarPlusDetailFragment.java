@@ -747,8 +747,8 @@ public class AskBarPlusDetailFragment extends AskBarBaseFragment
                 if (etime.after(btime)) {
                     String questionStatus;
                     if (currentTime.before(btime)) {
-                        DateUtils.calcDiff(currentTime, btime);
-                        questionStatus = getResources().getString(R.string.askbar_question_no_start)+" , "+askbarTime;
+                        String startT = String.format(getResources().getString(R.string.askbar_no_start_time), DateUtils.calcDiff(currentTime, btime));
+                        questionStatus = getResources().getString(R.string.askbar_question_no_start)+" , "+((askbarTime != null && !askbarTime.equals("")) ? askbarTime : startT);
                         questionStatusView.setText(questionStatus);
                         inputEnabled = false;
                     } else if ((currentTime.after(btime)) && (currentTime.before(etime))) {

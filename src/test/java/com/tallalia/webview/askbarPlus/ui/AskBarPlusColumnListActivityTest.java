@@ -1,6 +1,7 @@
 package com.tallalia.webview.askbarPlus.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.tallalia.webview.home.ui.HomeNewsTabTest.idle;
 
@@ -75,7 +76,13 @@ public class AskBarPlusColumnListActivityTest {
         View first = rows.getView(0, null, null);
         assertEquals("Ask the city planner", ((TextView) first.findViewById(R.id.askbar_plus_item_title)).getText().toString());
         assertEquals("Ask the weather desk", ((TextView) rows.getView(1, null, null).findViewById(R.id.askbar_plus_item_title)).getText().toString());
-        assertEquals("few bars: the column's own articles follow", "Ask the parks office", ((TextView) rows.getView(2, null, null).findViewById(R.id.askbar_plus_item_title)).getText().toString());
+        assertEquals("few bars: the column's own articles follow", "Ask the parks office", ((TextView) rows.getView(3, null, null).findViewById(R.id.askbar_plus_item_title)).getText().toString());
+
+        rows.getView(2, null, null).performClick();
+        AskBarPlusDetailActivity notOpen = next(AskBarPlusDetailActivity.class);
+        idle(15);
+        String status = notOpen.questionStatusView.getText().toString();
+        assertTrue(status, status.startsWith(notOpen.getString(R.string.askbar_question_no_start) + " , " + notOpen.getString(R.string.askbar_no_start_time, "")));
 
         first.performClick();
         AskBarPlusDetailActivity bar = next(AskBarPlusDetailActivity.class);
