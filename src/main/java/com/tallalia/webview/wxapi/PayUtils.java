@@ -15,7 +15,6 @@ import com.tallalia.webview.core.cache.CacheManager;
 import com.tallalia.webview.memberCenter.beans.Account;
 import com.tallalia.webview.memberCenter.ui.NewLoginActivity;
 import com.tallalia.webview.pay.callback.PayCallback2;
-import com.tallalia.webview.util.StringUtils;
 import com.tallalia.webview.widget.materialdialogs.MaterialDialog;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
