@@ -5,12 +5,12 @@ public class SpeechError extends Exception {
     private final int errorCode;
 
     public SpeechError(int errorCode) {
-        super(errorCode == ErrorCode.ERROR_COMPONENT_NOT_INSTALLED ? "no speech engine is installed" : "speech error");
+        super(errorCode == ErrorCode.ERROR_COMPONENT_NOT_INSTALLED ? "没有安装语音组件" : "语音服务出错");
         this.errorCode = errorCode;
     }
 
     public String getPlainDescription(boolean withCode) {
-        return withCode ? getMessage() + " (error code: " + errorCode + ")" : getMessage();
+        return withCode ? getMessage() + "，错误码：" + errorCode : getMessage();
     }
 
     @Override

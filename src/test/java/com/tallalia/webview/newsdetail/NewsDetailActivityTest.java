@@ -2,6 +2,7 @@ package com.tallalia.webview.newsdetail;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,8 +16,6 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.iflytek.cloud.ErrorCode;
-import com.iflytek.cloud.SpeechError;
 import com.tallalia.webview.R;
 import com.tallalia.webview.ReaderApplication;
 import com.tallalia.webview.activites.ActivitesViewPagerFragmentTest;
@@ -95,7 +94,7 @@ public class NewsDetailActivityTest {
     }
 
     @Test
-    public void readingAloudEndsInTheCodesNoEngineMessage() throws Exception {
+    public void readingAloudRunsToItsEnd() throws Exception {
         configOfTheStart();
         ReaderApplication.getInstace().isAgreePrivacy = true; // agreed on the app's start
         NewsDetailService.NewsDetailActivity detail = open(RIVER_BRIDGE);
@@ -103,9 +102,16 @@ public class NewsDetailActivityTest {
         shadowOf(web).getWebViewClient().onPageFinished(web, web.getUrl());
         // the script the screen injects hands over the article's sentences through its tts_text bridge
         ((NewsDetailService.NewsDetailActivity.JsBridge) shadowOf(web).getJavascriptInterface("tts_text"))
-                .getTTSTextNew(new String[]{"The river bridge opened to traffic this morning after two years of work"});
-        tapInPage(web, "clientplayvoice://");
-        assertEquals(new SpeechError(ErrorCode.ERROR_COMPONENT_NOT_INSTALLED).getPlainDescription(true), ShadowToast.getTextOfLatestToast());
+                .getTTSTextNew(new String[]{"The river bridge opened to traffic this morning after two years of work", "Buses cross it from Monday"});
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "clientplayvoice://");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View bar = detail.findViewById(R.id.layout_voice);
+        TextView button = detail.findViewById(R.id.tv_detail_tts_play_pause_resume);
+        assertEquals(View.VISIBLE, bar.getVisibility());
+        assertEquals(detail.getString(R.string.detail_pause), button.getText().toString());
+        Screens.waitFor(() -> bar.getVisibility() == View.GONE);
+        assertEquals(detail.getString(R.string.detail_playing), button.getText().toString());
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 
     @Test
