@@ -28,7 +28,7 @@ final class AskApi {
             if ("getAskPlusQuestionList".equals(name)) return questions(bars, "aid", r.p("askID"), r);
             if ("getMyAskPlusQuestionList".equals(name) || "getMyAskBarPlusFollows".equals(name)) return mine(bars, r, name);
             if ("submitAskBarPlusFollow".equals(name)) return follow(bars, r);
-            if ("addAskBarPlusQuestion".equals(name)) return ask(bars, r);
+            if ("addAskBarPlusQuestion".equals(name)) return ask(bars, r, data.find("accounts", "uid", r.p("uid")));
             if ("getAskBarPlusQuestionDetail".equals(name)) return question(bars, r);
             if ("submitAskPlusQuestionEvent".equals(name)) return praise(bars, r);
             return Politics.serve(api, data, r, name);
@@ -134,20 +134,21 @@ final class AskApi {
         return o;
     }
 
-    /** A question waits for review (status 0, questionStatus 0) before it shows under its bar. */
-    private static JsonObject ask(JsonObject bars, StubServer.Req r) throws GeneralSecurityException {
+    /** A question of the asker's account waits for review (status 0, questionStatus 0) before it shows under its bar. */
+    private static JsonObject ask(JsonObject bars, StubServer.Req r, JsonObject asker) throws GeneralSecurityException {
         if (!SignUtil.sign(FOLLOW_KEY, r.p("sid") + r.p("uid") + r.p("aid") + r.p("content")).equals(r.p("sign"))) {
             return Api.refusal("sign error");
         }
         JsonObject bar = find(bars.getAsJsonArray("bars"), "aid", r.p("aid"));
-        if (bar == null || r.p("content", "").trim().isEmpty()) {
-            return Api.refusal(bar == null ? "问吧不存在" : "问题不能为空");
+        if (bar == null || asker == null || r.p("content", "").trim().isEmpty()) {
+            return Api.refusal(bar == null ? "问吧不存在" : asker == null ? "用户不存在" : "问题不能为空");
         }
         JsonArray qs = bars.getAsJsonArray("questions");
         JsonObject q = new JsonObject();
         q.addProperty("qid", Api.nextId(qs, "qid"));
         q.add("aid", bar.get("aid"));
         q.addProperty("uid", Integer.parseInt(r.p("uid")));
+        q.add("askUserName", asker.get("nickName"));
         q.addProperty("status", 0);
         q.addProperty("content", r.p("content"));
         q.addProperty("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));

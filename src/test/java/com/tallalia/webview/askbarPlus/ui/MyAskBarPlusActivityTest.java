@@ -5,6 +5,7 @@ import static com.tallalia.webview.home.ui.HomeNewsTabTest.idle;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -56,5 +57,21 @@ public class MyAskBarPlusActivityTest {
         assertEquals(View.VISIBLE, empty.findViewById(R.id.my_askbar_plus_recommend_list).getVisibility());
         ListAdapter bars = rows(empty.findViewById(R.id.askbar_list_fragment));
         assertEquals("Ask the city planner", ((TextView) bars.getView(0, null, null).findViewById(R.id.askbar_plus_item_title)).getText().toString());
+    }
+
+    @Test
+    public void aQuestionAskedInAFollowedBarIsListedWithTheAskersName() throws Exception {
+        String readerTwo = "{\"success\":true,\"uid\":2,\"sid\":\"tallalia\",\"mobile\":\"13800000002\",\"nickName\":\"Reader Two\"}";
+        rows(open(readerTwo).findViewById(R.id.lv_my_askbar_follows)).getView(0, null, null).performClick();
+        AskBarPlusDetailActivity bar = AskBarPlusColumnListActivityTest.next(AskBarPlusDetailActivity.class);
+        idle(15);
+        bar.edtAskbarPlusInputAsk.performClick();
+        ((EditText) bar.mAskBarMyBottomSheetDialog.findViewById(R.id.edit_askbar_question_content)).setText("Are dogs allowed in the park?");
+        bar.mAskBarMyBottomSheetDialog.findViewById(R.id.comment_btn_right).performClick();
+        idle(15);
+
+        View row = rows(open(readerTwo).findViewById(R.id.lv_my_askbar_questions)).getView(0, null, null);
+        assertEquals("Are dogs allowed in the park?", ((TextView) row.findViewById(R.id.askbar_question_content)).getText().toString());
+        assertEquals("Reader Two", ((TextView) row.findViewById(R.id.askbar_question_name)).getText().toString());
     }
 }
