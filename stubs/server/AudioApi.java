@@ -11,6 +11,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
+import java.util.Date;
 import java.util.List;
 
 final class AudioApi {
@@ -53,6 +54,9 @@ final class AudioApi {
             synchronized (data) {
                 node = Api.findColumn(data.obj("tvcast").getAsJsonObject("tree"), r.p("cid"));
                 node = node == null ? null : node.deepCopy();
+            }
+            if (node != null) {
+                onAir(data, node);
             }
             return LocalApi.column(api, r, node);
         }
@@ -210,6 +214,24 @@ final class AudioApi {
             list.add(p);
         }
         return list;
+    }
+
+    /** Each live channel of the copied tree with what its guide has on air now (nowSvgInfo; empty when nothing is). */
+    private static void onAir(Data data, JsonObject node) {
+        if (node.has("liveAddress")) {
+            String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+            JsonArray today = day(data, node.get("columnID").getAsInt(), 0);
+            node.add("nowSvgInfo", new JsonObject());
+            for (int i = 0; today != null && i < today.size(); i++) {
+                JsonObject p = today.get(i).getAsJsonObject();
+                if (p.get("startTime").getAsString().compareTo(now) <= 0 && now.compareTo(p.get("endTime").getAsString()) < 0) {
+                    node.add("nowSvgInfo", p);
+                }
+            }
+        }
+        for (int i = 0; node.has("columns") && i < node.getAsJsonArray("columns").size(); i++) {
+            onAir(data, node.getAsJsonArray("columns").get(i).getAsJsonObject());
+        }
     }
 
     private static String date(int daysBefore) {

@@ -49,5 +49,8 @@ public class TvCastDetailsActivityTest {
         Activity tv = Screens.openColumn(78, "TV clips", "电视");
         assertNotNull(Screens.waitForText(tv, "Harbour clips"));
         assertNotNull(Screens.waitForText(tv, "Clips of the week"));
+        // its live group's channel cell: the channel's name and what its guide has on air now
+        assertNotNull(Screens.waitForText(tv, "Harbour TV"));
+        assertNotNull(Screens.waitForText(tv, "Harbour Live"));
     }
 }
