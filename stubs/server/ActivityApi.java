@@ -1,4 +1,4 @@
-// Stand-in for the maker's activity (活动) endpoints (API.md §3.13): groups, lists, detail, numbers, sign-ups and collects.
+// Stand-in for the maker's activity (活动) endpoints (API.md §3.13): groups, lists, detail, numbers, sign-ups (the sign-up form's post) and collects.
 package server;
 
 import com.google.gson.JsonArray;
@@ -76,6 +76,22 @@ final class ActivityApi {
                 o.add("info", info);
                 return o;
             }
+        }
+        if ("activeSubmit".equals(name)) { // the sign-up form's own post (data/www/activeSub.html); the form is kept in /stub/kept
+            synchronized (data) {
+                JsonObject a = activity(data, r.p("id"));
+                if (a == null || data.find("accounts", "uid", r.p("uid")) == null) {
+                    return Api.refusal(a == null ? "活动不存在" : "用户不存在");
+                }
+                if (!a.has("signed")) {
+                    a.add("signed", new JsonArray());
+                }
+                if (!a.getAsJsonArray("signed").contains(new com.google.gson.JsonPrimitive(r.p("uid")))) {
+                    a.getAsJsonArray("signed").add(r.p("uid"));
+                    a.addProperty("countSign", a.get("countSign").getAsInt() + 1);
+                }
+            }
+            return api.keep(r);
         }
         if ("eventDy".equals(name)) {
             synchronized (data) {

@@ -369,7 +369,7 @@ final class Api {
         return o;
     }
 
-    private JsonElement keep(StubServer.Req r) {
+    JsonElement keep(StubServer.Req r) {
         JsonObject k = new JsonObject();
         k.addProperty("path", r.path);
         k.addProperty("host", r.host);

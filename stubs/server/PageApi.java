@@ -1,4 +1,4 @@
-// Stand-in for the maker's H5 pages drawn from the stores: an activity, a tip with its reply, the report form,
+// Stand-in for the maker's H5 pages drawn from the stores: an activity and its sign-up form, a tip with its reply, the report form,
 // the points rules, my questions and my coupons.
 package server;
 
@@ -27,6 +27,9 @@ final class PageApi {
                 JsonObject a = ActivityApi.activity(data, id);
                 return a == null ? null : page(text(a, "title"), "<h1>" + text(a, "title") + "</h1><p>活动时间：" + text(a, "activeStartTime")
                         + " 至 " + text(a, "activeEndTime") + "</p><p>活动地点：" + text(a, "activeAdress") + "</p><p>" + text(a, "activeContent") + "</p>");
+            }
+            if (path.startsWith("/activeSub/")) { // ActivitesPostDetailsActivity: /activeSub/<id>_<sid>.html?themeColor=&themeGray=&uid=
+                return ActivityApi.activity(data, id) == null ? null : new String(data.www("activeSub.html"), StandardCharsets.UTF_8);
             }
             if (path.startsWith("/tipOff_detail/")) { // LinkBaoliaoDetailActivity: /tipOff_detail/<id>_<sid>.html
                 JsonObject t = AskApi.find(data.obj("tipoffs").getAsJsonArray("list"), "id", id);

@@ -90,6 +90,16 @@ public class ActivitesViewPagerFragmentTest {
         Intent form = shadowOf(app).getNextStartedActivity();
         assertEquals(ActivitesPostDetailsActivity.class.getName(), form.getComponent().getClassName());
         assertEquals("3001", form.getStringExtra("activites_fileid"));
+
+        // the sign-up page that screen loads (its address as it builds it), then the post the page's activeSubmit() sends
+        String sub = "https://h5.portalhost.example/activeSub/3001_" + app.getString(R.string.post_sid) + ".html?themeColor=1E88E5&themeGray=0&uid=1";
+        String subPage = com.tallalia.webview.home.ui.UserCenterFragmentTest.read(sub);
+        assertTrue(subPage, subPage.contains("function activeSubmit(") && subPage.contains("fetch('/api/activeSubmit'") && subPage.contains("activites_app.submitSuccess("));
+        String sent = com.tallalia.webview.memberCenter.ui.SettingActivityTest.fetch("https://h5.portalhost.example/api/activeSubmit",
+                new java.util.HashMap<>(), "id=3001&uid=1&userName=Reader+One&mobile=13800000001&files=%5B%5D");
+        assertTrue(sent, sent.contains("\"success\":true"));
+        Activity mine = Robolectric.buildActivity(MyActivitesContainerActivity.class).setup().get();
+        assertNotNull("my activities list it as joined", find(itemOf(waitFor(mine, "Autumn reading fair")), "已参加"));
     }
 
     @Test
