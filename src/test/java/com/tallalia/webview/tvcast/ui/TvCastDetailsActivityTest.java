@@ -51,5 +51,8 @@ public class TvCastDetailsActivityTest {
         assertNotNull(Screens.waitForText(tv, "Clips of the week"));
         android.widget.GridView grid = tv.findViewById(R.id.live_Grid);
         assertEquals("each clip column is a cell of the grid", 4, grid.getChildCount());
+        // its live group's channel cell: the channel's name and what its guide has on air now
+        assertNotNull(Screens.waitForText(tv, "Harbour TV"));
+        assertNotNull(Screens.waitForText(tv, "Harbour Live"));
     }
 }
