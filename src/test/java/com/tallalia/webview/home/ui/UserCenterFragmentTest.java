@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -132,6 +133,8 @@ public class UserCenterFragmentTest {
             expected.add(app.getString(id));
         }
         assertEquals(expected, labels);
+        assertTrue(ActivitesViewPagerFragmentTest.find(home.mNavigationDrawerFragment.getView().findViewById(R.id.tv_shareto_friend),
+                app.getString(R.string.navigation_left_yaoqing)) != null);
         assertFalse(names(reached(drawer)).contains(null));
 
         Activity hub = Robolectric.buildActivity(MyInteractionActivity.class, started.get(2)).setup().get();
@@ -148,6 +151,8 @@ public class UserCenterFragmentTest {
         assertEquals(Arrays.asList("MyMemberCenterActivity", "MyMemberCenterActivity", "SystemMsgActivity",
                 "MyPayCommentActivityK", "MyActivitesContainerActivity", "HomeServiceWebViewActivity", "HomeServiceWebViewActivity",
                 "MyAskBarPlusActivity", "MyTopicPlusActivity", "MyPoliticalListActivity", "MySourceReplyListActivity"), names(started));
+        // 我的提问 and 我的问吧 open pages titled as their tiles
+        assertEquals(Arrays.asList("我的提问", "我的问吧"), Arrays.asList(started.get(5).getStringExtra("columnName"), started.get(7).getStringExtra("columnName")));
         // the two H5 entries show my question and my coupon; the activity entry cleared its "new" mark on the server
         assertTrue(read(started.get(5).getStringExtra("url")).contains("When does the new bus line start?"));
         assertTrue(read(started.get(6).getStringExtra("url")).contains("Spring book fair voucher"));
@@ -169,6 +174,10 @@ public class UserCenterFragmentTest {
         assertFalse(shown(header.findViewById(R.id.user_header_name_tv)));
         assertFalse(shown(header.findViewById(R.id.user_header_jifen_tv)));
         assertTrue(shown(header.findViewById(R.id.user_header_login_tv)));
+        assertEquals("登录", ((TextView) header.findViewById(R.id.user_header_login_tv)).getText().toString());
+        for (int icon : new int[]{R.id.user_header_phone_iv, R.id.user_header_qq_iv, R.id.user_header_wechat_iv, R.id.user_header_sina_iv}) {
+            assertTrue(((ImageView) header.findViewById(icon)).getDrawable() != null);
+        }
     }
 
     public static String read(String url) throws Exception {

@@ -11,7 +11,10 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.tallalia.webview.R;
 import com.tallalia.webview.ReaderApplication;
@@ -28,7 +31,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.tencent.qzone.QZone;
@@ -87,6 +93,7 @@ public class NewLoginActivityTest {
         assertEquals("Reader One", ReaderApplication.getInstace().getAccountInfo().getNickName());
 
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        assertEquals(Arrays.asList("退出登录", "注销账号"), words(setting.getWindow().getDecorView(), R.id.setting_logout_tv, R.id.setting_logout_cancellation));
         tap(setting, R.id.setting_logout_tv);
         pressDialogButton(setting.getString(R.string.base_sure));
         assertNull(ReaderApplication.getInstace().getAccountInfo());
@@ -95,6 +102,9 @@ public class NewLoginActivityTest {
     @Test
     public void anEmptyPhoneIsRefusedByTheFormBeforeAnyRequest() throws Exception {
         NewLoginActivity login = Robolectric.buildActivity(NewLoginActivity.class).setup().get();
+        assertEquals(Arrays.asList("请输入手机号", "请输入密码", "登录", "注册", "忘记密码", "我已阅读并同意", "《用户协议》", "《隐私政策》"),
+                words(login.getWindow().getDecorView(), R.id.edt_login_phone, R.id.edt_login_password, R.id.btn_login, R.id.btn_regist,
+                        R.id.newlogin_forget_password_tv, R.id.tv_login_userprotocol_text, R.id.tv_protocol_html, R.id.tv_privcay_html));
         tap(login, R.id.img_checkbox);
         logIn(login, " ", "reader123");
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -114,6 +124,7 @@ public class NewLoginActivityTest {
         tap(login, R.id.img_checkbox);
         for (int icon : new int[]{R.id.iv_newlogin_qq, R.id.iv_newlogin_wb, R.id.iv_newlogin_wx}) {
             ShadowToast.reset();
+            assertTrue(((ImageView) login.findViewById(icon)).getDrawable() != null);
             tap(login, icon);
             assertEquals(login.getString(R.string.auth_cancel), ShadowToast.getTextOfLatestToast());
             assertFalse(ShadowDialog.getLatestDialog().isShowing());
@@ -142,6 +153,16 @@ public class NewLoginActivityTest {
         } finally {
             Platform.signInForTest(QZone.NAME, null, null);
         }
+    }
+
+    /** What each view shows: its text, or its hint while it is empty. */
+    static List<String> words(View root, int... ids) {
+        List<String> words = new ArrayList<>();
+        for (int id : ids) {
+            TextView v = root.findViewById(id);
+            words.add(String.valueOf(v.getText().length() > 0 ? v.getText() : v.getHint()));
+        }
+        return words;
     }
 
     static void pressDialogButton(String label) throws InterruptedException {

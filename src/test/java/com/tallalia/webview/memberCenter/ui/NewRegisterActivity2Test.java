@@ -2,6 +2,7 @@ package com.tallalia.webview.memberCenter.ui;
 
 import static com.tallalia.webview.memberCenter.ui.NewLoginActivityTest.settle;
 import static com.tallalia.webview.memberCenter.ui.NewLoginActivityTest.tap;
+import static com.tallalia.webview.memberCenter.ui.NewLoginActivityTest.words;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,6 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.InputStreamReader;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 
 import server.StubServer;
 
@@ -82,6 +84,9 @@ public class NewRegisterActivity2Test {
     @Test
     public void registeringWithTheTextedCodeCreatesTheAccountAndLogsIn() throws Exception {
         NewRegisterActivity2 page = openFromLogin(R.id.btn_regist, "");
+        assertEquals(Arrays.asList("注册", "请输入手机号", "获取验证码", "请输入验证码", "语音验证码", "请输入密码", "请输入邀请码（选填）"),
+                words(page.getWindow().getDecorView(), R.id.btn_regist, R.id.edit_phone_num, R.id.tv_get_code, R.id.edt_regist_code,
+                        R.id.tv_voice_regist, R.id.edt_regist_pwd_one, R.id.edt_regist_shareto_code));
         getAndTypeCode(page, "13900000002");
         ((EditText) page.findViewById(R.id.edt_regist_pwd_one)).setText("newpass1");
         ((EditText) page.findViewById(R.id.edt_regist_pwd_two)).setText("newpass1");

@@ -59,6 +59,15 @@ public class SettingActivityTest {
     @Test
     public void aSwitchIsKeptForTheNextVisitAndClearingTheCacheEmptiesIt() throws Exception {
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        // each row shows its name
+        int[] rows = {R.id.btn_setting_mine, R.id.btn_setting_clean, R.id.btn_setting_fontsize, R.id.btn_setting_feedback, R.id.btn_setting_push,
+                R.id.btn_setting_quiet_push, R.id.btn_setting_privacy, R.id.btn_setting_protocol, R.id.setting_net_ray, R.id.setting_isautoplay_ray,
+                R.id.btn_setting_update, R.id.rl_setting_tts};
+        String[] names = {"关于我们", "清除缓存", "字体大小", "意见反馈", "消息推送", "静音推送", "隐私政策", "用户协议", "仅WiFi下加载图片", "自动播放视频",
+                "检查更新", "朗读设置"};
+        for (int i = 0; i < rows.length; i++) {
+            assertTrue(names[i], com.tallalia.webview.activites.ActivitesViewPagerFragmentTest.find(setting.findViewById(rows[i]), names[i]) != null);
+        }
         ((CompoundButton) setting.findViewById(R.id.setting_net_sc)).setChecked(true);
         setting.finish();
 
