@@ -98,6 +98,7 @@ public class ActivitesViewPagerFragmentTest {
         ((ThemeData) app).themeColor = "#1E88E5";
         logIn();
         Activity mine = Robolectric.buildActivity(MyActivitesContainerActivity.class).setup().get();
+        assertEquals(java.util.Arrays.asList("我报名的活动", "我收藏的活动"), com.tallalia.webview.memberCenter.ui.NewLoginActivityTest.words(mine.getWindow().getDecorView(), R.id.top_v1, R.id.top_v2));
         assertNotNull("the activity I signed up for", waitFor(mine, "City half marathon"));
         assertNotNull("the activity I collected", waitFor(mine, "Autumn reading fair"));
     }

@@ -38,6 +38,7 @@ import java.io.InputStreamReader;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 
 import server.StubServer;
@@ -57,6 +58,12 @@ public class BaoLiaoActivityTest {
     public void aTipIsCheckedSentAndListedAsWaitingForItsReply() throws Exception {
         ReaderApplication app = logIn();
         Activity form = open();
+        // the tip types and the button show their words, the fields what they take
+        assertEquals(Arrays.asList("线索", "投诉", "举报", "提交"), com.tallalia.webview.memberCenter.ui.NewLoginActivityTest.words(form.getWindow().getDecorView(),
+                R.id.radio_btn01_bl, R.id.radio_btn02_bl, R.id.radio_btn03_bl, R.id.btn_commit_bl));
+        for (int field : new int[]{R.id.et_baoliao_title, R.id.et_baoliao_content, R.id.et_baoliao_name, R.id.et_baoliao_phone}) {
+            assertTrue(((EditText) form.findViewById(field)).getHint().length() > 0);
+        }
         // no title (the other test may leave a draft)
         ((EditText) form.findViewById(R.id.et_baoliao_title)).setText("");
         form.findViewById(R.id.btn_commit_bl).performClick();

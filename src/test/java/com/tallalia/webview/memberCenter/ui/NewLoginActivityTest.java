@@ -156,7 +156,7 @@ public class NewLoginActivityTest {
     }
 
     /** What each view shows: its text, or its hint while it is empty. */
-    static List<String> words(View root, int... ids) {
+    public static List<String> words(View root, int... ids) {
         List<String> words = new ArrayList<>();
         for (int id : ids) {
             TextView v = root.findViewById(id);
