@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import server.StubServer;
 
 /** Job 2.8.6: the government-news home (HomePoliticalFragment) and its column list screen head the page with the picture of column 90's first article,
- * list the home's columns, and the area button leads to a district's page. */
+ * list the home's columns, a column's row opens its detail, and the area button leads to a district's page. */
 @RunWith(RobolectricTestRunner.class)
 public class HomePoliticalFragmentTest {
 
@@ -54,12 +54,18 @@ public class HomePoliticalFragmentTest {
     }
 
     @Test
-    public void theHomeAndItsListScreenListTheColumnsAndTheAreaButtonOpensADistrictsPage() throws Exception {
+    public void theHomeAndItsListScreenListTheColumnsARowOpensItsDetailAndTheAreaButtonOpensADistrictsPage() throws Exception {
         NewsDetailActivityTest.configOfTheStart();
         ((ThemeData) ReaderApplication.applicationContext).themeColor = ReaderApplication.getInstace().configresponse.theme.themeColor;
         Intent home = new Intent().putExtra("thisAttID", 90).putExtra("theParentColumnName", "Government news");
         Activity page = Robolectric.buildActivity(HomePoliticalActivity.class, home).setup().get();
-        assertNotNull("a person's row", ActivitesViewPagerFragmentTest.waitFor(page, "Deputy Mayor Ana Ruiz"));
+        View person = ActivitesViewPagerFragmentTest.waitFor(page, "Deputy Mayor Ana Ruiz");
+        assertNotNull("a person's row", person);
+        Thread.sleep(600); // ClickGuard's 500 ms
+        Screens.tap(person);
+        Activity detail = Screens.start(shadowOf(page).getNextStartedActivity());
+        assertEquals(HomePoliticalDetailActivity.class, detail.getClass());
+        assertNotNull("the person's news", ActivitesViewPagerFragmentTest.waitFor(detail, "Three new night bus lines approved"));
         NewColumn column = new NewColumn();
         column.columnID = 90;
         column.columnName = "Government news";
