@@ -29,6 +29,8 @@ final class Api {
 
     private final Data data;
     private final Map<String, Long> tokens = new HashMap<String, Long>();
+    /** The uid each app token last signed a request for: the reader of the token's unsigned stat calls. */
+    private final Map<String, String> readers = new HashMap<String, String>();
     private final Map<String, String> smsCodes = new HashMap<String, String>();
     private final SecureRandom random = new SecureRandom();
 
@@ -183,6 +185,11 @@ final class Api {
         JsonObject bad = tokenRefusal(token);
         if (bad == null && !SignUtil.sign(token, r.base() + text).equals(r.p("sign"))) {
             bad = refusal("sign error");
+        }
+        if (bad == null && r.params.containsKey("uid")) {
+            synchronized (tokens) {
+                readers.put(token, r.p("uid"));
+            }
         }
         return bad;
     }
@@ -346,13 +353,24 @@ final class Api {
         return "var gArticleJson = " + withDetail(o);
     }
 
+    /** The counts of the stored item and the reader's like and collect (the call carries no uid: the app token's reader). */
     private JsonElement articleStat(StubServer.Req r) {
         keep(r);
-        JsonObject a = data.find("articles", "fileID", r.p("aid"));
+        String uid;
+        synchronized (tokens) {
+            uid = readers.get(r.header("authtoken"));
+        }
         JsonObject o = new JsonObject();
-        for (String k : new String[]{"countClick", "countClickInit", "countDiscuss", "countPraise", "countRatio",
-                "countShare", "countShareClick", "countSumClick", "countWxLiteClick"}) {
-            o.add(k, a != null && a.has(k) ? a.get(k) : new JsonPrimitive(0));
+        synchronized (data) {
+            JsonObject a = CollectApi.item(data, r.p("aid"));
+            for (String k : new String[]{"countClick", "countClickInit", "countDiscuss", "countPraise", "countRatio",
+                    "countShare", "countShareClick", "countSumClick", "countWxLiteClick"}) {
+                o.add(k, a != null && a.has(k) ? a.get(k) : new JsonPrimitive(0));
+            }
+            JsonArray liked = data.obj("likes").getAsJsonArray(String.valueOf(uid));
+            JsonArray collected = data.obj("collects").getAsJsonArray(String.valueOf(uid));
+            o.addProperty("isPraise", liked != null && SubscribeApi.holds(liked, r.p("aid")) ? 1 : 0);
+            o.addProperty("isCollect", collected != null && SubscribeApi.holds(collected, r.p("aid")) ? 1 : 0);
         }
         o.addProperty("sid", r.p("sid"));
         return o;

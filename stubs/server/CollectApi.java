@@ -14,7 +14,7 @@ final class CollectApi {
     }
 
     /** The article, video or audio file of the id, or null. */
-    private static JsonObject item(Data data, String id) {
+    static JsonObject item(Data data, String id) {
         JsonObject a = data.find("articles", "fileID", id);
         a = a != null ? a : data.find("videos", "fileID", id);
         return a != null ? a : AudioApi.stored(data, id);

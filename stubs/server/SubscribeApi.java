@@ -48,7 +48,7 @@ final class SubscribeApi {
         return all.getAsJsonArray(uid);
     }
 
-    private static boolean holds(JsonArray ids, String id) {
+    static boolean holds(JsonArray ids, String id) {
         for (JsonElement e : ids) {
             if (e.getAsString().equals(id)) {
                 return true;

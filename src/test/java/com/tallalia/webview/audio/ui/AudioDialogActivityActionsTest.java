@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.ImageView;
 
 import com.tallalia.webview.R;
 import com.tallalia.webview.ReaderApplication;
@@ -24,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.StubServer;
 
-/** The full-screen player's like, collect, comment and text buttons (AudioDialogActivity). */
+/** The full-screen player's like, collect, comment and text buttons (AudioDialogActivity); reopened, it shows the reader's like and collect. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2400dp")
 public class AudioDialogActivityActionsTest {
@@ -51,12 +52,11 @@ public class AudioDialogActivityActionsTest {
         assertEquals(NewLoginActivity.class.getName(), tapAndSeeScreen(player, R.id.comment_layout));
         shadowOf(app).getNextStartedActivity();
 
+        app.mCache.put("login", "{\"uid\":7,\"sid\":\"tallalia\",\"uType\":0,\"mobile\":\"13800000000\",\"nickName\":\"Wei\"}");
+        app.isLogins = true;
         tapAndSeeScreen(player, R.id.audio_like_btn);
         Screens.waitFor(() -> app.getString(R.string.prise_sucess).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(app.getString(R.string.prise_sucess), ShadowToast.getTextOfLatestToast());
-
-        app.mCache.put("login", "{\"uid\":7,\"sid\":\"tallalia\",\"uType\":0,\"mobile\":\"13800000000\",\"nickName\":\"Wei\"}");
-        app.isLogins = true;
         tapAndSeeScreen(player, R.id.audio_collect_btn);
         Screens.waitFor(() -> app.getString(R.string.collect_success).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("the server finds the episode in the audio store", app.getString(R.string.collect_success), ShadowToast.getTextOfLatestToast());
@@ -68,5 +68,13 @@ public class AudioDialogActivityActionsTest {
         assertEquals(NewsDetailService.NewsDetailActivity.class.getName(), text.getComponent().getClassName());
         assertEquals(6103, text.getIntExtra("news_id", 0));
         assertTrue(text.getBooleanExtra("isAudio", false));
+
+        // reopened, the player shows this reader's like and collect from the server
+        player.finish();
+        Activity again = AudioDialogActivityTest.openPlayer();
+        ImageView like = again.findViewById(R.id.audio_like_btn);
+        Screens.waitFor(() -> shadowOf(like.getDrawable()).getCreatedFromResId() == R.drawable.audio_like_sel_icon);
+        assertEquals(R.drawable.audio_like_sel_icon, shadowOf(like.getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.audio_collect_sel_icon, shadowOf(((ImageView) again.findViewById(R.id.audio_collect_btn)).getDrawable()).getCreatedFromResId());
     }
 }
