@@ -505,6 +505,7 @@ final class Api {
             account.addProperty("owncity", r.p("owncity", ""));
             account.addProperty("scores", 0);
             account.addProperty("inviteNum", 0);
+            account.addProperty("inviteCode", inviteCode());
             data.list("accounts").add(account);
         }
         synchronized (smsCodes) {
@@ -616,6 +617,7 @@ final class Api {
                 a.addProperty("owncity", r.p("owncity", ""));
                 a.addProperty("scores", 0);
                 a.addProperty("inviteNum", 0);
+                a.addProperty("inviteCode", inviteCode());
                 a.addProperty("uType", Integer.parseInt(r.p("uType")));
                 a.addProperty("otherCode", code);
                 data.list("accounts").add(a);
@@ -623,6 +625,15 @@ final class Api {
             }
         }
         return signedAccount(r, account, "登录成功", false);
+    }
+
+    /** A code of four letters and digits that no account has yet. */
+    private String inviteCode() {
+        String code;
+        do {
+            code = Integer.toString(46656 + random.nextInt(1632960), 36).toUpperCase(); // "1000" to "ZZZZ"
+        } while (data.find("accounts", "inviteCode", code) != null);
+        return code;
     }
 
     /** An invite code typed at registration: the inviter (the account with that inviteCode) counts one more invite. */

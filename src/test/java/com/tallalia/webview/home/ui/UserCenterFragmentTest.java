@@ -69,6 +69,19 @@ public class UserCenterFragmentTest {
     static HomeActivity meTab(ReaderApplication app) throws Exception {
         CacheManager.getInstance(app).put("login", "{\"success\":true,\"sid\":\"tallalia\",\"uid\":1,\"nickName\":\"Reader One\",\"mobile\":\"13800000001\",\"inviteCode\":\"K7Q2\"}");
         app.isLogins = true;
+        HomeActivity home = home(app);
+        // the home screen's login commit (commitBehavior "2") credits the login points of data/scorerules.json: 10 + 5
+        TextView points = home.userCenterFragmentK.getView().findViewById(R.id.user_header_jifen_tv);
+        for (int i = 0; i < 40 && !points.getText().toString().startsWith("15"); i++) {
+            idle(1);
+        }
+        assertEquals("15" + app.getString(R.string.scoreMallUnit), points.getText().toString());
+        while (shadowOf(app).getNextStartedActivity() != null) { }
+        return home;
+    }
+
+    /** The reader signed in now, from the launcher through the splash to the home screen's Me tab. */
+    public static HomeActivity home(ReaderApplication app) throws Exception {
         ((ThemeData) app).themeColor = "#1E88E5";
         CacheManager.getInstance(app).put("check_user_privacy", "yes");
         // from the launcher through the splash (which loads the server's config) to the home screen
@@ -98,12 +111,6 @@ public class UserCenterFragmentTest {
             }
         }
         idle(10);
-        // the home screen's login commit (commitBehavior "2") credits the login points of data/scorerules.json: 10 + 5
-        TextView points = home.userCenterFragmentK.getView().findViewById(R.id.user_header_jifen_tv);
-        for (int i = 0; i < 40 && !points.getText().toString().startsWith("15"); i++) {
-            idle(1);
-        }
-        assertEquals("15" + app.getString(R.string.scoreMallUnit), points.getText().toString());
         while (shadowOf(app).getNextStartedActivity() != null) { }
         return home;
     }

@@ -9,7 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -17,6 +19,9 @@ import com.google.gson.JsonParser;
 import com.tallalia.webview.R;
 import com.tallalia.webview.ReaderApplication;
 import com.tallalia.webview.ThemeData;
+import com.tallalia.webview.activites.ActivitesViewPagerFragmentTest;
+import com.tallalia.webview.home.ui.HomeInviteCodeWebViewActivity;
+import com.tallalia.webview.home.ui.UserCenterFragmentTest;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -88,6 +93,22 @@ public class NewRegisterActivity2Test {
         tap(page, R.id.btn_regist);
         settle(page, null);
         assertEquals("13900000002", ReaderApplication.getInstace().getAccountInfo().getMobile());
+
+        // the new account's 邀请好友 on the Me tab opens its invite page with a code of its own
+        ReaderApplication app = ReaderApplication.getInstace();
+        ListView list = UserCenterFragmentTest.home(app).userCenterFragmentK.getView().findViewById(R.id.user_center_mlv);
+        for (int p = 0; p < list.getAdapter().getCount(); p++) {
+            View row = list.getAdapter().getView(p, null, list);
+            if (ActivitesViewPagerFragmentTest.find(row, app.getString(R.string.navigation_left_yaoqing)) != null) {
+                Thread.sleep(510); // ClickGuard
+                list.performItemClick(row, p, p);
+            }
+        }
+        Intent invite = shadowOf(app).getNextStartedActivity();
+        assertEquals(HomeInviteCodeWebViewActivity.class.getName(), invite.getComponent().getClassName());
+        String code = app.getAccountInfo().inviteCode;
+        assertTrue(code.matches("\\w{4}") && !code.equals("K7Q2"));
+        assertTrue(UserCenterFragmentTest.read(invite.getStringExtra("url")).contains("Code " + code + ", 0 invited"));
     }
 
     @Test
