@@ -652,7 +652,7 @@ final class Api {
         return done("邀请码已激活");
     }
 
-    /** Points for a behaviour of the user (uType: 1 register, 2 login, 3 comment, 5 share), by the rules of data/scorerules.json. */
+    /** Points for a behaviour of the user (uType: 1 register, 2 login, 3 comment, 5 reading an article), by the rules of data/scorerules.json. */
     private JsonElement commitBehavior(StubServer.Req r) throws GeneralSecurityException {
         JsonObject bad = check(r, r.p("id") + r.p("uType") + r.p("uid"));
         if (bad != null) {
