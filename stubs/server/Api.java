@@ -24,8 +24,8 @@ final class Api {
     private static final String[] PASSWORD_KEYS = {"ENCRYPT_KEY_PLACEHOLDER", "YOUR_PASSWORD_ENCRYPTION_KEY", "YOUR_PASSWORD_KEY"};
     private static final String LOGIN_KEY = "YOUR_DEVICE_SALT";
     private static final String USER_INFO_KEY = "YOUR_DEVICE_ID_SOURCE_SECRET";
-    /** The key RegisterPresenter signs activateInviteEx with. */
-    private static final String INVITE_KEY = "YOUR_SIGN_KEY";
+    /** The two key names the client signs its keyed calls and pages with (SubFollowPresenter, the Me tab: the first; MyInteractionActivity, SubscribeClickListener: the second). */
+    private static final String[] SIGN_KEYS = {"YOUR_SIGN_KEY", "SIGN_KEY_PLACEHOLDER"};
 
     private final Data data;
     private final Map<String, Long> tokens = new HashMap<String, Long>();
@@ -50,6 +50,11 @@ final class Api {
         o.addProperty("success", true);
         o.addProperty("msg", msg);
         return o;
+    }
+
+    /** Whether sign is S(key; text) with either of the client's key names. */
+    static boolean signed(String text, String sign) throws GeneralSecurityException {
+        return SignUtil.sign(SIGN_KEYS[0], text).equals(sign) || SignUtil.sign(SIGN_KEYS[1], text).equals(sign);
     }
 
     /** The next free id: one more than the largest field of the list, at least 1. */
@@ -638,8 +643,7 @@ final class Api {
 
     /** An invite code typed at registration: the inviter (the account with that inviteCode) counts one more invite. */
     private JsonElement activateInvite(StubServer.Req r) throws GeneralSecurityException {
-        if (!SignUtil.sign(INVITE_KEY, r.p("sid") + r.p("code") + r.p("uid")).equals(r.p("sign"))
-                || !SignUtil.sign(INVITE_KEY, r.p("xky_deviceid")).equals(r.p("xky_sign"))) {
+        if (!signed(r.p("sid") + r.p("code") + r.p("uid"), r.p("sign")) || !signed(r.p("xky_deviceid"), r.p("xky_sign"))) {
             return refusal("sign error");
         }
         synchronized (data) {

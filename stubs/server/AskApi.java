@@ -14,7 +14,6 @@ import java.util.function.Function;
 /** Ask-bars with their questions and follows per uid; null for every other request. */
 final class AskApi {
     private static final String FOLLOW_KEY = "YOUR_API_SECRET";
-    private static final String KEY = "YOUR_SIGN_KEY";
     private static final int PAGE = 10;
 
     private AskApi() {
@@ -174,7 +173,7 @@ final class AskApi {
 
     private static JsonObject praise(JsonObject bars, StubServer.Req r) throws GeneralSecurityException {
         JsonObject q = find(bars.getAsJsonArray("questions"), "qid", r.p("qid"));
-        if (!SignUtil.sign(KEY, r.p("sid") + r.p("qid")).equals(r.p("sign")) || q == null) {
+        if (!Api.signed(r.p("sid") + r.p("qid"), r.p("sign")) || q == null) {
             return Api.refusal(q == null ? "问题不存在" : "sign error");
         }
         q.addProperty("praiseCount", q.get("praiseCount").getAsInt() + 1);
@@ -186,7 +185,7 @@ final class AskApi {
 
     /** My questions (any status) or my followed bars, checked with sign = S(key; sid + uid). */
     private static JsonObject mine(JsonObject bars, StubServer.Req r, String name) throws GeneralSecurityException {
-        if (!SignUtil.sign(KEY, r.p("sid") + r.p("uid")).equals(r.p("sign"))) {
+        if (!Api.signed(r.p("sid") + r.p("uid"), r.p("sign"))) {
             return Api.refusal("sign error");
         }
         if ("getMyAskPlusQuestionList".equals(name)) {

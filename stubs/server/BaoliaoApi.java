@@ -5,7 +5,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.tallalia.webview.crypto.SignUtil;
 
 import java.security.GeneralSecurityException;
 import java.text.SimpleDateFormat;
@@ -15,8 +14,6 @@ import java.util.Date;
  * 0 waits for review, 1 replied, 2 published and waiting for a reply, 3 refused. */
 final class BaoliaoApi {
     private static final int PAGE = 20;
-    /** The key MyNewsSourceReplyFragment signs removeInteractionStatus with. */
-    private static final String STATUS_KEY = "YOUR_SIGN_KEY";
 
     private BaoliaoApi() {
     }
@@ -96,7 +93,7 @@ final class BaoliaoApi {
                 return o;
             }
             if ("removeInteractionStatus".equals(name) && "tipOffReply".equals(r.p("key"))) {
-                if (!SignUtil.sign(STATUS_KEY, r.p("uid") + r.p("key")).equals(r.p("sign"))) {
+                if (!Api.signed(r.p("uid") + r.p("key"), r.p("sign"))) {
                     return Api.refusal("sign error");
                 }
                 for (JsonElement e : tips) {

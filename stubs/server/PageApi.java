@@ -4,16 +4,12 @@ package server;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.tallalia.webview.crypto.SignUtil;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
 
 final class PageApi {
-    /** The key MyInteractionActivity signs the my_ask and wenjuan/myCoupon pages with (sid + uid). */
-    private static final String MINE_KEY = "SIGN_KEY_PLACEHOLDER";
-
     private PageApi() {
     }
 
@@ -47,7 +43,7 @@ final class PageApi {
             if (!ask && !path.equals("/wenjuan/myCoupon")) {
                 return null;
             }
-            if (!SignUtil.sign(MINE_KEY, r.p("sid") + r.p("uid")).equals(r.p("sign"))) {
+            if (!Api.signed(r.p("sid") + r.p("uid"), r.p("sign"))) { // MyInteractionActivity's my_ask and wenjuan/myCoupon
                 return page("sign error", "<p>sign error</p>");
             }
             String uid = r.p("uid");

@@ -44,7 +44,7 @@ final class ServiceApi {
 
     /** A visitor's shop token: the shop then shows its goods to a guest. */
     private static JsonObject shopToken(StubServer.Req r) throws GeneralSecurityException {
-        if (!SignUtil.sign(KEY, r.p("sid") + r.p("deviceID")).equals(r.p("sign"))) {
+        if (!Api.signed(r.p("sid") + r.p("deviceID"), r.p("sign"))) {
             return Api.refusal("sign error");
         }
         return token("yz_visitor");
@@ -62,7 +62,7 @@ final class ServiceApi {
     }
 
     private static JsonObject shopLogin(Data data, StubServer.Req r) throws GeneralSecurityException {
-        if (!SignUtil.sign(KEY, r.p("sid") + r.p("uid") + r.p("deviceid")).equals(r.p("sign"))) {
+        if (!Api.signed(r.p("sid") + r.p("uid") + r.p("deviceid"), r.p("sign"))) {
             return Api.refusal("sign error");
         }
         return data.find("accounts", "uid", r.p("uid")) == null ? Api.refusal("no such user") : token("yz_user");
@@ -70,7 +70,7 @@ final class ServiceApi {
 
     /** The bank mini program's link for a user: their uid and mobile encrypted, and that body signed. */
     private static JsonObject bankSign(Data data, StubServer.Req r) throws GeneralSecurityException {
-        if (!SignUtil.sign(KEY, r.p("sid") + r.p("sources") + r.p("mobile", "") + r.p("uid")).equals(r.p("sign"))) {
+        if (!Api.signed(r.p("sid") + r.p("sources") + r.p("mobile", "") + r.p("uid"), r.p("sign"))) {
             return Api.refusal("sign error");
         }
         if (data.find("accounts", "uid", r.p("uid")) == null) {
@@ -89,7 +89,7 @@ final class ServiceApi {
     private static JsonObject subscribe(Data data, StubServer.Req r) throws GeneralSecurityException {
         String text = r.p("sid") + r.p("uid") + r.p("wxMsgID");
         String hash = String.format("%064x", new BigInteger(1, MessageDigest.getInstance("SHA-256").digest(text.getBytes(StandardCharsets.UTF_8))));
-        if (!SignUtil.sign(KEY, hash).equals(r.p("sign"))) {
+        if (!Api.signed(hash, r.p("sign"))) {
             return Api.refusal("sign error");
         }
         synchronized (data) {

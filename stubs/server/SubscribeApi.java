@@ -4,15 +4,11 @@ package server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.tallalia.webview.crypto.SignUtil;
 
 import java.security.GeneralSecurityException;
 
 /** Answers the subscribe/ paths from data/subscribe.json; follows are kept per uid under "follows". */
 final class SubscribeApi {
-    /** The key names the app signs subColFollow with: SubFollowPresenter, SubscribeClickListener (a news-list row). */
-    private static final String[] FOLLOW_KEYS = {"YOUR_SIGN_KEY", "SIGN_KEY_PLACEHOLDER"};
-
     private final Data data;
 
     SubscribeApi(Data data) {
@@ -183,7 +179,7 @@ final class SubscribeApi {
     private JsonObject follow(StubServer.Req r) throws GeneralSecurityException {
         String uid = r.p("uid"), cid = r.p("cid"), type = r.p("type");
         String text = r.p("sid") + uid + cid + r.p("deviceID") + type;
-        if (!SignUtil.sign(FOLLOW_KEYS[0], text).equals(r.p("sign")) && !SignUtil.sign(FOLLOW_KEYS[1], text).equals(r.p("sign"))) {
+        if (!Api.signed(text, r.p("sign"))) {
             return Api.refusal("sign error");
         }
         if (data.find("accounts", "uid", uid) == null) {

@@ -5,7 +5,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.tallalia.webview.crypto.SignUtil;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
@@ -20,7 +19,6 @@ import java.util.Date;
 
 /** Topics, their discussions, follows per uid and discussion likes; null for every other request. */
 final class TopicApi {
-    private static final String KEY = "YOUR_SIGN_KEY";
     private static final int PAGE = 10;
 
     private TopicApi() {
@@ -90,10 +88,6 @@ final class TopicApi {
         JsonObject o = Api.done("");
         o.add("info", info);
         return o;
-    }
-
-    private static boolean signed(StubServer.Req r, String text) throws GeneralSecurityException {
-        return SignUtil.sign(KEY, text).equals(r.p("sign"));
     }
 
     private static JsonArray follows(JsonObject store, String uid) {
@@ -199,7 +193,7 @@ final class TopicApi {
     }
 
     private static JsonObject follow(JsonObject store, StubServer.Req r) throws GeneralSecurityException {
-        if (!signed(r, r.p("sid") + r.p("uid") + r.p("topicID"))) {
+        if (!Api.signed(r.p("sid") + r.p("uid") + r.p("topicID"), r.p("sign"))) {
             return Api.refusal("sign error");
         }
         JsonObject t = topic(store, r.p("topicID", ""));
@@ -223,7 +217,7 @@ final class TopicApi {
     /** A new discussion (waiting for review) or the change of one of my own (back to review). */
     private static JsonObject keepDiscuss(Data data, JsonObject store, StubServer.Req r, boolean modify) throws GeneralSecurityException {
         String uid = r.p("uid", "");
-        if (!signed(r, r.p("sid") + uid + r.p("topicID") + (modify ? r.p("discussID") : r.p("content")))) {
+        if (!Api.signed(r.p("sid") + uid + r.p("topicID") + (modify ? r.p("discussID") : r.p("content")), r.p("sign"))) {
             return Api.refusal("sign error");
         }
         JsonObject t = topic(store, r.p("topicID", ""));
@@ -259,7 +253,7 @@ final class TopicApi {
     }
 
     private static JsonObject praise(JsonObject store, StubServer.Req r) throws GeneralSecurityException {
-        if (!signed(r, r.p("sid") + r.p("discussID"))) {
+        if (!Api.signed(r.p("sid") + r.p("discussID"), r.p("sign"))) {
             return Api.refusal("sign error");
         }
         JsonObject d = find(store, r.p("discussID", ""));
