@@ -294,7 +294,7 @@ final class Api {
                     continue;
                 }
                 if (started && list.size() < rows) {
-                    list.add(withContentUrl(a.deepCopy()));
+                    list.add(SubscribeApi.followed(data, r.p("uid"), withContentUrl(a.deepCopy())));
                 }
                 started |= a.get("fileID").getAsString().equals(last);
             }

@@ -71,7 +71,7 @@ final class ReadApi {
                     JsonArray articles = new JsonArray();
                     for (JsonElement a : data.list("articles")) {
                         if (a.getAsJsonObject().get("columnID").equals(column.get("columnID"))) {
-                            articles.add(asText(a.getAsJsonObject()));
+                            articles.add(SubscribeApi.followed(data, r.p("uid"), asText(a.getAsJsonObject())));
                         }
                     }
                     sub.add("column", column);

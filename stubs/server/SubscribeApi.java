@@ -71,6 +71,18 @@ final class SubscribeApi {
         return null;
     }
 
+    /** A list row with the asking user's isSubscribed on each column it carries (recSubs), as column() answers it. */
+    static JsonObject followed(Data data, String uid, JsonObject row) {
+        JsonArray mine = data.obj("subscribe").getAsJsonObject("follows").getAsJsonArray(uid);
+        for (JsonElement e : row.has("recSubs") ? row.getAsJsonArray("recSubs") : new JsonArray()) {
+            JsonObject c = e.getAsJsonObject();
+            if (c.has("isSubscribed")) {
+                c.addProperty("isSubscribed", mine != null && holds(mine, c.get("columnID").getAsString()));
+            }
+        }
+        return row;
+    }
+
     private JsonArray columns(StubServer.Req r, JsonArray ids) {
         JsonArray list = new JsonArray();
         for (JsonElement id : ids) {

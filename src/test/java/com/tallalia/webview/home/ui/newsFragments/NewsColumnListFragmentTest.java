@@ -157,6 +157,7 @@ public class NewsColumnListFragmentTest {
     @Test
     public void subscribingFromAListRowLeadsToLoginWhenLoggedOutToPhoneBindingWithoutAPhoneAndElseSubscribes() throws Exception {
         ReaderApplication app = (ReaderApplication) RuntimeEnvironment.getApplication();
+        app.mCache.remove("login"); // signed out: the cache outlives an earlier test's application
         Activity screen = openColumn(12, "City", "新闻", "Night buses run on three new lines");
         TextView button = subscribeButton(screen);
         assertEquals(app.getString(R.string.sub_jdy), button.getText().toString());
@@ -177,6 +178,11 @@ public class NewsColumnListFragmentTest {
         button.performClick();
         Screens.waitFor(() -> app.getString(R.string.sub_ydy).equals(button.getText().toString()));
         assertEquals(app.getString(R.string.sub_ydy), button.getText().toString());
+
+        // the list loaded again says so: the server answers the row's column from the reader's follows
+        Activity again = openColumn(12, "City", "新闻", "Night buses run on three new lines");
+        Screens.waitFor(() -> app.getString(R.string.sub_ydy).equals(subscribeButton(again).getText().toString()));
+        assertEquals(app.getString(R.string.sub_ydy), subscribeButton(again).getText().toString());
     }
 
     @Test
