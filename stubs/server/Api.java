@@ -179,10 +179,20 @@ final class Api {
         }
         if ("2".equals(r.p("eventType"))) {
             item.addProperty("countPraise", item.get("countPraise").getAsInt() + 1);
+            keepLike(r);
         }
         JsonObject o = done("");
         o.add("countPraise", item.get("countPraise"));
         return o;
+    }
+
+    /** Keeps the like of the event's item by its uid (the store "likes": uid -> ids), as the favourites are kept. */
+    void keepLike(StubServer.Req r) {
+        JsonObject likes = data.obj("likes");
+        if (!likes.has(r.p("uid"))) {
+            likes.add(r.p("uid"), new JsonArray());
+        }
+        likes.getAsJsonArray(r.p("uid")).add(r.p("id"));
     }
 
     JsonObject checkAfterBase(StubServer.Req r, String text) throws GeneralSecurityException {

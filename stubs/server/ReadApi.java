@@ -39,11 +39,7 @@ final class ReadApi {
                 int praises = a.has("countPraise") ? a.get("countPraise").getAsInt() : 0; // audio files start without
                 if ("2".equals(r.p("eventType"))) {
                     a.addProperty("countPraise", ++praises);
-                    JsonObject likes = data.obj("likes");
-                    if (!likes.has(r.p("uid"))) {
-                        likes.add(r.p("uid"), new JsonArray());
-                    }
-                    likes.getAsJsonArray(r.p("uid")).add(r.p("id"));
+                    api.keepLike(r);
                 }
                 o.addProperty("success", true);
                 o.addProperty("countPraise", praises);

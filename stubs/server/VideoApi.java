@@ -4,7 +4,6 @@ package server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonPrimitive;
 
 import java.security.GeneralSecurityException;
 
@@ -12,7 +11,7 @@ final class VideoApi {
     private VideoApi() {
     }
 
-    /** getArticlesDy of a video column, getArticle / getArticleStatDy / eventDy of a video, else null. */
+    /** getArticlesDy of a video column, getArticle / eventDy of a video, else null (Api answers a video's getArticleStatDy). */
     static JsonElement serve(Api api, Data data, StubServer.Req r, String name) throws GeneralSecurityException {
         if ("getArticlesDy".equals(name) && data.find("videos", "columnID", r.p("cid")) != null) {
             JsonObject bad = api.check(r, r.p("lastFileID") + r.p("tagType") + r.p("rowNumber"));
@@ -33,14 +32,6 @@ final class VideoApi {
                 o = v.deepCopy();
             }
             o.addProperty("success", true);
-            return o;
-        }
-        if ("getArticleStatDy".equals(name)) {
-            JsonObject o = new JsonObject();
-            for (String k : new String[]{"countClick", "countDiscuss", "countPraise", "countShare"}) {
-                o.add(k, v.has(k) ? v.get(k) : new JsonPrimitive(0));
-            }
-            o.addProperty("sid", r.p("sid"));
             return o;
         }
         return null;
