@@ -24,11 +24,13 @@ final class Api {
     private static final String[] PASSWORD_KEYS = {"ENCRYPT_KEY_PLACEHOLDER", "YOUR_PASSWORD_ENCRYPTION_KEY", "YOUR_PASSWORD_KEY"};
     private static final String LOGIN_KEY = "YOUR_DEVICE_SALT";
     private static final String USER_INFO_KEY = "YOUR_DEVICE_ID_SOURCE_SECRET";
-    /** The key RegisterPresenter signs activateInviteEx with. */
-    private static final String INVITE_KEY = "YOUR_SIGN_KEY";
+    /** The two key names the client signs its keyed calls and pages with (SubFollowPresenter, the Me tab: the first; MyInteractionActivity, SubscribeClickListener: the second). */
+    private static final String[] SIGN_KEYS = {"YOUR_SIGN_KEY", "SIGN_KEY_PLACEHOLDER"};
 
     private final Data data;
     private final Map<String, Long> tokens = new HashMap<String, Long>();
+    /** The uid each app token last signed a request for: the reader of the token's unsigned stat calls. */
+    private final Map<String, String> readers = new HashMap<String, String>();
     private final Map<String, String> smsCodes = new HashMap<String, String>();
     private final SecureRandom random = new SecureRandom();
 
@@ -48,6 +50,11 @@ final class Api {
         o.addProperty("success", true);
         o.addProperty("msg", msg);
         return o;
+    }
+
+    /** Whether sign is S(key; text) with either of the client's key names. */
+    static boolean signed(String text, String sign) throws GeneralSecurityException {
+        return SignUtil.sign(SIGN_KEYS[0], text).equals(sign) || SignUtil.sign(SIGN_KEYS[1], text).equals(sign);
     }
 
     /** The next free id: one more than the largest field of the list, at least 1. */
@@ -172,10 +179,20 @@ final class Api {
         }
         if ("2".equals(r.p("eventType"))) {
             item.addProperty("countPraise", item.get("countPraise").getAsInt() + 1);
+            keepLike(r);
         }
         JsonObject o = done("");
         o.add("countPraise", item.get("countPraise"));
         return o;
+    }
+
+    /** Keeps the like of the event's item by its uid (the store "likes": uid -> ids), as the favourites are kept. */
+    void keepLike(StubServer.Req r) {
+        JsonObject likes = data.obj("likes");
+        if (!likes.has(r.p("uid"))) {
+            likes.add(r.p("uid"), new JsonArray());
+        }
+        likes.getAsJsonArray(r.p("uid")).add(r.p("id"));
     }
 
     JsonObject checkAfterBase(StubServer.Req r, String text) throws GeneralSecurityException {
@@ -183,6 +200,11 @@ final class Api {
         JsonObject bad = tokenRefusal(token);
         if (bad == null && !SignUtil.sign(token, r.base() + text).equals(r.p("sign"))) {
             bad = refusal("sign error");
+        }
+        if (bad == null && r.params.containsKey("uid")) {
+            synchronized (tokens) {
+                readers.put(token, r.p("uid"));
+            }
         }
         return bad;
     }
@@ -282,7 +304,7 @@ final class Api {
                     continue;
                 }
                 if (started && list.size() < rows) {
-                    list.add(withContentUrl(a.deepCopy()));
+                    list.add(SubscribeApi.followed(data, r.p("uid"), withContentUrl(a.deepCopy())));
                 }
                 started |= a.get("fileID").getAsString().equals(last);
             }
@@ -346,13 +368,24 @@ final class Api {
         return "var gArticleJson = " + withDetail(o);
     }
 
+    /** The counts of the stored item and the reader's like and collect (the call carries no uid: the app token's reader). */
     private JsonElement articleStat(StubServer.Req r) {
         keep(r);
-        JsonObject a = data.find("articles", "fileID", r.p("aid"));
+        String uid;
+        synchronized (tokens) {
+            uid = readers.get(r.header("authtoken"));
+        }
         JsonObject o = new JsonObject();
-        for (String k : new String[]{"countClick", "countClickInit", "countDiscuss", "countPraise", "countRatio",
-                "countShare", "countShareClick", "countSumClick", "countWxLiteClick"}) {
-            o.add(k, a != null && a.has(k) ? a.get(k) : new JsonPrimitive(0));
+        synchronized (data) {
+            JsonObject a = CollectApi.item(data, r.p("aid"));
+            for (String k : new String[]{"countClick", "countClickInit", "countDiscuss", "countPraise", "countRatio",
+                    "countShare", "countShareClick", "countSumClick", "countWxLiteClick"}) {
+                o.add(k, a != null && a.has(k) ? a.get(k) : new JsonPrimitive(0));
+            }
+            JsonArray liked = data.obj("likes").getAsJsonArray(String.valueOf(uid));
+            JsonArray collected = data.obj("collects").getAsJsonArray(String.valueOf(uid));
+            o.addProperty("isPraise", liked != null && SubscribeApi.holds(liked, r.p("aid")) ? 1 : 0);
+            o.addProperty("isCollect", collected != null && SubscribeApi.holds(collected, r.p("aid")) ? 1 : 0);
         }
         o.addProperty("sid", r.p("sid"));
         return o;
@@ -487,6 +520,7 @@ final class Api {
             account.addProperty("owncity", r.p("owncity", ""));
             account.addProperty("scores", 0);
             account.addProperty("inviteNum", 0);
+            account.addProperty("inviteCode", inviteCode());
             data.list("accounts").add(account);
         }
         synchronized (smsCodes) {
@@ -598,6 +632,7 @@ final class Api {
                 a.addProperty("owncity", r.p("owncity", ""));
                 a.addProperty("scores", 0);
                 a.addProperty("inviteNum", 0);
+                a.addProperty("inviteCode", inviteCode());
                 a.addProperty("uType", Integer.parseInt(r.p("uType")));
                 a.addProperty("otherCode", code);
                 data.list("accounts").add(a);
@@ -607,10 +642,18 @@ final class Api {
         return signedAccount(r, account, "登录成功", false);
     }
 
+    /** A code of four letters and digits that no account has yet. */
+    private String inviteCode() {
+        String code;
+        do {
+            code = Integer.toString(46656 + random.nextInt(1632960), 36).toUpperCase(); // "1000" to "ZZZZ"
+        } while (data.find("accounts", "inviteCode", code) != null);
+        return code;
+    }
+
     /** An invite code typed at registration: the inviter (the account with that inviteCode) counts one more invite. */
     private JsonElement activateInvite(StubServer.Req r) throws GeneralSecurityException {
-        if (!SignUtil.sign(INVITE_KEY, r.p("sid") + r.p("code") + r.p("uid")).equals(r.p("sign"))
-                || !SignUtil.sign(INVITE_KEY, r.p("xky_deviceid")).equals(r.p("xky_sign"))) {
+        if (!signed(r.p("sid") + r.p("code") + r.p("uid"), r.p("sign")) || !signed(r.p("xky_deviceid"), r.p("xky_sign"))) {
             return refusal("sign error");
         }
         synchronized (data) {
@@ -623,7 +666,7 @@ final class Api {
         return done("邀请码已激活");
     }
 
-    /** Points for a behaviour of the user (uType: 1 register, 2 login, 3 comment, 5 share), by the rules of data/scorerules.json. */
+    /** Points for a behaviour of the user (uType: 1 register, 2 login, 3 comment, 5 reading an article), by the rules of data/scorerules.json. */
     private JsonElement commitBehavior(StubServer.Req r) throws GeneralSecurityException {
         JsonObject bad = check(r, r.p("id") + r.p("uType") + r.p("uid"));
         if (bad != null) {

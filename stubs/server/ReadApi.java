@@ -39,6 +39,7 @@ final class ReadApi {
                 int praises = a.has("countPraise") ? a.get("countPraise").getAsInt() : 0; // audio files start without
                 if ("2".equals(r.p("eventType"))) {
                     a.addProperty("countPraise", ++praises);
+                    api.keepLike(r);
                 }
                 o.addProperty("success", true);
                 o.addProperty("countPraise", praises);
@@ -66,7 +67,7 @@ final class ReadApi {
                     JsonArray articles = new JsonArray();
                     for (JsonElement a : data.list("articles")) {
                         if (a.getAsJsonObject().get("columnID").equals(column.get("columnID"))) {
-                            articles.add(asText(a.getAsJsonObject()));
+                            articles.add(SubscribeApi.followed(data, r.p("uid"), asText(a.getAsJsonObject())));
                         }
                     }
                     sub.add("column", column);

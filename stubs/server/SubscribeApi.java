@@ -4,15 +4,11 @@ package server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.tallalia.webview.crypto.SignUtil;
 
 import java.security.GeneralSecurityException;
 
 /** Answers the subscribe/ paths from data/subscribe.json; follows are kept per uid under "follows". */
 final class SubscribeApi {
-    /** The key names the app signs subColFollow with: SubFollowPresenter, SubscribeClickListener (a news-list row). */
-    private static final String[] FOLLOW_KEYS = {"YOUR_SIGN_KEY", "SIGN_KEY_PLACEHOLDER"};
-
     private final Data data;
 
     SubscribeApi(Data data) {
@@ -48,7 +44,7 @@ final class SubscribeApi {
         return all.getAsJsonArray(uid);
     }
 
-    private static boolean holds(JsonArray ids, String id) {
+    static boolean holds(JsonArray ids, String id) {
         for (JsonElement e : ids) {
             if (e.getAsString().equals(id)) {
                 return true;
@@ -73,6 +69,18 @@ final class SubscribeApi {
             }
         }
         return null;
+    }
+
+    /** A list row with the asking user's isSubscribed on each column it carries (recSubs), as column() answers it. */
+    static JsonObject followed(Data data, String uid, JsonObject row) {
+        JsonArray mine = data.obj("subscribe").getAsJsonObject("follows").getAsJsonArray(uid);
+        for (JsonElement e : row.has("recSubs") ? row.getAsJsonArray("recSubs") : new JsonArray()) {
+            JsonObject c = e.getAsJsonObject();
+            if (c.has("isSubscribed")) {
+                c.addProperty("isSubscribed", mine != null && holds(mine, c.get("columnID").getAsString()));
+            }
+        }
+        return row;
     }
 
     private JsonArray columns(StubServer.Req r, JsonArray ids) {
@@ -193,7 +201,7 @@ final class SubscribeApi {
     private JsonObject follow(StubServer.Req r) throws GeneralSecurityException {
         String uid = r.p("uid"), cid = r.p("cid"), type = r.p("type");
         String text = r.p("sid") + uid + cid + r.p("deviceID") + type;
-        if (!SignUtil.sign(FOLLOW_KEYS[0], text).equals(r.p("sign")) && !SignUtil.sign(FOLLOW_KEYS[1], text).equals(r.p("sign"))) {
+        if (!Api.signed(text, r.p("sign"))) {
             return Api.refusal("sign error");
         }
         if (data.find("accounts", "uid", uid) == null) {
