@@ -72,12 +72,12 @@ public class AudioDialogActivityActionsTest {
         assertEquals(6103, text.getIntExtra("news_id", 0));
         assertTrue(text.getBooleanExtra("isAudio", false));
 
-        // reopened, the player shows this reader's like and collect from the server
+        // reopened, the player shows this reader's like and the un-collect kept by the server
         player.finish();
         Activity again = AudioDialogActivityTest.openPlayer();
         ImageView like = again.findViewById(R.id.audio_like_btn);
         Screens.waitFor(() -> shadowOf(like.getDrawable()).getCreatedFromResId() == R.drawable.audio_like_sel_icon);
         assertEquals(R.drawable.audio_like_sel_icon, shadowOf(like.getDrawable()).getCreatedFromResId());
-        assertEquals(R.drawable.audio_collect_sel_icon, shadowOf(((ImageView) again.findViewById(R.id.audio_collect_btn)).getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.audio_collect_normal_icon, shadowOf(((ImageView) again.findViewById(R.id.audio_collect_btn)).getDrawable()).getCreatedFromResId());
     }
 }

@@ -109,7 +109,8 @@ public class NewsColumnListFragmentTest {
         assertEquals("VideoListFragmentActivity", screen.getClass().getSimpleName());
         androidx.recyclerview.widget.RecyclerView list = screen.findViewById(R.id.mrecyclerView);
         TextView title = find(list, "Harbour fireworks in two minutes");
-        assertTrue("a row as tall as its content", row(title, list).getHeight() > 0 && row(title, list).getHeight() < list.getHeight() / 2);
+        Screens.waitFor(() -> row(title, list).getHeight() > 0);
+        assertTrue("a row as tall as its content " + row(title, list).getHeight() + " / " + list.getHeight(), row(title, list).getHeight() > 0 && row(title, list).getHeight() < list.getHeight() / 2);
         row(title, list).performClick();
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertEquals(com.tallalia.webview.videoPlayer.ui.VideoDetailsActivity.class.getName(), opened.getComponent().getClassName());
