@@ -11,6 +11,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import org.json.JSONArray;
@@ -35,6 +37,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.tallalia.webview.activites.ActivitesViewPagerFragmentTest;
 import com.tallalia.webview.newsdetail.service.AudioService;
 
 import server.StubServer;
@@ -53,7 +56,8 @@ public class AppStartTest {
     }
 
     @Test
-    public void theLauncherLeadsThroughPrivacyAndSplashToTheHomeScreenWithTheServersTabs() throws Exception {
+    @Config(qualifiers = "w360dp-h780dp")
+    public void theLauncherLeadsThroughPrivacyAndSplashToTheHomeScreenWithTheServersTabsAndTheFirstNews() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         ResolveInfo launcher = app.getPackageManager().resolveActivity(launch, 0);
@@ -82,6 +86,11 @@ public class AppStartTest {
             printViews(current.getWindow().getDecorView(), "  ");
             if (name.equals("HomeActivity")) {
                 assertEquals(serverTabs(), bottomTabs(current));
+                // the News tab's list shows its first rows between the toolbar and the bottom bar
+                View news = current.findViewById(R.id.newslist_fragment);
+                for (String title : new String[] {"City opens the new river bridge", "Spring book fair starts on Saturday"}) {
+                    assertTrue(title, ActivitesViewPagerFragmentTest.find(news, title).getGlobalVisibleRect(new Rect()));
+                }
                 break;
             }
             if (name.equals("PrivacyActivity")) {
