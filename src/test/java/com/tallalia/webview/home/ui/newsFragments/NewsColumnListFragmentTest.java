@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
@@ -96,6 +97,19 @@ public class NewsColumnListFragmentTest {
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertEquals(NewsDetailService.NewsDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("1001", "" + opened.getExtras().get("news_id"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp")
+    public void aNewsColumnShowsItsBigPictureAndThreePictureRows() throws Exception {
+        Activity screen = openColumn(12, "City", "新闻", "Night buses run on three new lines");
+        ListView list = screen.findViewById(R.id.newslist_fragment);
+        list.setSelection(list.getCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        View big = row(find(list, "Harbour crane lifts the last bridge span"), list);
+        assertTrue(big.findViewById(R.id.img_news_item_big_image).getHeight() > 0);
+        View three = row(find(list, "Three new parks open along the river"), list);
+        assertTrue(three.findViewById(R.id.new_style_images_1).getHeight() > 0);
     }
 
     @Test
