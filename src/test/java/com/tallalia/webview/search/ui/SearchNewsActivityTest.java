@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -51,11 +52,17 @@ public class SearchNewsActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h780dp")
     public void hotWordsThenAKeywordFindsTheServersArticlesAndIsKeptInHistoryUntilCleared() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchNewsActivity.class).putExtra("columnId", "0");
         final SearchNewsActivity activity = Robolectric.buildActivity(SearchNewsActivity.class, intent).setup().get();
         final RecyclerView hot = activity.findViewById(R.id.hot_recyclerview);
         waitFor(() -> hot.getAdapter() != null && hot.getAdapter().getItemCount() >= 3);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int id : new int[] {R.id.hot_recyclerview, R.id.hot_more_tv, R.id.bt_search_searchbt}) {
+            View shown = activity.findViewById(id);
+            assertTrue(shown.isShown() && shown.getWidth() > 0 && shown.getHeight() > 0);
+        }
 
         // an empty query sends nothing and asks for a keyword
         activity.findViewById(R.id.bt_search_searchbt).performClick();
