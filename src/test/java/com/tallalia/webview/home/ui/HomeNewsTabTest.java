@@ -149,6 +149,20 @@ public class HomeNewsTabTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h780dp")
+    public void aColumnsPopUpAdShowsItsCloseButtonWhichClosesIt() throws Exception {
+        HomeActivity home = home();
+        idle(20);
+        ((ViewGroup) ((ViewGroup) home.findViewById(R.id.main_tab_layout)).getChildAt(0)).getChildAt(1).performClick();
+        idle(10);
+        android.app.Dialog ad = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        View close = ad.findViewById(R.id.adv_close);
+        assertTrue(close.isShown() && close.getWidth() > 0 && close.getHeight() > 0);
+        close.performClick();
+        assertTrue(!ad.isShowing());
+    }
+
+    @Test
     public void theDrawersAboutOpensTheAboutPage() throws Exception {
         HomeActivity home = home();
         idle(10);
