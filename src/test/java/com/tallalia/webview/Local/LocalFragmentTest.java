@@ -75,6 +75,12 @@ public class LocalFragmentTest {
         for (int i = 0; i < rv.getChildCount() && grid == null; i++) {
             grid = rv.getChildAt(i).findViewById(R.id.scroll_grid);
         }
+        // the banner row of a column of its own opens it from a tap on the banner
+        View banner = (View) ActivitesViewPagerFragmentTest.find(rv, "Harbour").getParent();
+        assertTrue(banner.getId() == R.id.local_layout && banner.getHeight() > 0);
+        banner.performClick();
+        assertEquals(NewsColumnListActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+
         grid.performItemClick(null, 0, 0);
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         LocalDetailActivity district = Robolectric.buildActivity(LocalDetailActivity.class, next).setup().get();
