@@ -107,7 +107,7 @@ public class HomeNewsTabTest {
             ad = frame.getChildAt(i).getId() == R.id.img_Floating_home_msg ? frame.getChildAt(i) : ad;
         }
         assertEquals(View.VISIBLE, ad.getVisibility());
-        assertTrue("sized by the ad's sizeScale", ad.getLayoutParams().width > 0);
+        assertTrue("sized by the ad's sizeScale", ad.getLayoutParams().width > 0 && ad.getHeight() > 0);
         while (shadowOf(app).getNextStartedActivity() != null) { }
         ad.performClick();
         Intent opened = shadowOf(app).getNextStartedActivity();
