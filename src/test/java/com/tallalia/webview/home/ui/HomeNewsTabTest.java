@@ -108,7 +108,7 @@ public class HomeNewsTabTest {
             ad = frame.getChildAt(i).getId() == R.id.img_Floating_home_msg ? frame.getChildAt(i) : ad;
         }
         assertEquals(View.VISIBLE, ad.getVisibility());
-        assertTrue("sized by the ad's sizeScale", ad.getLayoutParams().width > 0);
+        assertTrue("sized by the ad's sizeScale", ad.getLayoutParams().width > 0 && ad.getHeight() > 0);
         while (shadowOf(app).getNextStartedActivity() != null) { }
         ad.performClick();
         Intent opened = shadowOf(app).getNextStartedActivity();
@@ -159,6 +159,20 @@ public class HomeNewsTabTest {
         tab.getLocationInWindow(top);
         bar.getLocationInWindow(bottom);
         assertTrue("the tab takes the room above the bottom bar", tab.getHeight() > 0 && top[1] + tab.getHeight() <= bottom[1]);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp")
+    public void aColumnsPopUpAdShowsItsCloseButtonWhichClosesIt() throws Exception {
+        HomeActivity home = home();
+        idle(20);
+        ((ViewGroup) ((ViewGroup) home.findViewById(R.id.main_tab_layout)).getChildAt(0)).getChildAt(1).performClick();
+        idle(10);
+        android.app.Dialog ad = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        View close = ad.findViewById(R.id.adv_close);
+        assertTrue(close.isShown() && close.getWidth() > 0 && close.getHeight() > 0);
+        close.performClick();
+        assertTrue(!ad.isShowing());
     }
 
     @Test

@@ -103,6 +103,19 @@ public class NewsColumnListFragmentTest {
 
     @Test
     @Config(qualifiers = "w360dp-h780dp")
+    public void aNewsColumnShowsItsBigPictureAndThreePictureRows() throws Exception {
+        Activity screen = openColumn(12, "City", "新闻", "Night buses run on three new lines");
+        ListView list = screen.findViewById(R.id.newslist_fragment);
+        list.setSelection(list.getCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        View big = row(find(list, "Harbour crane lifts the last bridge span"), list);
+        assertTrue(big.findViewById(R.id.img_news_item_big_image).getHeight() > 0);
+        View three = row(find(list, "Three new parks open along the river"), list);
+        assertTrue(three.findViewById(R.id.new_style_images_1).getHeight() > 0);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp")
     public void aVideoColumnListsTheServersVideosInTheRecyclerViewAndOpensATappedOneWithItsColumnsOthers() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Activity screen = openColumn(2, "Video", "视频", "Harbour fireworks in two minutes");
