@@ -200,9 +200,6 @@ public class DetailLivingPicFragment extends AccountFragment implements
         // Wiring the adapter to livings here lets later responses fill the same list.
         livingAdapter = new DetailLivingListAdapter(context, activity, livings);
         xRecyclerView.setAdapter(livingAdapter);
-
-        // The first request is sent with offset 0 and lastFileId 0.
-        requestLivingList();
     }
 
     @Override
@@ -214,6 +211,8 @@ public class DetailLivingPicFragment extends AccountFragment implements
         refreshing = false;
         //是首次加载页面
         initialLoad = true;
+        // The first request is sent with offset 0 and lastFileId 0.
+        requestLivingList();
     }
 
     @Override

@@ -116,7 +116,7 @@ public class SearchNewsActivityTest {
         EditText field = activity.findViewById(R.id.et_search_keyword);
         field.setText("timetables");
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        Screens.tap(ActivitesViewPagerFragmentTest.waitFor(activity, "Ferry timetables on the port site"));
+        Screens.tap(ActivitesViewPagerFragmentTest.waitFor(activity, "Sailing timetables on the port site"));
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         LinkAndAdvDetailService.LinkNewsDetailActivity link = Robolectric.buildActivity(LinkAndAdvDetailService.LinkNewsDetailActivity.class, opened).setup().get();
         NewsDetailActivityTest.settle();
