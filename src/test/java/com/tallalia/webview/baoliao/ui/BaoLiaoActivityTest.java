@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
@@ -63,6 +64,9 @@ public class BaoLiaoActivityTest {
                 R.id.radio_btn01_bl, R.id.radio_btn02_bl, R.id.radio_btn03_bl, R.id.btn_commit_bl));
         for (int field : new int[]{R.id.et_baoliao_title, R.id.et_baoliao_content, R.id.et_baoliao_name, R.id.et_baoliao_phone}) {
             assertTrue(((EditText) form.findViewById(field)).getHint().length() > 0);
+        }
+        for (int icon : new int[]{R.id.tv_baoliaoTitle, R.id.tv_baoliao1, R.id.tv_baoliao3, R.id.tv_baoliao4, R.id.tv_baoliao5}) {
+            assertNotNull(((ImageView) form.findViewById(icon)).getDrawable());
         }
         // no title (the other test may leave a draft)
         ((EditText) form.findViewById(R.id.et_baoliao_title)).setText("");

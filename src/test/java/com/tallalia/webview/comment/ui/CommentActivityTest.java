@@ -50,6 +50,7 @@ public class CommentActivityTest {
         View seed = row(a, "Finally! My commute gets ten minutes shorter.");
         assertNotNull("the server's comment is listed", seed);
 
+        assertEquals("写评论", text(a.getWindow().getDecorView(), R.id.img_btn_comment));
         a.findViewById(R.id.img_btn_comment).performClick();
         submit(a.mMyBottomSheetDialog, "Glad it opened before winter.");
         View mine = row(a, "Glad it opened before winter.");

@@ -47,6 +47,7 @@ public class ScanActivityTest {
     @Test
     public void aCodeFromTheGalleryOpensItsLinkAndTheArModeRuns() throws Exception {
         ScanActivity scan = open();
+        assertEquals("相册", scan.imgRightGalley.getText().toString());
         Intent page = pick(scan, "https://h5.newsservice.example/aboutus.html");
         assertNotNull("the decoded link opens", page);
         assertEquals(HomeServiceWebViewActivity.class.getName(), page.getComponent().getClassName());

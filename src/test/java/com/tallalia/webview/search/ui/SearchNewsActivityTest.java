@@ -71,6 +71,7 @@ public class SearchNewsActivityTest {
         assertEquals(activity.getString(R.string.input_key), ShadowToast.getTextOfLatestToast());
 
         EditText field = activity.findViewById(R.id.et_search_keyword);
+        assertEquals("请输入关键词", field.getHint().toString());
         // a blank query from the keyboard is left to the keyboard: nothing searched, nothing kept
         field.setText("   ");
         assertFalse(activity.onEditorAction(field, EditorInfo.IME_ACTION_SEARCH, null));

@@ -70,6 +70,8 @@ public class VideoDetailsActivityTest {
         assertNotNull(find(screen, "Ferry crossing at sunrise"));
         TextView likes = detail.like_count;
         assertEquals("3", likes.getText().toString());
+        assertEquals("写评论", detail.commit_tv.getText().toString());
+        assertNotNull(detail.img_great_nor.getDrawable());
         Thread.sleep(600); // a tap after ClickGuard's 500 ms
         detail.img_great_nor.performClick();
         NewsDetailActivityTest.settle();
