@@ -33,7 +33,6 @@ import com.founder.common.util.DeviceUtils;
 import com.founder.common.util.ImageUtils;
 import com.founder.common.util.Logger;
 import com.founder.common.util.ToastUtils;
-import com.google.gson.Gson;
 import com.igexin.sdk.PushManager;
 import com.wang.avi.AVLoadingIndicatorView;
 import com.tallalia.webview.R;
@@ -2717,13 +2716,7 @@ public class NewsColumnListFragment extends FooterListFragment implements HomeVi
         if (event != null && event.flag) {
             for (int i = 0; i < articleList.size(); i++) {
                 if (articleList.get(i).containsKey("recSubs")) {
-                    List<RecSubColumn.RecSubsBean> list = RecSubColumn.RecSubsBean.arrayRecSubsBeanFromData(articleList.get(i).get("recSubs"));
-                    for (int j = 0; j < list.size(); j++) {
-                        if (("" + list.get(j).getColumnID()).equals(event.text)) {
-                            list.get(j).setIsSubscribed(!"0".equals(event.extra));
-                        }
-                    }
-                    articleList.get(i).put("recSubs", new Gson().toJson(list));
+                    articleList.get(i).put("recSubs", RecSubColumn.RecSubsBean.withSubscribed(articleList.get(i).get("recSubs"), event.text, event.extra));
                 }
             }
             updateAdapterData();

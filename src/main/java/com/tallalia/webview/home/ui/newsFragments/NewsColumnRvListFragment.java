@@ -43,7 +43,6 @@ import com.founder.common.util.DeviceUtils;
 import com.founder.common.util.GrayUtils;
 import com.founder.common.util.Logger;
 import com.founder.common.util.ToastUtils;
-import com.google.gson.Gson;
 import com.igexin.sdk.PushManager;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.wang.avi.AVLoadingIndicatorView;
@@ -2112,15 +2111,7 @@ public class NewsColumnRvListFragment extends FooterListFragment implements Home
                 // Only rows carrying both "recID" and "recSubs" hold recommended subscriptions.
                 // Their JSON is parsed, updated and written back.
                 if (dataLists.get(i).containsKey("recID") && dataLists.get(i).containsKey("recSubs")) {
-                    List list = RecSubColumn.RecSubsBean.arrayRecSubsBeanFromData(dataLists.get(i).get("recSubs").toString());
-                    for (int j = 0; j < list.size(); j++) {
-                        String columnId = event.text;
-                        // A state of "0" means unsubscribed; any other state means subscribed.
-                        if (columnId != null && columnId.equals("" + ((RecSubColumn.RecSubsBean) list.get(j)).getColumnID())) {
-                            ((RecSubColumn.RecSubsBean) list.get(j)).setIsSubscribed(!event.extra.equals("0"));
-                        }
-                    }
-                    dataLists.get(i).put("recSubs", new Gson().toJson(list));
+                    dataLists.get(i).put("recSubs", RecSubColumn.RecSubsBean.withSubscribed(dataLists.get(i).get("recSubs").toString(), event.text, event.extra));
                 }
             }
         }
