@@ -80,9 +80,9 @@ public class PayUtils {
             } else if (value <= 9999.99) {
                 pay.dismiss();
                 //微信支付，结果由WXPayEntryActivity交回
-                IWXAPI api = WXAPIFactory.createWXAPI(activity, activity.getString(R.string.wxAppID));
                 PayReq req = new PayReq();
                 req.appId = activity.getString(R.string.wxAppID);
+                IWXAPI api = WXAPIFactory.createWXAPI(activity, req.appId);
                 req.extData = amount;
                 waiting = payHelper;
                 if (!api.isWXAppInstalled() || !api.sendReq(req)) {

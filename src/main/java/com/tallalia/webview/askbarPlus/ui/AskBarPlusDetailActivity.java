@@ -462,7 +462,7 @@ public class AskBarPlusDetailActivity extends AskBarBaseActivity implements AppB
                         if (dateNow.before(startDate)) {
                             String dateTime = DateUtils.getTimeDiff(dateNow, startDate);
                             String startT = String.format(context.getResources().getString(R.string.askbar_no_start_time), dateTime);
-                            String questionT = (askbarTime != null && !askbarTime.equals("")) ? getResources().getString(R.string.askbar_question_no_start) + " , " + askbarTime : getResources().getString(R.string.askbar_question_no_start) + " , " + startT;
+                            String questionT = getResources().getString(R.string.askbar_question_no_start) + " , " + ((askbarTime != null && !askbarTime.equals("")) ? askbarTime : startT);
                             questionStatusView.setText(questionT);
                             canAnswer = false;
                         } else if (dateNow.after(startDate) && dateNow.before(endDate)) {

@@ -97,13 +97,7 @@ public class SearchNewsActivityTest {
 
     @Test
     public void aVideoHitOpensItsOwnArticlePage() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchNewsActivity.class).putExtra("columnId", "0");
-        final SearchNewsActivity activity = Robolectric.buildActivity(SearchNewsActivity.class, intent).setup().get();
-        EditText field = activity.findViewById(R.id.et_search_keyword);
-        field.setText("fireworks");
-        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        Screens.tap(ActivitesViewPagerFragmentTest.waitFor(activity, "Harbour fireworks in two minutes"));
-        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent opened = openHit("fireworks", "Harbour fireworks in two minutes");
         assertEquals(NewsDetailService.NewsDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(1007, opened.getIntExtra("news_id", 0));
         CacheManager.getInstance(ReaderApplication.applicationContext).remove("search_all_history"); // the other case starts without history
@@ -112,17 +106,22 @@ public class SearchNewsActivityTest {
     @Test
     public void aLinkHitOpensItsLinkPage() throws Exception {
         NewsDetailActivityTest.configOfTheStart();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchNewsActivity.class).putExtra("columnId", "0");
-        final SearchNewsActivity activity = Robolectric.buildActivity(SearchNewsActivity.class, intent).setup().get();
-        EditText field = activity.findViewById(R.id.et_search_keyword);
-        field.setText("timetables");
-        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        Screens.tap(ActivitesViewPagerFragmentTest.waitFor(activity, "Sailing timetables on the port site"));
-        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent opened = openHit("timetables", "Sailing timetables on the port site");
         LinkAndAdvDetailService.LinkNewsDetailActivity link = Robolectric.buildActivity(LinkAndAdvDetailService.LinkNewsDetailActivity.class, opened).setup().get();
         NewsDetailActivityTest.settle();
         assertTrue(link.webView.getUrl(), link.webView.getUrl().startsWith("https://h5.newsapp.example/link_detail?newsid=9801_tallalia"));
         CacheManager.getInstance(ReaderApplication.applicationContext).remove("search_all_history");
+    }
+
+    /** Searches all columns for the word, taps the hit with this title and returns the screen it starts. */
+    private static Intent openHit(String word, String title) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchNewsActivity.class).putExtra("columnId", "0");
+        SearchNewsActivity activity = Robolectric.buildActivity(SearchNewsActivity.class, intent).setup().get();
+        EditText field = activity.findViewById(R.id.et_search_keyword);
+        field.setText(word);
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Screens.tap(ActivitesViewPagerFragmentTest.waitFor(activity, title));
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     public static void waitFor(Callable<Boolean> done) throws Exception {
