@@ -159,6 +159,9 @@ public class HomeNewsTabTest {
         tab.getLocationInWindow(top);
         bar.getLocationInWindow(bottom);
         assertTrue("the tab takes the room above the bottom bar", tab.getHeight() > 0 && top[1] + tab.getHeight() <= bottom[1]);
+        int[] at = new int[2];
+        row.getLocationInWindow(at);
+        assertTrue("the tab's own rows are on its first screen, after its recommended column " + at[1], at[1] + row.getHeight() <= bottom[1]);
     }
 
     @Test

@@ -252,4 +252,27 @@ public class NewsColumnListFragmentTest {
         assertEquals(View.VISIBLE, second.getVisibility());
         assertNotNull(second.getDrawable());
     }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp")
+    public void cityShowsItsRecommendedSubscriptionRowAmongSeveralRowsOnItsFirstScreen() throws Exception {
+        Activity screen = openColumn(12, "City", "新闻", "出行提示");
+        ListView list = screen.findViewById(R.id.newslist_fragment);
+        View sub = row(find(list, "出行提示"), list);
+        assertTrue("the row wraps its column " + sub.getHeight(), sub.getHeight() > 0 && sub.getHeight() < list.getHeight() / 4);
+        assertTrue(list.getChildCount() >= 4);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp")
+    public void aColumnWithASpecialsStripAndABigActivityRowShowsItsOtherRowsOnItsFirstScreen() throws Exception {
+        Activity screen = openColumn(9010, "Specials desk", "新闻", "Lantern nights");
+        ListView list = screen.findViewById(R.id.newslist_fragment);
+        View strip = row(find(list, "Lantern nights"), list);
+        assertTrue("the strip wraps its cards " + strip.getHeight(), strip.getHeight() > 0 && strip.getHeight() < list.getHeight() / 2);
+        View activity = row(find(list, "Harbour clean-up day: sign up"), list);
+        assertTrue(activity.findViewById(R.id.img_news_item_big_image).getHeight() > 0);
+        View plain = row(find(list, "Specials desk: the river walk reopens"), list);
+        assertTrue(plain.isShown() && plain.getBottom() <= list.getHeight());
+    }
 }
