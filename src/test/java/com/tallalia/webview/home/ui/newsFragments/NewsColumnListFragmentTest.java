@@ -275,4 +275,19 @@ public class NewsColumnListFragmentTest {
         View plain = row(find(list, "Specials desk: the river walk reopens"), list);
         assertTrue(plain.isShown() && plain.getBottom() <= list.getHeight());
     }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp")
+    public void aVideoRowShowsItsTitleOnceBesideItsThumbnail() throws Exception {
+        Activity screen = openColumn(2, "Video", "视频", "Ferry crossing at dawn");
+        ViewGroup list = screen.findViewById(R.id.mrecyclerView);
+        TextView title = find(list, "Ferry crossing at dawn");
+        View row = row(title, list);
+        assertTrue(title.isShown() && !row.findViewById(R.id.videoplayer_title).isShown());
+        View pic = row.findViewById(R.id.fl_news_list_nomal_left_image).isShown() ? row.findViewById(R.id.fl_news_list_nomal_left_image) : row.findViewById(R.id.fl_news_list_nomal_right_image);
+        int[] p = new int[2], t = new int[2];
+        pic.getLocationInWindow(p);
+        title.getLocationInWindow(t);
+        assertTrue("beside, not under", pic.isShown() && pic.getHeight() > 0 && t[1] < p[1] + pic.getHeight());
+    }
 }
