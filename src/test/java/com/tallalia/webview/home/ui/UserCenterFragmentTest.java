@@ -20,6 +20,7 @@ import com.tallalia.webview.R;
 import com.tallalia.webview.ReaderApplication;
 import com.tallalia.webview.ThemeData;
 import com.tallalia.webview.activites.ActivitesViewPagerFragmentTest;
+import com.tallalia.webview.memberCenter.ui.PersonalInfoActivity;
 import com.tallalia.webview.memberCenter.ui.SettingActivity;
 import com.tallalia.webview.core.cache.CacheManager;
 import com.tallalia.webview.newsdetail.service.AudioService;
@@ -30,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -185,6 +187,43 @@ public class UserCenterFragmentTest {
         for (int icon : new int[]{R.id.user_header_phone_iv, R.id.user_header_qq_iv, R.id.user_header_wechat_iv, R.id.user_header_sina_iv}) {
             assertTrue(((ImageView) header.findViewById(icon)).getDrawable() != null);
         }
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp")
+    public void theDrawerMyProfileAndMyInteractionsShowTheirEntriesOnAPhone() throws Exception {
+        ReaderApplication app = (ReaderApplication) RuntimeEnvironment.getApplication();
+        CacheManager.getInstance(app).put("login", "{\"success\":true,\"sid\":\"tallalia\",\"uid\":92001,\"nickName\":\"Drawer Reader\",\"mobile\":\"13800092001\",\"inviteCode\":\"D9R1\"}");
+        app.isLogins = true;
+        HomeActivity home = home(app);
+        View drawer = home.mNavigationDrawerFragment.getView();
+        ListView entries = drawer.findViewById(R.id.list_left_drawer);
+        assertTrue(entries.getChildCount() > 1 && entries.getChildAt(0).getHeight() > 0);
+        assertEquals("Drawer Reader", ((TextView) drawer.findViewById(R.id.title_nickname_left)).getText().toString());
+        for (int id : new int[]{R.id.title_nickname_left, R.id.tv_user_score, R.id.tv_shareto_friend}) {
+            assertTrue(drawer.findViewById(id).getHeight() > 0);
+        }
+        // the header's name opens my profile
+        Thread.sleep(510);
+        drawer.findViewById(R.id.title_nickname_left).performClick();
+        Activity info = Robolectric.buildActivity(PersonalInfoActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        idle(1);
+        for (int id : new int[]{R.id.personal_info_change_head, R.id.personal_info_et_nickname, R.id.personal_info_et_email, R.id.personal_info_et_adress}) {
+            assertTrue(info.getResources().getResourceEntryName(id), info.findViewById(id).getGlobalVisibleRect(new android.graphics.Rect()));
+        }
+        // 我的互动 of the Me tab shows its tiles
+        ListView list = home.userCenterFragmentK.getView().findViewById(R.id.user_center_mlv);
+        for (int p = 0; p < list.getAdapter().getCount(); p++) {
+            View row = list.getAdapter().getView(p, null, list);
+            if (ActivitesViewPagerFragmentTest.find(row, "我的互动") != null) {
+                Thread.sleep(510);
+                list.performItemClick(row, p, p);
+            }
+        }
+        Activity hub = Robolectric.buildActivity(MyInteractionActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        idle(1);
+        RecyclerView grid = hub.findViewById(R.id.rc_view_my_interaction);
+        assertTrue(grid.getChildCount() > 0 && grid.getChildAt(0).getGlobalVisibleRect(new android.graphics.Rect()));
     }
 
     public static String read(String url) throws Exception {

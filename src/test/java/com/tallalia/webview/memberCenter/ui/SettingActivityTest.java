@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -80,6 +81,30 @@ public class SettingActivityTest {
         settle(again, done);
         assertEquals(done, ShadowToast.getTextOfLatestToast());
         assertNull(CacheManager.getInstance(RuntimeEnvironment.getApplication()).getAsString("net_cache_"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp")
+    public void theSettingsTheScreensTheyOpenTheLoginAndTheRegisterPageShowTheirTitles() throws Exception {
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        NewLoginActivity login = Robolectric.buildActivity(NewLoginActivity.class).setup().get();
+        List<android.app.Activity> screens = new ArrayList<>(Arrays.asList(setting, login));
+        tap(login, R.id.img_checkbox);
+        tap(login, R.id.btn_regist);
+        screens.add(Robolectric.buildActivity(NewRegisterActivity2.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get());
+        for (int row : new int[]{R.id.btn_setting_feedback, R.id.btn_setting_mine, R.id.rl_setting_tts, R.id.rl_setting_speech}) {
+            tap(setting, row);
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            screens.add(Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(android.app.Activity.class), next).setup().get());
+        }
+        List<String> titles = new ArrayList<>();
+        for (android.app.Activity screen : screens) {
+            shadowOf(Looper.getMainLooper()).idle();
+            TextView title = screen.findViewById(R.id.tv_home_title);
+            assertTrue(screen.getClass().getSimpleName(), title.getGlobalVisibleRect(new android.graphics.Rect()));
+            titles.add(title.getText().toString());
+        }
+        assertEquals(Arrays.asList("设置", "登录", "注册", "意见反馈", "关于我们", "朗读设置", "语音设置"), titles);
     }
 
     /** The items of the latest dialog's list; taps the one with this text. */
