@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -153,6 +155,22 @@ public class NewLoginActivityTest {
         } finally {
             Platform.signInForTest(QZone.NAME, null, null);
         }
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp")
+    public void loggingInBeforeAgreeingShowsThePrivacyTextAndItsTwoButtonsAndNothingElse() throws Exception {
+        ReaderApplication app = ReaderApplication.getInstace();
+        app.privateText = "我们仅为运行您的账号保存您的账号数据。"; // as SplashActivity takes it from the server's config
+        NewLoginActivity login = Robolectric.buildActivity(NewLoginActivity.class).setup().get();
+        logIn(login, "13800000001", "reader123");
+        ViewGroup rows = (ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.tv_privacy_ok).getParent();
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            assertTrue(rows.getChildAt(i).getHeight() > 0);
+            shown.add(((TextView) rows.getChildAt(i)).getText().toString());
+        }
+        assertEquals(Arrays.asList("隐私政策", app.privateText, "不同意", "同意并继续"), shown);
     }
 
     /** What each view shows: its text, or its hint while it is empty. */
