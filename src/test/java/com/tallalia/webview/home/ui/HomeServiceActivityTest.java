@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.file.Files;
@@ -71,6 +72,21 @@ public class HomeServiceActivityTest {
         Activity category = Robolectric.buildActivity(ServiceComonActivityK.class, more).setup().get();
         assertNotNull("the tile's own services", waitFor(category, "Libraries"));
         assertNull("not the whole column tree", find(category.getWindow().getDecorView(), "City"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp")
+    public void aServiceTileListsItsOwnColumns() throws Exception {
+        ReaderApplication app = started();
+        Intent intent = new Intent().putExtra("thisAttID", 80).putExtra("theParentColumnName", "Services").putExtra("columnStyle", "服务");
+        Activity grid = Robolectric.buildActivity(HomeServiceActivity.class, intent).setup().get();
+        tap(waitFor(grid, "Neighbourhood"));
+        Intent tile = shadowOf(app).getNextStartedActivity();
+        assertEquals("服务", tile.getStringExtra("style"));
+        Activity services = Robolectric.buildActivity(ServiceComonActivityK.class, tile).setup().get();
+        assertNotNull("the tile's own columns", waitFor(services, "Clinics"));
+        assertNotNull(find(services.getWindow().getDecorView(), "Markets"));
+        assertNull("not the whole column tree", find(services.getWindow().getDecorView(), "City"));
     }
 
     @Test

@@ -114,6 +114,8 @@ class ServiceComonActivityK : BaseActivity() {
             }
 
             "服务" -> {
+                bundle!!.putInt("thisAttID", bundle!!.getString("thisAttID")!!.toInt())
+                homeServiceFragment.setArguments(bundle)
                 transaction!!.replace(R.id.service_comon_fl, homeServiceFragment)
             }
 
