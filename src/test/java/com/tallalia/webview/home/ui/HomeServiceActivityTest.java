@@ -3,6 +3,7 @@ package com.tallalia.webview.home.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.tallalia.webview.activites.ActivitesViewPagerFragmentTest.find;
 import static com.tallalia.webview.activites.ActivitesViewPagerFragmentTest.waitFor;
@@ -46,6 +47,7 @@ public class HomeServiceActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h780dp")
     public void theServiceGridOpensEachTileByItsStyle() throws Exception {
         ReaderApplication app = started();
         // as a 服务 column opens it
@@ -72,6 +74,8 @@ public class HomeServiceActivityTest {
         Activity category = Robolectric.buildActivity(ServiceComonActivityK.class, more).setup().get();
         assertNotNull("the tile's own services", waitFor(category, "Libraries"));
         assertNull("not the whole column tree", find(category.getWindow().getDecorView(), "City"));
+        assertEquals("More services", ((android.widget.TextView) category.findViewById(R.id.tv_home_title)).getText().toString());
+        assertTrue("the back button", category.findViewById(R.id.toolbar_left_actionButton).getWidth() > 0);
     }
 
     @Test
