@@ -176,6 +176,19 @@ public class HomeNewsTabTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h780dp")
+    public void theFirstRowSitsUnderTheTabsAndTheCommunityCloseStartsHidden() throws Exception {
+        HomeActivity home = home();
+        idle(40);
+        ListView list = ((ViewPager) home.findViewById(R.id.vp_news)).getChildAt(0).findViewById(R.id.newslist_fragment);
+        View first = list.getChildAt(list.getHeaderViewsCount());
+        int[] at = new int[2];
+        first.getLocationInWindow(at);
+        assertTrue("first row at " + at[1], at[1] < 200 && first.getHeight() > 0);
+        assertTrue(!home.findViewById(R.id.img_left_close).isShown());
+    }
+
+    @Test
     public void theDrawersAboutOpensTheAboutPage() throws Exception {
         HomeActivity home = home();
         idle(10);

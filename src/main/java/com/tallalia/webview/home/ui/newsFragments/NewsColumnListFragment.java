@@ -1658,14 +1658,8 @@ public class NewsColumnListFragment extends FooterListFragment implements HomeVi
             }
         });
         newsListView = (ListViewOfNews) rootView.findViewById(R.id.newslist_fragment);
-        /*如果开了滚动效果，那么上面的banner需要下移*/
         if (!askPolitical && isHomeScroll && context.getResources().getBoolean(R.bool.isScroll)) {
             if (toolbar != null && toolbarMode == 0 && getString(R.string.isShowToolsBarHeader).equals("1")) {
-                // The top padding keeps the first row below the overlaid toolbar and tabs: 40 dp
-                // plus homeToolbarTopHeight plus the status bar height. onScroll and
-                // onScrollStateChanged compare against this same sum to decide isScrolledToTop, so
-                // all three must change together.
-                newsListView.setPadding(0, DensityUtils.dip2px(context, 40) + ReaderApplication.getInstace().homeToolbarTopHeight + getSafeCount(), 0, 0);
                 // Returns false so the ListView still gets and handles every touch. A move counts
                 // as vertical only when x changed by less than 5 px and y by more than 5 px since
                 // the previous move. It drives the bars only when more than 6 articles are loaded.
@@ -1704,9 +1698,6 @@ public class NewsColumnListFragment extends FooterListFragment implements HomeVi
                 });
             }else{
                 String Toast = "=================>未窒息了"+ toolbarMode;
-                // Without the header toolbar mode the padding is 46 dp plus the status bar height,
-                // and no touch listener drives the bars.
-                newsListView.setPadding(0, DensityUtils.dip2px(context, 46) + getSafeCount(), 0, 0);
             }
         }
         videoContainer = (FrameLayout) rootView.findViewById(R.id.fl_newslist_fragment);
@@ -1862,10 +1853,10 @@ public class NewsColumnListFragment extends FooterListFragment implements HomeVi
                 lastFirstVisible = firstVisibleItem;
 
                 int  scrollY = getListScrollY();//滚动的距离
-                // At the very top, the first row is offset by exactly the padding sum. Equality
-                // with that sum is what marks isScrolledToTop, which the visibility callbacks
+                // At the very top, the first row is offset by exactly the list's top padding.
+                // Equality with it is what marks isScrolledToTop, which the visibility callbacks
                 // read.
-                if(firstVisibleItem == 0&&Math.abs(DensityUtils.dip2px(context, 40) + ReaderApplication.getInstace().homeToolbarTopHeight + getSafeCount())==Math.abs(scrollY)){
+                if(firstVisibleItem == 0&&newsListView.getPaddingTop()==Math.abs(scrollY)){
                     isScrolledToTop = true;
                 }else{
                     isScrolledToTop = false;
@@ -1956,7 +1947,7 @@ public class NewsColumnListFragment extends FooterListFragment implements HomeVi
                     View firstItem = newsListView.getChildAt(0);
                     int i = firstItem.getTop();
                     String  a = i + "===============>"+ Math.abs(DensityUtils.dip2px(context, 40) + ReaderApplication.getInstace().homeToolbarTopHeight + getSafeCount());
-                    if(firstItem.getTop()==Math.abs(DensityUtils.dip2px(context, 40) + ReaderApplication.getInstace().homeToolbarTopHeight + getSafeCount())){
+                    if(firstItem.getTop()==newsListView.getPaddingTop()){
                         isScrolledToTop = true;
                          a = firstItem.getTop() + "===============>"+ isScrolledToTop;
                         animateToolbars(0,2,1);//向下并把布局显示
