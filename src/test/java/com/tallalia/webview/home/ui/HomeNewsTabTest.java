@@ -189,6 +189,31 @@ public class HomeNewsTabTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h780dp")
+    public void aColumnScrolledToItsEndShowsItsNextPageAndStaysThere() throws Exception {
+        HomeActivity home = home();
+        idle(40);
+        ListView list = ((ViewPager) home.findViewById(R.id.vp_news)).getChildAt(0).findViewById(R.id.newslist_fragment);
+        for (int i = 0; i < 30 && com.tallalia.webview.activites.ActivitesViewPagerFragmentTest.find(list, "Harbour diary 20") == null; i++) {
+            drag(list);
+        }
+        assertNotNull("page 2 on screen, from row " + list.getFirstVisiblePosition(), com.tallalia.webview.activites.ActivitesViewPagerFragmentTest.find(list, "Harbour diary 20"));
+        drag(list);
+        assertNotNull("stays there, from row " + list.getFirstVisiblePosition(), com.tallalia.webview.activites.ActivitesViewPagerFragmentTest.find(list, "Harbour diary 20"));
+    }
+
+    /** A finger drags the list up by 300 px. */
+    static void drag(ListView list) throws InterruptedException {
+        long t = android.os.SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 100, 500, 0));
+        for (int y = 480; y >= 200; y -= 20) {
+            list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 500 - y, android.view.MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 2000, android.view.MotionEvent.ACTION_UP, 100, 200, 0));
+        idle(4);
+    }
+
+    @Test
     public void theDrawersAboutOpensTheAboutPage() throws Exception {
         HomeActivity home = home();
         idle(10);
