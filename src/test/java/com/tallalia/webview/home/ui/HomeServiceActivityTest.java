@@ -3,6 +3,7 @@ package com.tallalia.webview.home.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.tallalia.webview.activites.ActivitesViewPagerFragmentTest.find;
 import static com.tallalia.webview.activites.ActivitesViewPagerFragmentTest.waitFor;
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.file.Files;
@@ -45,6 +47,7 @@ public class HomeServiceActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h780dp")
     public void theServiceGridOpensEachTileByItsStyle() throws Exception {
         ReaderApplication app = started();
         // as a 服务 column opens it
@@ -71,6 +74,23 @@ public class HomeServiceActivityTest {
         Activity category = Robolectric.buildActivity(ServiceComonActivityK.class, more).setup().get();
         assertNotNull("the tile's own services", waitFor(category, "Libraries"));
         assertNull("not the whole column tree", find(category.getWindow().getDecorView(), "City"));
+        assertEquals("More services", ((android.widget.TextView) category.findViewById(R.id.tv_home_title)).getText().toString());
+        assertTrue("the back button", category.findViewById(R.id.toolbar_left_actionButton).getWidth() > 0);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp")
+    public void aServiceTileListsItsOwnColumns() throws Exception {
+        ReaderApplication app = started();
+        Intent intent = new Intent().putExtra("thisAttID", 80).putExtra("theParentColumnName", "Services").putExtra("columnStyle", "服务");
+        Activity grid = Robolectric.buildActivity(HomeServiceActivity.class, intent).setup().get();
+        tap(waitFor(grid, "Neighbourhood"));
+        Intent tile = shadowOf(app).getNextStartedActivity();
+        assertEquals("服务", tile.getStringExtra("style"));
+        Activity services = Robolectric.buildActivity(ServiceComonActivityK.class, tile).setup().get();
+        assertNotNull("the tile's own columns", waitFor(services, "Clinics"));
+        assertNotNull(find(services.getWindow().getDecorView(), "Markets"));
+        assertNull("not the whole column tree", find(services.getWindow().getDecorView(), "City"));
     }
 
     @Test
