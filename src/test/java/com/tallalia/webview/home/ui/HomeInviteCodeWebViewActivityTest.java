@@ -1,6 +1,7 @@
 package com.tallalia.webview.home.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.tallalia.webview.home.ui.HomeScoreMallFragmentTest.find;
@@ -8,8 +9,10 @@ import static com.tallalia.webview.home.ui.HomeScoreMallFragmentTest.find;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.widget.TextView;
 
 import com.tallalia.webview.R;
 import com.tallalia.webview.ReaderApplication;
@@ -23,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 
@@ -70,13 +74,32 @@ public class HomeInviteCodeWebViewActivityTest {
         assertEquals(app.getString(R.string.please_login), ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    @Config(qualifiers = "w360dp-h780dp")
+    public void theInvitePageShowsItsTitleAndPageWithNoCommentBar() throws Exception {
+        HomeInviteCodeWebViewActivity invite = openPage("https://h5.newsapp.example/invitecode?sid=tallalia&uid=0&code=&inviteNum=0");
+        TextView title = invite.findViewById(R.id.tv_home_title);
+        assertTrue(title.isShown() && title.getHeight() > 0 && "Share invite code".contentEquals(title.getText()));
+        for (int id : new int[]{R.id.content_botom, R.id.img_btn_comment_publish, R.id.tv_detail_comment_num, R.id.tv_detail_praise_num}) {
+            assertFalse(invite.getResources().getResourceEntryName(id), invite.findViewById(id).isShown());
+        }
+        View page = invite.findViewById(R.id.fl_home_webview_activity);
+        int[] at = new int[2];
+        page.getLocationInWindow(at);
+        assertEquals("the page fills the room below the title", invite.getWindow().getDecorView().getHeight(), at[1] + page.getHeight());
+    }
+
     /** Opens the page as the 邀请码 entry of the Me tab does, with the config the app holds after its start. */
     private static WebView open(String url) throws Exception {
+        return find(openPage(url).getWindow().getDecorView());
+    }
+
+    private static HomeInviteCodeWebViewActivity openPage(String url) throws Exception {
         ReaderApplication app = HomeServiceActivityTest.started();
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5ac1b2c3d4e5f607");
         Intent intent = new Intent().putExtra("url", url).putExtra("columnName", "Share invite code").putExtra("isInviteCode", "1");
         HomeInviteCodeWebViewActivity invite = Robolectric.buildActivity(HomeInviteCodeWebViewActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        return find(invite.getWindow().getDecorView());
+        return invite;
     }
 }
