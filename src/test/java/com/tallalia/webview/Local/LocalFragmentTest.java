@@ -96,5 +96,7 @@ public class LocalFragmentTest {
         waitFor(() -> ActivitesViewPagerFragmentTest.find(list.getWindow().getDecorView(), "South District market reopens") != null);
         View row = ActivitesViewPagerFragmentTest.find(list.getWindow().getDecorView(), "South District market reopens");
         assertTrue(row.isShown() && row.getHeight() > 0);
+        android.widget.ImageView back = list.findViewById(R.id.img_left_navagation_back);
+        assertTrue("the back shows", back.isShown() && back.getWidth() > 0 && back.getHeight() > 0 && back.getDrawable() != null);
     }
 }

@@ -77,6 +77,10 @@ public class ActivitesViewPagerFragmentTest {
             settle();
         }
         assertEquals("sign-up is open for this activity", View.VISIBLE, signUp.getVisibility());
+        for (int id : new int[]{R.id.comment_img, R.id.like_img, R.id.img_collect, R.id.img_call, R.id.img_right_share}) {
+            View button = details.findViewById(id);
+            assertTrue(details.getResources().getResourceEntryName(id), button.isShown() && button.getWidth() > 0 && button.getHeight() > 0);
+        }
         String html = com.tallalia.webview.home.ui.UserCenterFragmentTest.read(shadowOf(com.tallalia.webview.home.ui.HomeScoreMallFragmentTest.find(details.getWindow().getDecorView())).getLastLoadedUrl());
         assertTrue(html, html.contains("Autumn reading fair") && html.contains("2030-10-01 09:00:00") && html.contains("City Library, 2 Park Road")
                 && html.contains("Three days of readings"));

@@ -50,6 +50,8 @@ public class HomeWxHuodongActivityTest {
 
         shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "checkuserlogin://");
         shadowOf(Looper.getMainLooper()).idle();
+        android.widget.ImageView back = screen.findViewById(R.id.img_left_navagation_back);
+        assertTrue("the back shows", back.isShown() && back.getWidth() > 0 && back.getHeight() > 0 && back.getDrawable() != null);
         assertTrue(shadowOf(page).getLastLoadedUrl().startsWith("javascript: postUserInfo('"));
 
         shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "sendwxsubmsg://");

@@ -71,6 +71,9 @@ public class AskPoliticalParentFragmentTest {
         MyPoliticalListActivity screen = open();
         assertEquals("More benches on Market Square|Bus 12 skips the East Bank stop|When will the river bridge reopen to bikes?|",
                 titles(page(screen, shownList(screen))));
+        TextView ask = screen.findViewById(R.id.tv_political_detail_i_take);
+        assertEquals(screen.getString(R.string.political_ask_title), ask.getText().toString());
+        org.junit.Assert.assertTrue("我要问政 shows", ask.isShown() && ask.getWidth() > 0 && ask.getHeight() > 0);
         ViewGroup tabs = screen.findViewById(R.id.political_group_layout);
         assertEquals("咨询", ((TextView) tabs.getChildAt(1)).getText().toString());
         tabs.getChildAt(1).performClick();

@@ -8,6 +8,7 @@ import static com.tallalia.webview.home.ui.HomeNewsTabTest.idle;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -47,13 +49,37 @@ public class LinkPoliticalDetailActivityTest {
         return MotionEvent.obtain(t, t, action | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 2, p, c, 0, 0, 1, 1, 0, 0, 0, 0);
     }
 
-    @Test
-    public void anItemShowsItsReplyAndTakesALikeACommentAndAFontSize() throws Exception {
+    private static LinkPoliticalDetailActivity openItem() throws Exception {
+        Thread.sleep(600); // ClickGuard's 500 ms since any earlier tap
         MyPoliticalListActivity list = AskPoliticalParentFragmentTest.open();
         ListView rows = list.findViewById(R.id.lv_political);
         AskPoliticalParentFragmentTest.page(list, rows).getView(2, null, rows).performClick();
         LinkPoliticalDetailActivity detail = AskBarPlusColumnListActivityTest.next(LinkPoliticalDetailActivity.class);
         idle(15);
+        return detail;
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp")
+    public void theLoadedItemShowsItsBottomButtons() throws Exception {
+        LinkPoliticalDetailActivity detail = openItem();
+        WebView web = (WebView) detail.webView.getView();
+        shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
+        idle(2);
+        View like = detail.findViewById(R.id.img_detail_praise).getVisibility() == View.VISIBLE
+                ? detail.findViewById(R.id.img_detail_praise) : detail.findViewById(R.id.img_detail_praise_cancle); // liked before or not
+        for (View button : new View[]{detail.findViewById(R.id.img_btn_detail_share), detail.findViewById(R.id.img_btn_detail_collect),
+                detail.findViewById(R.id.img_btn_comment_publish), detail.findViewById(R.id.img_btn_commont_viewer), like}) {
+            int[] at = new int[2];
+            button.getLocationOnScreen(at);
+            assertTrue(detail.getResources().getResourceEntryName(button.getId()), button.isShown() && button.getWidth() > 0 && button.getHeight() > 0
+                    && button.getBackground() != null && at[1] + button.getHeight() <= 780);
+        }
+    }
+
+    @Test
+    public void anItemShowsItsReplyAndTakesALikeACommentAndAFontSize() throws Exception {
+        LinkPoliticalDetailActivity detail = openItem();
         WebView web = (WebView) detail.webView.getView();
         String page = shadowOf(web).getLastLoadedUrl();
         assertTrue(page, page.startsWith("https://h5.newaircloud.com/politicsDetail/801_tallalia.html?"));

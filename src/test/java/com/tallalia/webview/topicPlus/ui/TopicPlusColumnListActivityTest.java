@@ -80,6 +80,7 @@ public class TopicPlusColumnListActivityTest {
         assertEquals(2, rows.getCount());
         View first = rows.getView(0, null, null);
         assertEquals("How should the riverside park grow?", text(first, R.id.topic_item_tv_title));
+        assertEquals("the pinned topic's tag", "置顶", text(first, R.id.topic_item_tv_top));
         boolean followed = "已关注".equals(text(rows.getView(0, null, null), R.id.topic_item_btn_gz));
         first.findViewById(R.id.topic_item_btn_gz).performClick();
         idle(15);

@@ -68,6 +68,8 @@ public class EpaperFragment2Test {
         HomeNewsTabTest.idle(20);
         Screens.tap(ActivitesViewPagerFragmentTest.find(home.findViewById(R.id.ll_home_bottom_navigation_bottom), "Paper"));
         settle();
+        android.widget.ImageView share = home.findViewById(R.id.share_img);
+        assertTrue("the share shows", share.isShown() && share.getWidth() > 0 && share.getHeight() > 0 && share.getDrawable() != null);
         ViewPager pages = pickThe19thOfMay(home);
         assertEquals("Spring book fair draws record crowds", EpapaerActivityTest.tap(pages, 0.5f, 0.2f).getStringExtra("news_title"));
     }

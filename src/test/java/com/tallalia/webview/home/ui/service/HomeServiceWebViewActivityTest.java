@@ -52,6 +52,8 @@ public class HomeServiceWebViewActivityTest {
         String title = html.substring(html.indexOf("<title>") + 7, html.indexOf("</title>"));
         shadowOf(page).getWebChromeClient().onReceivedTitle(page, title); // as the page's title arrives
         assertEquals("About Tallalia News", ((TextView) browser.findViewById(R.id.tv_home_title)).getText().toString());
+        android.widget.ImageView close = browser.findViewById(R.id.img_right_finish);
+        org.junit.Assert.assertTrue("the close shows", close.isShown() && close.getWidth() > 0 && close.getHeight() > 0 && close.getDrawable() != null);
 
         WebViewClient client = shadowOf(page).getWebViewClient();
         client.shouldOverrideUrlLoading(page, "checkuserlogin://");
