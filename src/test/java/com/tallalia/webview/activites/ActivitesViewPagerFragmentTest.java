@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
@@ -47,19 +48,7 @@ public class ActivitesViewPagerFragmentTest {
     @Test
     public void activitiesAreBrowsedByGroupOpenedAndSignedUpFor() throws Exception {
         ReaderApplication app = (ReaderApplication) RuntimeEnvironment.getApplication();
-        ((ThemeData) app).themeColor = "#1E88E5";
-        // a 活动 column as the column lists open it
-        NewColumn column = new NewColumn();
-        column.columnID = 60;
-        column.columnName = "Events";
-        column.columnStyle = "活动";
-        Bundle bundle = new Bundle();
-        bundle.putInt("thisAttID", column.columnID);
-        bundle.putSerializable("column", column);
-        bundle.putString("theParentColumnName", column.columnName);
-        bundle.putString("activites_ismine", "0");
-        bundle.putBoolean("isNewsViewPager", true);
-        Activity page = Robolectric.buildActivity(ActivityViewCaseActivity.class, new Intent().putExtras(bundle)).setup().get();
+        Activity page = openEvents();
         View fair = waitFor(page, "Autumn reading fair");
         assertNotNull("the server's activity is listed", fair);
         assertNotNull("its group is a tab", find(page.getWindow().getDecorView(), "Culture"));
@@ -118,6 +107,46 @@ public class ActivitesViewPagerFragmentTest {
         assertEquals(java.util.Arrays.asList("我报名的活动", "我收藏的活动"), com.tallalia.webview.memberCenter.ui.NewLoginActivityTest.words(mine.getWindow().getDecorView(), R.id.top_v1, R.id.top_v2));
         assertNotNull("the activity I signed up for", waitFor(mine, "City half marathon"));
         assertNotNull("the activity I collected", waitFor(mine, "Autumn reading fair"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp")
+    public void withFiveGroupsTheTabsScrollInTheirStripAndTheListShowsARow() throws Exception {
+        Activity page = openEvents();
+        TextView tab = null;
+        for (int i = 0; i < 80 && tab == null; i++) {
+            settle();
+            tab = find(page.getWindow().getDecorView(), "Volunteers");
+        }
+        assertEquals("the fifth group's tab is in the scroll strip", page.findViewById(R.id.top_scroll_view), tab.getParent().getParent());
+        tab.performClick();
+        View row = null;
+        for (int i = 0; i < 80 && row == null; i++) {
+            settle();
+            TextView title = find(page.getWindow().getDecorView(), "River clean-up morning");
+            row = title != null && title.isShown() ? itemOf(title) : null;
+        }
+        assertEquals("its page is the current one", 4, ((androidx.viewpager.widget.ViewPager) page.findViewById(R.id.vp_news)).getCurrentItem());
+        int[] at = new int[2];
+        row.getLocationOnScreen(at);
+        assertTrue("row at y " + at[1] + " of height " + row.getHeight(), row.getHeight() > 0 && at[1] + row.getHeight() <= 780);
+    }
+
+    /** A 活动 column as the column lists open it. */
+    private static Activity openEvents() {
+        ReaderApplication app = (ReaderApplication) RuntimeEnvironment.getApplication();
+        ((ThemeData) app).themeColor = "#1E88E5";
+        NewColumn column = new NewColumn();
+        column.columnID = 60;
+        column.columnName = "Events";
+        column.columnStyle = "活动";
+        Bundle bundle = new Bundle();
+        bundle.putInt("thisAttID", column.columnID);
+        bundle.putSerializable("column", column);
+        bundle.putString("theParentColumnName", column.columnName);
+        bundle.putString("activites_ismine", "0");
+        bundle.putBoolean("isNewsViewPager", true);
+        return Robolectric.buildActivity(ActivityViewCaseActivity.class, new Intent().putExtras(bundle)).setup().get();
     }
 
     public static View waitFor(Activity a, String text) throws InterruptedException {

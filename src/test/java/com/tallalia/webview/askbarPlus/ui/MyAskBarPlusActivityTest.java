@@ -1,6 +1,7 @@
 package com.tallalia.webview.askbarPlus.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static com.tallalia.webview.home.ui.HomeNewsTabTest.idle;
 
 import android.content.Intent;
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import server.StubServer;
 
@@ -57,6 +59,19 @@ public class MyAskBarPlusActivityTest {
         assertEquals(View.VISIBLE, empty.findViewById(R.id.my_askbar_plus_recommend_list).getVisibility());
         ListAdapter bars = rows(empty.findViewById(R.id.askbar_list_fragment));
         assertEquals("Ask the city planner", ((TextView) bars.getView(0, null, null).findViewById(R.id.askbar_plus_item_title)).getText().toString());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp")
+    public void theTitleShowsAboveMyQuestions() throws Exception {
+        MyAskBarPlusActivity mine = open(AskBarPlusColumnListActivityTest.READER_ONE);
+        TextView title = mine.findViewById(R.id.tv_home_title);
+        View tabs = mine.findViewById(R.id.tv_my_askbar_plus_question);
+        assertEquals(mine.getString(R.string.my_ask_plus), title.getText().toString());
+        int[] t = new int[2], q = new int[2];
+        title.getLocationOnScreen(t);
+        tabs.getLocationOnScreen(q);
+        assertTrue(title.isShown() && title.getHeight() > 0 && tabs.getHeight() > 0 && t[1] + title.getHeight() <= q[1]);
     }
 
     @Test

@@ -171,6 +171,8 @@ public class HomeNewsTabTest {
         android.app.Dialog ad = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         View close = ad.findViewById(R.id.adv_close);
         assertTrue(close.isShown() && close.getWidth() > 0 && close.getHeight() > 0);
+        View picture = ad.findViewById(R.id.adv_img);
+        assertTrue("the picture is " + picture.getWidth() + " px wide", picture.isShown() && picture.getWidth() == 270 && picture.getHeight() > 0);
         close.performClick();
         assertTrue(!ad.isShowing());
     }

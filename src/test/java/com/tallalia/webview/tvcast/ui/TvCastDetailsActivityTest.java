@@ -2,6 +2,7 @@ package com.tallalia.webview.tvcast.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
@@ -54,5 +55,19 @@ public class TvCastDetailsActivityTest {
         // its live group's channel cell: the channel's name and what its guide has on air now
         assertNotNull(Screens.waitForText(tv, "Harbour TV"));
         assertNotNull(Screens.waitForText(tv, "Harbour Live"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp")
+    public void aTvColumnsTitleSitsAboveItsGrid() throws Exception {
+        Activity tv = Screens.openColumn(78, "Harbour evening", "电视");
+        assertNotNull(Screens.waitForText(tv, "Harbour clips"));
+        android.widget.TextView title = tv.findViewById(R.id.tv_home_title);
+        View grid = tv.findViewById(R.id.live_Grid);
+        assertEquals("Harbour evening", title.getText().toString());
+        int[] t = new int[2], g = new int[2];
+        title.getLocationOnScreen(t);
+        grid.getLocationOnScreen(g);
+        assertTrue(title.isShown() && title.getHeight() > 0 && grid.getHeight() > 0 && t[1] + title.getHeight() <= g[1]);
     }
 }
