@@ -2,6 +2,7 @@ package com.tallalia.webview.newsdetail;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.HashMap;
 
@@ -33,6 +35,7 @@ public class NewsSpecialActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h780dp")
     public void aSpecialItemShowsItsSubColumnsAndTheirArticles() throws Exception {
         NewsDetailActivityTest.configOfTheStart();
         HashMap<String, String> item = new HashMap<>();
@@ -44,6 +47,11 @@ public class NewsSpecialActivityTest {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         NewsSpecialActivity special = Robolectric.buildActivity(NewsSpecialActivity.class, intent).setup().get();
         NewsDetailActivityTest.settle();
+        assertEquals(special.getString(R.string.special_title), special.specialTitile.getText().toString());
+        for (View v : new View[] {special.specialTitile, special.imgBack, special.imgShare}) {
+            assertTrue("title, back and share shown", v.isShown() && v.getWidth() > 0 && v.getHeight() > 0);
+        }
+        assertTrue("articles below the header on the first screen", special.lvSpecial.getLastVisiblePosition() >= special.lvSpecial.getHeaderViewsCount());
         assertEquals(3, special.tabLayout.getTabCount()); // the sub-columns of column 1 (News)
         TextView first = special.tabLayout.getTabAt(0).getCustomView().findViewById(R.id.choose_icon_tab_tv);
         assertEquals("Top stories", first.getText().toString());
