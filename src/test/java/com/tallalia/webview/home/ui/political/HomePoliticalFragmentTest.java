@@ -2,6 +2,7 @@ package com.tallalia.webview.home.ui.political;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -26,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import server.StubServer;
 
@@ -54,13 +56,17 @@ public class HomePoliticalFragmentTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h780dp")
     public void theHomeAndItsListScreenListTheColumnsARowOpensItsDetailAndTheAreaButtonOpensADistrictsPage() throws Exception {
         NewsDetailActivityTest.configOfTheStart();
         ((ThemeData) ReaderApplication.applicationContext).themeColor = ReaderApplication.getInstace().configresponse.theme.themeColor;
         Intent home = new Intent().putExtra("thisAttID", 90).putExtra("theParentColumnName", "Government news");
         Activity page = Robolectric.buildActivity(HomePoliticalActivity.class, home).setup().get();
-        View person = ActivitesViewPagerFragmentTest.waitFor(page, "Deputy Mayor Ana Ruiz");
+        View person = Screens.waitForText(page, "Deputy Mayor Ana Ruiz");
         assertNotNull("a person's row", person);
+        int[] at = new int[2];
+        person.getLocationInWindow(at);
+        assertTrue("the second person's row on the first screen", at[1] + person.getHeight() <= page.getWindow().getDecorView().getHeight());
         Thread.sleep(600); // ClickGuard's 500 ms
         Screens.tap(person);
         Activity detail = Screens.start(shadowOf(page).getNextStartedActivity());
