@@ -11,6 +11,7 @@ import android.content.ContentValues;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.provider.Settings;
+import android.view.View;
 import android.widget.GridView;
 
 import com.tallalia.webview.R;
@@ -23,6 +24,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -45,11 +47,18 @@ public class NewShareAlertDialogTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h780dp")
     public void sharingAnArticleToWechatListsThePlatformsAndEndsCancelled() throws Exception {
         NewsDetailService.NewsDetailActivity detail = NewsDetailActivityTest.open(NewsDetailActivityTest.RIVER_BRIDGE);
         Dialog dialog = share(detail);
         GridView platforms = dialog.findViewById(R.id.share_layout);
         assertEquals(10, platforms.getAdapter().getCount());
+        NewsDetailActivityTest.settle();
+        assertEquals("every channel's tile shown", 10, platforms.getChildCount());
+        View cancel = dialog.findViewById(R.id.tv_cancle);
+        int[] at = new int[2];
+        cancel.getLocationOnScreen(at);
+        assertTrue("取消 on screen", cancel.isShown() && cancel.getHeight() > 0 && at[1] + cancel.getHeight() <= detail.getResources().getDisplayMetrics().heightPixels);
         platforms.performItemClick(null, 0, 0);
         NewsDetailActivityTest.settle();
         assertFalse(dialog.isShowing());
