@@ -183,6 +183,29 @@ public class XRecyclerView extends RecyclerView {
     }
 
     @Override
+    public void setLayoutManager(LayoutManager layout) {
+        super.setLayoutManager(layout);
+        if (layout instanceof GridLayoutManager) fullSpan((GridLayoutManager) layout);
+    }
+
+    /** Refresh header, header views and footer take a grid's whole row, whichever of adapter and grid comes first. */
+    private void fullSpan(final GridLayoutManager glm) {
+        final GridLayoutManager.SpanSizeLookup inner = glm.getSpanSizeLookup();
+        if (inner instanceof FullSpanLookup) return;
+        glm.setSpanSizeLookup(new FullSpanLookup() {
+            @Override
+            public int getSpanSize(int position) {
+                if (wrapAdapter == null) return inner.getSpanSize(position);
+                if (wrapAdapter.fixed(position)) return glm.getSpanCount();
+                return inner.getSpanSize(position - wrapAdapter.offset());
+            }
+        });
+    }
+
+    private abstract static class FullSpanLookup extends GridLayoutManager.SpanSizeLookup {
+    }
+
+    @Override
     public Adapter getAdapter() {
         return originalAdapter;
     }
@@ -380,17 +403,7 @@ public class XRecyclerView extends RecyclerView {
         public void onAttachedToRecyclerView(RecyclerView recyclerView) {
             adapter.onAttachedToRecyclerView(recyclerView);
             LayoutManager lm = recyclerView.getLayoutManager();
-            if (lm instanceof GridLayoutManager) {
-                final GridLayoutManager glm = (GridLayoutManager) lm;
-                final GridLayoutManager.SpanSizeLookup inner = glm.getSpanSizeLookup();
-                glm.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
-                    @Override
-                    public int getSpanSize(int position) {
-                        if (fixed(position)) return glm.getSpanCount();
-                        return inner.getSpanSize(position - offset());
-                    }
-                });
-            }
+            if (lm instanceof GridLayoutManager) fullSpan((GridLayoutManager) lm);
         }
 
         @Override

@@ -19,6 +19,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import server.StubServer;
 
@@ -31,6 +32,7 @@ public class AudioListFragmentTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h780dp")
     public void theAudioColumnListsItsProgrammesAndPlaysItsTopListInTheMiniPlayer() throws Exception {
         Screens.playable("https://h5.newsservice.example/audio/6103.mp3");
         Activity screen = Screens.openColumn(60, "Audio", "音频");
@@ -40,6 +42,10 @@ public class AudioListFragmentTest {
         assertNotNull(find(screen.getWindow().getDecorView(), "Morning Talk"));
         assertNull(find(screen.getWindow().getDecorView(), "Old Archive"));
         assertNotNull(find(screen.getWindow().getDecorView(), "Book fair preview"));
+        View header = ActivitesViewPagerFragmentTest.itemOf(screen.findViewById(R.id.right_start_btn));
+        View list = (View) header.getParent();
+        assertEquals("the top list's header spans the list", list.getWidth(), header.getWidth());
+        assertEquals("no empty pull row above it", 0, header.getTop());
 
         screen.findViewById(R.id.right_start_btn).performClick();
         Screens.waitFor(Screens::playing);
