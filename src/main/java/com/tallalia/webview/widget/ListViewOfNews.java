@@ -103,7 +103,7 @@ public class ListViewOfNews extends ListView implements AbsListView.OnScrollList
 
     private void setHeaderPadding(int top) {
         header.setPadding(0, top, 0, 0);
-        header.setMinimumHeight(headerHeight);
+        header.setMinimumHeight(Math.max(0, headerHeight + top));
     }
 
     public void setOnRefreshListener(OnRefreshListener listener) {

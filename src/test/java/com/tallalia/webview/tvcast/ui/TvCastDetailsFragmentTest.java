@@ -71,6 +71,7 @@ public class TvCastDetailsFragmentTest {
         assertEquals(LIVE + "city1.m3u8", player(channel).currentUrl);
         assertNotNull(find(channel.findViewById(R.id.channel_group_layout), "City Two"));
         View live = row(channel, 2, "直播中");
+        assertEquals("no empty pull row above the guide", 0, ((ViewGroup) live.getParent()).getChildAt(0).getHeight());
         String hour = new SimpleDateFormat("HH:mm").format(new Date()).equals("23:59") ? "23:59" : new SimpleDateFormat("HH:00").format(new Date());
         assertEquals(hour, ((TextView) ((ViewGroup) live).getChildAt(0)).getText().toString()); // the hourly guide of data/tvcast.json
         assertNotNull(row(channel, 1, "Evening News"));
