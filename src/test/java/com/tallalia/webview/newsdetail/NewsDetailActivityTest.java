@@ -90,6 +90,25 @@ public class NewsDetailActivityTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h780dp")
+    public void theBottomBarAndTheReadAloudButtonAreOnAPhoneScreen() throws Exception {
+        configOfTheStart();
+        NewsDetailService.NewsDetailActivity detail = open(RIVER_BRIDGE);
+        for (int id : new int[]{R.id.img_btn_comment_publish, R.id.img_btn_commont_viewer, R.id.img_detail_praise,
+                R.id.img_btn_detail_collect, R.id.img_btn_detail_share, R.id.tv_detail_tts_play_pause_resume}) {
+            assertTrue(detail.getResources().getResourceEntryName(id), onScreen(detail.findViewById(id)));
+        }
+        assertEquals(detail.getString(R.string.detail_playing), ((TextView) detail.findViewById(R.id.tv_detail_tts_play_pause_resume)).getText().toString());
+    }
+
+    /** The view has a size and lies within the window's height. */
+    public static boolean onScreen(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        return v.isShown() && v.getWidth() > 0 && v.getHeight() > 0 && at[1] + v.getHeight() <= v.getRootView().getHeight();
+    }
+
+    @Test
     public void collectingWithoutSigningInLeadsToTheLoginScreen() throws Exception {
         configOfTheStart();
         NewsDetailService.NewsDetailActivity detail = open(BOOK_FAIR);
