@@ -2,6 +2,7 @@ package com.tallalia.webview.newsdetail;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -49,6 +50,17 @@ public class ImageViewActivityTest {
         pages.setCurrentItem(1);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("The first cars cross at eight.", caption.getText().toString());
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h780dp")
+    public void theCaptionPageCountAndButtonsAreOnAPhoneScreen() throws Exception {
+        ImageViewActivity gallery = openGallery();
+        for (int id : new int[]{R.id.tv_img_detail_content, R.id.tv_page_header_single, R.id.tv_page_header_sum, R.id.lldetail_back,
+                R.id.img_btn_detail_photo_download_news, R.id.img_btn_comment_publish, R.id.img_detail_praise,
+                R.id.img_btn_detail_collect, R.id.img_btn_detail_share}) {
+            assertTrue(gallery.getResources().getResourceEntryName(id), NewsDetailActivityTest.onScreen(gallery.findViewById(id)));
+        }
     }
 
     @Test
