@@ -1,11 +1,14 @@
 package com.tallalia.webview.newsdetail;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.tallalia.webview.R;
 import com.tallalia.webview.ThemeData;
@@ -31,6 +34,7 @@ public class LivingPicListItemDetailActivityTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h780dp")
     public void thePictureLiveShowsTheServersFeed() throws Exception {
         NewsDetailActivityTest.configOfTheStart();
         ((ThemeData) RuntimeEnvironment.getApplication()).themeColor = "#1E88E5";
@@ -44,8 +48,10 @@ public class LivingPicListItemDetailActivityTest {
         LivingPicListItemDetailActivity live = Robolectric.buildActivity(LivingPicListItemDetailActivity.class, intent).setup().get();
         NewsDetailActivityTest.settle();
         View feed = live.findViewById(R.id.see_detail_living_list2);
-        feed.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        feed.layout(0, 0, 1080, 1920);
-        assertNotNull(LivingListItemDetailActivityTest.find(feed, "Blue boat leads round the first island."));
+        View row = LivingListItemDetailActivityTest.find(feed, "Blue boat leads round the first island.");
+        assertNotNull(row);
+        assertTrue(NewsDetailActivityTest.onScreen(row));
+        assertEquals(live.getString(R.string.now_living), ((TextView) live.findViewById(R.id.see_list_item_detail_btn_living)).getText().toString());
+        assertEquals(live.getString(R.string.discuss_str), ((TextView) live.findViewById(R.id.see_list_item_detail_btn_discussing)).getText().toString());
     }
 }
