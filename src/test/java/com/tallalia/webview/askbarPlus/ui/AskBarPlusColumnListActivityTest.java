@@ -61,6 +61,7 @@ public class AskBarPlusColumnListActivityTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h780dp")
     public void barsAreListedAndOneIsFollowedReadAndAsked() throws Exception {
         logIn(READER_ONE);
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
@@ -92,6 +93,9 @@ public class AskBarPlusColumnListActivityTest {
         assertEquals(2, questions.getItemCount());
         assertEquals("4人关注", bar.tvAskbarPlusFollowNum.getText().toString());
         assertEquals("2个提问", bar.questionCountView.getText().toString());
+        for (View v : new View[]{bar.tvAskbarPlusIsFollow, bar.edtAskbarPlusInputAsk, bar.questionStatusView}) {
+            assertTrue(String.valueOf(v), NewsDetailActivityTest.onScreen(v));
+        }
         TextView follow = bar.tvAskbarPlusIsFollow;
         assertEquals(bar.getString(R.string.askbar_follow), follow.getText().toString());
         follow.performClick();
