@@ -6,6 +6,7 @@ import static com.tallalia.webview.home.ui.HomeNewsTabTest.idle;
 import static com.tallalia.webview.baoliao.ui.BaoLiaoActivityTest.pickedPicture;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -15,6 +16,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import com.tallalia.webview.R;
 import com.tallalia.webview.askbarPlus.ui.AskBarPlusColumnListActivityTest;
+import com.tallalia.webview.newsdetail.NewsDetailActivityTest;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -38,6 +40,7 @@ public class AskQuestionFragmentTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h780dp")
     public void aQuestionWithAPictureIsCheckedUploadedAndSent() throws Exception {
         MyPoliticalListActivity list = AskPoliticalParentFragmentTest.open();
         list.findViewById(R.id.tv_political_detail_i_take).performClick();
@@ -46,8 +49,11 @@ public class AskQuestionFragmentTest {
         form.findViewById(R.id.img_right_galley).performClick();
         assertEquals(form.getString(R.string.political_ask_class) + "不能为空", ShadowToast.getTextOfLatestToast());
 
+        View picker = form.findViewById(R.id.political_class_dialog);
+        ((android.widget.ScrollView) picker.getParent().getParent()).scrollTo(0, picker.getTop()); // the form scrolls to its picker
+        assertTrue(NewsDetailActivityTest.onScreen(picker));
         Thread.sleep(600);
-        form.findViewById(R.id.political_class_dialog).performClick();
+        picker.performClick();
         idle(15);
         Thread.sleep(600);
         form.findViewById(R.id.political_group_dialog).performClick();
