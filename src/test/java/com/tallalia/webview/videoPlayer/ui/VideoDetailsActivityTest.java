@@ -93,6 +93,19 @@ public class VideoDetailsActivityTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h780dp")
+    public void aPhoneScreenShowsThePlayerTitleLikeRelatedRowsAndCommentEntry() throws Exception {
+        VideoDetailsActivity detail = open("2201", "Ferry crossing at sunrise");
+        View screen = detail.getWindow().getDecorView();
+        assertTrue(detail.ratio_framelayout.getHeight() < screen.getHeight() / 2);
+        assertEquals("Ferry crossing at sunrise", detail.videoplayer_title.getText().toString());
+        for (View v : new View[]{detail.videoplayer_title, detail.img_great_nor, detail.related_tv,
+                find(detail.listview_related, "Tram line 4 test run"), detail.commit_tv}) {
+            assertTrue(String.valueOf(v), NewsDetailActivityTest.onScreen(v));
+        }
+    }
+
+    @Test
     public void aRemovedVideoArticleSaysSoAndCollectingLoggedOutAsksForLogin() throws Exception {
         VideoDetailsActivity gone = open("2299", "Removed video");
         assertEquals(View.VISIBLE, gone.layoutError.getVisibility());
