@@ -942,6 +942,7 @@ public class PersonalInfoActivity extends BaseActivity implements ModifyInfoView
                             if (DeviceUtils.shouldUseSelectorCamera()) {
                                 PictureSelector.create(PersonalInfoActivity.this)
                                         .openCamera(PictureMimeType.ofImage())
+                                        .loadImageEngine(PhotoSelectConfig.getPictureStyle())
                                         .previewImage(true)
                                         .setOutputCameraPath(DeviceUtils.getPictureDir(context))//照片保存路径
                                         .enableCrop(true)

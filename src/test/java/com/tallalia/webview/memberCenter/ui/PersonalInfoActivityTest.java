@@ -103,4 +103,18 @@ public class PersonalInfoActivityTest {
         }
         assertTrue(java.util.Arrays.equals(java.nio.file.Files.readAllBytes(cut.toPath()), served.toByteArray()));
     }
+
+    @Test
+    public void takingAPhotoForTheAvatarOpensThePickersCameraStep() throws Exception {
+        MyMemberCenterActivityTest.logIn();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        PersonalInfoActivity info = Robolectric.buildActivity(PersonalInfoActivity.class).setup().get();
+        NewLoginActivityTest.tap(info, R.id.personal_info_change_head);
+        com.tallalia.webview.audio.Screens.tap(com.tallalia.webview.activites.ActivitesViewPagerFragmentTest.find(
+                ShadowDialog.getLatestDialog().getWindow().getDecorView(), "拍照"));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Intent camera = shadowOf(info).getNextStartedActivityForResult().intent;
+        assertEquals(com.luck.picture.lib.PictureSelectorCameraEmptyActivity.class.getName(), camera.getComponent().getClassName());
+        Robolectric.buildActivity(com.luck.picture.lib.PictureSelectorCameraEmptyActivity.class, camera).setup(); // the camera step starts
+    }
 }
