@@ -75,9 +75,9 @@ public class PayUtils {
         view.findViewById(R.id.pay_view_sure_tv).setOnClickListener(v -> {
             String amount = et.getText().toString().trim().replace(",", "");
             double value = amount.matches(".*\\d.*") ? Double.parseDouble(amount) : 0;
-            if (value <= 0) {
+            if (value <= 0 || value > 9999.99) {
                 ToastUtils.show(appContext, activity.getString(R.string.pay_no_amount_tip));
-            } else if (value <= 9999.99) {
+            } else {
                 pay.dismiss();
                 //微信支付，结果由WXPayEntryActivity交回
                 PayReq req = new PayReq();

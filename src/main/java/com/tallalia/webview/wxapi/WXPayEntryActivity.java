@@ -58,11 +58,12 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
     //发送到微信请求的响应结果
     @Override
     public void onResp(BaseResp resp) {
-        // The result code is logged and handed to the page waiting in PayUtils.
+        // The result code is logged and handed to the page waiting in PayUtils, then this screen closes.
         Logger.info("WXPayEntryActivity", "onPayFinish, errCode = " + resp.errCode);
         if (PayUtils.waiting != null) {
             PayUtils.waiting.payCallback(resp.errCode == BaseResp.ErrCode.ERR_OK, String.valueOf(resp.errCode));
         }
+        finish();
     }
 
 }

@@ -132,6 +132,7 @@ public class NewsDetailActivityTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h780dp")
     public void theTipLinkAsksAGuestToSignInAndTellsASignedInReaderThePageOfAnUnpaidTip() throws Exception {
         configOfTheStart();
         NewsDetailService.NewsDetailActivity detail = open(BOOK_FAIR);
@@ -144,12 +145,24 @@ public class NewsDetailActivityTest {
         Thread.sleep(600); // ClickGuard's 500 ms since the first tap
         tapInPage(detail.mWebView, "goappreciate://");
         Dialog pay = ShadowDialog.getLatestDialog();
+        for (int id : new int[]{R.id.pay_view_amount_tv, R.id.pay_view_sure_tv, R.id.pay_view_cancel_tv, R.id.pay_view_close_iv}) {
+            assertTrue(pay.findViewById(id).getWidth() > 0 && pay.findViewById(id).getHeight() > 0);
+        }
+        assertEquals(detail.getString(R.string.pay_no_amount_tip), ((EditText) pay.findViewById(R.id.pay_view_amount_tv)).getHint().toString());
         pay.findViewById(R.id.pay_view_sure_tv).performClick();
         assertEquals(detail.getString(R.string.pay_no_amount_tip), ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        ((EditText) pay.findViewById(R.id.pay_view_amount_tv)).setText("12000"); // over 9999.99
+        pay.findViewById(R.id.pay_view_sure_tv).performClick();
+        assertEquals(detail.getString(R.string.pay_no_amount_tip), ShadowToast.getTextOfLatestToast());
+        assertTrue(pay.isShowing());
         ((EditText) pay.findViewById(R.id.pay_view_amount_tv)).setText("5");
         pay.findViewById(R.id.pay_view_sure_tv).performClick();
         assertFalse(pay.isShowing());
         assertEquals("javascript: appreciateResult('" + detail.getString(R.string.wx_not_installed) + "')", shadowOf(detail.mWebView).getLastLoadedUrl());
+        // WeChat's answer reaches the article through WXPayEntryActivity, which then closes
+        assertTrue(com.tallalia.webview.wxapi.WXPayEntryActivityTest.answer(-2).isFinishing());
+        assertEquals("javascript: appreciateResult('-2')", shadowOf(detail.mWebView).getLastLoadedUrl());
         CacheManager.getInstance(detail).remove("login"); // signed out, as the other cases start
     }
 

@@ -26,7 +26,6 @@ public class WXPayEntryActivityTest {
 
     @Test
     public void aPaymentThatWasNotMadeIsReportedAsNotPaidToTheWaitingPage() {
-        Application app = RuntimeEnvironment.getApplication();
         String[] told = new String[1];
         PayUtils.waiting = new PayCallback2() { // the page whose tip went to WeChat
             @Override
@@ -34,8 +33,18 @@ public class WXPayEntryActivityTest {
                 told[0] = success + " " + msg;
             }
         };
+        WXPayEntryActivity page = answer(BaseResp.ErrCode.ERR_USER_CANCEL);
+        assertTrue(page.isFinishing()); // it closes once it has handed the answer on
+        assertTrue(ShadowLog.getLogsForTag("WXPayEntryActivity").stream()
+                .anyMatch(l -> l.msg.equals("onPayFinish, errCode = " + BaseResp.ErrCode.ERR_USER_CANCEL)));
+        assertEquals("false " + BaseResp.ErrCode.ERR_USER_CANCEL, told[0]);
+    }
+
+    /** WeChat's answer to a pay request, as the WeChat pay SDK sends it back to the app's WXPayEntryActivity. */
+    public static WXPayEntryActivity answer(int errCode) {
+        Application app = RuntimeEnvironment.getApplication();
         PayResp resp = new PayResp();
-        resp.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
+        resp.errCode = errCode;
         Bundle bundle = new Bundle();
         resp.toBundle(bundle);
         MMessageActV2.Args args = new MMessageActV2.Args();
@@ -47,10 +56,6 @@ public class WXPayEntryActivityTest {
         Intent sent = shadowOf(app).getNextStartedActivity();
         assertEquals(WXPayEntryActivity.class.getName(), sent.getComponent().getClassName());
         sent.putExtra("wx_token_key", "com.tencent.mm.openapi.token"); // the mark WeChat puts on its own messages
-
-        Robolectric.buildActivity(WXPayEntryActivity.class, sent).setup();
-        assertTrue(ShadowLog.getLogsForTag("WXPayEntryActivity").stream()
-                .anyMatch(l -> l.msg.equals("onPayFinish, errCode = " + BaseResp.ErrCode.ERR_USER_CANCEL)));
-        assertEquals("false " + BaseResp.ErrCode.ERR_USER_CANCEL, told[0]);
+        return Robolectric.buildActivity(WXPayEntryActivity.class, sent).setup().get();
     }
 }
