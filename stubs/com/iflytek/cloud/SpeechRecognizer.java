@@ -1,5 +1,7 @@
-// Stands in for com.iflytek.cloud.SpeechRecognizer (iFlytek MSC dictation). No speech engine exists: init reports
-// ERROR_COMPONENT_NOT_INSTALLED and startListening answers onError with that error.
+// Stands in for com.iflytek.cloud.SpeechRecognizer (iFlytek MSC dictation): an installed engine whose microphone hears
+// silence. Init reports SUCCESS; a session started by startListening reports the begin of speech, then, after the
+// leading-silence time (vad_bos), the end of speech and a last result with no words: "" for result_type plain, else
+// the SDK's JSON shape with an empty word list. stopListening and destroy end the session.
 package com.iflytek.cloud;
 
 import android.content.Context;
@@ -18,7 +20,7 @@ public class SpeechRecognizer {
             recognizer.handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    listener.onInit(ErrorCode.ERROR_COMPONENT_NOT_INSTALLED);
+                    listener.onInit(ErrorCode.SUCCESS);
                 }
             });
         }
@@ -36,20 +38,32 @@ public class SpeechRecognizer {
 
     public int startListening(final RecognizerListener listener) {
         if (listener != null) {
+            String bos = params.get("vad_bos");
+            final String words = "plain".equals(params.get("result_type")) ? ""
+                    : "{\"sn\":1,\"ls\":true,\"bg\":0,\"ed\":0,\"ws\":[]}";
             handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    listener.onError(new SpeechError(ErrorCode.ERROR_COMPONENT_NOT_INSTALLED));
+                    listener.onBeginOfSpeech();
                 }
             });
+            handler.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    listener.onEndOfSpeech();
+                    listener.onResult(new RecognizerResult(words), true);
+                }
+            }, bos == null ? 5000 : Long.parseLong(bos));
         }
-        return ErrorCode.ERROR_COMPONENT_NOT_INSTALLED;
+        return ErrorCode.SUCCESS;
     }
 
     public void stopListening() {
+        handler.removeCallbacksAndMessages(null);
     }
 
     public boolean destroy() {
+        stopListening();
         return true;
     }
 }

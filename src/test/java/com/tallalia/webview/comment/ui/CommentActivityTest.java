@@ -1,8 +1,10 @@
 package com.tallalia.webview.comment.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.tallalia.webview.home.ui.HomeNewsTabTest.idle;
 
@@ -25,7 +27,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 
@@ -91,6 +95,33 @@ public class CommentActivityTest {
         Activity news = Robolectric.buildActivity(Activity.class).setup().get();
         CommentHelper.launchCommentActivity(true, app, news, null, "1001", "City opens the new river bridge", "News", 0, 0);
         assertEquals(NewLoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp")
+    public void theSheetsVoiceRowRunsADictationSessionThatHearsSilence() throws Exception {
+        ReaderApplication app = (ReaderApplication) RuntimeEnvironment.getApplication();
+        CacheManager.getInstance(app).put("login", "{\"success\":true,\"sid\":\"tallalia\",\"uid\":97001,\"nickName\":\"Reader 97001\"}");
+        app.isLogins = true;
+        shadowOf(app).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        CommentActivity a = open(app);
+        a.findViewById(R.id.img_btn_comment).performClick();
+        idle(12);
+        Dialog sheet = a.mMyBottomSheetDialog;
+        View speech = sheet.findViewById(R.id.btn_speech);
+        assertTrue(speech.isShown() && speech.getWidth() > 0 && speech.getHeight() > 0);
+        speech.performClick();
+        idle(2);
+        View start = sheet.findViewById(R.id.btn_start_speech);
+        assertTrue(start.isShown() && start.getWidth() > 0 && sheet.findViewById(R.id.btn_key).getWidth() > 0);
+        start.performClick();
+        idle(1);
+        assertEquals("语音输入中...点击暂停", text(sheet.getWindow().getDecorView(), R.id.tv_start_speech));
+        idle(12); // past the 2 s of leading silence (vad_bos)
+        assertEquals("点击开始", text(sheet.getWindow().getDecorView(), R.id.tv_start_speech));
+        assertEquals("", text(sheet.getWindow().getDecorView(), R.id.comment_init_edit));
+        assertTrue(ShadowLog.getLogsForTag("speech").stream().anyMatch(l -> l.msg.equals("onEndOfSpeech")));
+        assertFalse(ShadowLog.getLogsForTag("speech").stream().anyMatch(l -> l.msg.startsWith("onError")));
     }
 
     private static CommentActivity open(ReaderApplication app) throws InterruptedException {
