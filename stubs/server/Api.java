@@ -8,6 +8,7 @@ import com.google.gson.JsonPrimitive;
 import com.tallalia.webview.crypto.SignUtil;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
@@ -136,6 +137,7 @@ final class Api {
             if ("reportSubmit".equals(name)) return keep(r); // the report form's own post (data/www/reportSubmitInfo.html)
             String h5 = PageApi.serve(data, r); if (h5 != null) return h5;
             if (path.startsWith("/template/") && path.endsWith(".zip")) return data.templateZip();
+            if (path.startsWith("/webjars/")) return webjar(path);
             if (path.startsWith("/article/") && path.endsWith(".js")) return articleScript(path);
             return page(r);
         } catch (GeneralSecurityException e) {
@@ -421,6 +423,21 @@ final class Api {
     }
 
     /** A file of data/www (".html" may be left off); {{field}} in a page takes the field of the article newsid/aid names. */
+    /** A file of a webjar on the class path (org.webjars:jquery, which the article template loads): /webjars/NAME/VERSION/FILE. */
+    private Object webjar(String path) throws IOException {
+        try (InputStream in = Api.class.getResourceAsStream("/META-INF/resources" + path)) {
+            if (in == null) {
+                return null;
+            }
+            java.io.ByteArrayOutputStream b = new java.io.ByteArrayOutputStream();
+            byte[] buf = new byte[8192];
+            for (int n; (n = in.read(buf)) > 0; ) {
+                b.write(buf, 0, n);
+            }
+            return new String(b.toByteArray(), StandardCharsets.UTF_8);
+        }
+    }
+
     private Object page(StubServer.Req r) throws IOException {
         String path = r.path;
         byte[] b = data.www(path);
@@ -556,6 +573,9 @@ final class Api {
         a.addProperty("uType", a.has("uType") ? a.get("uType").getAsInt() : 0);
         a.addProperty("isThirdPartyLogin", a.has("otherCode"));
         a.addProperty("isFirstRegister", first);
+        synchronized (tokens) {
+            readers.put(r.header("authtoken"), a.get("uid").getAsString()); // the signed-in reader is the token's reader
+        }
         JsonObject o = done(msg);
         o.addProperty("signStr", SignUtil.encrypt(LOGIN_KEY + r.header("nonce") + r.p("deviceID"), a.toString()));
         return o;

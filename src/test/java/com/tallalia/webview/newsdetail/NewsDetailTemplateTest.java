@@ -44,6 +44,14 @@ public class NewsDetailTemplateTest {
         JSONObject article = new JSONObject(new String(Files.readAllBytes(new File(dir, "article.js").toPath()), "UTF-8")
                 .replace("var gArticleJson = ", ""));
 
+        // the read-aloud script's $('#doc-content-div') finds the article's text, with jQuery as the page loads it
+        assertTrue(page.contains("<div id=\"doc-content-div\"></div>") && page.contains("function appreciateResult("));
+        Matcher jquery = Pattern.compile("<script src=\"(https://[^\"]*jquery[^\"]*)\"").matcher(page);
+        assertTrue(jquery.find());
+        java.net.HttpURLConnection served = (java.net.HttpURLConnection) new java.net.URL(jquery.group(1)).openConnection();
+        assertTrue(served.getContentType().startsWith("application/javascript"));
+        assertTrue(new java.util.Scanner(served.getInputStream(), "UTF-8").useDelimiter("\\A").next().contains("jQuery"));
+
         Matcher tip = Pattern.compile("href=\"(apppayment://)\"").matcher(page);
         assertTrue(tip.find());
         NewsDetailActivityTest.tapInPage(detail.mWebView, tip.group(1));

@@ -100,6 +100,25 @@ public class NewLoginActivityTest {
     }
 
     @Test
+    public void aReaderWhoSignsInAfterAnotherSeesTheirOwnLikes() throws Exception {
+        com.tallalia.webview.newsdetail.NewsDetailActivityTest.configOfTheStart();
+        MyMemberCenterActivityTest.logIn(); // Reader One likes the article
+        View liked = com.tallalia.webview.newsdetail.NewsDetailActivityTest.open(com.tallalia.webview.newsdetail.NewsDetailActivityTest.RIVER_BRIDGE).getWindow().getDecorView();
+        liked.findViewById(R.id.img_detail_praise).performClick();
+        com.tallalia.webview.newsdetail.NewsDetailActivityTest.settle();
+        assertEquals(View.VISIBLE, liked.findViewById(R.id.img_detail_praise_cancle).getVisibility());
+
+        NewLoginActivity login = Robolectric.buildActivity(NewLoginActivity.class).setup().get();
+        tap(login, R.id.img_checkbox);
+        logIn(login, "13897000001", "reader97001");
+        settle(login, null);
+        assertEquals("Reader 97001", ReaderApplication.getInstace().getAccountInfo().getNickName());
+        View mine = com.tallalia.webview.newsdetail.NewsDetailActivityTest.open(com.tallalia.webview.newsdetail.NewsDetailActivityTest.RIVER_BRIDGE).getWindow().getDecorView();
+        assertEquals(View.VISIBLE, mine.findViewById(R.id.img_detail_praise).getVisibility());
+        assertEquals(View.GONE, mine.findViewById(R.id.img_detail_praise_cancle).getVisibility());
+    }
+
+    @Test
     public void anEmptyPhoneIsRefusedByTheFormBeforeAnyRequest() throws Exception {
         NewLoginActivity login = Robolectric.buildActivity(NewLoginActivity.class).setup().get();
         assertEquals(Arrays.asList("请输入手机号", "请输入密码", "登录", "注册", "忘记密码", "我已阅读并同意", "《用户协议》", "《隐私政策》"),
