@@ -110,6 +110,8 @@ public class SettingActivityTest {
     @Test
     public void theVoiceDialogOffersVoicesAndThePickedOneShowsWhenTheScreenOpensAgain() throws Exception {
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        assertTrue(setting.findViewById(R.id.rl_setting_speech).isShown()); // dictation's language row beside read-aloud's
+        assertEquals(setting.getString(R.string.speech_setting_ch), ((TextView) setting.findViewById(R.id.speech_language)).getText().toString());
         tap(setting, R.id.rl_setting_tts);
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         TtsSettingActivity tts = Robolectric.buildActivity(TtsSettingActivity.class, next).setup().get();
