@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import server.StubServer;
 
@@ -50,9 +51,12 @@ public class MyTopicPlusActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h780dp")
     public void myPostsAndMyFollowedTopicsAreListed() throws Exception {
         MyTopicPlusActivity screen = open();
+        assertTrue("both tabs on screen", screen.findViewById(R.id.tv_my_topic_plus_discuss).getHeight() > 0 && screen.findViewById(R.id.tv_my_topic_plus_follow).getHeight() > 0);
         ListView posts = screen.findViewById(R.id.lv_my_topic_discuss);
+        assertTrue("the posts list has room", posts.getHeight() > 0);
         assertTrue(listed(posts, "Bike racks at every gate."));
         assertTrue("its review state", listed(posts, "未通过"));
 

@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import server.StubServer;
 
@@ -30,6 +31,7 @@ public class TopicPlusColumnDetailActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h780dp")
     public void aTopicLinkShowsTheTopicsPassedDiscussions() throws Exception {
         TopicPlusColumnListActivityTest.started();
         // what NewsDetailActivity builds for a tapped ".../topicColumn/tallalia/1" link
@@ -41,6 +43,7 @@ public class TopicPlusColumnDetailActivityTest {
                 .putExtra("column", column).putExtra("topicTitle", "话题").putExtra("topicDetailType", 2);
         TopicPlusColumnDetailActivity screen = Robolectric.buildActivity(TopicPlusColumnDetailActivity.class, intent).setup().get();
         idle(15);
+        assertTrue("the list has the screen's room", screen.findViewById(R.id.topic_detail_fragment).getHeight() > 0);
         View list = TopicDetailActivityTest.rows((androidx.recyclerview.widget.RecyclerView) screen.findViewById(R.id.topic_detail_fragment));
         assertTrue(find(list, "A quiet reading lawn under the willows, please.") != null);
         assertFalse(find(list, "Bike racks at every gate.") != null);
