@@ -422,22 +422,17 @@ final class Api {
         return done("kept");
     }
 
-    /** A file of data/www (".html" may be left off); {{field}} in a page takes the field of the article newsid/aid names. */
     /** A file of a webjar on the class path (org.webjars:jquery, which the article template loads): /webjars/NAME/VERSION/FILE. */
     private Object webjar(String path) throws IOException {
         try (InputStream in = Api.class.getResourceAsStream("/META-INF/resources" + path)) {
             if (in == null) {
                 return null;
             }
-            java.io.ByteArrayOutputStream b = new java.io.ByteArrayOutputStream();
-            byte[] buf = new byte[8192];
-            for (int n; (n = in.read(buf)) > 0; ) {
-                b.write(buf, 0, n);
-            }
-            return new String(b.toByteArray(), StandardCharsets.UTF_8);
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
     }
 
+    /** A file of data/www (".html" may be left off); {{field}} in a page takes the field of the article newsid/aid names. */
     private Object page(StubServer.Req r) throws IOException {
         String path = r.path;
         byte[] b = data.www(path);
