@@ -279,9 +279,9 @@ public class NewsColumnListFragmentTest {
     @Test
     @Config(qualifiers = "w360dp-h780dp")
     public void aVideoRowShowsItsTitleOnceBesideItsThumbnail() throws Exception {
-        Activity screen = openColumn(2, "Video", "视频", "Ferry crossing at dawn");
+        Activity screen = openColumn(2, "Video", "视频", "Boats at dawn");
         ViewGroup list = screen.findViewById(R.id.mrecyclerView);
-        TextView title = find(list, "Ferry crossing at dawn");
+        TextView title = find(list, "Boats at dawn");
         View row = row(title, list);
         assertTrue(title.isShown() && !row.findViewById(R.id.videoplayer_title).isShown());
         View pic = row.findViewById(R.id.fl_news_list_nomal_left_image).isShown() ? row.findViewById(R.id.fl_news_list_nomal_left_image) : row.findViewById(R.id.fl_news_list_nomal_right_image);
