@@ -205,9 +205,6 @@ public class HomeServiceFragment extends AccountFragment implements ColumnsView,
     @Override
     protected void initViews() {
         presenter = new ColumnListPresenter2(this);
-        // Columns are requested before any layout manager exists. onColumnsResponse sets the
-        // layout manager and adapter.
-        presenter.loadColumnsById(attId);
         creditPresenter = new JifenMallPresenter(this);
         if (isHomeScroll && context.getResources().getBoolean(R.bool.isScroll)) {
             if (toolbar != null && headerType == 0 && getString(R.string.isShowToolsBarHeader).equals("1")) {
@@ -1153,7 +1150,7 @@ public class HomeServiceFragment extends AccountFragment implements ColumnsView,
     @OnClick({R.id.layoutError})
     public void onClick(View view) {
         if (ClickGuard.isFastClick()) return;
-        if (view.getId() == R.id.layoutError) {
+        if (view.getId() == R.id.layout_error) {
             showErrorState(false);
             loadDataLazily();
         }
@@ -1161,6 +1158,9 @@ public class HomeServiceFragment extends AccountFragment implements ColumnsView,
 
     @Override
     protected void loadDataLazily() {
+        // Columns are requested before any layout manager exists. onColumnsResponse sets the
+        // layout manager and adapter.
+        presenter.loadColumnsById(attId);
     }
 
     /**
