@@ -1,6 +1,7 @@
 package com.tallalia.webview.home.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.tallalia.webview.baoliao.ui.BaoLiaoActivityTest.logIn;
@@ -12,9 +13,11 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ImageView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.tallalia.webview.R;
 import com.tallalia.webview.ReaderApplication;
 import com.tallalia.webview.ThemeData;
 import com.tallalia.webview.jifenMall.CreditActivity;
@@ -26,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
@@ -41,6 +45,7 @@ public class HomeScoreMallFragmentTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h780dp")
     public void theMallTabAsksAGuestToLogInAndGivesAUserToThePage() throws Exception {
         ReaderApplication app = (ReaderApplication) RuntimeEnvironment.getApplication();
         ((ThemeData) app).themeColor = "#1E88E5";
@@ -58,8 +63,16 @@ public class HomeScoreMallFragmentTest {
         host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, mall).commitNow();
         WebView page = find(mall.getView());
         assertTrue(page.getUrl(), page.getUrl().startsWith("https://h5.pointsmall.example/api/duibaLogin?sid=tallalia&uid="));
-        host.resume();
+        host.resume().visible();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        shadowOf(page).getWebChromeClient().onProgressChanged(page, 100); // the page has finished
+        for (int id : new int[]{R.id.content_init_progressbar, R.id.proNewslist, R.id.pro_newslist}) {
+            assertFalse("no loading indicator", mall.getView().findViewById(id).isShown());
+        }
+        for (int id : new int[]{R.id.imgbtn_webview_back, R.id.img_share, R.id.img_close}) {
+            ImageView b = mall.getView().findViewById(id);
+            assertTrue("back, share and close show", b.isShown() && b.getWidth() > 0 && b.getHeight() > 0 && b.getDrawable() != null);
+        }
 
         // the guest's mall page links to checkuserlogin://
         shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "checkuserlogin://");

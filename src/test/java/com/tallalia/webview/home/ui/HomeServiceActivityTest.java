@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.provider.Settings;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.tallalia.webview.R;
 import com.tallalia.webview.ReaderApplication;
@@ -22,6 +23,8 @@ import com.tallalia.webview.home.ui.service.HomeServiceNewsListActivity;
 import com.tallalia.webview.home.ui.service.HomeServiceWebViewActivity;
 import com.tallalia.webview.home.ui.service.ServiceComonActivityK;
 import com.tallalia.webview.welcome.beans.ConfigResponse;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -32,6 +35,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
@@ -91,6 +96,29 @@ public class HomeServiceActivityTest {
         assertNotNull("the tile's own columns", waitFor(services, "Clinics"));
         assertNotNull(find(services.getWindow().getDecorView(), "Markets"));
         assertNull("not the whole column tree", find(services.getWindow().getDecorView(), "City"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp")
+    public void aFailedLoadShowsItsErrorViewWhoseTapLoadsTheColumnOnceItExists() throws Exception {
+        started();
+        Intent intent = new Intent().putExtra("thisAttID", 89).putExtra("theParentColumnName", "Harbour").putExtra("columnStyle", "服务");
+        Activity grid = Robolectric.buildActivity(HomeServiceActivity.class, intent).setup().get();
+        ImageView error = grid.findViewById(R.id.error_iv);
+        SearchNewsActivityTest.waitFor(error::isShown);
+        assertTrue("the error picture", error.getWidth() > 0 && error.getHeight() > 0 && error.getDrawable() != null);
+        // the server gets the column
+        Field api = Class.forName("server.StubServer").getDeclaredField("api"), data = api.getType().getDeclaredField("data");
+        api.setAccessible(true);
+        data.setAccessible(true);
+        Object store = data.get(api.get(null));
+        Method obj = store.getClass().getDeclaredMethod("obj", String.class);
+        obj.setAccessible(true);
+        ((JsonObject) obj.invoke(store, "servicecolumns")).getAsJsonArray("columns").add(JsonParser.parseString(
+                "{columnID: 89, columnName: 'Harbour', columnStyle: '服务', keyword: '', columns: [{columnID: 8901, columnName: 'Ferry times', columnStyle: '外链', keyword: '', linkUrl: 'https://h5.newsservice.example/aboutus.html'}]}"));
+        Thread.sleep(600);
+        grid.findViewById(R.id.layout_error).performClick();
+        assertNotNull("the column's tile", waitFor(grid, "Ferry times"));
     }
 
     @Test

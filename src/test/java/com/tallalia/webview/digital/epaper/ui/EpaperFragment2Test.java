@@ -2,6 +2,7 @@ package com.tallalia.webview.digital.epaper.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.tallalia.webview.newsdetail.NewsDetailActivityTest.settle;
@@ -34,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -63,13 +65,16 @@ public class EpaperFragment2Test {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h780dp")
     public void theHomePaperTabShowsAPickedIssuesDateAndOpensItsPageAreas() throws Exception {
         HomeActivity home = HomeNewsTabTest.home();
         HomeNewsTabTest.idle(20);
         Screens.tap(ActivitesViewPagerFragmentTest.find(home.findViewById(R.id.ll_home_bottom_navigation_bottom), "Paper"));
         settle();
-        android.widget.ImageView share = home.findViewById(R.id.share_img);
-        assertTrue("the share shows", share.isShown() && share.getWidth() > 0 && share.getHeight() > 0 && share.getDrawable() != null);
+        for (int id : new int[]{R.id.share_img, R.id.search_img}) {
+            android.widget.ImageView b = home.findViewById(id);
+            assertTrue("the share and search show", b.isShown() && b.getWidth() > 0 && b.getHeight() > 0 && b.getDrawable() != null);
+        }
         ViewPager pages = pickThe19thOfMay(home);
         assertEquals("Spring book fair draws record crowds", EpapaerActivityTest.tap(pages, 0.5f, 0.2f).getStringExtra("news_title"));
     }
@@ -116,6 +121,9 @@ public class EpaperFragment2Test {
     @Test
     public void searchingFromThePaperFindsItsArticles() throws Exception {
         EpapaerActivity a = EpapaerActivityTest.open();
+        for (int id : new int[]{R.id.search_img, R.id.down_icon}) {
+            assertNotNull("the search and close pictures", ((android.widget.ImageView) a.findViewById(id)).getDrawable());
+        }
         a.findViewById(R.id.search_img).performClick();
         Intent intent = shadowOf(a).getNextStartedActivity();
         assertTrue(intent.getBooleanExtra("fromEaperSearch", false));
