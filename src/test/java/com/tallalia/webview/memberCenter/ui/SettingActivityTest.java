@@ -101,7 +101,15 @@ public class SettingActivityTest {
         for (android.app.Activity screen : screens) {
             shadowOf(Looper.getMainLooper()).idle();
             TextView title = screen.findViewById(R.id.tv_home_title);
-            assertTrue(screen.getClass().getSimpleName(), title.getGlobalVisibleRect(new android.graphics.Rect()));
+            android.graphics.Rect shown = new android.graphics.Rect(), bar = new android.graphics.Rect();
+            assertTrue(screen.getClass().getSimpleName(), title.getGlobalVisibleRect(shown));
+            // at the top, in the toolbar, above the form
+            screen.findViewById(R.id.toolbar).getGlobalVisibleRect(bar);
+            assertTrue(screen.getClass().getSimpleName(), bar.top == 0 && bar.contains(shown));
+            for (int id : new int[]{R.id.img_left_navagation_back, R.id.imgLeftNavagationBack}) {
+                android.widget.ImageView back = screen.findViewById(id);
+                assertTrue(back == null || back.getWidth() > 0 && back.getDrawable() != null);
+            }
             titles.add(title.getText().toString());
         }
         assertEquals(Arrays.asList("设置", "登录", "注册", "意见反馈", "关于我们", "朗读设置", "语音设置"), titles);
@@ -132,15 +140,38 @@ public class SettingActivityTest {
         assertEquals("大", ((TextView) again.findViewById(R.id.fonstsize)).getText().toString());
     }
 
+    /** A tap where this view shows, as a finger's: on the row that holds it. */
+    static void tapWhere(android.view.View v) throws InterruptedException {
+        Thread.sleep(510);
+        while (!v.hasOnClickListeners()) {
+            v = (android.view.View) v.getParent();
+        }
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+    }
+
     @Test
-    public void theVoiceDialogOffersVoicesAndThePickedOneShowsWhenTheScreenOpensAgain() throws Exception {
+    @Config(qualifiers = "w360dp-h780dp")
+    public void aTapOnALanguageOrAVoicePicksItAndThePickedVoiceShowsWhenTheScreenOpensAgain() throws Exception {
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
         assertTrue(setting.findViewById(R.id.rl_setting_speech).isShown()); // dictation's language row beside read-aloud's
         assertEquals(setting.getString(R.string.speech_setting_ch), ((TextView) setting.findViewById(R.id.speech_language)).getText().toString());
+        tap(setting, R.id.rl_setting_speech);
+        SpeechSettingsActivity speech = Robolectric.buildActivity(SpeechSettingsActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        tapWhere(com.tallalia.webview.activites.ActivitesViewPagerFragmentTest.find(speech.getWindow().getDecorView(), "英文"));
+        android.widget.ImageView tick = speech.findViewById(R.id.right_ok_img2);
+        assertTrue(tick.isShown() && tick.getWidth() > 0 && tick.getDrawable() != null);
+        assertFalse(speech.findViewById(R.id.right_ok_img1).isShown());
+        assertEquals("英文", ((TextView) setting.findViewById(R.id.speech_language)).getText().toString());
+
         tap(setting, R.id.rl_setting_tts);
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         TtsSettingActivity tts = Robolectric.buildActivity(TtsSettingActivity.class, next).setup().get();
-        tap(tts, R.id.rl_tts_setting_voice_name);
+        for (String slider : new String[]{"语速", "音调", "音量"}) {
+            assertTrue(slider, com.tallalia.webview.activites.ActivitesViewPagerFragmentTest.find(tts.getWindow().getDecorView(), slider).isShown());
+        }
+        tapWhere(tts.findViewById(R.id.tv_setting_voice_name));
         assertEquals(6, pick("亨利（男声，英语）").size());
         tts.finish();
 
