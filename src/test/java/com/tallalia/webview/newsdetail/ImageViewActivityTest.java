@@ -2,6 +2,7 @@ package com.tallalia.webview.newsdetail;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -61,6 +62,7 @@ public class ImageViewActivityTest {
                 R.id.img_btn_detail_collect, R.id.img_btn_detail_share}) {
             assertTrue(gallery.getResources().getResourceEntryName(id), NewsDetailActivityTest.onScreen(gallery.findViewById(id)));
         }
+        assertFalse("one page count", gallery.findViewById(R.id.tv_page_header).isShown());
     }
 
     @Test

@@ -168,6 +168,7 @@ public class NewsDetailActivityTest {
             assertTrue(pay.findViewById(id).getWidth() > 0 && pay.findViewById(id).getHeight() > 0);
         }
         assertEquals(detail.getString(R.string.pay_no_amount_tip), ((EditText) pay.findViewById(R.id.pay_view_amount_tv)).getHint().toString());
+        assertFalse("no blank line", pay.findViewById(R.id.pay_view_amount_tv2).isShown());
         pay.findViewById(R.id.pay_view_sure_tv).performClick();
         assertEquals(detail.getString(R.string.pay_no_amount_tip), ShadowToast.getTextOfLatestToast());
         ShadowToast.reset();

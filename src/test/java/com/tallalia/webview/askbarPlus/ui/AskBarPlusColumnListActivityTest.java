@@ -60,9 +60,8 @@ public class AskBarPlusColumnListActivityTest {
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
-    @Test
-    @org.robolectric.annotation.Config(qualifiers = "w360dp-h780dp")
-    public void barsAreListedAndOneIsFollowedReadAndAsked() throws Exception {
+    /** The 问答+ column's list of bars, opened as the app opens the column. */
+    private static ListAdapter bars() throws Exception {
         logIn(READER_ONE);
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         NewColumn column = new NewColumn();
@@ -73,7 +72,13 @@ public class AskBarPlusColumnListActivityTest {
         AskBarPlusColumnListActivity screen = next(AskBarPlusColumnListActivity.class);
         idle(15);
         ListView list = screen.findViewById(R.id.askbar_list_fragment);
-        ListAdapter rows = ((android.widget.HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+        return ((android.widget.HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h780dp")
+    public void barsAreListedAndOneIsFollowedReadAndAsked() throws Exception {
+        ListAdapter rows = bars();
         View first = rows.getView(0, null, null);
         assertEquals("Ask the city planner", ((TextView) first.findViewById(R.id.askbar_plus_item_title)).getText().toString());
         assertEquals("Ask the weather desk", ((TextView) rows.getView(1, null, null).findViewById(R.id.askbar_plus_item_title)).getText().toString());
@@ -93,7 +98,7 @@ public class AskBarPlusColumnListActivityTest {
         assertEquals(2, questions.getItemCount());
         assertEquals("4人关注", bar.tvAskbarPlusFollowNum.getText().toString());
         assertEquals("2个提问", bar.questionCountView.getText().toString());
-        for (View v : new View[]{bar.tvAskbarPlusIsFollow, bar.edtAskbarPlusInputAsk, bar.questionStatusView}) {
+        for (View v : new View[]{bar.tvAskbarPlusIsFollow, bar.edtAskbarPlusInputAsk, bar.questionStatusView, bar.llDetailBack, bar.imgBtnDetailShare}) {
             assertTrue(String.valueOf(v), NewsDetailActivityTest.onScreen(v));
         }
         TextView follow = bar.tvAskbarPlusIsFollow;
@@ -111,6 +116,24 @@ public class AskBarPlusColumnListActivityTest {
         sheet.findViewById(R.id.comment_btn_right).performClick();
         idle(15);
         assertEquals("您的提问已经提交，请等待审核", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h780dp")
+    public void aBarShowsWholeQuestionsOnItsFirstScreen() throws Exception {
+        bars().getView(1, null, null).performClick();
+        AskBarPlusDetailActivity bar = next(AskBarPlusDetailActivity.class);
+        idle(15);
+        RecyclerView list = bar.findViewById(R.id.lv_askbar_plus_question_list);
+        int whole = 0;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            android.graphics.Rect seen = new android.graphics.Rect();
+            if (row.findViewById(R.id.askbar_question_content) != null && row.getGlobalVisibleRect(seen) && seen.height() == row.getHeight()) {
+                whole++;
+            }
+        }
+        assertTrue(whole + " whole questions", whole >= 2);
     }
 
     @Test

@@ -203,6 +203,10 @@ public class UserCenterFragmentTest {
         for (int id : new int[]{R.id.title_nickname_left, R.id.tv_user_score, R.id.tv_shareto_friend}) {
             assertTrue(drawer.findViewById(id).getHeight() > 0);
         }
+        int[] head = new int[2], top = new int[2];
+        drawer.findViewById(R.id.tv_shareto_friend).getLocationInWindow(head);
+        entries.getLocationInWindow(top);
+        assertTrue("the header is above the entries", head[1] + drawer.findViewById(R.id.tv_shareto_friend).getHeight() <= top[1]);
         // the header's name opens my profile
         Thread.sleep(510);
         drawer.findViewById(R.id.title_nickname_left).performClick();
