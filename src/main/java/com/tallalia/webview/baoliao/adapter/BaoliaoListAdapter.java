@@ -88,9 +88,7 @@ public class BaoliaoListAdapter extends RecyclerView.Adapter<BaoliaoListAdapter.
 
     @Override
     public BaoliaoViewHolder onCreateViewHolder(ViewGroup parent, int i) {
-        // With a null parent, the layout params of the XML root are not applied to the inflated
-        // row.
-        View view = LayoutInflater.from(context).inflate(R.layout.item_sub_baolaio_nomal, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_sub_baolaio_nomal, parent, false);
         return new BaoliaoViewHolder(view);
     }
 

@@ -21,13 +21,16 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import com.tallalia.webview.R;
 import com.tallalia.webview.ReaderApplication;
+import com.tallalia.webview.audio.Screens;
 import com.tallalia.webview.comment.ui.CommentActivity;
+import com.tallalia.webview.newsdetail.NewsDetailActivityTest;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.io.InputStreamReader;
 import java.net.URL;
@@ -78,6 +81,16 @@ public class BaoliaoListActivityTest {
         Thread.sleep(600);
         detail.findViewById(R.id.img_btn_comment_publish).performClick();
         assertEquals(CommentActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp")
+    public void aPhoneScreenShowsFiveTipsAtTheListsWidth() throws Exception {
+        logIn();
+        Activity list = Robolectric.buildActivity(BaoliaoListActivity.class, new Intent().putExtra("thisAttID", 16)).setup().get();
+        View fifth = itemOf(Screens.waitForText(list, "Pothole on Harbour Street"));
+        assertTrue("the fifth tip is on the first screen", NewsDetailActivityTest.onScreen(fifth));
+        assertEquals(((View) fifth.getParent()).getWidth(), fifth.getWidth());
     }
 
     @Test
