@@ -103,6 +103,9 @@ public class VideoDetailsActivityTest {
                 find(detail.listview_related, "Tram line 4 test run"), detail.commit_tv}) {
             assertTrue(String.valueOf(v), NewsDetailActivityTest.onScreen(v));
         }
+        ListView related = detail.listview_related;
+        assertEquals("every related row is laid out", related.getAdapter().getCount(), related.getChildCount());
+        assertTrue("the last row, title and all, lies within the list", related.getChildAt(related.getChildCount() - 1).getBottom() <= related.getHeight());
     }
 
     @Test
