@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.tallalia.webview.home.ui.HomeNewsTabTest.idle;
 import static com.tallalia.webview.activites.ActivitesViewPagerFragmentTest.find;
+import static com.tallalia.webview.activites.ActivitesViewPagerFragmentTest.itemOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -64,6 +65,9 @@ public class TopicDetailActivityTest {
         View list = rows((androidx.recyclerview.widget.RecyclerView) screen.findViewById(com.tallalia.webview.R.id.swipe_target));
         assertTrue(find(list, "A quiet reading lawn under the willows, please.") != null);
         assertFalse("a post that did not pass review is not listed", find(list, "Bike racks at every gate.") != null);
+        View textOnly = itemOf(find(list, "Keep the old boathouse as a café and put a shaded playground beside it, so families can stay the whole afternoon by the water."));
+        assertEquals("a text-only post's row ends at its comment icon",
+                textOnly.findViewById(com.tallalia.webview.R.id.img_topic_discuss_comment_image).getBottom(), textOnly.getHeight());
 
         screen.findViewById(com.tallalia.webview.R.id.edt_topic_input_topic).performClick();
         Intent post = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
