@@ -592,10 +592,9 @@ public class NewsSpecialActivity extends NewsListBaseActivity
                     parsedArticles = ArticleParser.parse(paramObj, 0);
                     String str = "" + parsedArticles.size();
 
-                    if (parsedArticles.size() > 1) {
+                    if (parsedArticles.size() > 0) {
                         NewsSpecialDataResponse.ColumnEntity.objectFromData(columns);
-                        // The last article of each column group is marked isflag=3. A group with a
-                        // single article is not added to allArticles.
+                        // The last article of each column group is marked isflag=3.
                         for (int j = 0; j < parsedArticles.size(); j++) {
                             if (j == parsedArticles.size() - 1) {
                                 parsedArticles.get(j).put("isflag", "3");

@@ -66,5 +66,13 @@ public class NewsSpecialActivityTest {
         NavigationHelper.openSpecialNewsFromMap(special, item);
         Activity single = Robolectric.buildActivity(NewsSpecialActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
         assertNotNull(ActivitesViewPagerFragmentTest.waitFor(single, "The River Atlas"));
+
+        // a special whose two sub-columns hold one article each (4510: 4511, 4512) lists both
+        item.put("fileID", "4501");
+        item.put("linkID", "4510");
+        NavigationHelper.openSpecialNewsFromMap(special, item);
+        Activity pair = Robolectric.buildActivity(NewsSpecialActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        assertNotNull(ActivitesViewPagerFragmentTest.waitFor(pair, "Brass band opens the quay stage at noon"));
+        assertNotNull(ActivitesViewPagerFragmentTest.find(pair.getWindow().getDecorView(), "Forty food stalls line the promenade"));
     }
 }
