@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -94,6 +95,19 @@ public class LivingListItemDetailActivityTest {
         Dialog paid = ShadowDialog.getLatestDialog();
         assertNotNull(find(paid.getWindow().getDecorView(), "Reader Two"));
         screen.pause().stop().destroy(); // leaving the screen stops the polling
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h780dp")
+    public void aPhoneScreenShowsBackAndShareAndTheIntroTitleAndStatus() throws Exception {
+        ActivityController<LivingListItemDetailActivity> screen = open("1201", "1301", "Live: the harbour regatta");
+        LivingListItemDetailActivity live = screen.get();
+        for (ImageView button : new ImageView[]{live.seeListItemDetailBack, live.seeListItemDetailShare}) {
+            assertTrue(button.getDrawable() != null && button.getWidth() > 0 && button.getHeight() > 0);
+        }
+        assertTrue(NewsDetailActivityTest.onScreen(live.tvLiveTopInfoStatus));
+        assertTrue(NewsDetailActivityTest.onScreen(live.tvLiveDescription));
+        screen.pause().stop().destroy();
     }
 
     @Test

@@ -51,6 +51,9 @@ public class LivingPicListItemDetailActivityTest {
         View row = LivingListItemDetailActivityTest.find(feed, "Blue boat leads round the first island.");
         assertNotNull(row);
         assertTrue(NewsDetailActivityTest.onScreen(row));
+        View comments = live.findViewById(R.id.comment_list); // the 讨论 page: the lists fill their pages
+        assertEquals(((View) feed.getParent()).getHeight(), feed.getHeight());
+        assertEquals(((View) comments.getParent()).getHeight(), comments.getHeight());
         assertEquals(live.getString(R.string.now_living), ((TextView) live.findViewById(R.id.see_list_item_detail_btn_living)).getText().toString());
         assertEquals(live.getString(R.string.discuss_str), ((TextView) live.findViewById(R.id.see_list_item_detail_btn_discussing)).getText().toString());
     }

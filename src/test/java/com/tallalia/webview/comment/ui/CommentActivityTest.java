@@ -124,6 +124,32 @@ public class CommentActivityTest {
         assertFalse(ShadowLog.getLogsForTag("speech").stream().anyMatch(l -> l.msg.startsWith("onError")));
     }
 
+    @Test
+    @Config(qualifiers = "w360dp-h780dp")
+    public void aPhoneScreenShowsSeveralComments() throws Exception {
+        ReaderApplication app = (ReaderApplication) RuntimeEnvironment.getApplication();
+        CacheManager.getInstance(app).put("login", "{\"success\":true,\"sid\":\"tallalia\",\"uid\":1,\"nickName\":\"Reader One\"}");
+        app.isLogins = true;
+        ListView list = open(app).findViewById(R.id.comment_list);
+        assertEquals("the list has the fragment's whole room", ((View) list.getParent()).getHeight(), list.getHeight());
+        assertTrue(commentsShown(list) >= 2); // 3 on fresh data, 2 after the other tests add a reply
+    }
+
+    /** How many comment texts show whole within the list's own height. */
+    public static int commentsShown(ListView list) {
+        int shown = 0;
+        int[] top = new int[2], at = new int[2];
+        list.getLocationInWindow(top);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View text = list.getChildAt(i).findViewById(R.id.text_newcomment_content);
+            if (text != null && text.isShown() && text.getHeight() > 0) {
+                text.getLocationInWindow(at);
+                shown += at[1] + text.getHeight() <= top[1] + list.getHeight() ? 1 : 0;
+            }
+        }
+        return shown;
+    }
+
     private static CommentActivity open(ReaderApplication app) throws InterruptedException {
         Activity news = Robolectric.buildActivity(Activity.class).setup().get();
         CommentHelper.launchCommentActivity(false, app, news, null, "1001", "City opens the new river bridge", "News", 0, 0);

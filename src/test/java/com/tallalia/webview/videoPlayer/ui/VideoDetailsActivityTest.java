@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.tallalia.webview.R;
 import com.tallalia.webview.ThemeData;
+import com.tallalia.webview.comment.ui.CommentActivityTest;
 import com.tallalia.webview.comment.ui.CommentListFragment;
 import com.tallalia.webview.common.NavigationHelper;
 import com.tallalia.webview.memberCenter.ui.NewLoginActivity;
@@ -102,6 +103,20 @@ public class VideoDetailsActivityTest {
         for (View v : new View[]{detail.videoplayer_title, detail.img_great_nor, detail.related_tv,
                 find(detail.listview_related, "Tram line 4 test run"), detail.commit_tv}) {
             assertTrue(String.valueOf(v), NewsDetailActivityTest.onScreen(v));
+        }
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h780dp")
+    public void aPhoneScreenListsAVideosCommentsInTheRoomLeftAndSizesTheBarButtons() throws Exception {
+        VideoDetailsActivity detail = open("2202", "Tram line 4 test run");
+        ListView comments = detail.findViewById(R.id.comment_list);
+        assertEquals(detail.comment_fragment_container.getHeight(), comments.getHeight());
+        comments.setSelection(comments.getHeaderViewsCount()); // past the video's own header
+        NewsDetailActivityTest.settle();
+        assertTrue(CommentActivityTest.commentsShown(comments) >= 2);
+        for (View button : new View[]{detail.imgBtnCommontViewer, detail.imgBtnDetailShare}) {
+            assertTrue(button.getWidth() > 0 && button.getHeight() > 0 && button.getForeground() != null);
         }
     }
 
