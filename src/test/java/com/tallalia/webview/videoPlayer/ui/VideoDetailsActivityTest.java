@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.tallalia.webview.R;
 import com.tallalia.webview.ThemeData;
+import com.tallalia.webview.comment.ui.CommentActivityTest;
 import com.tallalia.webview.comment.ui.CommentListFragment;
 import com.tallalia.webview.common.NavigationHelper;
 import com.tallalia.webview.memberCenter.ui.NewLoginActivity;
@@ -106,6 +107,20 @@ public class VideoDetailsActivityTest {
         ListView related = detail.listview_related;
         assertEquals("every related row is laid out", related.getAdapter().getCount(), related.getChildCount());
         assertTrue("the last row, title and all, lies within the list", related.getChildAt(related.getChildCount() - 1).getBottom() <= related.getHeight());
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h780dp")
+    public void aPhoneScreenListsAVideosCommentsInTheRoomLeftAndSizesTheBarButtons() throws Exception {
+        VideoDetailsActivity detail = open("2202", "Tram line 4 test run");
+        ListView comments = detail.findViewById(R.id.comment_list);
+        assertEquals(detail.comment_fragment_container.getHeight(), comments.getHeight());
+        comments.setSelection(comments.getHeaderViewsCount()); // past the video's own header
+        NewsDetailActivityTest.settle();
+        assertTrue(CommentActivityTest.commentsShown(comments) >= 2);
+        for (View button : new View[]{detail.imgBtnCommontViewer, detail.imgBtnDetailShare}) {
+            assertTrue(button.getWidth() > 0 && button.getHeight() > 0 && button.getForeground() != null);
+        }
     }
 
     @Test
