@@ -61,6 +61,7 @@ public class LocalFragmentTest {
 
         waitFor(() -> !page.columnGroups.isEmpty());
         assertEquals("Districts", ((TextView) page.getView().findViewById(R.id.local_toolbar_text)).getText().toString());
+        assertEquals("the title sits in the toolbar", page.getView().findViewById(R.id.local_toolbar), page.getView().findViewById(R.id.local_toolbar_text).getParent());
         assertEquals(2, page.columnGroups.size());
         assertEquals("North District", page.columnGroups.get(0).get(0).columnName);
         assertEquals(2, page.columnGroups.get(0).size());
@@ -87,6 +88,10 @@ public class LocalFragmentTest {
         waitFor(() -> !district.columns.isEmpty());
         assertEquals("Old Town", district.columns.get(0).columnName);
         assertEquals("Riverside", district.columns.get(1).columnName);
+        View arrow = district.findViewById(R.id.img_back), bar = district.findViewById(R.id.local_toolbar);
+        assertTrue("the back shows in the toolbar", arrow.getParent() == bar && arrow.isShown() && arrow.getWidth() > 0 && arrow.getHeight() > 0);
+        assertTrue("toolbar, header and list in that order", bar.getBottom() <= district.findViewById(R.id.head_img).getTop()
+                && district.findViewById(R.id.head_img).getBottom() <= district.findViewById(R.id.local_recyclerView).getTop());
 
         // a district without sub-columns opens its news list, which lists its articles
         grid.performItemClick(null, 1, 1);

@@ -107,6 +107,8 @@ public class ActivitesViewPagerFragmentTest {
         assertEquals(java.util.Arrays.asList("我报名的活动", "我收藏的活动"), com.tallalia.webview.memberCenter.ui.NewLoginActivityTest.words(mine.getWindow().getDecorView(), R.id.top_v1, R.id.top_v2));
         assertNotNull("the activity I signed up for", waitFor(mine, "City half marathon"));
         assertNotNull("the activity I collected", waitFor(mine, "Autumn reading fair"));
+        assertTrue("the two tabs head the screen", mine.findViewById(R.id.top_v1).isShown()
+                && mine.findViewById(R.id.top_layout).getBottom() <= mine.findViewById(R.id.frame_layout).getTop());
     }
 
     @Test

@@ -95,9 +95,12 @@ public class NewsDetailActivityTest {
         configOfTheStart();
         NewsDetailService.NewsDetailActivity detail = open(RIVER_BRIDGE);
         for (int id : new int[]{R.id.img_btn_comment_publish, R.id.img_btn_commont_viewer, R.id.img_detail_praise,
-                R.id.img_btn_detail_collect, R.id.img_btn_detail_share, R.id.tv_detail_tts_play_pause_resume}) {
+                R.id.img_btn_detail_collect, R.id.img_btn_detail_share, R.id.tv_detail_tts_play_pause_resume, R.id.img_left_navagation_back}) {
             assertTrue(detail.getResources().getResourceEntryName(id), onScreen(detail.findViewById(id)));
         }
+        View bar = (View) detail.findViewById(R.id.tv_home_title).getParent();
+        assertTrue("back and title share the bar above the article", bar == detail.findViewById(R.id.img_left_navagation_back).getParent()
+                && bar.getBottom() <= detail.findViewById(R.id.fl_newsdetail_webview_contaner).getTop());
         assertEquals(detail.getString(R.string.detail_playing), ((TextView) detail.findViewById(R.id.tv_detail_tts_play_pause_resume)).getText().toString());
     }
 

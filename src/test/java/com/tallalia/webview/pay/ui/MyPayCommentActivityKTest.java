@@ -1,6 +1,7 @@
 package com.tallalia.webview.pay.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static com.tallalia.webview.home.ui.HomeNewsTabTest.idle;
 
 import android.content.Intent;
@@ -42,6 +43,8 @@ public class MyPayCommentActivityKTest {
                 new Intent(app, MyPayCommentActivityK.class)).setup().get();
         idle(12);
         ListView list = a.findViewById(R.id.my_pay_comment_lv);
+        assertEquals("我的打赏", ((TextView) a.findViewById(R.id.tv_home_title)).getText().toString());
+        assertTrue("the title bar above the list", a.findViewById(R.id.tv_home_title).isShown() && a.findViewById(R.id.toolbar).getBottom() <= list.getTop());
         View row = null;
         for (int i = 0; i < list.getAdapter().getCount() && row == null; i++) {
             View v = list.getAdapter().getView(i, null, list);

@@ -69,6 +69,9 @@ public class AskPoliticalParentFragmentTest {
     @Test
     public void itemsAreListedFilteredByTypeAndSearched() throws Exception {
         MyPoliticalListActivity screen = open();
+        assertEquals("问政", ((TextView) screen.findViewById(R.id.tv_home_title)).getText().toString());
+        org.junit.Assert.assertTrue("the title bar above the list", screen.findViewById(R.id.tv_home_title).isShown()
+                && screen.findViewById(R.id.toolbar).getBottom() <= screen.findViewById(R.id.my_political_list).getTop());
         assertEquals("More benches on Market Square|Bus 12 skips the East Bank stop|When will the river bridge reopen to bikes?|",
                 titles(page(screen, shownList(screen))));
         TextView ask = screen.findViewById(R.id.tv_political_detail_i_take);

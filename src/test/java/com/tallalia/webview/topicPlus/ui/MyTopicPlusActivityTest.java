@@ -54,6 +54,9 @@ public class MyTopicPlusActivityTest {
     @Config(qualifiers = "w360dp-h780dp")
     public void myPostsAndMyFollowedTopicsAreListed() throws Exception {
         MyTopicPlusActivity screen = open();
+        assertEquals("我的话题", ((android.widget.TextView) screen.findViewById(R.id.tv_home_title)).getText().toString());
+        assertTrue("the title bar above the tabs", screen.findViewById(R.id.tv_home_title).isShown()
+                && screen.findViewById(R.id.toolbar).getBottom() <= screen.findViewById(R.id.my_topic_data_list).getTop());
         assertTrue("both tabs on screen", screen.findViewById(R.id.tv_my_topic_plus_discuss).getHeight() > 0 && screen.findViewById(R.id.tv_my_topic_plus_follow).getHeight() > 0);
         ListView posts = screen.findViewById(R.id.lv_my_topic_discuss);
         assertTrue("the posts list has room", posts.getHeight() > 0);

@@ -88,8 +88,16 @@ public class TopicPublishActivityTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h780dp")
     public void anEmptyPostIsRefused() throws Exception {
         TopicPublishActivity screen = open();
+        android.widget.ImageView back = screen.findViewById(R.id.img_left_navagation_back);
+        android.widget.EditText box = screen.findViewById(R.id.discuss_change_content_et);
+        assertTrue("the back shows", back.isShown() && back.getWidth() > 0 && back.getHeight() > 0 && back.getDrawable() != null);
+        assertTrue("back and title in the bar at the top", back.getParent() == screen.findViewById(R.id.tv_home_title).getParent()
+                && ((android.view.View) back.getParent()).getBottom() <= box.getTop());
+        assertEquals(screen.getString(R.string.please_input_discuss_content), box.getHint().toString());
+        assertFalse(screen.findViewById(R.id.discuss_change_name_rb).isShown());
         screen.findViewById(R.id.img_right_galley).performClick();
         assertEquals(screen.getString(R.string.please_input_discuss_content), ShadowToast.getTextOfLatestToast());
         assertFalse(screen.isFinishing());

@@ -91,6 +91,7 @@ public class HomePoliticalFragmentTest {
         GridView grid = districts.findViewById(R.id.gv_home_local_political);
         View north = ActivitesViewPagerFragmentTest.waitFor(districts, "North district");
         assertEquals("Districts", ((TextView) districts.findViewById(R.id.tv_home_title)).getText().toString());
+        assertEquals("the grid right under the title", districts.findViewById(R.id.tv_home_title).getBottom(), grid.getTop());
         grid.performItemClick(north, 0, 0);
         Activity district = Screens.start(shadowOf(districts).getNextStartedActivity());
         assertEquals(LocalPoliticalDetailActivity.class, district.getClass());
