@@ -1658,8 +1658,14 @@ public class NewsColumnListFragment extends FooterListFragment implements HomeVi
             }
         });
         newsListView = (ListViewOfNews) rootView.findViewById(R.id.newslist_fragment);
+        /*如果开了滚动效果，那么上面的banner需要下移*/
         if (!askPolitical && isHomeScroll && context.getResources().getBoolean(R.bool.isScroll)) {
             if (toolbar != null && toolbarMode == 0 && getString(R.string.isShowToolsBarHeader).equals("1")) {
+                // The top padding keeps the first row below the overlaid toolbar and tabs: 40 dp
+                // plus homeToolbarTopHeight plus the status bar height. onScroll and
+                // onScrollStateChanged compare against this same sum to decide isScrolledToTop, so
+                // all three must change together.
+                newsListView.setPadding(0, DensityUtils.dip2px(context, 40) + ReaderApplication.getInstace().homeToolbarTopHeight + getSafeCount(), 0, 0);
                 // Returns false so the ListView still gets and handles every touch. A move counts
                 // as vertical only when x changed by less than 5 px and y by more than 5 px since
                 // the previous move. It drives the bars only when more than 6 articles are loaded.
@@ -1698,6 +1704,9 @@ public class NewsColumnListFragment extends FooterListFragment implements HomeVi
                 });
             }else{
                 String Toast = "=================>未窒息了"+ toolbarMode;
+                // Without the header toolbar mode the padding is 46 dp plus the status bar height,
+                // and no touch listener drives the bars.
+                newsListView.setPadding(0, DensityUtils.dip2px(context, 46) + getSafeCount(), 0, 0);
             }
         }
         videoContainer = (FrameLayout) rootView.findViewById(R.id.fl_newslist_fragment);
