@@ -207,6 +207,41 @@ public class HomeNewsTabTest {
         assertNotNull("stays there, from row " + list.getFirstVisiblePosition(), com.tallalia.webview.activites.ActivitesViewPagerFragmentTest.find(list, "Harbour diary 20"));
     }
 
+    @Test
+    @Config(qualifiers = "w360dp-h780dp")
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void theBarLiesOverTheListSlidesAwayWithNoBandAndItsIconsShowApart() throws Exception {
+        HomeActivity home = home();
+        idle(40);
+        View bar = home.findViewById(R.id.layout_toolbar_container);
+        ListView list = ((ViewPager) home.findViewById(R.id.vp_news)).getChildAt(0).findViewById(R.id.newslist_fragment);
+        int[] row = new int[2], top = new int[2], at = new int[2];
+        list.getChildAt(0).getLocationInWindow(row);
+        bar.getLocationInWindow(top);
+        assertTrue("first row at " + row[1], row[1] >= top[1] - bar.getTranslationY() + bar.getHeight());
+        drag(list);
+        bar.getLocationInWindow(top);
+        list.getLocationInWindow(at);
+        assertTrue("list at " + at[1] + ", bar slid to " + top[1], bar.getTranslationY() < 0 && at[1] <= top[1] + bar.getHeight());
+
+        android.graphics.Bitmap shot = android.graphics.Bitmap.createBitmap(bar.getWidth(), bar.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        bar.draw(new android.graphics.Canvas(shot));
+        List<android.graphics.Bitmap> seen = new ArrayList<>();
+        for (int id : new int[]{R.id.rl_left_navagation_menu, R.id.img_news_home_search, R.id.img_news_subcribe_nice_tab, R.id.img_scoremall}) {
+            View icon = bar.findViewById(id);
+            android.graphics.Rect r = new android.graphics.Rect(0, 0, icon.getWidth(), icon.getHeight());
+            ((ViewGroup) bar).offsetDescendantRectToMyCoords(icon, r);
+            android.graphics.Bitmap picture = android.graphics.Bitmap.createBitmap(shot, r.left, r.top, Math.max(1, r.width()), Math.max(1, r.height()));
+            int middle = picture.getPixel(picture.getWidth() / 2, picture.getHeight() / 2);
+            assertTrue(home.getResources().getResourceEntryName(id), icon.isShown() && r.width() > 0 && r.height() > 0
+                    && middle != home.getResources().getColor(R.color.toolbar_news_bg) && middle != picture.getPixel(0, 0));
+            for (android.graphics.Bitmap other : seen) {
+                assertTrue(home.getResources().getResourceEntryName(id), !other.sameAs(picture));
+            }
+            seen.add(picture);
+        }
+    }
+
     /** A finger drags the list up by 300 px. */
     static void drag(ListView list) throws InterruptedException {
         long t = android.os.SystemClock.uptimeMillis();
