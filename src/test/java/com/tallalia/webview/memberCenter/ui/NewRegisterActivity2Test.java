@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStreamReader;
@@ -117,9 +118,11 @@ public class NewRegisterActivity2Test {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h780dp")
     public void anInviteCodeTypedAtRegistrationCountsOnTheInvitersPage() throws Exception {
         NewRegisterActivity2 page = openFromLogin(R.id.btn_regist, "");
         getAndTypeCode(page, "13900000003");
+        assertTrue("the invite field has the row's room", page.findViewById(R.id.edt_regist_shareto_code).getWidth() > 0);
         ((EditText) page.findViewById(R.id.edt_regist_pwd_one)).setText("newpass1");
         ((EditText) page.findViewById(R.id.edt_regist_pwd_two)).setText("newpass1");
         ((EditText) page.findViewById(R.id.edt_regist_shareto_code)).setText("K7Q2"); // Reader One's code (data/accounts.json)

@@ -110,6 +110,8 @@ public class SettingActivityTest {
                 android.widget.ImageView back = screen.findViewById(id);
                 assertTrue(back == null || back.getWidth() > 0 && back.getDrawable() != null);
             }
+            android.view.ViewGroup page = screen.findViewById(R.id.fl_about_us);
+            assertTrue("the About page has the room under the toolbar", page == null || page.getChildAt(0).getHeight() > 0);
             titles.add(title.getText().toString());
         }
         assertEquals(Arrays.asList("设置", "登录", "注册", "意见反馈", "关于我们", "朗读设置", "语音设置"), titles);

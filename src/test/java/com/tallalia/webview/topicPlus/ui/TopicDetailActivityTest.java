@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import server.StubServer;
 
@@ -57,11 +58,16 @@ public class TopicDetailActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h780dp")
     public void theTopicShowsItsPassedDiscussionsAndJoinOpensThePostScreen() throws Exception {
         TopicPlusColumnListActivityTest.logIn(TopicPlusColumnListActivityTest.READER_ONE);
         TopicDetailActivity screen = open(1);
         View root = screen.getWindow().getDecorView();
         assertTrue(find(root, "How should the riverside park grow?") != null);
+        View first = itemOf(find(root, "Four corners that need benches."));
+        int[] at = new int[2];
+        first.getLocationOnScreen(at);
+        assertTrue("a discussion row on the first screen, at y " + at[1], at[1] > 0 && at[1] + first.getHeight() <= 780 - 48);
         View list = rows((androidx.recyclerview.widget.RecyclerView) screen.findViewById(com.tallalia.webview.R.id.swipe_target));
         assertTrue(find(list, "A quiet reading lawn under the willows, please.") != null);
         assertFalse("a post that did not pass review is not listed", find(list, "Bike racks at every gate.") != null);
