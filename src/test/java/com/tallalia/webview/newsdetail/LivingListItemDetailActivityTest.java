@@ -107,6 +107,7 @@ public class LivingListItemDetailActivityTest {
         }
         assertTrue(NewsDetailActivityTest.onScreen(live.tvLiveTopInfoStatus));
         assertTrue(NewsDetailActivityTest.onScreen(live.tvLiveDescription));
+        assertTrue(NewsDetailActivityTest.onScreen(find(live.findViewById(R.id.see_detail_living_list2), "Blue boat leads round the first island."))); // the pager's feed under player and tabs
         screen.pause().stop().destroy();
     }
 

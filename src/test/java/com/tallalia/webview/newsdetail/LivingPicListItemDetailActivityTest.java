@@ -51,6 +51,8 @@ public class LivingPicListItemDetailActivityTest {
         View row = LivingListItemDetailActivityTest.find(feed, "Blue boat leads round the first island.");
         assertNotNull(row);
         assertTrue(NewsDetailActivityTest.onScreen(row));
+        assertTrue(live.seeListItemDetailBack.getParent() == live.seeListItemRlay && live.seeListItemDetailShare.getParent() == live.seeListItemRlay
+                && live.seeListItemDetailBack.getRight() <= live.seeListItemDetailShare.getLeft() && live.seeListItemRlay.getBottom() <= live.seeListItemDetailFragmentContent.getTop()); // back and share in the top bar over the pages
         View comments = live.findViewById(R.id.comment_list); // the 讨论 page: the lists fill their pages
         assertEquals(((View) feed.getParent()).getHeight(), feed.getHeight());
         assertEquals(((View) comments.getParent()).getHeight(), comments.getHeight());
