@@ -105,8 +105,13 @@ public class PersonalInfoActivityTest {
     }
 
     @Test
-    public void takingAPhotoForTheAvatarOpensThePickersCameraStep() throws Exception {
+    public void takingAPhotoForTheAvatarReachesTheCropStepOnceACameraAppAnswers() throws Exception {
         MyMemberCenterActivityTest.logIn();
+        android.content.ComponentName cameraApp = new android.content.ComponentName("com.example.camera", "com.example.camera.Capture");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(cameraApp);
+        android.content.IntentFilter capture = new android.content.IntentFilter(android.provider.MediaStore.ACTION_IMAGE_CAPTURE);
+        capture.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(cameraApp, capture);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         PersonalInfoActivity info = Robolectric.buildActivity(PersonalInfoActivity.class).setup().get();
         NewLoginActivityTest.tap(info, R.id.personal_info_change_head);
@@ -115,6 +120,15 @@ public class PersonalInfoActivityTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         Intent camera = shadowOf(info).getNextStartedActivityForResult().intent;
         assertEquals(com.luck.picture.lib.PictureSelectorCameraEmptyActivity.class.getName(), camera.getComponent().getClassName());
-        Robolectric.buildActivity(com.luck.picture.lib.PictureSelectorCameraEmptyActivity.class, camera).setup(); // the camera step starts
+        Activity step = Robolectric.buildActivity(com.luck.picture.lib.PictureSelectorCameraEmptyActivity.class, camera).setup().get(); // the camera step starts
+        Intent shot = shadowOf(step).getNextStartedActivityForResult().intent; // the camera app writes its photo where the picker said
+        try (FileOutputStream out = new FileOutputStream(com.luck.picture.lib.config.PictureSelectionConfig.getInstance().cameraPath)) {
+            Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        Thread.sleep(810); // the photo is taken (the picker drops an answer within 800 ms of its last step)
+        shadowOf(step).receiveResult(shot, Activity.RESULT_OK, new Intent());
+        Intent crop = shadowOf(step).getNextStartedActivityForResult().intent;
+        assertEquals(com.yalantis.ucrop.UCropActivity.class.getName(), crop.getComponent().getClassName());
+        Robolectric.buildActivity(com.yalantis.ucrop.UCropActivity.class, crop).setup(); // the crop step opens
     }
 }
