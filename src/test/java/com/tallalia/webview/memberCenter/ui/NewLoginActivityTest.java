@@ -93,6 +93,7 @@ public class NewLoginActivityTest {
         settle(login, null);
         assertTrue(login.isFinishing());
         assertEquals("Reader One", ReaderApplication.getInstace().getAccountInfo().getNickName());
+        assertFalse(ShadowToast.showedToast("SDK 初始化失败，请检查是否集成umeng-asms-1.2.X.aar库。")); // Umeng's check for its asms library
 
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
         assertEquals(Arrays.asList("退出登录", "注销账号"), words(setting.getWindow().getDecorView(), R.id.setting_logout_tv, R.id.setting_logout_cancellation));
