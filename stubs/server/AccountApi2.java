@@ -25,9 +25,10 @@ final class AccountApi2 {
                 return Api.refusal("用户不存在");
             }
             String other = r.p("otherPhone", "");
-            if (other.isEmpty()) { // a profile change proves the password; a phone binding carries the third-party code
+            if (other.isEmpty()) { // a profile change proves the password (a third-party account's: its code); a phone binding carries the third-party code
                 String pwd = Api.password(r.p("password", ""));
-                if (pwd == null || !pwd.equals(account.get("password").getAsString())) {
+                boolean signedInWith = account.has("otherCode") && account.get("otherCode").getAsString().equals(r.p("password", ""));
+                if (!signedInWith && (pwd == null || !pwd.equals(account.get("password").getAsString()))) {
                     return Api.refusal("密码错误");
                 }
                 String newPwd = Api.password(r.p("newPassword", ""));
