@@ -56,6 +56,35 @@ public class PersonalInfoActivityTest {
     }
 
     @Test
+    public void aWechatReadersNewNicknameIsKeptByTheServer() throws Exception {
+        ((com.tallalia.webview.ThemeData) RuntimeEnvironment.getApplication()).themeColor = "#1E88E5";
+        android.content.pm.PackageInfo wx = new android.content.pm.PackageInfo();
+        wx.packageName = "com.tencent.mm";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wx);
+        java.util.HashMap<String, Object> user = new java.util.HashMap<>();
+        user.put("nickname", "Wx Reader");
+        user.put("unionid", "wx-union-4508");
+        cn.sharesdk.framework.Platform.signInForTest(cn.sharesdk.wechat.friends.Wechat.NAME, "wx-openid-4508", user);
+        try {
+            for (int signIn = 0; signIn < 2; signIn++) { // sign in, change the name; sign in again
+                NewLoginActivity login = Robolectric.buildActivity(NewLoginActivity.class).setup().get();
+                NewLoginActivityTest.tap(login, R.id.img_checkbox);
+                NewLoginActivityTest.tap(login, R.id.iv_newlogin_wx);
+                NewLoginActivityTest.settle(login, null);
+                if (signIn == 0) {
+                    PersonalInfoActivity info = Robolectric.buildActivity(PersonalInfoActivity.class).setup().get();
+                    ((EditText) info.findViewById(R.id.personal_info_et_nickname)).setText("Wx New Name");
+                    NewLoginActivityTest.tap(info, R.id.personal_info_confirm);
+                    NewLoginActivityTest.settle(info, null);
+                }
+            }
+            assertEquals("Wx New Name", nickName());
+        } finally {
+            cn.sharesdk.framework.Platform.signInForTest(cn.sharesdk.wechat.friends.Wechat.NAME, null, null);
+        }
+    }
+
+    @Test
     public void changingMyPhoneWithTheTextedCodeMovesTheAccountToTheNewNumber() throws Exception {
         MyMemberCenterActivityTest.logIn();
         PersonalInfoActivity info = Robolectric.buildActivity(PersonalInfoActivity.class).setup().get();
