@@ -564,6 +564,9 @@ final class Api {
     private JsonElement signedAccount(StubServer.Req r, JsonObject account, String msg, boolean first) throws GeneralSecurityException {
         JsonObject a;
         synchronized (data) {
+            if (!account.has("inviteCode")) { // every account has its invite code, as one made at sign-up
+                account.addProperty("inviteCode", inviteCode());
+            }
             a = account.deepCopy();
         }
         a.remove("password");
