@@ -226,6 +226,45 @@ public class UserCenterFragmentTest {
         assertTrue(grid.getChildCount() > 0 && grid.getChildAt(0).getGlobalVisibleRect(new android.graphics.Rect()));
     }
 
+    @Test
+    public void aReaderWithoutAStoredInviteCodeOpensTheInvitePageFromTheMeTabAndTheDrawer() throws Exception {
+        ReaderApplication app = (ReaderApplication) RuntimeEnvironment.getApplication();
+        ((ThemeData) app).themeColor = "#1E88E5";
+        com.tallalia.webview.memberCenter.ui.NewLoginActivity login = Robolectric.buildActivity(com.tallalia.webview.memberCenter.ui.NewLoginActivity.class).setup().get();
+        login.findViewById(R.id.img_checkbox).performClick();
+        idle(1); // ButterKnife re-arms its clicks on the main looper
+        ((TextView) login.findViewById(R.id.edt_login_phone)).setText("13845009001"); // an account of the seed without an invite code
+        ((TextView) login.findViewById(R.id.edt_login_password)).setText("reader45009");
+        Thread.sleep(510);
+        login.findViewById(R.id.btn_login).performClick();
+        for (int i = 0; i < 40 && !login.isFinishing(); i++) {
+            idle(1);
+        }
+        assertEquals("Codeless Reader", app.getAccountInfo().getNickName());
+        String code = app.getAccountInfo().inviteCode;
+        assertTrue(code, code.matches("[0-9A-Z]{4}"));
+        HomeActivity home = home(app);
+        ListView list = home.userCenterFragmentK.getView().findViewById(R.id.user_center_mlv);
+        List<Intent> started = new ArrayList<>();
+        for (int p = 0; p < list.getAdapter().getCount(); p++) {
+            View row = list.getAdapter().getView(p, null, list);
+            if (ActivitesViewPagerFragmentTest.find(row, app.getString(R.string.navigation_left_yaoqing)) != null) {
+                Thread.sleep(510);
+                list.performItemClick(row, p, p);
+                started.add(shadowOf(app).getNextStartedActivity());
+            }
+        }
+        Thread.sleep(510);
+        home.mNavigationDrawerFragment.getView().findViewById(R.id.tv_shareto_friend).performClick();
+        idle(1); // ButterKnife re-arms its clicks on the main looper
+        started.add(shadowOf(app).getNextStartedActivity());
+        assertEquals(2, started.size());
+        for (Intent invite : started) {
+            assertEquals(HomeInviteCodeWebViewActivity.class.getName(), invite.getComponent().getClassName());
+            assertTrue(invite.getStringExtra("url").contains("&code=" + code + "&"));
+        }
+    }
+
     public static String read(String url) throws Exception {
         return com.tallalia.webview.memberCenter.ui.SettingActivityTest.fetch(url, new java.util.HashMap<>(), null);
     }
