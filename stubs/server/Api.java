@@ -778,10 +778,7 @@ final class Api {
             c.addProperty("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
             c.addProperty("countPraise", 0);
             all.add(c);
-            JsonObject a = data.find("articles", "fileID", r.p("rootID"));
-            if (a != null && r.p("sourceType", "0").equals("0")) {
-                a.addProperty("countDiscuss", (a.has("countDiscuss") ? a.get("countDiscuss").getAsInt() : 0) + 1);
-            }
+            countDiscuss(c, 1);
         }
         JsonObject o = done("评论成功");
         o.addProperty("noAudit", 1);
@@ -800,10 +797,19 @@ final class Api {
                 return refusal("评论不存在");
             }
             data.list("comments").remove(c);
+            countDiscuss(c, -1);
         }
         JsonObject o = done("删除成功");
         o.addProperty("commentID", r.p("commentID"));
         return o;
+    }
+
+    /** Adds n to the comment count of the article, video or audio file a comment (sourceType 0) is on. */
+    private void countDiscuss(JsonObject c, int n) {
+        JsonObject a = CollectApi.item(data, c.get("rootID").getAsString());
+        if (a != null && c.get("sourceType").getAsInt() == 0) {
+            a.addProperty("countDiscuss", (a.has("countDiscuss") ? a.get("countDiscuss").getAsInt() : 0) + n);
+        }
     }
 
     private JsonElement myComments(StubServer.Req r) throws GeneralSecurityException {
