@@ -79,6 +79,8 @@ public class CommentActivityTest {
         mine.findViewById(R.id.delete).performClick();
         idle(12);
         assertNull("my deleted comment is gone", row(a, "Glad it opened before winter."));
+        // the article counts its seed comment and my reply
+        assertTrue(com.tallalia.webview.home.ui.UserCenterFragmentTest.read("https://h5.newsportal.example/api/getArticleStatDy?aid=1001").contains("\"countDiscuss\":2,"));
     }
 
     @Test
@@ -133,7 +135,7 @@ public class CommentActivityTest {
         return a;
     }
 
-    private static void submit(Dialog sheet, String comment) throws InterruptedException {
+    public static void submit(Dialog sheet, String comment) throws InterruptedException {
         idle(12);
         ((TextView) sheet.findViewById(R.id.comment_init_edit)).setText(comment);
         sheet.findViewById(R.id.comment_btn_right).performClick();
@@ -141,7 +143,7 @@ public class CommentActivityTest {
     }
 
     /** The list row showing this comment, or null. */
-    private static View row(Activity a, String content) {
+    public static View row(Activity a, String content) {
         ListView list = a.findViewById(R.id.comment_list);
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             View row = list.getAdapter().getView(i, null, list);

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.tallalia.webview.R;
 import com.tallalia.webview.ThemeData;
+import com.tallalia.webview.comment.ui.CommentActivityTest;
 import com.tallalia.webview.comment.ui.CommentListFragment;
 import com.tallalia.webview.common.NavigationHelper;
 import com.tallalia.webview.memberCenter.ui.NewLoginActivity;
@@ -103,6 +104,24 @@ public class VideoDetailsActivityTest {
                 find(detail.listview_related, "Tram line 4 test run"), detail.commit_tv}) {
             assertTrue(String.valueOf(v), NewsDetailActivityTest.onScreen(v));
         }
+    }
+
+    @Test
+    public void aVideosCommentCountFollowsPostsAndDeletes() throws Exception {
+        com.tallalia.webview.ReaderApplication app = (com.tallalia.webview.ReaderApplication) RuntimeEnvironment.getApplication();
+        com.tallalia.webview.core.cache.CacheManager.getInstance(app).put("login", "{\"success\":true,\"sid\":\"tallalia\",\"uid\":1,\"nickName\":\"Reader One\"}");
+        app.isLogins = true;
+        VideoDetailsActivity detail = open("2245", "Harbour lights at dusk");
+        detail.onWindowFocusChanged(true); // the shown page has the focus
+        for (String comment : new String[]{"Lovely light.", "Watched it twice."}) {
+            Thread.sleep(600);
+            detail.findViewById(R.id.img_btn_comment_publish).performClick();
+            CommentActivityTest.submit(detail.mMyBottomSheetDialog, comment);
+        }
+        assertEquals("2", open("2245", "Harbour lights at dusk").tv_detailed_comment_num.getText().toString());
+        CommentActivityTest.row(detail, "Lovely light.").findViewById(R.id.delete).performClick();
+        NewsDetailActivityTest.settle();
+        assertEquals("1", open("2245", "Harbour lights at dusk").tv_detailed_comment_num.getText().toString());
     }
 
     @Test
