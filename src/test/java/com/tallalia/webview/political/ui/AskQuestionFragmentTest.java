@@ -61,8 +61,9 @@ public class AskQuestionFragmentTest {
         Thread.sleep(600);
         form.findViewById(R.id.political_city_dialog).performClick();
         ListView regions = ShadowDialog.getLatestDialog().findViewById(R.id.listview);
-        regions.performItemClick(null, 2, 2);
-        assertEquals("Old Town", ((TextView) form.findViewById(R.id.political_city_dialog)).getText().toString());
+        regions.performItemClick(null, 1, 1); // Riverside District, then its East Bank
+        regions.performItemClick(null, 1, 1);
+        assertEquals("Riverside DistrictEast Bank", ((TextView) form.findViewById(R.id.political_city_dialog)).getText().toString());
         ((EditText) form.findViewById(R.id.political_title_edit)).setText("Street lights on Mill Lane");
         ((EditText) form.findViewById(R.id.political_content_edit)).setText("Three lights have been out for a week.");
 
