@@ -56,6 +56,35 @@ public class PersonalInfoActivityTest {
     }
 
     @Test
+    public void aWechatReadersNewNicknameIsKeptByTheServer() throws Exception {
+        ((com.tallalia.webview.ThemeData) RuntimeEnvironment.getApplication()).themeColor = "#1E88E5";
+        android.content.pm.PackageInfo wx = new android.content.pm.PackageInfo();
+        wx.packageName = "com.tencent.mm";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wx);
+        java.util.HashMap<String, Object> user = new java.util.HashMap<>();
+        user.put("nickname", "Wx Reader");
+        user.put("unionid", "wx-union-4508");
+        cn.sharesdk.framework.Platform.signInForTest(cn.sharesdk.wechat.friends.Wechat.NAME, "wx-openid-4508", user);
+        try {
+            for (int signIn = 0; signIn < 2; signIn++) { // sign in, change the name; sign in again
+                NewLoginActivity login = Robolectric.buildActivity(NewLoginActivity.class).setup().get();
+                NewLoginActivityTest.tap(login, R.id.img_checkbox);
+                NewLoginActivityTest.tap(login, R.id.iv_newlogin_wx);
+                NewLoginActivityTest.settle(login, null);
+                if (signIn == 0) {
+                    PersonalInfoActivity info = Robolectric.buildActivity(PersonalInfoActivity.class).setup().get();
+                    ((EditText) info.findViewById(R.id.personal_info_et_nickname)).setText("Wx New Name");
+                    NewLoginActivityTest.tap(info, R.id.personal_info_confirm);
+                    NewLoginActivityTest.settle(info, null);
+                }
+            }
+            assertEquals("Wx New Name", nickName());
+        } finally {
+            cn.sharesdk.framework.Platform.signInForTest(cn.sharesdk.wechat.friends.Wechat.NAME, null, null);
+        }
+    }
+
+    @Test
     public void changingMyPhoneWithTheTextedCodeMovesTheAccountToTheNewNumber() throws Exception {
         MyMemberCenterActivityTest.logIn();
         PersonalInfoActivity info = Robolectric.buildActivity(PersonalInfoActivity.class).setup().get();
@@ -105,8 +134,13 @@ public class PersonalInfoActivityTest {
     }
 
     @Test
-    public void takingAPhotoForTheAvatarOpensThePickersCameraStep() throws Exception {
+    public void takingAPhotoForTheAvatarReachesTheCropStepOnceACameraAppAnswers() throws Exception {
         MyMemberCenterActivityTest.logIn();
+        android.content.ComponentName cameraApp = new android.content.ComponentName("com.example.camera", "com.example.camera.Capture");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(cameraApp);
+        android.content.IntentFilter capture = new android.content.IntentFilter(android.provider.MediaStore.ACTION_IMAGE_CAPTURE);
+        capture.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(cameraApp, capture);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         PersonalInfoActivity info = Robolectric.buildActivity(PersonalInfoActivity.class).setup().get();
         NewLoginActivityTest.tap(info, R.id.personal_info_change_head);
@@ -115,6 +149,15 @@ public class PersonalInfoActivityTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         Intent camera = shadowOf(info).getNextStartedActivityForResult().intent;
         assertEquals(com.luck.picture.lib.PictureSelectorCameraEmptyActivity.class.getName(), camera.getComponent().getClassName());
-        Robolectric.buildActivity(com.luck.picture.lib.PictureSelectorCameraEmptyActivity.class, camera).setup(); // the camera step starts
+        Activity step = Robolectric.buildActivity(com.luck.picture.lib.PictureSelectorCameraEmptyActivity.class, camera).setup().get(); // the camera step starts
+        Intent shot = shadowOf(step).getNextStartedActivityForResult().intent; // the camera app writes its photo where the picker said
+        try (FileOutputStream out = new FileOutputStream(com.luck.picture.lib.config.PictureSelectionConfig.getInstance().cameraPath)) {
+            Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        Thread.sleep(810); // the photo is taken (the picker drops an answer within 800 ms of its last step)
+        shadowOf(step).receiveResult(shot, Activity.RESULT_OK, new Intent());
+        Intent crop = shadowOf(step).getNextStartedActivityForResult().intent;
+        assertEquals(com.yalantis.ucrop.UCropActivity.class.getName(), crop.getComponent().getClassName());
+        Robolectric.buildActivity(com.yalantis.ucrop.UCropActivity.class, crop).setup(); // the crop step opens
     }
 }

@@ -124,6 +124,24 @@ public class VideoDetailsActivityTest {
     }
 
     @Test
+    public void aVideosCommentCountFollowsPostsAndDeletes() throws Exception {
+        com.tallalia.webview.ReaderApplication app = (com.tallalia.webview.ReaderApplication) RuntimeEnvironment.getApplication();
+        com.tallalia.webview.core.cache.CacheManager.getInstance(app).put("login", "{\"success\":true,\"sid\":\"tallalia\",\"uid\":1,\"nickName\":\"Reader One\"}");
+        app.isLogins = true;
+        VideoDetailsActivity detail = open("2245", "Harbour lights at dusk");
+        detail.onWindowFocusChanged(true); // the shown page has the focus
+        for (String comment : new String[]{"Lovely light.", "Watched it twice."}) {
+            Thread.sleep(600);
+            detail.findViewById(R.id.img_btn_comment_publish).performClick();
+            CommentActivityTest.submit(detail.mMyBottomSheetDialog, comment);
+        }
+        assertEquals("2", open("2245", "Harbour lights at dusk").tv_detailed_comment_num.getText().toString());
+        CommentActivityTest.row(detail, "Lovely light.").findViewById(R.id.delete).performClick();
+        NewsDetailActivityTest.settle();
+        assertEquals("1", open("2245", "Harbour lights at dusk").tv_detailed_comment_num.getText().toString());
+    }
+
+    @Test
     public void aRemovedVideoArticleSaysSoAndCollectingLoggedOutAsksForLogin() throws Exception {
         VideoDetailsActivity gone = open("2299", "Removed video");
         assertEquals(View.VISIBLE, gone.layoutError.getVisibility());
