@@ -4443,9 +4443,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             }).typeface(ReaderApplication.getInstace().getTypeface(), ReaderApplication.getInstace().getTypeface()).show();
         }
         readApp.isExistsHome = true;
-        if (configResponse != null) {
+        if (configResponse2 != null) {
 
-            homeModeFlag = configResponse.getUcTabisShow();
+            homeModeFlag = configResponse2.getUcTabisShow();
             // An empty flag is treated as "0", while a null flag stays null. It is passed to the
             // drawer setUp below, so this block must run before it.
             if (homeModeFlag != null && "".equals(homeModeFlag)) {
@@ -4454,17 +4454,17 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 
             // The user center tab position is kept only when the tab is enabled with "1".
             if ("1".equals(homeModeFlag)) {
-                userCenterTabPosition = configResponse.getUcTabPosition();
+                userCenterTabPosition = configResponse2.getUcTabPosition();
             } else {
                 userCenterTabPosition = null;
             }
 
-            columnParam = configResponse.getUcTabString();
+            columnParam = configResponse2.getUcTabString();
 
-            cacheConfigStr = configResponse.getUcTabIcon();
-            personal_center_iconNormal = configResponse.ucTabUncheckIcon;
+            cacheConfigStr = configResponse2.getUcTabIcon();
+            personal_center_iconNormal = configResponse2.ucTabUncheckIcon;
             // True only when ucTabOut is exactly "1". A null value gives false.
-            usercenterOut = configResponse.ucTabOut != null && configResponse.ucTabOut.equals("1");
+            usercenterOut = configResponse2.ucTabOut != null && configResponse2.ucTabOut.equals("1");
         }
 
         pendingUrl = getResources().getString(R.string.isShowToolsBarHeader);
