@@ -1172,7 +1172,8 @@ public class NewsViewPagerFragment extends AccountFragment implements ColumnTree
 
                 // A top background image (themTopBg) makes both header views transparent (colour
                 // 0) so the image shows through.
-                headerLayout.setBackgroundColor(StringUtils.isBlank(themeData.themTopBg) ? headerFooterBackgroundColor : 0);
+                if (headerLayout != null)
+                    headerLayout.setBackgroundColor(StringUtils.isBlank(themeData.themTopBg) ? headerFooterBackgroundColor : 0);
                 headerSecondView.setBackgroundColor(StringUtils.isBlank(themeData.themTopBg) ? headerFooterBackgroundColor : 0);
                 headerThirdView.setVisibility(View.GONE);
 
