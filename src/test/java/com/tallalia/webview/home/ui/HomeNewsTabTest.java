@@ -162,6 +162,25 @@ public class HomeNewsTabTest {
         int[] at = new int[2];
         row.getLocationInWindow(at);
         assertTrue("the tab's own rows are on its first screen, after its recommended column " + at[1], at[1] + row.getHeight() <= bottom[1]);
+        View toolbar = home.findViewById(R.id.layout_toolbar_container);
+        toolbar.getLocationInWindow(top);
+        assertTrue("first row at " + at[1] + " clears the bar", at[1] >= top[1] - toolbar.getTranslationY() + toolbar.getHeight());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp")
+    public void anEventsColumnAddedInTheColumnEditorShowsItsGroupsInTheNewsStrip() throws Exception {
+        HomeActivity home = home();
+        idle(40);
+        home.findViewById(R.id.img_news_subcribe).performClick();
+        idle(2);
+        home.customGridviewUnder.performItemClick(null, 0, 0);
+        home.findViewById(R.id.img_news_subcribe).performClick();
+        idle(5);
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) home.findViewById(R.id.main_tab_layout)).getChildAt(0);
+        tabs.getChildAt(5).performClick();
+        idle(20);
+        assertTrue(com.tallalia.webview.activites.ActivitesViewPagerFragmentTest.find(home.findViewById(R.id.vp_news), "Culture").isShown());
     }
 
     @Test
