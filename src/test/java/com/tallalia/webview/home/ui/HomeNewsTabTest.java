@@ -181,6 +181,12 @@ public class HomeNewsTabTest {
         tabs.getChildAt(5).performClick();
         idle(20);
         assertTrue(com.tallalia.webview.activites.ActivitesViewPagerFragmentTest.find(home.findViewById(R.id.vp_news), "Culture").isShown());
+        View bar = home.findViewById(R.id.layout_toolbar_container);
+        int[] strip = new int[2], top = new int[2];
+        home.findViewById(R.id.political_group_layout).getLocationInWindow(strip);
+        bar.getLocationInWindow(top);
+        int gap = strip[1] - (top[1] - (int) bar.getTranslationY() + bar.getHeight());
+        assertTrue("the strip sits " + gap + " px under the bar (its own 8dp pad)", gap >= 0 && gap <= 8);
     }
 
     @Test
@@ -237,7 +243,8 @@ public class HomeNewsTabTest {
         int[] row = new int[2], top = new int[2], at = new int[2];
         list.getChildAt(0).getLocationInWindow(row);
         bar.getLocationInWindow(top);
-        assertTrue("first row at " + row[1], row[1] >= top[1] - bar.getTranslationY() + bar.getHeight());
+        int gap = row[1] - (top[1] - (int) bar.getTranslationY() + bar.getHeight());
+        assertTrue("first row " + gap + " px under the bar (toolbar row and tab row)", gap >= 0 && gap <= 2);
         drag(list);
         bar.getLocationInWindow(top);
         list.getLocationInWindow(at);
