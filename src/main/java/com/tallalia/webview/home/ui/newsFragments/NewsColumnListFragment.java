@@ -1666,6 +1666,8 @@ public class NewsColumnListFragment extends FooterListFragment implements HomeVi
                 // onScrollStateChanged compare against this same sum to decide isScrolledToTop, so
                 // all three must change together.
                 newsListView.setPadding(0, DensityUtils.dip2px(context, 40) + ReaderApplication.getInstace().homeToolbarTopHeight + getSafeCount(), 0, 0);
+                // Rows scroll into the padding, so they fill the room the bar leaves when it slides up.
+                newsListView.setClipToPadding(false);
                 // Returns false so the ListView still gets and handles every touch. A move counts
                 // as vertical only when x changed by less than 5 px and y by more than 5 px since
                 // the previous move. It drives the bars only when more than 6 articles are loaded.
