@@ -249,6 +249,12 @@ public class HomeNewsTabTest {
         bar.getLocationInWindow(top);
         list.getLocationInWindow(at);
         assertTrue("list at " + at[1] + ", bar slid to " + top[1], bar.getTranslationY() < 0 && at[1] <= top[1] + bar.getHeight());
+        int shown = Integer.MAX_VALUE; // the rows show from right under the slid bar, not from the list's padding
+        android.graphics.Rect seenRow = new android.graphics.Rect();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            shown = list.getChildAt(i).getGlobalVisibleRect(seenRow) && seenRow.bottom > top[1] + bar.getHeight() ? Math.min(shown, seenRow.top) : shown;
+        }
+        assertTrue("rows shown from " + shown + ", bar ends at " + (top[1] + bar.getHeight()), shown <= top[1] + bar.getHeight() + 2);
 
         android.graphics.Bitmap shot = android.graphics.Bitmap.createBitmap(bar.getWidth(), bar.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
         bar.draw(new android.graphics.Canvas(shot));
