@@ -334,7 +334,7 @@ public class HomeServiceBookCaseFragment extends AccountFragment implements Home
 
     @Override
     protected void loadDataLazily() {
-
+        ((ColumnListPresenter) presenter).start();
     }
 
     @Override
@@ -489,8 +489,6 @@ public class HomeServiceBookCaseFragment extends AccountFragment implements Home
         newsListFragment.setLayoutManager(new GridLayoutManager(this.context, columnCount));
         setupAdapter();
         presenter = new ColumnListPresenter(context, this, Column.NewColumn2ColumnBean(column), application);
-        ColumnListPresenter presenter = (ColumnListPresenter) this.presenter;
-        presenter.start();
 
         if (isHomeScroll) {
             if (context.getResources().getBoolean(R.bool.isScroll)) {
