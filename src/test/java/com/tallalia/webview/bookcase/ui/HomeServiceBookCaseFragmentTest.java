@@ -2,23 +2,35 @@ package com.tallalia.webview.bookcase.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.tallalia.webview.activites.ActivitesViewPagerFragmentTest.waitFor;
 import static com.tallalia.webview.home.ui.HomeServiceActivityTest.tap;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.ImageView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.tallalia.webview.R;
 import com.tallalia.webview.ReaderApplication;
 import com.tallalia.webview.home.ui.HomeServiceActivity;
 import com.tallalia.webview.home.ui.service.HomeServiceViewPagerNewsListActivity;
 import com.tallalia.webview.newsdetail.NewsDetailService;
+import com.tallalia.webview.search.ui.SearchNewsActivityTest;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
 
 
 import server.StubServer;
@@ -49,5 +61,32 @@ public class HomeServiceBookCaseFragmentTest {
         assertEquals(NewsDetailService.NewsDetailActivity.class.getName(), book.getComponent().getClassName());
         assertEquals(1851, book.getIntExtra("news_id", 0));
         assertEquals(86, book.getIntExtra("column_id", 0));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp")
+    public void aFailedLoadShowsItsErrorViewWhoseTapListsTheShelfOnceItHasBooks() throws Exception {
+        ReaderApplication app = HomeServiceActivityTest.started();
+        // the server's shelf (column 86) has no books at first
+        Field api = Class.forName("server.StubServer").getDeclaredField("api"), data = api.getType().getDeclaredField("data");
+        api.setAccessible(true);
+        data.setAccessible(true);
+        Object store = data.get(api.get(null));
+        Method list = store.getClass().getDeclaredMethod("list", String.class);
+        list.setAccessible(true);
+        JsonArray articles = (JsonArray) list.invoke(store, "articles");
+        List<JsonElement> books = new ArrayList<>();
+        articles.forEach(e -> { if (e.getAsJsonObject().get("columnID").getAsInt() == 86) books.add(e); });
+        synchronized (store) { books.forEach(articles::remove); }
+        Intent intent = new Intent().putExtra("thisAttID", 80).putExtra("theParentColumnName", "Services").putExtra("columnStyle", "服务");
+        tap(waitFor(Robolectric.buildActivity(HomeServiceActivity.class, intent).setup().get(), "Reading room"));
+        Activity shelf = Robolectric.buildActivity(HomeServiceViewPagerNewsListActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        ImageView error = shelf.findViewById(R.id.error_iv);
+        SearchNewsActivityTest.waitFor(error::isShown);
+        assertTrue("the error picture", error.getWidth() > 0 && error.getHeight() > 0 && error.getDrawable() != null);
+        synchronized (store) { books.forEach(articles::add); } // the shelf gets its books
+        Thread.sleep(600);
+        shelf.findViewById(R.id.layout_error).performClick();
+        assertNotNull("the shelf's books", waitFor(shelf, "Harbour Tales"));
     }
 }
