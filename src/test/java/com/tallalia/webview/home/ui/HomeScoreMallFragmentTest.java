@@ -69,10 +69,11 @@ public class HomeScoreMallFragmentTest {
         for (int id : new int[]{R.id.content_init_progressbar, R.id.proNewslist, R.id.pro_newslist}) {
             assertFalse("no loading indicator", mall.getView().findViewById(id).isShown());
         }
-        for (int id : new int[]{R.id.imgbtn_webview_back, R.id.img_share, R.id.img_close}) {
+        for (int id : new int[]{R.id.imgbtn_webview_back, R.id.img_share}) {
             ImageView b = mall.getView().findViewById(id);
-            assertTrue("back, share and close show", b.isShown() && b.getWidth() > 0 && b.getHeight() > 0 && b.getDrawable() != null);
+            assertTrue("back and share show", b.isShown() && b.getWidth() > 0 && b.getHeight() > 0 && b.getDrawable() != null);
         }
+        assertFalse("no close that nothing listens to", mall.getView().findViewById(R.id.img_close).isShown());
 
         // the guest's mall page links to checkuserlogin://
         shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "checkuserlogin://");
