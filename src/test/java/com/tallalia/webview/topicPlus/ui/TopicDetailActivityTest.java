@@ -81,4 +81,26 @@ public class TopicDetailActivityTest {
         assertEquals("1", post.getStringExtra("topicid"));
         idle(15);
     }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp")
+    public void aTouchOnARowsLikeRaisesItsCountAndTheServerKeepsIt() throws Exception {
+        TopicPlusColumnListActivityTest.logIn(TopicPlusColumnListActivityTest.READER_ONE);
+        TopicDetailActivity screen = open(1);
+        View row = itemOf(find(rows((androidx.recyclerview.widget.RecyclerView) screen.findViewById(com.tallalia.webview.R.id.swipe_target)), "A quiet reading lawn under the willows, please."));
+        View like = row.findViewById(com.tallalia.webview.R.id.ll_topic_discuss_great);
+        android.widget.ImageView picture = row.findViewById(com.tallalia.webview.R.id.img_topic_discuss_great_image);
+        android.widget.TextView count = row.findViewById(com.tallalia.webview.R.id.tv_topic_discuss_great_count);
+        assertTrue("the like has a size and holds its picture and count", like.getWidth() > 0 && like.getHeight() > 0
+                && picture.getParent() == like && picture.getWidth() > 0 && picture.getDrawable() != null && count.getParent() == like);
+        int before = Integer.parseInt(count.getText().toString());
+        like.setPressed(true); // as a touch leaves it while its click runs
+        like.performClick();
+        idle(15);
+        assertEquals("" + (before + 1), count.getText().toString());
+        android.widget.ImageView liked = row.findViewById(com.tallalia.webview.R.id.img_topic_discuss_cancel_image);
+        assertTrue("the liked picture shows in its place", liked.getParent() == like && liked.isShown() && liked.getDrawable() != null);
+        assertTrue(com.tallalia.webview.home.ui.UserCenterFragmentTest.read("https://h5.topicserver.example/topicApi/getTopicDiscussContent?discussID=101")
+                .contains("\"praiseCount\":" + (before + 1)));
+    }
 }
