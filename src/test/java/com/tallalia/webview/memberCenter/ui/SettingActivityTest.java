@@ -108,7 +108,7 @@ public class SettingActivityTest {
             assertTrue(screen.getClass().getSimpleName(), bar.top == 0 && bar.contains(shown));
             for (int id : new int[]{R.id.img_left_navagation_back, R.id.imgLeftNavagationBack}) {
                 android.widget.ImageView back = screen.findViewById(id);
-                assertTrue(back == null || back.getWidth() > 0 && back.getDrawable() != null);
+                assertTrue(back == null || back.getVisibility() == android.view.View.GONE || back.getWidth() > 0 && back.getDrawable() != null);
             }
             android.view.ViewGroup page = screen.findViewById(R.id.fl_about_us);
             assertTrue("the About page has the room under the toolbar", page == null || page.getChildAt(0).getHeight() > 0);
@@ -258,5 +258,43 @@ public class SettingActivityTest {
         NewLoginActivityTest.logIn(login, "13800000001", "reader123");
         settle(login, "手机号或密码错误");
         assertEquals("手机号或密码错误", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp")
+    public void theSettingsTheirScreensTheLoginAndTheProfileEachShowOneBackThatClosesThem() throws Exception {
+        StubServer.ensureStarted();
+        List<android.app.Activity> screens = new ArrayList<>();
+        screens.add(Robolectric.buildActivity(NewLoginActivity.class).setup().get());
+        NewLoginActivity login = Robolectric.buildActivity(NewLoginActivity.class).setup().get();
+        tap(login, R.id.img_checkbox);
+        NewLoginActivityTest.logIn(login, "13849101001", "reader49101"); // an account of this test's own
+        settle(login, null);
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        for (int row : new int[]{R.id.btn_setting_mine, R.id.rl_setting_tts, R.id.setting_logout_cancellation}) {
+            tap(setting, row);
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            screens.add(Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(android.app.Activity.class), next).setup().get());
+        }
+        screens.add(setting);
+        screens.add(Robolectric.buildActivity(PersonalInfoActivity.class).setup().get());
+        for (android.app.Activity screen : screens) {
+            shadowOf(Looper.getMainLooper()).idle();
+            String name = screen.getClass().getSimpleName();
+            List<android.widget.ImageView> backs = new ArrayList<>();
+            for (int id : new int[]{R.id.toolbar_left_actionButton, R.id.imgLeftNavagationBack, R.id.img_left_navagation_back}) {
+                android.widget.ImageView back = screen.findViewById(id);
+                if (back != null && back.isShown()) {
+                    backs.add(back);
+                }
+            }
+            assertEquals(name, 1, backs.size());
+            android.graphics.Rect back = new android.graphics.Rect(), title = new android.graphics.Rect();
+            assertTrue(name, backs.get(0).getGlobalVisibleRect(back) && back.width() > 0 && back.height() > 0 && backs.get(0).getDrawable() != null);
+            // in the toolbar, beside the title, which stays shown
+            assertTrue(name, screen.findViewById(R.id.tv_home_title).getGlobalVisibleRect(title) && back.bottom <= screen.findViewById(R.id.toolbar).getBottom() && !android.graphics.Rect.intersects(back, title));
+            backs.get(0).performClick();
+            assertTrue(name, screen.isFinishing());
+        }
     }
 }
