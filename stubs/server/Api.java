@@ -115,6 +115,7 @@ final class Api {
             if ("getSMSVerifyCodeAfs".equals(name)) return smsCode(r);
             if ("registerDy".equals(name)) return register(r);
             if ("loginDy".equals(name)) return login(r);
+            if ("logoutDy".equals(name)) return logout(r);
             if ("forgetPasswordDy".equals(name)) return forgetPassword(r);
             if ("getUserBaseInfoDy".equals(name)) return userBaseInfo(r);
             if ("loginByOtherDy".equals(name)) return loginByOther(r);
@@ -558,6 +559,19 @@ final class Api {
             return refusal("手机号或密码错误");
         }
         return signedAccount(r, account, "登录成功", false);
+    }
+
+    /** Sign-out (LogoutCallback, sign over BASE + TAIL): the app token has no reader any more; kept in /stub/kept. */
+    private JsonElement logout(StubServer.Req r) throws GeneralSecurityException {
+        JsonObject bad = check(r, "");
+        if (bad != null) {
+            return bad;
+        }
+        synchronized (tokens) {
+            readers.remove(r.header("authtoken"));
+        }
+        keep(r);
+        return done("退出成功");
     }
 
     /** {success:true, msg, signStr}: the Account JSON encrypted with "YOUR_DEVICE_SALT"+nonce+deviceID. */

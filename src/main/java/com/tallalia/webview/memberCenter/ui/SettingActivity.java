@@ -970,17 +970,17 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                                                 @Override
                                                 public void onClick(MaterialDialog dialog, DialogAction which) {
                                                     // The order matters. The login cache is removed and
-                                                    // isLogins is set to false before TitleEvent is
-                                                    // posted. That way every loginout handler, including
+                                                    // isLogins is set to false before LoggedInEvent and
+                                                    // TitleEvent are posted. That way every loginout handler, including
                                                     // this screen's own, sees the logged-out state and
                                                     // hides the logout and cancellation rows.
                                                     boolean isRemove = mCache.remove("login");
                                                     Logger.d(activityName, activityName + "-personal_info_confirm-is delete-" + isRemove);
 
-                                                    EventBus.getDefault().postSticky(new EventMessages.LoggedInEvent(true));
-
                                                     // 设置登录完成变量
                                                     readApp.isLogins = false;
+                                                    EventBus.getDefault().postSticky(new EventMessages.LoggedInEvent(true));
+
                                                     //发送标题登出消息
                                                     EventBus.getDefault().postSticky(new EventMessages.TitleEvent("LoginOut"));
                                                     // The Youzan logout is only called when privacy has
@@ -998,10 +998,10 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                                     // this screen is finished instead of exiting the app.
                                     mCache.remove("login");
 
-                                    EventBus.getDefault().postSticky(new EventMessages.LoggedInEvent(true));
-
                                     // 设置登录完成变量
                                     readApp.isLogins = false;
+                                    EventBus.getDefault().postSticky(new EventMessages.LoggedInEvent(true));
+
                                     //发送标题登出消息
                                     EventBus.getDefault().postSticky(new EventMessages.TitleEvent("LoginOut"));
                                     if (readApp.isAgreePrivacy && getResources().getBoolean(R.bool.youzan_sdk_init_switch)) {
