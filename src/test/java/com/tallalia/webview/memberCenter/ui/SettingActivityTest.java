@@ -259,4 +259,20 @@ public class SettingActivityTest {
         settle(login, "手机号或密码错误");
         assertEquals("手机号或密码错误", ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void signingOutFromTheSettingsReachesTheServerAndTheHomeScreenShowsItsAnswer() throws Exception {
+        StubServer.ensureStarted();
+        NewLoginActivity login = Robolectric.buildActivity(NewLoginActivity.class).setup().get();
+        tap(login, R.id.img_checkbox);
+        NewLoginActivityTest.logIn(login, "13849005001", "reader49005"); // an account of my own: another test deletes Reader One
+        settle(login, null);
+        android.app.Activity home = com.tallalia.webview.home.ui.UserCenterFragmentTest.home(ReaderApplication.getInstace());
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        tap(setting, R.id.setting_logout_tv);
+        pressDialogButton(setting.getString(R.string.base_sure));
+        settle(home, "退出成功");
+        assertEquals("退出成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(fetch("https://h5.newsportal.example/stub/kept", new HashMap<>(), null).contains("/api/logoutDy"));
+    }
 }
