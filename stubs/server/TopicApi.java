@@ -263,6 +263,7 @@ final class TopicApi {
         d.addProperty("praiseCount", d.get("praiseCount").getAsInt() + 1);
         JsonObject o = Api.done("");
         o.add("praiseCount", d.get("praiseCount"));
+        o.add("discussID", d.get("discussID"));
         return o;
     }
 }
