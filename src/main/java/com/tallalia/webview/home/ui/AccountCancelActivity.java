@@ -244,8 +244,8 @@ public class AccountCancelActivity extends WebViewBaseActivity {
                 //注销完成,需要退出登录操作
                 if (url.toLowerCase().contains("logoutaccount") && readApp.isLogins && accountCancel) {
                     mCache.remove("login");
-                    EventBus.getDefault().postSticky(new EventMessages.LoggedInEvent(true));
                     readApp.isLogins = false;
+                    EventBus.getDefault().postSticky(new EventMessages.LoggedInEvent(true));
                     EventBus.getDefault().postSticky(new EventMessages.TitleEvent("LoginOut"));
                     // 有赞退出登录
                     if (readApp.isAgreePrivacy){

@@ -1266,8 +1266,8 @@ public class PersonalInfoActivity extends BaseActivity implements ModifyInfoView
                                 if (!isOK) {
                                     boolean isDel = mCache.remove("login");
                                     Logger.debug(activityName, activityName + "-personal_info_confirm-is delete-" + isDel);
-                                    EventBus.getDefault().postSticky(new EventMessages.LoggedInEvent(true));
                                     readApp.isLogins = false;
+                                    EventBus.getDefault().postSticky(new EventMessages.LoggedInEvent(true));
                                     EventBus.getDefault().postSticky(new EventMessages.TitleEvent("LoginOut"));
 
                                     if (readApp.isAgreePrivacy){
@@ -1287,9 +1287,9 @@ public class PersonalInfoActivity extends BaseActivity implements ModifyInfoView
 
                                                     boolean isDel = mCache.remove("login");
                                                     Logger.debug(activityName, activityName + "-personal_info_confirm-is delete-" + isDel);
+                                                    readApp.isLogins = false;
                                                     EventBus.getDefault().postSticky(new EventMessages.LoggedInEvent(true));
 
-                                                    readApp.isLogins = false;
                                                     EventBus.getDefault().postSticky(new EventMessages.TitleEvent("LoginOut"));
                                                     if (readApp.isAgreePrivacy) {
                                                         if (getResources().getBoolean(R.bool.youzan_sdk_init_switch)) {
