@@ -2023,9 +2023,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                     homeServiceFragment = new HomeServiceFragment();
                 }
                 Bundle serviceBundle = new Bundle();
-                // The service column passes isHomeScroll false, while the service-category and
-                // most other columns pass true.
-                serviceBundle.putBoolean("isHomeScroll", false);
+                serviceBundle.putBoolean("isHomeScroll", true);
                 serviceBundle.putInt("thisAttID", currentColumnId2);
                 homeServiceFragment.setArguments(serviceBundle);
                 transaction.add(R.id.container, homeServiceFragment, currentColumnId2Str);

@@ -15,6 +15,8 @@ import com.tallalia.webview.tvcast.adapter.TvCastColumnAdapter;
 import com.tallalia.webview.R;
 import com.tallalia.webview.ReaderApplication;
 import com.tallalia.webview.ThemeData;
+import com.tallalia.webview.util.DensityUtils;
+import com.tallalia.webview.util.ScreenUtils;
 import com.tallalia.webview.welcome.beans.ColumnClassifyResponse;
 
 import java.util.ArrayList;
@@ -56,6 +58,11 @@ public class TvCastFragment extends Fragment {
             columns.addAll(response.getColumns());
         }
         listView = view.findViewById(R.id.tvcast_listview);
+        // clears the home bar as the details fragment does: the two-row header when it was handed, else the toolbar
+        if (getArguments() != null && getArguments().getBoolean("isHomeScroll") && getResources().getBoolean(R.bool.isScroll)) {
+            listView.setPadding(0, (headerIndex == 0 ? DensityUtils.dip2px(getContext(), 40) + ReaderApplication.getInstace().homeToolbarTopHeight
+                    : DensityUtils.dip2px(getContext(), 46)) + ScreenUtils.getStatusBarHeight(getContext()), 0, 0);
+        }
         listView.setAdapter(new TvCastColumnAdapter(getContext(), columns, themeColor));
         return view;
     }

@@ -346,14 +346,14 @@ public class HomeServiceFragment extends AccountFragment implements ColumnsView,
 
     /**
      * When the grid is too short for the touch-driven toolbar animation (under 12, 13 or 20 items
-     * for 2, 3 or 4 columns), top padding is matched to the toolbar state. Collapsed uses 46dp;
-     * expanded uses 40dp plus the toolbar top height. Exactly 12, 13 or 20 items fall under
-     * neither rule.
+     * for 2, 3 or 4 columns), top padding is matched to the state of a handed toolbar. Collapsed
+     * uses 46dp; expanded uses 40dp plus the toolbar top height. Exactly 12, 13 or 20 items fall
+     * under neither rule.
      */
     @Override
     protected void onVisibleLazy() {
         Logger.d(tag, atTop + "-onUserVisible-" + ReaderApplication.getInstace().isZoom);
-        if (isHomeScroll && context.getResources().getBoolean(R.bool.isScroll)) {
+        if (isHomeScroll && toolbar != null && context.getResources().getBoolean(R.bool.isScroll)) {
             if (gridColumns == 2) {
                 if (columns.size() < 12) {
                     if (ReaderApplication.getInstace().isZoom) {
