@@ -143,6 +143,63 @@ public class HomeServiceActivityTest {
         assertEquals(app.getString(R.string.wx_not_installed), ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    @Config(qualifiers = "w360dp-h780dp")
+    public void theServiceAndTvHomeTabsShowTheirFirstRowBelowTheBarAndATouchOnATileOpensIt() throws Exception {
+        // home tabs: the Services tiles (as tab 180), TV (70, a list) and TV clips (78, a grid) in place of Video and Paper
+        Field api = Class.forName("server.StubServer").getDeclaredField("api"), data = api.getType().getDeclaredField("data");
+        api.setAccessible(true);
+        data.setAccessible(true);
+        Object store = data.get(api.get(null));
+        Method obj = store.getClass().getDeclaredMethod("obj", String.class);
+        obj.setAccessible(true);
+        com.google.gson.JsonArray tabs = ((JsonObject) obj.invoke(store, "columns")).getAsJsonArray("columns");
+        JsonObject services = ((JsonObject) obj.invoke(store, "servicecolumns")).deepCopy();
+        services.addProperty("columnID", 180);
+        JsonObject tv = tabs.get(1).getAsJsonObject().deepCopy(), clips = tv.deepCopy();
+        tv.addProperty("columnID", 70);
+        tv.addProperty("columnName", "TV");
+        tv.addProperty("columnStyle", "电视");
+        clips.addProperty("columnID", 78);
+        clips.addProperty("columnName", "TV clips");
+        clips.addProperty("columnStyle", "电视");
+        tabs.set(1, services);
+        tabs.set(2, tv);
+        tabs.add(clips);
+        ReaderApplication app = (ReaderApplication) RuntimeEnvironment.getApplication();
+        HomeActivity home = HomeNewsTabTest.home();
+        HomeNewsTabTest.idle(20);
+        android.view.ViewGroup bottom = home.findViewById(R.id.ll_home_bottom_navigation_bottom);
+        View bar = home.findViewById(R.id.layout_toolbar_container);
+        int[] at = new int[2];
+        View row = null;
+        for (String[] tab : new String[][]{{"TV", "City channels"}, {"TV clips", "Clips of the week"}, {"Services", "City"}}) {
+            for (int i = 0; i < bottom.getChildCount(); i++) {
+                if (tab[0].equals(((android.widget.TextView) bottom.getChildAt(i).findViewById(R.id.tv_navigation_bottom_item_title)).getText().toString())) {
+                    bottom.getChildAt(i).findViewById(R.id.ll_navigation_bottom_item_news).performClick();
+                }
+            }
+            HomeNewsTabTest.idle(20);
+            row = find(home.findViewById(R.id.container), tab[1]);
+            while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView) && !(row.getParent() instanceof android.widget.AbsListView)) {
+                row = (View) row.getParent();
+            }
+            row.getLocationInWindow(at);
+            int top = at[1];
+            bar.getLocationInWindow(at);
+            assertTrue(tab[0] + ": first row at " + top + ", bar to " + (at[1] + bar.getHeight()), row.isShown() && top >= at[1] + bar.getHeight());
+        }
+        // a finger on the middle of the first row's City tile opens its column
+        row.getLocationInWindow(at);
+        Thread.sleep(600);
+        long t = android.os.SystemClock.uptimeMillis();
+        for (int action : new int[]{android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+            home.getWindow().getDecorView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, action, at[0] + row.getWidth() / 2f, at[1] + row.getHeight() / 2f, 0));
+        }
+        HomeNewsTabTest.idle(1);
+        assertEquals(HomeServiceNewsListActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
     /** The app with the config it holds after its start. */
     public static ReaderApplication started() throws java.io.IOException {
         ReaderApplication app = (ReaderApplication) RuntimeEnvironment.getApplication();
