@@ -27,7 +27,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
@@ -68,10 +67,7 @@ public class HomeServiceBookCaseFragmentTest {
     public void aFailedLoadShowsItsErrorViewWhoseTapListsTheShelfOnceItHasBooks() throws Exception {
         ReaderApplication app = HomeServiceActivityTest.started();
         // the server's shelf (column 86) has no books at first
-        Field api = Class.forName("server.StubServer").getDeclaredField("api"), data = api.getType().getDeclaredField("data");
-        api.setAccessible(true);
-        data.setAccessible(true);
-        Object store = data.get(api.get(null));
+        Object store = HomeServiceActivityTest.serverData();
         Method list = store.getClass().getDeclaredMethod("list", String.class);
         list.setAccessible(true);
         JsonArray articles = (JsonArray) list.invoke(store, "articles");

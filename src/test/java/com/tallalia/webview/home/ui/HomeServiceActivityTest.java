@@ -98,6 +98,14 @@ public class HomeServiceActivityTest {
         assertNull("not the whole column tree", find(services.getWindow().getDecorView(), "City"));
     }
 
+    /** The replacement server's in-memory data, which a test changes for its own run. */
+    public static Object serverData() throws Exception {
+        Field api = Class.forName("server.StubServer").getDeclaredField("api"), data = api.getType().getDeclaredField("data");
+        api.setAccessible(true);
+        data.setAccessible(true);
+        return data.get(api.get(null));
+    }
+
     @Test
     @Config(qualifiers = "w360dp-h780dp")
     public void aFailedLoadShowsItsErrorViewWhoseTapLoadsTheColumnOnceItExists() throws Exception {
@@ -108,10 +116,7 @@ public class HomeServiceActivityTest {
         SearchNewsActivityTest.waitFor(error::isShown);
         assertTrue("the error picture", error.getWidth() > 0 && error.getHeight() > 0 && error.getDrawable() != null);
         // the server gets the column
-        Field api = Class.forName("server.StubServer").getDeclaredField("api"), data = api.getType().getDeclaredField("data");
-        api.setAccessible(true);
-        data.setAccessible(true);
-        Object store = data.get(api.get(null));
+        Object store = serverData();
         Method obj = store.getClass().getDeclaredMethod("obj", String.class);
         obj.setAccessible(true);
         ((JsonObject) obj.invoke(store, "servicecolumns")).getAsJsonArray("columns").add(JsonParser.parseString(
@@ -147,10 +152,7 @@ public class HomeServiceActivityTest {
     @Config(qualifiers = "w360dp-h780dp")
     public void theServiceAndTvHomeTabsShowTheirFirstRowBelowTheBarAndATouchOnATileOpensIt() throws Exception {
         // home tabs: the Services tiles (as tab 180), TV (70, a list) and TV clips (78, a grid) in place of Video and Paper
-        Field api = Class.forName("server.StubServer").getDeclaredField("api"), data = api.getType().getDeclaredField("data");
-        api.setAccessible(true);
-        data.setAccessible(true);
-        Object store = data.get(api.get(null));
+        Object store = serverData();
         Method obj = store.getClass().getDeclaredMethod("obj", String.class);
         obj.setAccessible(true);
         com.google.gson.JsonArray tabs = ((JsonObject) obj.invoke(store, "columns")).getAsJsonArray("columns");
