@@ -312,5 +312,6 @@ public class SettingActivityTest {
         settle(home, "退出成功");
         assertEquals("退出成功", ShadowToast.getTextOfLatestToast());
         assertTrue(fetch("https://h5.newsportal.example/stub/kept", new HashMap<>(), null).contains("/api/logoutDy"));
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(home); // this home of a signed-out app would sign out the next test's reader
     }
 }
