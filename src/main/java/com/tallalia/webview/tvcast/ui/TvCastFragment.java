@@ -58,12 +58,16 @@ public class TvCastFragment extends Fragment {
             columns.addAll(response.getColumns());
         }
         listView = view.findViewById(R.id.tvcast_listview);
-        // clears the home bar as the details fragment does: the two-row header when it was handed, else the toolbar
-        if (getArguments() != null && getArguments().getBoolean("isHomeScroll") && getResources().getBoolean(R.bool.isScroll)) {
-            listView.setPadding(0, (headerIndex == 0 ? DensityUtils.dip2px(getContext(), 40) + ReaderApplication.getInstace().homeToolbarTopHeight
-                    : DensityUtils.dip2px(getContext(), 46)) + ScreenUtils.getStatusBarHeight(getContext()), 0, 0);
-        }
+        padBelowHomeBar(this, listView, headerIndex);
         listView.setAdapter(new TvCastColumnAdapter(getContext(), columns, themeColor));
         return view;
+    }
+
+    /** Clears the home bar as the details fragment does: the two-row header when it was handed, else the toolbar. */
+    static void padBelowHomeBar(Fragment fragment, View list, int headerIndex) {
+        if (fragment.getArguments() != null && fragment.getArguments().getBoolean("isHomeScroll") && fragment.getResources().getBoolean(R.bool.isScroll)) {
+            list.setPadding(0, (headerIndex == 0 ? DensityUtils.dip2px(fragment.getContext(), 40) + ReaderApplication.getInstace().homeToolbarTopHeight
+                    : DensityUtils.dip2px(fragment.getContext(), 46)) + ScreenUtils.getStatusBarHeight(fragment.getContext()), 0, 0);
+        }
     }
 }

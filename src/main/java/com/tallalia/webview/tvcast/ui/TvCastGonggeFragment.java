@@ -16,8 +16,6 @@ import com.tallalia.webview.tvcast.adapter.TvCastColumnAdapter2;
 import com.tallalia.webview.R;
 import com.tallalia.webview.ReaderApplication;
 import com.tallalia.webview.ThemeData;
-import com.tallalia.webview.util.DensityUtils;
-import com.tallalia.webview.util.ScreenUtils;
 import com.tallalia.webview.welcome.beans.ColumnClassifyResponse;
 
 import java.util.ArrayList;
@@ -61,11 +59,7 @@ public class TvCastGonggeFragment extends Fragment {
         view.findViewById(R.id.tvcast_listview).setVisibility(View.GONE);
         tvRecyclerView = view.findViewById(R.id.tvcast_recyclerview);
         tvRecyclerView.setVisibility(View.VISIBLE);
-        // clears the home bar as the details fragment does: the two-row header when it was handed, else the toolbar
-        if (getArguments() != null && getArguments().getBoolean("isHomeScroll") && getResources().getBoolean(R.bool.isScroll)) {
-            tvRecyclerView.setPadding(0, (headerIndex == 0 ? DensityUtils.dip2px(getContext(), 40) + ReaderApplication.getInstace().homeToolbarTopHeight
-                    : DensityUtils.dip2px(getContext(), 46)) + ScreenUtils.getStatusBarHeight(getContext()), 0, 0);
-        }
+        TvCastFragment.padBelowHomeBar(this, tvRecyclerView, headerIndex);
         tvRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         tvRecyclerView.setAdapter(new TvCastColumnAdapter2(getContext(), columns, themeColor));
         return view;
