@@ -276,7 +276,6 @@ public class MaterialDialog extends Dialog {
 
         public Builder callback(SingleButtonCallback callback) {
             this.onPositive = callback;
-            this.onNegative = callback;
             return this;
         }
 
