@@ -75,6 +75,11 @@ public class SettingActivityTest {
         SettingActivity again = Robolectric.buildActivity(SettingActivity.class).setup().get();
         assertTrue(((CompoundButton) again.findViewById(R.id.setting_net_sc)).isChecked());
 
+        CacheManager.getInstance(RuntimeEnvironment.getApplication()).put("net_cache_", "kept");
+        tap(again, R.id.btn_setting_clean);
+        pressDialogButton(again.getString(R.string.base_cancle)); // 取消 only closes the dialog
+        settle(again, again.getString(R.string.setting_clear_cache_success));
+        assertEquals("kept", CacheManager.getInstance(RuntimeEnvironment.getApplication()).getAsString("net_cache_"));
         tap(again, R.id.btn_setting_clean);
         pressDialogButton(again.getString(R.string.base_sure));
         String done = again.getString(R.string.setting_clear_cache_success);
@@ -307,6 +312,9 @@ public class SettingActivityTest {
         settle(login, null);
         android.app.Activity home = com.tallalia.webview.home.ui.UserCenterFragmentTest.home(ReaderApplication.getInstace());
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        tap(setting, R.id.setting_logout_tv);
+        pressDialogButton(setting.getString(R.string.base_cancle)); // 取消 keeps the reader signed in
+        assertTrue(ReaderApplication.getInstace().isLogins);
         tap(setting, R.id.setting_logout_tv);
         pressDialogButton(setting.getString(R.string.base_sure));
         settle(home, "退出成功");
