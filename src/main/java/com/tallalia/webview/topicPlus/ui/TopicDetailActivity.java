@@ -360,7 +360,8 @@ public class TopicDetailActivity extends BaseActivity implements AppBarLayout.On
         //设置添加的头数据
         lvTopicDiscussList.m(topicItemLayout);
 
-        discussAdapter = new TopicColumnDetailRvAdapter(this, context, this, mainInfo, discussList, columnFullName, true, topicTop);
+        // The header above is added for every topicDetailType, so the adapter is told of one header.
+        discussAdapter = new TopicColumnDetailRvAdapter(this, context, this, mainInfo, discussList, columnFullName, true, 1);
         lvTopicDiscussList.setAdapter(discussAdapter);
 
         ((SimpleItemAnimator) lvTopicDiscussList.getItemAnimator()).setSupportsChangeAnimations(false);//点赞刷新一条数据时不刷新动画
