@@ -103,4 +103,42 @@ public class TopicDetailActivityTest {
         assertTrue(com.tallalia.webview.home.ui.UserCenterFragmentTest.read("https://h5.topicserver.example/topicApi/getTopicDiscussContent?discussID=101")
                 .contains("\"praiseCount\":" + (before + 1)));
     }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp")
+    public void fromATopicTileOfType0EachRowOpensItsOwnDiscussion() throws Exception {
+        // a topic of my own with three passed discussions, listed newest (5203) first
+        Object store = com.tallalia.webview.home.ui.HomeServiceActivityTest.serverData();
+        java.lang.reflect.Method obj = store.getClass().getDeclaredMethod("obj", String.class);
+        obj.setAccessible(true);
+        com.google.gson.JsonObject topics = (com.google.gson.JsonObject) obj.invoke(store, "topics");
+        synchronized (store) {
+            topics.getAsJsonArray("topics").add(com.google.gson.JsonParser.parseString("{topicID: 52, title: 'Lanterns for the old bridge', description: 'Which lanterns should light it?', imgUrl: 'https://h5.newsservice.example/pic/article.png', beginTime: '2026-12-01 08:00:00', endTime: '2027-01-31 20:00:00', interestCount: 1, initInterestCount: 0, readCount: 5, topicCount: 3, isTop: 0, orderID: 3, publishStatus: 1, isBigPic: 0}"));
+            for (int id = 5201; id <= 5203; id++) {
+                topics.getAsJsonArray("discussions").add(com.google.gson.JsonParser.parseString("{discussID: " + id + ", topicID: 52, uid: 2, nickName: 'Reader Two', faceUrl: '', content: 'Lantern idea " + id + "', createTime: '2026-12-1" + (id - 5200) + " 09:30:00', isTop: 0, commentCount: 0, praiseCount: 0, discussStatus: 1, reason: '', attUrls: {pics: []}}"));
+            }
+        }
+        TopicPlusColumnListActivityTest.logIn(TopicPlusColumnListActivityTest.READER_ONE);
+        TopicPlusColumnListActivityTest.started();
+        // the 话题+ tile opens the topic list of a column that sends topicDetailType 0
+        Intent tile = new Intent(RuntimeEnvironment.getApplication(), com.tallalia.webview.home.ui.service.ServiceComonActivityK.class)
+                .putExtra("style", "话题+").putExtra("columnName", "话题").putExtra("thisAttID", "60").putExtra("topicDetailType", 0);
+        Activity list = Robolectric.buildActivity(com.tallalia.webview.home.ui.service.ServiceComonActivityK.class, tile).setup().get();
+        View topic = com.tallalia.webview.activites.ActivitesViewPagerFragmentTest.waitFor(list, "Lanterns for the old bridge");
+        while (!(topic.getParent() instanceof android.widget.ListView)) {
+            topic = (View) topic.getParent();
+        }
+        topic.performClick();
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(0, opened.getIntExtra("topicDetailType", -1));
+        TopicDetailActivity screen = Robolectric.buildActivity(TopicDetailActivity.class, opened).setup().get();
+        idle(15);
+        ViewGroup rows = rows((androidx.recyclerview.widget.RecyclerView) screen.findViewById(com.tallalia.webview.R.id.swipe_target));
+        for (int id : new int[]{5203, 5201}) {
+            itemOf(find(rows, "Lantern idea " + id)).performClick();
+            Intent discussion = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(TopicDiscussDetailFragmentActivity.class.getName(), discussion.getComponent().getClassName());
+            assertEquals("the row of discussion " + id, id, discussion.getIntExtra("discussID", 0));
+        }
+    }
 }
