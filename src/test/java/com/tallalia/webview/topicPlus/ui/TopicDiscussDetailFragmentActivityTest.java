@@ -2,6 +2,7 @@ package com.tallalia.webview.topicPlus.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.tallalia.webview.home.ui.HomeNewsTabTest.idle;
 import static com.tallalia.webview.activites.ActivitesViewPagerFragmentTest.find;
@@ -21,6 +22,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import server.StubServer;
 
@@ -113,5 +116,55 @@ public class TopicDiscussDetailFragmentActivityTest {
         assertEquals(com.tallalia.webview.activity.VideoAliPlayerViewActivity.class.getName(), video.getComponent().getClassName());
         assertEquals("https://h5.newsservice.example/pic/tram.mp4", video.getStringExtra("url"));
         Robolectric.buildActivity(com.tallalia.webview.activity.VideoAliPlayerViewActivity.class, video).setup();
+    }
+
+    /** A finger's touch on the middle of the view, through the screen's window. */
+    private static void touch(android.app.Activity screen, View v) throws Exception {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        screen.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        screen.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 80, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        idle(15);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp")
+    public void aTouchOnTheLikesPictureRaisesItsCountTheServerKeepsItAndASecondTouchIsTurnedAway() throws Exception {
+        Object store = com.tallalia.webview.home.ui.HomeServiceActivityTest.serverData();
+        java.lang.reflect.Method obj = store.getClass().getDeclaredMethod("obj", String.class);
+        obj.setAccessible(true);
+        com.google.gson.JsonArray all = ((com.google.gson.JsonObject) obj.invoke(store, "topics")).getAsJsonArray("discussions");
+        com.google.gson.JsonElement mine = com.google.gson.JsonParser.parseString("{discussID: 152, topicID: 1, uid: 1, nickName: 'Reader One', faceUrl: '',"
+                + " content: 'Plane trees along the promenade, for shade.', createTime: '2026-12-15 09:00:00', isTop: 0, commentCount: 0, praiseCount: 4,"
+                + " discussStatus: 1, reason: '', attUrls: {pics: []}}");
+        synchronized (store) {
+            all.add(mine);
+        }
+        try {
+            TopicDiscussDetailFragmentActivity screen = open(1, "Plane trees along the promenade, for shade.");
+            View header = row((ListView) screen.findViewById(R.id.lv_topic_discuss_content), "Plane trees along the promenade, for shade.");
+            View like = header.findViewById(R.id.ll_topic_discuss_great);
+            android.widget.ImageView picture = header.findViewById(R.id.img_topic_discuss_great_image);
+            TextView count = header.findViewById(R.id.tv_topic_discuss_great_count);
+            assertTrue("the like shows its picture and count inside it", like.isShown() && like.getWidth() > 0 && like.getHeight() > 0
+                    && picture.getParent() == like && picture.isShown() && picture.getWidth() > 0 && count.getParent() == like && count.getWidth() > 0);
+            assertEquals("the +1 label", "+1", ((TextView) header.findViewById(R.id.tv_topic_discuss_dianzan_1)).getText().toString());
+            assertEquals("4", count.getText().toString());
+
+            touch(screen, picture);
+            assertEquals("5", count.getText().toString());
+            assertTrue(com.tallalia.webview.home.ui.UserCenterFragmentTest.read("https://h5.topicserver.example/topicApi/getTopicDiscussContent?discussID=152")
+                    .contains("\"praiseCount\":5"));
+
+            touch(screen, header.findViewById(R.id.img_topic_discuss_cancel_image));
+            assertEquals(screen.getString(R.string.comment_dianzan_des), ShadowToast.getTextOfLatestToast());
+            assertEquals("5", count.getText().toString());
+        } finally {
+            synchronized (store) {
+                all.remove(mine);
+            }
+        }
     }
 }
