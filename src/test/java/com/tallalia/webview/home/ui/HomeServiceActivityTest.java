@@ -106,6 +106,14 @@ public class HomeServiceActivityTest {
         return data.get(api.get(null));
     }
 
+    /** One part of the replacement server's data, such as "topics"; what a test adds to it the server answers with. */
+    public static JsonObject serverData(String part) throws Exception {
+        Object store = serverData();
+        Method obj = store.getClass().getDeclaredMethod("obj", String.class);
+        obj.setAccessible(true);
+        return (JsonObject) obj.invoke(store, part);
+    }
+
     @Test
     @Config(qualifiers = "w360dp-h780dp")
     public void aFailedLoadShowsItsErrorViewWhoseTapLoadsTheColumnOnceItExists() throws Exception {
@@ -116,10 +124,7 @@ public class HomeServiceActivityTest {
         SearchNewsActivityTest.waitFor(error::isShown);
         assertTrue("the error picture", error.getWidth() > 0 && error.getHeight() > 0 && error.getDrawable() != null);
         // the server gets the column
-        Object store = serverData();
-        Method obj = store.getClass().getDeclaredMethod("obj", String.class);
-        obj.setAccessible(true);
-        ((JsonObject) obj.invoke(store, "servicecolumns")).getAsJsonArray("columns").add(JsonParser.parseString(
+        serverData("servicecolumns").getAsJsonArray("columns").add(JsonParser.parseString(
                 "{columnID: 89, columnName: 'Harbour', columnStyle: '服务', keyword: '', columns: [{columnID: 8901, columnName: 'Ferry times', columnStyle: '外链', keyword: '', linkUrl: 'https://h5.newsservice.example/aboutus.html'}]}"));
         Thread.sleep(600);
         grid.findViewById(R.id.layout_error).performClick();
@@ -152,11 +157,8 @@ public class HomeServiceActivityTest {
     @Config(qualifiers = "w360dp-h780dp")
     public void theServiceAndTvHomeTabsShowTheirFirstRowBelowTheBarAndATouchOnATileOpensIt() throws Exception {
         // home tabs: the Services tiles (as tab 180), TV (70, a list) and TV clips (78, a grid) in place of Video and Paper
-        Object store = serverData();
-        Method obj = store.getClass().getDeclaredMethod("obj", String.class);
-        obj.setAccessible(true);
-        com.google.gson.JsonArray tabs = ((JsonObject) obj.invoke(store, "columns")).getAsJsonArray("columns");
-        JsonObject services = ((JsonObject) obj.invoke(store, "servicecolumns")).deepCopy();
+        com.google.gson.JsonArray tabs = serverData("columns").getAsJsonArray("columns");
+        JsonObject services = serverData("servicecolumns").deepCopy();
         services.addProperty("columnID", 180);
         JsonObject tv = tabs.get(1).getAsJsonObject().deepCopy(), clips = tv.deepCopy();
         tv.addProperty("columnID", 70);

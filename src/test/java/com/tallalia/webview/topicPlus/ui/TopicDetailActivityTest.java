@@ -108,11 +108,8 @@ public class TopicDetailActivityTest {
     @Config(qualifiers = "w360dp-h780dp")
     public void fromATopicTileOfType0EachRowOpensItsOwnDiscussion() throws Exception {
         // a topic of my own with three passed discussions, listed newest (5203) first
-        Object store = com.tallalia.webview.home.ui.HomeServiceActivityTest.serverData();
-        java.lang.reflect.Method obj = store.getClass().getDeclaredMethod("obj", String.class);
-        obj.setAccessible(true);
-        com.google.gson.JsonObject topics = (com.google.gson.JsonObject) obj.invoke(store, "topics");
-        synchronized (store) {
+        com.google.gson.JsonObject topics = com.tallalia.webview.home.ui.HomeServiceActivityTest.serverData("topics");
+        synchronized (com.tallalia.webview.home.ui.HomeServiceActivityTest.serverData()) {
             topics.getAsJsonArray("topics").add(com.google.gson.JsonParser.parseString("{topicID: 52, title: 'Lanterns for the old bridge', description: 'Which lanterns should light it?', imgUrl: 'https://h5.newsservice.example/pic/article.png', beginTime: '2026-12-01 08:00:00', endTime: '2027-01-31 20:00:00', interestCount: 1, initInterestCount: 0, readCount: 5, topicCount: 3, isTop: 0, orderID: 3, publishStatus: 1, isBigPic: 0}"));
             for (int id = 5201; id <= 5203; id++) {
                 topics.getAsJsonArray("discussions").add(com.google.gson.JsonParser.parseString("{discussID: " + id + ", topicID: 52, uid: 2, nickName: 'Reader Two', faceUrl: '', content: 'Lantern idea " + id + "', createTime: '2026-12-1" + (id - 5200) + " 09:30:00', isTop: 0, commentCount: 0, praiseCount: 0, discussStatus: 1, reason: '', attUrls: {pics: []}}"));

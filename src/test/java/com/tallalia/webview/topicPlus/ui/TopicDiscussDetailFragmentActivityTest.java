@@ -133,9 +133,7 @@ public class TopicDiscussDetailFragmentActivityTest {
     @Config(qualifiers = "w360dp-h780dp")
     public void aTouchOnTheLikesPictureRaisesItsCountTheServerKeepsItAndASecondTouchIsTurnedAway() throws Exception {
         Object store = com.tallalia.webview.home.ui.HomeServiceActivityTest.serverData();
-        java.lang.reflect.Method obj = store.getClass().getDeclaredMethod("obj", String.class);
-        obj.setAccessible(true);
-        com.google.gson.JsonArray all = ((com.google.gson.JsonObject) obj.invoke(store, "topics")).getAsJsonArray("discussions");
+        com.google.gson.JsonArray all = com.tallalia.webview.home.ui.HomeServiceActivityTest.serverData("topics").getAsJsonArray("discussions");
         com.google.gson.JsonElement mine = com.google.gson.JsonParser.parseString("{discussID: 152, topicID: 1, uid: 1, nickName: 'Reader One', faceUrl: '',"
                 + " content: 'Plane trees along the promenade, for shade.', createTime: '2026-12-15 09:00:00', isTop: 0, commentCount: 0, praiseCount: 4,"
                 + " discussStatus: 1, reason: '', attUrls: {pics: []}}");
