@@ -194,13 +194,8 @@ public class HomeServiceActivityTest {
             assertTrue(tab[0] + ": first row at " + top + ", bar to " + (at[1] + bar.getHeight()), row.isShown() && top >= at[1] + bar.getHeight());
         }
         // a finger on the middle of the first row's City tile opens its column
-        row.getLocationInWindow(at);
         Thread.sleep(600);
-        long t = android.os.SystemClock.uptimeMillis();
-        for (int action : new int[]{android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
-            home.getWindow().getDecorView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, action, at[0] + row.getWidth() / 2f, at[1] + row.getHeight() / 2f, 0));
-        }
-        HomeNewsTabTest.idle(1);
+        touch(home, row);
         assertEquals(HomeServiceNewsListActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -211,6 +206,17 @@ public class HomeServiceActivityTest {
                 Paths.get(System.getProperty("stub.server.data"), "config.json")), "UTF-8"));
         ((ThemeData) app).themeColor = app.configresponse.theme.themeColor;
         return app;
+    }
+
+    /** A finger's touch on the middle of the view, through the screen's window. */
+    public static void touch(Activity screen, View v) throws Exception {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        screen.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        screen.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 80, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        HomeNewsTabTest.idle(15);
     }
 
     /** Taps the grid cell that shows this view. */

@@ -118,17 +118,6 @@ public class TopicDiscussDetailFragmentActivityTest {
         Robolectric.buildActivity(com.tallalia.webview.activity.VideoAliPlayerViewActivity.class, video).setup();
     }
 
-    /** A finger's touch on the middle of the view, through the screen's window. */
-    private static void touch(android.app.Activity screen, View v) throws Exception {
-        int[] at = new int[2];
-        v.getLocationInWindow(at);
-        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
-        long t = android.os.SystemClock.uptimeMillis();
-        screen.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        screen.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 80, android.view.MotionEvent.ACTION_UP, x, y, 0));
-        idle(15);
-    }
-
     @Test
     @Config(qualifiers = "w360dp-h780dp")
     public void aTouchOnTheLikesPictureRaisesItsCountTheServerKeepsItAndASecondTouchIsTurnedAway() throws Exception {
@@ -151,12 +140,12 @@ public class TopicDiscussDetailFragmentActivityTest {
             assertEquals("the +1 label", "+1", ((TextView) header.findViewById(R.id.tv_topic_discuss_dianzan_1)).getText().toString());
             assertEquals("4", count.getText().toString());
 
-            touch(screen, picture);
+            com.tallalia.webview.home.ui.HomeServiceActivityTest.touch(screen, picture);
             assertEquals("5", count.getText().toString());
             assertTrue(com.tallalia.webview.home.ui.UserCenterFragmentTest.read("https://h5.topicserver.example/topicApi/getTopicDiscussContent?discussID=152")
                     .contains("\"praiseCount\":5"));
 
-            touch(screen, header.findViewById(R.id.img_topic_discuss_cancel_image));
+            com.tallalia.webview.home.ui.HomeServiceActivityTest.touch(screen, header.findViewById(R.id.img_topic_discuss_cancel_image));
             assertEquals(screen.getString(R.string.comment_dianzan_des), ShadowToast.getTextOfLatestToast());
             assertEquals("5", count.getText().toString());
         } finally {
