@@ -710,7 +710,7 @@ public class ReportActivity extends WebViewBaseActivity implements BaseWebChrome
 
     }
 
-    @OnClick({R.id.baoliao_save})
+    @OnClick({R.id.baoliao_save, R.id.img_left_navagation_back})
     public void onViewClicked(View view) {
         int id = view.getId();
         if (id == R.id.baoliao_save) {
@@ -726,6 +726,8 @@ public class ReportActivity extends WebViewBaseActivity implements BaseWebChrome
                     ToastUtils.showShort(context.getApplicationContext(), getResources().getString(R.string.network_error));
                 }
             }
+        } else if (id == R.id.img_left_navagation_back) {
+            checkWebviewBack();
         }
     }
 

@@ -16,13 +16,15 @@ import com.tallalia.webview.R;
 import com.tallalia.webview.widget.TypefaceTextView;
 
 /**
- * Binds ReportActivity's views by id and wires the submit click. unbind() reverses every step and
- * may be called only once.
+ * Binds ReportActivity's views by id and wires the submit and back clicks. unbind() reverses every
+ * step and may be called only once.
  */
 public class ReportActivity_ViewBinding implements Unbinder {
   private ReportActivity target;
 
   private View viewRightSubmit;
+
+  private View viewImgLeftNavagationBack;
 
   /**
    * Each lookup throws if the id is missing from source or the view has another type. The quoted
@@ -49,7 +51,15 @@ public class ReportActivity_ViewBinding implements Unbinder {
       }
     });
     target.tv_home_title = Utils.findRequiredViewAsType(source, R.id.tv_home_title, "field 'tv_home_title'", TextView.class);
-    target.img_left_navagation_back = Utils.findRequiredViewAsType(source, R.id.img_left_navagation_back, "field 'img_left_navagation_back'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.img_left_navagation_back, "field 'img_left_navagation_back' and method 'onViewClicked'");
+    target.img_left_navagation_back = Utils.castView(view, R.id.img_left_navagation_back, "field 'img_left_navagation_back'", ImageView.class);
+    viewImgLeftNavagationBack = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
     target.toorbar_back_lay = Utils.findRequiredViewAsType(source, R.id.toorbar_back_lay, "field 'toorbar_back_lay'", RelativeLayout.class);
   }
 
@@ -74,5 +84,7 @@ public class ReportActivity_ViewBinding implements Unbinder {
     // activity reachable.
     viewRightSubmit.setOnClickListener(null);
     viewRightSubmit = null;
+    viewImgLeftNavagationBack.setOnClickListener(null);
+    viewImgLeftNavagationBack = null;
   }
 }
