@@ -13,7 +13,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.View;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.tallalia.webview.R;
@@ -24,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -77,5 +80,23 @@ public class ReportActivityTest {
         bridge.submitSuccess(true);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("举报", ((TextView) report.findViewById(R.id.tv_home_title)).getText().toString());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp")
+    public void aTouchOnTheBackClosesTheReport() throws Exception {
+        logIn();
+        // as the 举报 entry of the Me tab opens it
+        Intent intent = new Intent().putExtra("target", "0").putExtra("targetID", "0").putExtra("targetType", "0");
+        ReportActivity report = Robolectric.buildActivity(ReportActivity.class, intent).setup().get();
+        View back = report.findViewById(R.id.img_left_navagation_back), bar = report.findViewById(R.id.toolbar);
+        int[] at = new int[2], barAt = new int[2];
+        back.getLocationInWindow(at);
+        bar.getLocationInWindow(barAt);
+        assertTrue("the back shows its picture inside the toolbar at the top: " + at[1] + " " + back.getWidth() + "x" + back.getHeight(),
+                ((ImageView) back).getDrawable() != null && back.getWidth() > 0 && back.getHeight() > 0 && barAt[1] < 100
+                        && at[1] >= barAt[1] && at[1] + back.getHeight() <= barAt[1] + bar.getHeight());
+        HomeServiceActivityTest.touch(report, back);
+        assertTrue("a touch on the back closes the report", report.isFinishing());
     }
 }
