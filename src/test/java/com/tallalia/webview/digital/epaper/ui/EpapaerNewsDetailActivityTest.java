@@ -6,13 +6,16 @@ import static org.robolectric.Shadows.shadowOf;
 import static com.tallalia.webview.newsdetail.NewsDetailActivityTest.settle;
 
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.tallalia.webview.R;
 import com.tallalia.webview.ReaderApplication;
 import com.tallalia.webview.comment.ui.CommentActivity;
 import com.tallalia.webview.core.cache.CacheManager;
+import com.tallalia.webview.home.ui.HomeServiceActivityTest;
 import com.tallalia.webview.newsdetail.model.CollectModel;
 
 import org.junit.BeforeClass;
@@ -21,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -41,16 +45,12 @@ public class EpapaerNewsDetailActivityTest {
     @Test
     public void aPaperArticleShowsItsTextInTheKeptFontSizeAndTakesALikeAFavouriteAndComments() throws Exception {
         ReaderApplication app = (ReaderApplication) RuntimeEnvironment.getApplication();
-        // the config the start keeps, and a signed-in reader (as NewLoginActivity stores it)
-        CacheManager.get(app).put("cache_config", new String(Files.readAllBytes(Paths.get(System.getProperty("stub.server.data"), "config.json")), "UTF-8"));
+        // a signed-in reader (as NewLoginActivity stores it)
         CacheManager.getInstance(app).put("login", "{\"success\":true,\"sid\":\"tallalia\",\"uid\":1,\"nickName\":\"Reader One\",\"mobile\":\"13800000001\"}");
         app.isLogins = true;
         shadowOf(app).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE"); // favourites are kept in storage the reader allowed
         CacheManager.getInstance(app).put("detailFontSize", "3");
-        EpapaerActivity paper = EpapaerActivityTest.open();
-        Intent intent = EpapaerActivityTest.tap(paper.findViewById(R.id.viewPager_epaperlayout), 0.5f, 0.2f);
-        EpaperNewsDetailService.EpapaerNewsDetailActivity d = Robolectric.buildActivity(EpaperNewsDetailService.EpapaerNewsDetailActivity.class, intent).setup().get();
-        settle();
+        EpaperNewsDetailService.EpapaerNewsDetailActivity d = openArticle();
 
         String article = new String(Files.readAllBytes(new File(d.getFilesDir(), "FounderReader/localClientTemplate/article.js").toPath()), "UTF-8");
         assertTrue(article, article.contains("The new bridge carries its first cars across the river."));
@@ -71,5 +71,29 @@ public class EpapaerNewsDetailActivityTest {
         Intent comments = shadowOf(d).getNextStartedActivity();
         assertEquals(CommentActivity.class.getName(), comments.getComponent().getClassName());
         assertEquals(5001, comments.getIntExtra("newsid", 0));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp")
+    public void aTouchOnTheBackWithItsPictureAtTheTopOfAPaperArticleClosesIt() throws Exception {
+        EpaperNewsDetailService.EpapaerNewsDetailActivity d = openArticle();
+        ViewGroup back = d.findViewById(R.id.lldetail_back);
+        int[] at = new int[2];
+        back.getLocationInWindow(at);
+        assertTrue("the back, sized, in the top tenth of the page", back.getWidth() > 0 && back.getHeight() > 0
+                && at[1] + back.getHeight() / 2 < d.getWindow().getDecorView().getHeight() / 10);
+        assertTrue("the back's picture", back.getChildCount() > 0 && ((ImageView) back.getChildAt(0)).getDrawable() != null);
+        HomeServiceActivityTest.touch(d, back);
+        assertTrue(d.isFinishing());
+    }
+
+    /** Opens the paper's article from the area near the top of its page, with the config the start keeps. */
+    static EpaperNewsDetailService.EpapaerNewsDetailActivity openArticle() throws Exception {
+        CacheManager.get(RuntimeEnvironment.getApplication()).put("cache_config", new String(Files.readAllBytes(Paths.get(System.getProperty("stub.server.data"), "config.json")), "UTF-8"));
+        EpapaerActivity paper = EpapaerActivityTest.open();
+        Intent intent = EpapaerActivityTest.tap(paper.findViewById(R.id.viewPager_epaperlayout), 0.5f, 0.2f);
+        EpaperNewsDetailService.EpapaerNewsDetailActivity d = Robolectric.buildActivity(EpaperNewsDetailService.EpapaerNewsDetailActivity.class, intent).setup().get();
+        settle();
+        return d;
     }
 }
