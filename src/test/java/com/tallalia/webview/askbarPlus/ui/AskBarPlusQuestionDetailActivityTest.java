@@ -2,15 +2,18 @@ package com.tallalia.webview.askbarPlus.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static com.tallalia.webview.home.ui.HomeNewsTabTest.idle;
 
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.tallalia.webview.R;
+import com.tallalia.webview.home.ui.HomeServiceActivityTest;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -18,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import server.StubServer;
 
@@ -42,8 +46,8 @@ public class AskBarPlusQuestionDetailActivityTest {
         return null;
     }
 
-    @Test
-    public void anAnsweredQuestionShowsItsAnswerTakesACommentAndALike() throws Exception {
+    /** The page of the question with this text, opened by a tap on its row in the bar Ask the city planner. */
+    private static AskBarPlusQuestionDetailActivity open(String text) throws Exception {
         AskBarPlusColumnListActivityTest.logIn(AskBarPlusColumnListActivityTest.READER_ONE);
         Intent open = new Intent(RuntimeEnvironment.getApplication(), AskBarPlusDetailActivity.class);
         open.putExtra("news_id", 31);
@@ -51,11 +55,17 @@ public class AskBarPlusQuestionDetailActivityTest {
         open.putExtra("isAskPlus", 1);
         AskBarPlusDetailActivity bar = Robolectric.buildActivity(AskBarPlusDetailActivity.class, open).setup().get();
         idle(15);
-        View row = rowWith(bar.findViewById(R.id.lv_askbar_plus_question_list), R.id.askbar_question_content, "Will the riverside park have a playground?");
+        View row = rowWith(bar.findViewById(R.id.lv_askbar_plus_question_list), R.id.askbar_question_content, text);
         assertNotNull(row);
         row.performClick();
         AskBarPlusQuestionDetailActivity question = AskBarPlusColumnListActivityTest.next(AskBarPlusQuestionDetailActivity.class);
         idle(15);
+        return question;
+    }
+
+    @Test
+    public void anAnsweredQuestionShowsItsAnswerTakesACommentAndALike() throws Exception {
+        AskBarPlusQuestionDetailActivity question = open("Will the riverside park have a playground?");
         assertEquals("Yes, by the east gate, opening in spring.", ((TextView) question.findViewById(R.id.tv_askbar_plus_answer_content)).getText().toString());
 
         ListView comments = question.findViewById(R.id.lv_askbar_question_comment);
@@ -71,5 +81,18 @@ public class AskBarPlusQuestionDetailActivityTest {
         question.findViewById(R.id.ll_askbar_plus_answer_great).performClick();
         idle(15);
         assertEquals("4", praises.getText().toString());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp")
+    public void aTouchOnTheBackNearTheTopClosesTheQuestionsPage() throws Exception {
+        AskBarPlusQuestionDetailActivity question = open("Will the riverside park have a playground?");
+        ImageView back = question.findViewById(R.id.img_back);
+        int[] at = new int[2];
+        back.getLocationInWindow(at);
+        assertTrue("the back shows its picture near the top, inside its holder", back.getParent() == question.findViewById(R.id.lldetail_back) && back.isShown()
+                && back.getDrawable() != null && back.getWidth() > 0 && back.getHeight() > 0 && at[1] < question.getWindow().getDecorView().getHeight() / 5);
+        HomeServiceActivityTest.touch(question, back);
+        assertTrue(question.isFinishing());
     }
 }
