@@ -22,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import server.StubServer;
 
@@ -94,5 +95,47 @@ public class AskBarPlusQuestionDetailActivityTest {
                 && back.getDrawable() != null && back.getWidth() > 0 && back.getHeight() > 0 && at[1] < question.getWindow().getDecorView().getHeight() / 5);
         HomeServiceActivityTest.touch(question, back);
         assertTrue(question.isFinishing());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp")
+    public void aTouchOnTheLikesPictureRaisesItsCountTheServerKeepsItAndASecondTouchIsTurnedAway() throws Exception {
+        Object store = HomeServiceActivityTest.serverData();
+        com.google.gson.JsonArray all = HomeServiceActivityTest.serverData("askbars").getAsJsonArray("questions");
+        com.google.gson.JsonObject mine = com.google.gson.JsonParser.parseString("{qid: 351, aid: 31, uid: 1, status: 1, content: 'Could the old ferry pier become a cafe?',"
+                + " askUserName: 'Reader One', askFaceUrl: '', createTime: '2026-12-15 09:00:00', answerContent: 'We are asking for ideas until March.',"
+                + " answerName: 'Lin Qiao', answerFaceUrl: '', answerTime: '2026-12-15 12:00:00', praiseCount: 4}").getAsJsonObject();
+        synchronized (store) {
+            all.add(mine);
+        }
+        try {
+            AskBarPlusQuestionDetailActivity question = open("Could the old ferry pier become a cafe?");
+            View like = question.findViewById(R.id.ll_askbar_plus_answer_great);
+            ImageView picture = question.findViewById(R.id.img_askbar_anwser_great_image);
+            TextView count = question.findViewById(R.id.tv_askbar_plus_answer_great_count);
+            assertTrue("the like shows its picture and count inside it", like.isShown() && like.getWidth() > 0 && like.getHeight() > 0
+                    && picture.getParent() == like && picture.isShown() && picture.getWidth() > 0 && count.getParent() == like && count.getWidth() > 0);
+            assertEquals("the +1 label", "+1", ((TextView) question.findViewById(R.id.tv_askbar_anwser_dianzan_1)).getText().toString());
+            assertEquals("4", count.getText().toString());
+
+            ListView comments = question.findViewById(R.id.lv_askbar_question_comment);
+            android.graphics.Rect seen = new android.graphics.Rect();
+            while ((!picture.getGlobalVisibleRect(seen) || seen.height() < picture.getHeight()) && comments.canScrollList(1)) {
+                comments.scrollListBy(picture.getHeight()); // the reader scrolls the answer's like into view
+            }
+            HomeServiceActivityTest.touch(question, picture);
+            assertEquals("5", count.getText().toString());
+            synchronized (store) {
+                assertEquals(5, mine.get("praiseCount").getAsInt());
+            }
+
+            HomeServiceActivityTest.touch(question, question.findViewById(R.id.img_askbar_anwser_cancel_image));
+            assertEquals(question.getString(R.string.comment_dianzan_des), ShadowToast.getTextOfLatestToast());
+            assertEquals("5", count.getText().toString());
+        } finally {
+            synchronized (store) {
+                all.remove(mine);
+            }
+        }
     }
 }
