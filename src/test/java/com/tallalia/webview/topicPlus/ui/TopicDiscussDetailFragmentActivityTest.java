@@ -154,4 +154,23 @@ public class TopicDiscussDetailFragmentActivityTest {
             }
         }
     }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp")
+    public void aTouchOnTheBackInTheToolbarClosesTheDiscussion() throws Exception {
+        TopicDiscussDetailFragmentActivity screen = open(1, "A quiet reading lawn under the willows, please.");
+        ViewGroup back = screen.findViewById(R.id.ll_topic_detail_back);
+        View bar = screen.findViewById(R.id.topic_toolbar);
+        int[] at = new int[2], barAt = new int[2];
+        back.getLocationInWindow(at);
+        bar.getLocationInWindow(barAt);
+        assertTrue("the bar is at the top", bar.isShown() && barAt[1] < 100 && bar.getHeight() > 0);
+        assertTrue("the back lies within the bar", back.isShown() && back.getWidth() > 0 && back.getHeight() > 0
+                && at[1] >= barAt[1] && at[1] + back.getHeight() <= barAt[1] + bar.getHeight());
+        android.widget.ImageView picture = (android.widget.ImageView) back.getChildAt(0);
+        assertTrue("the back shows its picture", picture != null && picture.getDrawable() != null && picture.getWidth() > 0 && picture.getHeight() > 0);
+
+        com.tallalia.webview.home.ui.HomeServiceActivityTest.touch(screen, picture);
+        assertTrue(screen.isFinishing());
+    }
 }
