@@ -20,6 +20,7 @@ import com.tallalia.webview.ThemeData;
 import com.tallalia.webview.activites.ActivitesViewPagerFragmentTest;
 import com.tallalia.webview.audio.Screens;
 import com.tallalia.webview.bean.NewColumn;
+import com.tallalia.webview.home.ui.HomeServiceActivityTest;
 import com.tallalia.webview.newsdetail.NewsDetailActivityTest;
 
 import org.junit.BeforeClass;
@@ -96,6 +97,28 @@ public class HomePoliticalFragmentTest {
         Activity district = Screens.start(shadowOf(districts).getNextStartedActivity());
         assertEquals(LocalPoliticalDetailActivity.class, district.getClass());
         assertNotNull("the district's person", ActivitesViewPagerFragmentTest.waitFor(district, "Councillor Chen Bo"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp")
+    public void aTouchOnTheBackWithItsPictureAtTheTopOfAPersonsPageClosesIt() throws Exception {
+        NewsDetailActivityTest.configOfTheStart();
+        ((ThemeData) ReaderApplication.applicationContext).themeColor = ReaderApplication.getInstace().configresponse.theme.themeColor;
+        Activity page = Robolectric.buildActivity(HomePoliticalActivity.class,
+                new Intent().putExtra("thisAttID", 90).putExtra("theParentColumnName", "Government news")).setup().get();
+        View person = Screens.waitForText(page, "Deputy Mayor Ana Ruiz");
+        Thread.sleep(600); // ClickGuard's 500 ms
+        Screens.tap(person);
+        Activity detail = Screens.start(shadowOf(page).getNextStartedActivity());
+        assertNotNull("the person's news", ActivitesViewPagerFragmentTest.waitFor(detail, "Three new night bus lines approved"));
+        ImageView back = detail.findViewById(R.id.img_special_back);
+        int[] at = new int[2];
+        back.getLocationInWindow(at);
+        assertTrue("the back, sized, in the top tenth of the page", back.getWidth() > 0 && back.getHeight() > 0
+                && at[1] + back.getHeight() / 2 < detail.getWindow().getDecorView().getHeight() / 10);
+        assertNotNull("the back's picture", back.getDrawable());
+        HomeServiceActivityTest.touch(detail, back);
+        assertTrue(detail.isFinishing());
     }
 
     /** The header picture once the header shows one, else null. */
