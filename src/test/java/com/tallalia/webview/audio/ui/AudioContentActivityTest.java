@@ -4,15 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.tallalia.webview.activites.ActivitesViewPagerFragmentTest.find;
+import static com.tallalia.webview.home.ui.HomeServiceActivityTest.touch;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.tallalia.webview.R;
 import com.tallalia.webview.audio.Screens;
 import com.tallalia.webview.audio.manager.AudioPlayerManager;
+import com.tallalia.webview.widget.NewShareAlertDialog;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -20,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import server.StubServer;
 
@@ -59,5 +63,22 @@ public class AudioContentActivityTest {
         assertEquals("https://h5.newsservice.example/audio/6201.mp3", AudioPlayerManager.currentAudioUrl);
         Intent player = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(AudioDialogActivity.class.getName(), player.getComponent().getClassName());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp")
+    public void aProgrammesShareAndBackShowPicturesAndWorkOnAFingersTouch() throws Exception {
+        Activity list = Screens.openColumn(60, "Audio", "音频");
+        Screens.tap(Screens.waitForText(list, "Night Stories"));
+        Activity screen = Screens.start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        ImageView share = screen.findViewById(R.id.share_btn), back = screen.findViewById(R.id.left_back);
+        for (ImageView icon : new ImageView[]{share, back}) {
+            assertTrue("a picture with a size", icon.getDrawable() != null && icon.getWidth() > 0 && icon.getHeight() > 0);
+        }
+        touch(screen, share);
+        assertTrue("the share dialog", ShadowDialog.getLatestDialog() instanceof NewShareAlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
+        touch(screen, back);
+        assertTrue("the back closes the programme page", screen.isFinishing());
     }
 }

@@ -3,10 +3,15 @@ package com.tallalia.webview.audio.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.tallalia.webview.home.ui.HomeServiceActivityTest.touch;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.tallalia.webview.R;
 import com.tallalia.webview.ReaderApplication;
@@ -14,6 +19,7 @@ import com.tallalia.webview.audio.Screens;
 import com.tallalia.webview.comment.ui.CommentActivity;
 import com.tallalia.webview.memberCenter.ui.NewLoginActivity;
 import com.tallalia.webview.newsdetail.NewsDetailService;
+import com.tallalia.webview.widget.NewShareAlertDialog;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -21,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import server.StubServer;
@@ -79,5 +86,29 @@ public class AudioDialogActivityActionsTest {
         Screens.waitFor(() -> shadowOf(like.getDrawable()).getCreatedFromResId() == R.drawable.audio_like_sel_icon);
         assertEquals(R.drawable.audio_like_sel_icon, shadowOf(like.getDrawable()).getCreatedFromResId());
         assertEquals(R.drawable.audio_collect_normal_icon, shadowOf(((ImageView) again.findViewById(R.id.audio_collect_btn)).getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp")
+    public void theFullScreenPlayersShareTimerPlayListTextAndBackShowPicturesAndOpenOnAFingersTouch() throws Exception {
+        Activity player = AudioDialogActivityTest.openPlayer();
+        View[] icons = {((ViewGroup) player.findViewById(R.id.share_parent_layout)).getChildAt(0), player.findViewById(R.id.timing_close_btn),
+                player.findViewById(R.id.left_audio_play_list_btn), player.findViewById(R.id.left_destails_btn), player.findViewById(R.id.left_back)};
+        for (View icon : icons) {
+            assertTrue("a picture with a size", icon instanceof ImageView && ((ImageView) icon).getDrawable() != null && icon.getWidth() > 0 && icon.getHeight() > 0);
+        }
+        touch(player, icons[0]);
+        assertTrue("the share dialog", ShadowDialog.getLatestDialog() instanceof NewShareAlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
+        touch(player, icons[1]);
+        assertEquals("定时关闭", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_title)).getText().toString());
+        ShadowDialog.getLatestDialog().dismiss();
+        touch(player, icons[2]);
+        assertEquals("the play list's three episodes", 3, ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.listView)).getAdapter().getCount());
+        ShadowDialog.getLatestDialog().dismiss();
+        touch(player, icons[3]);
+        assertEquals(NewsDetailService.NewsDetailActivity.class.getName(), shadowOf(player.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        touch(player, icons[4]);
+        assertTrue("the back closes the player", player.isFinishing());
     }
 }
