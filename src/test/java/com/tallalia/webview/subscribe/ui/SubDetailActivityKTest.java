@@ -1,17 +1,20 @@
 package com.tallalia.webview.subscribe.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.tallalia.webview.home.ui.HomeNewsTabTest.idle;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tallalia.webview.R;
 import com.tallalia.webview.common.NavigationHelper;
+import com.tallalia.webview.home.ui.HomeServiceActivityTest;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -19,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import server.StubServer;
 
@@ -33,13 +37,8 @@ public class SubDetailActivityKTest {
 
     @Test
     public void theColumnShowsItsHeaderAndArticles() throws Exception {
-        SubMoreActivityTest.started();
         SubMoreActivityTest.logIn();
-        Activity list = Robolectric.buildActivity(Activity.class).setup().get();
-        NavigationHelper.openSubscribeDetail(list, list, "601", "城市观察", "https://h5.newsservice.example/pic/article.png", null, "");
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        SubDetailActivityK screen = Robolectric.buildActivity(SubDetailActivityK.class, intent).setup().get();
-        idle(20);
+        SubDetailActivityK screen = open();
 
         assertEquals("城市观察", ((TextView) screen.findViewById(R.id.sub_detail_title_top_tv)).getText().toString());
         RecyclerView articles = screen.findViewById(R.id.sub_detail_xrv);
@@ -51,4 +50,35 @@ public class SubDetailActivityKTest {
         idle(20);
         assertEquals(screen.getString(followed ? R.string.sub_dy : R.string.sub_ydy), follow.getText().toString());
     }
+
+    /** The subscription page of column 601 as a list row opens it, at a phone's size, with its header loaded. */
+    private static SubDetailActivityK open() throws Exception {
+        SubMoreActivityTest.started();
+        Activity list = Robolectric.buildActivity(Activity.class).setup().get();
+        NavigationHelper.openSubscribeDetail(list, list, "601", "城市观察", "https://h5.newsservice.example/pic/article.png", null, "");
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        SubDetailActivityK screen = Robolectric.buildActivity(SubDetailActivityK.class, intent).setup().get();
+        idle(20);
+        Thread.sleep(600); // after ClickGuard's 500 ms
+        return screen;
+    }
+
+    /** Whether the view shows a picture (its own or its first child's) at a non-zero size within the screen's top 60dp. */
+    static boolean shownNearTheTop(Activity screen, View holder) {
+        android.graphics.Rect at = new android.graphics.Rect();
+        android.widget.ImageView picture = (android.widget.ImageView) (holder instanceof android.widget.ImageView ? holder : ((android.view.ViewGroup) holder).getChildAt(0));
+        return holder.isShown() && holder.getGlobalVisibleRect(at) && at.width() > 0 && at.height() > 0
+                && at.bottom <= 60 * screen.getResources().getDisplayMetrics().density && picture.getDrawable() != null && picture.getWidth() > 0;
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp")
+    public void aTouchOnTheBackAtTheTopClosesThePage() throws Exception {
+        SubDetailActivityK screen = open();
+        View back = screen.findViewById(R.id.sub_detail_back_lay);
+        assertTrue(shownNearTheTop(screen, back));
+        HomeServiceActivityTest.touch(screen, back);
+        assertTrue(screen.isFinishing());
+    }
+
 }

@@ -98,6 +98,17 @@ public class SubscribeFragmentTest {
         assertNotNull("my columns are listed by name", com.tallalia.webview.activites.ActivitesViewPagerFragmentTest.waitFor(mine, "出行提示"));
     }
 
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h780dp")
+    public void aTouchOnTheBackAtTheTopClosesTheSubscriptionList() throws Exception {
+        SubListActivityK screen = (SubListActivityK) openTab(new ArrayList<>()).getContext();
+        View back = screen.findViewById(R.id.img_left_navagation_back);
+        assertTrue(SubDetailActivityKTest.shownNearTheTop(screen, back));
+        Thread.sleep(600);
+        com.tallalia.webview.home.ui.HomeServiceActivityTest.touch(screen, back);
+        assertTrue(screen.isFinishing());
+    }
+
     /** Whether the view holds a shown text. */
     private static boolean shown(View v, String text) {
         TextView t = com.tallalia.webview.activites.ActivitesViewPagerFragmentTest.find(v, text);
