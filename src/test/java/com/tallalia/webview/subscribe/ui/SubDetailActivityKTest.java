@@ -6,8 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 import static com.tallalia.webview.home.ui.HomeNewsTabTest.idle;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.tallalia.webview.R;
 import com.tallalia.webview.common.NavigationHelper;
 import com.tallalia.webview.home.ui.HomeServiceActivityTest;
+import com.tallalia.webview.widget.NewShareAlertDialog;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -23,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import server.StubServer;
 
@@ -81,4 +85,15 @@ public class SubDetailActivityKTest {
         assertTrue(screen.isFinishing());
     }
 
+    @Test
+    @Config(qualifiers = "w360dp-h780dp")
+    public void aTouchOnTheShareAtTheTopOpensTheShareDialog() throws Exception {
+        SubDetailActivityK screen = open();
+        View share = screen.findViewById(R.id.sub_detail_share_lay);
+        assertTrue(shownNearTheTop(screen, share));
+        HomeServiceActivityTest.touch(screen, share);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof NewShareAlertDialog && dialog.isShowing());
+        assertEquals(9, ((GridView) dialog.findViewById(R.id.share_layout)).getAdapter().getCount());
+    }
 }
