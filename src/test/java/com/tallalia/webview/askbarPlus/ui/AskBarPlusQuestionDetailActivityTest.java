@@ -93,6 +93,7 @@ public class AskBarPlusQuestionDetailActivityTest {
         back.getLocationInWindow(at);
         assertTrue("the back shows its picture near the top, inside its holder", back.getParent() == question.findViewById(R.id.lldetail_back) && back.isShown()
                 && back.getDrawable() != null && back.getWidth() > 0 && back.getHeight() > 0 && at[1] < question.getWindow().getDecorView().getHeight() / 5);
+        assertTrue("the question and its comments fill most of the page", question.findViewById(R.id.lv_askbar_question_comment).getHeight() > question.getWindow().getDecorView().getHeight() / 2);
         HomeServiceActivityTest.touch(question, back);
         assertTrue(question.isFinishing());
     }
