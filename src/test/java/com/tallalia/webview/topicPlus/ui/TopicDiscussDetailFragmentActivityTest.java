@@ -120,6 +120,61 @@ public class TopicDiscussDetailFragmentActivityTest {
 
     @Test
     @Config(qualifiers = "w360dp-h780dp")
+    public void aTouchOnACommentsLikeRaisesItsCountAndTheServerKeepsIt() throws Exception {
+        Object store = com.tallalia.webview.home.ui.HomeServiceActivityTest.serverData();
+        java.lang.reflect.Method list = store.getClass().getDeclaredMethod("list", String.class);
+        list.setAccessible(true);
+        com.google.gson.JsonArray comments = (com.google.gson.JsonArray) list.invoke(store, "comments");
+        com.google.gson.JsonObject mine = com.google.gson.JsonParser.parseString("{commentID: 9105, rootID: 105, parentID: -1, sourceType: 5, articleType: '103',"
+                + " topic: '', userID: 2, userName: 'Reader Two', faceUrl: '', content: 'A rope swing by the boathouse too.', createTime: '2026-12-16 09:00:00', countPraise: 3}").getAsJsonObject();
+        synchronized (store) {
+            comments.add(mine);
+        }
+        try {
+            TopicDiscussDetailFragmentActivity screen = open(1, "Keep the old boathouse as a café and put a shaded playground beside it, so families can stay the whole afternoon by the water.");
+            ListView rows = screen.findViewById(R.id.lv_topic_discuss_content);
+            View row = null;
+            for (int i = 0; row == null && i < rows.getChildCount(); i++) {
+                row = find(rows.getChildAt(i), "A rope swing by the boathouse too.") != null ? rows.getChildAt(i) : null;
+            }
+            View like = row.findViewById(R.id.comment_prise_ll);
+            android.widget.ImageView picture = row.findViewById(R.id.newcomment_great_image);
+            TextView count = row.findViewById(R.id.newcomment_great_count);
+            assertTrue("the comment's like shows its picture and count inside it", picture.getParent() == like && picture.isShown()
+                    && picture.getWidth() > 0 && picture.getHeight() > 0 && count.getParent() == like);
+            assertEquals("3", count.getText().toString());
+
+            com.tallalia.webview.home.ui.HomeServiceActivityTest.touch(screen, picture);
+            assertEquals("4", count.getText().toString());
+            assertEquals(4, mine.get("countPraise").getAsInt());
+        } finally {
+            synchronized (store) {
+                comments.remove(mine);
+            }
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp")
+    public void theDiscussionsPicturesShowABackNearTheTopWhoseTouchClosesThem() throws Exception {
+        View header = row((ListView) open(1, "A quiet reading lawn under the willows, please.").findViewById(R.id.lv_topic_discuss_content),
+                "A quiet reading lawn under the willows, please.");
+        header.findViewById(R.id.img_topic_discuss_one_pic).performClick();
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        TopicDiscussImageShowActivity pictures = Robolectric.buildActivity(TopicDiscussImageShowActivity.class, open).setup().get();
+        android.widget.ImageView back = pictures.findViewById(R.id.btn_back);
+        int[] at = new int[2];
+        back.getLocationInWindow(at);
+        assertTrue("the back shows its picture near the top", back.isShown() && back.getDrawable() != null && back.getWidth() > 0 && back.getHeight() > 0
+                && at[1] + back.getHeight() < back.getRootView().getHeight() / 4);
+
+        com.tallalia.webview.home.ui.HomeServiceActivityTest.touch(pictures, back);
+        assertTrue(pictures.isFinishing());
+        assertEquals(200, shadowOf(pictures).getResultCode());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp")
     public void aTouchOnTheLikesPictureRaisesItsCountTheServerKeepsItAndASecondTouchIsTurnedAway() throws Exception {
         Object store = com.tallalia.webview.home.ui.HomeServiceActivityTest.serverData();
         com.google.gson.JsonArray all = com.tallalia.webview.home.ui.HomeServiceActivityTest.serverData("topics").getAsJsonArray("discussions");
