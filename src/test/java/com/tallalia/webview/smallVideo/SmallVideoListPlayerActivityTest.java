@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.tallalia.webview.newsdetail.NewsDetailActivityTest.settle;
 import static com.tallalia.webview.activites.ActivitesViewPagerFragmentTest.find;
+import static com.tallalia.webview.home.ui.HomeServiceActivityTest.touch;
 
 import android.app.Activity;
 import android.content.Context;
@@ -33,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -85,7 +87,8 @@ public class SmallVideoListPlayerActivityTest {
     }
 
     @Test
-    public void thePlayerPlaysTheTappedVideoWithItsCountsRelatedItemLikeAndComments() throws Exception {
+    @Config(qualifiers = "w360dp-h780dp")
+    public void thePlayerPlaysTheTappedVideoWithItsCountsRelatedItemLikeAndCommentsAndATouchOnItsBackClosesIt() throws Exception {
         SmallVideoListPlayerActivity player = tapInGrid("Kites over the dunes");
         AliyunListPlayerView view = player.mListPlayerView;
         assertEquals(view.getCorrelationTable().get(1), view.currentVideoUrl);
@@ -107,6 +110,9 @@ public class SmallVideoListPlayerActivityTest {
         assertTrue(comments instanceof CommentDialog);
         assertTrue(comments.getDialog().isShowing());
         assertNotNull(comments.getChildFragmentManager().findFragmentById(R.id.small_video_comment_container));
+
+        touch(player, player.findViewById(R.id.iv_back));
+        assertTrue(player.isFinishing());
     }
 
     @Test
@@ -156,7 +162,7 @@ public class SmallVideoListPlayerActivityTest {
     /** Taps the entry of the player's share sheet that has the title. */
     static void shareSheet(SmallVideoListPlayerActivity player, String entry) throws Exception {
         Thread.sleep(600); // a tap after ClickGuard's 500 ms
-        player.share.performClick();
+        touch(player, player.share);
         View v = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), entry);
         while (!v.hasOnClickListeners()) {
             v = (View) v.getParent();
@@ -166,6 +172,7 @@ public class SmallVideoListPlayerActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h780dp")
     public void theShareSheetCollectsForASignedInReaderAndOpensTheReportForm() throws Exception {
         SmallVideoListPlayerActivity player = tapInGrid("Kites over the dunes");
         ReaderApplication app = (ReaderApplication) RuntimeEnvironment.getApplication();
