@@ -27,6 +27,7 @@ import com.tallalia.webview.smallVideo.adapter.SmallVideoAdapter2;
 import com.tallalia.webview.smallVideo.fragment.SmallVideoFragmentTest;
 import com.tallalia.webview.smallVideo.view.AliyunListPlayerView;
 import com.tallalia.webview.smallVideo.view.CommentDialog;
+import com.tallalia.webview.widget.NewShareAlertDialog;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -88,7 +89,7 @@ public class SmallVideoListPlayerActivityTest {
 
     @Test
     @Config(qualifiers = "w360dp-h780dp")
-    public void thePlayerPlaysTheTappedVideoWithItsCountsRelatedItemLikeAndCommentsAndATouchOnItsBackClosesIt() throws Exception {
+    public void thePlayerPlaysTheTappedVideoWithItsCountsRelatedItemAndTakesTouchesOnLikeShareCommentsAndBack() throws Exception {
         SmallVideoListPlayerActivity player = tapInGrid("Kites over the dunes");
         AliyunListPlayerView view = player.mListPlayerView;
         assertEquals(view.getCorrelationTable().get(1), view.currentVideoUrl);
@@ -99,12 +100,16 @@ public class SmallVideoListPlayerActivityTest {
         TextView praises = item.findViewById(R.id.praise_count);
         assertEquals("3", praises.getText().toString());
 
-        item.findViewById(R.id.prise_layout).performClick();
+        touch(player, item.findViewById(R.id.praise_img));
         settle();
         assertEquals(player.getString(R.string.prise_sucess), ShadowToast.getTextOfLatestToast());
         assertEquals("4", praises.getText().toString());
 
-        item.findViewById(R.id.comment_layout).performClick();
+        touch(player, item.findViewById(R.id.video_share));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof NewShareAlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
+
+        touch(player, item.findViewById(R.id.comment_num));
         settle();
         DialogFragment comments = (DialogFragment) player.getSupportFragmentManager().findFragmentByTag("commentdialog");
         assertTrue(comments instanceof CommentDialog);
