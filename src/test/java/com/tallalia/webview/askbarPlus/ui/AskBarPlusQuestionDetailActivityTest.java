@@ -138,4 +138,50 @@ public class AskBarPlusQuestionDetailActivityTest {
             }
         }
     }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp")
+    public void aTouchOnACommentsLikePictureRaisesItsCountAndTheServerKeepsIt() throws Exception {
+        Object store = HomeServiceActivityTest.serverData();
+        java.lang.reflect.Method list = store.getClass().getDeclaredMethod("list", String.class);
+        list.setAccessible(true);
+        com.google.gson.JsonArray all = (com.google.gson.JsonArray) list.invoke(store, "comments");
+        com.google.gson.JsonObject mine = com.google.gson.JsonParser.parseString("{commentID: 3901, rootID: 301, parentID: -1, sourceType: 4, articleType: '0',"
+                + " topic: 'Will the riverside park have a playground?', userID: 2, userName: 'Reader Two', faceUrl: '',"
+                + " content: 'Swings for the little ones, please.', createTime: '2026-12-12 09:00:00', countPraise: 0}").getAsJsonObject();
+        synchronized (store) {
+            all.add(mine);
+        }
+        try {
+            AskBarPlusQuestionDetailActivity question = open("Will the riverside park have a playground?");
+            ListView comments = question.findViewById(R.id.lv_askbar_question_comment);
+            android.graphics.Rect seen = new android.graphics.Rect();
+            View row;
+            while (true) {
+                row = null;
+                for (int i = 0; i < comments.getChildCount(); i++) {
+                    TextView t = comments.getChildAt(i).findViewById(R.id.text_newcomment_content);
+                    row = t != null && "Swings for the little ones, please.".equals(t.getText().toString()) ? comments.getChildAt(i) : row;
+                }
+                View like = row == null ? null : row.findViewById(R.id.newcomment_great_image);
+                if (like != null && like.getGlobalVisibleRect(seen) && seen.height() == like.getHeight() || !comments.canScrollList(1)) {
+                    break;
+                }
+                comments.scrollListBy(100); // the reader scrolls the comment's like into view
+            }
+            assertNotNull("the comment's like picture comes into view", row);
+            ImageView picture = row.findViewById(R.id.newcomment_great_image);
+            TextView count = row.findViewById(R.id.newcomment_great_count);
+            assertEquals("0", count.getText().toString());
+            HomeServiceActivityTest.touch(question, picture);
+            assertEquals("1", count.getText().toString());
+            synchronized (store) {
+                assertEquals(1, mine.get("countPraise").getAsInt());
+            }
+        } finally {
+            synchronized (store) {
+                all.remove(mine);
+            }
+        }
+    }
 }
