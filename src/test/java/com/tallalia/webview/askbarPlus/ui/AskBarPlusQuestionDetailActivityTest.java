@@ -101,15 +101,11 @@ public class AskBarPlusQuestionDetailActivityTest {
     @Test
     @Config(qualifiers = "w360dp-h780dp")
     public void aTouchOnTheLikesPictureRaisesItsCountTheServerKeepsItAndASecondTouchIsTurnedAway() throws Exception {
-        Object store = HomeServiceActivityTest.serverData();
         com.google.gson.JsonArray all = HomeServiceActivityTest.serverData("askbars").getAsJsonArray("questions");
         com.google.gson.JsonObject mine = com.google.gson.JsonParser.parseString("{qid: 351, aid: 31, uid: 1, status: 1, content: 'Could the old ferry pier become a cafe?',"
                 + " askUserName: 'Reader One', askFaceUrl: '', createTime: '2026-12-15 09:00:00', answerContent: 'We are asking for ideas until March.',"
                 + " answerName: 'Lin Qiao', answerFaceUrl: '', answerTime: '2026-12-15 12:00:00', praiseCount: 4}").getAsJsonObject();
-        synchronized (store) {
-            all.add(mine);
-        }
-        try {
+        HomeServiceActivityTest.withItem(all, mine, () -> {
             AskBarPlusQuestionDetailActivity question = open("Could the old ferry pier become a cafe?");
             View like = question.findViewById(R.id.ll_askbar_plus_answer_great);
             ImageView picture = question.findViewById(R.id.img_askbar_anwser_great_image);
@@ -126,34 +122,22 @@ public class AskBarPlusQuestionDetailActivityTest {
             }
             HomeServiceActivityTest.touch(question, picture);
             assertEquals("5", count.getText().toString());
-            synchronized (store) {
-                assertEquals(5, mine.get("praiseCount").getAsInt());
-            }
+            assertEquals(5, mine.get("praiseCount").getAsInt());
 
             HomeServiceActivityTest.touch(question, question.findViewById(R.id.img_askbar_anwser_cancel_image));
             assertEquals(question.getString(R.string.comment_dianzan_des), ShadowToast.getTextOfLatestToast());
             assertEquals("5", count.getText().toString());
-        } finally {
-            synchronized (store) {
-                all.remove(mine);
-            }
-        }
+        });
     }
 
     @Test
     @Config(qualifiers = "w360dp-h780dp")
     public void aTouchOnACommentsLikePictureRaisesItsCountAndTheServerKeepsIt() throws Exception {
-        Object store = HomeServiceActivityTest.serverData();
-        java.lang.reflect.Method list = store.getClass().getDeclaredMethod("list", String.class);
-        list.setAccessible(true);
-        com.google.gson.JsonArray all = (com.google.gson.JsonArray) list.invoke(store, "comments");
+        com.google.gson.JsonArray all = HomeServiceActivityTest.serverList("comments");
         com.google.gson.JsonObject mine = com.google.gson.JsonParser.parseString("{commentID: 3901, rootID: 301, parentID: -1, sourceType: 4, articleType: '0',"
                 + " topic: 'Will the riverside park have a playground?', userID: 2, userName: 'Reader Two', faceUrl: '',"
                 + " content: 'Swings for the little ones, please.', createTime: '2026-12-12 09:00:00', countPraise: 0}").getAsJsonObject();
-        synchronized (store) {
-            all.add(mine);
-        }
-        try {
+        HomeServiceActivityTest.withItem(all, mine, () -> {
             AskBarPlusQuestionDetailActivity question = open("Will the riverside park have a playground?");
             ListView comments = question.findViewById(R.id.lv_askbar_question_comment);
             android.graphics.Rect seen = new android.graphics.Rect();
@@ -176,13 +160,7 @@ public class AskBarPlusQuestionDetailActivityTest {
             assertEquals("0", count.getText().toString());
             HomeServiceActivityTest.touch(question, picture);
             assertEquals("1", count.getText().toString());
-            synchronized (store) {
-                assertEquals(1, mine.get("countPraise").getAsInt());
-            }
-        } finally {
-            synchronized (store) {
-                all.remove(mine);
-            }
-        }
+            assertEquals(1, mine.get("countPraise").getAsInt());
+        });
     }
 }

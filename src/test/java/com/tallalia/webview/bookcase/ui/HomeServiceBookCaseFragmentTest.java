@@ -27,7 +27,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -68,9 +67,7 @@ public class HomeServiceBookCaseFragmentTest {
         ReaderApplication app = HomeServiceActivityTest.started();
         // the server's shelf (column 86) has no books at first
         Object store = HomeServiceActivityTest.serverData();
-        Method list = store.getClass().getDeclaredMethod("list", String.class);
-        list.setAccessible(true);
-        JsonArray articles = (JsonArray) list.invoke(store, "articles");
+        JsonArray articles = HomeServiceActivityTest.serverList("articles");
         List<JsonElement> books = new ArrayList<>();
         articles.forEach(e -> { if (e.getAsJsonObject().get("columnID").getAsInt() == 86) books.add(e); });
         synchronized (store) { books.forEach(articles::remove); }

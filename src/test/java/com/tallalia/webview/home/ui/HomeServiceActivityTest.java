@@ -114,6 +114,34 @@ public class HomeServiceActivityTest {
         return (JsonObject) obj.invoke(store, part);
     }
 
+    /** One list of the replacement server's data, such as "comments" or "articles". */
+    public static com.google.gson.JsonArray serverList(String name) throws Exception {
+        Object store = serverData();
+        Method list = store.getClass().getDeclaredMethod("list", String.class);
+        list.setAccessible(true);
+        return (com.google.gson.JsonArray) list.invoke(store, name);
+    }
+
+    /** What a test does while its own item stands in the server's data. */
+    public interface Body {
+        void run() throws Exception;
+    }
+
+    /** Adds the test's own item to a list of the server's data while the body runs, and takes it out again after. */
+    public static void withItem(com.google.gson.JsonArray all, com.google.gson.JsonElement item, Body body) throws Exception {
+        Object store = serverData();
+        synchronized (store) {
+            all.add(item);
+        }
+        try {
+            body.run();
+        } finally {
+            synchronized (store) {
+                all.remove(item);
+            }
+        }
+    }
+
     @Test
     @Config(qualifiers = "w360dp-h780dp")
     public void aFailedLoadShowsItsErrorViewWhoseTapLoadsTheColumnOnceItExists() throws Exception {

@@ -121,16 +121,10 @@ public class TopicDiscussDetailFragmentActivityTest {
     @Test
     @Config(qualifiers = "w360dp-h780dp")
     public void aTouchOnACommentsLikeRaisesItsCountAndTheServerKeepsIt() throws Exception {
-        Object store = com.tallalia.webview.home.ui.HomeServiceActivityTest.serverData();
-        java.lang.reflect.Method list = store.getClass().getDeclaredMethod("list", String.class);
-        list.setAccessible(true);
-        com.google.gson.JsonArray comments = (com.google.gson.JsonArray) list.invoke(store, "comments");
+        com.google.gson.JsonArray comments = com.tallalia.webview.home.ui.HomeServiceActivityTest.serverList("comments");
         com.google.gson.JsonObject mine = com.google.gson.JsonParser.parseString("{commentID: 9105, rootID: 105, parentID: -1, sourceType: 5, articleType: '103',"
                 + " topic: '', userID: 2, userName: 'Reader Two', faceUrl: '', content: 'A rope swing by the boathouse too.', createTime: '2026-12-16 09:00:00', countPraise: 3}").getAsJsonObject();
-        synchronized (store) {
-            comments.add(mine);
-        }
-        try {
+        com.tallalia.webview.home.ui.HomeServiceActivityTest.withItem(comments, mine, () -> {
             TopicDiscussDetailFragmentActivity screen = open(1, "Keep the old boathouse as a café and put a shaded playground beside it, so families can stay the whole afternoon by the water.");
             ListView rows = screen.findViewById(R.id.lv_topic_discuss_content);
             View row = null;
@@ -147,11 +141,7 @@ public class TopicDiscussDetailFragmentActivityTest {
             com.tallalia.webview.home.ui.HomeServiceActivityTest.touch(screen, picture);
             assertEquals("4", count.getText().toString());
             assertEquals(4, mine.get("countPraise").getAsInt());
-        } finally {
-            synchronized (store) {
-                comments.remove(mine);
-            }
-        }
+        });
     }
 
     @Test
@@ -176,15 +166,11 @@ public class TopicDiscussDetailFragmentActivityTest {
     @Test
     @Config(qualifiers = "w360dp-h780dp")
     public void aTouchOnTheLikesPictureRaisesItsCountTheServerKeepsItAndASecondTouchIsTurnedAway() throws Exception {
-        Object store = com.tallalia.webview.home.ui.HomeServiceActivityTest.serverData();
         com.google.gson.JsonArray all = com.tallalia.webview.home.ui.HomeServiceActivityTest.serverData("topics").getAsJsonArray("discussions");
         com.google.gson.JsonElement mine = com.google.gson.JsonParser.parseString("{discussID: 152, topicID: 1, uid: 1, nickName: 'Reader One', faceUrl: '',"
                 + " content: 'Plane trees along the promenade, for shade.', createTime: '2026-12-15 09:00:00', isTop: 0, commentCount: 0, praiseCount: 4,"
                 + " discussStatus: 1, reason: '', attUrls: {pics: []}}");
-        synchronized (store) {
-            all.add(mine);
-        }
-        try {
+        com.tallalia.webview.home.ui.HomeServiceActivityTest.withItem(all, mine, () -> {
             TopicDiscussDetailFragmentActivity screen = open(1, "Plane trees along the promenade, for shade.");
             View header = row((ListView) screen.findViewById(R.id.lv_topic_discuss_content), "Plane trees along the promenade, for shade.");
             View like = header.findViewById(R.id.ll_topic_discuss_great);
@@ -203,11 +189,7 @@ public class TopicDiscussDetailFragmentActivityTest {
             com.tallalia.webview.home.ui.HomeServiceActivityTest.touch(screen, header.findViewById(R.id.img_topic_discuss_cancel_image));
             assertEquals(screen.getString(R.string.comment_dianzan_des), ShadowToast.getTextOfLatestToast());
             assertEquals("5", count.getText().toString());
-        } finally {
-            synchronized (store) {
-                all.remove(mine);
-            }
-        }
+        });
     }
 
     @Test
