@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -60,6 +61,7 @@ public class ScanActivityTest {
         assertTrue(scan.getSupportFragmentManager().findFragmentById(R.id.scan_ar) instanceof ArFragment);
         scan.findViewById(R.id.img_right_submit).performClick();
         assertEquals(ScanHelpActivity.class.getName(), shadowOf(scan.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes clicks again only once the main looper runs
     }
 
     @Test
@@ -67,6 +69,19 @@ public class ScanActivityTest {
         ScanActivity scan = open();
         assertNull(pick(scan, null));
         assertEquals(scan.getString(R.string.arcode_no_find), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp")
+    public void aTouchOnTheArTabSwitchesToArAndOneOnTheQrTabBack() throws Exception {
+        ScanActivity scan = open();
+        HomeServiceActivityTest.touch(scan, scan.findViewById(R.id.ar_icon));
+        assertEquals("AR mode", View.VISIBLE, scan.findViewById(R.id.scan_ar).getVisibility());
+        assertEquals(View.GONE, scan.findViewById(R.id.scan_qrcode).getVisibility());
+        assertTrue(scan.getSupportFragmentManager().findFragmentById(R.id.scan_ar) instanceof ArFragment);
+        HomeServiceActivityTest.touch(scan, scan.findViewById(R.id.qrcode_icon));
+        assertEquals("QR mode", View.VISIBLE, scan.findViewById(R.id.scan_qrcode).getVisibility());
+        assertEquals(View.GONE, scan.findViewById(R.id.scan_ar).getVisibility());
     }
 
     private static ScanActivity open() {

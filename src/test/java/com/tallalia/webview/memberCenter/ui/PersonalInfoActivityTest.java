@@ -56,6 +56,17 @@ public class PersonalInfoActivityTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h780dp")
+    public void aTouchOnTheEyeShowsTheTypedNewPassword() throws Exception {
+        MyMemberCenterActivityTest.logIn();
+        PersonalInfoActivity info = Robolectric.buildActivity(PersonalInfoActivity.class).setup().get();
+        EditText password = info.findViewById(R.id.personal_info_et_newpassword);
+        password.setText("secret123");
+        com.tallalia.webview.home.ui.HomeServiceActivityTest.touch(info, info.findViewById(R.id.iv_person_pwd_show));
+        assertTrue("the password shows", password.getTransformationMethod() instanceof android.text.method.HideReturnsTransformationMethod);
+    }
+
+    @Test
     public void aWechatReadersNewNicknameIsKeptByTheServer() throws Exception {
         ((com.tallalia.webview.ThemeData) RuntimeEnvironment.getApplication()).themeColor = "#1E88E5";
         android.content.pm.PackageInfo wx = new android.content.pm.PackageInfo();
