@@ -75,11 +75,12 @@ public class ScanActivityTest {
     @Config(qualifiers = "w360dp-h780dp")
     public void aTouchOnTheArTabSwitchesToArAndOneOnTheQrTabBack() throws Exception {
         ScanActivity scan = open();
-        HomeServiceActivityTest.touch(scan, scan.findViewById(R.id.ar_icon));
+        assertEquals("二维码", ((android.widget.TextView) scan.findViewById(R.id.qrcode_txt)).getText().toString());
+        HomeServiceActivityTest.touch(scan, scan.findViewById(R.id.ar_txt));
         assertEquals("AR mode", View.VISIBLE, scan.findViewById(R.id.scan_ar).getVisibility());
         assertEquals(View.GONE, scan.findViewById(R.id.scan_qrcode).getVisibility());
         assertTrue(scan.getSupportFragmentManager().findFragmentById(R.id.scan_ar) instanceof ArFragment);
-        HomeServiceActivityTest.touch(scan, scan.findViewById(R.id.qrcode_icon));
+        HomeServiceActivityTest.touch(scan, scan.findViewById(R.id.qrcode_txt));
         assertEquals("QR mode", View.VISIBLE, scan.findViewById(R.id.scan_qrcode).getVisibility());
         assertEquals(View.GONE, scan.findViewById(R.id.scan_ar).getVisibility());
     }
