@@ -5,9 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.ImageView;
 
 import com.tallalia.webview.R;
 import com.tallalia.webview.common.NavigationHelper;
+import com.tallalia.webview.home.ui.HomeServiceActivityTest;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -43,6 +47,23 @@ public class LinkNewsDetailActivityTest {
                 R.id.img_btn_detail_collect, R.id.img_btn_detail_share}) {
             assertTrue(link.getResources().getResourceEntryName(id), NewsDetailActivityTest.onScreen(link.findViewById(id)));
         }
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h780dp")
+    public void aLinkPageThatCannotBeReachedShowsItsErrorAndATouchOnItLoadsThePage() throws Exception {
+        LinkAndAdvDetailService.LinkNewsDetailActivity link = open();
+        WebView web = (WebView) link.webView.getView();
+        // the page cannot be reached, as when the phone is offline
+        shadowOf(web).getWebViewClient().onReceivedError(web, WebViewClient.ERROR_HOST_LOOKUP, "net::ERR_NAME_NOT_RESOLVED", web.getUrl());
+        NewsDetailActivityTest.settle();
+        ImageView error = link.findViewById(R.id.iv_detail_error);
+        assertTrue("the error picture in its holder", error.isShown() && error.getWidth() > 0 && error.getHeight() > 0 && error.getParent() == link.layoutError);
+        shadowOf(web).performSuccessfulPageLoadClientCallbacks(); // it can be reached again
+        Thread.sleep(600); // ClickGuard's 500 ms
+        HomeServiceActivityTest.touch(link, error);
+        NewsDetailActivityTest.settle();
+        assertTrue("the link's page", link.webView.isShown() && !link.layoutError.isShown());
     }
 
     private static LinkAndAdvDetailService.LinkNewsDetailActivity open() throws Exception {

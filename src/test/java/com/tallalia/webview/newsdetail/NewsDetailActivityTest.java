@@ -14,7 +14,9 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -24,6 +26,7 @@ import com.tallalia.webview.ReaderApplication;
 import com.tallalia.webview.activites.ActivitesViewPagerFragmentTest;
 import com.tallalia.webview.audio.Screens;
 import com.tallalia.webview.baoliao.ui.BaoLiaoActivityTest;
+import com.tallalia.webview.home.ui.HomeServiceActivityTest;
 import com.tallalia.webview.home.ui.newsFragments.NewsColumnListFragmentTest;
 import com.tallalia.webview.memberCenter.ui.NewLoginActivity;
 import com.tallalia.webview.newsdetail.model.PriseModel;
@@ -102,6 +105,24 @@ public class NewsDetailActivityTest {
         assertTrue("back and title share the bar above the article", bar == detail.findViewById(R.id.img_left_navagation_back).getParent()
                 && bar.getBottom() <= detail.findViewById(R.id.fl_newsdetail_webview_contaner).getTop());
         assertEquals(detail.getString(R.string.detail_playing), ((TextView) detail.findViewById(R.id.tv_detail_tts_play_pause_resume)).getText().toString());
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h780dp")
+    public void anArticleWhosePageFailsShowsItsErrorAndATouchOnItLoadsTheArticleAgain() throws Exception {
+        configOfTheStart();
+        NewsDetailService.NewsDetailActivity detail = open(RIVER_BRIDGE);
+        WebView web = detail.mWebView;
+        // the page cannot be reached, as when the phone is offline
+        shadowOf(web).getWebViewClient().onReceivedError(web, WebViewClient.ERROR_HOST_LOOKUP, "net::ERR_NAME_NOT_RESOLVED", web.getUrl());
+        settle();
+        ImageView error = detail.findViewById(R.id.error_iv);
+        assertTrue("the error picture in its holder", error.isShown() && error.getWidth() > 0 && error.getHeight() > 0 && error.getParent() == detail.layoutError);
+        shadowOf(web).performSuccessfulPageLoadClientCallbacks(); // it can be reached again
+        Thread.sleep(600); // ClickGuard's 500 ms
+        HomeServiceActivityTest.touch(detail, error);
+        settle();
+        assertTrue("the article's page", web.isShown() && !detail.layoutError.isShown());
     }
 
     /** The view has a size and lies within the window's height. */
