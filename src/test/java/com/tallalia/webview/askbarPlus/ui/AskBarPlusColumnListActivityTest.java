@@ -10,11 +10,15 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import com.tallalia.webview.R;
 import com.tallalia.webview.ReaderApplication;
@@ -23,6 +27,8 @@ import com.tallalia.webview.common.NavigationHelper;
 import com.tallalia.webview.core.cache.CacheManager;
 import com.tallalia.webview.home.ui.HomeActivity;
 import com.tallalia.webview.home.ui.HomeNewsTabTest;
+import com.tallalia.webview.home.ui.HomeServiceActivityTest;
+import com.tallalia.webview.search.ui.SearchNewsActivityTest;
 import com.tallalia.webview.newsdetail.NewsDetailActivityTest;
 
 import org.junit.BeforeClass;
@@ -60,8 +66,8 @@ public class AskBarPlusColumnListActivityTest {
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
-    /** The 问答+ column's list of bars, opened as the app opens the column. */
-    private static ListAdapter bars() throws Exception {
+    /** The 问答+ column, opened as the app opens the column. */
+    private static AskBarPlusColumnListActivity column() throws Exception {
         logIn(READER_ONE);
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         NewColumn column = new NewColumn();
@@ -71,8 +77,17 @@ public class AskBarPlusColumnListActivityTest {
         NavigationHelper.openColumn(home, home, column);
         AskBarPlusColumnListActivity screen = next(AskBarPlusColumnListActivity.class);
         idle(15);
+        return screen;
+    }
+
+    /** The column's list of bars. */
+    private static ListAdapter bars(Activity screen) {
         ListView list = screen.findViewById(R.id.askbar_list_fragment);
         return ((android.widget.HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+    }
+
+    private static ListAdapter bars() throws Exception {
+        return bars(column());
     }
 
     @Test
@@ -146,5 +161,30 @@ public class AskBarPlusColumnListActivityTest {
         ListView list = home.findViewById(R.id.askbar_list_fragment);
         ListAdapter rows = ((android.widget.HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
         assertEquals("Ask the city planner", ((TextView) rows.getView(0, null, null).findViewById(R.id.askbar_plus_item_title)).getText().toString());
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h780dp")
+    public void aFailedLoadShowsItsErrorPictureWhoseTouchListsTheBarsOnceTheServerHasThem() throws Exception {
+        Object store = HomeServiceActivityTest.serverData();
+        JsonObject askbars = HomeServiceActivityTest.serverData("askbars");
+        JsonElement all;
+        synchronized (store) { all = askbars.remove("bars"); } // the server has no bars: the list fails to load
+        AskBarPlusColumnListActivity screen;
+        AskBarPlusColumnListFragment list;
+        try {
+            screen = column();
+            list = (AskBarPlusColumnListFragment) screen.getSupportFragmentManager().findFragmentById(R.id.topic); // its own views: the list's header has the same ids
+            SearchNewsActivityTest.waitFor(list.errorIv::isShown);
+        } finally {
+            synchronized (store) { askbars.add("bars", all); } // the server gets its bars back
+        }
+        ImageView error = list.errorIv;
+        assertTrue("the error picture", error.getWidth() > 0 && error.getHeight() > 0 && error.getDrawable() != null);
+        assertEquals("inside the error holder", list.layoutError, error.getParent());
+        Thread.sleep(600);
+        HomeServiceActivityTest.touch(screen, error);
+        assertEquals("Ask the city planner", ((TextView) bars(screen).getView(0, null, null).findViewById(R.id.askbar_plus_item_title)).getText().toString());
+        assertTrue("the list is back", screen.findViewById(R.id.askbar_list_fragment).isShown());
     }
 }

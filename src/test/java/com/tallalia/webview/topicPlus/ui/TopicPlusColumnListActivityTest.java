@@ -1,23 +1,29 @@
 package com.tallalia.webview.topicPlus.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.tallalia.webview.home.ui.HomeNewsTabTest.idle;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.tallalia.webview.R;
 import com.tallalia.webview.ReaderApplication;
 import com.tallalia.webview.bean.NewColumn;
 import com.tallalia.webview.common.NavigationHelper;
 import com.tallalia.webview.core.cache.CacheManager;
+import com.tallalia.webview.home.ui.HomeServiceActivityTest;
 import com.tallalia.webview.memberCenter.ui.NewLoginActivity;
 import com.tallalia.webview.memberCenter.ui.NewRegisterActivity2;
+import com.tallalia.webview.search.ui.SearchNewsActivityTest;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -54,7 +60,7 @@ public class TopicPlusColumnListActivityTest {
 
     static final String READER_ONE = "{\"success\":true,\"uid\":1,\"sid\":\"tallalia\",\"mobile\":\"13800000001\",\"nickName\":\"Reader One\"}";
 
-    private static ListAdapter open() throws Exception {
+    private static TopicPlusColumnListActivity column() throws Exception {
         started();
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         NewColumn column = new NewColumn();
@@ -65,6 +71,14 @@ public class TopicPlusColumnListActivityTest {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         TopicPlusColumnListActivity screen = Robolectric.buildActivity(TopicPlusColumnListActivity.class, intent).setup().get();
         idle(15);
+        return screen;
+    }
+
+    private static ListAdapter open() throws Exception {
+        return rows(column());
+    }
+
+    private static ListAdapter rows(Activity screen) {
         ListView list = screen.findViewById(R.id.topic_list_fragment);
         return ((android.widget.HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
     }
@@ -100,5 +114,30 @@ public class TopicPlusColumnListActivityTest {
         rows.getView(1, null, null).findViewById(R.id.topic_item_btn_gz).performClick();
         assertEquals(NewRegisterActivity2.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h780dp")
+    public void aFailedLoadShowsItsErrorPictureWhoseTouchListsTheTopicsOnceTheServerHasThem() throws Exception {
+        Object store = HomeServiceActivityTest.serverData();
+        JsonObject topics = HomeServiceActivityTest.serverData("topics");
+        JsonElement all;
+        synchronized (store) { all = topics.remove("topics"); } // the server has no topics: the list fails to load
+        TopicPlusColumnListActivity screen;
+        TopicPlusColumnListFragment list;
+        try {
+            screen = column();
+            list = (TopicPlusColumnListFragment) screen.getSupportFragmentManager().findFragmentById(R.id.topic); // its own views: the list's header has the same ids
+            SearchNewsActivityTest.waitFor(list.errorIv::isShown);
+        } finally {
+            synchronized (store) { topics.add("topics", all); } // the server gets its topics back
+        }
+        ImageView error = list.errorIv;
+        assertTrue("the error picture", error.getWidth() > 0 && error.getHeight() > 0 && error.getDrawable() != null);
+        assertEquals("inside the error holder", list.layoutError, error.getParent());
+        Thread.sleep(600);
+        HomeServiceActivityTest.touch(screen, error);
+        assertEquals("How should the riverside park grow?", text(rows(screen).getView(0, null, null), R.id.topic_item_tv_title));
+        assertTrue("the list is back", screen.findViewById(R.id.topic_list_fragment).isShown());
     }
 }
