@@ -118,4 +118,40 @@ public class LivingListItemDetailActivityTest {
         assertEquals(View.GONE, screen.get().findViewById(R.id.layout_living_content).getVisibility());
         screen.pause().stop().destroy();
     }
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h780dp")
+    public void aTouchOnThePictureLinkOfAPostOpensTheLink() throws Exception {
+        com.google.gson.JsonArray posts = null;
+        for (com.google.gson.JsonElement room : com.tallalia.webview.home.ui.HomeServiceActivityTest.serverData("live").getAsJsonArray("rooms")) {
+            posts = room.getAsJsonObject().get("id").getAsInt() == 1301 ? room.getAsJsonObject().getAsJsonArray("list") : posts;
+        }
+        com.google.gson.JsonObject mine = com.google.gson.JsonParser.parseString("{fileID: 1319, content: 'Two photos from the finish line.', publishTime: '2024-05-20 09:40:00',"
+                + " userName: 'Desk', userType: 0, attachments: {pics: ['https://h5.newsservice.example/pic/article.png', 'https://h5.newsservice.example/pic/article.png'],"
+                + " picLinks: ['https://h5.newsservice.example/regatta/results.html', ''], videos: [], videoPics: []}}").getAsJsonObject();
+        com.tallalia.webview.home.ui.HomeServiceActivityTest.withItem(posts, mine, () -> {
+            ActivityController<LivingListItemDetailActivity> screen = open("1201", "1301", "Live: the harbour regatta");
+            LivingListItemDetailActivity live = screen.get();
+            androidx.recyclerview.widget.RecyclerView feed = live.findViewById(R.id.see_detail_living_list2);
+            View link = null;
+            android.graphics.Rect seen = new android.graphics.Rect();
+            while (true) {
+                View row = find(feed, "Two photos from the finish line.");
+                while (row != null && row.getParent() != feed) {
+                    row = (View) row.getParent();
+                }
+                link = row == null ? null : row.findViewById(R.id.bottom_link_layout1);
+                if (link != null && (link.getHeight() == 0 || link.getGlobalVisibleRect(seen) && seen.height() == link.getHeight()) || !feed.canScrollVertically(1)) {
+                    break;
+                }
+                feed.scrollBy(0, 100); // the reader scrolls the post's pictures into view
+                NewsDetailActivityTest.settle();
+            }
+            assertNotNull("the post comes into view", link);
+            com.tallalia.webview.home.ui.HomeServiceActivityTest.touch(live, link);
+            Intent web = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertNotNull("a touch on the link opens it", web);
+            assertEquals("https://h5.newsservice.example/regatta/results.html", web.getStringExtra("url"));
+            screen.pause().stop().destroy();
+        });
+    }
 }

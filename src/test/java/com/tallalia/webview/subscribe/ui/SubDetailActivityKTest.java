@@ -96,4 +96,35 @@ public class SubDetailActivityKTest {
         assertTrue(dialog instanceof NewShareAlertDialog && dialog.isShowing());
         assertEquals(9, ((GridView) dialog.findViewById(R.id.share_layout)).getAdapter().getCount());
     }
+    /** Adds a row of the test's own to column 601, touches its title on the subscription page and returns what that opens. */
+    private static Intent touchTheTitleOfARow(String kind) throws Exception {
+        com.google.gson.JsonObject mine = com.google.gson.JsonParser.parseString("{fileID: 6019, linkID: 0, version: '1', columnID: 601, columnName: '城市观察',"
+                + " title: '河畔步道今晚亮灯', abstract: '', content: '', publishTime: '2024-05-21 08:00:00', pic1: 'https://h5.newsservice.example/pic/article.png',"
+                + " pic2: '', pic3: '', tag: '', countClick: 10, countDiscuss: 0, countPraise: 0, discussClosed: 0, isHidTitle: 0, " + kind + "}").getAsJsonObject();
+        Intent[] opened = new Intent[1];
+        HomeServiceActivityTest.withItem(HomeServiceActivityTest.serverList("articles"), mine, () -> {
+            SubDetailActivityK screen = open();
+            TextView title = com.tallalia.webview.activites.ActivitesViewPagerFragmentTest.find(screen.findViewById(R.id.sub_detail_xrv), "河畔步道今晚亮灯");
+            HomeServiceActivityTest.touch(screen, title);
+            opened[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        });
+        return opened[0];
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp")
+    public void aTouchOnARowsTitleOpensItsArticle() throws Exception {
+        // a plain row (item_sub_home_nomal), a big-picture row (item_sub_home_big), an activity row (item_sub_home_active)
+        for (String kind : new String[]{"articleType: 0, bigPic: 0", "articleType: 0, bigPic: 1", "articleType: 0, bigPic: 0, '活动开始时间': '2026-12-01 09:00'"}) {
+            Intent article = touchTheTitleOfARow(kind);
+            assertTrue(kind, article != null && article.getExtras().getInt("news_id") == 6019);
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp")
+    public void aTouchOnTheTitleOfAComponentRowWithABigPictureOpensIt() throws Exception {
+        Intent article = touchTheTitleOfARow("articleType: 7, bigPic: 1"); // news_list_active_item
+        assertTrue(article != null && article.getExtras().getInt("news_id") == 6019);
+    }
 }
