@@ -16,11 +16,14 @@ import com.dm.mdstream.ui.StreamFragment;
 import com.tallalia.webview.R;
 import com.tallalia.webview.ReaderApplication;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import server.StubServer;
 
@@ -29,11 +32,27 @@ public class MediumDetailsActivityTest {
 
     @Test
     public void aTappedStreamItemOpensInTheDetailsPageTheHomeScreenGaveTheStream() throws Exception {
+        MediumDetailsActivity page = open();
+        Fragment content = page.getSupportFragmentManager().findFragmentById(R.id.container);
+        assertTrue(content instanceof StreamFragment);
+        assertEquals(page.getIntent().getStringExtra("detailsH5Url"), shadowOf((WebView) content.getView()).getLastLoadedUrl());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp")
+    public void aTouchOnTheSharePictureSharesTheStreamPage() throws Exception {
+        MediumDetailsActivity page = open();
+        HomeServiceActivityTest.touch(page, page.findViewById(R.id.dangmei_share));
+        assertEquals(page.getString(R.string.share_cancelled), ShadowToast.getTextOfLatestToast()); // no share platform is picked
+    }
+
+    /** Opens a stream item's details page from a stream column, as the home screen set the stream up. */
+    static MediumDetailsActivity open() throws Exception {
         StubServer.ensureStarted();
         Application app = RuntimeEnvironment.getApplication();
         ((ReaderApplication) app).isAgreePrivacy = true; // agreed on the app's start
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5ac1b2c3d4e5f607");
-        HomeNewsTabTest.home(); // sets the stream up with MediumDetailsActivity as its details class
+        EventBus.getDefault().unregister(HomeNewsTabTest.home()); // it sets the stream up with MediumDetailsActivity as its details class
         while (shadowOf(app).getNextStartedActivity() != null) { }
 
         // a column of style 人民日报推荐, as the column openers (NewsViewPagerFragment, TvCastColumnAdapter ...) start it
@@ -46,9 +65,6 @@ public class MediumDetailsActivityTest {
 
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertEquals(MediumDetailsActivity.class.getName(), opened.getComponent().getClassName());
-        MediumDetailsActivity page = Robolectric.buildActivity(MediumDetailsActivity.class, opened).setup().get();
-        Fragment content = page.getSupportFragmentManager().findFragmentById(R.id.container);
-        assertTrue(content instanceof StreamFragment);
-        assertEquals(opened.getStringExtra("detailsH5Url"), shadowOf((WebView) content.getView()).getLastLoadedUrl());
+        return Robolectric.buildActivity(MediumDetailsActivity.class, opened).setup().get();
     }
 }

@@ -90,4 +90,15 @@ public class AskPoliticalParentFragmentTest {
         idle(15);
         assertEquals("Bus 12 skips the East Bank stop|", titles(page(search, search.findViewById(R.id.lv_search_searchresult))));
     }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h780dp")
+    public void aTouchOnTheSearchsClearPictureEmptiesTheKeyword() throws Exception {
+        open().findViewById(R.id.btn_search).performClick();
+        SearchPoliticalActivity search = AskBarPlusColumnListActivityTest.next(SearchPoliticalActivity.class);
+        EditText keyword = search.findViewById(R.id.et_search_keyword);
+        keyword.setText("bus");
+        com.tallalia.webview.home.ui.HomeServiceActivityTest.touch(search, search.findViewById(R.id.bt_search_clearbt));
+        assertEquals("", keyword.getText().toString());
+    }
 }

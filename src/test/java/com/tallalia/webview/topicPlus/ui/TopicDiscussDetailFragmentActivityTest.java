@@ -108,10 +108,13 @@ public class TopicDiscussDetailFragmentActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h780dp")
     public void aVideoDiscussionPlaysItsVideoFullScreen() throws Exception {
         TopicDiscussDetailFragmentActivity screen = open(2, "Filmed the 7:40 tram in the first snow.");
         ListView list = screen.findViewById(R.id.lv_topic_discuss_content);
-        row(list, "Filmed the 7:40 tram in the first snow.").findViewById(R.id.controller_stop_play2).performClick();
+        android.widget.ImageButton play = row(list, "Filmed the 7:40 tram in the first snow.").findViewById(R.id.controller_stop_play2);
+        assertNotNull("the play picture", play.getDrawable());
+        com.tallalia.webview.home.ui.HomeServiceActivityTest.touch(screen, play);
         Intent video = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(com.tallalia.webview.activity.VideoAliPlayerViewActivity.class.getName(), video.getComponent().getClassName());
         assertEquals("https://h5.newsservice.example/pic/tram.mp4", video.getStringExtra("url"));
