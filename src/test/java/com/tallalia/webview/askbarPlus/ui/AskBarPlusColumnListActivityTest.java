@@ -17,8 +17,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 
 import com.tallalia.webview.R;
 import com.tallalia.webview.ReaderApplication;
@@ -166,19 +164,13 @@ public class AskBarPlusColumnListActivityTest {
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h780dp")
     public void aFailedLoadShowsItsErrorPictureWhoseTouchListsTheBarsOnceTheServerHasThem() throws Exception {
-        Object store = HomeServiceActivityTest.serverData();
-        JsonObject askbars = HomeServiceActivityTest.serverData("askbars");
-        JsonElement all;
-        synchronized (store) { all = askbars.remove("bars"); } // the server has no bars: the list fails to load
-        AskBarPlusColumnListActivity screen;
-        AskBarPlusColumnListFragment list;
-        try {
-            screen = column();
-            list = (AskBarPlusColumnListFragment) screen.getSupportFragmentManager().findFragmentById(R.id.topic); // its own views: the list's header has the same ids
-            SearchNewsActivityTest.waitFor(list.errorIv::isShown);
-        } finally {
-            synchronized (store) { askbars.add("bars", all); } // the server gets its bars back
-        }
+        AskBarPlusColumnListActivity screen = HomeServiceActivityTest.whileMissing(HomeServiceActivityTest.serverData("askbars"), "bars", () -> { // the list fails to load
+            AskBarPlusColumnListActivity opened = column();
+            SearchNewsActivityTest.waitFor(((AskBarPlusColumnListFragment) opened.getSupportFragmentManager().findFragmentById(R.id.topic)).errorIv::isShown);
+            return opened;
+        });
+        // its own views: the list's header has the same ids
+        AskBarPlusColumnListFragment list = (AskBarPlusColumnListFragment) screen.getSupportFragmentManager().findFragmentById(R.id.topic);
         ImageView error = list.errorIv;
         assertTrue("the error picture", error.getWidth() > 0 && error.getHeight() > 0 && error.getDrawable() != null);
         assertEquals("inside the error holder", list.layoutError, error.getParent());

@@ -127,6 +127,27 @@ public class HomeServiceActivityTest {
         void run() throws Exception;
     }
 
+    /** What a test opens while a part of the server's data is missing. */
+    public interface Opening<T> {
+        T open() throws Exception;
+    }
+
+    /** Opens a screen while the key is out of a part of the server's data, so that its load fails, and puts the key back after. */
+    public static <T> T whileMissing(JsonObject part, String key, Opening<T> opening) throws Exception {
+        Object store = serverData();
+        com.google.gson.JsonElement kept;
+        synchronized (store) {
+            kept = part.remove(key);
+        }
+        try {
+            return opening.open();
+        } finally {
+            synchronized (store) {
+                part.add(key, kept);
+            }
+        }
+    }
+
     /** Adds the test's own item to a list of the server's data while the body runs, and takes it out again after. */
     public static void withItem(com.google.gson.JsonArray all, com.google.gson.JsonElement item, Body body) throws Exception {
         Object store = serverData();

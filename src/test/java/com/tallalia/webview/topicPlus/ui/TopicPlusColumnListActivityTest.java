@@ -13,8 +13,6 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 import com.tallalia.webview.R;
 import com.tallalia.webview.ReaderApplication;
 import com.tallalia.webview.bean.NewColumn;
@@ -119,19 +117,13 @@ public class TopicPlusColumnListActivityTest {
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h780dp")
     public void aFailedLoadShowsItsErrorPictureWhoseTouchListsTheTopicsOnceTheServerHasThem() throws Exception {
-        Object store = HomeServiceActivityTest.serverData();
-        JsonObject topics = HomeServiceActivityTest.serverData("topics");
-        JsonElement all;
-        synchronized (store) { all = topics.remove("topics"); } // the server has no topics: the list fails to load
-        TopicPlusColumnListActivity screen;
-        TopicPlusColumnListFragment list;
-        try {
-            screen = column();
-            list = (TopicPlusColumnListFragment) screen.getSupportFragmentManager().findFragmentById(R.id.topic); // its own views: the list's header has the same ids
-            SearchNewsActivityTest.waitFor(list.errorIv::isShown);
-        } finally {
-            synchronized (store) { topics.add("topics", all); } // the server gets its topics back
-        }
+        TopicPlusColumnListActivity screen = HomeServiceActivityTest.whileMissing(HomeServiceActivityTest.serverData("topics"), "topics", () -> { // the list fails to load
+            TopicPlusColumnListActivity opened = column();
+            SearchNewsActivityTest.waitFor(((TopicPlusColumnListFragment) opened.getSupportFragmentManager().findFragmentById(R.id.topic)).errorIv::isShown);
+            return opened;
+        });
+        // its own views: the list's header has the same ids
+        TopicPlusColumnListFragment list = (TopicPlusColumnListFragment) screen.getSupportFragmentManager().findFragmentById(R.id.topic);
         ImageView error = list.errorIv;
         assertTrue("the error picture", error.getWidth() > 0 && error.getHeight() > 0 && error.getDrawable() != null);
         assertEquals("inside the error holder", list.layoutError, error.getParent());
