@@ -23,6 +23,9 @@ import com.tallalia.webview.R;
 import com.tallalia.webview.ReaderApplication;
 import com.tallalia.webview.ThemeData;
 import com.tallalia.webview.core.cache.CacheManager;
+import com.tallalia.webview.crypto.TipOffUploadPresenter;
+import com.tallalia.webview.home.ui.HomeServiceActivityTest;
+import com.tallalia.webview.search.ui.SearchNewsActivityTest;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -30,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -73,10 +77,7 @@ public class BaoLiaoActivityTest {
         form.findViewById(R.id.btn_commit_bl).performClick();
         assertEquals(app.getString(R.string.baoliao_topic_tips), ShadowToast.getTextOfLatestToast());
 
-        ((EditText) form.findViewById(R.id.et_baoliao_title)).setText("Pothole on Bridge Street");
-        ((EditText) form.findViewById(R.id.et_baoliao_content)).setText("A deep pothole in the right lane.");
-        ((EditText) form.findViewById(R.id.et_baoliao_name)).setText("Reader One");
-        ((EditText) form.findViewById(R.id.et_baoliao_phone)).setText("13800000001");
+        fillIn(form, "Pothole on Bridge Street", "A deep pothole in the right lane.");
         Thread.sleep(600);
         form.findViewById(R.id.btn_commit_bl).performClick();
         assertTrue("the terms must be agreed to", ShadowToast.getTextOfLatestToast().startsWith(app.getString(R.string.baoliao_fuwutiaokuan1)));
@@ -103,6 +104,37 @@ public class BaoLiaoActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h780dp")
+    public void aTipWhoseUploadKeysFailedShowsTheErrorAndATouchOnItFetchesThemSoTheTipGoesOut() throws Exception {
+        ReaderApplication app = logIn();
+        java.lang.reflect.Field keys = TipOffUploadPresenter.class.getDeclaredField("accessKeyId");
+        keys.setAccessible(true);
+        keys.set(null, ""); // as in a fresh start: the other test's form may have loaded them
+        Activity form = HomeServiceActivityTest.whileMissing(HomeServiceActivityTest.serverData("topics"), "upload", () -> { // the upload keys fail to load
+            Activity opened = open();
+            SearchNewsActivityTest.waitFor(() -> !opened.findViewById(R.id.data_loading_progress).isShown()); // the keys' load has failed
+            fillIn(opened, "Fallen tree on Elm Road", "It blocks the cycle lane.");
+            ((BaoLiaoActivity) opened).homeFragment.onActivityResult(188, Activity.RESULT_OK, pickedPicture(app, "tree.png"));
+            ((CheckBox) opened.findViewById(R.id.cb_agreement)).setChecked(true);
+            Thread.sleep(600);
+            opened.findViewById(R.id.btn_commit_bl).performClick();
+            settle();
+            return opened;
+        });
+        ImageView error = form.findViewById(R.id.error_loading_iv);
+        assertTrue("the error picture in its holder", error.isShown() && error.getWidth() > 0 && error.getHeight() > 0 && error.getParent() == form.findViewById(R.id.layout_error));
+        HomeServiceActivityTest.touch(form, error);
+        settle();
+        assertFalse("the keys are loaded again", form.findViewById(R.id.layout_error).isShown());
+        Thread.sleep(600);
+        form.findViewById(R.id.btn_commit_bl).performClick();
+        for (int i = 0; i < 80 && !form.isFinishing(); i++) {
+            settle();
+        }
+        assertTrue("the tip goes out", form.isFinishing());
+    }
+
+    @Test
     public void leavingWithUnsentTextAsksToKeepIt() throws Exception {
         logIn();
         Activity form = open();
@@ -122,6 +154,14 @@ public class BaoLiaoActivityTest {
                 new Intent().putExtra("isHomeLeft", true).putExtra("title", "Tips")).setup().get();
         settle();
         return form;
+    }
+
+    /** Types the tip's title and text and Reader One's name and phone into the form. */
+    private static void fillIn(Activity form, String title, String text) {
+        ((EditText) form.findViewById(R.id.et_baoliao_title)).setText(title);
+        ((EditText) form.findViewById(R.id.et_baoliao_content)).setText(text);
+        ((EditText) form.findViewById(R.id.et_baoliao_name)).setText("Reader One");
+        ((EditText) form.findViewById(R.id.et_baoliao_phone)).setText("13800000001");
     }
 
     /** Reader One logged in as NewLoginActivity keeps it, the theme colour set as the start sets it. */
