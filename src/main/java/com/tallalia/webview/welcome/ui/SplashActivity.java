@@ -1340,6 +1340,7 @@ public class SplashActivity extends WebViewBaseActivity implements SplashView, S
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.layoutError:
+            case R.id.layout_error:
                 layoutContent.setVisibility(View.VISIBLE);
                 layoutError.setVisibility(View.GONE);
                 fetchConfig();
