@@ -15,13 +15,16 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.JsonObject;
 import com.tallalia.webview.R;
+import com.tallalia.webview.audio.Screens;
 import com.tallalia.webview.core.cache.CacheStore;
 import com.tallalia.webview.network2.ColumnTemplateManager;
 import com.tallalia.webview.newsdetail.LinkAndAdvDetailService;
 import com.tallalia.webview.digital.callback.RequestCallback;
 import com.tallalia.webview.newsdetail.service.AudioService;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -272,6 +275,32 @@ public class HomeNewsTabTest {
             }
             seen.add(picture);
         }
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp")
+    public void aFailedColumnListShowsItsErrorAndATouchOnItLoadsTheColumns() throws Exception {
+        JsonObject columns = HomeServiceActivityTest.serverData("columns"), kept = columns.deepCopy();
+        kept.keySet().forEach(columns::remove); // the server has no columns
+        // a first start: no column list kept from an earlier one
+        CacheStore.getInstance(RuntimeEnvironment.getApplication()).remove("cache_allColumns_0_" + com.tallalia.webview.ReaderApplication.getInstace().appVersionName);
+        HomeActivity home;
+        View error, words;
+        try {
+            home = home();
+            error = home.findViewById(R.id.layout_error);
+            Screens.waitFor(error::isShown);
+            words = com.tallalia.webview.activites.ActivitesViewPagerFragmentTest.find(error, home.getString(R.string.base_load_fail_try_again));
+            assertTrue("the error's words", words != null && words.isShown() && words.getHeight() > 0);
+        } finally {
+            kept.entrySet().forEach(e -> columns.add(e.getKey(), e.getValue()));
+        }
+        Thread.sleep(600);
+        HomeServiceActivityTest.touch(home, words);
+        idle(20);
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) home.findViewById(R.id.main_tab_layout)).getChildAt(0);
+        assertTrue(!error.isShown() && texts(tabs, new ArrayList<>()).contains("Top stories"));
+        EventBus.getDefault().unregister(home);
     }
 
     /** A finger drags the list up by 300 px. */
