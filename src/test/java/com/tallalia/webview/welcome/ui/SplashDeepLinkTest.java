@@ -77,7 +77,7 @@ public class SplashDeepLinkTest {
 
     @Test
     @Config(qualifiers = "w360dp-h780dp")
-    public void aFailedConfigShowsItsErrorAndATouchOnItFetchesTheConfigAndGoesOnToThePrivacyTerms() throws Exception {
+    public void aRefusedConfigShowsItsErrorAndATouchOnItFetchesTheConfigAndGoesOnToThePrivacyTerms() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         CacheManager.getInstance(app).put("check_user_privacy", "yes");
         JsonObject config = serverData("config"), kept = config.deepCopy();
