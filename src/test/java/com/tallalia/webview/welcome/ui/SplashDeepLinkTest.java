@@ -80,6 +80,7 @@ public class SplashDeepLinkTest {
     public void aRefusedConfigShowsItsErrorAndATouchOnItFetchesTheConfigAndGoesOnToThePrivacyTerms() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         CacheManager.getInstance(app).put("check_user_privacy", "yes");
+        CacheManager.get(app).remove("cache_config"); // no config kept from an earlier start to fall back on
         JsonObject config = serverData("config"), kept = config.deepCopy();
         kept.keySet().forEach(config::remove);
         config.addProperty("success", false); // the server refuses the config
