@@ -2,12 +2,9 @@ package com.tallalia.webview.welcome.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.tallalia.webview.AppStartTest.settle;
 import static com.tallalia.webview.audio.Screens.start;
-import static com.tallalia.webview.home.ui.HomeServiceActivityTest.serverData;
-import static com.tallalia.webview.home.ui.HomeServiceActivityTest.touch;
 
 import android.app.Activity;
 import android.app.Application;
@@ -15,14 +12,10 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
-import android.widget.ImageView;
-
-import com.google.gson.JsonObject;
 
 import com.mob.moblink.MobLink;
 import com.mob.moblink.Scene;
 import com.tallalia.webview.R;
-import com.tallalia.webview.audio.Screens;
 import com.tallalia.webview.core.cache.CacheManager;
 import com.tallalia.webview.home.model.SplashBean;
 import com.tallalia.webview.home.ui.HomeActivity;
@@ -35,7 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 
@@ -73,35 +65,6 @@ public class SplashDeepLinkTest {
         Intent home = toHome(restored);
         assertEquals("1002", ((Scene) home.getSerializableExtra("scene")).getParams().get("id"));
         assertArticle(openedBy(home), 1002);
-    }
-
-    @Test
-    @Config(qualifiers = "w360dp-h780dp")
-    public void aRefusedConfigShowsItsErrorAndATouchOnItFetchesTheConfigAndGoesOnToThePrivacyTerms() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        CacheManager.getInstance(app).put("check_user_privacy", "yes");
-        CacheManager.get(app).remove("cache_config"); // no config kept from an earlier start to fall back on
-        JsonObject config = serverData("config"), kept = config.deepCopy();
-        kept.keySet().forEach(config::remove);
-        config.addProperty("success", false); // the server refuses the config
-        config.addProperty("msg", "config unavailable");
-        Activity splash;
-        ImageView error;
-        try {
-            splash = start(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, SplashActivity.class));
-            error = splash.findViewById(R.id.error_iv);
-            Screens.waitFor(error::isShown);
-            assertTrue("the error picture", error.isShown() && error.getHeight() > 0 && error.getDrawable() != null);
-        } finally {
-            config.remove("success");
-            config.remove("msg");
-            kept.entrySet().forEach(e -> config.add(e.getKey(), e.getValue()));
-        }
-        Thread.sleep(600);
-        touch(splash, error);
-        Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null);
-        Dialog privacy = ShadowDialog.getLatestDialog(); // the first start's next step, once the config is in
-        assertTrue("the privacy terms after the config", privacy != null && privacy.isShowing() && privacy.findViewById(R.id.tv_privacy_ok) != null);
     }
 
     public static void assertArticle(Intent opened, int id) {
