@@ -675,7 +675,8 @@ public class TopicPlusColumnListFragment extends FooterListFragment
     @OnClick({R.id.ll_error})
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.layout_error://重新请求
+            case R.id.ll_error://重新请求
+            case R.id.layout_error:
                 // Rapid taps are ignored so only one retry request is sent.
                 if (ClickGuard.isFastClick()) {
                     return;
