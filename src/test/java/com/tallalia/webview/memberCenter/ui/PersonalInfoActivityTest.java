@@ -63,6 +63,7 @@ public class PersonalInfoActivityTest {
         EditText password = info.findViewById(R.id.personal_info_et_newpassword);
         password.setText("secret123");
         assertTrue("the typed password is hidden", password.getTransformationMethod() instanceof android.text.method.PasswordTransformationMethod);
+        Thread.sleep(600); // a tap after ClickGuard's 500 ms
         com.tallalia.webview.home.ui.HomeServiceActivityTest.touch(info, info.findViewById(R.id.iv_person_pwd_show));
         assertTrue("the password shows", password.getTransformationMethod() instanceof android.text.method.HideReturnsTransformationMethod);
     }
