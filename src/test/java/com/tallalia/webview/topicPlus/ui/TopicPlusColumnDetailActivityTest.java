@@ -64,6 +64,7 @@ public class TopicPlusColumnDetailActivityTest {
         View join = screen.findViewById(R.id.join_tv);
         assertTrue("the join button shows its label", join.isShown() && join.getParent() == screen.findViewById(R.id.tv_topic_detail_i_take) && join.getHeight() > 0);
 
+        Thread.sleep(600); // a tap after ClickGuard's 500 ms
         com.tallalia.webview.home.ui.HomeServiceActivityTest.touch(screen, join);
         Intent form = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(TopicPublishActivity.class.getName(), form.getComponent().getClassName());

@@ -83,6 +83,7 @@ public class EpapaerNewsDetailActivityTest {
         assertTrue("the back, sized, in the top tenth of the page", back.getWidth() > 0 && back.getHeight() > 0
                 && at[1] + back.getHeight() / 2 < d.getWindow().getDecorView().getHeight() / 10);
         assertTrue("the back's picture", back.getChildCount() > 0 && ((ImageView) back.getChildAt(0)).getDrawable() != null);
+        Thread.sleep(600); // a tap after ClickGuard's 500 ms
         HomeServiceActivityTest.touch(d, back);
         assertTrue(d.isFinishing());
     }
