@@ -1,6 +1,7 @@
 package com.tallalia.webview.smallVideo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,12 +9,17 @@ import static com.tallalia.webview.newsdetail.NewsDetailActivityTest.settle;
 import static com.tallalia.webview.activites.ActivitesViewPagerFragmentTest.find;
 import static com.tallalia.webview.home.ui.HomeServiceActivityTest.touch;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
+import android.os.SystemClock;
+import android.provider.Settings;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -23,6 +29,7 @@ import com.tallalia.webview.R;
 import com.tallalia.webview.ReaderApplication;
 import com.tallalia.webview.home.ui.ReportActivity;
 import com.tallalia.webview.common.NavigationHelper;
+import com.tallalia.webview.home.ui.HomeServiceActivityTest;
 import com.tallalia.webview.smallVideo.adapter.SmallVideoAdapter2;
 import com.tallalia.webview.smallVideo.fragment.SmallVideoFragmentTest;
 import com.tallalia.webview.smallVideo.view.AliyunListPlayerView;
@@ -164,16 +171,20 @@ public class SmallVideoListPlayerActivityTest {
         assertEquals(View.GONE, gone.share.getVisibility());
     }
 
-    /** Taps the entry of the player's share sheet that has the title. */
-    static void shareSheet(SmallVideoListPlayerActivity player, String entry) throws Exception {
+    /** Opens the player's share sheet by a touch on its top share, and touches the sheet's entry that has the title through the sheet's window. */
+    static Dialog shareSheet(SmallVideoListPlayerActivity player, String entry) throws Exception {
         Thread.sleep(600); // a tap after ClickGuard's 500 ms
         touch(player, player.share);
-        View v = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), entry);
-        while (!v.hasOnClickListeners()) {
-            v = (View) v.getParent();
-        }
-        v.performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        View v = find(sheet.getWindow().getDecorView(), entry);
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        sheet.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        sheet.dispatchTouchEvent(MotionEvent.obtain(t, t + 80, MotionEvent.ACTION_UP, x, y, 0));
         settle();
+        return sheet;
     }
 
     @Test
@@ -190,5 +201,31 @@ public class SmallVideoListPlayerActivityTest {
         Intent report = shadowOf(app).getNextStartedActivity();
         assertEquals(ReportActivity.class.getName(), report.getComponent().getClassName());
         assertEquals("2102", report.getStringExtra("targetID"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp")
+    public void theTopShareSheetSharesToARouteLikesAndClosesByTouch() throws Exception {
+        com.google.gson.JsonObject mine = HomeServiceActivityTest.serverList("videos").get(1).getAsJsonObject().deepCopy();
+        mine.addProperty("fileID", 2158);
+        mine.addProperty("title", "Lanterns on the river");
+        mine.addProperty("countPraise", 5);
+        HomeServiceActivityTest.withItem(HomeServiceActivityTest.serverList("videos"), mine, () -> {
+            ReaderApplication app = (ReaderApplication) RuntimeEnvironment.getApplication();
+            app.isAgreePrivacy = app.isInitedSDK = true; // the reader agreed to the privacy terms at the start
+            Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5ac1b2c3d4e5f607"); // the phone's id
+            shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE); // and let the app keep its likes
+            SmallVideoListPlayerActivity player = tapInGrid("Lanterns on the river");
+            shareSheet(player, "微信好友");
+            assertEquals(player.getString(R.string.share_cancelled), ShadowToast.getTextOfLatestToast()); // the ShareSDK stand-in's answer
+
+            Dialog sheet = shareSheet(player, "点赞");
+            assertEquals(player.getString(R.string.prise_sucess), ShadowToast.getTextOfLatestToast());
+            assertEquals(6, mine.get("countPraise").getAsInt());
+            assertFalse(sheet.isShowing());
+
+            sheet = shareSheet(player, "取消");
+            assertFalse(sheet.isShowing());
+        });
     }
 }
