@@ -85,13 +85,41 @@ public class ScanActivityTest {
         assertEquals(View.GONE, scan.findViewById(R.id.scan_ar).getVisibility());
     }
 
+    @Test
+    @Config(qualifiers = "w360dp-h780dp")
+    public void inQrAndArModeTheBackAtTheTopLeftClosesTheScreenAndTheHelpStaysRight() throws Exception {
+        for (boolean ar : new boolean[]{false, true}) {
+            Intent drawer = new Intent().putExtra("ar_key", "").putExtra("ar_type", 7).putExtra("ar_path", ""); // as the drawer's 扫一扫 opens it
+            ScanActivity scan = open(drawer);
+            if (ar) {
+                HomeServiceActivityTest.touch(scan, scan.findViewById(R.id.ar_txt));
+                assertEquals("AR mode", View.VISIBLE, scan.findViewById(R.id.scan_ar).getVisibility());
+            }
+            android.widget.ImageView back = scan.findViewById(R.id.toolbar_left_actionButton);
+            assertNotNull("a back BaseActivity wires", back);
+            int[] b = new int[2], h = new int[2];
+            back.getLocationInWindow(b);
+            scan.imgRightSubmit.getLocationInWindow(h);
+            int width = scan.getWindow().getDecorView().getWidth();
+            assertTrue("mode ar=" + ar, back.isShown() && back.getDrawable() != null && back.getWidth() > 0 && b[0] < width / 4 && b[1] < 100);
+            assertTrue("help at the right, ar=" + ar + " x=" + h[0], h[0] > width / 2 && (!ar || scan.imgRightSubmit.isShown()));
+            assertTrue(!scan.isFinishing());
+            HomeServiceActivityTest.touch(scan, back);
+            assertTrue("the back closes, ar=" + ar, scan.isFinishing());
+        }
+    }
+
     private static ScanActivity open() {
+        return open(new Intent());
+    }
+
+    private static ScanActivity open(Intent intent) {
         ReaderApplication app = (ReaderApplication) RuntimeEnvironment.getApplication();
         ((ThemeData) app).themeColor = "#1E88E5";
         app.isAgreePrivacy = true;
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5ac1b2c3d4e5f607");
         // as the 扫一扫 entry of the Me tab opens it
-        return Robolectric.buildActivity(ScanActivity.class, new Intent()).setup().get();
+        return Robolectric.buildActivity(ScanActivity.class, intent).setup().get();
     }
 
     /** Hands the scanner a gallery picture holding this code (none when null), as the picker does; the screen it opens. */
