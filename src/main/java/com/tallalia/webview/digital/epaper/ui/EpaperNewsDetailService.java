@@ -1328,7 +1328,7 @@ public class EpaperNewsDetailService extends Service {
                 if (readApp.isLogins) {
                     praiseNumTV.setVisibility(countBean.getCountPraise() > 0 ? View.VISIBLE : View.GONE);
                     praiseNumTV.setText(StringUtils.formatCount(countBean.getCountPraise()));
-                    showPriseBtn(countBean.getCountPraise() != 0);
+                    showPriseBtn(countBean.getIsPraise() != 0);
                     showCollectBtn(countBean.getIsCollect() == 0 ? false : true);
                 }
             }
