@@ -6,8 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 import static com.tallalia.webview.newsdetail.NewsDetailActivityTest.settle;
 
 import android.content.Intent;
+import android.graphics.drawable.StateListDrawable;
+import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewParent;
 import android.webkit.WebView;
+import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -16,7 +20,14 @@ import com.tallalia.webview.ReaderApplication;
 import com.tallalia.webview.comment.ui.CommentActivity;
 import com.tallalia.webview.core.cache.CacheManager;
 import com.tallalia.webview.home.ui.HomeServiceActivityTest;
+import com.tallalia.webview.memberCenter.ui.NewLoginActivity;
 import com.tallalia.webview.newsdetail.model.CollectModel;
+import com.tallalia.webview.widget.NewShareAlertDialog;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import androidx.viewpager.widget.ViewPager;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -25,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -88,10 +100,82 @@ public class EpapaerNewsDetailActivityTest {
         assertTrue(d.isFinishing());
     }
 
+    @Test
+    @Config(qualifiers = "w360dp-h780dp")
+    public void aPaperArticlesBarSitsAtTheBottomWithItsPicturesAndATouchLikesCollectsSharesAndOpensTheComments() throws Exception {
+        ReaderApplication app = (ReaderApplication) RuntimeEnvironment.getApplication();
+        CacheManager.getInstance(app).put("login", "{\"success\":true,\"sid\":\"tallalia\",\"uid\":1,\"nickName\":\"Reader One\",\"mobile\":\"13800000001\"}");
+        app.isLogins = true;
+        shadowOf(app).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
+        // an article of our own, liked by four readers, on a page of its own in the newest issue
+        JsonObject store = HomeServiceActivityTest.serverData("epaper"), mine = store.getAsJsonArray("articles").get(0).getAsJsonObject().deepCopy();
+        mine.addProperty("fileID", 5091);
+        mine.addProperty("countPraise", 4);
+        mine.addProperty("countDiscuss", 2);
+        JsonElement page = JsonParser.parseString("{name: 'A03 Harbour', picUrl: 'https://h5.epaper.example/epaper/page/1_2024-05-20_A03.png', width: 750, height: 1000,"
+                + " mapping: [{articleID: 5091, mapping: ['0%,0%', '100%,0%', '100%,100%', '0%,100%']}], list: [{id: 5091, title: 'Harbour lighthouse relit',"
+                + " curl: 'https://h5.epaper.example/epaper/article/5091.js', version: '1', pic1: ''}]}");
+        HomeServiceActivityTest.withItem(store.getAsJsonArray("articles"), mine, () -> HomeServiceActivityTest.withItem(
+                store.getAsJsonArray("issues").get(0).getAsJsonObject().getAsJsonArray("layouts"), page, () -> {
+            EpaperNewsDetailService.EpapaerNewsDetailActivity d = openArticle(2);
+            WebView web = (WebView) d.mWebView.getView();
+            shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
+            settle();
+            ViewGroup bar = d.findViewById(R.id.layout_detail_bottom);
+            int[] at = new int[2];
+            bar.getLocationInWindow(at);
+            assertEquals("the bar ends at the bottom of the page", d.getWindow().getDecorView().getHeight(), at[1] + bar.getHeight());
+            for (int id : new int[]{R.id.img_btn_comment_publish, R.id.img_btn_commont_viewer, R.id.tv_detail_comment_num, R.id.img_detail_praise,
+                    R.id.tv_detail_praise_num, R.id.img_btn_detail_collect, R.id.img_btn_detail_share}) {
+                View v = d.findViewById(id);
+                ViewParent p = v.getParent();
+                while (p instanceof View && p != bar) {
+                    p = p.getParent();
+                }
+                boolean picture = v instanceof ImageButton ? ((ImageButton) v).getDrawable() != null || v.getBackground() instanceof StateListDrawable // its own or the code's tinted picture
+                        : ((TextView) v).length() > 0;
+                assertTrue(d.getResources().getResourceEntryName(id), p == bar && v.isShown() && v.getWidth() > 0 && v.getHeight() > 0 && picture);
+            }
+            assertEquals("2", d.commentNumTV.getText().toString());
+
+            Thread.sleep(600); // each touch after ClickGuard's 500 ms
+            HomeServiceActivityTest.touch(d, d.praiseBtn);
+            settle();
+            assertEquals("5", d.praiseNumTV.getText().toString());
+            assertEquals("the server keeps the like", 5, mine.get("countPraise").getAsInt());
+            assertTrue(d.praiseCancleBtn.isShown());
+            Thread.sleep(600);
+            HomeServiceActivityTest.touch(d, d.collectBtn);
+            settle();
+            assertEquals(d.getString(R.string.collect_success), ShadowToast.getTextOfLatestToast());
+            assertTrue(CollectModel.getInstance().isCollected("5091") && d.collectCancleBtn.isShown());
+            Thread.sleep(600);
+            HomeServiceActivityTest.touch(d, d.shareBtn);
+            assertTrue("the share dialog", ShadowDialog.getLatestDialog() instanceof NewShareAlertDialog && ShadowDialog.getLatestDialog().isShowing());
+            ShadowDialog.getLatestDialog().dismiss();
+            Thread.sleep(600);
+            HomeServiceActivityTest.touch(d, d.findViewById(R.id.img_btn_commont_viewer));
+            Intent comments = shadowOf(d).getNextStartedActivity();
+            assertEquals(CommentActivity.class.getName(), comments.getComponent().getClassName());
+            assertEquals(5091, comments.getIntExtra("newsid", 0));
+            app.isLogins = false; // signed out, a guest signs in before writing
+            Thread.sleep(600);
+            HomeServiceActivityTest.touch(d, d.commontBtn);
+            assertEquals(NewLoginActivity.class.getName(), shadowOf(d).getNextStartedActivity().getComponent().getClassName());
+        }));
+    }
+
     /** Opens the paper's article from the area near the top of its page, with the config the start keeps. */
     static EpaperNewsDetailService.EpapaerNewsDetailActivity openArticle() throws Exception {
+        return openArticle(0);
+    }
+
+    /** Opens the article from the area near the top of this page of the paper, with the config the start keeps. */
+    static EpaperNewsDetailService.EpapaerNewsDetailActivity openArticle(int page) throws Exception {
         CacheManager.get(RuntimeEnvironment.getApplication()).put("cache_config", new String(Files.readAllBytes(Paths.get(System.getProperty("stub.server.data"), "config.json")), "UTF-8"));
         EpapaerActivity paper = EpapaerActivityTest.open();
+        ((ViewPager) paper.findViewById(R.id.viewPager_epaperlayout)).setCurrentItem(page, false);
+        settle();
         Intent intent = EpapaerActivityTest.tap(paper.findViewById(R.id.viewPager_epaperlayout), 0.5f, 0.2f);
         EpaperNewsDetailService.EpapaerNewsDetailActivity d = Robolectric.buildActivity(EpaperNewsDetailService.EpapaerNewsDetailActivity.class, intent).setup().get();
         settle();
