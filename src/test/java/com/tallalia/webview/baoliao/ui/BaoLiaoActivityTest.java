@@ -6,14 +6,20 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static com.tallalia.webview.activites.ActivitesViewPagerFragmentTest.settle;
 import static com.tallalia.webview.activites.ActivitesViewPagerFragmentTest.waitFor;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Rect;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
@@ -34,6 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -132,6 +139,44 @@ public class BaoLiaoActivityTest {
             settle();
         }
         assertTrue("the tip goes out", form.isFinishing());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp")
+    public void aTouchOnTheAddCellChoosesTwoPicturesThatShowAndGoOutWithTheTip() throws Exception {
+        ReaderApplication app = logIn();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity form = open();
+        RecyclerView grid = form.findViewById(R.id.grid_recycler);
+        View add = grid.getChildAt(0); // the add-picture cell
+        assertTrue("the add cell shows", add != null && add.isShown() && add.getWidth() > 0 && add.getHeight() > 0);
+        HomeServiceActivityTest.touch(form, add);
+        ShadowActivity.IntentForResult chooser = shadowOf(form).getNextStartedActivityForResult();
+        assertNotNull("the picture chooser opens", chooser);
+        ArrayList<LocalMedia> two = new ArrayList<>(PictureSelector.obtainMultipleResult(pickedPicture(app, "lamp1.png")));
+        two.addAll(PictureSelector.obtainMultipleResult(pickedPicture(app, "lamp2.png")));
+        shadowOf(form).receiveResult(chooser.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(two));
+        settle();
+        assertEquals("the two pictures and the add cell", 3, grid.getChildCount());
+        fillIn(form, "Dark lamps on Quay Road", "Two street lamps are out.");
+        ((CheckBox) form.findViewById(R.id.cb_agreement)).setChecked(true);
+        View submit = form.findViewById(R.id.btn_commit_bl);
+        submit.requestRectangleOnScreen(new Rect(0, 0, submit.getWidth(), submit.getHeight()), true); // scrolled to, as a reader would
+        settle();
+        int[] at = new int[2];
+        submit.getLocationInWindow(at);
+        assertTrue("submit on screen at " + at[1], submit.getHeight() > 0 && at[1] + submit.getHeight() <= form.getWindow().getDecorView().getHeight());
+        Thread.sleep(600);
+        HomeServiceActivityTest.touch(form, submit);
+        for (int i = 0; i < 80 && !form.isFinishing(); i++) {
+            settle();
+        }
+        JsonElement kept = null;
+        for (JsonElement tip : HomeServiceActivityTest.serverData("tipoffs").getAsJsonArray("list")) {
+            kept = "Dark lamps on Quay Road".equals(tip.getAsJsonObject().get("topic").getAsString()) ? tip : kept;
+        }
+        assertNotNull("the server keeps the tip", kept);
+        assertEquals("with its two pictures", 2, kept.getAsJsonObject().getAsJsonObject("attachments").getAsJsonArray("pics").size());
     }
 
     @Test
