@@ -10,10 +10,9 @@ import com.dm.mdstream.bridge.model.ShareInfo;
 import com.dm.mdstream.ui.StreamFragment;
 import com.dm.mdstream.utils.StreamPageUtils;
 import com.tallalia.webview.R;
-import com.tallalia.webview.ReaderApplication;
 import com.tallalia.webview.base.BaseActivity;
-import com.tallalia.webview.share.ShareHelper;
 import com.tallalia.webview.util.NetworkUtils;
+import com.tallalia.webview.widget.NewShareAlertDialog;
 
 /**
  * Shows a StreamFragment for detailsH5Url, or a BlankFragment, inside R.id.container. Sharing
@@ -96,16 +95,12 @@ public class MediumDetailsActivity extends BaseActivity {
     }
 
     public void shareClickListener(String shareTitle, String shareImageUrl, String shareWebUrl) {
-        // The description is share_left_text, then app_name, then share_right_text.
-        String shareDes = getResources().getString(R.string.share_left_text) + getResources().getString(R.string.app_name) + getResources().getString(R.string.share_right_text);
-        ShareHelper.getInstance(ReaderApplication.getInstace().getApplicationContext())
-                .shareToPlatform(
-                        shareDes,
-                        shareTitle,
-                        "",
-                        shareImageUrl,
-                        shareWebUrl,
-                        null);
+        // No platform is picked yet: the share dialog offers them (its description is share_left_text, then
+        // app_name, then share_right_text); the stream page has no article to make a poster of or to report.
+        NewShareAlertDialog dialog = new NewShareAlertDialog(this, "", this, shareTitle, "", "0", "-1", "0", "0", shareImageUrl, null, shareWebUrl, null);
+        dialog.setShowPoster(false);
+        dialog.setShowReport(false);
+        dialog.show();
     }
 
     @Override

@@ -64,7 +64,7 @@ public class TvCastFragment extends Fragment {
     }
 
     /** Clears the home bar as the details fragment does: the two-row header when it was handed, else the toolbar. */
-    static void padBelowHomeBar(Fragment fragment, View list, int headerIndex) {
+    public static void padBelowHomeBar(Fragment fragment, View list, int headerIndex) {
         if (fragment.getArguments() != null && fragment.getArguments().getBoolean("isHomeScroll") && fragment.getResources().getBoolean(R.bool.isScroll)) {
             list.setPadding(0, (headerIndex == 0 ? DensityUtils.dip2px(fragment.getContext(), 40) + ReaderApplication.getInstace().homeToolbarTopHeight
                     : DensityUtils.dip2px(fragment.getContext(), 46)) + ScreenUtils.getStatusBarHeight(fragment.getContext()), 0, 0);

@@ -1008,6 +1008,7 @@ public class NewsViewPagerFragment extends AccountFragment implements ColumnTree
                 // fragment per column.
                 if (getResources().getBoolean(R.bool.mana_init_switch_flag) && application.isAgreePrivacy) {
                     f = StreamPageUtils.createStreamListFragment(context.getString(R.string.mana_recommend_key));
+                    HomeActivity.padBelowHomeBar(f, columnIndex == 0 && getString(R.string.isShowToolsBarHeader).equals("1") ? columnIndex : -1);
                 } else {
                     f = new BlankFragment();
                 }
