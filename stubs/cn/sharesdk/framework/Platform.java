@@ -82,7 +82,11 @@ public abstract class Platform {
         });
     }
 
+    /** What a platform was last asked to share; no platform is reachable, so a test reads it here. */
+    public static ShareParams lastShared;
+
     public void share(ShareParams params) {
+        lastShared = params;
         cancel(ACTION_SHARE);
     }
 

@@ -303,6 +303,47 @@ public class HomeNewsTabTest {
         EventBus.getDefault().unregister(home);
     }
 
+    @Test
+    @Config(qualifiers = "w360dp-h780dp")
+    public void aStreamColumnsFirstItemSitsBelowTheBarAndATouchOpensIt() throws Exception {
+        com.tallalia.webview.ReaderApplication app = com.tallalia.webview.ReaderApplication.getInstace();
+        app.isAgreePrivacy = true; // agreed on the app's start
+        android.provider.Settings.Secure.putString(app.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "5ac1b2c3d4e5f607");
+        // a stream column of my own in the News strip (its sixth tab) and as a home tab
+        com.google.gson.JsonArray tabs = HomeServiceActivityTest.serverData("columns").getAsJsonArray("columns");
+        JsonObject strip = tabs.get(0).getAsJsonObject().getAsJsonArray("columns").get(1).getAsJsonObject().deepCopy(), tab = strip.deepCopy();
+        strip.addProperty("columnID", 93);
+        strip.addProperty("columnName", "Picks");
+        strip.addProperty("columnStyle", "人民日报推荐");
+        tab.addProperty("columnID", 94);
+        tab.addProperty("columnName", "For you");
+        tab.addProperty("columnStyle", "人民日报推荐");
+        HomeServiceActivityTest.withItem(tabs.get(0).getAsJsonObject().getAsJsonArray("columns"), strip, () -> HomeServiceActivityTest.withItem(tabs, tab, () -> {
+            HomeActivity home = home();
+            idle(20);
+            ((ViewGroup) ((ViewGroup) home.findViewById(R.id.main_tab_layout)).getChildAt(0)).getChildAt(5).performClick();
+            idle(10);
+            View bar = home.findViewById(R.id.layout_toolbar_container), item = null;
+            ViewGroup bottom = home.findViewById(R.id.ll_home_bottom_navigation_bottom), container = home.findViewById(R.id.container);
+            int[] at = new int[2], top = new int[2];
+            for (String column : new String[]{"Picks", "For you"}) {
+                if ("For you".equals(column)) {
+                    bottom.getChildAt(bottom.getChildCount() - 1).findViewById(R.id.ll_navigation_bottom_item_news).performClick();
+                    idle(10);
+                }
+                item = com.tallalia.webview.activites.ActivitesViewPagerFragmentTest.find("Picks".equals(column) ? home.findViewById(R.id.vp_news)
+                        : container.getChildAt(container.getChildCount() - 1), "新闻推荐：城市图书馆延长开放时间");
+                item.getLocationInWindow(at);
+                bar.getLocationInWindow(top);
+                assertTrue(column + ": first item at " + at[1] + ", bar to " + (top[1] + bar.getHeight()), item.isShown() && at[1] >= top[1] + bar.getHeight());
+            }
+            while (shadowOf(app).getNextStartedActivity() != null) { }
+            HomeServiceActivityTest.touch(home, item);
+            assertEquals(MediumDetailsActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+            EventBus.getDefault().unregister(home);
+        }));
+    }
+
     /** A finger drags the list up by 300 px. */
     static void drag(ListView list) throws InterruptedException {
         long t = android.os.SystemClock.uptimeMillis();

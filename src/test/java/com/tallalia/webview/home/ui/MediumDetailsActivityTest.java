@@ -5,16 +5,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.provider.Settings;
 import android.webkit.WebView;
+import android.widget.GridView;
 import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
 
+import com.dm.mdstream.bridge.model.ShareInfo;
 import com.dm.mdstream.ui.StreamFragment;
 import com.tallalia.webview.R;
 import com.tallalia.webview.ReaderApplication;
+import com.tallalia.webview.widget.NewShareAlertDialog;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -23,7 +27,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import cn.sharesdk.framework.Platform;
 
 import server.StubServer;
 
@@ -40,10 +47,19 @@ public class MediumDetailsActivityTest {
 
     @Test
     @Config(qualifiers = "w360dp-h780dp")
-    public void aTouchOnTheSharePictureSharesTheStreamPage() throws Exception {
+    public void aTouchOnTheSharePictureOffersThePlatformsAndAPickSharesTheStreamPage() throws Exception {
         MediumDetailsActivity page = open();
+        Thread.sleep(600);
         HomeServiceActivityTest.touch(page, page.findViewById(R.id.dangmei_share));
-        assertEquals(page.getString(R.string.share_cancelled), ShadowToast.getTextOfLatestToast()); // no share platform is picked
+        Dialog offered = ShadowDialog.getLatestDialog();
+        assertTrue("the platforms are offered", offered instanceof NewShareAlertDialog && offered.isShowing());
+        GridView platforms = offered.findViewById(R.id.share_layout);
+        platforms.performItemClick(platforms.getChildAt(0), 0, 0); // the first platform
+        HomeNewsTabTest.idle(2);
+        ShareInfo item = ((StreamFragment) page.getSupportFragmentManager().findFragmentById(R.id.container)).getShareInfo();
+        assertEquals(item.shareTitle, Platform.lastShared.get("title"));
+        assertEquals(page.getIntent().getStringExtra("detailsH5Url"), Platform.lastShared.get("url"));
+        assertEquals(page.getString(R.string.share_cancelled), ShadowToast.getTextOfLatestToast()); // the stand-in's answer
     }
 
     /** Opens a stream item's details page from a stream column, as the home screen set the stream up. */
