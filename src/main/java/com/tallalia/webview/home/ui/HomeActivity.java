@@ -64,8 +64,6 @@ import com.tallalia.webview.topicPlus.ui.TopicPlusColumnListFragment;
 import com.tallalia.webview.tvcast.ui.TvCastParentFragment;
 import com.tallalia.webview.tvcast.ui.TvCastFragment;
 import com.tallalia.webview.widget.NewShareAlertDialog;
-import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.Observer;
 import com.tallalia.webview.util.DensityUtils;
 import com.tallalia.webview.view.CustomGridView;
 import com.tallalia.webview.view.DragGridView;
@@ -2719,7 +2717,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             } else if (getResources().getBoolean(R.bool.mana_init_switch_flag) && readApp.isAgreePrivacy) {
                 StreamFragment fragment = StreamPageUtils.createStreamListFragment(
                         context.getString(R.string.mana_recommend_key));
-                padBelowHomeBar(fragment, position == 0 && getString(R.string.isShowToolsBarHeader).equals("1") ? position : -1);
+                TvCastFragment.padBelowHomeBar(fragment, position == 0 && getString(R.string.isShowToolsBarHeader).equals("1") ? position : -1);
                 transaction.add(R.id.container, fragment, currentColumnId2Str);
                 fragmentMap.put(columnId, fragment);
             } else {
@@ -8197,21 +8195,6 @@ public void loadAllColumns() {
     dialog.setShowPoster(false);
     dialog.setShowReport(false);
     dialog.show();
-  }
-
-  /** The stream list (the MdStream SDK's own fragment) clears the home bar as the TV list does, once it has its view. */
-  public static void padBelowHomeBar(final Fragment stream, final int headerIndex) {
-    Bundle args = stream.getArguments() == null ? new Bundle() : stream.getArguments();
-    args.putBoolean("isHomeScroll", true);
-    stream.setArguments(args);
-    stream.getViewLifecycleOwnerLiveData().observe(stream, new Observer<LifecycleOwner>() {
-      @Override
-      public void onChanged(LifecycleOwner owner) {
-        if (owner != null) {
-          TvCastFragment.padBelowHomeBar(stream, stream.getView(), headerIndex);
-        }
-      }
-    });
   }
 
   protected void applyStatusBarColor() {

@@ -9,6 +9,8 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Observer;
 
 import android.widget.ListView;
 import com.tallalia.webview.tvcast.adapter.TvCastColumnAdapter;
@@ -64,10 +66,25 @@ public class TvCastFragment extends Fragment {
     }
 
     /** Clears the home bar as the details fragment does: the two-row header when it was handed, else the toolbar. */
-    public static void padBelowHomeBar(Fragment fragment, View list, int headerIndex) {
+    static void padBelowHomeBar(Fragment fragment, View list, int headerIndex) {
         if (fragment.getArguments() != null && fragment.getArguments().getBoolean("isHomeScroll") && fragment.getResources().getBoolean(R.bool.isScroll)) {
             list.setPadding(0, (headerIndex == 0 ? DensityUtils.dip2px(fragment.getContext(), 40) + ReaderApplication.getInstace().homeToolbarTopHeight
                     : DensityUtils.dip2px(fragment.getContext(), 46)) + ScreenUtils.getStatusBarHeight(fragment.getContext()), 0, 0);
         }
+    }
+
+    /** The stream list (the MdStream SDK's own fragment) clears the home bar as this list does, once it has its view. */
+    public static void padBelowHomeBar(final Fragment stream, final int headerIndex) {
+        Bundle args = stream.getArguments() == null ? new Bundle() : stream.getArguments();
+        args.putBoolean("isHomeScroll", true);
+        stream.setArguments(args);
+        stream.getViewLifecycleOwnerLiveData().observe(stream, new Observer<LifecycleOwner>() {
+            @Override
+            public void onChanged(LifecycleOwner owner) {
+                if (owner != null) {
+                    padBelowHomeBar(stream, stream.getView(), headerIndex);
+                }
+            }
+        });
     }
 }

@@ -71,6 +71,7 @@ import com.tallalia.webview.topicPlus.fragment.TopicDiscussDetailFragment;
 import com.tallalia.webview.topicPlus.ui.TopicPlusColumnDetailRvFragment;
 import com.tallalia.webview.topicPlus.ui.TopicPlusColumnListFragment;
 import com.tallalia.webview.tvcast.ui.TvCastParentFragment;
+import com.tallalia.webview.tvcast.ui.TvCastFragment;
 import com.tallalia.webview.util.StringUtils;
 import com.tallalia.webview.common.AnalyticsReporter;
 import com.tallalia.webview.getuigs.StatisticsReporter;
@@ -1008,7 +1009,7 @@ public class NewsViewPagerFragment extends AccountFragment implements ColumnTree
                 // fragment per column.
                 if (getResources().getBoolean(R.bool.mana_init_switch_flag) && application.isAgreePrivacy) {
                     f = StreamPageUtils.createStreamListFragment(context.getString(R.string.mana_recommend_key));
-                    HomeActivity.padBelowHomeBar(f, columnIndex == 0 && getString(R.string.isShowToolsBarHeader).equals("1") ? columnIndex : -1);
+                    TvCastFragment.padBelowHomeBar(f, columnIndex == 0 && getString(R.string.isShowToolsBarHeader).equals("1") ? columnIndex : -1);
                 } else {
                     f = new BlankFragment();
                 }
