@@ -17,9 +17,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
-import android.os.SystemClock;
 import android.provider.Settings;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -176,13 +174,7 @@ public class SmallVideoListPlayerActivityTest {
         Thread.sleep(600); // a tap after ClickGuard's 500 ms
         touch(player, player.share);
         Dialog sheet = ShadowDialog.getLatestDialog();
-        View v = find(sheet.getWindow().getDecorView(), entry);
-        int[] at = new int[2];
-        v.getLocationInWindow(at);
-        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        sheet.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        sheet.dispatchTouchEvent(MotionEvent.obtain(t, t + 80, MotionEvent.ACTION_UP, x, y, 0));
+        touch(sheet, find(sheet.getWindow().getDecorView(), entry));
         settle();
         return sheet;
     }

@@ -257,8 +257,8 @@ public class HomeServiceActivityTest {
         return app;
     }
 
-    /** A finger's touch on the middle of the view, through the screen's window. */
-    public static void touch(Activity screen, View v) throws Exception {
+    /** A finger's touch on the middle of the view, through the window of its screen or dialog. */
+    public static void touch(android.view.Window.Callback screen, View v) throws Exception {
         int[] at = new int[2];
         v.getLocationInWindow(at);
         float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
