@@ -247,7 +247,7 @@ public class LocalDetailActivity extends BaseActivity {
     }
 
     /**
-     * A null or empty body leaves the current list as it is, and errors are ignored.
+     * A null or empty body leaves the current list as it is, and an error only ends the refresh.
      */
     private void loadColumns(int columnID) {
         RequestManager.getInstance().getSignedRequest(String.valueOf(columnID), "", new RequestCallback<String>() {
@@ -290,6 +290,9 @@ public class LocalDetailActivity extends BaseActivity {
                         localRecyclerView.scrollToPosition(0);
                         localRecyclerView.smoothScrollToPosition(0);
 
+                    } else {
+                        adapter.notifyDataSetChanged();
+                        localRecyclerView.w();
                     }
 
                 }
@@ -297,6 +300,7 @@ public class LocalDetailActivity extends BaseActivity {
 
             @Override
             public void onError(String s) {
+                localRecyclerView.w();
             }
         });
     }
