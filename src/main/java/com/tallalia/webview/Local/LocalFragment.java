@@ -143,7 +143,7 @@ public class LocalFragment extends AccountFragment {
         LinearLayoutManager manager = new LinearLayoutManager(context);
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         localRecyclerView.setLayoutManager(manager);
-        adapter = new LocalAdapter(context, columnGroups, column.columnName, spanCount);
+        adapter = new LocalAdapter(context, columnGroups, column != null ? column.columnName : "", spanCount);
         localRecyclerView.setAdapter(adapter);
         localRecyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
 
@@ -217,16 +217,18 @@ public class LocalFragment extends AccountFragment {
                         columnGroups.addAll(rawTemp);
                         String tag = tag2;
                         String sizeText = "" + columnGroups.size();
-                        adapter.notifyDataSetChanged();
-                        localRecyclerView.w();
 
                     }
+                    adapter.notifyDataSetChanged();
+                    localRecyclerView.w();
 
                 }
             }
 
             @Override
             public void onError(String s) {
+                localRecyclerView.w();
+                showError(s);
             }
         });
     }
