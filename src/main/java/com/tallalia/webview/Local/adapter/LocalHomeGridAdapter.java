@@ -69,7 +69,7 @@ public class LocalHomeGridAdapter extends BaseAdapter {
             NewColumn item = columns.get(i);
             // 1.7778 is about 16/9, matching the 16:9 placeholder.
             holder.localImg.setRatio(1.7778f);
-            if(!StringUtils.isEmpty(item.colLifeBg)){
+            if(!StringUtils.isEmpty(item.imgUrl)){
                 Glide.with(context).load(item.imgUrl).diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(R.drawable.holder_big_169).centerCrop().into(holder.localImg);
             }else{
                 holder.localImg.setImageDrawable(context.getResources().getDrawable(R.drawable.holder_big_169));
