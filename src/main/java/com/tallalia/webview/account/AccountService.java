@@ -40,8 +40,8 @@ public class AccountService {
     /**
      * One counter is shared by every retrying request here. An appToken rejection in
      * forgetPassword, verifyMobile, login, loginOthers or register each adds one. Once it reaches
-     * 3, such a rejection is dropped without calling the caller back. Nothing in this class lowers
-     * it, so the limit holds for the life of the singleton.
+     * 3, such a rejection is dropped without calling the caller back. forgetPassword instead
+     * reports the failure and sets it back to 0.
      */
     public int loginRetryCount = 0;
     /**
@@ -190,14 +190,19 @@ public class AccountService {
                                     if (msg.contains("appToken")) {
                                         //app token过期,改变策略 清除app token
                                         forgetPasswordCallback.accountService.cache.remove("app_token");
-                                        // At 3 or more, the rejection ends here and the caller
-                                        // receives no result.
+                                        // At 3 or more, the counter is set back to 0 and the
+                                        // caller receives a failure.
                                         if (forgetPasswordCallback.accountService.loginRetryCount < 3) {
                                             // Repeats from the token fetch with the same map; the
                                             // sign and other added keys in it are overwritten when
                                             // the retry signs again.
                                             forgetPasswordCallback.accountService.forgetPassword(forgetPasswordCallback.params, forgetPasswordCallback.callback);
                                             forgetPasswordCallback.accountService.loginRetryCount++;
+                                        } else {
+                                            forgetPasswordCallback.accountService.loginRetryCount = 0;
+                                            if (callback != null) {
+                                                callback.onCacheResult(false, resultJson);
+                                            }
                                         }
                                     } else if (!StringUtils.isEmpty(msg)) {
                                         if (callback != null) {
@@ -438,6 +443,7 @@ public class AccountService {
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                callback.onCacheResult(false, "");
                             }
 
                             Logger.d("MemberCenterMsg:", "result is failure!");
@@ -554,6 +560,7 @@ public class AccountService {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        callback.onCacheResult(false, "");
                     }
 
                     Logger.d("MemberCenterMsg:", "result is failure!");
@@ -643,6 +650,7 @@ public class AccountService {
                             }
                         } catch (JSONException e1) {
                             e1.printStackTrace();
+                            sendVerificationCallback.callback.onCacheResult(false, "");
                         }
                     }
                 } else {
@@ -1148,6 +1156,9 @@ public class AccountService {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            if (callback != null) {
+                                callback.onCacheResult(false, "");
+                            }
                         }
                     } else {
                         if (callback != null) {
