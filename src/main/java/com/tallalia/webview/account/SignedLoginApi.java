@@ -97,7 +97,7 @@ public class SignedLoginApi {
                             onFailure(null, null);
                             return;
                         }
-                        final String msg = response.body().toString();
+                        final String msg = response.body() == null ? "" : response.body().toString();
                         if (!StringUtils.isEmpty(msg)) {
                             try {
                                 JSONObject jsonObject = new JSONObject(msg);
@@ -132,6 +132,8 @@ public class SignedLoginApi {
                                 onFailure(null, null);
                             }
 
+                        } else {
+                            onFailure(null, null);
                         }
                     }
 
