@@ -53,8 +53,6 @@ import com.tallalia.webview.widget.FooterView;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Timer;
-import java.util.TimerTask;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -335,22 +333,21 @@ public class ActivitesChildListFragment extends ButterKnifeFragment implements X
                 }
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) { // 滑动停止
                     // The slide-in is delayed 100 ms. If scrolling restarts in that window while
-                    // the ad is still hidden, floatAdvPending is cleared and the timer task does
+                    // the ad is still hidden, floatAdvPending is cleared and the delayed task does
                     // nothing.
                     if (!floatAdvShown) {
                         floatAdvPending = true;
-                        new Timer().schedule(new TimerTask() {
+                        rv.postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 // If it was halted
                                 if (floatAdvPending) {
-                                    floatAdvPending = true;
+                                    floatAdvPending = false;
                                     floatAdvShown = true;
                                     // FloatingAdvBean carries false when the ad comes back and
                                     // true when it leaves.
                                     EventBus.getDefault().post(new FloatingAdvBean(false));
-                                    // The TimerTask runs on the Timer's background thread, so the
-                                    // animation is posted to the RecyclerView's UI thread.
+                                    // The animation is posted to the RecyclerView's UI thread.
                                     rv.post(new Runnable() {
                                         @Override
                                         public void run() {
