@@ -372,13 +372,14 @@ public class ActivitesViewPagerFragment extends AccountFragment implements ViewP
                     bundle.putString("share_pic", "");
                     bundle.putInt("discussClosed", 0);
                     if (!StringUtils.isEmpty(floatingAdvBean.getContentUrl())) {
+                        String linkUrl = floatingAdvBean.getContentUrl();
                         //CREDIT  -积分商城
                         if (!StringUtils.isEmpty(floatingAdvBean.getContentUrl()) && floatingAdvBean.getContentUrl().toLowerCase().contains("duiba")) {
                             Account account = loadAccount();
                             String mWthUrl = floatingAdvBean.getContentUrl();
                             if (account != null) {
                                 mWthUrl += "&uid=" + account.getUid();
-                                floatingAdvBean.setContentUrl(mWthUrl);
+                                linkUrl = mWthUrl;
                             }
                             intent = new Intent(context, CreditActivity.class);
                         } else {
@@ -386,7 +387,7 @@ public class ActivitesViewPagerFragment extends AccountFragment implements ViewP
                                     LinkAndAdvDetailService.LinkNewsDetailActivity.class);
                         }
 
-                        bundle.putString("url", floatingAdvBean.getContentUrl());
+                        bundle.putString("url", linkUrl);
                         intent.putExtras(bundle);
                     }
                 } else if (floatingAdvBean.getAdLinkType() == 3) {
