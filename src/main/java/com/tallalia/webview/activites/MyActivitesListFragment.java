@@ -231,7 +231,6 @@ public class MyActivitesListFragment extends AccountFragment implements XRecycle
             ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(R.string.network_error));
             recyclerView.u();
         }
-        recyclerView.setNoMore(true);
     }
 
     @Override
