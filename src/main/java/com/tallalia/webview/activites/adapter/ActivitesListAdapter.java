@@ -104,6 +104,7 @@ public class ActivitesListAdapter extends RecyclerView.Adapter<ActivitesListAdap
                 }
 
             } else {
+                Glide.with(context).clear(holder.imageview);
                 holder.imageview.setImageDrawable(placeholder);
             }
 
