@@ -46,6 +46,8 @@ public class ActivitesListPresenter implements BasePresenter {
 
 	private Call accountCall;
 
+	private int requestGeneration;
+
 	public CacheManager cache;
 
 	Call dataCall;
@@ -76,6 +78,7 @@ public class ActivitesListPresenter implements BasePresenter {
 
 	// 取消请求
 	public void cancelRequests() {
+		requestGeneration++;
 		if (accountCall != null) {
 			accountCall.cancel();
 			accountCall = null;
@@ -153,16 +156,22 @@ public class ActivitesListPresenter implements BasePresenter {
 		final ActivitesListPresenter owner;
 		final int category;
 		final int pageNo;
+		final int generation;
 		ActivitesRequestCallback(ActivitesListPresenter owner, int category, int pageNo){
 			this.owner = owner;
 			this.category = category;
 			this.pageNo = pageNo;
+			this.generation = owner.requestGeneration;
 		}
 
 		@Override
 		public void onError(String msg) {
 			if(owner.view != null) {
-				owner.view.getNewData(new ArrayList<ActivitesListBean>());
+				if (owner.isRefresh || !owner.isLoadMore) {
+					owner.view.getNewData(new ArrayList<ActivitesListBean>());
+				} else {
+					owner.view.getNextData(new ArrayList<ActivitesListBean>());
+				}
 			}
 		}
 
@@ -173,6 +182,9 @@ public class ActivitesListPresenter implements BasePresenter {
 
 		@Override
 		public void onSuccess(String result) {
+			if (generation != owner.requestGeneration) {
+				return;
+			}
 			HashMap<String, String> requsetHeads = CommonParams.getRequestHeaders();
 			try {
 				// Both branches sign the same string with pageSize before pageNo. Category 0 uses
@@ -276,6 +288,8 @@ public class ActivitesListPresenter implements BasePresenter {
 							if (callback.owner.retryCount < 3) {
 								callback.owner.requestActivites(callback.category, callback.pageNo, callback.owner.pageSize);
 								callback.owner.retryCount++;
+							} else {
+								onFailure(null, null);
 							}
 						} else {
 							onFailure(null, null);
@@ -298,6 +312,7 @@ public class ActivitesListPresenter implements BasePresenter {
 
 					} catch (Exception e) {
 						e.printStackTrace();
+						onFailure(null, null);
 					}
 				} catch (Exception e) {
 					Logger.error("JSON", "JSON:" + e.getMessage());
