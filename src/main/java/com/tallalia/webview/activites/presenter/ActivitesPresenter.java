@@ -106,6 +106,10 @@ public class ActivitesPresenter implements BasePresenter {
             listCall.cancel();
             listCall = null;
         }
+        if (detailsCall != null) {
+            detailsCall.cancel();
+            detailsCall = null;
+        }
         if (groupCall != null) {
             groupCall.cancel();
             groupCall = null;
@@ -201,6 +205,7 @@ public class ActivitesPresenter implements BasePresenter {
                                                     }
                                                 } catch (Exception e) {
                                                     e.printStackTrace();
+                                                    onFailure(null,null);
                                                 }
                                             } else {
                                                 String msg = jsonObject.optString("msg");
@@ -221,9 +226,10 @@ public class ActivitesPresenter implements BasePresenter {
                                                 }
                                             }
                                         } else {
-                                            // A body without both success and msg is not reported
-                                            // to the view. The call is only cancelled.
+                                            // A body without both success and msg is reported
+                                            // to the view as null after the call is cancelled.
                                             call.cancel();
+                                            onFailure(null,null);
                                         }
                                     } catch (Exception e) {
                                         onFailure(null,null);
@@ -238,13 +244,19 @@ public class ActivitesPresenter implements BasePresenter {
                         }
                     });
                 } catch (GeneralSecurityException e) {
-                    // If signing fails, nothing is sent and the view is not called.
+                    // If signing fails, nothing is sent and the view gets null.
                     e.printStackTrace();
+                    if (view != null) {
+                        view.getActivitesGroup(null);
+                    }
                 }
             }
 
             @Override
             public void onError(String message) {
+                if (view != null) {
+                    view.getActivitesGroup(null);
+                }
             }
         });
     }
