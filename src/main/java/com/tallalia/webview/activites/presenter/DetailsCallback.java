@@ -43,8 +43,8 @@ class DetailsCallback implements Callback {
                                     loader.presenter.view.getActivitesDetailsData(activitesDetailsBean);
                                 }
                             } catch (Exception e) {
-                                // If parsing fails, the error is only printed and the view is not
-                                // called.
+                                // If parsing fails, the error is printed and the view receives null.
+                                onFailure(null, null);
                                 e.printStackTrace();
                             }
                         } else {
