@@ -53,8 +53,8 @@ class ListCallback implements Callback {
                         if (jsonObject.has("success") && jsonObject.has("msg")) {
                             if (jsonObject.optBoolean("success")) {
                                 try {
-                                    // If parsing fails here, the error is only printed and the
-                                    // view gets neither data nor a failure.
+                                    // If parsing fails here, the error is printed and the
+                                    // view gets an empty list as for a failure.
                                     ArrayList<ActivitesListBean> listActivitesBean = ActivitesListBean.arrayListFromData(jsonObject.optString("list"));
                                     if (loader.presenter.view != null) {
                                         if (loader.presenter.firstPage || !loader.presenter.loadingMore) {
@@ -65,6 +65,7 @@ class ListCallback implements Callback {
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    onFailure(null, null);
                                 }
                             } else {
                                 String msg = jsonObject.optString("msg");
