@@ -25,7 +25,7 @@ class MessageCallback implements Callback {
     @Override
     public void onResponse(Call call, Response response) {
         if (response != null && response.isSuccessful()) {
-            String res = response.body().toString();
+            String res = response.body() != null ? response.body().toString() : "";
             if (!StringUtils.isEmpty(res)) {
                 try {
                     JSONObject jsonObject = new JSONObject(res);
