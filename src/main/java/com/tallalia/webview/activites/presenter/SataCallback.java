@@ -42,6 +42,7 @@ class SataCallback implements Callback {
                                     loader.presenter.view.getActivitesSataData(activitesSataBean);
                                 }
                             } catch (Exception e) {
+                                onFailure(null, null);
                                 e.printStackTrace();
                             }
                         } else {
