@@ -282,8 +282,8 @@ public abstract class VideoUploader implements BasePresenter{
 
 	public void processAndUpload(){
 		if(needsProcessing()){
-			// Processing runs on its own thread; exceptions from it are only printed and never
-			// reach the listeners.
+			// Processing runs on its own thread; exceptions from it are printed and reported to
+			// completeListener as a failed result.
 			new Thread(new Runnable(){
 				@Override
 				public void run() {
@@ -291,6 +291,9 @@ public abstract class VideoUploader implements BasePresenter{
 						e_2.a(context, Uri.parse(videoUri), outputPath, 0, 0);
 					} catch (Exception e)  {
 						e.printStackTrace();
+						if(completeListener != null){
+							completeListener.onComplete(false, "");
+						}
 					}
 				}
 			}).start();
@@ -383,10 +386,9 @@ public abstract class VideoUploader implements BasePresenter{
                                           ServiceException serviceException) {
 						Logger.info("log", "PutObjectUtils onFailure:" + clientExcepion);
 
-						// result is true on both paths; listeners tell failure apart only by the
-						// empty url.
+						// result is false on failure, with an empty url.
 						if(completeListener != null){
-							completeListener.onComplete(true, "");
+							completeListener.onComplete(false, "");
 						}
 					}
 
