@@ -60,7 +60,7 @@ public class ActivityStatusHelper {
                         return 0;
                     } else if ((d2.after(d3) && d2.before(d4))) {//活动进行中
                         return 1;
-                    } else if (d2.after(d4)) {//活动已结束
+                    } else if (!d2.before(d4)) {//活动已结束
                         return 2;
                     }
                 } else if (startTime.equalsIgnoreCase(endTime)) {//开始与结束时间相同
@@ -109,8 +109,12 @@ public class ActivityStatusHelper {
                     } else {//在报名时间内
                         if (residueNum <= 0) {//名额已满
                             if (actActiveStatus == 1) {
-                                state = 2;
-                                tvPhone.setText("取消报名");
+                                if (getTimeState(actStartTime) == 0) {//活动未开始
+                                    state = 2;
+                                    tvPhone.setText("取消报名");
+                                } else {
+                                    tvPhone.setText("已报名");
+                                }
                             } else {
                                 tvPhone.setText("名额已满");
                             }
