@@ -1,6 +1,7 @@
 package com.tallalia.webview.activites.status;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -208,7 +209,10 @@ public class ActivityWebViewClient extends WebViewCustomClient implements PayCal
             if (UrlUtils.isExternalScheme(UrlUtils.getScheme(url))) {
                 Uri geoLocation = Uri.parse(url);
                 Intent mapCall = new Intent(Intent.ACTION_VIEW, geoLocation);
-                context2.startActivity(mapCall);
+                try {
+                    context2.startActivity(mapCall);
+                } catch (ActivityNotFoundException e) {
+                }
             }
         }
 
@@ -314,9 +318,9 @@ public class ActivityWebViewClient extends WebViewCustomClient implements PayCal
             if (split == null || split.length < 2) {
                 return true;
             }
-            String videoUrl = split[1];
+            String videoUrl = url.substring(url.indexOf("=") + 1);
             Logger.debug("video", videoUrl);
-            Logger.debug("video", videoUrl.substring(videoUrl.indexOf("http")));
+            Logger.debug("video", videoUrl.substring(Math.max(0, videoUrl.indexOf("http"))));
             Intent intent = new Intent();
             intent.setClass(activity2, VideoAliPlayerViewActivity.class);
             intent.putExtra("url", videoUrl);
