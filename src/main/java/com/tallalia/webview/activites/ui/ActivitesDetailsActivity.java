@@ -232,10 +232,10 @@ public class ActivitesDetailsActivity extends WebViewBaseActivity implements Act
                     liked = response.isSuccess();
                     likeImg.setColorFilter(liked ? themeColorValue : Color.parseColor("#999999"));
                 } else {
-                    collected = "6".equals(eventType) && response.isSuccess();
+                    collected = "6".equals(eventType) == response.isSuccess();
                     imgCollect.setColorFilter(collected ? themeColorValue : Color.parseColor("#999999"));
-                    ToastUtils.show(context, getResources().getString(collected ? R.string.collect_success
-                            : "7".equals(eventType) ? R.string.collect_cancle : R.string.collect_fail));
+                    ToastUtils.show(context, getResources().getString(!response.isSuccess() ? R.string.collect_fail
+                            : "6".equals(eventType) ? R.string.collect_success : R.string.collect_cancle));
                 }
             }
 
