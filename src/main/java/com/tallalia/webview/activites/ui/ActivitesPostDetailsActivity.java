@@ -147,6 +147,9 @@ public class ActivitesPostDetailsActivity extends WebViewBaseActivity implements
   }
 
   public void dimissMdDialog(boolean canceL) {
+    if (uiHandler == null) {
+      return;
+    }
     Message message = uiHandler.obtainMessage();
     message.what = 2;
     message.obj = canceL;
@@ -512,6 +515,7 @@ public class ActivitesPostDetailsActivity extends WebViewBaseActivity implements
           selectedVideos = (ArrayList<LocalMedia>) PictureSelector.obtainMultipleResult(data);
           if (selectedVideos != null && selectedVideos.size() > 0) {
             videoPaths.clear();
+            videoUploader = null;
             if (DeviceUtils.isAndroidQ()) {
               videoPaths.add(selectedVideos.get(0).getAndroidQToPath());
             } else {
@@ -553,6 +557,12 @@ public class ActivitesPostDetailsActivity extends WebViewBaseActivity implements
       }
 
       @Override public void onError(Boolean aBoolean) {
+        // after the progress update PhotoUploader posts just before this call
+        runOnUiThread(new Runnable() {
+          @Override public void run() {
+            dimissMdDialog(true);
+          }
+        });
       }
     });
     uploadStarted = true;
@@ -756,7 +766,7 @@ public class ActivitesPostDetailsActivity extends WebViewBaseActivity implements
           isLoginReturn = false;
           String pwd = Account.getAesToMd5Pwd(context);
           String jsonInfo = Account.getPostUserInfo(account, pwd);
-          String script = "javascript: postUserInfo('" + jsonInfo + "')";
+          String script = "javascript: postUserInfo(" + JSONObject.quote(jsonInfo) + ")";
           Logger.debug(activityName, activityName + ",postUserInfo");
           webView.loadUrl(script, WebViewHelper.buildRefererHeaders(webView.getUrl()));
         }

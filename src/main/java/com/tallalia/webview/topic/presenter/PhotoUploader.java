@@ -84,11 +84,13 @@ public class PhotoUploader {
 	List<OSSAsyncTask> asyncTasks = new ArrayList<>();
 	private OSS oss;
 	private boolean initialized = false;
+	private RequestCallback requestCallback;
 
 
 	public PhotoUploader(Context context, ImageProcessListener imageListener, final RequestCallback requestCallback) {
 		this.context = context;
 		this.imageListener = imageListener;
+		this.requestCallback = requestCallback;
 		cache = CacheManager.getInstance(ReaderApplication.applicationContext);
 		fetchUploadParams();
 	}
@@ -316,7 +318,8 @@ public class PhotoUploader {
 			}
 
 			// Failed entries are not added to uploadImages. After an error, onEndUploadedImages
-			// fires only if every entry had already succeeded.
+			// fires only if every entry had already succeeded; otherwise the requestCallback given
+			// to the constructor gets onError(false).
 			@Override
 			public void onError(LinkedHashMap<String, String> error) {
 				Logger.d("commitPublishPhotos", "-commitPublishPhotos-onFail-" + error);
@@ -329,6 +332,8 @@ public class PhotoUploader {
 					if (imageListener != null) {
 						imageListener.onEndUploadedImages(uploadImages);
 					}
+				} else if (requestCallback != null) {
+					requestCallback.onError(false);
 				}
 			}
 		});
