@@ -58,9 +58,10 @@ public final class ApiFactory {
             }
         }
 
+        OkHttpClient serviceClient = client;
         if (listener != null) {
             Logger.d("createApiClient", "createApiClient-------0--------");
-            client.newBuilder().addNetworkInterceptor(new Interceptor() {
+            serviceClient = client.newBuilder().addNetworkInterceptor(new Interceptor() {
                 @Override
                 public Response intercept(Interceptor.Chain chain) throws IOException {
                     Logger.d("createApiClient", "createApiClient-------1--------");
@@ -74,7 +75,7 @@ public final class ApiFactory {
 
         // Converters are tried in order. ConverterFactory handles String, ResponseBody and Void,
         // and Gson takes every other type.
-        return retrofitBuilder.client(client).build()
+        return retrofitBuilder.client(serviceClient).build()
             .create(clazz);
     }
 
