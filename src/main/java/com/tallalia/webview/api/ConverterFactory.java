@@ -34,7 +34,11 @@ public class ConverterFactory extends Converter.Factory {
             };
         }
         if (type == MultipartBody.Part.class) {
-            return RequestBodyConverter.INSTANCE;
+            return new Converter<MultipartBody.Part, RequestBody>() {
+                public RequestBody convert(MultipartBody.Part value) throws IOException {
+                    return new MultipartBody.Builder().addPart(value).build();
+                }
+            };
         }
 
         // Returning null lets Retrofit fall through to the next factory, which is Gson.
@@ -61,7 +65,12 @@ public class ConverterFactory extends Converter.Factory {
             };
         }
         if (type == MultipartBody.Part.class) {
-            return StreamingBodyConverter.INSTANCE;
+            return new Converter<ResponseBody, MultipartBody.Part>() {
+                public MultipartBody.Part convert(ResponseBody value) throws IOException {
+                    // bytes() reads the whole body and closes it.
+                    return MultipartBody.Part.create(RequestBody.create(value.contentType(), value.bytes()));
+                }
+            };
         }
         if (type == Void.class) {
             // The body is still closed so the connection can be reused.
