@@ -77,6 +77,7 @@ public class LoadingActivity extends BaseActivity {
     private static final int REQUEST_PERMISSION_LOADING = 0;
     private ClassifyDao classifyDao;
     private ClassifyRelationDao classifyRelationDao;
+    private boolean classifySaved;
 
     @Override
     public void onActivityResult(int requestCode, int resultCode,
@@ -248,6 +249,7 @@ public class LoadingActivity extends BaseActivity {
                 try {
                     classifyRelationDao.delete(4L);
                     insertOrUpdate(collectArticleJson);
+                    classifySaved = true;
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -408,6 +410,8 @@ public class LoadingActivity extends BaseActivity {
                                         .getID(), token, result.getData()
                                         .getMobilePhone());
                         GotoMain();
+                    } else {
+                        GotoMain();
                     }
 
                 } else {
@@ -507,9 +511,11 @@ public class LoadingActivity extends BaseActivity {
                     getDate = 0;
                 }
             }
-            SharedPreferences.Editor editor = settings.edit();
-            editor.putInt("uptime", getDate);
-            editor.commit();
+            if (classifySaved) {
+                SharedPreferences.Editor editor = settings.edit();
+                editor.putInt("uptime", getDate);
+                editor.commit();
+            }
             handler.sendEmptyMessage(0);
         }
     }
