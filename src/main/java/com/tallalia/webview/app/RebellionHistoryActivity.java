@@ -162,8 +162,10 @@ public class RebellionHistoryActivity extends BaseActivity {
 	
 	private class getHistoryTask extends AsyncTask<Boolean, Void, Boolean> {
 		private boolean isHeader;
-		private boolean state ;
+		private boolean state = true;
 		private int backcode;
+		private boolean clearItems;
+		private List<HistoryBean> newItems;
 		public getHistoryTask(boolean header) {
 			isHeader = header;
 			if (isHeader) {
@@ -189,11 +191,17 @@ public class RebellionHistoryActivity extends BaseActivity {
 			if (!state) {
 				imdia();
 			}
+			if (clearItems) {
+				mItems.clear();
+				mAdapter.notifyDataSetChanged();
+			}
 			if (result) {
+				mItems.addAll(newItems);
+				mCurrentPageIndex ++;
 				mAdapter.notifyDataSetChanged();
 			} else {
 				if (NetworkUtils.isConnected(RebellionHistoryActivity.this)) {
-					if(mCurrentPageIndex == 1){
+					if(mCurrentPageIndex == 0){
 						noContent = NoContentView.getView(RebellionHistoryActivity.this);
 						mItemsView.addHeaderView(noContent);
 					}
@@ -224,20 +232,19 @@ public class RebellionHistoryActivity extends BaseActivity {
 			JSONAccessor mAccessor = new JSONAccessor(RebellionHistoryActivity.this,2);
 			HistoryRequestParam param = new HistoryRequestParam();
 			param.setNewspaperGroupIdx(Integer.parseInt("8793"));
-			mCurrentPageIndex ++;
-			param.setPage(mCurrentPageIndex);
+			param.setPage(mCurrentPageIndex + 1);
 			param.setPageSize(15);
 			param.setToken(AppContents.getUserInfo().getSessionId());
 			HistoryResultParam commentResult = mAccessor.execute("http://cmswebv3.newsapp.example/api/Article/GetMyApplyList", param,
 					HistoryResultParam.class);
 			if (commentResult != null) {
 				if (isHeader) {
-					mItems.clear();
+					clearItems = true;
 
 				}
 				state = commentResult.isState();
 				if (commentResult.getModel().getData() != null && commentResult.getModel().getData().size() > 0) {
-					mItems.addAll(commentResult.getModel().getData());
+					newItems = commentResult.getModel().getData();
 					mTotalPage = commentResult.getModel().getAllPage();
 					b = true;
 				}
