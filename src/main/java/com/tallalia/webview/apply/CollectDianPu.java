@@ -336,6 +336,7 @@ public class CollectDianPu extends BaseActivity {
             if (result != null) {
                 if (isHeader) {
                     productlist.clear();
+                    adapter.notifyDataSetChanged();
                 }
                 Code = result.getCode();
                 if (Code / 10000 == 0) {
@@ -424,7 +425,7 @@ public class CollectDianPu extends BaseActivity {
             super.onPostExecute(result);
             if (result != null) {
                 if (result.getResult()) {
-                    productlist.remove(position);
+                    productlist.remove(data);
                     adapter.notifyDataSetChanged();
                     if (productlist.size() == 0) {
                         noContent = NoContentView.getView(CollectDianPu.this);
