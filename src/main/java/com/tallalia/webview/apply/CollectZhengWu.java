@@ -184,7 +184,7 @@ public class CollectZhengWu extends Activity {
         } else {
             is = false;
         }
-        if (is) {
+        if (!is) {
             if (mHeadline != null) {
                 mTopArticleAdapter.notifyDataSetChanged();
                 if (mTopArticleList.size() > 1) {
@@ -497,7 +497,10 @@ public class CollectZhengWu extends Activity {
 
     @Override
     public void onDestroy() {
-
+        if (mHelper != null) {
+            OpenHelperManager.releaseHelper();
+            mHelper = null;
+        }
         super.onDestroy();
     }
 
@@ -875,7 +878,7 @@ public class CollectZhengWu extends Activity {
             super.onPostExecute(result);
             if (result != null) {
                 if (result.getResult()) {
-                    mArticleList.remove(position);
+                    mArticleList.remove(article);
                     mNewsListAdapter.notifyDataSetChanged();
                     if (mArticleList.size() == 0) {
                         noContent = NoContentView
