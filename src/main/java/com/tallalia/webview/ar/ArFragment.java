@@ -257,6 +257,7 @@ public class ArFragment extends AccountFragment implements ArModule.ArModuleList
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                if (scanTimer != null) scanTimer.cancel();
                 scanTimer = new Timer();
                 scanTimerTask = new TimerTask() {
                     @Override
@@ -302,11 +303,12 @@ public class ArFragment extends AccountFragment implements ArModule.ArModuleList
             @Override
             public void onLoaded(IARCaseInfo arCaseInfo, boolean success) {
                 // A refused case or unsatisfied hardware shows a toast and finishes the host
-                // activity. The success branch below is still evaluated afterwards.
+                // activity. The success branch below is then skipped.
                 if (arCaseInfo != null &&
                         (arCaseInfo.isRefused() || !arCaseInfo.isHardwareSatisfied())) {
                     showUnsupportedDevice();
                     getActivity().finish();
+                    return;
                 }
 
                 if (success && arCaseInfo != null) {
@@ -359,9 +361,13 @@ public class ArFragment extends AccountFragment implements ArModule.ArModuleList
     private DuMixCallback setupCallback = new DuMixCallback() {
         @Override
         public void onSetup(boolean success, DuMixInput duMixInput, DuMixOutput duMixOutput) {
-            // Runs whatever the success flag says. It loads the cloud recognition case with empty
+            // Stops on a failed setup. Otherwise it loads the cloud recognition case with empty
             // path and key, and attaches the CLOUD_IR module so recognition results reach this
             // fragment.
+            if (!success) {
+                showStatus("初始化失败");
+                return;
+            }
             controller.loadCase(ARType.CLOUD_IR, "", "");
             loadArModule(ARType.CLOUD_IR);
         }
