@@ -196,10 +196,11 @@ public class ScanHelpActivity extends WebViewBaseActivity {
             // Timer runs its task on a background thread, so hiding goes through runOnUiThread.
             // The 700 ms delay keeps the indicator briefly visible after loading completes.
             if (newProgress == 100) {
-                Timer timer = new Timer();
+                final Timer timer = new Timer();
                 TimerTask task = new TimerTask() {
                     @Override
                     public void run() {
+                        timer.cancel();
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
