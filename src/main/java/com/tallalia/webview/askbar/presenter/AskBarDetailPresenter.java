@@ -124,6 +124,7 @@ public class AskBarDetailPresenter implements BasePresenter {
                 if (view != null && !StringUtils.isEmpty(result)) {
                     AskBarPlusQuestListResponse askBarPlusQuestionListResponse = AskBarPlusQuestListResponse.objectFromData(result);
                     view.getAskBarPlusQuestionListData(askBarPlusQuestionListResponse);
+                    view.hideLoading();
                 }
             }
         });
@@ -150,7 +151,7 @@ public class AskBarDetailPresenter implements BasePresenter {
 
             @Override
             public void onSuccess(String result) {
-                if (view != null && !StringUtils.isEmpty(result)) {
+                if (view != null) {
                     view.followResult(result, type);
                 }
             }
