@@ -54,6 +54,8 @@ public class MyAskBarFollowsListAdatper extends BaseAdapter {
         ImageView image = (ImageView) convertView.findViewById(R.id.askbar_plus_item_img);
         if (!StringUtils.isEmpty(item.getImgUrl())) {
             Glide.with(context).load(item.getImgUrl()).into(image);
+        } else {
+            Glide.with(context).load((String) null).into(image);
         }
         ((TextView) convertView.findViewById(R.id.askbar_plus_item_title)).setText(item.getTitle());
         ((TextView) convertView.findViewById(R.id.askbar_plus_item_count)).setText(context.getString(R.string.askbar_follow_flag, String.valueOf(item.getInterestCount())));
