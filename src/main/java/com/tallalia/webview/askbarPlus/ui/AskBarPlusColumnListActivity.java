@@ -34,8 +34,8 @@ public class AskBarPlusColumnListActivity extends BaseActivity {
     @Override
     protected void initParams(Bundle parms) {
         column = (NewColumn)parms.getSerializable("column");
-        addTopImage = parms.getBoolean("isAddTopImage");
-        fromMyAskbar = parms.getBoolean("isFromMyAskbar");
+        addTopImage = parms.getBoolean("isAddTopImage", true);
+        fromMyAskbar = parms.getBoolean("isFromMyAskbar", true);
     }
 
     @Override
@@ -59,10 +59,10 @@ public class AskBarPlusColumnListActivity extends BaseActivity {
         // The fragment gets the column as converted by ExchangeColumnBean.exchangeNewColumn, not
         // the NewColumn instance itself.
         bundle.putSerializable("column", ExchangeColumnBean.exchangeNewColumn(column));
-        // Both flags are always true here. The addTopImage and fromMyAskbar values read in
-        // initParams are not passed on.
-        bundle.putBoolean("isAddTopImage", true);
-        bundle.putBoolean("isFromMyAskbar", true);
+        // The addTopImage and fromMyAskbar values read in initParams are passed on; both
+        // default to true when the caller does not set them.
+        bundle.putBoolean("isAddTopImage", addTopImage);
+        bundle.putBoolean("isFromMyAskbar", fromMyAskbar);
 
         columnListFragment.setArguments(bundle);
         transaction.replace(R.id.topic, columnListFragment);
