@@ -426,8 +426,11 @@ public class AskBarPlusColumnListFragment extends FooterListFragment implements 
             }
             String mess = downY + "<==========>" + moveY;
             // Running animators are cancelled first so the new one starts from the current
-            // translationY instead of competing with the old one.
-            if (toolbarAnimator != null && toolbarAnimator.isRunning()) {
+            // translationY instead of competing with the old one. The toolbar animator is built,
+            // and a running one cancelled, only when the toolbar changes state; otherwise a
+            // running one finishes and an old one is not restarted.
+            boolean toolbarTurns = (downY - moveY < 0) != ReaderApplication.getInstace().isZoom;
+            if (toolbarTurns && toolbarAnimator != null && toolbarAnimator.isRunning()) {
                 toolbarAnimator.cancel();
             }
             if (layoutAnimator != null && layoutAnimator.isRunning()) {
@@ -484,7 +487,7 @@ public class AskBarPlusColumnListFragment extends FooterListFragment implements 
                 }
             }
 
-            if (toolbarAnimator != null) {
+            if (toolbarTurns && toolbarAnimator != null) {
                 toolbarAnimator.setDuration(context.getResources().getInteger(R.integer.ScrollAnimatorTime));
                 toolbarAnimator.start();
                 toolbarAnimator.setInterpolator(AnimationUtils.loadInterpolator(getActivity(), android.R.interpolator.linear));
@@ -599,6 +602,8 @@ public class AskBarPlusColumnListFragment extends FooterListFragment implements 
         } else {
             ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(R.string.network_error));
             askbarListFragment.onRefreshComplete();
+            refreshing = false;
+            isRefreshing = false;
             showErrorState(true);
         }
     }
@@ -650,12 +655,16 @@ public class AskBarPlusColumnListFragment extends FooterListFragment implements 
 
     @Override
     public void showNetError() {
+        refreshing = false;
+        isRefreshing = false;
         showErrorState(true);
         ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(R.string.network_error));
     }
 
     @Override
     public void showError(String msg) {
+        refreshing = false;
+        isRefreshing = false;
         showErrorState(true);
     }
 
@@ -685,15 +694,16 @@ public class AskBarPlusColumnListFragment extends FooterListFragment implements 
     public void showAskBarList(ArrayList<AskBarListResponse.ListEntity> list, int type) {
         if (isDetached() || isRemoving() || !isAdded()) return;
 
+        // Old rows are cleared only by the first ask-bar page of a refresh.
+        if (refreshing&&type==0){
+
+            listEntries.clear();
+            bottomEntries.clear();
+            askbarAdapter.notifyDataSetChanged();
+
+        }
         if (list != null && list.size() > 0) {
             Logger.d(tag, tag + "-setAskBarColumnListData-0-" + list.size() + "，type：" + type);
-            // Old rows are cleared only by the first ask-bar page of a refresh.
-            if (refreshing&&type==0){
-
-                listEntries.clear();
-                bottomEntries.clear();
-
-            }
             listEntries.addAll(list);
             Logger.d(tag, tag + "-setAskBarColumnListData-dataList-0-" + listEntries.size() + "，type：" + type);
 
@@ -726,10 +736,6 @@ public class AskBarPlusColumnListFragment extends FooterListFragment implements 
                     columnQuery = true;
                     presenter.loadArticles( pageCursor,  String.valueOf(column!=null?column.getColumnId():""),  0,0);
                     setLoadingFooter(true);
-
-                    Logger.d(tag, tag + "-setAskBarColumnListData-1-type == 0");
-                    columnQuery = true;
-                    presenter.loadArticles( pageCursor,  String.valueOf(column!=null?column.getColumnId():""),  0,0);
                 }else if (type==1){
                     setLoadingFooter(false);
                     Logger.d(tag, tag + "-setAskBarColumnListData-1-type == 1");
