@@ -580,8 +580,10 @@ public class AskBarPlusDetailActivity extends AskBarBaseActivity implements AppB
                 if (ReaderApplication.getInstace().isLogins) {
                     uid = getAccountInfo().getUid() + "";
                     isFollowSilent = false;
-                    if (detailAskBarPlusPresenterIml != null)
+                    if (detailAskBarPlusPresenterIml != null) {
+                        isFollowBusy = true;
                         detailAskBarPlusPresenterIml.followAsk(uid, "" + newsId2, "" + authorId, isFollowed ? 0 : 1);
+                    }
                 } else {
                     Intent intent = new Intent(context, NewLoginActivity.class);
                     Bundle bundle = new Bundle();
@@ -849,7 +851,7 @@ public class AskBarPlusDetailActivity extends AskBarBaseActivity implements AppB
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void updateAskBarData(EventMessages.FlagCountEvent flagCountEvent) {
-        if (flagCountEvent.enabled) {
+        if (flagCountEvent.enabled && questionAdapter != null) {
             questionAdapter.notifyDataSetChanged();
         }
         if (flagCountEvent.flag) {
