@@ -189,8 +189,11 @@ public class AskBarPlusDetailFragment extends AskBarBaseFragment
                 themeColorValue = getResources().getColor(R.color.theme_color);
             String rr=currentY+"<==========>"+prev;
             // Running animators are cancelled first, so each new animation starts from the view's
-            // current translationY rather than jumping to a stale target.
-            if (toolbarAnimator != null) {
+            // current translationY rather than jumping to a stale target. The toolbar animator is
+            // built, and a running one cancelled, only when the toolbar changes state; otherwise a
+            // running one finishes and an old one is not restarted.
+            boolean toolbarTurns = (currentY - prev < 0) != ReaderApplication.getInstace().isZoom;
+            if (toolbarTurns && toolbarAnimator != null) {
                 if (toolbarAnimator.isRunning()) {
                     toolbarAnimator.cancel();
                 }
@@ -238,7 +241,7 @@ public class AskBarPlusDetailFragment extends AskBarBaseFragment
                     });
                 }
             }
-            if (toolbarAnimator != null) {
+            if (toolbarTurns && toolbarAnimator != null) {
                 toolbarAnimator.setDuration(context.getResources().getInteger(R.integer.ScrollAnimatorTime));
                 toolbarAnimator.start();
                 toolbarAnimator.setInterpolator(AnimationUtils.loadInterpolator(getActivity(), android.R.interpolator.linear) );
@@ -753,7 +756,7 @@ public class AskBarPlusDetailFragment extends AskBarBaseFragment
                         inputEnabled = false;
                     } else if ((currentTime.after(btime)) && (currentTime.before(etime))) {
                         DateUtils.calcDiff(currentTime, etime);
-                        questionStatus = getResources().getString(R.string.askbar_question_staring)+" , "+askbarTime;
+                        questionStatus = getResources().getString(R.string.askbar_question_staring)+((askbarTime != null && !askbarTime.equals("")) ? " , "+askbarTime : "");
                         questionStatusView.setText(questionStatus);
                         inputEnabled = true;
                     } else if (currentTime.after(etime)) {
