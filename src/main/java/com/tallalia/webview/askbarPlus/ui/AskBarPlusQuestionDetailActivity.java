@@ -131,10 +131,10 @@ public class AskBarPlusQuestionDetailActivity extends AskBarBaseActivity impleme
     private AskBarPlusQuestListResponse.ListEntity questionEntity;
     private NewsCommentDao questionProvider;
     /**
-     * Starts as an empty entity, so the praise count shown in initPraiseView comes from here
-     * unless the bundle carries a null "askbar_question".
+     * Stays null unless the bundle carries "askbar_question"; when set, the praise count shown in
+     * initPraiseView comes from here.
      */
-    private AskBarPlusQuestListResponse.ListEntity placeholderQuestion = new AskBarPlusQuestListResponse.ListEntity();//上个页面传递过来，用于占位
+    private AskBarPlusQuestListResponse.ListEntity placeholderQuestion = null;//上个页面传递过来，用于占位
 
     private NewsCommentPresenter askBarPresenter = null;
     private int answerId;
@@ -163,10 +163,11 @@ public class AskBarPlusQuestionDetailActivity extends AskBarBaseActivity impleme
     private boolean firstLoad = true;//是否首次加载
 
     /**
-     * Only ever lowered (in mergeComments), never raised again. After a load that returned 2 hot
-     * comments, later merges take at most 2.
+     * Set in mergeComments on every merge to the number of hot comments shown, at most
+     * MAX_HOT_COUNT.
      */
     private int hotCount = 3;    // 加载3条热点评论
+    private static final int MAX_HOT_COUNT = 3;
     private int commentOffset = 0; //评论偏移量
     private int pageSize = 4;
     private int topImageHeight = 0;//图片高度
@@ -227,7 +228,7 @@ public class AskBarPlusQuestionDetailActivity extends AskBarBaseActivity impleme
 
             // Clamps hotCount to the number of hot comments returned, so the loop below cannot
             // index past the list.
-            this.hotCount = this.hotCount <= listData.size() ? this.hotCount : listData.size();
+            this.hotCount = Math.min(MAX_HOT_COUNT, listData.size());
             for (int i = 0; i < this.hotCount; i++) {
                 listData.get(i).setIsHotComment(true);
                 mCommentData.add(listData.get(i));// 添加热门评论数据
@@ -348,7 +349,7 @@ public class AskBarPlusQuestionDetailActivity extends AskBarBaseActivity impleme
 
         Bitmap blur = BitmapUtils.fastBlur(imageEvent.bitmap, 10, true);
         // Cached per askbar ID so the blurred image can be reused for the same askbar.
-        mCache.put("askbar_top_img_bitmap" + aid, blur);
+        mCache.put("askbar_top_img_bitmap_" + aid, blur);
 
         runOnUiThread(new Runnable() {
             @Override
