@@ -70,6 +70,7 @@ public class MyAskBarFollowsListFragment extends FooterListFragment implements
      */
     @Subscribe(sticky = true)
     public void UpdateMyFollows(EventMessages.ItemEvent msg) {
+        EventBus.getDefault().removeStickyEvent(msg);
         loadFollows(msg.flag);
     }
 
@@ -134,6 +135,7 @@ public class MyAskBarFollowsListFragment extends FooterListFragment implements
             // An empty refresh clears the list and disables further loading.
             if (isRefreshing){
                 follows.clear();
+                adapter.notifyDataSetChanged();
             }
             setLoadingFooter(false);
         }
