@@ -143,6 +143,9 @@ public class MyAskBarQuestionListFragment extends FooterListFragment implements 
             // An empty refresh empties the list, while an empty load-more only hides the footer.
             if (refreshing2) {
                 questionList.clear();
+                adapter.notifyDataSetChanged();
+                llMyAskbarPlusNoData.setVisibility(View.VISIBLE);
+                lvMyAskbarQuestions.setVisibility(View.GONE);
             }
             setLoadingFooter(false);
         }
