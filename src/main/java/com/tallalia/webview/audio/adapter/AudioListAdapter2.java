@@ -117,8 +117,10 @@ public class AudioListAdapter2 extends RecyclerView.Adapter<AudioListAdapter2.Au
                         //如果不是同一个文件，重置播放器
                         firstPlay = true;
                     }
-                    // The play list is replaced on every tap, before playItem runs.
-                    AudioPlayerManager.getInstance().setAudioList(items);
+                    // The play list is replaced on every tap of a non-recalled item, before playItem runs.
+                    if (!items.get(getLayoutPosition()).isRecall()) {
+                        AudioPlayerManager.getInstance().setAudioList(items);
+                    }
                     playItem(getLayoutPosition());
                 }
             });
