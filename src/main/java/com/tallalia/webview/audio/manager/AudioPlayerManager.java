@@ -151,12 +151,6 @@ public class AudioPlayerManager {
     private AudioAttributes audioAttributes;
     private AudioManager audioManager;
     private AudioManager.OnAudioFocusChangeListener focusChangeListener;
-    private AudioManager.OnAudioFocusChangeListener audioFocusListener = new AudioManager.OnAudioFocusChangeListener() {
-        @Override
-        public void onAudioFocusChange(int focusChange) {
-            Logger.debug("audio", " focusChange======" + focusChange);
-        }
-    };
     @SuppressLint("HandlerLeak")
     private Handler handler = new Handler() {
         @Override
@@ -963,7 +957,7 @@ public class AudioPlayerManager {
             isEnabled = true;
             audioList.clear();
             audioList.addAll(list);
-            if (currentAudioUrl == null && audioList.size() > 0) {
+            if (StringUtils.isBlank(currentAudioUrl) && audioList.size() > 0) {
                 currentAudioUrl = audioList.get(0).getAudioUrl();
                 columnIdStr = audioList.get(0).getColumnID() + "";
                 fileIdStr = audioList.get(0).getFileID() + "";
@@ -1194,7 +1188,7 @@ public class AudioPlayerManager {
                     ivImage.setImageDrawable(ReaderApplication.getInstace().getDrawable(imgType == 1 ? R.drawable.holder_43 : R.drawable.holder_169));
                 }
                 if (noAudioUrl) {
-                    if (((ThemeData) ReaderApplication.applicationContext).isWiFi || StringUtils.isBlank(picUrl)) {
+                    if (!((ThemeData) ReaderApplication.applicationContext).isWiFi || StringUtils.isBlank(picUrl)) {
                         topImageView.setImageDrawable(ReaderApplication.getInstace().getResources().getDrawable(R.drawable.holder_audio_top_bg));
                         topImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                     } else {
@@ -1328,6 +1322,8 @@ public class AudioPlayerManager {
     public void abandonFocus() {
         if (audioManager != null && focusRequest != null && DeviceUtils.isAtLeastOreo()) {
             audioManager.abandonAudioFocusRequest(focusRequest);
+        } else if (audioManager != null && focusChangeListener != null && !DeviceUtils.isAtLeastOreo()) {
+            audioManager.abandonAudioFocus(focusChangeListener);
         }
     }
 
@@ -1481,7 +1477,6 @@ public class AudioPlayerManager {
         if (audioManager == null) {
             audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
         }
-        audioManager.requestAudioFocus(audioFocusListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
         if (focusChangeListener == null) {
             focusChangeListener = new AudioManager.OnAudioFocusChangeListener() {
                 @Override
@@ -1527,6 +1522,9 @@ public class AudioPlayerManager {
                     }
                 }
             };
+        }
+        if (!DeviceUtils.isAtLeastOreo()) {
+            audioManager.requestAudioFocus(focusChangeListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
         }
         // The attributes must exist before the Oreo request is built, because the builder takes
         // them here.
