@@ -91,6 +91,10 @@ public class AudioColumnDetailPresenter implements BasePresenter {
         this.categoryId = categoryId;
         this.loadedCount = 0;
         this.lastFileId = 0;
+        if (request != null) {
+            request.cancel();
+            request = null;
+        }
 
         reloadPending = true;
         loadingMore = false;
@@ -143,6 +147,9 @@ public class AudioColumnDetailPresenter implements BasePresenter {
                     request.enqueue(new Callback() {
                         @Override
                         public void onFailure(Call call, Throwable t) {
+                            if (call != null && call != request) {
+                                return;
+                            }
                             // On a refresh the view gets getColumnsDetailsData(null) and then also
                             // getNewData with an empty list.
                             if (view != null) {
@@ -160,6 +167,9 @@ public class AudioColumnDetailPresenter implements BasePresenter {
 
                         @Override
                         public void onResponse(Call call, Response response) {
+                            if (call != request) {
+                                return;
+                            }
                             if(response!=null && response.isSuccessful() && response.body()!=null && response.body().toString()!=null){
                                 String jsonStr = response.body().toString();
                                 if(!StringUtils.isEmpty(jsonStr)){
