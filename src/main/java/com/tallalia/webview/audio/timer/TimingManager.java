@@ -64,7 +64,8 @@ public class TimingManager {
             //启动计时器计时
             handler = new TimingHandler();
             // The timer actually starts when the message is handled on the calling thread's
-            // looper. running becomes true only then.
+            // looper. running becomes true right away so a second call does nothing.
+            running = true;
             handler.sendMessage(handler.obtainMessage(0));
             Logger.log("monitorTimer", "start启动");
         }
