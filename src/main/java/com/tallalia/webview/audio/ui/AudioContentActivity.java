@@ -301,9 +301,9 @@ public class AudioContentActivity extends BaseActivity implements ViewPager.OnPa
         ActivitesPagerAdapter mAdapter = new ActivitesPagerAdapter(getSupportFragmentManager(), fragmentList, titleList);
         vpNews.setAdapter(mAdapter);
         vpNews.addOnPageChangeListener(this);
-        // With two pages this asks for index 2; ViewPager clamps to the last page, so the screen
-        // opens on the audio tab.
-        vpNews.setCurrentItem(fragmentList.size());
+        // Opens on the requested page; ViewPager clamps an index past the last page, so the screen
+        // then opens on the audio tab.
+        vpNews.setCurrentItem(introOrAudioPage);
     }
 
     @Override
