@@ -569,6 +569,7 @@ public class AudioDetailsListFragment extends AccountFragment implements AudioCo
     @Override
     public void onDestroy() {
         super.onDestroy();
+        PlayerListenerHub.getInstance().removeListener(this);
         if (presenter != null){
             presenter.detachView();
         }
