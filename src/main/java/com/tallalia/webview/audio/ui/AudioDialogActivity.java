@@ -205,7 +205,7 @@ public class AudioDialogActivity extends BaseActivity
     private boolean isCollected = false;
     private int imageRatioType;
     /**
-     * Set in initViews and not reset anywhere in this class.
+     * Set in initViews and cleared in onDestroy.
      */
     private static Context currentContext;
     private static Activity currentActivity;
@@ -987,8 +987,6 @@ public class AudioDialogActivity extends BaseActivity
 
                             }
                         });
-                //数据采集统计点赞
-                AnalyticsReporter.getInstance().reportArticleLike(model.getOriginColumnName(), model.getFileID() + "");
                 if (getResources().getBoolean(R.bool.use_news_analytics)) {
                     Account user = getAccountInfo();
                     // userId is empty when logged out or when no account is stored.
@@ -1036,21 +1034,23 @@ public class AudioDialogActivity extends BaseActivity
                     @Override
                     public void onSuccess(EventResponse data) {
                         boolean success = data.isSuccess();
-                        // The collected icon is shown for any completed "6" request. Only the
-                        // toast text depends on data.isSuccess().
+                        // The collected icon changes only when a "6" or "7" request succeeds. The
+                        // toast text also depends on data.isSuccess().
                         if ("6".equalsIgnoreCase(operator)) {//收藏
-                            isCollected = true;
-                            updateCollectIcon(true);
-                            //数据采集统计
-                            AnalyticsReporter.getInstance().reportArticleCollected(model.getOriginColumnName(),
-                                    model.getFileID() + "");
+                            if (success) {
+                                isCollected = true;
+                                updateCollectIcon(true);
+                                //数据采集统计
+                                AnalyticsReporter.getInstance().reportArticleCollected(model.getOriginColumnName(),
+                                        model.getFileID() + "");
+                            }
                             ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(),
                                     success ? getResources().getString(R.string.collect_success) : getResources().getString(R.string.collect_fail));
 
                         } else if ("7".equalsIgnoreCase(operator)) {//取消收藏
-                            isCollected = false;
-                            updateCollectIcon(false);
-                            ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(R.string.collect_cancle));
+                            isCollected = !success;
+                            updateCollectIcon(!success);
+                            ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(), success ? getResources().getString(R.string.collect_cancle) : getResources().getString(R.string.collect_fail));
                         }
                     }
 
@@ -1470,6 +1470,10 @@ public class AudioDialogActivity extends BaseActivity
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (currentActivity == this) {
+            currentContext = currentActivity = null;
+            AudioPlayerManager.setStateChangeListener(null);
+        }
 
         if (ReaderApplication.getInstace().getResources().getBoolean(R.bool.isOpenForce)){
             if (pageViewPresenter == null) {
