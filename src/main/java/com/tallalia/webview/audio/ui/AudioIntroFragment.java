@@ -113,6 +113,14 @@ public class AudioIntroFragment extends AccountFragment {
 
 	@Override
 	public void onDestroy() {
+		if (webView != null) {
+			ViewGroup parent = (ViewGroup) webView.getParent();
+			if (parent != null) {
+				parent.removeView(webView);
+			}
+			webView.destroy();
+			webView = null;
+		}
 		super.onDestroy();
 	}
 
