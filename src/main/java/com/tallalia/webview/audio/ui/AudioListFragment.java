@@ -520,7 +520,7 @@ public class AudioListFragment extends AccountFragment implements AudioColumnsVi
     @Override
     public void showColumnsData(final AudioColumnsBean columnsBean) {
         AudioListFragment.this.columnsBean = columnsBean;
-        if (columnsBean != null) {
+        if (columnsBean != null && columnsBean.getColumn() != null) {
             try {
                 // The keyword is parsed as JSON only when it is non-blank. A hideReadCount of 1
                 // forces showColRead to 1 before it is read below, and a parse failure leaves it
@@ -918,7 +918,7 @@ public class AudioListFragment extends AccountFragment implements AudioColumnsVi
                                     // three quarters of the base and the 3:4 placeholder.
                                     adWidth = a / 4 * 3;
                                     if (sizeScale == 1) {
-                                        adWidth = a / 4 * 3;
+                                        adWidth = a / 3 * 4;
                                         adPlaceholder = context.getResources().getDrawable(R.drawable.holder_43);
                                     } else if (sizeScale == 2) {
                                         adWidth = a / 1 * 2;
@@ -994,12 +994,13 @@ public class AudioListFragment extends AccountFragment implements AudioColumnsVi
                             // URLs containing the matched substring go to CreditActivity. For a
                             // logged-in user "&uid=" is appended, so the URL is expected to
                             // already carry a query string.
+                            String linkUrl = adBean.getContentUrl();
                             if (!StringUtils.isBlank(adBean.getContentUrl()) && adBean.getContentUrl().toLowerCase().contains("duiba")) {
                                 Account account = loadAccount();
                                 String sourceUrl = adBean.getContentUrl();
                                 if (account != null) {
                                     sourceUrl = sourceUrl + "&uid=" + account.getUid();
-                                    adBean.setContentUrl(sourceUrl);
+                                    linkUrl = sourceUrl;
                                 }
                                 intent = new Intent(context, CreditActivity.class);
                             } else {
@@ -1007,7 +1008,7 @@ public class AudioListFragment extends AccountFragment implements AudioColumnsVi
                             }
                             // This is read after the uid rewrite above, so the rewritten URL is
                             // the one passed on.
-                            bundle.putString("url", adBean.getContentUrl());//自定义动作
+                            bundle.putString("url", linkUrl);//自定义动作
                             intent.putExtras(bundle);
                         }
                     } else if (adBean.getAdLinkType() == 3) {//栏目
@@ -1298,6 +1299,7 @@ public class AudioListFragment extends AccountFragment implements AudioColumnsVi
                                 touchDownX = (int) motionEvent.getX();
                                 lastTouchY = touchDownY;
                                 lastTouchDownY = touchDownY;
+                                lastTouchDownX = touchDownX;
                                 break;
                             case MotionEvent.ACTION_MOVE:
                                 touchMoveY = (int) motionEvent.getY();
@@ -1355,9 +1357,9 @@ public class AudioListFragment extends AccountFragment implements AudioColumnsVi
                 if (newState == 0) {//静止没有滚动
                     if (!adShown) {
                         adAnimPending = true;
-                        // The slide-in waits 500 ms after scrolling stops. TimerTask runs on a
-                        // background thread, so the animation is posted to the view's thread.
-                        new Timer().schedule(new TimerTask() {
+                        // The slide-in waits 500 ms after scrolling stops and runs on the view's
+                        // thread.
+                        imgFloatingHomeMsg.postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 // A drag that starts inside the 500 ms window clears
@@ -1513,8 +1515,11 @@ public class AudioListFragment extends AccountFragment implements AudioColumnsVi
         }
         String tn = offset + "<==========>" + lastTouchDownY;
         // Running animators are cancelled first, so the new one starts from the current
-        // translationY instead of competing with the old one.
-        if (toolbarTranslateAnimator != null && toolbarTranslateAnimator.isRunning()) {
+        // translationY instead of competing with the old one. A toolbar animator is built only
+        // when the toolbar changes state; otherwise a running one is left to finish and an old one
+        // is not restarted.
+        boolean toolbarTurns = (offset - lastTouchDownY < 0) != ReaderApplication.getInstace().isZoom;
+        if (toolbarTurns && toolbarTranslateAnimator != null && toolbarTranslateAnimator.isRunning()) {
             toolbarTranslateAnimator.cancel();
         }
         if (layoutTranslateAnimator != null && layoutTranslateAnimator.isRunning()) {
@@ -1556,7 +1561,7 @@ public class AudioListFragment extends AccountFragment implements AudioColumnsVi
                 });
             }
         }
-        if (toolbarTranslateAnimator != null) {
+        if (toolbarTurns && toolbarTranslateAnimator != null) {
             toolbarTranslateAnimator.setDuration(context.getResources().getInteger(R.integer.ScrollAnimatorTime));
             toolbarTranslateAnimator.start();
             toolbarTranslateAnimator.setInterpolator(AnimationUtils.loadInterpolator(getActivity(), android.R.interpolator.linear));
