@@ -129,8 +129,10 @@ public class BaoliaoListFragment extends AccountFragment {
                 tintColor = getResources().getColor(R.color.theme_color);
             }
             String msg = currentY + "<==========>" + offset;
-            // 先取消正在运行的动画;
-            if (toolbarAnimator != null && toolbarAnimator.isRunning()) {
+            // 先取消正在运行的动画; a toolbar animator is built only when the toolbar changes
+            // state, otherwise a running one is left to finish and an old one is not restarted.
+            boolean toolbarTurns = (currentY - offset < 0) != ReaderApplication.getInstace().isZoom;
+            if (toolbarTurns && toolbarAnimator != null && toolbarAnimator.isRunning()) {
                 toolbarAnimator.cancel();
             }
             if (layoutAnimator != null && layoutAnimator.isRunning()) {
@@ -178,7 +180,7 @@ public class BaoliaoListFragment extends AccountFragment {
                     });
                 }
             }
-            if (toolbarAnimator != null) {
+            if (toolbarTurns && toolbarAnimator != null) {
                 toolbarAnimator.setDuration(context.getResources().getInteger(R.integer.ScrollAnimatorTime));
                 toolbarAnimator.start();
                 toolbarAnimator.setInterpolator(AnimationUtils.loadInterpolator(getActivity(), android.R.interpolator.linear));
@@ -469,7 +471,7 @@ public class BaoliaoListFragment extends AccountFragment {
                 baoliaoRecycler.w();
                 // The id of the last item becomes the cursor for the next onLoadMore request.
                 lastId = this.tipOffs.get(this.tipOffs.size() - 1).getId();
-                loadedCount += this.tipOffs.size();
+                loadedCount += tipOffListBean.getList().size();
                 adapter.notifyDataSetChanged();
             } else {
                 baoliaoRecycler.w();
