@@ -100,6 +100,7 @@ import java.util.HashMap;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import org.json.JSONObject;
 
 /**
  * 爆料详情页面
@@ -242,7 +243,7 @@ public class LinkBaoliaoDetailActivity extends WebViewBaseActivity implements Vi
                     }
                     String userPwd = Account.getAesToMd5Pwd(context);
                     Logger.debug("newsdetail runOnUiThread:", "javascript: postUserInfo");
-                    webView.loadUrl("javascript: postUserInfo('" + Account.getPostUserInfo(account, userPwd) + "')", WebViewHelper.buildRefererHeaders(webView.getUrl()));
+                    webView.loadUrl("javascript: postUserInfo(" + JSONObject.quote(Account.getPostUserInfo(account, userPwd)) + ")", WebViewHelper.buildRefererHeaders(webView.getUrl()));
                 }
             });
         }
@@ -264,8 +265,8 @@ public class LinkBaoliaoDetailActivity extends WebViewBaseActivity implements Vi
         //字体，要改原生和JS
         String fontSizeCall = "javascript:zoomFont('" + code + "')";
 
-        if (mWebView != null)
-            mWebView.loadUrl(fontSizeCall, WebViewHelper.buildRefererHeaders(webView.getUrl()));
+        if (webView != null)
+            webView.loadUrl(fontSizeCall, WebViewHelper.buildRefererHeaders(webView.getUrl()));
     }
 
     private void updateShareVisibility() {
@@ -297,8 +298,8 @@ public class LinkBaoliaoDetailActivity extends WebViewBaseActivity implements Vi
                     AnalyticsReporter.getInstance().reportArticleCollected(columnFullName, newsIdText + "");
                     ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(), sucess ? getResources().getString(R.string.collect_success) : getResources().getString(R.string.collect_fail));
                 } else if ("7".equalsIgnoreCase(type)) {
-                    showCollectBtn(false);
-                    ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(R.string.collect_cancle));
+                    showCollectBtn(!sucess);
+                    ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(), sucess ? getResources().getString(R.string.collect_cancle) : getResources().getString(R.string.collect_fail));
                 }
             }
         });
@@ -322,21 +323,21 @@ public class LinkBaoliaoDetailActivity extends WebViewBaseActivity implements Vi
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    if (!isNewsPageHost(mWebView.getUrl())) {
+                    if (!isNewsPageHost(webView.getUrl())) {
                         return;
                     }
                     Logger.info("newsdetail runOnUiThread:", userName + " : " + mobile + " : " + uid);
-                    mWebView.loadUrl("javascript: clientCallHtml('" + userName + "','" + mobile + "','" + uid + "')", WebViewHelper.buildRefererHeaders(mWebView.getUrl()));
+                    webView.loadUrl("javascript: clientCallHtml('" + userName + "','" + mobile + "','" + uid + "')", WebViewHelper.buildRefererHeaders(webView.getUrl()));
                 }
             });
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    if (!isNewsPageHost(mWebView.getUrl())) {
+                    if (!isNewsPageHost(webView.getUrl())) {
                         return;
                     }
                     String userPwd = Account.getAesToMd5Pwd(context);
-                    mWebView.loadUrl("javascript: postUserInfo('" + Account.getPostUserInfo(account, userPwd) + "')", WebViewHelper.buildRefererHeaders(mWebView.getUrl()));
+                    webView.loadUrl("javascript: postUserInfo(" + JSONObject.quote(Account.getPostUserInfo(account, userPwd)) + ")", WebViewHelper.buildRefererHeaders(webView.getUrl()));
                 }
             });
         }
@@ -420,7 +421,7 @@ public class LinkBaoliaoDetailActivity extends WebViewBaseActivity implements Vi
         if (tipOffUrl == null || tipOffUrl.equals(""))
             tipOffUrl = "https://h5.media-platform.example/api/".replace("api/", "") + "tipOff_detail/" + newsIdText + "_" + getResources().getString(R.string.post_sid) + ".html";
         if (newsUrl == null || newsUrl.equals(""))
-            newsUrl = "https://h5.media-platform.example/api/".replace("api/", "") + "tipOff_detail/" + newsIdText + "_" + getResources().getString(R.string.post_sid) + ".html?deviceID=" + params.get("deviceID") + "&thirdType=" + thirdType + "&themeColor=" + themeData16.themeColor.substring(1, themeData16.themeColor.length()) + "&themeGray=" + themeData16.themeGray;
+            newsUrl = "https://h5.media-platform.example/api/".replace("api/", "") + "tipOff_detail/" + newsIdText + "_" + getResources().getString(R.string.post_sid) + ".html?deviceID=" + params.get("deviceID") + "&thirdType=" + thirdType + "&themeColor=" + (StringUtils.isEmpty(themeData16.themeColor) ? "" : themeData16.themeColor.substring(1, themeData16.themeColor.length())) + "&themeGray=" + themeData16.themeGray;
         if (readApp.isLogins && readApp.getAccountInfo() != null)
             newsUrl += "&uid=" + readApp.getAccountInfo().getUid();
 
@@ -587,7 +588,7 @@ public class LinkBaoliaoDetailActivity extends WebViewBaseActivity implements Vi
                         return true;
                     }
                     String[] strs = arg1.split("=");
-                    if (strs != null && strs.length >= 2) {
+                    if (strs != null && strs.length >= 3) {
                         String pastions = strs[1];
                         String[] subs = strs[1].split("&");
                         if (subs.length > 0)
@@ -661,11 +662,11 @@ public class LinkBaoliaoDetailActivity extends WebViewBaseActivity implements Vi
                         unbindService(audioConnection);
                         audioConnection = null;
                     }
-                    String[] strs = arg1.split("=");
+                    String[] strs = arg1.split("=", 2);
                     if (strs != null && strs.length >= 2) {
                         String videoURL = strs[1];
                         Logger.info("video", videoURL);
-                        Logger.info("video", videoURL.substring(videoURL.indexOf("http")));
+                        Logger.info("video", videoURL.substring(Math.max(0, videoURL.indexOf("http"))));
                         // 统一使用阿里播放器播放视频
                         Intent intent = new Intent();
                         intent.setClass(LinkBaoliaoDetailActivity.this.context, VideoAliPlayerViewActivity.class);
@@ -727,6 +728,7 @@ public class LinkBaoliaoDetailActivity extends WebViewBaseActivity implements Vi
                     HashMap<String, Object> map = StringUtils.parseUrlParams(arg1);
                     Logger.debug(BaseAppCompatActivity.activityName, BaseAppCompatActivity.activityName + "-0000000-");
                     if (arg1.contains("news_detail") || arg1.contains("special_detail") || arg1.contains("live_detail") || arg1.contains("link_detail")) {
+                        newsId = 0;
                         if (!(StringUtils.isEmpty((String) map.get("aid")))) {
                             newsId = MapUtils.getInt(map, "aid");
                         } else if (!(StringUtils.isEmpty((String) map.get("newsid")))) {
@@ -795,7 +797,7 @@ public class LinkBaoliaoDetailActivity extends WebViewBaseActivity implements Vi
                         Logger.debug(BaseAppCompatActivity.activityName, BaseAppCompatActivity.activityName + "-2222222-");
                         if (URLUtil.isHttpUrl(arg1) || URLUtil.isHttpsUrl(arg1)) {
                             if (arg1.contains("xky_newpage=0")) {
-                                mWebView.loadUrl(arg1, WebViewHelper.buildRefererHeaders(mWebView.getUrl()));
+                                webView.loadUrl(arg1, WebViewHelper.buildRefererHeaders(webView.getUrl()));
                                 return true;
                             }
                             Logger.debug(BaseAppCompatActivity.activityName, BaseAppCompatActivity.activityName + "-3333333-");
@@ -1334,11 +1336,16 @@ public class LinkBaoliaoDetailActivity extends WebViewBaseActivity implements Vi
                             + endTime + "\",\"news_view_duration\":\""
                             + (endTime - startTime) + "\"}");
         }
-        if (audioConnection != null && audioBinder != null && audioBinder.getService() != null) {
+        if (audioConnection != null) {
             unbindService(audioConnection);
-            audioBinder.getService().killAudio();
-            audioBinder.getService().removeListener(this);
-            audioBinder = null;
+            if (audioBinder != null && audioBinder.getService() != null) {
+                audioBinder.getService().killAudio();
+                audioBinder.getService().removeListener(this);
+                audioBinder = null;
+            } else {
+                stopService(new Intent(context, AudioService.class));
+            }
+            audioConnection = null;
         }
         commitDataBackAnalysis(columnFullName, newsIdText + "");
         EventBus.getDefault().unregister(this);
