@@ -119,13 +119,15 @@ public class MyNewsSourceReplyFragment extends FooterListFragment implements Foo
         // A refresh or the first load replaces the list, while any other load appends. An empty
         // result over a non-empty list still clears the list here.
         if (isRefreshing || isFirstLoad) {
-            if (newstipOffsItems.size() > 0 || replyList.size() > 0) {
+            if (newstipOffsItems.size() > 0) {
                 replyList.clear();
                 replyList.addAll(newstipOffsItems);
                 adapter.notifyDataSetChanged();
                 lvMyTipoffs.setVisibility(View.VISIBLE);
                 layout_error.setVisibility(View.GONE);
             } else {
+                replyList.clear();
+                adapter.notifyDataSetChanged();
                 showError("");
                 lvMyTipoffs.setVisibility(View.GONE);
             }
@@ -215,6 +217,8 @@ public class MyNewsSourceReplyFragment extends FooterListFragment implements Foo
     public void onClick(View view) {
         if (view.getId() == R.id.layout_error) {
             if (presenter != null) {
+                isRefreshing = true;
+                isLoadingMore = false;
                 presenter.retryCount = 0;
                 presenter.loadReplies(uid, 0, 0);
             }
