@@ -51,6 +51,7 @@ public abstract class AccountFragment extends com.tallalia.webview.base.ButterKn
         if (loaded != null && loaded.getSid() == null) {
             // A login without a sid is removed from the cache so later reads find none.
             preferenceCache.remove("login");
+            account = null;
             return null;
         }
 
