@@ -76,7 +76,6 @@ public class ActivityStack {
             Activity activity = activities.get(index);
 
             if (cls.equals(activity.getClass().getName())) {
-                index = activities.size();
                 continue;
             } else {
                 removeActivity(activity);
