@@ -97,15 +97,15 @@ public abstract class AskBarBaseActivity extends CommentBaseActivity {
         }
       ViewUtils.applyThemeColor(holder.setCommentEdittext, themeColorValue4);
 
-        // The keyboard helper is tied to the question input, while the posted focus request below
-        // targets setCommentEdittext.
+        // The keyboard helper is tied to the question input, and the posted focus request below
+        // targets the same input.
         softInputManagerAskBar=SoftInputManager.create(holder.editAskbarQuestionContent);
         mAskBarMyBottomSheetDialog =new CommentBottomSheet(context, linearLayout, holder.bottomSheetDialogLayoutAskbarQuestion);
 
 
         // Posting delays requestFocus until the view is attached and laid out.
         if (DeviceUtils.shouldRequestFocus()) {
-            holder.setCommentEdittext.post(() -> holder.setCommentEdittext.requestFocus());
+            holder.editAskbarQuestionContent.post(() -> holder.editAskbarQuestionContent.requestFocus());
         }
 
     }
@@ -157,9 +157,9 @@ public abstract class AskBarBaseActivity extends CommentBaseActivity {
                     // Input that is blank or only whitespace shows comment_not_null and sends
                     // nothing.
                     if (!editAskbarQuestionContent.getText().toString().trim().equals("")) {
-                        // When enabled, the minimum length is checked against the untrimmed text,
-                        // but only the trimmed text is sent.
-                        if (getResources().getBoolean(R.bool.isOpenCommitMinLimit) && !(editAskbarQuestionContent.getText().toString().length() >= getResources().getInteger(R.integer.openCommitMinLimitSize))) {
+                        // When enabled, the minimum length is checked against the trimmed text,
+                        // which is the text that is sent.
+                        if (getResources().getBoolean(R.bool.isOpenCommitMinLimit) && !(editAskbarQuestionContent.getText().toString().trim().length() >= getResources().getInteger(R.integer.openCommitMinLimitSize))) {
                             ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(), "评论字数不能少于" + getResources().getInteger(R.integer.openCommitMinLimitSize) + "个字符");
                             return;
                         }
