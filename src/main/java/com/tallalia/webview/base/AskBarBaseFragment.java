@@ -94,10 +94,9 @@ public abstract class AskBarBaseFragment extends CommentBaseFragment {
                         ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(),getString(R.string.comment_not_null));
                     }
                     else {
-                        // The minimum length is measured on the untrimmed text, but the trimmed
-                        // text is sent. With a limit of 5, "  ab  " has length 6 and passes, and
-                        // "ab" is submitted.
-                        if (getResources().getBoolean(R.bool.isOpenCommitMinLimit) && editAskbarQuestionContent.getText().toString().length() < getResources().getInteger(R.integer.openCommitMinLimitSize)) {
+                        // The minimum length is measured on the trimmed text, which is also the
+                        // text that is sent.
+                        if (getResources().getBoolean(R.bool.isOpenCommitMinLimit) && editAskbarQuestionContent.getText().toString().trim().length() < getResources().getInteger(R.integer.openCommitMinLimitSize)) {
                             ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(), "评论字数不能少于" + getResources().getInteger(R.integer.openCommitMinLimitSize) + "个字符");
                         } else {
                             // newsId3 fills the questionId parameter of submitQuestion.
@@ -153,12 +152,16 @@ public abstract class AskBarBaseFragment extends CommentBaseFragment {
                                             "您的提问已经提交，请等待审核"
                                     );
                                 }
+                            } else {
+                                ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(), "提交失败，请重试");
+                                inputCounter.hide();
+                                return;
                             }
 
                     } catch (Exception e) {
                     }
                 }
-                // This runs after every success callback, whatever the "success" flag says.
+                // This runs after every success callback unless the reply reports failure.
                 inputCounter.hide();
                 commentDialog.dismiss();
             }
@@ -211,10 +214,10 @@ public abstract class AskBarBaseFragment extends CommentBaseFragment {
         // On pads, focus is requested in a posted Runnable so it runs after the view is attached
         // and laid out.
         if (DeviceUtils.isPad()) {
-            holder.setCommentEdittext.post(new Runnable() {
+            holder.editAskbarQuestionContent.post(new Runnable() {
                 @Override
                 public void run() {
-                    holder.setCommentEdittext.requestFocus();
+                    holder.editAskbarQuestionContent.requestFocus();
                 }
             });
         }
