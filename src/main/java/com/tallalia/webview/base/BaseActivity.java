@@ -207,7 +207,7 @@ public abstract class BaseActivity extends PermissionActivity implements BaseWeb
         TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         String device_id;
         if (ReaderApplication.getInstace().isAgreePrivacy
-                && ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
+                && ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
             device_id = telephonyManager.getDeviceId();
         } else {
             device_id = "";
@@ -239,7 +239,12 @@ public abstract class BaseActivity extends PermissionActivity implements BaseWeb
                 cameraFile.delete();
             }
         }
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(cameraFile));
+        if (Build.VERSION.SDK_INT < 24) {
+            intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(cameraFile));
+        } else {
+            intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(context, "com.tallalia.webview" + ".fileprovider", cameraFile));
+        }
         return intent;
     }
     public void openChooserFile() {
@@ -250,6 +255,14 @@ public abstract class BaseActivity extends PermissionActivity implements BaseWeb
             @Override
             public void onDenied() {
                 Logger.debug(activityName, activityName + "-onPermissionsDenied-");
+                if (filePathCallbackAboveL != null) {
+                    filePathCallbackAboveL.onReceiveValue(null);
+                    filePathCallbackAboveL = null;
+                }
+                if (filePathCallback != null) {
+                    filePathCallback.onReceiveValue(null);
+                    filePathCallback = null;
+                }
             }
 
             @Override
@@ -366,6 +379,7 @@ public abstract class BaseActivity extends PermissionActivity implements BaseWeb
 
             int arrLength = currentVersionArr.length >= newVerionArr.length ? newVerionArr.length : currentVersionArr.length;
 
+            boolean isOlder = false;
             for (int i = 0; i < arrLength; i++) {
                 if (StringUtils.isEmpty(currentVersionArr[i]) || StringUtils.isEmpty(newVerionArr[i])) {
                     isShow = true;
@@ -385,13 +399,14 @@ public abstract class BaseActivity extends PermissionActivity implements BaseWeb
                         continue;
                     }
                 } else {
+                    isOlder = true;
                     break;
                 }
                 isShow = true;
                 break;
             }
 //          当前版本为1.0.1，最新版本为1.0.1.1那么上面的循环不会触发，加上一个判断来提示有更新
-            if (!isShow) {
+            if (!isShow && !isOlder) {
                 if (currentVersionArr.length != newVerionArr.length) {
                     if (newVerionArr.length > currentVersionArr.length) {
                         isShow = true;
@@ -697,10 +712,11 @@ public abstract class BaseActivity extends PermissionActivity implements BaseWeb
     }
 
     private boolean isBeingTraced() {
+        BufferedReader reader = null;
         try {
             String pathStr = String.format(Locale.US, "/proc/%d/status", android.os.Process.myPid());
             File pathFile = new File(pathStr);
-            BufferedReader reader = new BufferedReader(new FileReader(pathFile));
+            reader = new BufferedReader(new FileReader(pathFile));
             String line;
             while ((line = reader.readLine()) != null) {
                 if (line.contains("TracerPid")) {
@@ -714,6 +730,14 @@ public abstract class BaseActivity extends PermissionActivity implements BaseWeb
             return false;
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (reader != null) {
+                try {
+                    reader.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return false;
     }
@@ -952,7 +976,7 @@ public abstract class BaseActivity extends PermissionActivity implements BaseWeb
                     }
                     SeeLiving seeLiving = new SeeLiving();
                     int aid2 = bundle.getInt("aid");
-                    if (!StringUtils.isEmpty(aid2 + "")) {
+                    if (aid2 != 0) {
                         seeLiving.fileId = aid2 + "";
                     } else {
                         seeLiving.fileId = bundle.getInt("id") + "";
@@ -1006,7 +1030,7 @@ public abstract class BaseActivity extends PermissionActivity implements BaseWeb
 
                     String url2 = "https://h5.portal.example/api/".replace("api/", "");
                     url2 = url2 + "columnLink_detail?newsid=" + bundle.getInt("id") + "_" + ReaderApplication.getInstace().getResources().getString(
-                            R.string.post_sid) + "&xky_deviceid=" + CommonParams.getCommonParamsMap().get("deviceID") + "&themeColor=" + String.valueOf(linkIconColor).replace("#", "") + "&themeGray=" + themeData.themeGray + "&uid=" + uid;
+                            R.string.post_sid) + "&xky_deviceid=" + CommonParams.getCommonParamsMap().get("deviceID") + "&themeColor=" + ColorUtil.toHexString(linkIconColor).replace("#", "") + "&themeGray=" + themeData.themeGray + "&uid=" + uid;
                     intent = new Intent(this, LinkAndAdvDetailService.LinkNewsDetailActivity.class);
                     newBundle.putInt("news_id", bundle.getInt("id"));
                     newBundle.putString("news_title", bundle.getString("ti"));
@@ -1047,11 +1071,11 @@ public abstract class BaseActivity extends PermissionActivity implements BaseWeb
 
                     String basicUrl = "https://h5.portal.example/api/".replace("api/", "");
                     basicUrl = basicUrl + "columnLink_detail?newsid=" + bundle.getInt("id") + "_" + ReaderApplication.getInstace().getResources().getString(
-                            R.string.post_sid) + "&xky_deviceid=" + CommonParams.getCommonParamsMap().get("deviceID") + "&themeColor=" + String.valueOf(linkIconColor).replace("#", "") + "&themeGray=" + themeData.themeGray + "&uid=" + defaultUid;
+                            R.string.post_sid) + "&xky_deviceid=" + CommonParams.getCommonParamsMap().get("deviceID") + "&themeColor=" + ColorUtil.toHexString(linkIconColor).replace("#", "") + "&themeGray=" + themeData.themeGray + "&uid=" + defaultUid;
                     intent = new Intent(this, LinkAndAdvDetailService.LinkNewsDetailActivity.class);
                     newBundle.putInt("news_id", bundle.getInt("id"));
                     newBundle.putString("news_title", bundle.getString("ti"));
-                    newBundle.putString("article_type", basicUrl);
+                    newBundle.putString("newsLink", basicUrl);
                     break;
                 case 3:
                     //专题
@@ -1948,10 +1972,13 @@ public abstract class BaseActivity extends PermissionActivity implements BaseWeb
                     boolean isHomeLauncherTop = AntiHijackUtils.isHomeLauncherTop(getApplicationContext());
                     boolean isScreenLocked = AntiHijackUtils.isScreenLocked(getApplicationContext());
                     if (!isAppForeground && !isHomeLauncherTop && !isScreenLocked) {
-                        Looper.prepare();
-                        Toast.makeText(ReaderApplication.applicationContext,
-                                getResources().getString(R.string.app_name) + "进入后台运行", Toast.LENGTH_SHORT).show();
-                        Looper.loop();
+                        new Handler(Looper.getMainLooper()).post(new Runnable() {
+                            @Override
+                            public void run() {
+                                Toast.makeText(ReaderApplication.applicationContext,
+                                        getResources().getString(R.string.app_name) + "进入后台运行", Toast.LENGTH_SHORT).show();
+                            }
+                        });
                     }
                 }
             }).start();
@@ -2018,7 +2045,7 @@ public abstract class BaseActivity extends PermissionActivity implements BaseWeb
             filePathCallbackAboveL.onReceiveValue(results);
         } else if (!StringUtils.isEmpty(cameraFilePath) && new File(cameraFilePath).exists()) {
             //相机拍摄的文件
-            results = new Uri[]{Uri.parse(cameraFilePath)};
+            results = new Uri[]{Uri.fromFile(new File(cameraFilePath))};
             filePathCallbackAboveL.onReceiveValue(results);
         } else {
             filePathCallbackAboveL.onReceiveValue(null);
@@ -2417,7 +2444,6 @@ public abstract class BaseActivity extends PermissionActivity implements BaseWeb
 
     private void openUnknownSourcesSettings() {
         Intent intent = new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES);
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivityForResult(intent, REQUEST_CODE_UNKNOWN_APP);
     }
 
