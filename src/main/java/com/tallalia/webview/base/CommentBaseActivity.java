@@ -286,6 +286,9 @@ public abstract class CommentBaseActivity extends BaseActivity implements Commen
         public void onClick(View v) {
             switch (v.getId()) {
                 case R.id.comment_btn_left:   // 左键
+                    if (speeching) {
+                        stopSpeech(speech_bo, tv_start_speech);
+                    }
                     softInputManagerComment.hide();
                     mMyBottomSheetDialog.dismiss();
                     // Cancel resets the same fields as the end of isCommitCommentSucess, so the
@@ -300,14 +303,16 @@ public abstract class CommentBaseActivity extends BaseActivity implements Commen
                     // Nothing happens, not even hiding the keyboard, unless LoginChecker.check()
                     // returns true.
                     if (LoginChecker.check()) {
+                    if (speeching) {
+                        stopSpeech(speech_bo, tv_start_speech);
+                    }
                     softInputManagerComment.hide();
                     String commentStr = commentInitEdit.getText().toString().trim();
                     // Text that is only whitespace counts as empty.
                     if (!commentStr.equals("")) {
-                        // The minimum is checked on the untrimmed text, but the trimmed text is
-                        // submitted. With a limit of 5, "  ab  " (length 6) passes and "ab" is
-                        // sent.
-                        if (getResources().getBoolean(R.bool.isOpenCommitMinLimit) && commentInitEdit.getText().toString().length() < getResources().getInteger(R.integer.openCommitMinLimitSize)) {
+                        // The minimum is checked on the trimmed text, which is also the text
+                        // submitted.
+                        if (getResources().getBoolean(R.bool.isOpenCommitMinLimit) && commentStr.length() < getResources().getInteger(R.integer.openCommitMinLimitSize)) {
                             ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(), "评论字数不能少于" + getResources().getInteger(R.integer.openCommitMinLimitSize) + "个字符");
                             return;
                         }
@@ -553,6 +558,17 @@ public abstract class CommentBaseActivity extends BaseActivity implements Commen
             }
         });
     }
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Leaving the screen during dictation ends the recognizer too.
+        if (speeching && speechRecognizer != null) {
+            speeching = false;
+            speechRecognizer.stopListening();
+            speechRecognizer.destroy();
+        }
+    }
+
     //停止语音识别
     public void stopSpeech(ImageView speech_bo, TypefaceTextView tv_start_speech) {
         speeching = false;
