@@ -107,7 +107,7 @@ public abstract class CommentBaseFragment extends AccountFragment implements Com
                         if (!commentInitEdit.getText().toString().trim().equals("")) {
                             // The minimum length check applies only when the isOpenCommitMinLimit
                             // flag is on.
-                            if (getResources().getBoolean(R.bool.isOpenCommitMinLimit)&&commentInitEdit.getText().toString().length()<getResources().getInteger(R.integer.openCommitMinLimitSize)) {
+                            if (getResources().getBoolean(R.bool.isOpenCommitMinLimit)&&commentInitEdit.getText().toString().trim().length()<getResources().getInteger(R.integer.openCommitMinLimitSize)) {
                                 ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(), "评论字数不能少于" + getResources().getInteger(R.integer.openCommitMinLimitSize) + "个字符");
                                 return;
                             }
