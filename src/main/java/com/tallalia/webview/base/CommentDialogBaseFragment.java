@@ -82,7 +82,11 @@ public abstract class CommentDialogBaseFragment extends AccountLazyFragment impl
         if (themeData.themeGray == 1) { //灰色主题
             themeColorValue = getResources().getColor(R.color.one_key_grey);
         } else if (themeData.themeGray == 0) {//彩色主题
-            themeColorValue = Color.parseColor(themeData.themeColor);
+            try {
+                themeColorValue = Color.parseColor(themeData.themeColor);
+            } catch (RuntimeException e) {
+                themeColorValue = getResources().getColor(R.color.theme_color);
+            }
         } else {
             themeColorValue = getResources().getColor(R.color.theme_color);
         }
@@ -142,9 +146,8 @@ public abstract class CommentDialogBaseFragment extends AccountLazyFragment impl
                     // If the login check fails, the submit click does nothing more here.
                     if (LoginChecker.check()) {
                         if (!commentInitEdit.getText().toString().trim().equals("")) {
-                            // The length check counts the untrimmed text, but the trimmed text is
-                            // what gets sent. With a limit of 5, " abc " passes and "abc" is sent.
-                            if (getResources().getBoolean(R.bool.isOpenCommitMinLimit) && (commentInitEdit.getText().toString().length() < getResources().getInteger(R.integer.openCommitMinLimitSize))) {
+                            // The length check counts the trimmed text, which is what gets sent.
+                            if (getResources().getBoolean(R.bool.isOpenCommitMinLimit) && (commentInitEdit.getText().toString().trim().length() < getResources().getInteger(R.integer.openCommitMinLimitSize))) {
                                 ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(), "评论字数不能少于" + getResources().getInteger(R.integer.openCommitMinLimitSize) + "个字符");
                                 return;
                             }
@@ -203,6 +206,11 @@ public abstract class CommentDialogBaseFragment extends AccountLazyFragment impl
 
         int sourceType = bundle.getInt("sourceType");
         int articleType = bundle.getInt("articleType");
+        if (bundle.getString("topic") != null) {
+            topic = bundle.getString("topic");
+        } else {
+            topic = bundle.getString("news_title", "");
+        }
         HashMap map = buildCommentMap(parentId, id, content, sourceType, articleType, userID, userName);
         commentPresenter.submitComment(map);
     }
