@@ -30,6 +30,7 @@ public abstract class NewsListBaseActivity extends BaseActivity implements ListV
     public boolean isGetBootom = false;
     public boolean isHashMore = false;
     private int themeColorValue;
+    private View payCommentFooter;
     private ThemeData themeData = (ThemeData) ReaderApplication.applicationContext; //主题切换
 
     @Override
@@ -108,7 +109,9 @@ public abstract class NewsListBaseActivity extends BaseActivity implements ListV
      * false 移除footerview
      */
     public void addFootViewForPayListView(boolean flag) {
-        final View payCommentFooter = LayoutInflater.from(this).inflate(R.layout.item_my_pay_comment_bottom, null);
+        if (payCommentFooter == null) {
+            payCommentFooter = LayoutInflater.from(this).inflate(R.layout.item_my_pay_comment_bottom, null);
+        }
         View payBoolView = payCommentFooter.findViewById(R.id.pay_comment_bottom_bool);
         if (themeData.themeGray == 1) { //灰色主题
             themeColorValue = getResources().getColor(R.color.one_key_grey);
@@ -126,11 +129,11 @@ public abstract class NewsListBaseActivity extends BaseActivity implements ListV
         payBoolView.setBackgroundDrawable(drawable);
         if (flag) {
             footerView.setTextView(context.getString(R.string.newslist_more_loading_text));
-            if (listViewOfNews.getFooterViewsCount() != 1) {
-                listViewOfNews.addFooterView(footerView);
-            }
             if(listViewOfNews.getFooterViewsCount() == 1) {
                 listViewOfNews.removeFooterView(payCommentFooter);
+            }
+            if (listViewOfNews.getFooterViewsCount() != 1) {
+                listViewOfNews.addFooterView(footerView);
             }
         } else {
             listViewOfNews.removeFooterView(footerView);
