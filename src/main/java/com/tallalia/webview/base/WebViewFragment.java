@@ -145,6 +145,14 @@ public abstract class WebViewFragment extends AccountFragment implements BaseWeb
 			@Override
 			public void onDenied() {
 				Logger.d(ButterKnifeFragment.tag, ButterKnifeFragment.tag + "-onPermissionsDenied-");
+				if (uploadCallback != null) {
+					uploadCallback.onReceiveValue(null);
+					uploadCallback = null;
+				}
+				if (filePathCallback != null) {
+					filePathCallback.onReceiveValue(null);
+					filePathCallback = null;
+				}
 			}
 
 			@Override
@@ -221,7 +229,7 @@ public abstract class WebViewFragment extends AccountFragment implements BaseWeb
 		if (results != null) {
 			uploadCallback.onReceiveValue(results);
 		} else if (!StringUtils.isEmpty(cameraFilePath) && new File(cameraFilePath).exists()) {
-			results = new Uri[]{Uri.parse(cameraFilePath)};
+			results = new Uri[]{Uri.fromFile(new File(cameraFilePath))};
 			uploadCallback.onReceiveValue(results);
 		} else {
 			uploadCallback.onReceiveValue(null);
