@@ -270,6 +270,9 @@ public class RecSubColumn implements Serializable {
         /** The recSubs JSON of a list row with the column's subscribe state set: a state of "0" means unsubscribed, any other subscribed. */
         public static String withSubscribed(String str, String columnId, String state) {
             List<RecSubsBean> list = arrayRecSubsBeanFromData(str);
+            if (list == null) {
+                list = new ArrayList<>();
+            }
             for (RecSubsBean bean : list) {
                 if (("" + bean.getColumnID()).equals(columnId)) {
                     bean.setIsSubscribed(!"0".equals(state));
