@@ -641,7 +641,7 @@ public class HomeServiceBookCaseFragment extends AccountFragment implements Home
                             // status bar switches to light mode. Expanding does the reverse,
                             // hiding bottomView and setting a stable layout.
                             bottomView.setVisibility(View.VISIBLE);
-                            if (DeviceUtils.canUseLightStatusBar()) {
+                            if (DeviceUtils.canUseLightStatusBar() && getActivity() != null) {
                                 getActivity().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
                             }
                         }
@@ -657,7 +657,7 @@ public class HomeServiceBookCaseFragment extends AccountFragment implements Home
                         public void onAnimationEnd(Animator animation) {
                             super.onAnimationEnd(animation);
                             bottomView.setVisibility(View.GONE);
-                            if (DeviceUtils.canUseStableLayout()) {
+                            if (DeviceUtils.canUseStableLayout() && getActivity() != null) {
                                 getActivity().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
                             }
                         }
@@ -703,7 +703,7 @@ public class HomeServiceBookCaseFragment extends AccountFragment implements Home
             public void onItemClick(View view, int position) {
                 String columnName;
                 if (position - 1 < 0) {
-                    position = 0;
+                    return;
                 }
                 HashMap<String, String> map = (HashMap<String, String>) dataList.get(position - 1);
                 String articleType = MapUtils.getString(map, "articleType");
@@ -845,6 +845,8 @@ public class HomeServiceBookCaseFragment extends AccountFragment implements Home
                         ImageUtils.applyGrayFilter(holder.homeServiceGriditemImage);
                     }
                 } else {
+                    Glide.with(context).load((String) null)
+                            .placeholder(placeholderDrawable).into(holder.homeServiceGriditemImage);
                     holder.homeServiceGriditemImage.setImageDrawable(placeholderDrawable);
                 }
                 holder.homeServiceGriditemTitle.setText(StringUtils.formatText(title, context));
