@@ -28,7 +28,7 @@ public class ApiManager {
     private static volatile ApiManager instance;
     /**
      * Replaced only when createService gets a listener; otherwise the client set by an earlier
-     * call is reused.
+     * call is reused, or a plain client is created if there is none yet.
      */
     public static OkHttpClient  client;
     /**
@@ -76,6 +76,8 @@ public class ApiManager {
                             .build();
                 }
             }).build();
+        } else if (client == null) {
+            client = new OkHttpClient();
         }
 
         Retrofit retrofit = retrofitBuilder.client(client).build();
