@@ -600,12 +600,14 @@ public class RequestManager {
                                                     CacheManager cacheManager = CacheManager.getInstance(ReaderApplication.applicationContext);
                                                     cacheManager.remove("app_token");
                                                     // retryCount is one field on the singleton, shared
-                                                    // by getArticlesDy and getUserInfo. It limits these
+                                                    // by getArticlesDy, getSignedRequest and getUserInfo. It limits these
                                                     // token-refresh retries to three, and it is counted
                                                     // after the retry call has already been issued.
                                                     if (retryCount < 3) {
                                                         getArticlesDy(column_id, last_id, tagType, pageSize, result);
                                                         retryCount++;
+                                                    } else if (result != null) {
+                                                        result.onError(errorMsg);
                                                     }
                                                 } else {
                                                     onFailure(null, null);
@@ -618,6 +620,7 @@ public class RequestManager {
                                         } else {
                                             // The raw body text is handed on. The caller parses
                                             // it.
+                                            retryCount = 0;
                                             if (result != null) {
                                                 result.onSuccess(strMsg);
                                             }
@@ -647,7 +650,9 @@ public class RequestManager {
 
             @Override
             public void onError(String msg) {
-
+                if (result != null) {
+                    result.onError(msg);
+                }
             }
         });
 
@@ -744,7 +749,12 @@ public class RequestManager {
                                                     // The cached token is dropped and the request is
                                                     // reissued. The new attempt fetches a fresh token
                                                     // before signing again.
-                                                    getSignedRequest(url, subUrl, result);
+                                                    if (retryCount < 3) {
+                                                        getSignedRequest(url, subUrl, result);
+                                                        retryCount++;
+                                                    } else if (result != null) {
+                                                        result.onError(errorMsg);
+                                                    }
                                                 } else {
                                                     onFailure(null, null);
                                                 }
@@ -752,6 +762,7 @@ public class RequestManager {
                                                 onFailure(null, null);
                                             }
                                         } else {
+                                            retryCount = 0;
                                             if (result != null) {
                                                 result.onSuccess(strMsg);
                                             }
@@ -779,7 +790,9 @@ public class RequestManager {
 
             @Override
             public void onError(String msg) {
-
+                if (result != null) {
+                    result.onError(msg);
+                }
             }
         });
 
@@ -1039,6 +1052,8 @@ public class RequestManager {
                                                     if (retryCount < 3) {
                                                         getUserInfo(url, subUrl, callback);
                                                         retryCount++;
+                                                    } else if (callback != null) {
+                                                        callback.onError(errorMsg);
                                                     }
                                                 } else {
                                                     if (callback != null) {
@@ -1068,6 +1083,7 @@ public class RequestManager {
                                                         // the same params map.
                                                         String basicInfo = SignUtil.decrypt(ReaderApplication.getInstace().deviceIDSource, signStr);
                                                         Logger.debug("loginOthersService", "loginOthersService-onResponse:" + response.toString());
+                                                        retryCount = 0;
                                                         if (callback != null) {
                                                             callback.onSuccess(basicInfo);
                                                         }
@@ -1084,6 +1100,7 @@ public class RequestManager {
                                                 }
                                             }
                                         } else {
+                                            retryCount = 0;
                                             if (callback != null) {
                                                 callback.onSuccess(strMsg);
                                             }
@@ -1112,7 +1129,7 @@ public class RequestManager {
                 }
             }
 
-            // Unlike the other signed requests, a token failure here is forwarded to callback as
+            // A token failure here is forwarded to callback as
             // onError("").
             @Override
             public void onError(String msg) {
