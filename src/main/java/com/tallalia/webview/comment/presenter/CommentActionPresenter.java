@@ -155,6 +155,8 @@ public class CommentActionPresenter implements BasePresenter {
                                     } catch (JSONException e) {
                                         EventBus.getDefault().post(new CommentDeleteMsg(lastMessage, -1, false));
                                     }
+                                } else {
+                                    EventBus.getDefault().post(new CommentDeleteMsg("", -1, false));
                                 }
                             }
                         });
@@ -167,7 +169,7 @@ public class CommentActionPresenter implements BasePresenter {
 
             @Override
             public void onError(String msg) {
-
+                EventBus.getDefault().post(new CommentDeleteMsg("", -1, false));
             }
         });
 
@@ -299,7 +301,8 @@ public class CommentActionPresenter implements BasePresenter {
 
             @Override
             public void onError(String msg) {
-
+                view.isCommitCommentSucess("", false, -1);
+                view.hideLoading();
             }
         });
 
