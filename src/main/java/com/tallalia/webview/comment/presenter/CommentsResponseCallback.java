@@ -65,6 +65,8 @@ class CommentsResponseCallback implements Callback {
                                 if (callback.presenter.retryCount < 3) {
                                     callback.presenter.loadComments(callback.rootId, callback.sourceType, callback.lastFileId, callback.rowNumber);
                                     callback.presenter.retryCount++;
+                                } else {
+                                    onFailure(null,null);
                                 }
                             } else {
                                 // Called with nulls; onFailure ignores both of its arguments.
