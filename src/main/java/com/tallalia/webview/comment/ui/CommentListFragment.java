@@ -177,10 +177,11 @@ public class CommentListFragment extends CommentBaseFragment implements ListView
     @BindView(R.id.no_data_layout)
     LinearLayout noDataLayout;
     /**
-     * Upper bound on hot comments shown at the top. mergeComments only ever lowers it (a cap of 5
-     * with 3 hot comments received becomes 3), and nothing here raises it again.
+     * Number of hot comments shown at the top. mergeComments sets it from maxHotCount each round
+     * (a cap of 5 with 3 hot comments received gives 3).
      */
     private int hotCount = 5;
+    private int maxHotCount = 5;
     private String extraText = "";
     private int extraCount = 0;
     private ArrayList<PayCommentBean.ListBean> payCommentList = new ArrayList<>();
@@ -353,7 +354,7 @@ public class CommentListFragment extends CommentBaseFragment implements ListView
 
         // 热门评论
         if (hotComments != null && hotComments.size() > 0) {
-            hotCount = hotCount <= hotComments.size() ? hotCount : hotComments.size();
+            hotCount = maxHotCount <= hotComments.size() ? maxHotCount : hotComments.size();
             for (int i = 0; i < hotCount; i++) {
                 hotComments.get(i).setIsHotComment(true);
                 result.add(hotComments.get(i));
@@ -810,13 +811,18 @@ public class CommentListFragment extends CommentBaseFragment implements ListView
         if (eventMessages != null) {
             String message = eventMessages.message;
             if (message.equals("滑动")) {
-                // setOnScrollListener replaces the listener installed in initViews, so after this
-                // event the pending-refresh check no longer runs.
+                // setOnScrollListener replaces the listener installed in initViews, so this
+                // listener repeats its pending-refresh check.
                 lvCommentList.setOnScrollListener(new AbsListView.OnScrollListener() {
                     @Override
                     public void onScrollStateChanged(AbsListView absListView, int i) {
                         if (i == SCROLL_STATE_IDLE) {
                             autoScrollEnabled = true;
+                            if (lvCommentList.getFirstVisiblePosition() == 0 && pendingRefresh) {
+                                lvCommentList.startRefresh();
+                                onRefresh();
+                                pendingRefresh = false;
+                            }
                         } else {
                             autoScrollEnabled = false;
                         }
@@ -1138,7 +1144,11 @@ public class CommentListFragment extends CommentBaseFragment implements ListView
                     isPraised = PriseModel.getInstance().savePrise(context, newsId5 + "");
                     updatePraiseIcon(isPraised);
                     ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(R.string.prise_sucess));
-                    likeCountView.setText(countPraise + "1");
+                    try {
+                        likeCountView.setText(String.valueOf(Integer.parseInt(countPraise) + 1));
+                    } catch (NumberFormatException e) {
+                        likeCountView.setText(countPraise);
+                    }
                 }
             });
         } else {
@@ -1211,12 +1221,12 @@ public class CommentListFragment extends CommentBaseFragment implements ListView
             lvCommentList.scrollToTop();
             // When the list is already at the top the refresh starts at once. Otherwise the flag
             // lets the scroll listener start it when scrolling settles at position 0.
-            pendingRefresh = true;
             if (lvCommentList.getFirstVisiblePosition() == 0) {
                 lvCommentList.showRefreshHeader();
                 lvCommentList.startRefresh();
                 onRefresh();
             } else {
+                pendingRefresh = true;
                 lvCommentList.scrollToTop();
             }
         } catch (Exception e) {
@@ -1254,6 +1264,7 @@ public class CommentListFragment extends CommentBaseFragment implements ListView
             ToastUtils.show(context,"删除成功");
         }else {
             ToastUtils.show(context,loginMessage.msg);
+            return;
         }
         Iterator<NewsComment.ListEntity> iterator = allComments.iterator();
         while (iterator.hasNext()) {
