@@ -140,7 +140,9 @@ class PayUserListDialog : Dialog, PayCallback {
     fun showFooter(hasMore: Boolean) {
         if (listView != null) {
             if (hasMore) {
-                footerView = FooterView(context)
+                if (footerView == null) {
+                    footerView = FooterView(context)
+                }
                 footerView!!.setTextView(context.resources.getString(R.string.newslist_more_loading_text))
                 if (footerView != null) {
                     footerView!!.gravity = Gravity.CENTER
@@ -164,11 +166,10 @@ class PayUserListDialog : Dialog, PayCallback {
     }
 
     /**
-     * The window is dismissed first and the slide-down runs afterwards. When it ends, the base
-     * dismiss() is called again.
+     * The slide-down runs first while the window is still shown. When it ends, the base
+     * dismiss() closes the window.
      */
     override fun dismiss() {
-        super.dismiss()
         animateDismiss()
     }
 
@@ -221,10 +222,19 @@ class PayUserListDialog : Dialog, PayCallback {
                     } else {
                         userList.clear()
                     }
+                    adapter?.notifyDataSetChanged()
+                    listView?.onRefreshComplete()
                 }
+                refreshing = false
+                loadingMore = false
                 showFooter(false)
             }
         } else {
+            if (refreshing) {
+                listView?.onRefreshComplete()
+            }
+            refreshing = false
+            loadingMore = false
             showFooter(false)
 
         }
