@@ -1,5 +1,7 @@
 package com.tallalia.webview.comment.view;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
 import butterknife.BindView;
@@ -23,6 +25,14 @@ public class ReplyCommentView extends LinearLayout {
 
     protected ReplyCommentView() {
         super(null);
+    }
+
+    public ReplyCommentView(Context context) {
+        super(context);
+    }
+
+    public ReplyCommentView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     /**
