@@ -198,10 +198,13 @@ public class AppPaths {
     public static byte[] readBytes(InputStream in) throws IOException {
         ByteArrayOutputStream bos = new ByteArrayOutputStream();
         byte[] buf = new byte[8192];
-        for (int n; (n = in.read(buf)) > 0; ) {
-            bos.write(buf, 0, n);
+        try {
+            for (int n; (n = in.read(buf)) > 0; ) {
+                bos.write(buf, 0, n);
+            }
+        } finally {
+            in.close();
         }
-        in.close();
         return bos.toByteArray();
     }
 
