@@ -74,6 +74,10 @@ public class CacheDirectoryInit {
                 file_mob_nomedia.createNewFile();
             }
 
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        try {
             long cacheSize = CacheCleaner.getCacheSize(ReaderApplication.getInstace().getApplicationContext());
             Logger.debug("ImagePicturesHidden", "缓存文件大小：" +  cacheSize);
             if(cacheSize > 1024*1024*50){
