@@ -37,6 +37,7 @@ public class ColumnDownloader {
             jsonStr = obj.toString();
         } catch (JSONException e2) {
             e2.printStackTrace();
+            return false;
         }
         //模板当中的属性
         String httPropVar = "var articleJson =" + jsonStr + ";";
