@@ -16,8 +16,8 @@ import java.util.List;
  * audiences.
  */
 public class EventMessages {
-    public static int code;
-    public static String message;
+    public int code;
+    public String message;
 
     public EventMessages(int code, String message) {
         this.code = code;

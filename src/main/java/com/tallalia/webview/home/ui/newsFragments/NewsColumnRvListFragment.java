@@ -970,16 +970,15 @@ public class NewsColumnRvListFragment extends FooterListFragment implements Home
     @Subscribe(sticky = true)
     public void changeIsAutoPlay(EventMessages event) {
 
-        // Reads the static EventMessages.code and message, not fields of the event. Code 630 turns
-        // autoplay on only for the exact text "开启自动播放".
-        if (EventMessages.code == 630) {
+        // Code 630 turns autoplay on only for the exact text "开启自动播放".
+        if (event.code == 630) {
             if (adapter != null && isVideoPlayer) {
-                String name = EventMessages.message;
+                String name = event.message;
                 adapter.setAutoPlayEnabled(name.equals("开启自动播放"));
             }
         }
 
-        if (EventMessages.code == 640) {
+        if (event.code == 640) {
             needsRefresh = true;
         }
     }
@@ -2044,7 +2043,7 @@ public class NewsColumnRvListFragment extends FooterListFragment implements Home
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void listenerOnPageSelect(EventMessages event) {
         // Code 100 releases the big player.
-        if (event != null && (EventMessages.code == 100)) {
+        if (event != null && (event.code == 100)) {
             if (adapter != null) {
                 adapter.releaseBigPlayer();//释放播放器
             }
@@ -2310,8 +2309,8 @@ public class NewsColumnRvListFragment extends FooterListFragment implements Home
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void videoEvent(EventMessages event) {
-        if (EventMessages.code == 6190) {
-            String message = EventMessages.message;
+        if (event.code == 6190) {
+            String message = event.message;
             // An empty message counts as progress 0.
             adapter.updateVideoProgress(Long.valueOf(StringUtils.isEmpty(message) ? "0" : message));
         }
