@@ -424,7 +424,9 @@ public class NavigationHelper {
             bundle.putInt("ShowColPubTime", childInfo.getShowColPubTime());
         }
         bundle.putString("columnID", reverse);
-        bundle.putString("parentColumnID", "" + childInfo.getParentID());
+        if (childInfo != null) {
+            bundle.putString("parentColumnID", "" + childInfo.getParentID());
+        }
         intent.putExtras(bundle);
         context.startActivity(intent);
     }
@@ -457,7 +459,9 @@ public class NavigationHelper {
         }
         // The column id comes from the bean here, not from reverse. reverse is only used in the
         // click event.
-        bundle.putString("columnID", childInfo.getColumnID() + "");
+        if (childInfo != null) {
+            bundle.putString("columnID", childInfo.getColumnID() + "");
+        }
         bundle.putString("parentColumnID", "" + parentID);
         intent.putExtras(bundle);
         context.startActivity(intent);
@@ -496,7 +500,7 @@ public class NavigationHelper {
      * matches no branch does nothing.
      */
     public static void openColumn(Activity activity, Context context, NewColumn parentInfo) {
-        if (ReaderApplication.getInstace().getResources().getBoolean(R.bool.isOpenForce)) {
+        if (parentInfo != null && ReaderApplication.getInstace().getResources().getBoolean(R.bool.isOpenForce)) {
             if (clickReporter == null) {
                 clickReporter = new ClientInfoPresenter();
             }
