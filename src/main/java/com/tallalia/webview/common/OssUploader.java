@@ -144,7 +144,7 @@ public class OssUploader {
     public void applyParams(UploadParamsResponse response){
         if(response != null){
             if(StringUtils.isBlank(endpoint = response.endpoint)){
-                if(!StringUtils.isBlank(response.region)) {endpoint = "http://" + response.region + ".aliyuncs.com";}
+                if(!StringUtils.isBlank(response.region)) {endpoint = "https://" + response.region + ".aliyuncs.com";}
             }
             accessKeyId=response.accessKeyId;
             accessKeySecret=response.accessKeySecret;
@@ -194,6 +194,7 @@ public class OssUploader {
             if(callback != null){
                 callback.onError(new LinkedHashMap<String, String>());
             }
+            return;
         }
         final LinkedHashMap<String, String> resultMap = new LinkedHashMap<String, String>();
         uploadIndex = 0;
@@ -211,6 +212,7 @@ public class OssUploader {
             if(callback != null){
                 callback.onError(ReaderApplication.getInstace().getString(R.string.init_fail));
             }
+            return;
         }
 
         if (filePath.length() >= 4) {
