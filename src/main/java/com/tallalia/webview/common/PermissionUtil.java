@@ -67,7 +67,7 @@ public class PermissionUtil {
         }
         if (!denied.isEmpty()) {
             listener.onPermissionsDenied(requestCode, denied);
-        } else {
+        } else if (!granted.isEmpty()) {
             listener.onPermissionsAllGranted();
         }
     }
