@@ -34,6 +34,7 @@ class TokenResponseCallback implements Callback {
                             if (msg.contains("appToken")) {
                                 //token失效，清除缓存的token
                                 outer.owner.cache.remove("app_token");
+                                onFailure(null, null);
                             } else {
                                 //按失败处理
                                 onFailure(null, null);
@@ -44,7 +45,11 @@ class TokenResponseCallback implements Callback {
                                 outer.owner.uploadParams = UploadParamsResponse.objectFromData(data);
                             } catch (Exception e) {
                                 e.printStackTrace();
+                            }
+                            if (outer.owner.uploadParams == null) {
                                 outer.owner.ready = false;
+                                onFailure(null, null);
+                                return;
                             }
                             if(!outer.hasParams){
                                 outer.owner.applyParams(outer.owner.uploadParams);
@@ -62,6 +67,8 @@ class TokenResponseCallback implements Callback {
             } else {
                 onFailure(null, null);
             }
+        } else {
+            onFailure(call, null);
         }
     }
 }
