@@ -148,7 +148,10 @@ public class WebViewCustomClient extends WebViewClient {
                 String oldKeyword;
                 if(mapType.equalsIgnoreCase("baidu")){
                      posKeywordSt =url.indexOf("query=");
-                     lenKeyword =url.indexOf("&");
+                     lenKeyword =url.indexOf("&", posKeywordSt);
+                    if (lenKeyword < 0) {
+                        lenKeyword = url.length();
+                    }
                     oldKeyword= url.substring(posKeywordSt, lenKeyword);
                     newKeyword =oldKeyword.replaceAll("%(?![0-9a-fA-F]{2})", "%25") ;
                     newKeyword = URLDecoder.decode(newKeyword, "UTF-8");
