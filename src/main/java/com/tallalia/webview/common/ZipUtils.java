@@ -7,6 +7,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.nio.charset.Charset;
 import java.util.Enumeration;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
@@ -30,7 +31,8 @@ public class ZipUtils {
                 String dirName = temp[i];// 目录字符串
                 // 解决中文乱码问题
                 try {
-                    dirName = new String(dirName.getBytes("8859_1"), "GB2312");
+                    if (Charset.forName("ISO-8859-1").newEncoder().canEncode(dirName))
+                        dirName = new String(dirName.getBytes("8859_1"), "GB2312");
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -45,7 +47,8 @@ public class ZipUtils {
             String filename = temp[temp.length - 1];
             // 解决中文乱码问题
             try {
-                filename = new String(filename.getBytes("8859_1"), "GB2312");
+                if (Charset.forName("ISO-8859-1").newEncoder().canEncode(filename))
+                    filename = new String(filename.getBytes("8859_1"), "GB2312");
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -78,6 +81,7 @@ public class ZipUtils {
         // Returns 0 whenever it completes, and failures surface as IOException. Existing files at
         // entry paths are overwritten.
         ZipFile zipFile = new ZipFile(srcZipFile);
+        try {
         Enumeration<?> emu = zipFile.entries();
         // 按设置的大小从输入流读取到输出流
         byte[] buff = new byte[1024];
@@ -97,16 +101,24 @@ public class ZipUtils {
 
             // 在解压目录下创建解压后的文件
             OutputStream os = new BufferedOutputStream(new FileOutputStream(entryFile));
+            try {
             // The same 1024-byte buffer is reused for every entry.
             InputStream is = new BufferedInputStream(zipFile.getInputStream(entry));
+            try {
             int readBytes = 0;
             //读取输入流到输出流文件
             while ((readBytes = is.read(buff, 0, buff.length)) != -1) os.write(buff, 0, readBytes);
-            is.close();
-            os.close();
+            } finally {
+                is.close();
+            }
+            } finally {
+                os.close();
+            }
 
         }
-        zipFile.close();
+        } finally {
+            zipFile.close();
+        }
         return 0;
     }
 }
