@@ -52,7 +52,8 @@ public class CacheManager {
         }
     }
 
-    private synchronized void store(String key, Object value, int saveTime) {
+    private void store(String key, Object value, int saveTime) {
+        synchronized (MEMORY) {
         if (key == null) {
             return;
         }
@@ -81,9 +82,11 @@ public class CacheManager {
         } catch (Exception e) {
             f.delete();
         }
+        }
     }
 
-    private synchronized Object load(String key) {
+    private Object load(String key) {
+        synchronized (MEMORY) {
         if (key == null) {
             return null;
         }
@@ -107,6 +110,7 @@ public class CacheManager {
             return null;
         }
         return entry[1];
+        }
     }
 
     public void put(String key, Object value) {
@@ -189,21 +193,25 @@ public class CacheManager {
         return null;
     }
 
-    public synchronized boolean remove(String key) {
+    public boolean remove(String key) {
+        synchronized (MEMORY) {
         if (key == null) {
             return false;
         }
         MEMORY.remove(key);
         return file(key).delete();
+        }
     }
 
-    public synchronized void clear() {
+    public void clear() {
+        synchronized (MEMORY) {
         MEMORY.clear();
         File[] files = dir.listFiles();
         if (files != null) {
             for (File f : files) {
                 f.delete();
             }
+        }
         }
     }
 
