@@ -33,6 +33,8 @@ import java.security.GeneralSecurityException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
@@ -80,6 +82,7 @@ public class BaoliaoUploadPresenter implements BasePresenter {
 
 
     private int retryCount = 0;
+    private volatile boolean cancelled = false;
 
     /**
      * attachmentBean is serialised into attachment first because the signed string includes
@@ -168,6 +171,12 @@ public class BaoliaoUploadPresenter implements BasePresenter {
 
                     @Override
                     public void onResponse(Call call, Response response) {
+                        if (response.body() == null) {
+                            if (!call.isCanceled()) {
+                                notifyUploadFailed();
+                            }
+                            return;
+                        }
                         Logger.info("log", "onResponse:" + response.body().toString());
                         try {
                             // Only the "success" boolean is read. If the key is missing, the
@@ -233,6 +242,7 @@ public class BaoliaoUploadPresenter implements BasePresenter {
      * Cancels the form post and every OSS task started so far.
      */
     public void cancelAll() {
+        cancelled = true;
         if (paramsCall != null && !paramsCall.isCanceled()) {
             paramsCall.cancel();
         }
@@ -252,7 +262,7 @@ public class BaoliaoUploadPresenter implements BasePresenter {
             endpoint = params.endpoint;
             if (StringUtils.isBlank(endpoint)) {
                 if (!StringUtils.isBlank(params.region)) {
-                    endpoint = "http://" + params.region + ".aliyuncs.com";
+                    endpoint = "https://" + params.region + ".aliyuncs.com";
                 }
             }
             accessKeyId = params.accessKeyId;
@@ -306,16 +316,19 @@ public class BaoliaoUploadPresenter implements BasePresenter {
             submitPost(postBean);
         } else {
             uploadTasks.clear();
+            final AtomicInteger pending = new AtomicInteger(1);
+            final AtomicBoolean failed = new AtomicBoolean(false);
             for (int i = 0; i < locationList.size(); i++) {
                 String mLocation = locationList.get(i);
                 if (mLocation.length() < 4) {
                     continue;
                 }
-                // The extension is the last four characters including the dot: "/sdcard/a.mp4"
+                // The extension runs from the last dot of the file name: "/sdcard/a.mp4"
                 // gives ".mp4". The object key is uploadDir + uploadFile + "_" + i + extension,
                 // e.g. "dir/" + "f" + "_2" + ".mp4" gives "dir/f_2.mp4". i counts skipped paths
                 // too, so keys stay distinct within one call.
-                String extension = mLocation.substring(mLocation.length() - 4, mLocation.length());
+                int dot = mLocation.lastIndexOf('.');
+                String extension = dot > mLocation.lastIndexOf('/') ? mLocation.substring(dot) : mLocation.substring(mLocation.length() - 4, mLocation.length());
                 String policyOrderOBj = uploadDir + uploadFile + "_" + i + extension;
                 Logger.info("successLocation", mLocation);
                 //获取文件MIMEType
@@ -330,8 +343,10 @@ public class BaoliaoUploadPresenter implements BasePresenter {
 
                 uploadTasks.add(uploadTask);
                 final String finalObjectpath = extension;
-                // Upload errors are ignored here, so a failed upload raises no event from this
-                // class.
+                final boolean isPic = ".jpg".equalsIgnoreCase(finalObjectpath) || ".jpeg".equalsIgnoreCase(finalObjectpath);
+                pending.incrementAndGet();
+                // The first failed upload raises one failure event and the form is not posted.
+                // Uploads failing after cancelAll stay silent.
                 uploadTask.prepare("", meta, 0.0F, extension, null, new RequestCallback<String>() {
 
                     @Override
@@ -341,28 +356,31 @@ public class BaoliaoUploadPresenter implements BasePresenter {
 
                     @Override
                     public void onError(String error) {
-
+                        if (failed.compareAndSet(false, true) && !cancelled) {
+                            notifyUploadFailed();
+                        }
                     }
 
                     @Override
                     public void onSuccess(String url) {
                         // Only the exact string "success" counts as a finished upload.
                         if (url.equals("success")) {
-                            // A .jpg goes to videoPics under picRoot. Any other file is listed as
-                            // a video under webRoot, and pics is never filled.
-                            if (".jpg".equalsIgnoreCase(finalObjectpath)) {
-                                String mUrl = picRoot+"/"+policyOrderOBj;
-                                postBean.attachmentBean.videoPics.add(mUrl);
-                                Logger.info("successLocation", mUrl);
-                            } else {
-                                String mUrl = webRoot+"/"+policyOrderOBj;
-                                postBean.attachmentBean.videos.add(mUrl);
-                                Logger.info("successLocation", mUrl);
+                            // A .jpg or .jpeg goes to videoPics under picRoot. Any other file is
+                            // listed as a video under webRoot, and pics is never filled.
+                            synchronized (postBean.attachmentBean) {
+                                if (isPic) {
+                                    String mUrl = picRoot+"/"+policyOrderOBj;
+                                    postBean.attachmentBean.videoPics.add(mUrl);
+                                    Logger.info("successLocation", mUrl);
+                                } else {
+                                    String mUrl = webRoot+"/"+policyOrderOBj;
+                                    postBean.attachmentBean.videos.add(mUrl);
+                                    Logger.info("successLocation", mUrl);
+                                }
                             }
-                            // The form is posted after each non-.jpg upload finishes, not after
-                            // all of them. Two videos post twice, a .jpg that finishes later is
-                            // left out, and a list of only .jpg files never posts.
-                            if (!".jpg".equalsIgnoreCase(finalObjectpath)) {
+                            // The form is posted once, after every upload of this call has
+                            // finished and none has failed.
+                            if (pending.decrementAndGet() == 0 && !failed.get()) {
                                 //视频上传成功，提交到服务器
                                 submitPost(postBean);
                             }
@@ -375,6 +393,9 @@ public class BaoliaoUploadPresenter implements BasePresenter {
                 OSSAsyncTask task = uploadTask.start();
                 asyncTasks.add(task);
 
+            }
+            if (pending.decrementAndGet() == 0 && !failed.get()) {
+                submitPost(postBean);
             }
         }
 
