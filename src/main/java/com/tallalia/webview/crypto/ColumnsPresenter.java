@@ -59,6 +59,8 @@ public class ColumnsPresenter implements BasePresenter {
             public void onError(String error) {
 
                 Logger.error("onFail", "onfail" + error);
+                view.showError(context.getResources().getString(R.string.data_error));
+                view.hideLoading();
             }
 
             @Override
@@ -289,7 +291,7 @@ public class ColumnsPresenter implements BasePresenter {
                     view.showError(context.getResources().getString(R.string.data_error));
                 }
 
-                // Runs on every success path. onError only logs, so loading stays visible there.
+                // Runs on every success path. onError hides loading itself.
                 view.hideLoading();
 
             }
