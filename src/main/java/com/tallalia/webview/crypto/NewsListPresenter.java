@@ -74,12 +74,12 @@ public class NewsListPresenter implements BasePresenter {
                 // reads. Sections absent from the body leave their keys out.
                 HashMap<String, Object> metaHashMapsrc = new HashMap<String, Object>();
                 try {
-                    // contains() is a plain substring test. If getString then finds no such key,
-                    // it throws and the catch skips every later section.
+                    // contains() is a plain substring test. If optString then finds no such key,
+                    // it returns an empty string and only that section is skipped.
                     if (!StringUtils.isEmpty(result) && result.contains("list")) {
 
                         JSONObject jsonObject = new JSONObject(result);
-                        String articlePagerInfo = jsonObject.getString("list");
+                        String articlePagerInfo = jsonObject.optString("list");
                         if (!StringUtils.isEmpty(articlePagerInfo)) {
 
                             metaHashMapsrc.put("version", "0");
@@ -93,7 +93,7 @@ public class NewsListPresenter implements BasePresenter {
                     if (!StringUtils.isEmpty(result) && result.contains("adv")) {
 
                         JSONObject jsonObject = new JSONObject(result);
-                        String articlePagerInfo = jsonObject.getString("adv");
+                        String articlePagerInfo = jsonObject.optString("adv");
                         if (!StringUtils.isEmpty(articlePagerInfo)) {
 
                             metaHashMapsrc.put("version", "0");
@@ -105,7 +105,7 @@ public class NewsListPresenter implements BasePresenter {
                     if (!StringUtils.isEmpty(result) && result.contains("notice")) {
 
                         JSONObject jsonObject = new JSONObject(result);
-                        String articlePagerInfo = jsonObject.getString("notice");
+                        String articlePagerInfo = jsonObject.optString("notice");
                         if (!StringUtils.isEmpty(articlePagerInfo)) {
 
                             metaHashMapsrc.put("version", "0");
@@ -202,7 +202,7 @@ public class NewsListPresenter implements BasePresenter {
                 }
 
 
-                view.hideLoading();
+                if (view != null){ view.hideLoading(); }
             }
         });
     }
