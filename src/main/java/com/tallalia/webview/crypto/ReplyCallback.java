@@ -45,8 +45,9 @@ class ReplyCallback implements Callback {
         }
         String resultString = response.body().toString();
 
-        // An empty body returns without touching the view, so loading stays visible.
+        // An empty body goes through onFailure, so the view shows an error and leaves loading.
         if (StringUtils.isEmpty(resultString)) {
+            onFailure(null, null);
             return;
         }
         JSONObject json;
@@ -71,12 +72,14 @@ class ReplyCallback implements Callback {
                                 ReaderApplication.applicationContext
                         ).remove("app_token");
                         // The count is checked before it is incremented, which allows at most
-                        // three re-requests (counts 0, 1, 2). After that the error reaches
-                        // nothing.
+                        // three re-requests (counts 0, 1, 2). After that the error goes
+                        // through onFailure.
                         if (callback.presenter.retryCount < 3) {
                             callback.presenter.loadReplies(callback.sourceTag, callback.pageIndex,
                                     callback.pageSize);
                             callback.presenter.retryCount++;
+                        } else {
+                            onFailure(null, null);
                         }
                     } else {
                         onFailure(null, null);
