@@ -55,18 +55,21 @@ class ServiceColumnsResponseCallback implements Callback {
                         callback.presenter.view.onServiceColumnsLoaded(bean.getColumn(),bean.getColumns());
                     }
                 } catch (Exception e) {
-                    // A parse failure is only printed and the view is not notified.
+                    // A parse failure is printed and reported as an error.
                     e.printStackTrace();
+                    callback.onError("");
                 }
             } else {
                 //判断错误类型
                 if (jo.optString("msg").contains("appToken")) {
                     // Dropping the cached token makes the next fetchAppToken fetch a new one.
-                    // After three retries, an appToken error neither retries nor calls onError.
+                    // After three retries, an appToken error is reported through onError.
                     CacheManager.getInstance(ReaderApplication.applicationContext).remove("app_token");
                     if (callback.presenter.retryCount < 3) {
                         callback.presenter.fetchServices(callback.type);
                         callback.presenter.retryCount++;
+                    } else {
+                        callback.onError("");
                     }
                 } else {
                     callback.onError("");
