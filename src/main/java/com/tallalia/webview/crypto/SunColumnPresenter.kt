@@ -68,11 +68,12 @@ class SunColumnPresenter(locationViewK: SunColumnsView) : BasePresenter {
                                             if (success == false) {
                                                 val msg = jsonObject.optString("msg")
                                                 // A message mentioning appToken clears the cached
-                                                // token; this branch calls neither onError nor the
-                                                // view.
+                                                // token and then passes "" to the view through
+                                                // onError.
                                                 if (msg.contains("appToken")) {
                                                     // drop the cached token so the next request fetches a new one
                                                     CacheManager.get(ReaderApplication.applicationContext).remove("app_token")
+                                                    onError("")
                                                 } else {
                                                     onError("")
                                                 }
@@ -103,6 +104,7 @@ class SunColumnPresenter(locationViewK: SunColumnsView) : BasePresenter {
                         }
 
                         override fun onFailure(call: Call<Any>, t: Throwable) {
+                            onError("")
                         }
                     })
                 } catch (e: GeneralSecurityException) {
