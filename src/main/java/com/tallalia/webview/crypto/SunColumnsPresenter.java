@@ -6,8 +6,8 @@ import com.tallalia.webview.welcome.presenter.BasePresenter;
 import retrofit2.Call;
 
 /**
- * Loads sun columns for a view. retryCount is never reset, so there are at most three appToken
- * retries per presenter.
+ * Loads sun columns for a view. retryCount is reset by each columns reply, so there are at most
+ * three appToken retries in a row.
  */
 public class SunColumnsPresenter implements BasePresenter {
 

@@ -52,22 +52,26 @@ class SunColumnsResponseCallback implements Callback {
                 try {
                     String strNewJson = "============?>" + responseRaw;
                     SunColumnsBean bean = SunColumnsBean.objectFromData(responseRaw);
+                    callback.presenter.retryCount = 0;
                     if (null != callback.presenter.view) {
                         callback.presenter.view.onSunColumnsLoaded(bean.getColumn(),bean.getColumns());
                     }
                 } catch (Exception e) {
-                    // A parse failure is only printed and the view is not notified.
+                    // A parse failure is printed and reported to the view as an error.
                     e.printStackTrace();
+                    callback.onError("");
                 }
             } else {
                 //判断错误类型
                 if (jo.optString("msg").contains("appToken")) {
                     // Dropping the cached token forces a new one on the retry. After three
-                    // retries, an appToken error neither retries nor calls onError.
+                    // retries in a row, an appToken error is reported through onError.
                     CacheManager.getInstance(ReaderApplication.applicationContext).remove("app_token");
                     if (callback.presenter.retryCount < 3) {
                         callback.presenter.fetchSunColumns(callback.type);
                         callback.presenter.retryCount++;
+                    } else {
+                        callback.onError("");
                     }
                 } else {
                     callback.onError("");
