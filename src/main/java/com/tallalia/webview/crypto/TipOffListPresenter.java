@@ -18,7 +18,7 @@ public class TipOffListPresenter implements BasePresenter {
     CacheManager cache;
     BaoliaoListFragment fragment;
     /**
-     * Counts appToken retries across every list request from this presenter.
+     * Counts appToken retries in a row; a list reply resets it.
      * TipOffResponseCallback stops retrying once it reaches 3.
      */
     public int retryCount = 0;

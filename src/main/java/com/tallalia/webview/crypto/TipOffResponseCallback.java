@@ -44,12 +44,14 @@ class TipOffResponseCallback implements Callback {
                             String msg = json.optString("msg");
                             // A msg mentioning appToken drops the cached "app_token" so the next
                             // fetch obtains a new one. The same page is then retried, at most 3
-                            // times per presenter. After that nothing is shown.
+                            // times in a row. After that the msg is shown.
                             if(msg.contains("appToken")){
                                 tokenCallback.presenter.cache.remove("app_token");
                                 if (tokenCallback.presenter.retryCount < 3) {
                                     tokenCallback.presenter.fetchTipOffList(tokenCallback.lastFileId, tokenCallback.rowNumber);
                                     tokenCallback.presenter.retryCount++;
+                                } else if (tokenCallback.presenter.fragment != null) {
+                                    tokenCallback.presenter.fragment.showTipOffs(null, msg);
                                 }
                             }else{
                                 try {
@@ -64,6 +66,7 @@ class TipOffResponseCallback implements Callback {
                                 }
                             }
                         }else{
+                            tokenCallback.presenter.retryCount = 0;
                             if(tokenCallback.presenter.fragment!=null){
 
 
@@ -76,6 +79,7 @@ class TipOffResponseCallback implements Callback {
 
                         }
                     }else{
+                        tokenCallback.presenter.retryCount = 0;
                         if(tokenCallback.presenter.fragment!=null){
                             TipOffListBean mTipOffList = TipOffListBean.objectFromData(msgList);
                             tokenCallback.presenter.fragment.showTipOffs(mTipOffList,"");
@@ -101,8 +105,8 @@ class TipOffResponseCallback implements Callback {
                     e.printStackTrace();
                 }
             }else{
-                // With an empty body the JSONObject constructor throws, so this branch only prints
-                // the stack trace and logs.
+                // With an empty body the JSONObject constructor throws, so this branch prints
+                // the stack trace, passes an empty message and logs.
                 if(tokenCallback.presenter.fragment!=null){
                     try {
                         JSONObject jsonObject = new JSONObject(msgList);
@@ -113,23 +117,25 @@ class TipOffResponseCallback implements Callback {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        tokenCallback.presenter.fragment.showTipOffs(null,"");
                     }
                     Logger.d("MemberCenterMsg:", "result is failure!");
                 }
             }
         }else{
-            // For a missing or non-2xx response, "msg" is read from the token string, not from the
-            // response.
+            // For a missing or non-2xx response, "msg" is read from the response's error body;
+            // if it cannot be read, an empty message is passed.
             if(tokenCallback.presenter.fragment!=null){
                 try {
-                    JSONObject jsonObject = new JSONObject(token);
+                    JSONObject jsonObject = new JSONObject(r != null && r.errorBody() != null ? r.errorBody().string() : "");
                     if(jsonObject.has("msg")){
                         tokenCallback.presenter.fragment.showTipOffs(null,jsonObject.get("msg") + "");
                     }else {
                         tokenCallback.presenter.fragment.showTipOffs(null,"");
                     }
-                } catch (JSONException e) {
+                } catch (Exception e) {
                     e.printStackTrace();
+                    tokenCallback.presenter.fragment.showTipOffs(null,"");
                 }
                 Logger.d("MemberCenterMsg:", "result is failure!");
             }
