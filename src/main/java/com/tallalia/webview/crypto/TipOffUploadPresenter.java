@@ -42,6 +42,7 @@ import java.security.GeneralSecurityException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
@@ -85,14 +86,9 @@ public class TipOffUploadPresenter implements BasePresenter {
         this.userCache = CacheManager.getInstance(ReaderApplication.applicationContext);
     }
     public void load() {
-        boolean init = false;
         if (uploadParams != null) {
             initOss(uploadParams);
-            init = true;
         }
-        // The callbacks below need a final copy of the flag, because init is assigned after its
-        // declaration.
-        final boolean initialized = init;
         RequestManager.getInstance().fetchAppToken(new RequestCallback<String>() {
             @Override
             public void onStart() {
@@ -145,8 +141,7 @@ public class TipOffUploadPresenter implements BasePresenter {
                                     if(!jsonObject.has("success")||!jsonObject.has("msg")){
                                         call.cancel();
                                         // Inside this Callback, onError resolves to the enclosing
-                                        // RequestCallback's onError, whose body is empty, so this
-                                        // path only cancels the call.
+                                        // RequestCallback's onError, which shows the error layout.
                                         onError("");  //请求接口失败！
                                         return;
                                     }
@@ -162,13 +157,9 @@ public class TipOffUploadPresenter implements BasePresenter {
                                             e.printStackTrace();
                                         }
 
-                                        // initialized was captured before the request. If a client
-                                        // was already built from earlier params, the freshly
-                                        // parsed uploadParams are only stored here and are used by
-                                        // the next load().
-                                        if (!initialized) {
-                                            initOss(uploadParams);
-                                        }
+                                        // The client is rebuilt from the freshly parsed
+                                        // uploadParams, so the latest credentials are used.
+                                        initOss(uploadParams);
                                         loadConfig();
                                     } else {
                                         String errorMsg =jsonObject.optString("msg");
@@ -204,6 +195,10 @@ public class TipOffUploadPresenter implements BasePresenter {
             }
             @Override
             public void onError(String error) {
+                if (fragment != null) {
+                    fragment.showProgressBar(false);
+                    fragment.showErrorLayout(true);
+                }
             }
         });
     }
@@ -373,6 +368,10 @@ public class TipOffUploadPresenter implements BasePresenter {
                 postCall.enqueue(new Callback<Object>() {
                     @Override
                     public void onResponse(Call<Object> call, Response<Object> response) {
+                        if (!response.isSuccessful() || response.body() == null) {
+                            onFailure(call, null);
+                            return;
+                        }
                         Logger.debug("log", "onResponse:" + response.body().toString());
                         JSONObject data = null;
                         try {
@@ -458,8 +457,16 @@ public class TipOffUploadPresenter implements BasePresenter {
         postBean.attachmentBean.videos = new ArrayList<>();
         postBean.attachmentBean.videoPics = new ArrayList<>();
         // With no paths, the form is posted straight away with empty attachment lists.
+        uploadedCount = 0;
         if (paths != null && paths.size() > 0) {
             try {
+                int validCount = 0;
+                for (String p : paths) {
+                    if (p.length() >= 4) {
+                        validCount++;
+                    }
+                }
+                final int expectedCount = validCount;
                 for (int i = 0; i < paths.size(); i++) {
                     String path = paths.get(i);
                     if (path.length() < 4) {
@@ -483,27 +490,26 @@ public class TipOffUploadPresenter implements BasePresenter {
                                 public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                                     try {
                                         // Only successful uploads raise the count, and the field
-                                        // is never reset in this method, so it keeps counting
-                                        // across calls. post() fires only when it equals
-                                        // paths.size(), and a failed upload shows the failure
-                                        // toast instead.
+                                        // is reset at the start of this method. post() fires
+                                        // only when it equals the number of uploaded paths, and
+                                        // a failed upload shows the failure toast instead.
                                         uploadedCount++;
                                         if ("picture".equalsIgnoreCase(type)) {
                                             // For a picture type the URL goes into pics. Otherwise
-                                            // .jpg files go into videoPics and all other files
-                                            // into videos, all under picRoot in this method.
+                                            // .jpg files go into videoPics under picRoot and all
+                                            // other files into videos under webRoot.
                                             postBean.attachmentBean.pics.add(picRoot + "/" + object);
                                         } else {
                                             if (".jpg".equalsIgnoreCase(photoSuffix)) {
                                                 postBean.attachmentBean.videoPics.add(picRoot + "/" + object);
                                             } else {
-                                                postBean.attachmentBean.videos.add(picRoot + "/" + object);
+                                                postBean.attachmentBean.videos.add(webRoot + "/" + object);
                                             }
                                         }
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
-                                    if (uploadedCount == paths.size()) {
+                                    if (uploadedCount == expectedCount) {
                                         post(postBean);
                                     }
                                 }
@@ -552,6 +558,14 @@ public class TipOffUploadPresenter implements BasePresenter {
                 // uploaders is reset on each call, but tasks keeps every task started so far, so
                 // cancel2() also reaches tasks from earlier calls.
                 uploaders.clear();
+                int validCount = 0;
+                for (String p : paths) {
+                    if (p.length() >= 4) {
+                        validCount++;
+                    }
+                }
+                final int expectedCount = validCount;
+                final AtomicInteger finishedCount = new AtomicInteger(0);
                 for (int i = 0; i < paths.size(); i++) {
                     String path = paths.get(i);
                     if (path.length() < 4) {
@@ -570,9 +584,8 @@ public class TipOffUploadPresenter implements BasePresenter {
                     }
                     AliyunUploadTask aliyunUploadTask = new AliyunUploadTask(oss,bucket,object,path);
                     uploaders.add(aliyunUploadTask);
-                    // Only a "success" result is handled. Every finished non-.jpg file calls
-                    // post() at once, so with one video and one .jpg cover the form goes out when
-                    // the video finishes, and the cover URL is included only if it finished first.
+                    // Only a "success" result is handled. post() is called once, after every
+                    // file has finished uploading.
                     aliyunUploadTask.prepare("", meta, 0.0F, photoSuffix, null, new RequestCallback<String>() {
                         @Override
                         public void onStart() {
@@ -593,7 +606,7 @@ public class TipOffUploadPresenter implements BasePresenter {
                                     postBean.attachmentBean.videos.add(url);
                                     Logger.debug("successLocation",url);
                                 }
-                                if(!".jpg".equalsIgnoreCase(photoSuffix)) {
+                                if(finishedCount.incrementAndGet() == expectedCount) {
                                     post(postBean);
                                 }
                             }
@@ -601,7 +614,7 @@ public class TipOffUploadPresenter implements BasePresenter {
 
                         @Override
                         public void onError(String error) {
-
+                            showUploadFailure();
                         }
                     });
                     // The returned task is recorded so cancel2() can stop it.
