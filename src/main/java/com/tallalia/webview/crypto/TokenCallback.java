@@ -19,6 +19,10 @@ class TokenCallback implements ResultCallback<String> {
     TokenCallback(TipOffListPresenter p, String a, String b) { presenter = p; lastFileId = a; rowNumber = b; }
     @Override
     public void onRemoteResult(boolean isSuccess, String appToken) {
+        if (!isSuccess) {
+            onCacheResult(false, appToken);
+            return;
+        }
         String token = appToken;
         String log = "========getTipOffList=======Token==>" + token;
         HashMap<String,String> param = CommonParams.getParams();
@@ -48,6 +52,10 @@ class TokenCallback implements ResultCallback<String> {
 
     @Override
     public void onCacheResult(boolean isSuccess, String result) {
+        // A failed token fetch arrives here: the list is told, as for a failed list request.
+        if (!isSuccess && presenter.fragment != null) {
+            presenter.fragment.showTipOffs(null, "");
+        }
     }
 
     @Override
