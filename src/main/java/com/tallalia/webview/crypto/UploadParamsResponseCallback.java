@@ -27,8 +27,9 @@ class UploadParamsResponseCallback implements Callback {
 
     @Override
     public void onResponse(Call call, Response response) {
-        // A null or non-2xx response ends without calling onError.
+        // A null or non-2xx response reports an error and ends.
         if (response == null || !response.isSuccessful()) {
+            callback.onError("");
             return;
         }
         String responseRaw = response.body().toString();
