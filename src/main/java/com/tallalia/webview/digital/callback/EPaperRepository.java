@@ -78,7 +78,7 @@ public class EPaperRepository {
 
             @Override
             public void onResponse(Call call, Response response) {
-                // A non-successful or bodiless reply makes no callback here.
+                // A non-successful or bodiless reply takes the onFailure path.
                 if (response != null && response.body() != null && response.isSuccessful()) {
 
                     EPaperResponse ePaperResponse = EPaperResponse.objectFromData(response.body().toString());
@@ -107,6 +107,8 @@ public class EPaperRepository {
                             callback.onError(new EPaperResponse());
                         }
                     }
+                } else {
+                    this.onFailure(call, null);
                 }
 
             }
@@ -135,7 +137,7 @@ public class EPaperRepository {
             }
             @Override
             public void onResponse(Call call, Response response) {
-                if (response != null && response.isSuccessful()) {
+                if (response != null && response.body() != null && response.isSuccessful()) {
                     Logger.log("getPerepaperList \uff1a ", response.body().toString());
                     String s = response.body().toString();
                     // An empty or "null" body gives onError with an empty response. A body not
@@ -159,6 +161,8 @@ public class EPaperRepository {
                             callback.onError(new PerEpaperResponse());
                         }
                     }
+                } else {
+                    this.onFailure(call, null);
                 }
 
             }
