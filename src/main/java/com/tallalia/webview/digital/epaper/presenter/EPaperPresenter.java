@@ -16,6 +16,7 @@ public class EPaperPresenter implements EPaperContract {
 
     @Override
     public void loadEPaper(int paperId, String paperDate) {
+        final int requestedPaperId = paperId;
         this.paperId = paperId;
         this.paperDate = paperDate;
         // requestParams must be set through setRequestParams first or null is passed; paperDate is
@@ -31,12 +32,14 @@ public class EPaperPresenter implements EPaperContract {
             @Override
             public void onSuccess(EPaperResponse ePaperResponse) {
                 //处理数据
+                if (requestedPaperId != EPaperPresenter.this.paperId) {
+                    return;
+                }
                 paper = ePaperResponse;
                 if (view != null) {
                     view.setLoading(false);
-                    // Reads the field, so if loadEPaper runs again before this returns, the newer
-                    // paperId is shown.
-                    view.showEPaper(ePaperResponse, EPaperPresenter.this.paperId);
+                    // Responses for a paperId other than the latest requested one are ignored above.
+                    view.showEPaper(ePaperResponse, requestedPaperId);
                 }
             }
 
