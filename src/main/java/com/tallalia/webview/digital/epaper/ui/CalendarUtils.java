@@ -104,12 +104,12 @@ public class CalendarUtils {
 
     public static int dpToPx(Context context, int dp) {
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
-        return dp * metrics.densityDpi;
+        return (int) (dp * metrics.density);
     }
 
     public static int toPixels(Context context, int dp) {
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
-        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, dp, metrics);
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, metrics);
     }
 
     public static int spToPx(Context context, int sp) {
@@ -165,7 +165,7 @@ public class CalendarUtils {
         day1.setLunarText(LunarCalendar.getLunarText(year, month - 1, day));
 
         if (type == 0) {
-            day1.setHoliday(HolidayUtils.getFestival(year, month, day - 1));
+            day1.setHoliday(HolidayUtils.getFestival(year, month, day));
         } else {
             day1.setHoliday(HolidayUtils.getFestival(year, month, day));
         }
