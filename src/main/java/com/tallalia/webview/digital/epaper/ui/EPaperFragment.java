@@ -112,6 +112,12 @@ public class EPaperFragment extends BaseEPaperFragment {
 
             @Override
             public void onSuccess(EPaperResponse response) {
+                EPaperResponse cachedPapers = EPaperRepository.getInstance().getCachedEPapers();
+                if (cachedPapers == null || cachedPapers.papers == null || cachedPapers.papers.size() <= 0) {
+                    setLoading(false);
+                    showPaperLayout();
+                    return;
+                }
                 loadLayout(layoutIdAndDate);
             }
 
@@ -208,8 +214,8 @@ public class EPaperFragment extends BaseEPaperFragment {
                     loadLayout(layoutIdAndDate);
                 }
             }
-            openingDetail = false;
         }
+        openingDetail = false;
     }
 
     public void loadLayout(String curLayoutIdAndDate) {
@@ -353,7 +359,9 @@ public class EPaperFragment extends BaseEPaperFragment {
                                     Bitmap bitmap = BitmapUtils.drawableToBitmap(drawable);
                                     int drawableHeight = bitmap.getHeight();
                                     int imageWidth = bitmap.getWidth();
-                                    WindowManager windowManager = getActivity().getWindowManager();
+                                    Activity hostActivity = getActivity();
+                                    if (hostActivity == null) return;
+                                    WindowManager windowManager = hostActivity.getWindowManager();
                                     int screenWidth = windowManager.getDefaultDisplay().getWidth();
                                     int screenHeight = windowManager.getDefaultDisplay().getHeight();
                                     int viewPagerHeight = viewPager.getMeasuredHeight();
@@ -795,7 +803,6 @@ public class EPaperFragment extends BaseEPaperFragment {
                                 intent.setClass(getContext(), EpaperNewsDetailService.EpapaerNewsDetailActivity.class);
 
                                 activity.startActivity(intent);
-                                openingDetail = false;
                                 Logger.info("norLayout", "break2");
                                 break;
                             }
