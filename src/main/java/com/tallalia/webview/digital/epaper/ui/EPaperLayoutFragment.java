@@ -137,6 +137,12 @@ public class EPaperLayoutFragment extends BaseEPaperFragment {
 
                                                        @Override
                                                        public void onSuccess(EPaperResponse data) {
+                                                           EPaperResponse cached = EPaperRepository.getInstance().getCachedEPapers();
+                                                           if (cached == null || cached.papers == null || cached.papers.size() <= 0) {
+                                                               setLoading(false);
+                                                               showPaperLayout();
+                                                               return;
+                                                           }
                                                            loadLayout(curLayoutKey);
                                                        }
                                                    }, null);
@@ -184,9 +190,9 @@ public class EPaperLayoutFragment extends BaseEPaperFragment {
                 public void onSuccess(EPaperLayoutResponse data) {
                     setLoading(false);
                     layoutResponse = data;
-                    // A null key is rebuilt from the paper id and the response date, so later
-                    // reloads ask for the same issue.
-                    if (layoutResponse != null && curLayoutKey == null) {
+                    // A null or empty key is rebuilt from the paper id and the response date, so
+                    // later reloads ask for the same issue.
+                    if (layoutResponse != null && TextUtils.isEmpty(curLayoutKey)) {
                         curLayoutKey = finalPaperId + ":" + layoutResponse.date;
                     }
                     showLayout(data);
@@ -306,9 +312,9 @@ public class EPaperLayoutFragment extends BaseEPaperFragment {
                             loadLayout(curLayoutKey);
                     }
                 }
-                skipNextLoad = false;
             }
         }
+        skipNextLoad = false;
 
     }
 
@@ -326,7 +332,9 @@ public class EPaperLayoutFragment extends BaseEPaperFragment {
         }
         currentPage = 0;
         // The new arrays hold nulls until the runnable posted 100 ms later fills them. Until then
-        // pageAdapter is still the previous one, or null.
+        // pageAdapter is null.
+        viewPager.setAdapter(null);
+        pageAdapter = null;
         mapViews = new MapAreaView[layoutResponse.layouts.size()];
         ratios = new float[layoutResponse.layouts.size()];
         viewPager.setVisibility(View.VISIBLE);
@@ -797,7 +805,6 @@ public class EPaperLayoutFragment extends BaseEPaperFragment {
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         intent.setClass(getContext(), EpaperNewsDetailService.EpapaerNewsDetailActivity.class);
                         activity.startActivity(intent);
-                        skipNextLoad = false;
                         Logger.info("norLayout", "break2");
                         break;
                     }
