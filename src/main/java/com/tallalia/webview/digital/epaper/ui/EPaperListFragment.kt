@@ -148,7 +148,12 @@ class EPaperListFragment : BaseEPaperFragment(), View.OnClickListener {
 
         EPaperRepository.getInstance().loadEPapers(object : RequestCallback<EPaperResponse> {
             override fun onSuccess(result: EPaperResponse?) {
-
+                val cached = EPaperRepository.getInstance().cachedEPapers
+                if (cached == null || cached?.papers == null || cached?.papers!!.isEmpty()) {
+                    setLoading(false)
+                    showPaperLayout()
+                    return
+                }
                 loadLayout(dataStr ?: "")
             }
 
@@ -204,6 +209,9 @@ class EPaperListFragment : BaseEPaperFragment(), View.OnClickListener {
         }
         EPaperRepository.getInstance().loadLayouts(paperName, selDate, object : RequestCallback<EPaperLayoutResponse> {
             override fun onSuccess(response: EPaperLayoutResponse?) {
+                if (!isAdded || activity == null) {
+                    return
+                }
                 //加载版面
                 hidePaperLayout()
                 setLoading(false)
@@ -325,7 +333,7 @@ class EPaperListFragment : BaseEPaperFragment(), View.OnClickListener {
                 return ""
             }
         } catch (e: Exception) {
-            return e.toString()
+            return ""
         }
 
     }
