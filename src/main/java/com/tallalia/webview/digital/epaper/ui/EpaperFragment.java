@@ -242,7 +242,6 @@ public class EpaperFragment extends BaseEPaperFragment implements EPaperView, Vi
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
         this.container = (LinearLayout) inflater.inflate(R.layout.fragment_epaper, parent, false);
-        EventBus.getDefault().register(this);
 
         //接收参数
         Bundle bundle = this.getArguments();
@@ -337,6 +336,7 @@ public class EpaperFragment extends BaseEPaperFragment implements EPaperView, Vi
         titleLayout = (RelativeLayout) container.findViewById(R.id.epaper_title_lay);
         backImage = container.findViewById(R.id.img_epaper_back);
         redDot = container.findViewById(R.id.left_drawer_red_dot);
+        EventBus.getDefault().register(this);
         slideLeftButton.setOnClickListener(this);
         historyButton = container.findViewById(R.id.main_history_btn);
         historyButton.setImageDrawable(BitmapUtils.changeDrawableColor(getResources().getDrawable(R.drawable.epaper_header_right), ColorStateList.valueOf(iconColor)));
@@ -851,6 +851,9 @@ public class EpaperFragment extends BaseEPaperFragment implements EPaperView, Vi
                             ((BaseActivity)activity).initSDKMethod();
                         }
                     });
+                    return;
+                }
+                if (null == epaperLayoutFragment) {
                     return;
                 }
                 ((BaseActivity)activity).posterAlertDialog = new PosterAlertDialog(getContext(), getActivity(), 1);
