@@ -25,6 +25,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
@@ -975,6 +976,17 @@ public class EpaperFragment2 extends BaseEPaperFragment implements EPaperView, V
 
                     @Override
                     public void onError(String error) {
+                        if (getActivity() != null && !isDetached() && !isRemoving()) {
+                            getActivity().runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    if (((BaseActivity) fragmentActivity).posterAlertDialog != null && ((BaseActivity) fragmentActivity).posterAlertDialog.isShowing()) {
+                                        ((BaseActivity) fragmentActivity).posterAlertDialog.dismiss();
+                                    }
+                                    Toast.makeText(fragmentActivity, "海报生成失败，请稍后重试", Toast.LENGTH_SHORT).show();
+                                }
+                            });
+                        }
                     }
 
                 });
