@@ -100,6 +100,7 @@ import java.util.regex.Pattern;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import org.json.JSONObject;
 
 public class EpaperNewsDetailService extends Service {
     @Override
@@ -224,6 +225,7 @@ public class EpaperNewsDetailService extends Service {
         private Handler handler = new Handler();
         private boolean enableTTS = false;
         private boolean isTtsPlaying = false;
+        private boolean isTtsPausedByPause = false;
         private boolean isPageFinished = false;
         private SpeechSynthesizer speechSynthesizer;
         private String voiceName = "vixm";
@@ -269,6 +271,9 @@ public class EpaperNewsDetailService extends Service {
                     @Override
                     public void run() {
                         Logger.debug(activityName, activityName + "-get Js TTS Text-" + text);
+                        ttsTextList.clear();
+                        ttsContentBeans.clear();
+                        ttsParagraphs = new ArrayList<String>();
 
                         String regEx = "[;。？！?!]";
                         Pattern pt = Pattern.compile(regEx);
@@ -1287,7 +1292,7 @@ public class EpaperNewsDetailService extends Service {
                         + "&showvoice=" + context.getString(R.string.isShowSpeechTSS) + "&netStatus=" + netStatus
                         + uId + uNickName + "&themeColor=" + themeId+
                         "&themeGray=" + themeData.themeGray + "&placeVoice=" + themeData.placeVoice
-                        + (StringUtils.isEmpty(getResources().getString(R.string.font_name)) ? "" : ("?fontName=" + getResources().getString(R.string.font_name)+"&thirdType="+thirdType));
+                        + (StringUtils.isEmpty(getResources().getString(R.string.font_name)) ? "" : ("&fontName=" + getResources().getString(R.string.font_name))) + "&thirdType=" + thirdType;
             }
 
             Logger.debug(activityName,activityName+"-TEMPLATE_URL-"+currentUrl);
@@ -1517,6 +1522,7 @@ public class EpaperNewsDetailService extends Service {
             super.onPause();
             if (isTtsActive && isTtsPlaying) {
                 pauseTts();
+                isTtsPausedByPause = true;
                 voiceAnimation = (AnimationDrawable) iconVoice.getDrawable();
                 voiceAnimation.stop();
                 voiceBtnPlayPause.setImageResource(R.drawable.icon_voice_play);
@@ -1526,7 +1532,8 @@ public class EpaperNewsDetailService extends Service {
         @Override
         protected void onResume() {
             super.onResume();
-            if (isTtsActive && !isTtsPlaying) {
+            if (isTtsActive && !isTtsPlaying && isTtsPausedByPause) {
+                isTtsPausedByPause = false;
                 resumeTts();
                 voiceAnimation = (AnimationDrawable) iconVoice.getDrawable();
                 voiceAnimation.start();
@@ -1746,13 +1753,18 @@ public class EpaperNewsDetailService extends Service {
                                 if (ClickGuard.isFastClick()) {
                                     return true;
                                 }
-                                String[] str_Index = url.split("=");
+                                String[] str_Index = url.split("=", 2);
                                 if (str_Index != null && str_Index.length >= 2) {
                                     String path = str_Index[1];
                                     Logger.info("video", path);
                                     try {
                                         if (TbsVideo.canUseTbsPlayer(context)) {
                                             TbsVideo.openVideo(context, path);
+                                        } else {
+                                            Intent videoIntent = new Intent();
+                                            videoIntent.setClass(context, VideoAliPlayerViewActivity.class);
+                                            videoIntent.putExtra("url", path);
+                                            startActivity(videoIntent);
                                         }
                                     } catch (Exception e) {
                                         Intent videoIntent = new Intent();
@@ -1817,8 +1829,7 @@ public class EpaperNewsDetailService extends Service {
                                     isLoginReturn = true;
                                     Account account = getAccountInfo();
 
-                                    newsUrl = newsUrl + "&uid=" + account.getUid();
-                                    mWebView.loadUrl(newsUrl, WebViewHelper.buildRefererHeaders(mWebView.getUrl()));
+                                    mWebView.loadUrl(newsUrl + "&uid=" + account.getUid(), WebViewHelper.buildRefererHeaders(mWebView.getUrl()));
                                     postUserInfoToHtml();
                                 }
                             } else {
@@ -2023,10 +2034,10 @@ public class EpaperNewsDetailService extends Service {
                                             flag ? getResources().getString(R.string.collect_success)
                                                     : getResources().getString(R.string.collect_fail));
                                 } else if ("7".equalsIgnoreCase(type)) {
-                                    showCollectBtn(false);
+                                    showCollectBtn(!flag);
                                     CollectModel.getInstance().removeCollect(newsId + "");
                                     ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(),
-                                            getResources().getString(R.string.collect_cancle));
+                                            flag ? getResources().getString(R.string.collect_cancle) : getResources().getString(R.string.collect_fail));
                                 }
                             }
                         });
@@ -2071,8 +2082,8 @@ public class EpaperNewsDetailService extends Service {
 
                         final String userInfo = Account.getPostUserInfo(account, md5Pwd);
 
-                        mWebView.loadUrl("javascript: postUserInfo('"
-                                + userInfo + "')", WebViewHelper.buildRefererHeaders(mWebView.getUrl()));
+                        mWebView.loadUrl("javascript: postUserInfo("
+                                + JSONObject.quote(userInfo) + ")", WebViewHelper.buildRefererHeaders(mWebView.getUrl()));
                     }
                 });
             }
