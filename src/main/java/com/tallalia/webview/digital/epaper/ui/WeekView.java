@@ -61,12 +61,11 @@ public class WeekView extends View {
         attributes.recycle();
         if (!TextUtils.isEmpty(weekNamesAttr)) {
             // The attribute must split into exactly seven names. Any other count keeps the default
-            // names. Returning early also skips the sp-to-px conversion below.
+            // names. The sp-to-px conversion below runs in either case.
             String[] weekArr = weekNamesAttr.split("\\.");
-            if (weekArr.length != 7) {
-                return;
+            if (weekArr.length == 7) {
+                System.arraycopy(weekArr, 0, weekNames, 0, 7);
             }
-            System.arraycopy(weekArr, 0, weekNames, 0, 7);
         }
         textSize = CalendarUtils.spToPx(context, textSize);
     }
