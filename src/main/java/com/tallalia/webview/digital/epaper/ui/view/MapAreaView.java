@@ -121,7 +121,7 @@ public class MapAreaView extends AppCompatImageView {
 
 			if (indent > 0) {
 				offsetY = (int) (indent / 2);
-				pixelY = (normY * contentHeight);
+				pixelY = (normY * contentHeight) + offsetY;
 			} else {
 				pixelY = (normY * contentHeight) - pagerInsets.bottom;
 			}
