@@ -507,7 +507,7 @@ public class HistoryEpaperActivity extends BaseFragmentActivity implements Paper
                         ColorStateList.valueOf(getResources().getColor(R.color.one_key_grey))));
             } else {
                 iconView.setImageDrawable(BitmapUtils.tintDrawable(getResources().getDrawable(R.drawable.icon_vertical_read),
-                        ColorStateList.valueOf(Color.parseColor(theme.themeColor))));
+                        ColorStateList.valueOf(themeColorValue8)));
             }
 
             titleView.setText(paper.name);
