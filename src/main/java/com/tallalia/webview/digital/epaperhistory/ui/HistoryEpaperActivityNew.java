@@ -364,12 +364,12 @@ public class HistoryEpaperActivityNew extends BaseFragmentActivity implements Pa
             TextView textView = (TextView) v.findViewById(R.id.text);
             ImageView imageView = (ImageView) v.findViewById(R.id.iv_itemhistory_lefticon);
 
-            // Grey mode tints the marker icon grey. Otherwise it uses themeColor, which must then
-            // parse as a colour.
+            // Grey mode tints the marker icon grey. Otherwise it uses the themeColor field computed
+            // in initUI.
             if (themeData24.themeGray == 1) {
                 imageView.setImageDrawable(BitmapUtils.tintDrawable(getResources().getDrawable(R.drawable.icon_vertical_read), ColorStateList.valueOf(getResources().getColor(R.color.one_key_grey))));
             } else {
-                imageView.setImageDrawable(BitmapUtils.tintDrawable(getResources().getDrawable(R.drawable.icon_vertical_read), ColorStateList.valueOf(Color.parseColor(themeData24.themeColor))));
+                imageView.setImageDrawable(BitmapUtils.tintDrawable(getResources().getDrawable(R.drawable.icon_vertical_read), ColorStateList.valueOf(themeColor)));
             }
             textView.setText(paper.name);
             textViews[i] = textView;
@@ -459,6 +459,10 @@ public class HistoryEpaperActivityNew extends BaseFragmentActivity implements Pa
                 if (themeData24.themeGray == 1) {
                     ImageUtils.applyGrayFilter(paperViewHolder.icon);
                 }
+            } else {
+                Glide.with(context).clear(paperViewHolder.icon);
+                paperViewHolder.icon.setImageDrawable(null);
+                paperViewHolder.icon.clearColorFilter();
             }
 
             // The paper passed in through the "currentEpaper" extra gets the highlighted shadow.
