@@ -97,6 +97,7 @@ public class PerEpaperFragment extends AccountFragment {
                 // entries in the backing list.
                 dateList.clear();
                 if (result==null||result.dates==null) {
+                    adapter.notifyDataSetChanged();
                     return;
                 }
                 // With list control on, at most subListLength dates are kept. For example, 30
