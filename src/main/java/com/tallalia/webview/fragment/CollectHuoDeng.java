@@ -295,7 +295,7 @@ public class CollectHuoDeng extends BaseActivity{
             
             String Image=data.getImage();
             if(Image!=null&&Image.length()>0){
-            	if(Image!=null&&Image.contains("http://")){
+            	if(Image!=null&&(Image.contains("http://")||Image.contains("https://"))){
             		Glide.with(CollectHuoDeng.this).load(Image).transition(withCrossFade()).into(holer.image);
             	}else{
             		Glide.with(CollectHuoDeng.this).load("http://cmsui.example"+Image).transition(withCrossFade()).into(holer.image);
@@ -337,6 +337,7 @@ private class UpdateListTask extends AsyncTask<Boolean, Void, JsonActmResult> {
 			if(result !=null){
 				if(isHeader){
 					mList.clear();
+					adapter.notifyDataSetChanged();
 				}
 				  
 				    Status_2=result.getCode();
@@ -418,7 +419,7 @@ private class DeleteTask extends AsyncTask<Integer, Void, CollectResult>{
 		super.onPostExecute(result);
 		if(result!=null){
 			if(result.getResult()){
-				mList.remove(position);
+				mList.remove(data);
 				adapter.notifyDataSetChanged();
 				if(mList.size()==0){
 		    		noContent = NoContentView.getView(CollectHuoDeng.this);
