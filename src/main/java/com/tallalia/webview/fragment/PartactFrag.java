@@ -177,7 +177,7 @@ public class PartactFrag extends BaseActivity {
             Data data = (Data) getItem(position);
             String Image = data.getImage();
             if (Image != null && Image.length() > 0) {
-                if (Image != null && Image.contains("http://")) {
+                if (Image != null && (Image.contains("http://") || Image.contains("https://"))) {
                     Glide.with(getApplicationContext())
                             .load(Image).transition(withCrossFade())
                             .into(holer.image);
@@ -258,6 +258,10 @@ public class PartactFrag extends BaseActivity {
                 }
             }
 
+            if (!isHeader && (result == null || result.getCode() / 10000 != 0)) {
+                mCurrentPageIndex--;
+            }
+
             if (NetworkUtils.isConnected(PartactFrag.this) && (mList == null || mList.size() == 0)) {
                 noContent = NoContentView.getView(PartactFrag.this);
                 listview.addHeaderView(noContent);
@@ -265,6 +269,9 @@ public class PartactFrag extends BaseActivity {
 
             if (isHeader) {
                 listview.onRefreshHeaderComplete();
+                if (listview.getFooterViewsCount() == 0) {
+                    listview.addFooterView(mFooter);
+                }
             } else {
                 if (listview.getFooterViewsCount() == 0) {
                     listview.addFooterView(mFooter);
