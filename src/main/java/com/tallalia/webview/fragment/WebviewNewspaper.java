@@ -277,4 +277,11 @@ public class WebviewNewspaper extends BaseActivity{
 		mWebview.onPause();
 	}
 
+	@Override
+	protected void onDestroy() {
+		// Releases the page, its script interface and the reference back to this activity.
+		mWebview.destroy();
+		super.onDestroy();
+	}
+
 }
