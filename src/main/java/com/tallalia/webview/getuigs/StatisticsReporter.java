@@ -343,10 +343,10 @@ public class StatisticsReporter {
                         } else {
                             durationJO.put("EventName", "频道停留时长");
                             durationJO.put("PageType", "首页");
-                            // Under a tab whose name contains "新闻", the dwell is reported under
+                            // Under the tab named "新闻", the dwell is reported under
                             // the last news sub-channel, which is "头条" until a channel switch
                             // changes it.
-                            if (currentColumn.getColumnName().contains("新闻")) {
+                            if (currentColumn.getColumnName().equals("新闻")) {
                                 durationJO.put("EventAction", currentChannelName);
                             } else {
                                 durationJO.put("EventAction", currentColumn.getColumnName());
@@ -364,16 +364,22 @@ public class StatisticsReporter {
                 navigationColumn = column;
                 currentColumn = column;
                 JSONObject durationJO = new JSONObject();
-                // The first tab always begins APS0021 channel dwell, whatever its style or name.
-                durationJO.put("EventName", "频道停留时长");
-                durationJO.put("PageType", "首页");
-                if (currentColumn.getColumnName().contains("新闻")) {
-                    durationJO.put("EventAction", currentChannelName);
+                // The first tab begins APS0007 for a "服务分类" column and APS0021 otherwise.
+                if (currentColumn.getColumnStyle().equals("服务分类")) {
+                    durationJO.put("EventName", "服务页停留时长");
+                    durationJO.put("PageType", "服务");
+                    GsManager.getInstance().onBeginEvent("APS0007", durationJO);
                 } else {
-                    durationJO.put("EventAction", currentColumn.getColumnName());
+                    durationJO.put("EventName", "频道停留时长");
+                    durationJO.put("PageType", "首页");
+                    if (currentColumn.getColumnName().equals("新闻")) {
+                        durationJO.put("EventAction", currentChannelName);
+                    } else {
+                        durationJO.put("EventAction", currentColumn.getColumnName());
+                    }
+                    durationJO.put("EventObjectType", "C90");
+                    GsManager.getInstance().onBeginEvent("APS0021", durationJO);
                 }
-                durationJO.put("EventObjectType", "C90");
-                GsManager.getInstance().onBeginEvent("APS0021", durationJO);
                 TrackState.timingActive = true;
                 LogUtils.d((currentColumn.getColumnStyle().equals("服务分类") ? "服务页停留时长" : "频道停留时长") + "开始，第一次：" + durationJO.toString());
             }
