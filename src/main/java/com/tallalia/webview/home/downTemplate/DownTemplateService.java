@@ -161,21 +161,9 @@ public class DownTemplateService extends IntentService {
                     // These keys are written only on success; onError leaves them as they were.
                     ColumnTemplateManager.getInstance().settingsCache.put("newsTemplateDown", "true");
                     ColumnTemplateManager.getInstance().settingsCache.put("cache_Template_Name_", templateName);
-                    InputStream inputStream = null;
-                    try {
-                        inputStream = ReaderApplication.getInstace().getAssets().open("fonts/" + getResources().getString(R.string.font_name));
-                    } catch (IOException e) {
-                        e.printStackTrace();
-                    } finally {
-                        if (inputStream != null) {
-                            try {
-                                inputStream.close();
-                            } catch (IOException e) {
-                                e.printStackTrace();
-                            }
-                        }
-                    }
-                    AppPaths.installTemplate(ReaderApplication.getInstace(), AppPaths.getTemplateDir(), 0, inputStream);
+                    // The download is the template folder's localTemplate.zip; a stream given to the
+                    // installer would be saved over it, so none is given.
+                    AppPaths.installTemplate(ReaderApplication.getInstace(), AppPaths.getTemplateDir(), 0, null);
                     Logger.log("downTemplateService", "下载模板成功");
                     if (DeviceUtils.isOreoOrLater()) {
                         stopForeground(true);
