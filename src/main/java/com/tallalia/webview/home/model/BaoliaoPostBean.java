@@ -57,9 +57,9 @@ public class BaoliaoPostBean extends BaseBean {
      * Any exception during parsing yields null, not only malformed JSON.
      */
     public static BaoliaoPostBean objectFromData(String str) {
-        new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create();
+        Gson gson = new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create();
         try {
-            return new Gson().fromJson(str, BaoliaoPostBean.class);
+            return gson.fromJson(str, BaoliaoPostBean.class);
         } catch (Exception e) {
             return null;
         }
