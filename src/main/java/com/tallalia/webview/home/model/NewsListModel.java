@@ -105,6 +105,7 @@ public class NewsListModel {
                                                     //缓存
                                                     cache.put("news_list_" + finalTargetUrl, response.body().toString());
                                                 }
+                                                retryCount = 0;
                                                 if (callback != null) {
                                                     callback.onSuccess(response.body().toString());
                                                 }
@@ -117,6 +118,9 @@ public class NewsListModel {
                                                         if (retryCount < 3) {
                                                             loadNewsList(columnId, startIndex, count, type, refresh, useCache, subType, callback);
                                                             retryCount++;
+                                                        } else {
+                                                            retryCount = 0;
+                                                            onFailure(null, null);
                                                         }
                                                     } else {
                                                         onFailure(null, null);
@@ -146,7 +150,9 @@ public class NewsListModel {
 
             @Override
             public void onError(String error) {
-
+                if (callback != null) {
+                    callback.onError(error);
+                }
             }
         };
         RequestManager.getInstance().fetchAppToken(signCallback);
