@@ -101,9 +101,9 @@ public class AccountCancelActivity extends WebViewBaseActivity {
         setStatusBarThemeColor();
         webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
 
-        //允许加载http与https混合内容
+        //不允许加载http与https混合内容
         if (DeviceUtils.isLollipopOrLater()) {
-            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         webView.setWebViewClient(new AccountWebViewClient());
         webView.setWebChromeClient(new ProgressChromeClient());
@@ -317,9 +317,11 @@ public class AccountCancelActivity extends WebViewBaseActivity {
         @Override
         public void onProgressChanged(WebView WebView, int newProgress) {
             if (newProgress == 100) {
-                new Timer().schedule(new TimerTask() {
+                final Timer timer = new Timer();
+                timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
+                        timer.cancel();
                         AccountCancelActivity.this.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
