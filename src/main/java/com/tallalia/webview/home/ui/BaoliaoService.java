@@ -10,6 +10,7 @@ import com.tallalia.webview.crypto.BaoliaoUploadPresenter;
 import com.tallalia.webview.home.model.BaoliaoPostBean;
 
 import java.util.ArrayList;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Handles one intent at a time on a worker thread: compresses the video at videoPath into
@@ -56,6 +57,13 @@ public class BaoliaoService extends IntentService {
 
         // Called repeatedly during compression with a percentage and the current position in
         // seconds.
+        final ArrayList<String> postList = dataList;
+        final String postFilePath = filePath;
+        final String postContent = content;
+        final String postUserName = userName;
+        final String postPhone = phone;
+        final BaoliaoUploadPresenter postPresenter = baoliaoPresenter;
+        final AtomicBoolean postPending = new AtomicBoolean(singlePost);
         com.hw.videoprocessor.e_2.d_2 listener = new com.hw.videoprocessor.e_2.d_2() {
             @Override
             public void a(int percent, float currentPositionSeconds) {
@@ -84,20 +92,20 @@ public class BaoliaoService extends IntentService {
                             }
                             // Every entry containing ".mp4" is replaced by the compressed file's
                             // path. dataList must not be null here.
-                            for (int i = 0; i < dataList.size(); i++) {
-                                if (dataList.get(i).contains(".mp4")) {
-                                    dataList.set(i, filePath);
+                            for (int i = 0; i < postList.size(); i++) {
+                                if (postList.get(i).contains(".mp4")) {
+                                    postList.set(i, postFilePath);
                                 }
                             }
-                            // Clearing singlePost means a later 100 percent report for this intent
+                            // Clearing the pending flag means a later 100 percent report for this intent
                             // does not upload a second time.
-                            if (singlePost) {
+                            if (postPending.compareAndSet(true, false)) {
                                 BaoliaoPostBean bean = new BaoliaoPostBean();
-                                bean.userName = userName;
-                                bean.phone = phone;
+                                bean.userName = postUserName;
+                                bean.phone = postPhone;
                                 // The same text is used for both content and topic.
-                                bean.content = bean.topic = content;
-                                baoliaoPresenter.uploadFiles(bean, dataList, "");
+                                bean.content = bean.topic = postContent;
+                                postPresenter.uploadFiles(bean, postList, "");
                                 singlePost = false;
                             }
 
