@@ -964,7 +964,11 @@ public class HomeBaoliaoFragment extends AccountFragment implements BaseView {
                             gridAdapter.notifyDataSetChanged();
                         }
                     } else if ("video".equals(mediaType)) {
-                        videoThumbnailList = (ArrayList<String>) extras.getSerializable("videoThumbnails");
+                        ArrayList<String> thumbnails = (ArrayList<String>) extras.getSerializable("videoThumbnails");
+                        videoThumbnailList.clear();
+                        if (thumbnails != null) {
+                            videoThumbnailList.addAll(thumbnails);
+                        }
                         imageSelectedList = (ArrayList<String>) extras.getSerializable("dataList");
                         if (imageSelectedList != null) {
                             imageList.clear();
@@ -1034,31 +1038,36 @@ public class HomeBaoliaoFragment extends AccountFragment implements BaseView {
                                     }
                                     // The path is recorded even when no bitmap was saved, so the
                                     // grid can point at a file that does not exist.
-                                    String avatarPath = BitmapUtils.cachePath + "/tempVideoThumbnail" + finalTimeStamp + ".jpg";
+                                    final String avatarPath = BitmapUtils.cachePath + "/tempVideoThumbnail" + finalTimeStamp + ".jpg";
                                     Logger.info("log", "临时缩略图path : " + avatarPath);
-                                    videoThumbnailList.clear();
-                                    videoThumbnailList.add(avatarPath);
-                                    videoSelectedList.clear();
-                                    videoSelectedList.add(videoPath);
+                                    new Handler(Looper.getMainLooper()).post(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            videoThumbnailList.clear();
+                                            videoThumbnailList.add(avatarPath);
+                                            videoSelectedList.clear();
+                                            videoSelectedList.add(videoPath);
 
-                                    if (null != videoSelectedList) {
-                                        imageList.clear();
-                                        for (int i = 0; i < videoSelectedList.size(); i++) {
-                                            String imgPath = videoSelectedList.get(i);
-                                            imageList.add(imgPath);
-                                            imageNameList.add(new File(imgPath).getName());
-                                            Logger.info("log", "mDataList :" + imageList.get(0));
-                                            Logger.info("log", "mDataListName :" + imageNameList.get(0));
+                                            if (null != videoSelectedList) {
+                                                imageList.clear();
+                                                for (int i = 0; i < videoSelectedList.size(); i++) {
+                                                    String imgPath = videoSelectedList.get(i);
+                                                    imageList.add(imgPath);
+                                                    imageNameList.add(new File(imgPath).getName());
+                                                    Logger.info("log", "mDataList :" + imageList.get(0));
+                                                    Logger.info("log", "mDataListName :" + imageNameList.get(0));
+                                                }
+                                            }
+                                            // The shared handler may have been nulled by onSubmitResult.
+                                            // It is recreated here so the arg1 6 refresh is not lost.
+                                            if (ReminderManager3.getInstance().handler == null) {
+                                                initUploadHandler();
+                                            }
+                                            Message message = new Message();
+                                            message.arg1 = 6;
+                                            ReminderManager3.getInstance().handler.sendMessage(message);
                                         }
-                                    }
-                                    // The shared handler may have been nulled by onSubmitResult.
-                                    // It is recreated here so the arg1 6 refresh is not lost.
-                                    if (ReminderManager3.getInstance().handler == null) {
-                                        initUploadHandler();
-                                    }
-                                    Message message = new Message();
-                                    message.arg1 = 6;
-                                    ReminderManager3.getInstance().handler.sendMessage(message);
+                                    });
                                 }
                             }).start();
 
@@ -1083,8 +1092,17 @@ public class HomeBaoliaoFragment extends AccountFragment implements BaseView {
                     mediaType = "video";
                     if (data.getData() != null) {
                         MediaMetadataRetriever media = new MediaMetadataRetriever();
-                        media.setDataSource(context, data.getData());
-                        Bitmap bitmap = media.getFrameAtTime();
+                        Bitmap bitmap;
+                        try {
+                            media.setDataSource(context, data.getData());
+                            bitmap = media.getFrameAtTime();
+                        } finally {
+                            try {
+                                media.release();
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                        }
 
                         String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
                         // This dialog blocks input until the worker thread sends arg1 3, and that
@@ -1514,7 +1532,7 @@ public class HomeBaoliaoFragment extends AccountFragment implements BaseView {
                                 }
                             });
                             // Moving to the background sets isSubmitted so onDetach leaves the
-                            // upload running. The sentinel result resets the form without a
+                            // upload running. The sentinel result is handled without a
                             // success notice.
                             uploadTextView.setOnClickListener(new View.OnClickListener() {
                                 @Override
@@ -1656,11 +1674,12 @@ public class HomeBaoliaoFragment extends AccountFragment implements BaseView {
             }
 
             // When the fragment sits in its own host screen (isHomeLeft), a successful submit
-            // closes that screen. Otherwise the form is reset in place. Only the content field is
+            // closes that screen. Otherwise the form is reset in place, unless a video is still
+            // being processed in the background. Only the content field is
             // cleared; title, name and phone keep their text.
             if (isHomeLeft) {
                 getActivity().finish();
-            } else {
+            } else if (StringUtils.isEmpty(baoliaoResponse.msg) || !baoliaoResponse.msg.equals("submitVideoing")) {
                 imageSelectedList.clear();
                 videoSelectedList.clear();
                 if (null != selectedVideos) {
@@ -1749,11 +1768,11 @@ public class HomeBaoliaoFragment extends AccountFragment implements BaseView {
             e.printStackTrace();
         }
 
-        // The subscription is dropped after a completed video upload unless the activity is
-        // finishing. On the isHomeLeft screen this also closes the host.
+        // On the isHomeLeft screen the subscription is dropped after a completed video upload
+        // and the host is closed, unless the activity is finishing.
         if (!getActivity().isFinishing()) {
-            EventBus.getDefault().unregister(HomeBaoliaoFragment.this);
             if (isHomeLeft) {
+                EventBus.getDefault().unregister(HomeBaoliaoFragment.this);
                 getActivity().finish();
             }
         }
