@@ -78,6 +78,7 @@ import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import org.json.JSONObject;
 
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.sina.weibo.SinaWeibo;
@@ -277,9 +278,9 @@ public class HomeInviteCodeWebViewActivity extends WebViewBaseActivity implement
                                 ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(), isSuccess ? getResources()
                                         .getString(R.string.collect_success) : getResources().getString(R.string.collect_fail));
                             } else if ("7".equalsIgnoreCase(type)) {
-                                showCollectBtn(false);
+                                showCollectBtn(!isSuccess);
                                 ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(),
-                                        getResources().getString(R.string.collect_cancle));
+                                        isSuccess ? getResources().getString(R.string.collect_cancle) : getResources().getString(R.string.collect_fail));
                             }
                         }
 
@@ -476,9 +477,9 @@ public class HomeInviteCodeWebViewActivity extends WebViewBaseActivity implement
             iconColor = getResources().getColor(R.color.white);
         }
         if (loadUrl.contains("?")) {
-            loadUrl += "&themeColor=" + themeData.themeColor.substring(1, themeData.themeColor.length())+"&themeGray="+themeData.themeGray;
+            loadUrl += "&themeColor=" + (StringUtils.isEmpty(themeData.themeColor) ? "" : themeData.themeColor.substring(1, themeData.themeColor.length()))+"&themeGray="+themeData.themeGray;
         } else {
-            loadUrl += "?themeColor=" + themeData.themeColor.substring(1, themeData.themeColor.length())+"&themeGray="+themeData.themeGray;
+            loadUrl += "?themeColor=" + (StringUtils.isEmpty(themeData.themeColor) ? "" : themeData.themeColor.substring(1, themeData.themeColor.length()))+"&themeGray="+themeData.themeGray;
         }
         currentUrl = loadUrl;
         Logger.debug("HomeInviteCodeWebViewActivity ", "" + originalUrl);
@@ -605,7 +606,7 @@ public class HomeInviteCodeWebViewActivity extends WebViewBaseActivity implement
                         if(themeData.themeGray ==1){
                             contentInitProgressbar.setSupportIndeterminateTintList(ColorStateList.valueOf(getResources().getColor(R.color.one_key_grey)));
                         }else{
-                            contentInitProgressbar.setSupportIndeterminateTintList(ColorStateList.valueOf(Color.parseColor(themeData.themeColor)));
+                            contentInitProgressbar.setSupportIndeterminateTintList(ColorStateList.valueOf(themeColorValue));
                         }
 
                         contentInitProgressbar.setVisibility(View.VISIBLE);
@@ -1145,7 +1146,7 @@ public class HomeInviteCodeWebViewActivity extends WebViewBaseActivity implement
                 Logger.debug("newsdetail runOnUiThread:", inviteCode+" : "+uid);
                 String userPtwd = Account.getAesToMd5Pwd(context);
                 String json = Account.getPostUserInfo(account,userPtwd);
-                webView.loadUrl("javascript: postUserInfo('" + json + "')",WebViewHelper.buildRefererHeaders(webView.getUrl()));
+                webView.loadUrl("javascript: postUserInfo(" + JSONObject.quote(json) + ")",WebViewHelper.buildRefererHeaders(webView.getUrl()));
             }
         });
     }
@@ -1186,7 +1187,7 @@ public class HomeInviteCodeWebViewActivity extends WebViewBaseActivity implement
                 Logger.debug("newsdetail runOnUiThread:", inviteCode+" : "+uid);
                 String userPtwd = Account.getAesToMd5Pwd(context);
                 String json = Account.getPostUserInfo(account,userPtwd);
-                webView.loadUrl("javascript: postUserInfo('" + json + "')",WebViewHelper.buildRefererHeaders(webView.getUrl()));
+                webView.loadUrl("javascript: postUserInfo(" + JSONObject.quote(json) + ")",WebViewHelper.buildRefererHeaders(webView.getUrl()));
             }
         });
     }
