@@ -65,6 +65,7 @@ import java.util.HashMap;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import org.json.JSONObject;
 
 /***
  * app首页webView
@@ -106,6 +107,7 @@ public class HomeScoreMallFragment extends WebViewFragment implements MallView {
     private ThemeData themeData = (ThemeData) ReaderApplication.applicationContext;
 
     private JifenMallPresenter creditPresenter;
+    private CreditActivity.CreditsListener mallCreditsListener;
     boolean isHomeScroll;
     String columnName;
     View statusBarMask;
@@ -153,9 +155,7 @@ public class HomeScoreMallFragment extends WebViewFragment implements MallView {
               toolbarColor = getResources().getColor(R.color.theme_color);
           }
           String log = y+"<==========>"+lastY;
-          if (topAnimator != null && topAnimator.isRunning()) {
-              topAnimator.cancel();
-          }
+          ObjectAnimator previousTopAnimator = topAnimator;
           if (bottomAnimator != null && bottomAnimator.isRunning()) {
               bottomAnimator.cancel();
           }
@@ -206,7 +206,10 @@ public class HomeScoreMallFragment extends WebViewFragment implements MallView {
 
            }
 
-            if (topAnimator != null) {
+            if (topAnimator != null && topAnimator != previousTopAnimator) {
+                if (previousTopAnimator != null && previousTopAnimator.isRunning()) {
+                    previousTopAnimator.cancel();
+                }
                 topAnimator.setDuration(context.getResources().getInteger(R.integer.ScrollAnimatorTime));
 
 
@@ -384,10 +387,10 @@ public class HomeScoreMallFragment extends WebViewFragment implements MallView {
         }
         if (!url.contains("uid") || url.contains("uid=0")) {
             url = url.replace("&uid=0", "");
-            url = url + "&uid=" + uid;
+            url = url + (url.contains("?") ? "&" : "?") + "uid=" + uid;
         }
         if (!url.contains("xkydeviceid=")) {
-            url = url + "&xkydeviceid=" + params.get("deviceID");
+            url = url + (url.contains("?") ? "&" : "?") + "xkydeviceid=" + params.get("deviceID");
         }
         return url;
     }
@@ -428,7 +431,7 @@ public class HomeScoreMallFragment extends WebViewFragment implements MallView {
 
                     String pdmd5 = Account.getAesToMd5Pwd(HomeScoreMallFragment.this.context);
                     String url = Account.getPostUserInfo(account, pdmd5);
-                    url = "javascript: postUserInfo('" + url + "')";
+                    url = "javascript: postUserInfo(" + JSONObject.quote(url) + ")";
                     webView.loadUrl(url, WebViewHelper.buildRefererHeaders(webView.getUrl()));
 
                 }
@@ -518,6 +521,9 @@ public class HomeScoreMallFragment extends WebViewFragment implements MallView {
         if (creditPresenter != null) {
             creditPresenter.cancelRequest();
         }
+        if (CreditActivity.creditsListener == mallCreditsListener) {
+            CreditActivity.creditsListener = null;
+        }
         EventBus.getDefault().unregister(this);
    }
 
@@ -553,7 +559,7 @@ public class HomeScoreMallFragment extends WebViewFragment implements MallView {
    }
 
     private void setupCreditsListener() {
-        CreditActivity.creditsListener = new CreditActivity.CreditsListener() {
+        CreditActivity.creditsListener = mallCreditsListener = new CreditActivity.CreditsListener() {
             @Override
             public void onLogin(WebView webView, String redirect) {
                 Logger.d("initCreditsListener", "-initCreditsListener-"+redirect);
@@ -718,6 +724,8 @@ public class HomeScoreMallFragment extends WebViewFragment implements MallView {
                             intent.setClass(context, CreditActivity.class);
                             intent.putExtra("url", url.replace("dbnewopen", "none"));
                             startActivityForResult(intent, requestCode);
+                        } else {
+                            view.loadUrl(url, WebViewHelper.buildRefererHeaders(view.getUrl()));
                         }
                         return true;
                     } else {
