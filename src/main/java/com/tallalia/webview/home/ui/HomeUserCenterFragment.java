@@ -366,7 +366,7 @@ public class HomeUserCenterFragment extends BaseFragment {
                     // "Search,search,1,3" is visible with order 3.
                     HomeTabItem item = new HomeTabItem(
                             itemString[0],
-                            bottomIcons.getResourceId(i, 0),
+                            bottomIcons.getResourceId(j, 0),
                             bottomIcons.getResources().getResourceName(bottomIcons.getResourceId(j, 0)),
                             itemString[2].equals("1") || itemString[2].equals("2") ? true : false,
                             Integer.valueOf(itemString[3]),
