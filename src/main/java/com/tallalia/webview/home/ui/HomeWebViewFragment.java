@@ -10,6 +10,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -345,6 +346,13 @@ public class HomeWebViewFragment extends WebViewFragment implements PayCallback2
     @Override
     public void onDestroy() {
         destroyWebView(null, webView);
+        if (youzanBrowser != null) {
+            if (youzanBrowser.getParent() instanceof ViewGroup) {
+                ((ViewGroup) youzanBrowser.getParent()).removeView(youzanBrowser);
+            }
+            youzanBrowser.destroy();
+            youzanBrowser = null;
+        }
         super.onDestroy();
     }
 
@@ -598,6 +606,7 @@ public class HomeWebViewFragment extends WebViewFragment implements PayCallback2
                     errorCode == ERROR_HOST_LOOKUP ||
                     errorCode == ERROR_CONNECT) {
                 hasLoadError = true;
+                pageFinished = false;
             }
 
             Logger.e("onReceivedError1 ", errorCode + " : " + failingUrl);
@@ -668,7 +677,7 @@ public class HomeWebViewFragment extends WebViewFragment implements PayCallback2
                 }
                 String token = Account.getAesToMd5Pwd(context);
                 String json = Account.getPostUserInfo(account, token);
-                webView.loadUrl("javascript: postUserInfo('"+json+"')",WebViewHelper.buildRefererHeaders(webView.getUrl()));
+                webView.loadUrl("javascript: postUserInfo("+JSONObject.quote(json)+")",WebViewHelper.buildRefererHeaders(webView.getUrl()));
             }
         });
     }
