@@ -41,6 +41,7 @@ import com.tallalia.webview.util.UrlUtils;
 import com.tallalia.webview.wxapi.PayUtils;
 
 import java.util.HashMap;
+import org.json.JSONObject;
 
 public class HomeWebViewOutActivity extends WebViewBaseActivity implements PayCallback2 {
     @BindView(R.id.img_right_submit)
@@ -71,7 +72,7 @@ public class HomeWebViewOutActivity extends WebViewBaseActivity implements PayCa
                 public void run() {
                     userInfoPending = false;
                     String pwd = Account.getAesToMd5Pwd(context);
-                    webView.loadUrl("javascript: postUserInfo('" + Account.getPostUserInfo(account, pwd) + "')",
+                    webView.loadUrl("javascript: postUserInfo(" + JSONObject.quote(Account.getPostUserInfo(account, pwd)) + ")",
                             WebViewHelper.buildRefererHeaders(webView.getUrl()));
                 }
             });
@@ -264,7 +265,7 @@ public class HomeWebViewOutActivity extends WebViewBaseActivity implements PayCa
                 if (theme.themeGray == 1) {
                     contentInitProgressbar.setIndicatorColor(getResources().getColor(R.color.one_key_grey));
                 } else {
-                    contentInitProgressbar.setIndicatorColor(Color.parseColor(theme.themeColor));
+                    contentInitProgressbar.setIndicatorColor(themeColorValue11);
 
                 }
                 contentInitProgressbar.setVisibility(View.VISIBLE);
@@ -319,7 +320,7 @@ public class HomeWebViewOutActivity extends WebViewBaseActivity implements PayCa
                 contentInitProgressbar
                         .setIndicatorColor(getResources().getColor(R.color.one_key_grey));
             } else {
-                contentInitProgressbar.setIndicatorColor(Color.parseColor(theme.themeColor));
+                contentInitProgressbar.setIndicatorColor(themeColorValue11);
             }
             contentInitProgressbar.setVisibility(View.VISIBLE);
         }
