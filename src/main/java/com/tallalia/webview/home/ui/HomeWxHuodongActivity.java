@@ -23,6 +23,7 @@ import com.igexin.sdk.PushManager;
 import com.tencent.mm.opensdk.modelbiz.SubscribeMessage;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import com.tencent.smtt.sdk.WebBackForwardList;
 import com.tencent.smtt.sdk.WebView;
 import com.wang.avi.AVLoadingIndicatorView;
 import com.tallalia.webview.R;
@@ -98,6 +99,11 @@ public class HomeWxHuodongActivity extends WebViewBaseActivity implements WxSubM
      * 2.
      */
     private boolean subscribePending = false;
+    /**
+     * Set when the back button returns to the entry page; the reload happens once that page has
+     * finished loading.
+     */
+    private boolean reloadEntryOnReturn = false;
     private IWXAPI wxApi;
 
     @Override
@@ -201,12 +207,12 @@ public class HomeWxHuodongActivity extends WebViewBaseActivity implements WxSubM
         switch (view.getId()) {
             case R.id.img_left_navagation_back:
                 if (webView != null && webView.canGoBack()) {
-                    webView.goBack();// 返回前一个页面
+                    WebBackForwardList history = webView.copyBackForwardList();
+                    String backUrl = history.getItemAtIndex(history.getCurrentIndex() - 1).getUrl();
                     // pageUrl holds the full entry URL with its appended query. A reload happens
                     // only on returning to that page.
-                    if (webView.getUrl().contains(pageUrl)) {
-                        webView.reload();
-                    }
+                    reloadEntryOnReturn = backUrl != null && backUrl.contains(pageUrl);
+                    webView.goBack();// 返回前一个页面
                 } else {
                     this.onBackPressed();
                 }
@@ -237,8 +243,8 @@ public class HomeWxHuodongActivity extends WebViewBaseActivity implements WxSubM
             }
             pageUrl = pageUrl + "&deviceid=" + PushManager.getInstance().getClientid(this);
             // Drops the first character of themeColor, e.g. "#1E88E5" becomes "1E88E5", so that no
-            // '#' starts a URL fragment. This assumes a non-empty colour with a leading '#'.
-            pageUrl = pageUrl + "&themeColor=" + themeData28.themeColor.substring(1, themeData28.themeColor.length()) + "&themeGray=" + themeData28.themeGray;
+            // '#' starts a URL fragment. An empty colour is sent as an empty value.
+            pageUrl = pageUrl + "&themeColor=" + (StringUtils.isEmpty(themeData28.themeColor) ? "" : themeData28.themeColor.substring(1, themeData28.themeColor.length())) + "&themeGray=" + themeData28.themeGray;
 
             webView.getSettings().setAppCacheEnabled(false);//关闭缓存
             webView.getSettings().setUserAgentString(WebViewHelper.getUserAgent());
@@ -325,6 +331,10 @@ public class HomeWxHuodongActivity extends WebViewBaseActivity implements WxSubM
             } else {
                 showError(true);
             }
+            if (reloadEntryOnReturn && s != null && s.contains(pageUrl)) {
+                reloadEntryOnReturn = false;
+                webView.reload();
+            }
             HomeWxHuodongActivity.this.webView.canGoBack();
         }
 
@@ -404,7 +414,7 @@ public class HomeWxHuodongActivity extends WebViewBaseActivity implements WxSubM
                 if (themeData28.themeGray == 1) {
                     contentInitProgressbar.setIndicatorColor(getResources().getColor(R.color.one_key_grey));
                 } else {
-                    contentInitProgressbar.setIndicatorColor(Color.parseColor(themeData28.themeColor));
+                    contentInitProgressbar.setIndicatorColor(themeColor);
                 }
                 contentInitProgressbar.setVisibility(View.VISIBLE);
             }
@@ -523,7 +533,7 @@ public class HomeWxHuodongActivity extends WebViewBaseActivity implements WxSubM
                         return;
                     }
                     String md5 = Account.getAesToMd5Pwd(context);
-                    String url = "javascript: postUserInfo('" + Account.getPostUserInfo(account, md5) + "')";
+                    String url = "javascript: postUserInfo(" + JSONObject.quote(Account.getPostUserInfo(account, md5)) + ")";
                     Logger.debug(activityName, activityName + ",postUserInfo");
                     webView.loadUrl(url, WebViewHelper.buildRefererHeaders(webView.getUrl()));
                 }
