@@ -40,8 +40,8 @@ public class AccountService {
     /**
      * One counter is shared by every retrying request here. An appToken rejection in
      * forgetPassword, verifyMobile, login, loginOthers or register each adds one. Once it reaches
-     * 3, such a rejection is dropped without calling the caller back. forgetPassword instead
-     * reports the failure and sets it back to 0.
+     * 3, such a rejection is reported to the caller as a failure and the counter is set back to
+     * 0.
      */
     public int loginRetryCount = 0;
     /**
@@ -365,6 +365,9 @@ public class AccountService {
                                         if (verifyMobileCallback.accountService.loginRetryCount < 3) {
                                             verifyMobileCallback.accountService.verifyMobile(verifyMobileCallback.params, verifyMobileCallback.callback);
                                             verifyMobileCallback.accountService.loginRetryCount++;
+                                        } else {
+                                            verifyMobileCallback.accountService.loginRetryCount = 0;
+                                            verifyMobileCallback.callback.onCacheResult(false, msg);
                                         }
                                     } else if (!StringUtils.isEmpty(msg)) {
                                         JSONObject jobj;
@@ -777,6 +780,11 @@ public class AccountService {
                                         if (loginCallback.accountService.loginRetryCount < 3) {
                                             loginCallback.accountService.login(loginCallback.params, loginCallback.callback);
                                             loginCallback.accountService.loginRetryCount++;
+                                        } else {
+                                            loginCallback.accountService.loginRetryCount = 0;
+                                            if (callback != null) {
+                                                callback.onError(msg);
+                                            }
                                         }
                                     } else if (!StringUtils.isEmpty(msg)) {
                                         if (callback != null) {
@@ -956,6 +964,9 @@ public class AccountService {
                                         if (otherLoginCallback.accountService.loginRetryCount < 3) {
                                             otherLoginCallback.accountService.loginOthers(otherLoginCallback.params, otherLoginCallback.callback);
                                             otherLoginCallback.accountService.loginRetryCount++;
+                                        } else {
+                                            otherLoginCallback.accountService.loginRetryCount = 0;
+                                            onFailure(null, null);
                                         }
                                     } else {
                                         // Delegates to onFailure with null, which turns into
@@ -1118,6 +1129,11 @@ public class AccountService {
                                         if (registerCallback.accountService.loginRetryCount < 3) {
                                             registerCallback.accountService.register(registerCallback.params, registerCallback.callback);
                                             registerCallback.accountService.loginRetryCount++;
+                                        } else {
+                                            registerCallback.accountService.loginRetryCount = 0;
+                                            if (callback != null) {
+                                                callback.onCacheResult(false, msg);
+                                            }
                                         }
                                     } else if (!StringUtils.isEmpty(msg)) {
                                         if (callback != null) {
