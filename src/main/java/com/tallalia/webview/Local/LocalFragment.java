@@ -150,7 +150,11 @@ public class LocalFragment extends AccountFragment {
             @Override
             public void onRefresh() {
                 refreshing = true;
-                loadColumns(column.columnID);
+                if (column != null) {
+                    loadColumns(column.columnID);
+                } else {
+                    localRecyclerView.w();
+                }
             }
 
             @Override
