@@ -29,7 +29,7 @@ class SataCallback implements Callback {
     @Override
     public void onResponse(Call call, Response response) {
         if (response != null && response.isSuccessful()) {
-            String res = response.body().toString();
+            String res = response.body() != null ? response.body().toString() : "";
             if (!StringUtils.isEmpty(res)) {
                 try {
                     JSONObject jsonObject = new JSONObject(res);
@@ -48,21 +48,25 @@ class SataCallback implements Callback {
                         } else {
                             String msg = jsonObject.optString("msg");
                             // Token rejected: the cached token is dropped and loadInfo is called
-                            // again, up to the shared limit of three retries.
+                            // again, up to the shared limit of three retries. Past it the view
+                            // receives null.
                             if (msg.contains("appToken")) {
                                 loader.presenter.cache.remove("app_token");
                                 if (loader.presenter.retryCount < 3) {
                                     loader.presenter.loadInfo(loader.id);
                                     loader.presenter.retryCount++;
+                                } else {
+                                    onFailure(null, null);
                                 }
                             } else {
                                 onFailure(null, null);
                             }
                         }
                     } else {
-                        // A body without both success and msg is cancelled, and the view is not
-                        // told.
+                        // A body without both success and msg is cancelled, and the view
+                        // receives null.
                         call.cancel();
+                        onFailure(null, null);
                     }
                 } catch (Exception e) {
                     onFailure(null, null);
