@@ -71,21 +71,25 @@ class ListCallback implements Callback {
                                 String msg = jsonObject.optString("msg");
                                 // Token rejected: the cached token is dropped and the same page
                                 // and column are requested again. The presenter's current subId is
-                                // used. No retry is sent once retryCount reaches 3.
+                                // used. Once retryCount reaches 3 no retry is sent and the view
+                                // gets an empty list.
                                 if (msg.contains("appToken")) {
                                     CacheManager.getInstance(ReaderApplication.applicationContext).remove("app_token");
                                     if (loader.presenter.retryCount < 3) {
                                         loader.presenter.requestList(loader.columnId, loader.page, loader.presenter.subId);
                                         loader.presenter.retryCount++;
+                                    } else {
+                                        onFailure(null, null);
                                     }
                                 } else {
                                     onFailure(null, null);
                                 }
                             }
                         } else {
-                            // A body without both success and msg is cancelled, and the view is
-                            // not told.
+                            // A body without both success and msg is cancelled, and the view
+                            // gets an empty list.
                             call.cancel();
+                            onFailure(null, null);
                         }
                     } catch (Exception e) {
                         // Invalid JSON is logged and then treated like a network failure.
