@@ -42,9 +42,11 @@ class MessageCallback implements Callback {
                                 loader.presenter.cache.remove("app_token");
                                 if (loader.presenter.retryCount < 3) {
                                     // The retry keeps the same callback. Once retryCount reaches
-                                    // 3, the callback gets no answer at all.
+                                    // 3, the callback gets an empty onSuccess.
                                     loader.presenter.requestMessage(loader.id,loader.callback);
                                     loader.presenter.retryCount++;
+                                } else {
+                                    onFailure(null, null);
                                 }
                             } else {
                                 if (loader.callback != null) {
@@ -53,9 +55,10 @@ class MessageCallback implements Callback {
                             }
                         }
                     } else {
-                        // A body without both success and msg is cancelled, and the callback is
-                        // not called.
+                        // A body without both success and msg is cancelled, and the callback
+                        // gets an empty onSuccess.
                         call.cancel();
+                        onFailure(null, null);
                     }
                 } catch (Exception e) {
                     onFailure(null, null);
