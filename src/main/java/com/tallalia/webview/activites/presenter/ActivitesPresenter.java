@@ -192,7 +192,7 @@ public class ActivitesPresenter implements BasePresenter {
                         @Override
                         public void onResponse(Call call, Response response) {
                             if (response != null &&response.isSuccessful()) {
-                                String res = response.body().toString();
+                                String res = response.body() != null ? response.body().toString() : "";
                                 if (!StringUtils.isEmpty(res)) {
                                     try {
                                         JSONObject jsonObject = new JSONObject(res);
@@ -214,12 +214,15 @@ public class ActivitesPresenter implements BasePresenter {
                                                 // fetchAppToken gets a new one, then the request is
                                                 // retried. retryCount is shared by every request on
                                                 // this presenter and only refreshList resets it, so
-                                                // after three retries in total none are sent.
+                                                // after three retries in total none are sent and
+                                                // the view gets null.
                                                 if (msg.contains("appToken")) {
                                                     cache.remove("app_token");
                                                     if (retryCount < 3) {
                                                         loadGroups();
                                                         retryCount++;
+                                                    } else {
+                                                        onFailure(null,null);
                                                     }
                                                 }else{
                                                     onFailure(null,null);
