@@ -271,9 +271,10 @@ public class ActivitesListPresenter implements BasePresenter {
 				try {
 
 					JSONObject json = new JSONObject(responseJsonStr);
-					// A reply without success or msg is dropped without notifying the view.
+					// A reply without success or msg is dropped and the view gets an empty list.
 					if (!json.has("success") || !json.has("msg")) {
 						call.cancel();
+						onFailure(null, null);
 						return;
 					}
 
