@@ -45,13 +45,17 @@ class SataLoader implements RequestCallback<String> {
             presenter.sataCall.enqueue(new SataCallback(this));
         } catch (GeneralSecurityException e) {
             e.printStackTrace();
+            onError("");
         }
     }
 
     /**
-     * A failed token fetch is ignored, so the view is never called.
+     * A failed token fetch or signing reaches the view as null.
      */
     @Override
     public void onError(String message) {
+        if (presenter.view != null) {
+            presenter.view.getActivitesDetailsData(null);
+        }
     }
 }
