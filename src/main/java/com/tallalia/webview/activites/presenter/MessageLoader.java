@@ -47,13 +47,17 @@ class MessageLoader implements RequestCallback<String> {
             presenter.messageCall.enqueue(new MessageCallback(this));
         } catch (GeneralSecurityException e) {
             e.printStackTrace();
+            onError("");
         }
     }
 
     /**
-     * A failed token fetch is ignored, so the caller's callback is never called.
+     * A failed token fetch or signing reaches the caller as onSuccess with an empty string.
      */
     @Override
     public void onError(String message) {
+        if (callback != null) {
+            callback.onSuccess("");
+        }
     }
 }
