@@ -48,17 +48,22 @@ class ListLoader implements RequestCallback<String> {
             presenter.listCall.enqueue(new ListCallback(this));
         } catch (GeneralSecurityException e) {
             e.printStackTrace();
+            onError("");
         }
     }
 
     /**
-     * A failed token fetch shows as an empty first page, whatever loadingMore says.
+     * A failed token fetch or signing gives an empty list, routed as ListCallback routes one.
      */
     @Override
     public void onError(String message) {
         if (presenter.view != null) {
             ArrayList<ActivitesListBean> result = new ArrayList<>();
-            presenter.view.getNewData(result);
+            if (presenter.firstPage || !presenter.loadingMore) {
+                presenter.view.getNewData(result);
+            } else {
+                presenter.view.getNextData(result);
+            }
         }
     }
 }
