@@ -175,7 +175,7 @@ public class AccountService {
             public void onResponse(Call call, Response response) {
                 Logger.d("registService", "registService,onResponse:" + response.toString());
                 if (response.isSuccessful()) {
-                    String resultJson = response.body().toString();
+                    String resultJson = response.body() == null ? "" : response.body().toString();
 
                     if (!StringUtils.isEmpty(resultJson)) {
                         try {
@@ -345,7 +345,7 @@ public class AccountService {
             public void onResponse(Call call, Response response) {
 
                 if (response != null && response.isSuccessful()) {
-                    String resultJson  = response.body().toString();
+                    String resultJson  = response.body() == null ? "" : response.body().toString();
 
                     if (!StringUtils.isEmpty(resultJson)) {
                         try {
@@ -574,7 +574,7 @@ public class AccountService {
             public void onResponse(Call call, Response response) {
 
                 if (response != null && response.isSuccessful()) {
-                    String resultJson = response.body().toString();
+                    String resultJson = response.body() == null ? "" : response.body().toString();
 
                     if (!StringUtils.isEmpty(resultJson)) {
                         try {
@@ -763,7 +763,7 @@ public class AccountService {
             @Override
             public void onResponse(Call call, Response response) {
                 if (response != null && response.isSuccessful()) {
-                    String resultJson = response.body().toString();
+                    String resultJson = response.body() == null ? "" : response.body().toString();
                     if (!StringUtils.isEmpty(resultJson)) {
                         try {
                             JSONObject jsonObject = new JSONObject(resultJson);
@@ -949,7 +949,7 @@ public class AccountService {
             public void onResponse(Call call, Response response) {
 
                 if (response != null && response.isSuccessful()) {
-                    String resultJson = response.body().toString();
+                    String resultJson = response.body() == null ? "" : response.body().toString();
                     if (!StringUtils.isEmpty(resultJson)) {
                         try {
 
@@ -1110,7 +1110,7 @@ public class AccountService {
             public void onResponse(Call call, Response response) {
                 Logger.d("registService", "registService,onResponse:" + response.toString());
                 if (response.isSuccessful()) {
-                    String resultJson = response.body().toString();
+                    String resultJson = response.body() == null ? "" : response.body().toString();
 
                     if (!StringUtils.isEmpty(resultJson)) {
                         try {
