@@ -1,6 +1,7 @@
 package com.tallalia.webview.Local;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.tallalia.webview.search.ui.SearchNewsActivityTest.waitFor;
@@ -20,6 +21,7 @@ import com.tallalia.webview.ThemeData;
 import com.tallalia.webview.activites.ActivitesViewPagerFragmentTest;
 import com.tallalia.webview.bean.NewColumn;
 import com.tallalia.webview.home.ui.newsFragments.NewsColumnListActivity;
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -103,5 +105,53 @@ public class LocalFragmentTest {
         assertTrue(row.isShown() && row.getHeight() > 0);
         android.widget.ImageView back = list.findViewById(R.id.img_left_navagation_back);
         assertTrue("the back shows", back.isShown() && back.getWidth() > 0 && back.getHeight() > 0 && back.getDrawable() != null);
+    }
+
+    /** A page opened without its column argument: it opens, and a pull-to-refresh ends its spinner. */
+    @Test
+    public void aLocalPageWithoutAColumnOpensAndEndsAPullToRefresh() throws Exception {
+        ((ThemeData) RuntimeEnvironment.getApplication()).themeColor = "#1E88E5";
+        Bundle args = new Bundle();
+        args.putBoolean("isHomeScroll", true);
+        args.putInt("spanCount", 3);
+        LocalFragment page = new LocalFragment();
+        page.setArguments(args);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+
+        XRecyclerView rv = page.getView().findViewById(R.id.local_recyclerView);
+        rv.v();
+        assertNull("the refresh ends", refreshing(rv));
+    }
+
+    /** A district with no sub-columns (South District, data/localcolumns.json): a pull-to-refresh ends its spinner. */
+    @Test
+    public void pullingToRefreshADistrictWithoutSubColumnsEndsTheRefresh() throws Exception {
+        ((ThemeData) RuntimeEnvironment.getApplication()).themeColor = "#1E88E5";
+        NewColumn column = new NewColumn();
+        column.columnID = 42;
+        column.columnName = "South District";
+        Bundle args = new Bundle();
+        args.putBoolean("isHomeScroll", true);
+        args.putSerializable("column", column);
+        args.putInt("spanCount", 3);
+        LocalFragment page = new LocalFragment();
+        page.setArguments(args);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+
+        XRecyclerView rv = page.getView().findViewById(R.id.local_recyclerView);
+        rv.v();
+        assertTrue("the spinner shows while the column loads", refreshing(rv) != null);
+        waitFor(() -> refreshing(rv) == null);
+        assertTrue(page.columnGroups.isEmpty());
+    }
+
+    /** The refresh header's text while it spins, or null. */
+    private static TextView refreshing(XRecyclerView rv) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 1920);
+        return ActivitesViewPagerFragmentTest.find(rv, "正在刷新...");
     }
 }
