@@ -223,6 +223,7 @@ public class ActivitesListPresenter implements BasePresenter {
 
 			} catch (GeneralSecurityException e) {
 				e.printStackTrace();
+				onError(null);
 			}
 
 		}
