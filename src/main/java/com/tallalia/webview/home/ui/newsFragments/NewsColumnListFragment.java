@@ -1307,12 +1307,12 @@ public class NewsColumnListFragment extends FooterListFragment implements HomeVi
                                     placeholderDrawable = context.getResources().getDrawable(R.drawable.holder_34);
                                     // width is 25 dp in pixels, and each ratio uses integer
                                     // division, which truncates before multiplying. If dip2px(25)
-                                    // gives 50: scales 1 and 8 and any unlisted scale give 50/4*3
-                                    // = 36, scale 2 gives 100, scale 5 gives 50/9*16 = 80, scale 7
-                                    // gives 50/16*9 = 27, and scale 9 gives 50.
+                                    // gives 50: scale 1 gives 50/3*4 = 64, scale 8 and any unlisted
+                                    // scale give 50/4*3 = 36, scale 2 gives 100, scale 5 gives
+                                    // 50/9*16 = 80, scale 7 gives 50/16*9 = 27, and scale 9 gives 50.
                                     floatingAdvWidth = width/4*3;
                                     if (sizeScale == 1) {
-                                        floatingAdvWidth = width/4*3;
+                                        floatingAdvWidth = width/3*4;
                                         placeholderDrawable = context.getResources().getDrawable(R.drawable.holder_43);
                                     } else if (sizeScale == 2) {
                                         floatingAdvWidth = width/1*2;
