@@ -414,13 +414,13 @@ public class NewsColumnRvListFragment extends FooterListFragment implements Home
                                     advBean = bean;
                                     placeholderDrawable = context.getResources().getDrawable(R.drawable.holder_34);
                                     // The width comes from 25dp and sizeScale, with the integer
-                                    // division done first. Example at density 2 (width 50): scales
-                                    // 1 and 8 give 50/4*3 = 36, 2 gives 100, 3 gives 150, 5 gives
-                                    // 50/9*16 = 80, 7 gives 50/16*9 = 27, and 9 gives 50. Any
+                                    // division done first. Example at density 2 (width 50): scale 1
+                                    // gives 50/3*4 = 64, 8 gives 50/4*3 = 36, 2 gives 100, 3 gives
+                                    // 150, 5 gives 50/9*16 = 80, 7 gives 50/16*9 = 27, and 9 gives 50. Any
                                     // other scale keeps 36 and the 3:4 placeholder.
                                     advWidth = width / 4 * 3;
                                     if (sizeScale == 1) {
-                                        advWidth = width / 4 * 3;
+                                        advWidth = width / 3 * 4;
                                         placeholderDrawable = context.getResources().getDrawable(R.drawable.holder_43);
                                     } else if (sizeScale == 2) {
                                         advWidth = width / 1 * 2;
