@@ -1237,7 +1237,7 @@ public class NewsViewPagerFragment extends AccountFragment implements ColumnTree
                     // holder_34 placeholder.
                     floatingOffset = w / 4 * 3;//图片尺寸
                     if (sizeScale == 1) {
-                        floatingOffset = w / 4 * 3;
+                        floatingOffset = w / 3 * 4;
                         backgroundDrawable = context.getResources().getDrawable(R.drawable.holder_43);
                     } else if (sizeScale == 2) {
                         floatingOffset = w / 1 * 2;
