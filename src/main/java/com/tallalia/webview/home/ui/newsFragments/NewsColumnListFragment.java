@@ -1385,18 +1385,19 @@ public class NewsColumnListFragment extends FooterListFragment implements HomeVi
                         bundle.putString("share_pic", "");
                         bundle.putInt("discussClosed", 0);
                         if(!StringUtils.isEmpty(floatingAdvItem.getContentUrl())){
+                            String linkUrl = floatingAdvItem.getContentUrl();
                             if(!StringUtils.isEmpty(floatingAdvItem.getContentUrl())&&floatingAdvItem.getContentUrl().toLowerCase().contains("duiba")){
                                 Account account = loadAccount();
                                 String url = floatingAdvItem.getContentUrl();
                                 if(account != null){
                                     url += "&uid="+account.getUid();
-                                    floatingAdvItem.setContentUrl(url);
+                                    linkUrl = url;
                                 }
                                 intent = new Intent(context, CreditActivity.class);
                             }else {
                                 intent = new Intent(context, LinkAndAdvDetailService.LinkNewsDetailActivity.class);
                             }
-                            bundle.putString("url",floatingAdvItem.getContentUrl());
+                            bundle.putString("url",linkUrl);
                             intent.putExtras(bundle);
 
                         }
