@@ -498,18 +498,19 @@ public class NewsColumnRvListFragment extends FooterListFragment implements Home
                         bundle.putInt("discussClosed", 0);
 
                         if (!StringUtils.isEmpty(advBean.getContentUrl())) {
+                            String linkUrl = advBean.getContentUrl();
                             if (!StringUtils.isEmpty(advBean.getContentUrl()) && advBean.getContentUrl().toLowerCase().contains("duiba")) {
                                 Account account = getAccount();
                                 String url = advBean.getContentUrl();
                                 if (account != null) {
                                     url = url + "&uid=" + account.getUid();
-                                    advBean.setContentUrl(url);
+                                    linkUrl = url;
                                 }
                                 intent = new Intent(context, CreditActivity.class);
                             } else {
                                 intent = new Intent(context, LinkAndAdvDetailService.LinkNewsDetailActivity.class);
                             }
-                            bundle.putString("url", advBean.getContentUrl());
+                            bundle.putString("url", linkUrl);
                             intent.putExtras(bundle);
                         }
                     } else {
