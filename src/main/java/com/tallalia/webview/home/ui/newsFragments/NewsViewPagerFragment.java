@@ -1733,22 +1733,21 @@ public class NewsViewPagerFragment extends AccountFragment implements ColumnTree
                         if (!StringUtils.isEmpty(advBean.getContentUrl())) {
                             // A content URL containing "duiba" (case-insensitive) opens the credit
                             // page; any other URL opens the link detail page.
+                            String linkUrl = advBean.getContentUrl();
                             if (StringUtils.isEmpty(advBean.getContentUrl()) || !advBean.getContentUrl().toLowerCase().contains("duiba")) {
                                 intent = new Intent(context, LinkAndAdvDetailService.LinkNewsDetailActivity.class);
                             } else {
                                 Account account = loadAccount();
                                 String u = advBean.getContentUrl();
                                 if (account != null) {
-                                    // The uid is appended only when an account is loaded. The
-                                    // extended URL is written back into advBean because the "url"
-                                    // extra below is read from the bean, not from the local
-                                    // variable.
+                                    // The uid is appended only when an account is loaded, to a
+                                    // copy, so advBean keeps the URL without it for later taps.
                                     u = u + "&uid=" + account.getUid();
-                                    advBean.setContentUrl(u);
+                                    linkUrl = u;
                                 }
                                 intent = new Intent(context, CreditActivity.class);
                             }
-                            bundle.putString("url", advBean.getContentUrl());
+                            bundle.putString("url", linkUrl);
                             intent.putExtras(bundle);
                         }
                     } else if (advBean.getAdLinkType() == 3) {
