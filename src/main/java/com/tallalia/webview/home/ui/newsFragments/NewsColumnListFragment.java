@@ -1998,12 +1998,9 @@ public class NewsColumnListFragment extends FooterListFragment implements HomeVi
                         if (scrollState == SCROLL_STATE_IDLE) {
                             if (!floatingAdvAtEdge) {
                                 floatingAdvPending = true;
-                                // When scrolling settles, the ad slides back after 100 ms.
-                                // TimerTask.run executes on the Timer's own background thread, so
-                                // the animation is posted to floatingAdvImage to start it on the
-                                // UI thread.
-                                Timer timer = new Timer();
-                                TimerTask task = new TimerTask() {
+                                // When scrolling settles, the ad slides back after 100 ms. The
+                                // delayed task runs on floatingAdvImage's UI thread.
+                                Runnable task = new Runnable() {
                                     @Override
                                     public void run() {
                                         if (floatingAdvPending) {
@@ -2029,7 +2026,7 @@ public class NewsColumnListFragment extends FooterListFragment implements HomeVi
                                         }
                                     }
                                 };
-                                timer.schedule(task, 100);
+                                floatingAdvImage.postDelayed(task, 100);
                             }
                         } else {
                             // A scroll has started or is flinging. The ad slides out only if it is
