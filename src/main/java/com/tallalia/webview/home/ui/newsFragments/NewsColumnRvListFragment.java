@@ -1056,12 +1056,10 @@ public class NewsColumnRvListFragment extends FooterListFragment implements Home
                     if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                         if (!isFloatAdvHidden) {
                             isFloatAdvPending = true;
-                            // The timer runs on its own thread, so the view work is posted to
-                            // floatingAdvView. If scrolling starts again before it fires,
-                            // isFloatAdvPending is cleared below and this run does nothing, so the
-                            // ad stays pushed aside.
-                            Timer timer = new Timer();
-                            timer.schedule(new TimerTask() {
+                            // The delayed task runs on floatingAdvView's UI thread. If scrolling
+                            // starts again before it fires, isFloatAdvPending is cleared below and
+                            // this run does nothing, so the ad stays pushed aside.
+                            floatingAdvView.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
                                     if (isFloatAdvPending) {
