@@ -614,7 +614,10 @@ public class HomeServiceBookCaseFragment extends AccountFragment implements Home
 
             // Running animators are cancelled first, so the new animation starts from the current
             // translation instead of running alongside an older one.
-            if (toolbarAnimator != null && toolbarAnimator.isRunning()) {
+            // The toolbar animator is built, and a running one cancelled, only when the toolbar
+            // changes state; otherwise a running one finishes and an old one is not restarted.
+            boolean toolbarTurns = (dy - lastEventY < 0) != ReaderApplication.getInstace().isZoom;
+            if (toolbarTurns && toolbarAnimator != null && toolbarAnimator.isRunning()) {
                 toolbarAnimator.cancel();
             }
 
@@ -628,7 +631,7 @@ public class HomeServiceBookCaseFragment extends AccountFragment implements Home
             int num = dy - lastEventY;
             if (num < 0) {
                 // A new toolbar animator is built only when isZoom does not already match the
-                // direction. Otherwise the animator from an earlier call, if any, is started again
+                // direction. Otherwise the animator from an earlier call is not started again
                 // below.
                 if (!ReaderApplication.getInstace().isZoom) {
                     toolbarAnimator = ObjectAnimator.ofFloat(toolbar, "translationY", toolbar.getTranslationY(), -DensityUtils.dpToPx(context, 46f));
@@ -664,7 +667,7 @@ public class HomeServiceBookCaseFragment extends AccountFragment implements Home
                     });
                 }
             }
-            if (null != toolbarAnimator) {
+            if (toolbarTurns && toolbarAnimator != null) {
                 toolbarAnimator.setDuration(context.getResources().getInteger(R.integer.ScrollAnimatorTime));
                 toolbarAnimator.start();
                 toolbarAnimator.setInterpolator(AnimationUtils.loadInterpolator(getActivity(), android.R.interpolator.linear));
