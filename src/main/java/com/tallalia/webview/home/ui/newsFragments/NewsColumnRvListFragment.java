@@ -1706,7 +1706,10 @@ public class NewsColumnRvListFragment extends FooterListFragment implements Home
 
             // Running animators are cancelled first, so a new direction starts from the current
             // translation instead of competing with an old animation.
-            if (toolbarOffsetAnimator != null && toolbarOffsetAnimator.isRunning()) {
+            // The toolbar animator is built, and a running one cancelled, only when the toolbar
+            // changes state; otherwise a running one finishes and an old one is not restarted.
+            boolean toolbarTurns = (newValue - oldValue < 0) != ReaderApplication.getInstace().isZoom;
+            if (toolbarTurns && toolbarOffsetAnimator != null && toolbarOffsetAnimator.isRunning()) {
                 toolbarOffsetAnimator.cancel();
             }
             if (bottomOffsetAnimator != null && bottomOffsetAnimator.isRunning()) {
@@ -1753,7 +1756,7 @@ public class NewsColumnRvListFragment extends FooterListFragment implements Home
 
                 }
             }
-            if (toolbarOffsetAnimator != null) {
+            if (toolbarTurns && toolbarOffsetAnimator != null) {
                 toolbarOffsetAnimator.setDuration(context.getResources().getInteger(R.integer.ScrollAnimatorTime));
                 toolbarOffsetAnimator.start();
                 toolbarOffsetAnimator.setInterpolator(AnimationUtils.loadInterpolator(getActivity(), android.R.interpolator.linear));
