@@ -135,7 +135,10 @@ public class NewsWebViewFragment extends WebViewFragment implements PayCallback2
                 toolbarColor = getResources().getColor(R.color.theme_color);
             }
             String directionLog = "" + currentY + "<==========>" + prevY;
-            if (toolbarAnimator != null && toolbarAnimator.isRunning())
+            // The toolbar animator is built, and a running one cancelled, only when the toolbar
+            // changes state; otherwise a running one finishes and an old one is not restarted.
+            boolean toolbarTurns = (currentY - prevY < 0) != ReaderApplication.getInstace().isZoom;
+            if (toolbarTurns && toolbarAnimator != null && toolbarAnimator.isRunning())
                 toolbarAnimator.cancel();
             if (bottomAnimator != null && bottomAnimator.isRunning())
                 bottomAnimator.cancel();
@@ -178,7 +181,7 @@ public class NewsWebViewFragment extends WebViewFragment implements PayCallback2
 
             }
 
-            if (toolbarAnimator != null) {
+            if (toolbarTurns && toolbarAnimator != null) {
                 toolbarAnimator.setDuration(context.getResources().getInteger(R.integer.ScrollAnimatorTime));
                 toolbarAnimator.start();
                 toolbarAnimator.setInterpolator(AnimationUtils.loadInterpolator(getActivity(), android.R.interpolator.linear));
