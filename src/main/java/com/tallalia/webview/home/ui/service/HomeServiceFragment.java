@@ -944,7 +944,10 @@ public class HomeServiceFragment extends AccountFragment implements ColumnsView,
         // Running animators are cancelled first because each new animator starts from the view's
         // current translationY. A half-finished slide then continues from where it stopped instead
         // of jumping.
-        if (toolbarAnimator != null && toolbarAnimator.isRunning()) { // 正在执行动画
+        // The toolbar animator is built, and a running one cancelled, only when the toolbar
+        // changes state; otherwise a running one finishes and an old one is not restarted.
+        boolean toolbarTurns = (touchY - lastY < 0) != ReaderApplication.getInstace().isZoom;
+        if (toolbarTurns && toolbarAnimator != null && toolbarAnimator.isRunning()) { // 正在执行动画
             toolbarAnimator.cancel();
         }
         if (contentAnimator != null && contentAnimator.isRunning()) { // 正在执行动画
@@ -992,7 +995,7 @@ public class HomeServiceFragment extends AccountFragment implements ColumnsView,
                 });
             }
         }
-        if (toolbarAnimator != null) {
+        if (toolbarTurns && toolbarAnimator != null) {
             toolbarAnimator.setDuration(context.getResources().getInteger(R.integer.ScrollAnimatorTime));
             toolbarAnimator.start();
             toolbarAnimator.setInterpolator(AnimationUtils.loadInterpolator(getActivity(), android.R.interpolator.linear));
