@@ -377,7 +377,10 @@ public class SmallVideoFragment extends FooterListFragment implements HomeView {
             String s = moveY + "<==========>" + lastY;
             // Running animations are cancelled so the new ones start from the current translation
             // rather than fighting the old ones.
-            if (toolbarAnimator != null && toolbarAnimator.isRunning()) {
+            // The toolbar animator is built, and a running one cancelled, only when the toolbar
+            // changes state; otherwise a running one finishes and an old one is not restarted.
+            boolean toolbarTurns = (moveY - lastY < 0) != ReaderApplication.getInstace().isZoom;
+            if (toolbarTurns && toolbarAnimator != null && toolbarAnimator.isRunning()) {
                 toolbarAnimator.cancel();
             }
             if (layoutAnimator != null && layoutAnimator.isRunning()) {
@@ -427,7 +430,7 @@ public class SmallVideoFragment extends FooterListFragment implements HomeView {
                 }
             }
 
-            if (toolbarAnimator != null) {
+            if (toolbarTurns && toolbarAnimator != null) {
                 toolbarAnimator.setDuration(context.getResources().getInteger(R.integer.ScrollAnimatorTime));
                 toolbarAnimator.start();
                 toolbarAnimator.setInterpolator(AnimationUtils.loadInterpolator(getActivity(),
