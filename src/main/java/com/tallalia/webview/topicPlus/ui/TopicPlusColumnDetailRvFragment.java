@@ -592,7 +592,10 @@ public class TopicPlusColumnDetailRvFragment extends FooterListFragment implemen
         String s = currentY + "<==========>" + lastY;
         // Running animators are cancelled so the new one starts from the current translation
         // instead of finishing the old move first.
-        if (toolbarAnimator != null && toolbarAnimator.isRunning()) {
+        // The toolbar animator is built, and a running one cancelled, only when the toolbar
+        // changes state; otherwise a running one finishes and an old one is not restarted.
+        boolean toolbarTurns = (currentY - lastY < 0) != ReaderApplication.getInstace().isZoom;
+        if (toolbarTurns && toolbarAnimator != null && toolbarAnimator.isRunning()) {
             toolbarAnimator.cancel();
         }
         if (bottomAnimator != null && bottomAnimator.isRunning()) {
@@ -639,7 +642,7 @@ public class TopicPlusColumnDetailRvFragment extends FooterListFragment implemen
                 });
             }
         }
-        if (toolbarAnimator != null) {
+        if (toolbarTurns && toolbarAnimator != null) {
             toolbarAnimator.setDuration(context.getResources().getInteger(R.integer.ScrollAnimatorTime));
             toolbarAnimator.start();
             toolbarAnimator.setInterpolator(AnimationUtils.loadInterpolator(getActivity(), android.R.interpolator.linear));
