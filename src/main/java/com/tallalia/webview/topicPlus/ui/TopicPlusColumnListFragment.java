@@ -573,7 +573,10 @@ public class TopicPlusColumnListFragment extends FooterListFragment
             String str2 = movey + "<==========>" + startY1;
             // Running animations are cancelled first, so two animators never drive the same
             // translationY at once.
-            if (toolbarAnimator != null && toolbarAnimator.isRunning()) {
+            // The toolbar animator is built, and a running one cancelled, only when the toolbar
+            // changes state; otherwise a running one finishes and an old one is not restarted.
+            boolean toolbarTurns = ((movey - startY1) < 0) != ReaderApplication.getInstace().isZoom;
+            if (toolbarTurns && toolbarAnimator != null && toolbarAnimator.isRunning()) {
                 toolbarAnimator.cancel();
             }
             if (layoutAnimator != null && layoutAnimator.isRunning()) {
@@ -620,7 +623,7 @@ public class TopicPlusColumnListFragment extends FooterListFragment
                 }
             }
 
-            if (toolbarAnimator != null) {
+            if (toolbarTurns && toolbarAnimator != null) {
 
                 toolbarAnimator.setDuration(context.getResources().getInteger(R.integer.ScrollAnimatorTime));
                 toolbarAnimator.start();
