@@ -192,8 +192,8 @@ public abstract class AskBarBaseActivity extends CommentBaseActivity {
 
             @Override
             public void onSuccess(String contentData) {
-                // An empty response, success false or unparsable JSON shows no toast, but the
-                // dialog still closes below.
+                // An empty response or unparsable JSON shows no toast, but the dialog still closes
+                // below. success false shows a failure toast and keeps the dialog open.
                 if (!StringUtils.isEmpty(contentData)) {
                     try {
                         JSONObject jsonObject = new JSONObject(contentData);
@@ -210,6 +210,10 @@ public abstract class AskBarBaseActivity extends CommentBaseActivity {
                             }
 
 
+                        } else {
+                            ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(), "提交失败，请重试");
+                            softInputManagerAskBar.hide();
+                            return;
                         }
 
                     } catch (Exception e) {
