@@ -66,6 +66,20 @@ public class LinkNewsDetailActivityTest {
         assertTrue("the link's page", link.webView.isShown() && !link.layoutError.isShown());
     }
 
+    @Test
+    public void aColumnLinkOfType8OpensTheServersLinkPage() throws Exception {
+        LinkAndAdvDetailService.LinkNewsDetailActivity from = open();
+        android.os.Bundle b = new android.os.Bundle();
+        b.putInt("ty", 8);
+        b.putInt("id", 1001);
+        b.putString("ti", "City opens the new river bridge");
+        Intent intent = from.getActivityFromLinkType(b);
+        LinkAndAdvDetailService.LinkNewsDetailActivity link = Robolectric.buildActivity(LinkAndAdvDetailService.LinkNewsDetailActivity.class, intent).setup().get();
+        NewsDetailActivityTest.settle();
+        String url = link.webView.getUrl();
+        assertTrue(url, url.startsWith("https://h5.newsapp.example/link_detail?newsid=1001_tallalia&xky_deviceid="));
+    }
+
     private static LinkAndAdvDetailService.LinkNewsDetailActivity open() throws Exception {
         NewsDetailActivityTest.configOfTheStart();
         HashMap<String, String> item = new HashMap<>();
