@@ -94,6 +94,26 @@ public class BaoliaoListActivityTest {
     }
 
     @Test
+    public void myEmptyPendingTabStillSaysSoAfterATouchRetriesIt() throws Exception {
+        logIn(); // Reader One's only tip is replied, so the pending tab is empty
+        Activity mine = Robolectric.buildActivity(MySourceReplyListActivity.class, new Intent().putExtra("columnName", "我的报料")).setup().get();
+        View error = waitFor(mine, "暂无报料内容");
+        while (error.getId() != R.id.layout_error) {
+            error = (View) error.getParent();
+        }
+        for (int i = 0; i < 40 && !error.isShown(); i++) {
+            settle();
+        }
+        assertTrue("the pending tab says it has no tips", error.isShown());
+        Thread.sleep(600);
+        com.tallalia.webview.home.ui.HomeServiceActivityTest.touch(mine, error);
+        for (int i = 0; i < 20; i++) {
+            settle();
+        }
+        assertTrue("the retry, again empty, still says so", error.isShown());
+    }
+
+    @Test
     public void myTipsAndTheirRepliesAreListedAndMarkedRead() throws Exception {
         ReaderApplication app = logIn();
         Activity list = Robolectric.buildActivity(BaoliaoListActivity.class, new Intent().putExtra("thisAttID", 16)).setup().get();
