@@ -56,6 +56,6 @@ class CommentsCallback implements RequestCallback<String> {
 
     @Override
     public void onError(String message) {
-
+        new CommentsResponseCallback(this).onFailure(null, null);
     }
 }
