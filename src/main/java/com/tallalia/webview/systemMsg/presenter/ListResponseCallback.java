@@ -54,11 +54,13 @@ class ListResponseCallback implements Callback {
                                     // token expired: drop the cached token and retry, at most 3 times
                                     CacheManager.getInstance(ReaderApplication.applicationContext).remove("app_token");
                                     // The count is checked before it is incremented. Starting from
-                                    // 0 this allows three retries, and after that the view gets no
-                                    // callback.
+                                    // 0 this allows three retries, and after that the failure is
+                                    // reported through onFailure.
                                     if (request.presenter.retryCount < 3) {
                                         request.presenter.loadData(request.page, request.presenter.lastId);
                                         request.presenter.retryCount++;
+                                    } else {
+                                        onFailure(null, null);
                                     }
 
                                 } else {
