@@ -67,6 +67,8 @@ class ListResponseCallback implements Callback {
                                 if (requestCallback.presenter.retryCount < 3) {
                                     requestCallback.presenter.loadPoliticalList(requestCallback.catId, requestCallback.currentPage, requestCallback.pageSize);
                                     requestCallback.presenter.retryCount++;
+                                } else {
+                                    onFailure(null, null);
                                 }
                             } else {
                                 // A failed response that still carries list is shown as if it had
