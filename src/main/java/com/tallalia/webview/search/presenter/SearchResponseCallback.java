@@ -52,6 +52,8 @@ class SearchResponseCallback implements Callback {
                                     // statistics again.
                                     task.presenter.search(task.keyword, task.rowNumber, task.hasPaper, task.colStyle);
                                     task.presenter.retryCount++;
+                                } else {
+                                    onFailure(null, null);
                                 }
                             } else {
                                 onFailure(null, null);
