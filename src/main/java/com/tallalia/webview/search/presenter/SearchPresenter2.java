@@ -297,6 +297,8 @@ public class SearchPresenter2 implements BasePresenter, RequestCallback<String> 
                                                     this.searchCallback.colStyle
                                             );
                                             searchCallback.presenter.retryCount++;
+                                        } else {
+                                            this.onFailure(null, null);
                                         }
                                     } else {
                                         //接口返回错误
