@@ -126,6 +126,8 @@ public class SearchPresenter implements BasePresenter, RequestCallback<String> {
                                                     if (retryCount < 3) {
                                                         loadHotSearch();
                                                         retryCount++;
+                                                    } else {
+                                                        onFailure(null, null);
                                                     }
                                                 } else {
                                                     // Passing nulls routes this case through onFailure,
