@@ -60,9 +60,11 @@ class TokenRetryResponseHandler implements Callback {
                                             this.signedCallback.rowNumber,
                                             this.signedCallback.aid,
                                             this.signedCallback.isAsc);
-                                    // Once the count reaches 3, further appToken errors are
-                                    // dropped without telling the view.
+                                    // Once the count reaches 3, further appToken errors go to
+                                    // onFailure.
                                     this.signedCallback.presenter.retryCount++;
+                                } else {
+                                    onFailure(null, null);
                                 }
                             } else {
                                 onFailure(null, null);
