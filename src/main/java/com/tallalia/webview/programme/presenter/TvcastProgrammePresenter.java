@@ -147,11 +147,12 @@ public class TvcastProgrammePresenter implements BasePresenter {
                                                     // Token rejected: drop it and retry a limited number of times
                                                     dataCache.remove("app_token");
                                                     // At most three retries between start() calls.
-                                                    // After that the rejection is dropped without
-                                                    // showing an error.
+                                                    // After that the rejection is shown as an error.
                                                     if (retryCount < 3) {
                                                         loadProgrammeList();
                                                         retryCount++;
+                                                    } else {
+                                                        onError(msg);
                                                     }
                                                 } else {
                                                     onError(msg);
