@@ -534,6 +534,8 @@ public class ColumnTemplateManager {
                 Logger.info("log", "第一次失败，再次请求一次.");
                 manager.loadConfig(callback);
                 manager.retryCount += 1;
+            } else if (callback != null) {
+                callback.onError(errorCode);
             }
         }
 
@@ -581,6 +583,8 @@ public class ColumnTemplateManager {
                                             Logger.info("log", "第一次失败，再次请求一次.");
                                             configCallback.manager.loadConfig(configCallback.callback);
                                             configCallback.manager.retryCount += 1;
+                                        } else {
+                                            onFailure(null, null);
                                         }
                                     } else {
                                         onFailure(null, null);
