@@ -142,6 +142,30 @@ public class VideoDetailsActivityTest {
     }
 
     @Test
+    public void aCommentLikedAfterTheListLoadedShowsAmongTheHotOnesOnTheNextLoad() throws Exception {
+        com.tallalia.webview.ReaderApplication app = (com.tallalia.webview.ReaderApplication) RuntimeEnvironment.getApplication();
+        com.tallalia.webview.core.cache.CacheManager.getInstance(app).put("login", "{\"success\":true,\"sid\":\"tallalia\",\"uid\":1,\"nickName\":\"Reader One\"}");
+        app.isLogins = true;
+        VideoDetailsActivity detail = open("2201", "Ferry crossing at sunrise"); // no comments yet, so no hot ones
+        detail.onWindowFocusChanged(true);
+        Thread.sleep(600);
+        detail.findViewById(R.id.img_btn_comment_publish).performClick();
+        CommentActivityTest.submit(detail.mMyBottomSheetDialog, "Worth getting up early for.");
+        CommentActivityTest.row(detail, "Worth getting up early for.").findViewById(R.id.comment_prise_ll).performClick();
+        NewsDetailActivityTest.settle();
+        Thread.sleep(600);
+        detail.findViewById(R.id.img_btn_comment_publish).performClick();
+        CommentActivityTest.submit(detail.mMyBottomSheetDialog, "The mist lifts by seven.");
+        ListView list = detail.findViewById(R.id.comment_list);
+        int shown = 0;
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            TextView text = list.getAdapter().getView(i, null, list).findViewById(R.id.text_newcomment_content);
+            shown += text != null && "Worth getting up early for.".equals(text.getText().toString()) ? 1 : 0;
+        }
+        assertEquals("the liked comment shows at the top as a hot one and among the newest", 2, shown);
+    }
+
+    @Test
     public void aRemovedVideoArticleSaysSoAndCollectingLoggedOutAsksForLogin() throws Exception {
         VideoDetailsActivity gone = open("2299", "Removed video");
         assertEquals(View.VISIBLE, gone.layoutError.getVisibility());
