@@ -461,7 +461,7 @@ public class PhotoUploader {
 			// 从返回的信息中获取阿里云OSS鉴权需要的数据
 			endpoint = object.endpoint;
 			if (StringUtils.isBlank(endpoint) && !StringUtils.isBlank(object.region)) {
-				endpoint = "http://" + object.region + ".aliyuncs.com";
+				endpoint = "https://" + object.region + ".aliyuncs.com";
 			}
 			accessKeyId = object.accessKeyId;
 			accessKeySecret = object.accessKeySecret;
