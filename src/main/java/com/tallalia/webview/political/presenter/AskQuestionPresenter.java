@@ -115,7 +115,7 @@ public class AskQuestionPresenter implements BasePresenter {
             //获取上传参数
             endpoint = uploadParams.endpoint;
             if (StringUtils.isEmpty(endpoint) && !StringUtils.isEmpty(uploadParams.region)){
-                endpoint = "http://" + uploadParams.region+ ".aliyuncs.com";
+                endpoint = "https://" + uploadParams.region+ ".aliyuncs.com";
             }
             accessKeyId = uploadParams.accessKeyId;
             accessKeySecret = uploadParams.accessKeySecret;
