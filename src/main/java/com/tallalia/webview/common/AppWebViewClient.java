@@ -130,7 +130,10 @@ public class AppWebViewClient extends WebViewClient {
             try {
                 if (mapClient.equalsIgnoreCase("baidu")) {
                     int start = url.indexOf("query=");
-                    int end = url.indexOf("&");
+                    int end = url.indexOf("&", start);
+                    if (end < 0) {
+                        end = url.length();
+                    }
                     String strSub = url.substring(start, end);
                     String tarString = strSub.replaceAll("%(?![0-9a-fA-F]{2})", "%25");//特殊字符可能产生解析异常
                     String ews_tarString = java.net.URLDecoder.decode(tarString, "UTF-8");//转义回中文字符串
