@@ -268,7 +268,7 @@ public class TipOffUploadPresenter implements BasePresenter {
         }
         endpoint =response.endpoint;
         if (StringUtils.isBlank(endpoint) && !StringUtils.isBlank(response.region)) {
-            endpoint = "http://" + response.region + ".aliyuncs.com";
+            endpoint = "https://" + response.region + ".aliyuncs.com";
         }
 
         accessKeyId = response.accessKeyId;
