@@ -127,9 +127,9 @@ public class TipOffUploadPresenter implements BasePresenter {
                                 fragment.showErrorLayout(false);
                             }
 
-                            // A non-successful HTTP response returns without showing the error
-                            // layout.
+                            // A non-successful HTTP response shows the error layout.
                             if (response == null || !response.isSuccessful()) {
+                                onError("");
                                 return;
                             }
                             String result = response.body().toString();
@@ -163,10 +163,11 @@ public class TipOffUploadPresenter implements BasePresenter {
                                         loadConfig();
                                     } else {
                                         String errorMsg =jsonObject.optString("msg");
-                                        // A message naming appToken only clears the cached token.
-                                        // This branch neither retries nor reports a failure.
+                                        // A message naming appToken clears the cached token and
+                                        // shows the error layout, whose touch loads again.
                                         if (errorMsg.contains("appToken")) {
                                             userCache.clear("app_token"); //清除缓存的appToken，以便重新获取
+                                            onError("");
                                         } else {
                                             // This calls this Callback's own onFailure with null
                                             // arguments, which in turn calls onError("").
