@@ -6,8 +6,8 @@ import com.tallalia.webview.welcome.presenter.BasePresenter;
 import retrofit2.Call;
 
 /**
- * Loads service columns for a view. retryCount is never reset, so there are at most three appToken
- * retries over the presenter's whole life.
+ * Loads service columns for a view. retryCount is reset by each columns reply, so there are at
+ * most three appToken retries in a row.
  */
 public class ServiceColumnsPresenter implements BasePresenter {
     com.tallalia.webview.callbacks.ServiceColumnsCallback view;

@@ -51,6 +51,7 @@ class ServiceColumnsResponseCallback implements Callback {
                 try {
                     String strNewJson = "============?>" + responseRaw;
                     ServiceBean bean = ServiceBean.objectFromData(responseRaw);
+                    callback.presenter.retryCount = 0;
                     if (null != callback.presenter.view) {
                         callback.presenter.view.onServiceColumnsLoaded(bean.getColumn(),bean.getColumns());
                     }
@@ -63,7 +64,7 @@ class ServiceColumnsResponseCallback implements Callback {
                 //判断错误类型
                 if (jo.optString("msg").contains("appToken")) {
                     // Dropping the cached token makes the next fetchAppToken fetch a new one.
-                    // After three retries, an appToken error is reported through onError.
+                    // After three retries in a row, an appToken error is reported through onError.
                     CacheManager.getInstance(ReaderApplication.applicationContext).remove("app_token");
                     if (callback.presenter.retryCount < 3) {
                         callback.presenter.fetchServices(callback.type);
