@@ -54,6 +54,7 @@ class ReplyCallback implements Callback {
         try {
             json = new JSONObject(resultString);
             if (!(json.has("success") && json.has("msg"))){
+                callback.presenter.retryCount = 0;
                 if (callback.presenter.replyView != null) {
 
                     ArrayList<MySourceReplyListResponse> replys = (ArrayList<MySourceReplyListResponse>) MySourceReplyListResponse
@@ -72,7 +73,7 @@ class ReplyCallback implements Callback {
                                 ReaderApplication.applicationContext
                         ).remove("app_token");
                         // The count is checked before it is incremented, which allows at most
-                        // three re-requests (counts 0, 1, 2). After that the error goes
+                        // three re-requests in a row (counts 0, 1, 2). After that the error goes
                         // through onFailure.
                         if (callback.presenter.retryCount < 3) {
                             callback.presenter.loadReplies(callback.sourceTag, callback.pageIndex,
