@@ -180,6 +180,36 @@ public class BaoLiaoActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h780dp")
+    public void aSecondTipWithAPictureFromTheSameFormGoesOutToo() throws Exception {
+        ReaderApplication app = logIn();
+        // not on its own screen, as a home tab holds it: a sent tip clears the form for the next one
+        org.robolectric.android.controller.ActivityController<BaoLiaoActivity> screen = Robolectric.buildActivity(BaoLiaoActivity.class,
+                new Intent().putExtra("title", "Tips")).setup();
+        Activity form = screen.get();
+        settle();
+        for (String title : new String[]{"Broken swing in Mill Park", "Graffiti on the library wall"}) {
+            fillIn(form, title, "Seen this morning.");
+            ((BaoLiaoActivity) form).homeFragment.onActivityResult(188, Activity.RESULT_OK, pickedPicture(app, title.substring(0, 8) + ".png"));
+            ((CheckBox) form.findViewById(R.id.cb_agreement)).setChecked(true);
+            View submit = form.findViewById(R.id.btn_commit_bl);
+            submit.requestRectangleOnScreen(new Rect(0, 0, submit.getWidth(), submit.getHeight()), true);
+            settle();
+            Thread.sleep(600);
+            HomeServiceActivityTest.touch(form, submit);
+            boolean kept = false;
+            for (int i = 0; i < 80 && !kept; i++) {
+                settle();
+                for (JsonElement tip : HomeServiceActivityTest.serverData("tipoffs").getAsJsonArray("list")) {
+                    kept |= title.equals(tip.getAsJsonObject().get("topic").getAsString());
+                }
+            }
+            assertTrue(title + " goes out with its picture", kept);
+        }
+        screen.pause().stop().destroy();
+    }
+
+    @Test
     public void leavingWithUnsentTextAsksToKeepIt() throws Exception {
         logIn();
         Activity form = open();
