@@ -37,6 +37,8 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Compresses images one at a time and uploads topic files to Aliyun OSS. Upload parameters are
@@ -82,6 +84,7 @@ public class PhotoUploader {
 	 */
 	private final LinkedHashMap<String, String> compressedPaths = new LinkedHashMap<>();
 	List<OSSAsyncTask> asyncTasks = new ArrayList<>();
+	private volatile boolean cancelled = false;
 	private OSS oss;
 	private boolean initialized = false;
 	private RequestCallback requestCallback;
@@ -444,6 +447,7 @@ public class PhotoUploader {
 	 * Cancels only the tasks started by uploadTopicFiles.
 	 */
 	public void cancelUploads() {
+		cancelled = true;
 		if (asyncTasks != null) {
 			for (int i = 0; i < asyncTasks.size(); i++) {
 				asyncTasks.get(i).cancel();
@@ -540,15 +544,26 @@ public class PhotoUploader {
 		if (filePaths != null && filePaths.size() > 0) {
 
 			ossTasks.clear();
+			int validCount = 0;
+			for (String p : filePaths) {
+				if (p.length() >= 4) {
+					validCount++;
+				}
+			}
+			final int expectedCount = validCount;
+			final AtomicInteger finishedCount = new AtomicInteger(0);
+			final AtomicBoolean failed = new AtomicBoolean(false);
 			for (int i = 0; i < filePaths.size(); i++) {
 				final String file = filePaths.get(i);
 
 				// Paths shorter than four characters are skipped, but i still advances, so remote
 				// names keep their list position.
 				if (file.length() >= 4) {
-					// The extension is the last four characters: "a/b.mp4" gives ".mp4", and
-					// "x.jpeg" gives "jpeg".
-					final String mFileType = file.substring(file.length() - 4, file.length());
+					// The extension runs from the last dot of the file name: "a/b.mp4" gives ".mp4",
+					// and "x.jpeg" gives ".jpeg".
+					int dot = file.lastIndexOf('.');
+					final String mFileType = dot > file.lastIndexOf('/') ? file.substring(dot) : file.substring(file.length() - 4, file.length());
+					final boolean isPic = ".jpg".equalsIgnoreCase(mFileType) || ".jpeg".equalsIgnoreCase(mFileType);
 
 					// For example, index 1 with ".mp4" gives uploadDir + uploadFile + "_1.mp4".
 					final String remoteFileName = uploadDir + uploadFile + "_" + i + mFileType;
@@ -566,9 +581,13 @@ public class PhotoUploader {
 					ossTasks.add(mAliyunUploadTask);
 
 					mAliyunUploadTask.prepare("", objectMetadata, 0.0F, mFileType, null, new RequestCallback<String>() {
+						// The first failed upload raises one failure event and the topic is not
+						// published. Uploads failing after cancelUploads stay silent.
 						@Override
 						public void onError(String error) {
-
+							if (failed.compareAndSet(false, true) && !cancelled) {
+								notifyUploadFailed();
+							}
 						}
 
 						@Override
@@ -582,7 +601,7 @@ public class PhotoUploader {
 							// nothing and publishes nothing.
 							if (s.equals("success")) {
 
-								if (".jpg".equalsIgnoreCase(mFileType)) {
+								if (isPic) {
 									final String videPicPath = picRoot + "/" + remoteFileName;
 									Logger.log("successTopicLocation", videPicPath);
 									mTopic.setVideoPics(videPicPath);
@@ -593,10 +612,9 @@ public class PhotoUploader {
 									mTopic.setVideos(videoPath);
 								}
 
-								// The topic is published once for each non-.jpg file that
-								// succeeds. It carries whatever video pic has been set by that
-								// time.
-								if (!".jpg".equalsIgnoreCase(mFileType)) {
+								// The topic is published once, after every upload of this call
+								// has finished and none has failed.
+								if (finishedCount.incrementAndGet() == expectedCount && !failed.get()) {
 
 									new TopicPublishPresenter().publishTopicVideo(mTopic, new RequestCallback<String>() {
 
