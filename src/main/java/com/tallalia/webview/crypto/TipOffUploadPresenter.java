@@ -473,9 +473,10 @@ public class TipOffUploadPresenter implements BasePresenter {
                     if (path.length() < 4) {
                         continue;
                     }
-                    // The suffix is the last four characters, e.g. "/a/b.jpg" gives ".jpg", while
-                    // "x.jpeg" gives "jpeg" without the dot. Shorter paths were skipped above.
-                    String photoSuffix = path.substring(path.length() - 4, path.length());
+                    // The suffix runs from the last dot of the file name, e.g. "/a/b.jpg" gives
+                    // ".jpg" and "x.jpeg" gives ".jpeg". Shorter paths were skipped above.
+                    int dot = path.lastIndexOf('.');
+                    String photoSuffix = dot > path.lastIndexOf('/') ? path.substring(dot) : path.substring(path.length() - 4, path.length());
                     // The loop index keeps keys distinct within one call. For example, uploadDir
                     // "tip/" with uploadFile "abc" and i = 2 gives "tip/abc_2.jpg".
                     final String object = uploadDir + uploadFile + "_" + i + photoSuffix;
@@ -497,11 +498,11 @@ public class TipOffUploadPresenter implements BasePresenter {
                                         uploadedCount++;
                                         if ("picture".equalsIgnoreCase(type)) {
                                             // For a picture type the URL goes into pics. Otherwise
-                                            // .jpg files go into videoPics under picRoot and all
-                                            // other files into videos under webRoot.
+                                            // .jpg and .jpeg files go into videoPics under picRoot
+                                            // and all other files into videos under webRoot.
                                             postBean.attachmentBean.pics.add(picRoot + "/" + object);
                                         } else {
-                                            if (".jpg".equalsIgnoreCase(photoSuffix)) {
+                                            if (".jpg".equalsIgnoreCase(photoSuffix) || ".jpeg".equalsIgnoreCase(photoSuffix)) {
                                                 postBean.attachmentBean.videoPics.add(picRoot + "/" + object);
                                             } else {
                                                 postBean.attachmentBean.videos.add(webRoot + "/" + object);
@@ -572,7 +573,8 @@ public class TipOffUploadPresenter implements BasePresenter {
                     if (path.length() < 4) {
                         continue;
                     }
-                    final String photoSuffix = path.substring(path.length() - 4, path.length());
+                    int dot = path.lastIndexOf('.');
+                    final String photoSuffix = dot > path.lastIndexOf('/') ? path.substring(dot) : path.substring(path.length() - 4, path.length());
                     final String object = uploadDir + uploadFile + "_" + i + photoSuffix;
                     Logger.debug("successLocation",path);
                     ObjectMetadata meta = new ObjectMetadata();
@@ -596,7 +598,7 @@ public class TipOffUploadPresenter implements BasePresenter {
                         @Override
                         public void onSuccess(String result) {
                             if(result.equals("success")){
-                                if (".jpg".equalsIgnoreCase(photoSuffix)) {
+                                if (".jpg".equalsIgnoreCase(photoSuffix) || ".jpeg".equalsIgnoreCase(photoSuffix)) {
                                     // In this method cover images use picRoot and videos use
                                     // webRoot.
                                     String url = picRoot + "/" + object;
