@@ -359,6 +359,10 @@ private class UpdateListTask extends AsyncTask<Boolean, Void, JsonActmResult> {
 					}
 		  }
 			
+			if(!isHeader && (result==null || result.getCode()/10000!=0)){
+				mCurrentPageIndex--;
+			}
+			
 			if ( NetworkUtils.isConnected(CollectHuoDeng.this) && (mList==null || mList.size()==0)){
 				noContent = NoContentView.getView(CollectHuoDeng.this);
 				listview.addHeaderView(noContent);
@@ -366,6 +370,9 @@ private class UpdateListTask extends AsyncTask<Boolean, Void, JsonActmResult> {
 			
 			if (isHeader) {
 				listview.onRefreshHeaderComplete();
+				if(listview.getFooterViewsCount()==0){
+					listview.addFooterView(mFooter);
+				}
 			}else{
 				if(listview.getFooterViewsCount()==0){
 					listview.addFooterView(mFooter);
