@@ -237,6 +237,7 @@ public class PartactFrag extends BaseActivity {
             if (result != null) {
                 if (isHeader) {
                     mList.clear();
+                    adapter.notifyDataSetChanged();
                 }
 
                 Status_2 = result.getCode();
