@@ -133,7 +133,7 @@ public class MyInteractionActivity extends BaseActivity implements MsgDetailView
             for (int j = 0; j < ta.length(); j++) {
                 String[] ms = interactionNames[i].split(",");
                 if (ta.getResources().getResourceName(ta.getResourceId(j, 0)).contains(ms[1]) && ms[2].equals("1")) {
-                    TabItem item = new TabItem(ms[0], ta.getResourceId(i, 0), ta.getResources().getResourceName(ta.getResourceId(j, 0)), true, Integer.valueOf(ms[3]), false);
+                    TabItem item = new TabItem(ms[0], ta.getResourceId(j, 0), ta.getResources().getResourceName(ta.getResourceId(j, 0)), true, Integer.valueOf(ms[3]), false);
                     allItems.add(item);
                     break;
                 }
