@@ -114,6 +114,28 @@ public class HomeScoreMallFragmentTest {
         com.tallalia.webview.core.cache.CacheManager.getInstance(app).remove("login"); // signed out, as the other case starts
     }
 
+    @Test
+    public void aLinkTappedInTheMallOpensInThePage() throws Exception {
+        ReaderApplication app = (ReaderApplication) RuntimeEnvironment.getApplication();
+        ((ThemeData) app).themeColor = "#1E88E5";
+        Bundle args = new Bundle();
+        args.putBoolean("isHome", true);
+        args.putInt("thisAttID", 87);
+        args.putString("url", "");
+        args.putString("columnName", "Points mall");
+        HomeScoreMallFragment mall = new HomeScoreMallFragment();
+        mall.setArguments(args);
+        org.robolectric.android.controller.ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).create().start();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, mall).commitNow();
+        WebView page = find(mall.getView());
+        // the reader taps a goods link on the mall page
+        String link = "https://h5.pointsmall.example/goods/7";
+        shadowOf(page).setHitTestResult(org.robolectric.shadows.ShadowWebView.createHitTestResult(WebView.HitTestResult.SRC_ANCHOR_TYPE, link));
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, link);
+        assertEquals(link, shadowOf(page).getLastLoadedUrl());
+        host.stop().destroy();
+    }
+
     public static WebView find(View v) {
         if (v instanceof WebView) {
             return (WebView) v;
