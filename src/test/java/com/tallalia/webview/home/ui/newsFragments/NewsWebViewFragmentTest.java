@@ -2,8 +2,10 @@ package com.tallalia.webview.home.ui.newsFragments;
 
 import static com.tallalia.webview.home.ui.HomeNewsTabTest.idle;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
@@ -13,6 +15,7 @@ import com.tallalia.webview.R;
 import com.tallalia.webview.bean.NewColumn;
 import com.tallalia.webview.home.ui.HomeActivity;
 import com.tallalia.webview.home.ui.HomeNewsTabTest;
+import com.tallalia.webview.home.ui.HomeScoreMallFragmentTest;
 import com.tallalia.webview.home.ui.HomeWebViewFragment;
 
 import org.junit.Test;
@@ -61,5 +64,31 @@ public class NewsWebViewFragmentTest {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tabPage).commitNow();
         idle(3);
         assertEquals("https://h5.newsservice.example/aboutus.html", tabPage.webView.getUrl());
+    }
+
+    @Test
+    public void aBottomTabPageThatFailsAfterItsFirstLoadShowsTheError() throws Exception {
+        StubServer.ensureStarted();
+        com.tallalia.webview.home.ui.HomeServiceActivityTest.started();
+        Bundle tab = new Bundle();
+        tab.putBoolean("isHomeScroll", false);
+        tab.putInt("thisAttID", 13);
+        tab.putString("theParentColumnName", "About");
+        tab.putString("description", "");
+        tab.putString("url", "https://h5.newsservice.example/aboutus.html");
+        tab.putString("isYouZan", "");
+        HomeWebViewFragment tabPage = new HomeWebViewFragment();
+        tabPage.setArguments(tab);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tabPage).commitNow();
+        idle(3);
+        android.webkit.WebView page = HomeScoreMallFragmentTest.find(tabPage.getView());
+        android.webkit.WebViewClient client = shadowOf(page).getWebViewClient();
+        client.onPageFinished(page, "https://h5.newsservice.example/aboutus.html");
+        // a link of the page is followed while the network is down
+        client.onReceivedError(page, android.webkit.WebViewClient.ERROR_CONNECT, "net::ERR_CONNECTION_REFUSED", "https://h5.newsservice.example/contact.html");
+        client.onPageFinished(page, "https://h5.newsservice.example/contact.html");
+        idle(3);
+        assertEquals("the error shows", View.VISIBLE, tabPage.getView().findViewById(R.id.layout_error).getVisibility());
     }
 }
