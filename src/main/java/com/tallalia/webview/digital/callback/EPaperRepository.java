@@ -203,7 +203,7 @@ public class EPaperRepository {
 
             @Override
             public void onResponse(Call call, Response response) {
-                if (response != null && response.isSuccessful()) {
+                if (response != null && response.body() != null && response.isSuccessful()) {
                     String jsonString = response.body().toString();
                     if(jsonString.endsWith("}")&&jsonString.startsWith("{")){
                         EPaperLayoutResponse layoutResponse = EPaperLayoutResponse.objectFromData(response.body().toString());
