@@ -265,9 +265,9 @@ public class EPaperFragment extends BaseEPaperFragment {
                     }
 
                     dateView.setText(layoutResponse.date + "   " + getWeekday(layoutResponse.date));
-                    // Only a null key is filled in from the response. An empty string is kept as
-                    // it is.
-                    if(layoutIdAndDate == null){
+                    // A null or empty key is filled in from the response, so later reloads and
+                    // the poster ask for the same issue.
+                    if(TextUtils.isEmpty(layoutIdAndDate)){
                         layoutIdAndDate = curCatalogId + ":" + layoutResponse.date;
                     }
                 }
