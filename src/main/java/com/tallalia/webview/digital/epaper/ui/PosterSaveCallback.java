@@ -1,7 +1,10 @@
 package com.tallalia.webview.digital.epaper.ui;
 
+import android.widget.Toast;
+
 import androidx.fragment.app.FragmentActivity;
 
+import com.tallalia.webview.base.BaseActivity;
 import com.tallalia.webview.digital.callback.RequestCallback;
 
 /**
@@ -26,6 +29,17 @@ class PosterSaveCallback implements RequestCallback<String> {
 
     @Override
     public void onError(String str) {
+        if (owner.getActivity() != null && !owner.isDetached() && !owner.isRemoving()) {
+            owner.getActivity().runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    if (((BaseActivity) activity).posterAlertDialog != null && ((BaseActivity) activity).posterAlertDialog.isShowing()) {
+                        ((BaseActivity) activity).posterAlertDialog.dismiss();
+                    }
+                    Toast.makeText(activity, "海报生成失败，请稍后重试", Toast.LENGTH_SHORT).show();
+                }
+            });
+        }
     }
 
     @Override
