@@ -299,11 +299,9 @@ public class EPaperFragment extends BaseEPaperFragment {
         areaViews = new MapAreaView[layoutResponse.layouts.size()];
         pageRatios = new float[layoutResponse.layouts.size()];
 
-        if (pagerAdapter != null&& !isDetached() && isAdded()) {
-            if ("0".equalsIgnoreCase(getResources().getString(R.string.isBottomEpaperVerticalLoad))) {
-                pagerAdapter.notifyDataSetChanged();
-            }
-        }
+        // Until the runnable below sets a new adapter, pagerAdapter is null.
+        viewPager.setAdapter(null);
+        pagerAdapter = null;
         viewPager.setVisibility(View.VISIBLE);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         layoutParams.topMargin = 0;
