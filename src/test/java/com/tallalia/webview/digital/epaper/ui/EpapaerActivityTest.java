@@ -81,6 +81,16 @@ public class EpapaerActivityTest {
         assertEquals("the evening paper's one page", 1, pages.getAdapter().getCount());
     }
 
+    @Test
+    public void thePaperPickListsThePapersWhenTheConfigSetsNoThemeColour() throws Exception {
+        ((ThemeData) RuntimeEnvironment.getApplication()).themeColor = ""; // no theme colour in the config
+        Intent request = new Intent(RuntimeEnvironment.getApplication(), HistoryEpaperActivityNew.class).putExtra("currentEpaper", "1:2024-05-20");
+        HistoryEpaperActivityNew history = Robolectric.buildActivity(HistoryEpaperActivityNew.class, request).setup().get();
+        settle();
+        GridView papers = history.findViewById(R.id.gridView);
+        assertEquals("Tallalia Evening", ((TextView) papers.getAdapter().getView(1, null, papers).findViewById(R.id.title)).getText());
+    }
+
     /** Opens the e-paper the way a 读报 column does (NavigationHelper.openColumn). */
     public static EpapaerActivity open() throws Exception {
         return start().get();
