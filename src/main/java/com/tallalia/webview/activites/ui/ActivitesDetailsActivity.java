@@ -44,6 +44,7 @@ import com.tencent.smtt.sdk.WebView;
 import com.wang.avi.AVLoadingIndicatorView;
 
 import java.util.ArrayList;
+import org.json.JSONObject;
 
 /**
  * Activity detail (活动详情): the activity's H5 page (activeInfo/) with a bottom bar for comments,
@@ -254,7 +255,7 @@ public class ActivitesDetailsActivity extends WebViewBaseActivity implements Act
                 public void run() {
                     isFromSignLoginReturn = false;
                     String jsonInfo = Account.getPostUserInfo(account, Account.getAesToMd5Pwd(context));
-                    webView.loadUrl("javascript: postUserInfo('" + jsonInfo + "')", WebViewHelper.buildRefererHeaders(webView.getUrl()));
+                    webView.loadUrl("javascript: postUserInfo(" + JSONObject.quote(jsonInfo) + ")", WebViewHelper.buildRefererHeaders(webView.getUrl()));
                 }
             });
         }
