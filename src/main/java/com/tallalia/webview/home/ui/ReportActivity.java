@@ -744,7 +744,7 @@ public class ReportActivity extends WebViewBaseActivity implements BaseWebChrome
                         return;
                     }
                     String md5pwdBase = Account.getAesToMd5Pwd(context);
-                    String js = "javascript: postUserInfo('" + Account.getPostUserInfo(account, md5pwdBase) + "')";
+                    String js = "javascript: postUserInfo(" + JSONObject.quote(Account.getPostUserInfo(account, md5pwdBase)) + ")";
                     Logger.debug(activityName, activityName + ",postUserInfo");
                     webView.loadUrl(js, WebViewHelper.buildRefererHeaders(webView.getUrl()));
 
