@@ -66,6 +66,7 @@ import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import org.json.JSONObject;
 
 public class NewsWebViewFragment extends WebViewFragment implements PayCallback2 {
     @BindView(R.id.fl_news_webview)
@@ -290,7 +291,7 @@ public class NewsWebViewFragment extends WebViewFragment implements PayCallback2
                 public void run() {
                     needPostUserInfo = false;
                     String pwd = Account.getAesToMd5Pwd(context);
-                    String js = "javascript: postUserInfo('" + Account.getPostUserInfo(account, pwd) + "')";
+                    String js = "javascript: postUserInfo(" + JSONObject.quote(Account.getPostUserInfo(account, pwd)) + ")";
                     webView.loadUrl(js, WebViewHelper.buildRefererHeaders(webView.getUrl()));
                 }
             });
