@@ -53,6 +53,7 @@ import com.tallalia.webview.wxapi.PayUtils;
 
 import java.util.HashMap;
 import java.util.List;
+import org.json.JSONObject;
 
 public class HomeServiceWebViewActivity extends WebViewBaseActivity implements PayCallback2 {
 
@@ -407,7 +408,7 @@ public class HomeServiceWebViewActivity extends WebViewBaseActivity implements P
                     needsUserInfoRefresh = false;
                     String md5Pwd = Account.getAesToMd5Pwd(context);
                     String content = Account.getPostUserInfo(account, md5Pwd);
-                    webView.loadUrl("javascript: postUserInfo(" + "'" + content + "'" + ")", WebViewHelper.buildRefererHeaders(webView.getUrl()));
+                    webView.loadUrl("javascript: postUserInfo(" + JSONObject.quote(content) + ")", WebViewHelper.buildRefererHeaders(webView.getUrl()));
                 }
             });
         }
