@@ -23,6 +23,7 @@ import com.tallalia.webview.memberCenter.beans.Account;
 import com.tallalia.webview.memberCenter.ui.NewLoginActivity;
 import com.tallalia.webview.util.NetworkUtils;
 import com.tallalia.webview.util.StringUtils;
+import org.json.JSONObject;
 
 /**
  * 兑吧积分商城页面: a Duiba mall page ("url") with the duiba_app JS bridge. The host page that opened the mall
@@ -148,7 +149,7 @@ public class CreditActivity extends WebViewBaseActivity {
                     openLogin(view.getUrl());
                 } else {
                     String info = Account.getPostUserInfo(account, Account.getAesToMd5Pwd(CreditActivity.this));
-                    view.loadUrl("javascript: postUserInfo('" + info + "')");
+                    view.loadUrl("javascript: postUserInfo(" + JSONObject.quote(info) + ")");
                 }
             } else if (link.contains("dbnewopen")) {
                 Intent intent = new Intent(CreditActivity.this, CreditActivity.class);
