@@ -91,6 +91,7 @@ import java.util.Map;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import org.json.JSONObject;
 
 public class LinkAndAdvDetailService extends Service {
     @Override
@@ -1178,7 +1179,7 @@ public class LinkAndAdvDetailService extends Service {
                         }
                         String pwd = Account.getAesToMd5Pwd(context);//实现先aes后再md5的简单加密
                         Logger.debug("newsdetail runOnUiThread:", "javascript: postUserInfo");
-                        webView.loadUrl("javascript: postUserInfo('" + Account.getPostUserInfo(account, pwd) + "')", WebViewHelper.buildRefererHeaders(webView.getUrl()));
+                        webView.loadUrl("javascript: postUserInfo(" + JSONObject.quote(Account.getPostUserInfo(account, pwd)) + ")", WebViewHelper.buildRefererHeaders(webView.getUrl()));
                     }
                 });
             }
