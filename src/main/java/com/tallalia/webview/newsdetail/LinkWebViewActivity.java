@@ -44,6 +44,7 @@ import com.tallalia.webview.widget.NewShareAlertDialog;
 import com.tallalia.webview.wxapi.PayUtils;
 
 import java.util.HashMap;
+import org.json.JSONObject;
 
 /**
  * 外链url
@@ -364,7 +365,7 @@ public class LinkWebViewActivity extends WebViewBaseActivity implements PayCallb
                     pendingUserInfo = false;
                     String paw = Account.getAesToMd5Pwd(context);
                     String info = Account.getPostUserInfo(account, paw);
-                    String log = "javascript: postUserInfo('" + info + "')";
+                    String log = "javascript: postUserInfo(" + JSONObject.quote(info) + ")";
                     Logger.debug(activityName, activityName + ",postUserInfo");
                     webView.loadUrl(log, WebViewHelper.buildRefererHeaders(webView.getUrl()));
                 }
