@@ -93,6 +93,7 @@ import java.util.HashMap;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import org.json.JSONObject;
 
 /**
  * 政民互动链接页
@@ -1039,7 +1040,7 @@ public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements 
                 @Override
                 public void run() {
                     String aesToMd5Pwd = Account.getAesToMd5Pwd(context);
-                    mWebView.loadUrl("javascript: postUserInfo('" + Account.getPostUserInfo(account, aesToMd5Pwd) + "')", WebViewHelper.buildRefererHeaders(mWebView.getUrl()));
+                    mWebView.loadUrl("javascript: postUserInfo(" + JSONObject.quote(Account.getPostUserInfo(account, aesToMd5Pwd)) + ")", WebViewHelper.buildRefererHeaders(mWebView.getUrl()));
                 }
             });
         }
@@ -1271,7 +1272,7 @@ public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements 
                     isLoginReturn = false;
                     String password = Account.getAesToMd5Pwd(context);
                     Logger.info("newsdetail runOnUiThread:", "javascript: postUserInfo");
-                    webView.loadUrl("javascript: postUserInfo('" + Account.getPostUserInfo(account, password) + "')", WebViewHelper.buildRefererHeaders(webView.getUrl()));
+                    webView.loadUrl("javascript: postUserInfo(" + JSONObject.quote(Account.getPostUserInfo(account, password)) + ")", WebViewHelper.buildRefererHeaders(webView.getUrl()));
 
                 }
             });
