@@ -46,6 +46,7 @@ import java.util.HashMap;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import org.json.JSONObject;
 
 /**
  * 排行榜
@@ -355,7 +356,7 @@ public class SubRankingLinkDetailsActivity extends WebViewBaseActivity {
                         return;
                     }
                     String md5Pwd = Account.getAesToMd5Pwd(context);
-                    String script = "javascript: postUserInfo('" + Account.getPostUserInfo(account, md5Pwd) + "')";
+                    String script = "javascript: postUserInfo(" + JSONObject.quote(Account.getPostUserInfo(account, md5Pwd)) + ")";
                     Logger.d(activityName, activityName + ",postUserInfo:" + script);
                     webView.loadUrl(script, WebViewHelper.buildRefererHeaders(webView.getUrl()));
                 }
