@@ -1459,11 +1459,11 @@ public class NewsDetailService extends Service {
                         if (ClickGuard.isFastClick()) {
                             return true;
                         }
-                        String[] VideoStrs = url.split("=");
+                        String[] VideoStrs = url.split("=", 2);
                         if (VideoStrs != null && VideoStrs.length >= 2) {
                             String Videourl = VideoStrs[1];
                             Logger.info("video", Videourl);
-                            Logger.info("video", Videourl.substring(Videourl.indexOf("http")));
+                            Logger.info("video", Videourl.substring(Math.max(0, Videourl.indexOf("http"))));
                             Intent intent = new Intent();
                             intent.setClass(NewsDetailActivity.this.context, VideoAliPlayerViewActivity.class);
 
