@@ -800,11 +800,11 @@ public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements 
                             }
                         }
                     }
-                    String[] str = url.split("=");
+                    String[] str = url.split("=", 2);
                     if (str != null && str.length >= 2) {
                         String video = str[1];
                         Logger.debug("video", video);
-                        Logger.debug("video", video.substring(video.indexOf("http")));
+                        Logger.debug("video", video.substring(Math.max(0, video.indexOf("http"))));
                         Intent intent = new Intent();
                         intent.setClass(context, VideoAliPlayerViewActivity.class);
                         intent.putExtra("url", video);
