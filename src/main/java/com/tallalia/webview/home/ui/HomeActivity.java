@@ -75,6 +75,7 @@ import com.tallalia.webview.widget.tabSlideLayout.TabSlideLayout;
 import java.util.ArrayList;
 import java.util.HashMap;
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.graphics.Color;
@@ -806,7 +807,10 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                     Uri intentUri = Uri.parse(url);
                     Intent it = new Intent(Intent.ACTION_VIEW, intentUri);
                     it.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    startActivity(it);
+                    try {
+                        startActivity(it);
+                    } catch (ActivityNotFoundException e) {
+                    }
                 } else if (!StringUtils.isNull(url)
                         && (url.startsWith("http") || url.startsWith("https"))) {
                     if (!(isFirstLoadUrl)) {
