@@ -1,5 +1,6 @@
 package com.tallalia.webview.newsdetail;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.ColorMatrix;
@@ -409,7 +410,10 @@ public class LinkWebViewActivity extends WebViewBaseActivity implements PayCallb
             if (!StringUtils.isEmpty(url) && UrlUtils.isExternalScheme(UrlUtils.getUrlScheme(url))) {
                 Uri content_url = Uri.parse(url);
                 Intent intent = new Intent(Intent.ACTION_VIEW, content_url);
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                }
             }
             if (url.startsWith("http://") || url.startsWith("https://")) {
                 if (DeviceUtils.shouldLoadInCurrentWebView()) {
