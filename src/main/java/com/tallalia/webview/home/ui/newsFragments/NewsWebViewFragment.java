@@ -5,6 +5,7 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
@@ -650,7 +651,10 @@ public class NewsWebViewFragment extends WebViewFragment implements PayCallback2
             if (!StringUtils.isBlank(s) && UrlUtils.isAppInstalled(UrlUtils.getBodyUrl(s))) {
                 Uri uri = Uri.parse(s);
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                }
             } else if (s.toLowerCase().startsWith("checkuserlogin")) {
                 needPostUserInfo = true;
                 Account account = loadAccount();
