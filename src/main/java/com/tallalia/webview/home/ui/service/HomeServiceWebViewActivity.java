@@ -1,5 +1,6 @@
 package com.tallalia.webview.home.ui.service;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.ColorStateList;
@@ -492,7 +493,10 @@ public class HomeServiceWebViewActivity extends WebViewBaseActivity implements P
             if (!StringUtils.isEmpty(requestUrl) && UrlUtils.isExternalType(UrlUtils.getUrlType(requestUrl))) {
                 Uri uri = Uri.parse(requestUrl);
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                }
             } else if (requestUrl.contains("goappreciate://")) {
                 //防止连续快速点击弹出窗口两次
                 if (ClickGuard.isFastClick()) {
