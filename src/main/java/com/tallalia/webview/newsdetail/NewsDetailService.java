@@ -2,6 +2,7 @@ package com.tallalia.webview.newsdetail;
 
 import android.annotation.SuppressLint;
 import android.app.Service;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.content.SharedPreferences;
@@ -1869,7 +1870,10 @@ public class NewsDetailService extends Service {
                                     if (UrlUtils.isAppScheme(scheme)) {
                                         Uri uri = Uri.parse(url);
                                         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                                        startActivity(intent);
+                                        try {
+                                            startActivity(intent);
+                                        } catch (ActivityNotFoundException e) {
+                                        }
                                         return true;
                                     }
                                 }
