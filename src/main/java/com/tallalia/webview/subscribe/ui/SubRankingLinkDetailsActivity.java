@@ -1,5 +1,6 @@
 package com.tallalia.webview.subscribe.ui;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.ColorMatrix;
@@ -296,7 +297,10 @@ public class SubRankingLinkDetailsActivity extends WebViewBaseActivity {
             if (!StringUtils.isEmpty(withUrl) && UrlUtils.isExternalType(UrlUtils.parseUrlType(withUrl))) {
                 Uri uri = Uri.parse(withUrl);
                 Intent intent = new Intent("android.intent.action.VIEW", uri);
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                }
             }
 
             if (withUrl.startsWith("http://") || withUrl.startsWith("https://")) {
