@@ -301,8 +301,8 @@ public class ImageViewActivity extends BaseActivity
         EventModel.getInstance().postEvent(newsId + "", "0", actionType, "0", new RequestCallback<EventResponse>() {
             @Override public void onSuccess(EventResponse t) {
                 boolean isSuccess = t.isSuccess();
-                // For a collect, the button follows the server's success flag. For a cancel, it
-                // always returns to the uncollected state. Failures change nothing on screen.
+                // For a collect or a cancel, the button follows the server's success flag.
+                // Failures change nothing on screen.
                 if ("6".equalsIgnoreCase(actionType)) {
                     showCollectBtn(isSuccess);
                     AnalyticsReporter.getInstance()
@@ -311,9 +311,10 @@ public class ImageViewActivity extends BaseActivity
                             isSuccess ? getResources().getString(R.string.collect_success)
                                     : getResources().getString(R.string.collect_fail));
                 } else if ("7".equalsIgnoreCase(actionType)) {
-                    showCollectBtn(false);
+                    showCollectBtn(!isSuccess);
                     ToastUtils.showShort(ReaderApplication.getInstace().getApplicationContext(),
-                            getResources().getString(R.string.collect_cancle));
+                            isSuccess ? getResources().getString(R.string.collect_cancle)
+                                    : getResources().getString(R.string.collect_fail));
                 }
             }
 
