@@ -962,8 +962,8 @@ public class LinkAndAdvDetailService extends Service {
                         AnalyticsReporter.getInstance().reportArticleCollected(columnFullName, newsId + "");
                         ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(), isSucess ? getResources().getString(R.string.collect_success) : getResources().getString(R.string.collect_fail));
                     } else if ("7".equalsIgnoreCase(operationCode)) {
-                        showCollectBtn(false);
-                        ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(R.string.collect_cancle));
+                        showCollectBtn(!isSucess);
+                        ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(), isSucess ? getResources().getString(R.string.collect_cancle) : getResources().getString(R.string.collect_fail));
                     }
                 }
             });
