@@ -819,9 +819,8 @@ public class NewsDetailService extends Service {
                 @Override
                 public void onSuccess(EventResponse eventResponse) {
                     boolean success = eventResponse.isSuccess();
-                    // "6" adds and "7" removes a collection, matching collectOperator. For "6" the
-                    // button follows the server's success flag; for "7" it is cleared whatever the
-                    // flag says.
+                    // "6" adds and "7" removes a collection, matching collectOperator. The button
+                    // follows the server's success flag for both.
                     if ("6".equalsIgnoreCase(type)) {
                         showCollectBtn(success);
                         // This is reported on every "6" response, including one whose success flag
@@ -829,8 +828,8 @@ public class NewsDetailService extends Service {
                         AnalyticsReporter.getInstance().reportArticleCollected(columnFullName, newsId + "");
                         ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(),success ? getResources().getString(R.string.collect_success) : getResources().getString(R.string.collect_fail));
                     } else if ("7".equalsIgnoreCase(type)) {
-                        showCollectBtn(false);
-                        ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(),getResources().getString(R.string.collect_cancle));
+                        showCollectBtn(!success);
+                        ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(),success ? getResources().getString(R.string.collect_cancle) : getResources().getString(R.string.collect_fail));
                     }
                 }
             });
