@@ -461,8 +461,8 @@ public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements 
                     AnalyticsReporter.getInstance().reportArticleCollected(columnFullName, "" + newsIdText);
                     ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(), canDo ? getResources().getString(R.string.collect_success) : getResources().getString(R.string.collect_fail));
                 } else if ("7".equalsIgnoreCase(type)) {
-                    showCollectBtn(false);
-                    ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(R.string.collect_cancle));
+                    showCollectBtn(!canDo);
+                    ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(), canDo ? getResources().getString(R.string.collect_cancle) : getResources().getString(R.string.collect_fail));
                 }
             }
 
