@@ -1349,15 +1349,15 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
             public void onSuccess(EventResponse eventResponse) {
                 boolean success = eventResponse.isSuccess();
                 if ("6".equalsIgnoreCase(isCollect)) {
-                    // A collect request shows the collected state only when the server reports
-                    // success. A cancel always shows the uncollected state.
+                    // A collect or a cancel request changes the shown state only when the server
+                    // reports success.
                     showCollectBtn(success);
                     AnalyticsReporter.getInstance().reportArticleCollected(columnFullName, newsId6 + "");
 
                     ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(), success ? getResources().getString(R.string.collect_success) : getResources().getString(R.string.collect_fail));
                 } else if ("7".equalsIgnoreCase(isCollect)) {
-                    showCollectBtn(false);
-                    ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(R.string.collect_cancle));
+                    showCollectBtn(!success);
+                    ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(), success ? getResources().getString(R.string.collect_cancle) : getResources().getString(R.string.collect_fail));
                 }
             }
 
