@@ -206,10 +206,11 @@ public class AboutActivity extends WebViewBaseActivity {
 
                 // TimerTask runs on the Timer's own thread, so hiding the spinner is posted back
                 // to the UI thread. The spinner stays visible for 700 ms after the load completes.
-                Timer timer = new Timer();
+                final Timer timer = new Timer();
                 timer.schedule( new TimerTask() {
                     @Override
                     public void run() {
+                        timer.cancel();
                         runOnUiThread( new Runnable() {
                             @Override
                             public void run() {
