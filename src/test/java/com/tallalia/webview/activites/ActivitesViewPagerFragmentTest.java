@@ -1,6 +1,7 @@
 package com.tallalia.webview.activites;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,6 +9,7 @@ import static com.tallalia.webview.baoliao.ui.BaoLiaoActivityTest.logIn;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
@@ -17,12 +19,15 @@ import android.widget.TextView;
 import com.tallalia.webview.R;
 import com.tallalia.webview.ReaderApplication;
 import com.tallalia.webview.ThemeData;
+import com.tallalia.webview.activites.status.ActivityStatusHelper;
+import com.tallalia.webview.activites.status.ActivityWebViewClient;
 import com.tallalia.webview.activites.ui.ActivitesDetailsActivity;
 import com.tallalia.webview.activites.ui.ActivitesPostDetailsActivity;
 import com.tallalia.webview.activites.ui.MyActivitesContainerActivity;
 import com.tallalia.webview.bean.NewColumn;
 import com.tallalia.webview.home.ui.ActivityViewCaseActivity;
 import com.tallalia.webview.memberCenter.ui.NewLoginActivity;
+import com.tallalia.webview.util.DateUtils;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -30,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
@@ -132,6 +138,43 @@ public class ActivitesViewPagerFragmentTest {
         int[] at = new int[2];
         row.getLocationOnScreen(at);
         assertTrue("row at y " + at[1] + " of height " + row.getHeight(), row.getHeight() > 0 && at[1] + row.getHeight() <= 780);
+    }
+
+    @Test
+    public void aPageLinkToAnAppThatIsNotInstalledLeavesTheActivityOpen() throws Exception {
+        ReaderApplication app = (ReaderApplication) RuntimeEnvironment.getApplication();
+        ((ThemeData) app).themeColor = "#1E88E5";
+        Bundle bundle = new Bundle();
+        bundle.putString("activites_fileid", "3001");
+        ActivitesDetailsActivity details = Robolectric.buildActivity(ActivitesDetailsActivity.class, new Intent().putExtras(bundle)).setup().get();
+        ActivityWebViewClient client = new ActivityWebViewClient(details, details.webView, details, null, "3001");
+        shadowOf(app).checkActivities(true);
+        try {
+            client.shouldOverrideUrlLoading(details.webView, "alipays://platformapi/startapp?appId=20000067");
+        } finally {
+            shadowOf(app).checkActivities(false);
+        }
+        assertFalse(details.isFinishing());
+    }
+
+    @Test
+    public void aSignUpFormClosedWhileItsVideoUploadsLetsTheUploadEnd() throws Exception {
+        logIn();
+        ((ThemeData) RuntimeEnvironment.getApplication()).themeColor = "#1E88E5";
+        Bundle bundle = new Bundle();
+        bundle.putString("activites_fileid", "3001");
+        ActivityController<ActivitesPostDetailsActivity> form = Robolectric.buildActivity(ActivitesPostDetailsActivity.class, new Intent().putExtras(bundle)).setup();
+        form.pause().stop().destroy();
+        // what the video uploader's completion listener calls first
+        form.get().dimissMdDialog(true);
+    }
+
+    @Test
+    public void anActivityEndingThisMinuteIsListedAsEnded() {
+        TextView status = new TextView(RuntimeEnvironment.getApplication());
+        ActivityStatusHelper.bindActivityStatus(RuntimeEnvironment.getApplication(), "0", "", "", "2020-01-01 09:00",
+                DateUtils.getNowTime(), status, Color.BLUE);
+        assertEquals("活动已结束", status.getText().toString());
     }
 
     /** A 活动 column as the column lists open it. */
