@@ -52,7 +52,7 @@ public class TopicPlusColumnListActivity extends BaseActivity {
         // The extra must hold a NewColumn. The fragment receives it converted by
         // ExchangeColumnBean under the same key.
         column = (NewColumn) params.getSerializable("column");
-        addTopImage = params.getBoolean("isAddTopImage");
+        addTopImage = params.getBoolean("isAddTopImage", true);
     }
 
     @Override
@@ -62,8 +62,8 @@ public class TopicPlusColumnListActivity extends BaseActivity {
         Bundle data = new Bundle();
         listFragment = new TopicPlusColumnListFragment();
         data.putSerializable("column", ExchangeColumnBean.exchangeNewColumn(column));
-        // The fragment always gets isAddTopImage true here.
-        data.putBoolean("isAddTopImage", true);
+        // The fragment gets the caller's isAddTopImage, true when the caller does not set it.
+        data.putBoolean("isAddTopImage", addTopImage);
         listFragment.setArguments(data);
         beginTransaction.replace(R.id.topic, listFragment);
         beginTransaction.commit();
