@@ -1470,6 +1470,7 @@ public class AudioDialogActivity extends BaseActivity
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        PlayerListenerHub.getInstance().removeListener(this);
         if (currentActivity == this) {
             currentContext = currentActivity = null;
             AudioPlayerManager.setStateChangeListener(null);
