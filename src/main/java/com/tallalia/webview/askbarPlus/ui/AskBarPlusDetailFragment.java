@@ -480,6 +480,7 @@ public class AskBarPlusDetailFragment extends AskBarBaseFragment
                             userId = "" + loadAccount().getUid();
                             suppressFollowToast = false;
                             if (questionApi != null) {
+                                followPending = true;
                                 // The last argument toggles the state: 1 asks to follow and 0 asks
                                 // to unfollow, based on the state last confirmed by the server.
                                 questionApi.followAsk(userId, "" + newsId4, "" + authorId, followed ? 0 : 1);
