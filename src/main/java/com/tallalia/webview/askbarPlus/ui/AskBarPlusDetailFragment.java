@@ -980,7 +980,7 @@ public class AskBarPlusDetailFragment extends AskBarBaseFragment
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void updateAskBarData(EventMessages.FlagCountEvent event) {
-        if (event.enabled) {
+        if (event.enabled && questionAdapter != null) {
             questionAdapter.notifyDataSetChanged();
         }
         if (event.flag) {
