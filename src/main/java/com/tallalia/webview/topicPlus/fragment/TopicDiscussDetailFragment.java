@@ -183,10 +183,11 @@ public class TopicDiscussDetailFragment extends CommentBaseFragment implements T
     private boolean isLoadMore = false;  // 加载更多标志
     private boolean isFirstLoad = true;
     /**
-     * Upper bound on how many hot comments lead the list. mergeComments lowers it to the number
-     * received (0 when none), and nothing here raises it again.
+     * How many hot comments lead the list. mergeComments sets it on every merge to the number
+     * received (0 when none), at most MAX_HOT_COUNT.
      */
     private int hotCount = 3;
+    private static final int MAX_HOT_COUNT = 3;
     /**
      * Offset for the next normal page, equal to the normal comments already loaded.
      */
@@ -517,9 +518,9 @@ public class TopicDiscussDetailFragment extends CommentBaseFragment implements T
     }
 
     /**
-     * Builds a new list: at most hotCount hot comments, each flagged as hot, followed by every
-     * normal comment. Example: 5 hot with hotCount 3 puts the first 3 hot ahead of the normal
-     * ones, and 2 hot lowers hotCount to 2. Also clears both loaded flags and ends the first-load
+     * Builds a new list: at most MAX_HOT_COUNT hot comments, each flagged as hot, followed by every
+     * normal comment. Example: 5 hot puts the first 3 hot ahead of the normal ones and sets
+     * hotCount to 3, and 2 hot sets it to 2. Also clears both loaded flags and ends the first-load
      * state, so it must run only once per pair of replies.
      */
     private ArrayList<NewsComment.ListEntity> mergeComments(ArrayList<NewsComment.ListEntity> hot, ArrayList<NewsComment.ListEntity> normal) {
@@ -532,11 +533,7 @@ public class TopicDiscussDetailFragment extends CommentBaseFragment implements T
         }
         ArrayList<NewsComment.ListEntity> mergeCommentList = new ArrayList<>();
         if (hot != null && hot.size() > 0) {
-            if (hotCount <= hot.size()) {
-                hotCount = hotCount;
-            } else {
-                hotCount = hot.size();
-            }
+            hotCount = Math.min(MAX_HOT_COUNT, hot.size());
             for (int i = 0; i < hotCount; i++) {
                 hot.get(i).setIsHotComment(true);
                 mergeCommentList.add(hot.get(i));
