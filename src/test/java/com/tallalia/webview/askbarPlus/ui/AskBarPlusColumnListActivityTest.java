@@ -162,6 +162,40 @@ public class AskBarPlusColumnListActivityTest {
     }
 
     @Test
+    public void theHomeScreensAskTabWithNoBarsListsTheColumnsOwnBarsOnce() throws Exception {
+        logIn(READER_ONE);
+        com.google.gson.JsonArray bars = HomeServiceActivityTest.serverData("askbars").getAsJsonArray("bars");
+        com.google.gson.JsonArray kept = bars.deepCopy();
+        synchronized (HomeServiceActivityTest.serverData()) {
+            while (bars.size() > 0) bars.remove(0); // the server has no ask-bars to list
+        }
+        HomeActivity home = null;
+        try {
+            home = HomeNewsTabTest.home();
+            idle(40);
+            ((ViewGroup) ((ViewGroup) home.findViewById(R.id.main_tab_layout)).getChildAt(0)).getChildAt(3).performClick();
+            idle(15);
+            ListView list = home.findViewById(R.id.askbar_list_fragment);
+            ((com.tallalia.webview.widget.ListViewOfNews) list).startRefresh(); // the reader's pull to refresh is released
+            idle(15);
+            ListAdapter rows = ((android.widget.HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+            assertEquals("the column's own bar, once", 1, rows.getCount());
+            assertEquals("Ask the parks office", ((TextView) rows.getView(0, null, null).findViewById(R.id.askbar_plus_item_title)).getText().toString());
+        } finally {
+            synchronized (HomeServiceActivityTest.serverData()) {
+                bars.addAll(kept);
+            }
+            if (home != null) {
+                View list = home.findViewById(R.id.askbar_list_fragment);
+                if (list != null) {
+                    org.greenrobot.eventbus.EventBus.getDefault().unregister(androidx.fragment.app.FragmentManager.findFragment(list));
+                }
+                org.greenrobot.eventbus.EventBus.getDefault().unregister(home);
+            }
+        }
+    }
+
+    @Test
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h780dp")
     public void aFailedLoadShowsItsErrorPictureWhoseTouchListsTheBarsOnceTheServerHasThem() throws Exception {
         AskBarPlusColumnListActivity screen = HomeServiceActivityTest.whileMissing(HomeServiceActivityTest.serverData("askbars"), "bars", () -> { // the list fails to load
