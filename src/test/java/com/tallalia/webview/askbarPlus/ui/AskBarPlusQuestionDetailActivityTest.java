@@ -163,4 +163,22 @@ public class AskBarPlusQuestionDetailActivityTest {
             assertEquals(1, mine.get("countPraise").getAsInt());
         });
     }
+
+    @Test
+    public void aQuestionOpenedFromTheReadersCommentsShowsItsLikes() throws Exception {
+        com.google.gson.JsonArray all = HomeServiceActivityTest.serverData("askbars").getAsJsonArray("questions");
+        com.google.gson.JsonObject mine = com.google.gson.JsonParser.parseString("{qid: 352, aid: 31, uid: 1, status: 1, content: 'Will the market hall open on Sundays?',"
+                + " askUserName: 'Reader One', askFaceUrl: '', createTime: '2026-12-15 09:00:00', answerContent: 'Yes, from February.',"
+                + " answerName: 'Lin Qiao', answerFaceUrl: '', answerTime: '2026-12-15 12:00:00', praiseCount: 6}").getAsJsonObject();
+        HomeServiceActivityTest.withItem(all, mine, () -> {
+            AskBarPlusColumnListActivityTest.logIn(AskBarPlusColumnListActivityTest.READER_ONE);
+            Intent open = new Intent(RuntimeEnvironment.getApplication(), AskBarPlusQuestionDetailActivity.class);
+            open.putExtra("askbar_title", "Will the market hall open on Sundays?"); // as the reader's comment list opens it
+            open.putExtra("askbar_question_qid", "352");
+            AskBarPlusQuestionDetailActivity question = Robolectric.buildActivity(AskBarPlusQuestionDetailActivity.class, open).setup().get();
+            idle(15);
+            assertEquals("Yes, from February.", ((TextView) question.findViewById(R.id.tv_askbar_plus_answer_content)).getText().toString());
+            assertEquals("6", ((TextView) question.findViewById(R.id.tv_askbar_plus_answer_great_count)).getText().toString());
+        });
+    }
 }
