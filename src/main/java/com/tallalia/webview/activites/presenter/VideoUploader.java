@@ -250,7 +250,7 @@ public abstract class VideoUploader implements BasePresenter{
 
 		endpoint = params.endpoint;
 		if(StringUtils.isBlank(endpoint) && !StringUtils.isBlank(params.region)){
-			endpoint = "http://" + params.region + ".aliyuncs.com";
+			endpoint = "https://" + params.region + ".aliyuncs.com";
 		}
 		accessKeyId = params.accessKeyId;
 		accessKeySecret = params.accessKeySecret;
