@@ -1310,7 +1310,10 @@ public class TopicDiscussDetailFragment extends CommentBaseFragment implements T
             }
             String logFinalY = finalY + "<==========>" + lastTouchY;
 
-            if (toolbarAnimator != null && toolbarAnimator.isRunning()) {
+            // The toolbar animator is built, and a running one cancelled, only when the toolbar
+            // changes state; otherwise a running one finishes and an old one is not restarted.
+            boolean toolbarTurns = ((finalY - lastTouchY) < 0) != ReaderApplication.getInstace().isZoom;
+            if (toolbarTurns && toolbarAnimator != null && toolbarAnimator.isRunning()) {
                 toolbarAnimator.cancel();
             }
             if (bottomAnimator != null && bottomAnimator.isRunning()) {
@@ -1358,7 +1361,7 @@ public class TopicDiscussDetailFragment extends CommentBaseFragment implements T
                 }
             }
 
-            if (null != toolbarAnimator) {
+            if (toolbarTurns && null != toolbarAnimator) {
                 toolbarAnimator.setDuration(context.getResources().getInteger(R.integer.ScrollAnimatorTime));
                 toolbarAnimator.start();
                 toolbarAnimator.setInterpolator(AnimationUtils.loadInterpolator(getActivity(), android.R.interpolator.linear));
