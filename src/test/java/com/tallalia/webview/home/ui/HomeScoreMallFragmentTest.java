@@ -84,7 +84,7 @@ public class HomeScoreMallFragmentTest {
         logIn();
         shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "checkuserlogin://");
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(shadowOf(page).getLastLoadedUrl().startsWith("javascript: postUserInfo('"));
+        assertTrue(shadowOf(page).getLastLoadedUrl().startsWith("javascript: postUserInfo(\""));
     }
 
     @Test
