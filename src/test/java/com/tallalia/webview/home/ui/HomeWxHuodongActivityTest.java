@@ -52,7 +52,7 @@ public class HomeWxHuodongActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         android.widget.ImageView back = screen.findViewById(R.id.img_left_navagation_back);
         assertTrue("the back shows", back.isShown() && back.getWidth() > 0 && back.getHeight() > 0 && back.getDrawable() != null);
-        assertTrue(shadowOf(page).getLastLoadedUrl().startsWith("javascript: postUserInfo('"));
+        assertTrue(shadowOf(page).getLastLoadedUrl().startsWith("javascript: postUserInfo(\""));
 
         shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "sendwxsubmsg://");
         // WeChat's answer: the user's openid, the template and scene they agreed to
