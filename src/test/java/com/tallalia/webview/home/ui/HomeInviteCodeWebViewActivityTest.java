@@ -47,7 +47,7 @@ public class HomeInviteCodeWebViewActivityTest {
         WebViewClient client = shadowOf(page).getWebViewClient();
         client.shouldOverrideUrlLoading(page, "checkuserlogin://");
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(shadowOf(page).getLastLoadedUrl(), shadowOf(page).getLastLoadedUrl().startsWith("javascript: postUserInfo('"));
+        assertTrue(shadowOf(page).getLastLoadedUrl(), shadowOf(page).getLastLoadedUrl().startsWith("javascript: postUserInfo(\""));
 
         client.shouldOverrideUrlLoading(page, "sendcode://sendCode?code=P9X4");
         assertTrue(cache.getAsString("login"), cache.getAsString("login").contains("\"inviteCode\":\"P9X4\""));
