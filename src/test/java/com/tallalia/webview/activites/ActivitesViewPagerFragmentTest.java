@@ -158,6 +158,20 @@ public class ActivitesViewPagerFragmentTest {
     }
 
     @Test
+    public void aPhotoPickOnTheActivityPageHandsTheCameraAContentUri() throws Exception {
+        ReaderApplication app = (ReaderApplication) RuntimeEnvironment.getApplication();
+        ((ThemeData) app).themeColor = "#1E88E5";
+        Bundle bundle = new Bundle();
+        bundle.putString("activites_fileid", "3001");
+        ActivitesDetailsActivity details = Robolectric.buildActivity(ActivitesDetailsActivity.class, new Intent().putExtras(bundle)).setup().get();
+        shadowOf(app).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.CAMERA);
+        details.openFileChooserCallBack(uri -> { }, "image/*"); // as the page's <input type="file" accept="image/*">
+        Intent chooser = shadowOf(details).getNextStartedActivityForResult().intent;
+        Intent capture = (Intent) ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS)[0];
+        assertEquals("content", ((android.net.Uri) capture.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT)).getScheme());
+    }
+
+    @Test
     public void aSignUpFormClosedWhileItsVideoUploadsLetsTheUploadEnd() throws Exception {
         logIn();
         ((ThemeData) RuntimeEnvironment.getApplication()).themeColor = "#1E88E5";
