@@ -143,14 +143,18 @@ public class LocalFragment extends AccountFragment {
         LinearLayoutManager manager = new LinearLayoutManager(context);
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         localRecyclerView.setLayoutManager(manager);
-        adapter = new LocalAdapter(context, columnGroups, column.columnName, spanCount);
+        adapter = new LocalAdapter(context, columnGroups, column != null ? column.columnName : "", spanCount);
         localRecyclerView.setAdapter(adapter);
         localRecyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
 
             @Override
             public void onRefresh() {
                 refreshing = true;
-                loadColumns(column.columnID);
+                if (column != null) {
+                    loadColumns(column.columnID);
+                } else {
+                    localRecyclerView.w();
+                }
             }
 
             @Override
@@ -217,16 +221,18 @@ public class LocalFragment extends AccountFragment {
                         columnGroups.addAll(rawTemp);
                         String tag = tag2;
                         String sizeText = "" + columnGroups.size();
-                        adapter.notifyDataSetChanged();
-                        localRecyclerView.w();
 
                     }
+                    adapter.notifyDataSetChanged();
+                    localRecyclerView.w();
 
                 }
             }
 
             @Override
             public void onError(String s) {
+                localRecyclerView.w();
+                showError(s);
             }
         });
     }

@@ -40,8 +40,8 @@ public class AccountService {
     /**
      * One counter is shared by every retrying request here. An appToken rejection in
      * forgetPassword, verifyMobile, login, loginOthers or register each adds one. Once it reaches
-     * 3, such a rejection is dropped without calling the caller back. Nothing in this class lowers
-     * it, so the limit holds for the life of the singleton.
+     * 3, such a rejection is reported to the caller as a failure and the counter is set back to
+     * 0.
      */
     public int loginRetryCount = 0;
     /**
@@ -175,7 +175,7 @@ public class AccountService {
             public void onResponse(Call call, Response response) {
                 Logger.d("registService", "registService,onResponse:" + response.toString());
                 if (response.isSuccessful()) {
-                    String resultJson = response.body().toString();
+                    String resultJson = response.body() == null ? "" : response.body().toString();
 
                     if (!StringUtils.isEmpty(resultJson)) {
                         try {
@@ -190,14 +190,19 @@ public class AccountService {
                                     if (msg.contains("appToken")) {
                                         //app token过期,改变策略 清除app token
                                         forgetPasswordCallback.accountService.cache.remove("app_token");
-                                        // At 3 or more, the rejection ends here and the caller
-                                        // receives no result.
+                                        // At 3 or more, the counter is set back to 0 and the
+                                        // caller receives a failure.
                                         if (forgetPasswordCallback.accountService.loginRetryCount < 3) {
                                             // Repeats from the token fetch with the same map; the
                                             // sign and other added keys in it are overwritten when
                                             // the retry signs again.
                                             forgetPasswordCallback.accountService.forgetPassword(forgetPasswordCallback.params, forgetPasswordCallback.callback);
                                             forgetPasswordCallback.accountService.loginRetryCount++;
+                                        } else {
+                                            forgetPasswordCallback.accountService.loginRetryCount = 0;
+                                            if (callback != null) {
+                                                callback.onCacheResult(false, resultJson);
+                                            }
                                         }
                                     } else if (!StringUtils.isEmpty(msg)) {
                                         if (callback != null) {
@@ -340,7 +345,7 @@ public class AccountService {
             public void onResponse(Call call, Response response) {
 
                 if (response != null && response.isSuccessful()) {
-                    String resultJson  = response.body().toString();
+                    String resultJson  = response.body() == null ? "" : response.body().toString();
 
                     if (!StringUtils.isEmpty(resultJson)) {
                         try {
@@ -360,6 +365,9 @@ public class AccountService {
                                         if (verifyMobileCallback.accountService.loginRetryCount < 3) {
                                             verifyMobileCallback.accountService.verifyMobile(verifyMobileCallback.params, verifyMobileCallback.callback);
                                             verifyMobileCallback.accountService.loginRetryCount++;
+                                        } else {
+                                            verifyMobileCallback.accountService.loginRetryCount = 0;
+                                            verifyMobileCallback.callback.onCacheResult(false, msg);
                                         }
                                     } else if (!StringUtils.isEmpty(msg)) {
                                         JSONObject jobj;
@@ -438,6 +446,7 @@ public class AccountService {
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                callback.onCacheResult(false, "");
                             }
 
                             Logger.d("MemberCenterMsg:", "result is failure!");
@@ -554,6 +563,7 @@ public class AccountService {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        callback.onCacheResult(false, "");
                     }
 
                     Logger.d("MemberCenterMsg:", "result is failure!");
@@ -564,7 +574,7 @@ public class AccountService {
             public void onResponse(Call call, Response response) {
 
                 if (response != null && response.isSuccessful()) {
-                    String resultJson = response.body().toString();
+                    String resultJson = response.body() == null ? "" : response.body().toString();
 
                     if (!StringUtils.isEmpty(resultJson)) {
                         try {
@@ -643,6 +653,7 @@ public class AccountService {
                             }
                         } catch (JSONException e1) {
                             e1.printStackTrace();
+                            sendVerificationCallback.callback.onCacheResult(false, "");
                         }
                     }
                 } else {
@@ -752,7 +763,7 @@ public class AccountService {
             @Override
             public void onResponse(Call call, Response response) {
                 if (response != null && response.isSuccessful()) {
-                    String resultJson = response.body().toString();
+                    String resultJson = response.body() == null ? "" : response.body().toString();
                     if (!StringUtils.isEmpty(resultJson)) {
                         try {
                             JSONObject jsonObject = new JSONObject(resultJson);
@@ -769,6 +780,11 @@ public class AccountService {
                                         if (loginCallback.accountService.loginRetryCount < 3) {
                                             loginCallback.accountService.login(loginCallback.params, loginCallback.callback);
                                             loginCallback.accountService.loginRetryCount++;
+                                        } else {
+                                            loginCallback.accountService.loginRetryCount = 0;
+                                            if (callback != null) {
+                                                callback.onError(msg);
+                                            }
                                         }
                                     } else if (!StringUtils.isEmpty(msg)) {
                                         if (callback != null) {
@@ -933,7 +949,7 @@ public class AccountService {
             public void onResponse(Call call, Response response) {
 
                 if (response != null && response.isSuccessful()) {
-                    String resultJson = response.body().toString();
+                    String resultJson = response.body() == null ? "" : response.body().toString();
                     if (!StringUtils.isEmpty(resultJson)) {
                         try {
 
@@ -948,6 +964,9 @@ public class AccountService {
                                         if (otherLoginCallback.accountService.loginRetryCount < 3) {
                                             otherLoginCallback.accountService.loginOthers(otherLoginCallback.params, otherLoginCallback.callback);
                                             otherLoginCallback.accountService.loginRetryCount++;
+                                        } else {
+                                            otherLoginCallback.accountService.loginRetryCount = 0;
+                                            onFailure(null, null);
                                         }
                                     } else {
                                         // Delegates to onFailure with null, which turns into
@@ -1091,7 +1110,7 @@ public class AccountService {
             public void onResponse(Call call, Response response) {
                 Logger.d("registService", "registService,onResponse:" + response.toString());
                 if (response.isSuccessful()) {
-                    String resultJson = response.body().toString();
+                    String resultJson = response.body() == null ? "" : response.body().toString();
 
                     if (!StringUtils.isEmpty(resultJson)) {
                         try {
@@ -1110,6 +1129,11 @@ public class AccountService {
                                         if (registerCallback.accountService.loginRetryCount < 3) {
                                             registerCallback.accountService.register(registerCallback.params, registerCallback.callback);
                                             registerCallback.accountService.loginRetryCount++;
+                                        } else {
+                                            registerCallback.accountService.loginRetryCount = 0;
+                                            if (callback != null) {
+                                                callback.onCacheResult(false, msg);
+                                            }
                                         }
                                     } else if (!StringUtils.isEmpty(msg)) {
                                         if (callback != null) {
@@ -1148,6 +1172,9 @@ public class AccountService {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            if (callback != null) {
+                                callback.onCacheResult(false, "");
+                            }
                         }
                     } else {
                         if (callback != null) {

@@ -42,6 +42,7 @@ import java.security.GeneralSecurityException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
@@ -85,14 +86,9 @@ public class TipOffUploadPresenter implements BasePresenter {
         this.userCache = CacheManager.getInstance(ReaderApplication.applicationContext);
     }
     public void load() {
-        boolean init = false;
         if (uploadParams != null) {
             initOss(uploadParams);
-            init = true;
         }
-        // The callbacks below need a final copy of the flag, because init is assigned after its
-        // declaration.
-        final boolean initialized = init;
         RequestManager.getInstance().fetchAppToken(new RequestCallback<String>() {
             @Override
             public void onStart() {
@@ -131,9 +127,9 @@ public class TipOffUploadPresenter implements BasePresenter {
                                 fragment.showErrorLayout(false);
                             }
 
-                            // A non-successful HTTP response returns without showing the error
-                            // layout.
+                            // A non-successful HTTP response shows the error layout.
                             if (response == null || !response.isSuccessful()) {
+                                onError("");
                                 return;
                             }
                             String result = response.body().toString();
@@ -145,8 +141,7 @@ public class TipOffUploadPresenter implements BasePresenter {
                                     if(!jsonObject.has("success")||!jsonObject.has("msg")){
                                         call.cancel();
                                         // Inside this Callback, onError resolves to the enclosing
-                                        // RequestCallback's onError, whose body is empty, so this
-                                        // path only cancels the call.
+                                        // RequestCallback's onError, which shows the error layout.
                                         onError("");  //请求接口失败！
                                         return;
                                     }
@@ -162,20 +157,17 @@ public class TipOffUploadPresenter implements BasePresenter {
                                             e.printStackTrace();
                                         }
 
-                                        // initialized was captured before the request. If a client
-                                        // was already built from earlier params, the freshly
-                                        // parsed uploadParams are only stored here and are used by
-                                        // the next load().
-                                        if (!initialized) {
-                                            initOss(uploadParams);
-                                        }
+                                        // The client is rebuilt from the freshly parsed
+                                        // uploadParams, so the latest credentials are used.
+                                        initOss(uploadParams);
                                         loadConfig();
                                     } else {
                                         String errorMsg =jsonObject.optString("msg");
-                                        // A message naming appToken only clears the cached token.
-                                        // This branch neither retries nor reports a failure.
+                                        // A message naming appToken clears the cached token and
+                                        // shows the error layout, whose touch loads again.
                                         if (errorMsg.contains("appToken")) {
                                             userCache.clear("app_token"); //清除缓存的appToken，以便重新获取
+                                            onError("");
                                         } else {
                                             // This calls this Callback's own onFailure with null
                                             // arguments, which in turn calls onError("").
@@ -204,6 +196,10 @@ public class TipOffUploadPresenter implements BasePresenter {
             }
             @Override
             public void onError(String error) {
+                if (fragment != null) {
+                    fragment.showProgressBar(false);
+                    fragment.showErrorLayout(true);
+                }
             }
         });
     }
@@ -273,7 +269,7 @@ public class TipOffUploadPresenter implements BasePresenter {
         }
         endpoint =response.endpoint;
         if (StringUtils.isBlank(endpoint) && !StringUtils.isBlank(response.region)) {
-            endpoint = "http://" + response.region + ".aliyuncs.com";
+            endpoint = "https://" + response.region + ".aliyuncs.com";
         }
 
         accessKeyId = response.accessKeyId;
@@ -373,6 +369,10 @@ public class TipOffUploadPresenter implements BasePresenter {
                 postCall.enqueue(new Callback<Object>() {
                     @Override
                     public void onResponse(Call<Object> call, Response<Object> response) {
+                        if (!response.isSuccessful() || response.body() == null) {
+                            onFailure(call, null);
+                            return;
+                        }
                         Logger.debug("log", "onResponse:" + response.body().toString());
                         JSONObject data = null;
                         try {
@@ -458,16 +458,25 @@ public class TipOffUploadPresenter implements BasePresenter {
         postBean.attachmentBean.videos = new ArrayList<>();
         postBean.attachmentBean.videoPics = new ArrayList<>();
         // With no paths, the form is posted straight away with empty attachment lists.
+        uploadedCount = 0;
         if (paths != null && paths.size() > 0) {
             try {
+                int validCount = 0;
+                for (String p : paths) {
+                    if (p.length() >= 4) {
+                        validCount++;
+                    }
+                }
+                final int expectedCount = validCount;
                 for (int i = 0; i < paths.size(); i++) {
                     String path = paths.get(i);
                     if (path.length() < 4) {
                         continue;
                     }
-                    // The suffix is the last four characters, e.g. "/a/b.jpg" gives ".jpg", while
-                    // "x.jpeg" gives "jpeg" without the dot. Shorter paths were skipped above.
-                    String photoSuffix = path.substring(path.length() - 4, path.length());
+                    // The suffix runs from the last dot of the file name, e.g. "/a/b.jpg" gives
+                    // ".jpg" and "x.jpeg" gives ".jpeg". Shorter paths were skipped above.
+                    int dot = path.lastIndexOf('.');
+                    String photoSuffix = dot > path.lastIndexOf('/') ? path.substring(dot) : path.substring(path.length() - 4, path.length());
                     // The loop index keeps keys distinct within one call. For example, uploadDir
                     // "tip/" with uploadFile "abc" and i = 2 gives "tip/abc_2.jpg".
                     final String object = uploadDir + uploadFile + "_" + i + photoSuffix;
@@ -483,27 +492,26 @@ public class TipOffUploadPresenter implements BasePresenter {
                                 public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                                     try {
                                         // Only successful uploads raise the count, and the field
-                                        // is never reset in this method, so it keeps counting
-                                        // across calls. post() fires only when it equals
-                                        // paths.size(), and a failed upload shows the failure
-                                        // toast instead.
+                                        // is reset at the start of this method. post() fires
+                                        // only when it equals the number of uploaded paths, and
+                                        // a failed upload shows the failure toast instead.
                                         uploadedCount++;
                                         if ("picture".equalsIgnoreCase(type)) {
                                             // For a picture type the URL goes into pics. Otherwise
-                                            // .jpg files go into videoPics and all other files
-                                            // into videos, all under picRoot in this method.
+                                            // .jpg and .jpeg files go into videoPics under picRoot
+                                            // and all other files into videos under webRoot.
                                             postBean.attachmentBean.pics.add(picRoot + "/" + object);
                                         } else {
-                                            if (".jpg".equalsIgnoreCase(photoSuffix)) {
+                                            if (".jpg".equalsIgnoreCase(photoSuffix) || ".jpeg".equalsIgnoreCase(photoSuffix)) {
                                                 postBean.attachmentBean.videoPics.add(picRoot + "/" + object);
                                             } else {
-                                                postBean.attachmentBean.videos.add(picRoot + "/" + object);
+                                                postBean.attachmentBean.videos.add(webRoot + "/" + object);
                                             }
                                         }
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
-                                    if (uploadedCount == paths.size()) {
+                                    if (uploadedCount == expectedCount) {
                                         post(postBean);
                                     }
                                 }
@@ -552,12 +560,21 @@ public class TipOffUploadPresenter implements BasePresenter {
                 // uploaders is reset on each call, but tasks keeps every task started so far, so
                 // cancel2() also reaches tasks from earlier calls.
                 uploaders.clear();
+                int validCount = 0;
+                for (String p : paths) {
+                    if (p.length() >= 4) {
+                        validCount++;
+                    }
+                }
+                final int expectedCount = validCount;
+                final AtomicInteger finishedCount = new AtomicInteger(0);
                 for (int i = 0; i < paths.size(); i++) {
                     String path = paths.get(i);
                     if (path.length() < 4) {
                         continue;
                     }
-                    final String photoSuffix = path.substring(path.length() - 4, path.length());
+                    int dot = path.lastIndexOf('.');
+                    final String photoSuffix = dot > path.lastIndexOf('/') ? path.substring(dot) : path.substring(path.length() - 4, path.length());
                     final String object = uploadDir + uploadFile + "_" + i + photoSuffix;
                     Logger.debug("successLocation",path);
                     ObjectMetadata meta = new ObjectMetadata();
@@ -570,9 +587,8 @@ public class TipOffUploadPresenter implements BasePresenter {
                     }
                     AliyunUploadTask aliyunUploadTask = new AliyunUploadTask(oss,bucket,object,path);
                     uploaders.add(aliyunUploadTask);
-                    // Only a "success" result is handled. Every finished non-.jpg file calls
-                    // post() at once, so with one video and one .jpg cover the form goes out when
-                    // the video finishes, and the cover URL is included only if it finished first.
+                    // Only a "success" result is handled. post() is called once, after every
+                    // file has finished uploading.
                     aliyunUploadTask.prepare("", meta, 0.0F, photoSuffix, null, new RequestCallback<String>() {
                         @Override
                         public void onStart() {
@@ -582,7 +598,7 @@ public class TipOffUploadPresenter implements BasePresenter {
                         @Override
                         public void onSuccess(String result) {
                             if(result.equals("success")){
-                                if (".jpg".equalsIgnoreCase(photoSuffix)) {
+                                if (".jpg".equalsIgnoreCase(photoSuffix) || ".jpeg".equalsIgnoreCase(photoSuffix)) {
                                     // In this method cover images use picRoot and videos use
                                     // webRoot.
                                     String url = picRoot + "/" + object;
@@ -593,7 +609,7 @@ public class TipOffUploadPresenter implements BasePresenter {
                                     postBean.attachmentBean.videos.add(url);
                                     Logger.debug("successLocation",url);
                                 }
-                                if(!".jpg".equalsIgnoreCase(photoSuffix)) {
+                                if(finishedCount.incrementAndGet() == expectedCount) {
                                     post(postBean);
                                 }
                             }
@@ -601,7 +617,7 @@ public class TipOffUploadPresenter implements BasePresenter {
 
                         @Override
                         public void onError(String error) {
-
+                            showUploadFailure();
                         }
                     });
                     // The returned task is recorded so cancel2() can stop it.

@@ -1,6 +1,7 @@
 package com.tallalia.webview.newsdetail;
 
 import android.app.Service;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
@@ -91,6 +92,7 @@ import java.util.Map;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import org.json.JSONObject;
 
 public class LinkAndAdvDetailService extends Service {
     @Override
@@ -668,7 +670,10 @@ public class LinkAndAdvDetailService extends Service {
                         Uri uri = Uri.parse(url);
                         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        startActivity(intent);
+                        try {
+                            startActivity(intent);
+                        } catch (ActivityNotFoundException e) {
+                        }
                     } else if (!StringUtils.isEmpty(url) && (url.startsWith("http") || url.startsWith("https"))) {
                         if (!firstLoadUrl) {
                             isLoginReturn = false;
@@ -957,8 +962,8 @@ public class LinkAndAdvDetailService extends Service {
                         AnalyticsReporter.getInstance().reportArticleCollected(columnFullName, newsId + "");
                         ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(), isSucess ? getResources().getString(R.string.collect_success) : getResources().getString(R.string.collect_fail));
                     } else if ("7".equalsIgnoreCase(operationCode)) {
-                        showCollectBtn(false);
-                        ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(R.string.collect_cancle));
+                        showCollectBtn(!isSucess);
+                        ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(), isSucess ? getResources().getString(R.string.collect_cancle) : getResources().getString(R.string.collect_fail));
                     }
                 }
             });
@@ -1178,7 +1183,7 @@ public class LinkAndAdvDetailService extends Service {
                         }
                         String pwd = Account.getAesToMd5Pwd(context);//实现先aes后再md5的简单加密
                         Logger.debug("newsdetail runOnUiThread:", "javascript: postUserInfo");
-                        webView.loadUrl("javascript: postUserInfo('" + Account.getPostUserInfo(account, pwd) + "')", WebViewHelper.buildRefererHeaders(webView.getUrl()));
+                        webView.loadUrl("javascript: postUserInfo(" + JSONObject.quote(Account.getPostUserInfo(account, pwd)) + ")", WebViewHelper.buildRefererHeaders(webView.getUrl()));
                     }
                 });
             }

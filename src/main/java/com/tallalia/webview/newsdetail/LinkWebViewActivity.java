@@ -1,5 +1,6 @@
 package com.tallalia.webview.newsdetail;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.ColorMatrix;
@@ -44,6 +45,7 @@ import com.tallalia.webview.widget.NewShareAlertDialog;
 import com.tallalia.webview.wxapi.PayUtils;
 
 import java.util.HashMap;
+import org.json.JSONObject;
 
 /**
  * 外链url
@@ -364,7 +366,7 @@ public class LinkWebViewActivity extends WebViewBaseActivity implements PayCallb
                     pendingUserInfo = false;
                     String paw = Account.getAesToMd5Pwd(context);
                     String info = Account.getPostUserInfo(account, paw);
-                    String log = "javascript: postUserInfo('" + info + "')";
+                    String log = "javascript: postUserInfo(" + JSONObject.quote(info) + ")";
                     Logger.debug(activityName, activityName + ",postUserInfo");
                     webView.loadUrl(log, WebViewHelper.buildRefererHeaders(webView.getUrl()));
                 }
@@ -408,7 +410,10 @@ public class LinkWebViewActivity extends WebViewBaseActivity implements PayCallb
             if (!StringUtils.isEmpty(url) && UrlUtils.isExternalScheme(UrlUtils.getUrlScheme(url))) {
                 Uri content_url = Uri.parse(url);
                 Intent intent = new Intent(Intent.ACTION_VIEW, content_url);
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                }
             }
             if (url.startsWith("http://") || url.startsWith("https://")) {
                 if (DeviceUtils.shouldLoadInCurrentWebView()) {

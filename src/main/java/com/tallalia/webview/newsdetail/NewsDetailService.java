@@ -2,6 +2,7 @@ package com.tallalia.webview.newsdetail;
 
 import android.annotation.SuppressLint;
 import android.app.Service;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.content.SharedPreferences;
@@ -818,9 +819,8 @@ public class NewsDetailService extends Service {
                 @Override
                 public void onSuccess(EventResponse eventResponse) {
                     boolean success = eventResponse.isSuccess();
-                    // "6" adds and "7" removes a collection, matching collectOperator. For "6" the
-                    // button follows the server's success flag; for "7" it is cleared whatever the
-                    // flag says.
+                    // "6" adds and "7" removes a collection, matching collectOperator. The button
+                    // follows the server's success flag for both.
                     if ("6".equalsIgnoreCase(type)) {
                         showCollectBtn(success);
                         // This is reported on every "6" response, including one whose success flag
@@ -828,8 +828,8 @@ public class NewsDetailService extends Service {
                         AnalyticsReporter.getInstance().reportArticleCollected(columnFullName, newsId + "");
                         ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(),success ? getResources().getString(R.string.collect_success) : getResources().getString(R.string.collect_fail));
                     } else if ("7".equalsIgnoreCase(type)) {
-                        showCollectBtn(false);
-                        ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(),getResources().getString(R.string.collect_cancle));
+                        showCollectBtn(!success);
+                        ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(),success ? getResources().getString(R.string.collect_cancle) : getResources().getString(R.string.collect_fail));
                     }
                 }
             });
@@ -1459,11 +1459,11 @@ public class NewsDetailService extends Service {
                         if (ClickGuard.isFastClick()) {
                             return true;
                         }
-                        String[] VideoStrs = url.split("=");
+                        String[] VideoStrs = url.split("=", 2);
                         if (VideoStrs != null && VideoStrs.length >= 2) {
                             String Videourl = VideoStrs[1];
                             Logger.info("video", Videourl);
-                            Logger.info("video", Videourl.substring(Videourl.indexOf("http")));
+                            Logger.info("video", Videourl.substring(Math.max(0, Videourl.indexOf("http"))));
                             Intent intent = new Intent();
                             intent.setClass(NewsDetailActivity.this.context, VideoAliPlayerViewActivity.class);
 
@@ -1869,7 +1869,10 @@ public class NewsDetailService extends Service {
                                     if (UrlUtils.isAppScheme(scheme)) {
                                         Uri uri = Uri.parse(url);
                                         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                                        startActivity(intent);
+                                        try {
+                                            startActivity(intent);
+                                        } catch (ActivityNotFoundException e) {
+                                        }
                                         return true;
                                     }
                                 }

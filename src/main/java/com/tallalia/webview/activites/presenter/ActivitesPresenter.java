@@ -106,6 +106,10 @@ public class ActivitesPresenter implements BasePresenter {
             listCall.cancel();
             listCall = null;
         }
+        if (detailsCall != null) {
+            detailsCall.cancel();
+            detailsCall = null;
+        }
         if (groupCall != null) {
             groupCall.cancel();
             groupCall = null;
@@ -188,7 +192,7 @@ public class ActivitesPresenter implements BasePresenter {
                         @Override
                         public void onResponse(Call call, Response response) {
                             if (response != null &&response.isSuccessful()) {
-                                String res = response.body().toString();
+                                String res = response.body() != null ? response.body().toString() : "";
                                 if (!StringUtils.isEmpty(res)) {
                                     try {
                                         JSONObject jsonObject = new JSONObject(res);
@@ -201,6 +205,7 @@ public class ActivitesPresenter implements BasePresenter {
                                                     }
                                                 } catch (Exception e) {
                                                     e.printStackTrace();
+                                                    onFailure(null,null);
                                                 }
                                             } else {
                                                 String msg = jsonObject.optString("msg");
@@ -209,21 +214,25 @@ public class ActivitesPresenter implements BasePresenter {
                                                 // fetchAppToken gets a new one, then the request is
                                                 // retried. retryCount is shared by every request on
                                                 // this presenter and only refreshList resets it, so
-                                                // after three retries in total none are sent.
+                                                // after three retries in total none are sent and
+                                                // the view gets null.
                                                 if (msg.contains("appToken")) {
                                                     cache.remove("app_token");
                                                     if (retryCount < 3) {
                                                         loadGroups();
                                                         retryCount++;
+                                                    } else {
+                                                        onFailure(null,null);
                                                     }
                                                 }else{
                                                     onFailure(null,null);
                                                 }
                                             }
                                         } else {
-                                            // A body without both success and msg is not reported
-                                            // to the view. The call is only cancelled.
+                                            // A body without both success and msg is reported
+                                            // to the view as null after the call is cancelled.
                                             call.cancel();
+                                            onFailure(null,null);
                                         }
                                     } catch (Exception e) {
                                         onFailure(null,null);
@@ -238,13 +247,19 @@ public class ActivitesPresenter implements BasePresenter {
                         }
                     });
                 } catch (GeneralSecurityException e) {
-                    // If signing fails, nothing is sent and the view is not called.
+                    // If signing fails, nothing is sent and the view gets null.
                     e.printStackTrace();
+                    if (view != null) {
+                        view.getActivitesGroup(null);
+                    }
                 }
             }
 
             @Override
             public void onError(String message) {
+                if (view != null) {
+                    view.getActivitesGroup(null);
+                }
             }
         });
     }

@@ -53,8 +53,8 @@ class ListCallback implements Callback {
                         if (jsonObject.has("success") && jsonObject.has("msg")) {
                             if (jsonObject.optBoolean("success")) {
                                 try {
-                                    // If parsing fails here, the error is only printed and the
-                                    // view gets neither data nor a failure.
+                                    // If parsing fails here, the error is printed and the
+                                    // view gets an empty list as for a failure.
                                     ArrayList<ActivitesListBean> listActivitesBean = ActivitesListBean.arrayListFromData(jsonObject.optString("list"));
                                     if (loader.presenter.view != null) {
                                         if (loader.presenter.firstPage || !loader.presenter.loadingMore) {
@@ -65,26 +65,31 @@ class ListCallback implements Callback {
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    onFailure(null, null);
                                 }
                             } else {
                                 String msg = jsonObject.optString("msg");
                                 // Token rejected: the cached token is dropped and the same page
                                 // and column are requested again. The presenter's current subId is
-                                // used. No retry is sent once retryCount reaches 3.
+                                // used. Once retryCount reaches 3 no retry is sent and the view
+                                // gets an empty list.
                                 if (msg.contains("appToken")) {
                                     CacheManager.getInstance(ReaderApplication.applicationContext).remove("app_token");
                                     if (loader.presenter.retryCount < 3) {
                                         loader.presenter.requestList(loader.columnId, loader.page, loader.presenter.subId);
                                         loader.presenter.retryCount++;
+                                    } else {
+                                        onFailure(null, null);
                                     }
                                 } else {
                                     onFailure(null, null);
                                 }
                             }
                         } else {
-                            // A body without both success and msg is cancelled, and the view is
-                            // not told.
+                            // A body without both success and msg is cancelled, and the view
+                            // gets an empty list.
                             call.cancel();
+                            onFailure(null, null);
                         }
                     } catch (Exception e) {
                         // Invalid JSON is logged and then treated like a network failure.

@@ -44,6 +44,7 @@ import com.tencent.smtt.sdk.WebView;
 import com.wang.avi.AVLoadingIndicatorView;
 
 import java.util.ArrayList;
+import org.json.JSONObject;
 
 /**
  * Activity detail (活动详情): the activity's H5 page (activeInfo/) with a bottom bar for comments,
@@ -232,10 +233,10 @@ public class ActivitesDetailsActivity extends WebViewBaseActivity implements Act
                     liked = response.isSuccess();
                     likeImg.setColorFilter(liked ? themeColorValue : Color.parseColor("#999999"));
                 } else {
-                    collected = "6".equals(eventType) && response.isSuccess();
+                    collected = "6".equals(eventType) == response.isSuccess();
                     imgCollect.setColorFilter(collected ? themeColorValue : Color.parseColor("#999999"));
-                    ToastUtils.show(context, getResources().getString(collected ? R.string.collect_success
-                            : "7".equals(eventType) ? R.string.collect_cancle : R.string.collect_fail));
+                    ToastUtils.show(context, getResources().getString(!response.isSuccess() ? R.string.collect_fail
+                            : "6".equals(eventType) ? R.string.collect_success : R.string.collect_cancle));
                 }
             }
 
@@ -254,7 +255,7 @@ public class ActivitesDetailsActivity extends WebViewBaseActivity implements Act
                 public void run() {
                     isFromSignLoginReturn = false;
                     String jsonInfo = Account.getPostUserInfo(account, Account.getAesToMd5Pwd(context));
-                    webView.loadUrl("javascript: postUserInfo('" + jsonInfo + "')", WebViewHelper.buildRefererHeaders(webView.getUrl()));
+                    webView.loadUrl("javascript: postUserInfo(" + JSONObject.quote(jsonInfo) + ")", WebViewHelper.buildRefererHeaders(webView.getUrl()));
                 }
             });
         }

@@ -614,7 +614,10 @@ public class HomeServiceBookCaseFragment extends AccountFragment implements Home
 
             // Running animators are cancelled first, so the new animation starts from the current
             // translation instead of running alongside an older one.
-            if (toolbarAnimator != null && toolbarAnimator.isRunning()) {
+            // The toolbar animator is built, and a running one cancelled, only when the toolbar
+            // changes state; otherwise a running one finishes and an old one is not restarted.
+            boolean toolbarTurns = (dy - lastEventY < 0) != ReaderApplication.getInstace().isZoom;
+            if (toolbarTurns && toolbarAnimator != null && toolbarAnimator.isRunning()) {
                 toolbarAnimator.cancel();
             }
 
@@ -628,7 +631,7 @@ public class HomeServiceBookCaseFragment extends AccountFragment implements Home
             int num = dy - lastEventY;
             if (num < 0) {
                 // A new toolbar animator is built only when isZoom does not already match the
-                // direction. Otherwise the animator from an earlier call, if any, is started again
+                // direction. Otherwise the animator from an earlier call is not started again
                 // below.
                 if (!ReaderApplication.getInstace().isZoom) {
                     toolbarAnimator = ObjectAnimator.ofFloat(toolbar, "translationY", toolbar.getTranslationY(), -DensityUtils.dpToPx(context, 46f));
@@ -641,7 +644,7 @@ public class HomeServiceBookCaseFragment extends AccountFragment implements Home
                             // status bar switches to light mode. Expanding does the reverse,
                             // hiding bottomView and setting a stable layout.
                             bottomView.setVisibility(View.VISIBLE);
-                            if (DeviceUtils.canUseLightStatusBar()) {
+                            if (DeviceUtils.canUseLightStatusBar() && getActivity() != null) {
                                 getActivity().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
                             }
                         }
@@ -657,14 +660,14 @@ public class HomeServiceBookCaseFragment extends AccountFragment implements Home
                         public void onAnimationEnd(Animator animation) {
                             super.onAnimationEnd(animation);
                             bottomView.setVisibility(View.GONE);
-                            if (DeviceUtils.canUseStableLayout()) {
+                            if (DeviceUtils.canUseStableLayout() && getActivity() != null) {
                                 getActivity().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
                             }
                         }
                     });
                 }
             }
-            if (null != toolbarAnimator) {
+            if (toolbarTurns && toolbarAnimator != null) {
                 toolbarAnimator.setDuration(context.getResources().getInteger(R.integer.ScrollAnimatorTime));
                 toolbarAnimator.start();
                 toolbarAnimator.setInterpolator(AnimationUtils.loadInterpolator(getActivity(), android.R.interpolator.linear));
@@ -703,7 +706,7 @@ public class HomeServiceBookCaseFragment extends AccountFragment implements Home
             public void onItemClick(View view, int position) {
                 String columnName;
                 if (position - 1 < 0) {
-                    position = 0;
+                    return;
                 }
                 HashMap<String, String> map = (HashMap<String, String>) dataList.get(position - 1);
                 String articleType = MapUtils.getString(map, "articleType");
@@ -845,6 +848,8 @@ public class HomeServiceBookCaseFragment extends AccountFragment implements Home
                         ImageUtils.applyGrayFilter(holder.homeServiceGriditemImage);
                     }
                 } else {
+                    Glide.with(context).load((String) null)
+                            .placeholder(placeholderDrawable).into(holder.homeServiceGriditemImage);
                     holder.homeServiceGriditemImage.setImageDrawable(placeholderDrawable);
                 }
                 holder.homeServiceGriditemTitle.setText(StringUtils.formatText(title, context));

@@ -93,6 +93,7 @@ import java.util.HashMap;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import org.json.JSONObject;
 
 /**
  * 政民互动链接页
@@ -460,8 +461,8 @@ public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements 
                     AnalyticsReporter.getInstance().reportArticleCollected(columnFullName, "" + newsIdText);
                     ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(), canDo ? getResources().getString(R.string.collect_success) : getResources().getString(R.string.collect_fail));
                 } else if ("7".equalsIgnoreCase(type)) {
-                    showCollectBtn(false);
-                    ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(R.string.collect_cancle));
+                    showCollectBtn(!canDo);
+                    ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(), canDo ? getResources().getString(R.string.collect_cancle) : getResources().getString(R.string.collect_fail));
                 }
             }
 
@@ -799,11 +800,11 @@ public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements 
                             }
                         }
                     }
-                    String[] str = url.split("=");
+                    String[] str = url.split("=", 2);
                     if (str != null && str.length >= 2) {
                         String video = str[1];
                         Logger.debug("video", video);
-                        Logger.debug("video", video.substring(video.indexOf("http")));
+                        Logger.debug("video", video.substring(Math.max(0, video.indexOf("http"))));
                         Intent intent = new Intent();
                         intent.setClass(context, VideoAliPlayerViewActivity.class);
                         intent.putExtra("url", video);
@@ -1039,7 +1040,7 @@ public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements 
                 @Override
                 public void run() {
                     String aesToMd5Pwd = Account.getAesToMd5Pwd(context);
-                    mWebView.loadUrl("javascript: postUserInfo('" + Account.getPostUserInfo(account, aesToMd5Pwd) + "')", WebViewHelper.buildRefererHeaders(mWebView.getUrl()));
+                    mWebView.loadUrl("javascript: postUserInfo(" + JSONObject.quote(Account.getPostUserInfo(account, aesToMd5Pwd)) + ")", WebViewHelper.buildRefererHeaders(mWebView.getUrl()));
                 }
             });
         }
@@ -1271,7 +1272,7 @@ public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements 
                     isLoginReturn = false;
                     String password = Account.getAesToMd5Pwd(context);
                     Logger.info("newsdetail runOnUiThread:", "javascript: postUserInfo");
-                    webView.loadUrl("javascript: postUserInfo('" + Account.getPostUserInfo(account, password) + "')", WebViewHelper.buildRefererHeaders(webView.getUrl()));
+                    webView.loadUrl("javascript: postUserInfo(" + JSONObject.quote(Account.getPostUserInfo(account, password)) + ")", WebViewHelper.buildRefererHeaders(webView.getUrl()));
 
                 }
             });

@@ -1,5 +1,6 @@
 package com.tallalia.webview.subscribe.ui;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.ColorMatrix;
@@ -46,6 +47,7 @@ import java.util.HashMap;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import org.json.JSONObject;
 
 /**
  * 排行榜
@@ -295,7 +297,10 @@ public class SubRankingLinkDetailsActivity extends WebViewBaseActivity {
             if (!StringUtils.isEmpty(withUrl) && UrlUtils.isExternalType(UrlUtils.parseUrlType(withUrl))) {
                 Uri uri = Uri.parse(withUrl);
                 Intent intent = new Intent("android.intent.action.VIEW", uri);
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                }
             }
 
             if (withUrl.startsWith("http://") || withUrl.startsWith("https://")) {
@@ -355,7 +360,7 @@ public class SubRankingLinkDetailsActivity extends WebViewBaseActivity {
                         return;
                     }
                     String md5Pwd = Account.getAesToMd5Pwd(context);
-                    String script = "javascript: postUserInfo('" + Account.getPostUserInfo(account, md5Pwd) + "')";
+                    String script = "javascript: postUserInfo(" + JSONObject.quote(Account.getPostUserInfo(account, md5Pwd)) + ")";
                     Logger.d(activityName, activityName + ",postUserInfo:" + script);
                     webView.loadUrl(script, WebViewHelper.buildRefererHeaders(webView.getUrl()));
                 }

@@ -112,6 +112,12 @@ public class EPaperFragment extends BaseEPaperFragment {
 
             @Override
             public void onSuccess(EPaperResponse response) {
+                EPaperResponse cachedPapers = EPaperRepository.getInstance().getCachedEPapers();
+                if (cachedPapers == null || cachedPapers.papers == null || cachedPapers.papers.size() <= 0) {
+                    setLoading(false);
+                    showPaperLayout();
+                    return;
+                }
                 loadLayout(layoutIdAndDate);
             }
 
@@ -208,8 +214,8 @@ public class EPaperFragment extends BaseEPaperFragment {
                     loadLayout(layoutIdAndDate);
                 }
             }
-            openingDetail = false;
         }
+        openingDetail = false;
     }
 
     public void loadLayout(String curLayoutIdAndDate) {
@@ -259,9 +265,9 @@ public class EPaperFragment extends BaseEPaperFragment {
                     }
 
                     dateView.setText(layoutResponse.date + "   " + getWeekday(layoutResponse.date));
-                    // Only a null key is filled in from the response. An empty string is kept as
-                    // it is.
-                    if(layoutIdAndDate == null){
+                    // A null or empty key is filled in from the response, so later reloads and
+                    // the poster ask for the same issue.
+                    if(TextUtils.isEmpty(layoutIdAndDate)){
                         layoutIdAndDate = curCatalogId + ":" + layoutResponse.date;
                     }
                 }
@@ -293,11 +299,9 @@ public class EPaperFragment extends BaseEPaperFragment {
         areaViews = new MapAreaView[layoutResponse.layouts.size()];
         pageRatios = new float[layoutResponse.layouts.size()];
 
-        if (pagerAdapter != null&& !isDetached() && isAdded()) {
-            if ("0".equalsIgnoreCase(getResources().getString(R.string.isBottomEpaperVerticalLoad))) {
-                pagerAdapter.notifyDataSetChanged();
-            }
-        }
+        // Until the runnable below sets a new adapter, pagerAdapter is null.
+        viewPager.setAdapter(null);
+        pagerAdapter = null;
         viewPager.setVisibility(View.VISIBLE);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         layoutParams.topMargin = 0;
@@ -353,7 +357,9 @@ public class EPaperFragment extends BaseEPaperFragment {
                                     Bitmap bitmap = BitmapUtils.drawableToBitmap(drawable);
                                     int drawableHeight = bitmap.getHeight();
                                     int imageWidth = bitmap.getWidth();
-                                    WindowManager windowManager = getActivity().getWindowManager();
+                                    Activity hostActivity = getActivity();
+                                    if (hostActivity == null) return;
+                                    WindowManager windowManager = hostActivity.getWindowManager();
                                     int screenWidth = windowManager.getDefaultDisplay().getWidth();
                                     int screenHeight = windowManager.getDefaultDisplay().getHeight();
                                     int viewPagerHeight = viewPager.getMeasuredHeight();
@@ -795,7 +801,6 @@ public class EPaperFragment extends BaseEPaperFragment {
                                 intent.setClass(getContext(), EpaperNewsDetailService.EpapaerNewsDetailActivity.class);
 
                                 activity.startActivity(intent);
-                                openingDetail = false;
                                 Logger.info("norLayout", "break2");
                                 break;
                             }

@@ -1307,12 +1307,12 @@ public class NewsColumnListFragment extends FooterListFragment implements HomeVi
                                     placeholderDrawable = context.getResources().getDrawable(R.drawable.holder_34);
                                     // width is 25 dp in pixels, and each ratio uses integer
                                     // division, which truncates before multiplying. If dip2px(25)
-                                    // gives 50: scales 1 and 8 and any unlisted scale give 50/4*3
-                                    // = 36, scale 2 gives 100, scale 5 gives 50/9*16 = 80, scale 7
-                                    // gives 50/16*9 = 27, and scale 9 gives 50.
+                                    // gives 50: scale 1 gives 50/3*4 = 64, scale 8 and any unlisted
+                                    // scale give 50/4*3 = 36, scale 2 gives 100, scale 5 gives
+                                    // 50/9*16 = 80, scale 7 gives 50/16*9 = 27, and scale 9 gives 50.
                                     floatingAdvWidth = width/4*3;
                                     if (sizeScale == 1) {
-                                        floatingAdvWidth = width/4*3;
+                                        floatingAdvWidth = width/3*4;
                                         placeholderDrawable = context.getResources().getDrawable(R.drawable.holder_43);
                                     } else if (sizeScale == 2) {
                                         floatingAdvWidth = width/1*2;
@@ -1385,18 +1385,19 @@ public class NewsColumnListFragment extends FooterListFragment implements HomeVi
                         bundle.putString("share_pic", "");
                         bundle.putInt("discussClosed", 0);
                         if(!StringUtils.isEmpty(floatingAdvItem.getContentUrl())){
+                            String linkUrl = floatingAdvItem.getContentUrl();
                             if(!StringUtils.isEmpty(floatingAdvItem.getContentUrl())&&floatingAdvItem.getContentUrl().toLowerCase().contains("duiba")){
                                 Account account = loadAccount();
                                 String url = floatingAdvItem.getContentUrl();
                                 if(account != null){
                                     url += "&uid="+account.getUid();
-                                    floatingAdvItem.setContentUrl(url);
+                                    linkUrl = url;
                                 }
                                 intent = new Intent(context, CreditActivity.class);
                             }else {
                                 intent = new Intent(context, LinkAndAdvDetailService.LinkNewsDetailActivity.class);
                             }
-                            bundle.putString("url",floatingAdvItem.getContentUrl());
+                            bundle.putString("url",linkUrl);
                             intent.putExtras(bundle);
 
                         }
@@ -1997,12 +1998,9 @@ public class NewsColumnListFragment extends FooterListFragment implements HomeVi
                         if (scrollState == SCROLL_STATE_IDLE) {
                             if (!floatingAdvAtEdge) {
                                 floatingAdvPending = true;
-                                // When scrolling settles, the ad slides back after 100 ms.
-                                // TimerTask.run executes on the Timer's own background thread, so
-                                // the animation is posted to floatingAdvImage to start it on the
-                                // UI thread.
-                                Timer timer = new Timer();
-                                TimerTask task = new TimerTask() {
+                                // When scrolling settles, the ad slides back after 100 ms. The
+                                // delayed task runs on floatingAdvImage's UI thread.
+                                Runnable task = new Runnable() {
                                     @Override
                                     public void run() {
                                         if (floatingAdvPending) {
@@ -2028,7 +2026,7 @@ public class NewsColumnListFragment extends FooterListFragment implements HomeVi
                                         }
                                     }
                                 };
-                                timer.schedule(task, 100);
+                                floatingAdvImage.postDelayed(task, 100);
                             }
                         } else {
                             // A scroll has started or is flinging. The ad slides out only if it is

@@ -414,13 +414,13 @@ public class NewsColumnRvListFragment extends FooterListFragment implements Home
                                     advBean = bean;
                                     placeholderDrawable = context.getResources().getDrawable(R.drawable.holder_34);
                                     // The width comes from 25dp and sizeScale, with the integer
-                                    // division done first. Example at density 2 (width 50): scales
-                                    // 1 and 8 give 50/4*3 = 36, 2 gives 100, 3 gives 150, 5 gives
-                                    // 50/9*16 = 80, 7 gives 50/16*9 = 27, and 9 gives 50. Any
+                                    // division done first. Example at density 2 (width 50): scale 1
+                                    // gives 50/3*4 = 64, 8 gives 50/4*3 = 36, 2 gives 100, 3 gives
+                                    // 150, 5 gives 50/9*16 = 80, 7 gives 50/16*9 = 27, and 9 gives 50. Any
                                     // other scale keeps 36 and the 3:4 placeholder.
                                     advWidth = width / 4 * 3;
                                     if (sizeScale == 1) {
-                                        advWidth = width / 4 * 3;
+                                        advWidth = width / 3 * 4;
                                         placeholderDrawable = context.getResources().getDrawable(R.drawable.holder_43);
                                     } else if (sizeScale == 2) {
                                         advWidth = width / 1 * 2;
@@ -498,18 +498,19 @@ public class NewsColumnRvListFragment extends FooterListFragment implements Home
                         bundle.putInt("discussClosed", 0);
 
                         if (!StringUtils.isEmpty(advBean.getContentUrl())) {
+                            String linkUrl = advBean.getContentUrl();
                             if (!StringUtils.isEmpty(advBean.getContentUrl()) && advBean.getContentUrl().toLowerCase().contains("duiba")) {
                                 Account account = getAccount();
                                 String url = advBean.getContentUrl();
                                 if (account != null) {
                                     url = url + "&uid=" + account.getUid();
-                                    advBean.setContentUrl(url);
+                                    linkUrl = url;
                                 }
                                 intent = new Intent(context, CreditActivity.class);
                             } else {
                                 intent = new Intent(context, LinkAndAdvDetailService.LinkNewsDetailActivity.class);
                             }
-                            bundle.putString("url", advBean.getContentUrl());
+                            bundle.putString("url", linkUrl);
                             intent.putExtras(bundle);
                         }
                     } else {
@@ -970,16 +971,15 @@ public class NewsColumnRvListFragment extends FooterListFragment implements Home
     @Subscribe(sticky = true)
     public void changeIsAutoPlay(EventMessages event) {
 
-        // Reads the static EventMessages.code and message, not fields of the event. Code 630 turns
-        // autoplay on only for the exact text "开启自动播放".
-        if (EventMessages.code == 630) {
+        // Code 630 turns autoplay on only for the exact text "开启自动播放".
+        if (event.code == 630) {
             if (adapter != null && isVideoPlayer) {
-                String name = EventMessages.message;
+                String name = event.message;
                 adapter.setAutoPlayEnabled(name.equals("开启自动播放"));
             }
         }
 
-        if (EventMessages.code == 640) {
+        if (event.code == 640) {
             needsRefresh = true;
         }
     }
@@ -1056,12 +1056,10 @@ public class NewsColumnRvListFragment extends FooterListFragment implements Home
                     if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                         if (!isFloatAdvHidden) {
                             isFloatAdvPending = true;
-                            // The timer runs on its own thread, so the view work is posted to
-                            // floatingAdvView. If scrolling starts again before it fires,
-                            // isFloatAdvPending is cleared below and this run does nothing, so the
-                            // ad stays pushed aside.
-                            Timer timer = new Timer();
-                            timer.schedule(new TimerTask() {
+                            // The delayed task runs on floatingAdvView's UI thread. If scrolling
+                            // starts again before it fires, isFloatAdvPending is cleared below and
+                            // this run does nothing, so the ad stays pushed aside.
+                            floatingAdvView.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
                                     if (isFloatAdvPending) {
@@ -1708,7 +1706,10 @@ public class NewsColumnRvListFragment extends FooterListFragment implements Home
 
             // Running animators are cancelled first, so a new direction starts from the current
             // translation instead of competing with an old animation.
-            if (toolbarOffsetAnimator != null && toolbarOffsetAnimator.isRunning()) {
+            // The toolbar animator is built, and a running one cancelled, only when the toolbar
+            // changes state; otherwise a running one finishes and an old one is not restarted.
+            boolean toolbarTurns = (newValue - oldValue < 0) != ReaderApplication.getInstace().isZoom;
+            if (toolbarTurns && toolbarOffsetAnimator != null && toolbarOffsetAnimator.isRunning()) {
                 toolbarOffsetAnimator.cancel();
             }
             if (bottomOffsetAnimator != null && bottomOffsetAnimator.isRunning()) {
@@ -1755,7 +1756,7 @@ public class NewsColumnRvListFragment extends FooterListFragment implements Home
 
                 }
             }
-            if (toolbarOffsetAnimator != null) {
+            if (toolbarTurns && toolbarOffsetAnimator != null) {
                 toolbarOffsetAnimator.setDuration(context.getResources().getInteger(R.integer.ScrollAnimatorTime));
                 toolbarOffsetAnimator.start();
                 toolbarOffsetAnimator.setInterpolator(AnimationUtils.loadInterpolator(getActivity(), android.R.interpolator.linear));
@@ -2044,7 +2045,7 @@ public class NewsColumnRvListFragment extends FooterListFragment implements Home
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void listenerOnPageSelect(EventMessages event) {
         // Code 100 releases the big player.
-        if (event != null && (EventMessages.code == 100)) {
+        if (event != null && (event.code == 100)) {
             if (adapter != null) {
                 adapter.releaseBigPlayer();//释放播放器
             }
@@ -2310,8 +2311,8 @@ public class NewsColumnRvListFragment extends FooterListFragment implements Home
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void videoEvent(EventMessages event) {
-        if (EventMessages.code == 6190) {
-            String message = EventMessages.message;
+        if (event.code == 6190) {
+            String message = event.message;
             // An empty message counts as progress 0.
             adapter.updateVideoProgress(Long.valueOf(StringUtils.isEmpty(message) ? "0" : message));
         }

@@ -5,6 +5,7 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
@@ -66,6 +67,7 @@ import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import org.json.JSONObject;
 
 public class NewsWebViewFragment extends WebViewFragment implements PayCallback2 {
     @BindView(R.id.fl_news_webview)
@@ -135,7 +137,10 @@ public class NewsWebViewFragment extends WebViewFragment implements PayCallback2
                 toolbarColor = getResources().getColor(R.color.theme_color);
             }
             String directionLog = "" + currentY + "<==========>" + prevY;
-            if (toolbarAnimator != null && toolbarAnimator.isRunning())
+            // The toolbar animator is built, and a running one cancelled, only when the toolbar
+            // changes state; otherwise a running one finishes and an old one is not restarted.
+            boolean toolbarTurns = (currentY - prevY < 0) != ReaderApplication.getInstace().isZoom;
+            if (toolbarTurns && toolbarAnimator != null && toolbarAnimator.isRunning())
                 toolbarAnimator.cancel();
             if (bottomAnimator != null && bottomAnimator.isRunning())
                 bottomAnimator.cancel();
@@ -178,7 +183,7 @@ public class NewsWebViewFragment extends WebViewFragment implements PayCallback2
 
             }
 
-            if (toolbarAnimator != null) {
+            if (toolbarTurns && toolbarAnimator != null) {
                 toolbarAnimator.setDuration(context.getResources().getInteger(R.integer.ScrollAnimatorTime));
                 toolbarAnimator.start();
                 toolbarAnimator.setInterpolator(AnimationUtils.loadInterpolator(getActivity(), android.R.interpolator.linear));
@@ -287,7 +292,7 @@ public class NewsWebViewFragment extends WebViewFragment implements PayCallback2
                 public void run() {
                     needPostUserInfo = false;
                     String pwd = Account.getAesToMd5Pwd(context);
-                    String js = "javascript: postUserInfo('" + Account.getPostUserInfo(account, pwd) + "')";
+                    String js = "javascript: postUserInfo(" + JSONObject.quote(Account.getPostUserInfo(account, pwd)) + ")";
                     webView.loadUrl(js, WebViewHelper.buildRefererHeaders(webView.getUrl()));
                 }
             });
@@ -646,7 +651,10 @@ public class NewsWebViewFragment extends WebViewFragment implements PayCallback2
             if (!StringUtils.isBlank(s) && UrlUtils.isAppInstalled(UrlUtils.getBodyUrl(s))) {
                 Uri uri = Uri.parse(s);
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                }
             } else if (s.toLowerCase().startsWith("checkuserlogin")) {
                 needPostUserInfo = true;
                 Account account = loadAccount();

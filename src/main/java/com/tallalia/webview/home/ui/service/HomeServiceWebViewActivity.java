@@ -1,5 +1,6 @@
 package com.tallalia.webview.home.ui.service;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.ColorStateList;
@@ -53,6 +54,7 @@ import com.tallalia.webview.wxapi.PayUtils;
 
 import java.util.HashMap;
 import java.util.List;
+import org.json.JSONObject;
 
 public class HomeServiceWebViewActivity extends WebViewBaseActivity implements PayCallback2 {
 
@@ -407,7 +409,7 @@ public class HomeServiceWebViewActivity extends WebViewBaseActivity implements P
                     needsUserInfoRefresh = false;
                     String md5Pwd = Account.getAesToMd5Pwd(context);
                     String content = Account.getPostUserInfo(account, md5Pwd);
-                    webView.loadUrl("javascript: postUserInfo(" + "'" + content + "'" + ")", WebViewHelper.buildRefererHeaders(webView.getUrl()));
+                    webView.loadUrl("javascript: postUserInfo(" + JSONObject.quote(content) + ")", WebViewHelper.buildRefererHeaders(webView.getUrl()));
                 }
             });
         }
@@ -491,7 +493,10 @@ public class HomeServiceWebViewActivity extends WebViewBaseActivity implements P
             if (!StringUtils.isEmpty(requestUrl) && UrlUtils.isExternalType(UrlUtils.getUrlType(requestUrl))) {
                 Uri uri = Uri.parse(requestUrl);
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                }
             } else if (requestUrl.contains("goappreciate://")) {
                 //防止连续快速点击弹出窗口两次
                 if (ClickGuard.isFastClick()) {
