@@ -42,11 +42,15 @@ class ImageSizeListener implements ViewTreeObserver.OnGlobalLayoutListener {
                     int left = DensityUtils.dp2px(target.activity, 46) + DensityUtils.dp2px(target.activity, 10);
                     int widthwithtabsearch = mMasScreenWidth - left;
                     needToSetMax = scaledWidth > widthwithtabsearch;
+                    mMasScreenWidth = widthwithtabsearch;
                 } else {
                     needToSetMax = scaledWidth > mMasScreenWidth;
                 }
             } else if ("1".equals(target.activity.pendingUrl)) {
                 needToSetMax = scaledWidth > mMasScreenWidth;
+            }
+            if (needToSetMax) {
+                scaledWidth = mMasScreenWidth;
             }
             ViewGroup.LayoutParams layoutParams = target.imageView.getLayoutParams();
             // The max width converts scaledWidth as dp, while the layout width uses it as raw
