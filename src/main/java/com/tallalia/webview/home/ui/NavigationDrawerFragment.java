@@ -172,7 +172,7 @@ public class NavigationDrawerFragment extends Fragment {
                         .getResourceName(array.getResourceId(j, 0))
                         .contains(name[1])) {
                     TabItem tempItem = new TabItem(name[0], array.getResourceId(
-                            i, 0), array.getResources().getResourceName(
+                            j, 0), array.getResources().getResourceName(
                             array.getResourceId(j, 0)), name[2].equals("1"),
                             Integer.valueOf(name[3]), false);
                     allItems.add(tempItem);
@@ -300,7 +300,9 @@ public class NavigationDrawerFragment extends Fragment {
                 item.setSelected(false);
             }
             interaction = null;
-            leftAdapter.notifyDataSetChanged();
+            if (leftAdapter != null) {
+                leftAdapter.notifyDataSetChanged();
+            }
         }
         EventBus.getDefault().removeStickyEvent(switchEvent);
     }
