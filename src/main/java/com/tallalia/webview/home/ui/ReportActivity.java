@@ -336,8 +336,7 @@ public class ReportActivity extends WebViewBaseActivity implements BaseWebChrome
         String toPath = new File(dir, name).getAbsolutePath();
 
         showUploadingDialog("正在初始化");
-        // The uploader and its listeners are created once. Later uploads reuse that same instance.
-        if (null == videoUploader) {
+        // A new uploader and its listeners are created for each upload, so it holds the current video's path.
             videoUploader = new VideoUploader(context, currentVideoOrigPath, toPath, "activites_cache_") {
                 @Override
                 public boolean needsProcessing() {
@@ -396,7 +395,6 @@ public class ReportActivity extends WebViewBaseActivity implements BaseWebChrome
                     }
                 }
             });
-        }
         videoUploader.start();
         videoUploader.processAndUpload();
     }
@@ -417,6 +415,9 @@ public class ReportActivity extends WebViewBaseActivity implements BaseWebChrome
     }
 
     public void dimissMdDialog(boolean dialogState) {
+        if (uiHandler == null) {
+            return;
+        }
         Message msg = uiHandler.obtainMessage();
         msg.what = 2;
         msg.obj = dialogState;
@@ -617,6 +618,9 @@ public class ReportActivity extends WebViewBaseActivity implements BaseWebChrome
         if(uiHandler!=null){
             uiHandler.removeCallbacksAndMessages(null);
             uiHandler = null;
+        }
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
         }
 
     }
