@@ -652,14 +652,14 @@ class UserCenterFragment : AccountFragment(), View.OnClickListener, LoginView, P
         // A positive addScores increments the total, but a non-negative scores then overwrites it,
         // so an absolute value wins over an increment. From 10: addScores 5 with scores -1 gives
         // 15, while addScores 5 with scores 20 gives 20.
-        if (jiFenMessageEvent.addScore > 0) {
+        if (account != null && jiFenMessageEvent.addScore > 0) {
             account.scores = account.scores + jiFenMessageEvent.addScore
         }
-        if (jiFenMessageEvent.scores >= 0) {
+        if (account != null && jiFenMessageEvent.scores >= 0) {
             account.scores = jiFenMessageEvent.scores
         }
         // inviteNum is updated only when positive, so zero keeps the stored count.
-        if (jiFenMessageEvent.inviteNum > 0) {
+        if (account != null && jiFenMessageEvent.inviteNum > 0) {
             account.inviteNum = jiFenMessageEvent.inviteNum
         }
         if (null != jiFenMessageEvent.interaction) {
@@ -682,7 +682,7 @@ class UserCenterFragment : AccountFragment(), View.OnClickListener, LoginView, P
 
         // The updated account is persisted first. The sticky event is then removed so it is not
         // replayed on the next registration.
-        saveLoginInfo(Gson().toJson(account))
+        if (account != null) saveLoginInfo(Gson().toJson(account))
         EventBus.getDefault().removeStickyEvent(jiFenMessageEvent)
 
     }
