@@ -131,7 +131,7 @@ public class YouZanBasicActivity extends BaseActivity implements SwipeRefreshLay
                                     YouZanBean youZanBean = YouZanBean.objectFromData(result);
                                     // The guest path accepts a token only when msg is exactly
                                     // "success", not through isSuccess.
-                                    if (youZanBean != null && youZanBean.getMsg().equals("success")) {
+                                    if (youZanBean != null && "success".equals(youZanBean.getMsg())) {
                                         YouzanToken token = new YouzanToken();
                                         //接入成功
                                         token.setAccessToken(youZanBean.getData().getAccess_token());
@@ -156,8 +156,8 @@ public class YouZanBasicActivity extends BaseActivity implements SwipeRefreshLay
         webView.subscribe(new AbsChooserEvent() {
             @Override
             public void call(Context context, Intent intent, int requestCode) throws ActivityNotFoundException {
-                // Chooser results also come back through onActivityResult, where any RESULT_OK
-                // takes the re-login branch.
+                // Chooser results also come back through onActivityResult, where they are passed
+                // to the browser.
                 startActivityForResult(intent, requestCode);
             }
         });
@@ -286,9 +286,9 @@ public class YouZanBasicActivity extends BaseActivity implements SwipeRefreshLay
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Any RESULT_OK, or any return from request 17, subscribes a new auth handler and reloads
-        // so the page fires it again. Every other result unsyncs the browser.
-        if ((resultCode == Activity.RESULT_OK)||requestCode==17) {
+        // Any return from request 17 subscribes a new auth handler and reloads so the page fires
+        // it again. Every other result is passed to the browser as a file chooser result.
+        if (requestCode==17) {
             webView.subscribe(new AbsAuthEvent() {
                 //有赞授权登录事件接入
                 @Override
@@ -338,7 +338,7 @@ public class YouZanBasicActivity extends BaseActivity implements SwipeRefreshLay
             webView.reload();
         }else{
             Logger.debug("=======onActivityResult=====","========requestCode====="+requestCode);
-            webView.syncNot();
+            webView.isReceiveFileForWebView(requestCode, data);
         }
 
     }
