@@ -270,9 +270,9 @@ public class YouZanTabBasicFragment extends WebViewFragment implements SwipeRefr
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Runs when the result is OK or when the request was the login screen's 17. A login screen
-        // closed without success still takes this path.
-        if (resultCode == Activity.RESULT_OK || requestCode == 17) {
+        // Runs for any return from the login screen's request 17 (it reports a login with result
+        // code 17). A login screen closed without success still takes this path.
+        if (requestCode == 17) {
             // Subscribes another auth handler. The reload below makes the page raise its auth
             // event again so this handler can answer it.
             browser.subscribe(new AbsAuthEvent() {
