@@ -113,7 +113,7 @@ public class CustomAboveColumnAdapter extends BaseAdapter{
                 if (column.columnName.equals(data.columnName))
                     isExist = true;
                 if (column.columnName.equals("测试"))
-                    unselectedColumns.remove(column);
+                    unselectedColumns.remove(i--);
             }
             // Duplicates are detected by column name, not ID; a new entry goes to the front of the
             // unselected list.
