@@ -440,6 +440,7 @@ public class HomePoliticalAdapter extends BaseAdapter {
                             // carry over.
                             if (StringUtils.isEmpty(keyword)) {
                                 viewHolderItem.imgPoliticalImage.setVisibility(View.GONE);
+                                viewHolderItem.tvPoliticalShowMoreTag.setVisibility(View.GONE);
                                 if (!StringUtils.isEmpty(mapCloumn.get("imgUrl").toString())) {
                                     viewHolderItem.imgHomePoliticalItemHead.setVisibility(View.VISIBLE);
                                     // When theme.isWiFi is false, the bundled drawable is loaded
@@ -526,6 +527,7 @@ public class HomePoliticalAdapter extends BaseAdapter {
                 }
                 // 是否显示列表文章
                 if (context.getResources().getBoolean(R.bool.isShowPoliticalListArticle)) {
+                    viewHolderItem.listPoliticalArticlesContainer.removeAllViews();
                     if (null != map && map.containsKey("list")) {
                         String jsonArticleListStr = map.get("list");
                         try {
