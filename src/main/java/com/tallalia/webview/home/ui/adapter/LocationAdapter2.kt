@@ -57,12 +57,11 @@ class LocationAdapter2(list: ArrayList<HashMap<String, String>>, context: Contex
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, index: Int) {
         if (getItemViewType(index) === largeType) {
-            (holder as LargeViewHolder).textView!!.text = items[index]["columnName"].toString();
+            (holder as LargeViewHolder).textView!!.text = items[index]["columnName"] ?: "";
         } else if (getItemViewType(index) === smallType) {
             val holder = holder as SmallViewHolder
-            // A missing columnName is shown as the text "null", because toString is called on the
-            // nullable value.
-            holder.textView.text = items[index]["columnName"].toString()
+            // A missing columnName is shown as empty text.
+            holder.textView.text = items[index]["columnName"] ?: ""
             // State "1" marks the selected row. Every other value, or none, is drawn as
             // unselected.
             if (items[index]["state"] == "1") {
