@@ -1426,6 +1426,9 @@ public class NewsAdapter extends BaseAdapter {
                 // If the activity was destroyed while the source was loading, the player is
                 // released instead of being shown.
                 if ((DeviceUtils.canCheckDestroyed() && activity.isDestroyed()) || videoPlayerView == null) {
+                    if (videoPlayerView == null) {
+                        return;
+                    }
                     if (Build.VERSION.SDK_INT > 25 && videoPlayerView.getPlayerView() != null) {
                         videoPlayerView.getPlayerView().setVisibility(View.GONE);
                     }
@@ -2213,8 +2216,10 @@ public class NewsAdapter extends BaseAdapter {
                     viewHolderNomal.includeNewsListItemIncludeNomalThreeImages.setVisibility(View.VISIBLE);
                     viewHolderNomal.saImgNewsImage1.setScaleType(ImageView.ScaleType.CENTER_CROP);
                     viewHolderNomal.saImgNewsImage1.setAdjustViewBounds(true);
-                    viewHolderNomal.newStyleImage1.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                    viewHolderNomal.newStyleImage1.setAdjustViewBounds(true);
+                    if (viewHolderNomal.newStyleImage1 != null) {
+                        viewHolderNomal.newStyleImage1.setScaleType(ImageView.ScaleType.CENTER_CROP);
+                        viewHolderNomal.newStyleImage1.setAdjustViewBounds(true);
+                    }
                     // defaultImageFlag "1" hides a slot that has no picture. "2" keeps the slot
                     // visible with a local placeholder. Any other value hides the slot. Without
                     // Wi-Fi no network load starts, and the placeholder is shown instead.
@@ -2260,7 +2265,7 @@ public class NewsAdapter extends BaseAdapter {
                             }
                         } else {
                             viewHolderNomal.saImgNewsImage1.setImageDrawable(context.getResources().getDrawable(R.drawable.holder_43));
-                            viewHolderNomal.newStyleImage2.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_topic_discuss_image21));
+                            viewHolderNomal.newStyleImage1.setImageDrawable(holderDrawable);
                         }
                     } else {
                         viewHolderNomal.saImgNewsImage1.setVisibility(View.GONE);
@@ -2273,7 +2278,8 @@ public class NewsAdapter extends BaseAdapter {
                     viewHolderNomal.saImgNewsImage1.setLayoutParams(layoutParams1);
                     viewHolderNomal.saImgNewsImage2.setScaleType(ImageView.ScaleType.CENTER_CROP);
                     viewHolderNomal.saImgNewsImage2.setAdjustViewBounds(true);
-                    viewHolderNomal.newStyleImage2.setScaleType(ImageView.ScaleType.CENTER_CROP);
+                    if (viewHolderNomal.newStyleImage2 != null)
+                        viewHolderNomal.newStyleImage2.setScaleType(ImageView.ScaleType.CENTER_CROP);
                     if ("1".equals(defaultImageFlag)) {
                         if (!StringUtils.isEmpty(pic2)) {
                             viewHolderNomal.saImgNewsImage2.setVisibility(View.VISIBLE);
@@ -2315,7 +2321,8 @@ public class NewsAdapter extends BaseAdapter {
                     viewHolderNomal.saImgNewsImage2.setLayoutParams(layoutParams2);
                     viewHolderNomal.saImgNewsImage3.setScaleType(ImageView.ScaleType.CENTER_CROP);
                     viewHolderNomal.saImgNewsImage3.setAdjustViewBounds(true);
-                    viewHolderNomal.newStyleImage3.setScaleType(ImageView.ScaleType.CENTER_CROP);
+                    if (viewHolderNomal.newStyleImage3 != null)
+                        viewHolderNomal.newStyleImage3.setScaleType(ImageView.ScaleType.CENTER_CROP);
                     if ("1".equals(defaultImageFlag)) {
                         if (!StringUtils.isEmpty(pic3)) {
                             viewHolderNomal.saImgNewsImage3.setVisibility(View.VISIBLE);
@@ -2406,9 +2413,9 @@ public class NewsAdapter extends BaseAdapter {
                     viewHolderNomal.tvNewsItemPublishTime1.setVisibility(showPublishTime ? View.VISIBLE : View.GONE);
                     // A title turns dark gray once the article's fileID is recorded as read.
                     if (ReadStatusHelper.isNewsRead(context, MapUtils.getInt(newMap, "fileID"))) {
-                        viewHolderNomal.tvNewsItemTitle.setTextColor(context.getResources().getColor(R.color.dark_gray));
+                        viewHolderNomal.tvNewsItemTitle1.setTextColor(context.getResources().getColor(R.color.dark_gray));
                     } else {
-                        viewHolderNomal.tvNewsItemTitle.setTextColor(context.getResources().getColor(R.color.new_list_text_color_nomal));
+                        viewHolderNomal.tvNewsItemTitle1.setTextColor(context.getResources().getColor(R.color.new_list_text_color_nomal));
                     }
                     if (!StringUtils.isEmpty(articleType) && articleType.equals("3")) {
                         if (ReadStatusHelper.isNewsRead(context, MapUtils.getInt(newMap, "fileID"))) {
@@ -2613,7 +2620,7 @@ public class NewsAdapter extends BaseAdapter {
                                 } else {
                                     reminderView.setText(ReaderApplication.getInstace().getResources().getString(R.string.special_alert_start));
                                 }
-                                reminderView.setOnClickListener(new ReminderClickListener(viewHolderNomal.tvNewsLivingReminder, newMap));
+                                reminderView.setOnClickListener(new ReminderClickListener(reminderView, newMap));
                             } else if (1 == livingStatus) { //表示直播已开始未结束
                                 reminderView.setVisibility(View.GONE);
                                 viewHolderNomal.tvNewsItemType.setText(ReaderApplication.getInstace().getResources().getString(R.string.live_going));
@@ -2696,7 +2703,7 @@ public class NewsAdapter extends BaseAdapter {
                                 } else {
                                     reminderView.setText(ReaderApplication.getInstace().getResources().getString(R.string.special_alert_start));
                                 }
-                                reminderView.setOnClickListener(new ReminderClickListener(viewHolderNomal.tvNewsLivingReminder, newMap));
+                                reminderView.setOnClickListener(new ReminderClickListener(reminderView, newMap));
                             } else if (1 == livingStatus) { //表示提问已开始未结束
                                 reminderView.setVisibility(View.GONE);
                                 viewHolderNomal.tvNewsItemType.setText(ReaderApplication.getInstace().getResources().getString(R.string.special_starting_ask));
@@ -2774,7 +2781,7 @@ public class NewsAdapter extends BaseAdapter {
                                 } else {
                                     reminderView.setText(ReaderApplication.getInstace().getResources().getString(R.string.special_alert_start));
                                 }
-                                reminderView.setOnClickListener(new ReminderClickListener(viewHolderNomal.tvNewsLivingReminder, newMap));
+                                reminderView.setOnClickListener(new ReminderClickListener(reminderView, newMap));
                             } else if (1 == livingStatus) { //投票已开始未结束
                                 reminderView.setVisibility(View.GONE);
                                 viewHolderNomal.tvNewsItemType.setText(ReaderApplication.getInstace().getResources().getString(R.string.special_starting));
@@ -3143,7 +3150,7 @@ public class NewsAdapter extends BaseAdapter {
                     isSpecialType = "";
                     startShowTime = activeValue;
                     showStartEndStatusTime = activeTime;
-                    startMap = null;
+                    startMap = new HashMap<>();
                 } else { //提问
                     isSpecialType = "ask";
                     startMap = computeLivingStatus(newMap, "ask");
@@ -4379,6 +4386,7 @@ public class NewsAdapter extends BaseAdapter {
             case 20: {
                 //微订阅
                 if (list.size() > 0) {
+                    viewHolderRecSub.layoutGallery.setVisibility(View.VISIBLE);
                     //同一条推荐且无需刷新时不重建
                     if (viewHolderRecSub.layoutGallery.getChildCount() >= 1 && articleList.get(articleIndex).get("recID").equals(view.getTag(R.id.REC_ITEM_TAG)) && !isLoading) {
                         // The rebuild is skipped only when three things hold: the gallery already
@@ -4602,10 +4610,9 @@ public class NewsAdapter extends BaseAdapter {
                             oneSubRecHolder.tvNewsItemTitle.setTextColor(context.getResources().getColor(R.color.new_list_text_color_nomal));
 
                         String recArticles = newMap.get("recArticles");
-                        // recArticles holds a JSON array. Dropping its first and last characters
-                        // removes the brackets: "[{...}]" becomes "{...}". This yields one object
-                        // only when the array holds exactly one element.
-                        HashMap<String, String> recNewMap = JSON.parseObject(recArticles.substring(1, recArticles.length() - 1), HashMap.class);
+                        // recArticles holds a JSON array, and its first element is parsed as the
+                        // recommended article.
+                        HashMap<String, String> recNewMap = JSON.parseArray(recArticles, HashMap.class).get(0);
 
                         // The tap opens the parsed recommended article but records articleIndex,
                         // the row's position in articleList.
@@ -4621,10 +4628,10 @@ public class NewsAdapter extends BaseAdapter {
                         vto.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                             @Override
                             public void onGlobalLayout() {
+                                // The listener removes itself on its first call, so later
+                                // layouts of the recycled row do not cut the text again.
+                                oneSubRecHolder.tvNewsItemTitle.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                                 if (!isTrue[0]) {
-                                    // The listener removes itself on its first call, so later
-                                    // layouts of the recycled row do not cut the text again.
-                                    oneSubRecHolder.tvNewsItemTitle.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                                     if (oneSubRecHolder.tvNewsItemTitle.getLineCount() > 4) {
                                         int indexEnd = oneSubRecHolder.tvNewsItemTitle.getLayout().getLineEnd(3);
                                         String shortTitle = titleText.subSequence(0, indexEnd - 4) + "...";
@@ -4914,10 +4921,10 @@ public class NewsAdapter extends BaseAdapter {
                 if (placeholderImg.exists()) {
                     placeholderDrawable = new BitmapDrawable(BitmapUtils.decodeFile(placeholderPath));
                 } else {
-                    placeholderDrawable = context.getResources().getDrawable(R.drawable.holder_43);
+                    placeholderDrawable = context.getResources().getDrawable(R.drawable.holder_big_169);
                 }
             } else {
-                placeholderDrawable = context.getResources().getDrawable(R.drawable.holder_43);
+                placeholderDrawable = context.getResources().getDrawable(R.drawable.holder_big_169);
             }
         } else { // 4:3
             imageSuffix = "?x-oss-process=image/resize," +
@@ -4939,6 +4946,10 @@ public class NewsAdapter extends BaseAdapter {
         }
         bitmapSource = context.getResources().getDrawable(R.drawable.icon_voice_play2);
         bitmapSource2 = context.getResources().getDrawable(R.drawable.new_item_video_tag);
+        bigPlaceholderDrawable = loadThemePlaceholder("bitmap_md169.png", R.drawable.holder_big_169);
+        bigHolderDrawable = loadThemePlaceholder("bitmap_md31.png", R.drawable.holder_31);
+        subRecHolderDrawable = loadThemePlaceholder("bitmap_md11.png", R.drawable.holder_big_11);
+        placeholder43Drawable = loadThemePlaceholder("bitmap_md43.png", R.drawable.holder_43);
 
         Logger.d("NewsAdapter", "NewsAdapter-1-00000-");
         // Screen width is read only while the activity is alive. Otherwise a fixed 1080 px width
@@ -4987,6 +4998,14 @@ public class NewsAdapter extends BaseAdapter {
     }
 
     public void recycle() {
+    }
+
+    private Drawable loadThemePlaceholder(String fileName, int fallbackRes) {
+        String path = AppPaths.imageDir + "/" + fileName;
+        if (theme != null && !StringUtils.isEmpty(theme.placeholderImg) && new File(path).exists()) {
+            return new BitmapDrawable(BitmapUtils.decodeFile(path));
+        }
+        return context.getResources().getDrawable(fallbackRes);
     }
 
     /**
