@@ -74,6 +74,7 @@ import com.tallalia.webview.util.ScreenUtils;
 import com.youth.banner.util.LogUtils;
 import java.io.File;
 import java.text.SimpleDateFormat;
+import java.text.ParseException;
 import com.founder.common.util.ToastUtils;
 import com.tallalia.webview.memberCenter.beans.Account;
 import com.tallalia.webview.memberCenter.ui.NewLoginActivity;
@@ -295,10 +296,10 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 layoutManager.scrollToPositionWithOffset(focusPosition + 1, screenHeight / 2);
                 recyclerView.smoothScrollToPosition(focusPosition + 1);
                 showPlayerControls();
-                // autoPlayAt receives currentPlayPosition as read after setPlayPosition has
+                // autoPlayAt receives hoverPosition as read after setPlayPosition has
                 // returned, so these two calls keep this order.
                 setPlayPosition(focusPosition);
-                autoPlayAt(currentPlayPosition);
+                autoPlayAt(hoverPosition);
                 recyclerView.removeOnScrollListener(RvNewsAdapter.this.scrollToPlayListener);
             }
         }
@@ -333,7 +334,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     private void loadCover(String imageUrl, ImageView imageView) {
         // When not on Wi-Fi, no network request is made; the error drawable is shown as the cover.
         if (!themeData.isWiFi) {
-            imageView.setImageDrawable(error);
+            imageView.setImageDrawable(errorDrawable);
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             imageView.setAdjustViewBounds(true);
         } else {
@@ -346,7 +347,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     .with(this.context)
                     .load(imageUrl + suffix)
                     .diskCacheStrategy(DiskCacheStrategy.ALL))
-                    .placeholder(this.error)).into(imageView);
+                    .placeholder(this.errorDrawable)).into(imageView);
             // The gray filter is applied after the load is started, only when the gray theme is
             // on.
             if (themeData.themeGray == 1) {
@@ -1049,11 +1050,11 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         if (StringUtils.isBlank(str) || !"0".equalsIgnoreCase(str)) {
                             holder.wechatIcon.setVisibility(View.GONE);
                             holder.wechatMomentsIcon.setVisibility(View.GONE);
-                            holder.wechatIcon.setVisibility(View.GONE);
+                            holder.shareToText.setVisibility(View.GONE);
                         } else {
                             holder.wechatIcon.setVisibility(View.VISIBLE);
                             holder.wechatMomentsIcon.setVisibility(View.VISIBLE);
-                            holder.wechatIcon.setVisibility(View.VISIBLE);
+                            holder.shareToText.setVisibility(View.VISIBLE);
                         }
                         holder.centerPlayIcon.setVisibility(View.GONE);
                         holder.topShadow.setVisibility(View.GONE);
@@ -1116,11 +1117,11 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         RvNewsAdapter.this.showPlayerControls();
                         return;
                     }
-                    RvNewsAdapter.this.playPosition = RvNewsAdapter.this.playPosition + 1;
+                    RvNewsAdapter.this.hoverPosition = RvNewsAdapter.this.hoverPosition + 1;
                     if (RvNewsAdapter.this.getCurrentState() >= RvNewsAdapter.this.articleList.size()) {
                         return;
                     }
-                    RvNewsAdapter.this.playPosition = RvNewsAdapter.this.playPosition + 1;
+                    RvNewsAdapter.this.hoverPosition = RvNewsAdapter.this.hoverPosition + 1;
                     if (RvNewsAdapter.this.autoPlayNext) {
                         RvNewsAdapter.this.recyclerView.smoothScrollToPosition(RvNewsAdapter.this.getCurrentState() - 1);
                         // The offset is -(listHeight / 2). For example, a listHeight of 1200 gives
@@ -1264,7 +1265,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 	/**
 	 * 显示的数据
 	 */
-	private ArrayList<HashMap<String, String>> topArticleList;
+	private ArrayList<HashMap<String, String>> topArticleList = new ArrayList<>();
 	public int selectedIndex;
 	private int showCols;
 	private String labelText;
@@ -1282,6 +1283,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 	 * becomes the same list object as dataList, not a copy.
 	 */
 	private void splitArticleList(ArrayList<HashMap<String, String>> dataList) {
+		this.dataList = dataList;
 		// Runs before the lists are rebuilt, since positions in the old lists may no longer match
 		// the new data.
 		releaseBigPlayer();
@@ -1597,8 +1599,8 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 	}
 
 	/**
-	 * Any failure, such as a videoCover that does not match the date pattern, abandons the whole
-	 * report.
+	 * A videoCover that does not match the date pattern leaves publishTime empty; any other
+	 * failure abandons the whole report.
 	 */
 	private void reportVideoPlay(String title,String videoCover,String techChain,String fileID,String colName) {
 		try {
@@ -1617,7 +1619,12 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 					String pattern = "yyyy-MM-dd HH:mm:ss";
 					SimpleDateFormat sdf = new SimpleDateFormat(pattern);
 					// Parsed in the device's default time zone and sent as epoch milliseconds.
-					publishTime = "" + sdf.parse(videoCover).getTime();
+					// Text that does not match the pattern leaves publishTime empty.
+					try {
+						publishTime = "" + sdf.parse(videoCover).getTime();
+					} catch (ParseException e) {
+						publishTime = "";
+					}
 				}
 				// Millisecond values are rounded to seconds, for example 125400 becomes "125".
 				AnalyticsReporter.getInstance().reportMediaPlay(techChain, fileID, url, format, colName, publishTime, title, "" + Math.round(getActivePlayerView().y * .001), "" + Math.round(length * .001));
@@ -2410,7 +2417,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Same row-to-data mapping as getItemViewType: with columnMode 0 the columns row shifts the rest by one.
-        int index = columnMode == 0 && hasColumns && position > 0 ? position - 1 : position;
+        int index = dataIndexFor(position);
         if (index >= articleList.size() || holder instanceof ViewHolderSubColumn) return;
         HashMap<String, String> map = articleList.get(index);
         String title = map.get("title"), pic1 = map.get("pic1");
@@ -2464,6 +2471,16 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         }
         bindText(titleView, title);
         holder.itemView.setOnClickListener(new ItemClickListener(titleView, map, index));
+    }
+
+    private int dataIndexFor(int position) {
+        if (columnMode <= 0 || position == 0) {
+            return columnMode == 0 && hasColumns && position > 0 ? position - 1 : position;
+        }
+        if (columns == null || columns.size() <= 0) {
+            return position - 1 + columnMode;
+        }
+        return hasColumns && position >= 2 ? position - 2 + columnMode : position;
     }
 
     private void bindText(TextView view, String text) {
@@ -2521,7 +2538,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      */
     public void pauseVideo() {
         if (listPlayerView != null) {
-            listPlayerView.b();
+            listPlayerView.a();
         }
     }
 
@@ -3469,10 +3486,8 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
                 //失败
                 if (!cidsBean.isSuccess()) {
-                    // On a failed cid, the bean's flag is flipped and the button clicked again, so
-                    // onClick builds a new request from the flipped flag.
-                    listener.subBean.setIsSubscribed(! listener.subBean.isSubscribed());
-                    listener.holder.subColItemDyIv.performClick();
+                    // On a failed cid, the bean and the button are left as they were and no new
+                    // request is sent.
                     continue;
                 }
 
