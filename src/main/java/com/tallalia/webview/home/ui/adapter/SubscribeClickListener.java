@@ -41,7 +41,7 @@ import java.util.List;
         @Override
         public void onClick(View v) {
             Intent intent = new Intent();
-            if (ReaderApplication.getInstace().isLogins) {
+            if (ReaderApplication.getInstace().isLogins && null != ReaderApplication.getInstace().getAccountInfo()) {
                 Account account = ReaderApplication.getInstace().getAccountInfo();
 
                 // An account with uType above 0 and no mobile number must bind a phone first when
