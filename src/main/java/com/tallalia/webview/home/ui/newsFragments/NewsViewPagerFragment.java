@@ -1351,10 +1351,12 @@ public class NewsViewPagerFragment extends AccountFragment implements ColumnTree
         vpNews.setAdapter(pagerAdapter);
         vpNews.addOnPageChangeListener(this);
         // This clamps a position from an earlier, longer column list before it is applied.
-        if (currentPosition > fragmentList.size()) {
-            currentPosition = fragmentList.size() - 1;
+        if (currentPosition >= fragmentList.size()) {
+            currentPosition = Math.max(fragmentList.size() - 1, 0);
         }
-        this.setCurrentPosition(currentPosition);
+        if (fragmentList.size() > 0) {
+            this.setCurrentPosition(currentPosition);
+        }
         Logger.d(ButterKnifeFragment.tag, ButterKnifeFragment.tag + "--titles--" + columnNames.toString());
         // The tab strip is touched only while this fragment and its activity are alive and a strip
         // exists for attId and columnIndex.
@@ -1411,11 +1413,11 @@ public class NewsViewPagerFragment extends AccountFragment implements ColumnTree
 
     //根据文章类型打开对应页面
     public void openArticleByType(HashMap<String, String> newsMap) {
-        // A null map gets past this check. Only an empty map returns early.
+        // A null or empty map returns early.
         if(isDetached()){
             return;
         }
-        if (newsMap != null && newsMap.isEmpty()){
+        if (newsMap == null || newsMap.isEmpty()){
             return;
         }
         String type = MapUtils.getString(newsMap, "articleType");
@@ -1496,7 +1498,7 @@ public class NewsViewPagerFragment extends AccountFragment implements ColumnTree
 				currentPosition--;
 			}
 		} else {
-			if (currentPosition >= fragmentList.size()) {
+			if (currentPosition >= fragmentList.size() - 1) {
 				currentPosition = fragmentList.size() - 1;
 			} else {
 				currentPosition++;
@@ -2498,9 +2500,10 @@ public class NewsViewPagerFragment extends AccountFragment implements ColumnTree
                 // Cleared before applyLocalColumn runs, so the newly applied column is not seen as
                 // already tracked.
                 localTabTracked = false;
-                applyLocalColumn(localName, "0", localImg);
-                // The full response is cached only after a column has been applied.
+                // The full response is cached before the column is applied, so the lookup in
+                // applyLocalColumn finds the chosen column.
                 preferenceCache.put("localBean", columnClassifyResponse);
+                applyLocalColumn(localName, story1See.columnId + "", localImg);
             }
             // Reached whenever parsing ran, even if it returned null, but not after any of the
             // early returns.
@@ -2550,6 +2553,9 @@ public class NewsViewPagerFragment extends AccountFragment implements ColumnTree
             // size and nothing is queued. If the page is not a NewsColumnListFragment, index stays
             // 0 and the previous audioDataList is scanned from the start.
             final int startIndex = index;
+            // Copies taken here, so the thread below reads neither the fields nor the live list.
+            final ArrayList<HashMap<String, String>> audioDataList = new ArrayList<>(this.audioDataList);
+            final AudioService.LocalBinder audioBinder = this.audioBinder;
             new Thread(new Runnable() {
                 @Override
                 public void run() {
@@ -2572,8 +2578,8 @@ public class NewsViewPagerFragment extends AccountFragment implements ColumnTree
                                     audioDataList.get(i).get("音频文件")));
                         }
                     }
-                    // audioBinder is checked again here because the service may have been unbound
-                    // while this thread ran.
+                    // audioBinder is the copy taken before this thread started, and is null when
+                    // no service was connected then.
                     if (audioItems.size() > 0 && audioBinder != null) {
                         audioBinder.getService().setPlaylist(audioItems);
                     }
@@ -2590,6 +2596,8 @@ public class NewsViewPagerFragment extends AccountFragment implements ColumnTree
                 }
             }
             final int startIndex = index;
+            final ArrayList<HashMap<String, String>> audioDataList = new ArrayList<>(this.audioDataList);
+            final AudioService.LocalBinder audioBinder = this.audioBinder;
             new Thread(new Runnable() {
                 @Override
                 public void run() {
@@ -2722,11 +2730,13 @@ public class NewsViewPagerFragment extends AccountFragment implements ColumnTree
 
     public void onDestroy() {
         super.onDestroy();
-        // Unbinding happens only when a binder was received. The listener is removed first so the
-        // service no longer calls back into a destroyed fragment.
-        if (audioConnection != null && audioBinder != null) {
+        // The connection is always unbound. When a binder was received, the listener is removed
+        // first so the service no longer calls back into a destroyed fragment.
+        if (audioBinder != null) {
             audioBinder.getService().removeListener(this);
             audioBinder = null;
+        }
+        if (audioConnection != null) {
             activity.unbindService(audioConnection);
         }
         org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
@@ -2824,7 +2834,7 @@ public class NewsViewPagerFragment extends AccountFragment implements ColumnTree
             // The presenter is created on first use and reused afterwards.
             if (eventPresenter == null) eventPresenter = new ClientInfoPresenter();
 
-            String jsonStr = "{\"top_tab_name\":\"" + column.getColumnName() + "\",}";
+            String jsonStr = new JSONObject(Collections.singletonMap("top_tab_name", column.getColumnName())).toString();
             eventPresenter.upload("click_event", jsonStr);
         }
         currentColumn = columns.get(position);
