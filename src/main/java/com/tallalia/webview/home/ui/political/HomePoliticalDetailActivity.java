@@ -389,6 +389,7 @@ public class HomePoliticalDetailActivity extends NewsListBaseActivity implements
                     // keeps what is already shown.
                     if (isRefresh) {
                         newsList.clear();
+                        adapter.notifyDataSetChanged();
                     }
                 }
                 // The footer is passed true only when this page returned at least 10 items.
@@ -429,7 +430,8 @@ public class HomePoliticalDetailActivity extends NewsListBaseActivity implements
                         // after that marker and runs to the end of the response. The rest must
                         // parse as one JSON object with a "content" field; otherwise descLoaded
                         // stays false.
-                        String domLoadPolitical = jsonStr.substring(jsonStr.indexOf("var gArticleJson = ") + 19, jsonStr.length());
+                        int markerIndex = jsonStr.indexOf("var gArticleJson = ");
+                        String domLoadPolitical = markerIndex < 0 ? "" : jsonStr.substring(markerIndex + 19, jsonStr.length());
                         Logger.d(activityName, activityName + "showPoliticalDetailDes:real-result:" + domLoadPolitical);
                         try {
                             JSONObject jsonPoliticalDetail = new JSONObject(domLoadPolitical);
