@@ -411,6 +411,8 @@ public class HomePoliticalFragment extends FooterListFragment implements FooterL
      */
     private void fillListData(String bannerJson, String newsJson) {
         try {
+            listItems.clear();
+            try {
             if (!StringUtils.isEmpty(bannerJson)) {
                 if (!StringUtils.isEmpty(bannerJson)) {
                     if (bannerJson.contains("success")) {
@@ -466,6 +468,9 @@ public class HomePoliticalFragment extends FooterListFragment implements FooterL
                         listItems.add(hashMap);
                     }
                 }
+            }
+            } catch (Exception e) {
+                e.printStackTrace();
             }
             if (!StringUtils.isEmpty(newsJson)) {
                 ArrayList<HashMap<String, String>> itemsTmp = new ArrayList<>();
