@@ -185,8 +185,10 @@ public class HomePoliticalListActivity extends NewsListBaseActivity implements N
         lvHomePoliticalNewlist.addHeaderView(headerView);
         if(themeData38.themeGray == 1){
             lvHomePoliticalNewlist.setLoadingColor(getResources().getColor(R.color.one_key_grey));
-        }else{
+        }else if(themeData38.themeGray == 0){
             lvHomePoliticalNewlist.setLoadingColor(Color.parseColor(themeData38.themeColor));
+        }else{
+            lvHomePoliticalNewlist.setLoadingColor(getResources().getColor(R.color.theme_color));
         }
 
         tvAreaPolitical.setAlpha((float) 0.8);
@@ -234,6 +236,7 @@ public class HomePoliticalListActivity extends NewsListBaseActivity implements N
 
             @Override
             public void onSuccess(String json) {
+                layoutError.setVisibility(View.GONE);
                 try {
                     if (!StringUtils.isEmpty(json)) {
                         if (!StringUtils.isEmpty(json) && json.contains("list")) {
@@ -294,8 +297,10 @@ public class HomePoliticalListActivity extends NewsListBaseActivity implements N
                 if(!isRefresh) {
                     if (themeData38.themeGray == 1) {
                         contentInitProgressbar.setIndicatorColor(getResources().getColor(R.color.one_key_grey));
-                    } else {
+                    } else if (themeData38.themeGray == 0) {
                         contentInitProgressbar.setIndicatorColor(Color.parseColor(themeData38.themeColor));
+                    } else {
+                        contentInitProgressbar.setIndicatorColor(getResources().getColor(R.color.theme_color));
                     }
                     contentInitProgressbar.setVisibility(View.VISIBLE);
                 }
@@ -335,6 +340,7 @@ public class HomePoliticalListActivity extends NewsListBaseActivity implements N
                                     columns.add(listColumn);
                                 }
                             }
+                            adapter.notifyDataSetChanged();
                             // The list becomes visible once the server returns any column, even if
                             // every column is hidden.
                             lvHomePoliticalNewlist.setVisibility(View.VISIBLE);
@@ -376,7 +382,7 @@ public class HomePoliticalListActivity extends NewsListBaseActivity implements N
                     NewColumn column = NewColumn.objectFromData(json);
                     if (column != null) {
                         String keyword = column.keyword;
-                        JSONObject object = new JSONObject(keyword);
+                        JSONObject object = new JSONObject(keyword == null ? "" : keyword);
                         areaColumnId = object.getInt("areaColumnID");
                         // If column is null, the button's visibility is left unchanged.
                         tvAreaPolitical.setVisibility(View.VISIBLE);
@@ -499,17 +505,20 @@ public class HomePoliticalListActivity extends NewsListBaseActivity implements N
                             }
                         }else {
                             holder.imgHomePoliticalItemHead.setVisibility(View.VISIBLE);
+                            holder.imgHomePoliticalItemHead.setImageDrawable(headDrawable);
                             holder.tvPoliticalShowMoreTag.setVisibility(View.GONE);
                             holder.imgPoliticalImage.setVisibility(View.GONE);
                         }
                     }else {
                         holder.imgHomePoliticalItemHead.setVisibility(View.VISIBLE);
+                        holder.imgHomePoliticalItemHead.setImageDrawable(headDrawable);
                         holder.tvPoliticalShowMoreTag.setVisibility(View.VISIBLE);
                         holder.imgPoliticalImage.setVisibility(View.GONE);
                     }
                 }catch (Exception ex){
                     Logger.d(activityName, activityName + "-showSubPolicy-" + ex);
                     holder.imgHomePoliticalItemHead.setVisibility(View.VISIBLE);
+                    holder.imgHomePoliticalItemHead.setImageDrawable(headDrawable);
                     holder.tvPoliticalShowMoreTag.setVisibility(View.VISIBLE);
                     holder.imgPoliticalImage.setVisibility(View.GONE);
                 }
