@@ -154,9 +154,11 @@ public class LocalPoliticalActivity extends BaseActivity {
                 Logger.d(activityName, activityName + "-getLocalPoliticalColumnsInfo-onFail:" + s);
                 // TimerTask runs off the UI thread, so hiding the spinner 500 ms later is posted
                 // back with runOnUiThread. Each call creates its own Timer.
-                new Timer().schedule(new TimerTask() {
+                final Timer timer = new Timer();
+                timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
+                        timer.cancel();
                         runOnUiThread(new Runnable() {
                             public void run() {
                                 avloadingprogressbar.setVisibility(View.GONE);
@@ -184,9 +186,11 @@ public class LocalPoliticalActivity extends BaseActivity {
                         setTitle(response.column.columnName);
                     }
                 }
-                new Timer().schedule(new TimerTask() {
+                final Timer timer = new Timer();
+                timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
+                        timer.cancel();
                         runOnUiThread(new Runnable() {
                             public void run() {
                                 avloadingprogressbar.setVisibility(View.GONE);
