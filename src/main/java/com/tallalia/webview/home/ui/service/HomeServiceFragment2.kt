@@ -453,12 +453,16 @@ class HomeServiceFragment2 : AccountFragment, ColumnAdapter.OnItemClickListener,
             // 标记每个类型的第一个位置，用于计算SpanCount
             var f: ArrayList<Int>? = ArrayList()
             val keyword = oneLevelColumn.keyword
-            // A non-empty keyword must be a JSON object. JSONObject throws JSONException
-            // otherwise, and nothing in this method catches it.
+            // A non-empty keyword should be a JSON object. A malformed one is logged and showCols
+            // keeps its current value.
             if (!StringUtils.isEmpty(keyword)) {
-                val keywordJson = JSONObject(keyword)
-                if (keywordJson.has("showCols")) {
-                    showCols = keywordJson.getInt("showCols")
+                try {
+                    val keywordJson = JSONObject(keyword)
+                    if (keywordJson.has("showCols")) {
+                        showCols = keywordJson.getInt("showCols")
+                    }
+                } catch (e: JSONException) {
+                    e.printStackTrace()
                 }
 
                 // showCols is clamped to 2..4, so 1 becomes 2 and 6 becomes 4. With an empty
@@ -535,7 +539,7 @@ class HomeServiceFragment2 : AccountFragment, ColumnAdapter.OnItemClickListener,
                             columnEntity2.linkmpPath = thirdLevelColumn.linkmpPath
                             columnEntity2.linkappAndroidpkg = thirdLevelColumn.linkappAndroidpkg
 
-                            if (StringUtils.isEmpty(twoLevelColumn.colSubRelID)) {
+                            if (StringUtils.isEmpty(thirdLevelColumn.colSubRelID)) {
                                 columnEntity2.colSubRelID = "0"
                             } else {
                                 columnEntity2.colSubRelID = thirdLevelColumn.colSubRelID
@@ -655,14 +659,14 @@ class HomeServiceFragment2 : AccountFragment, ColumnAdapter.OnItemClickListener,
 
     override fun showLoading() {
         // Does nothing before the view exists or when the layout has no progress bar.
-        if (getView()?.findViewById<AVLoadingIndicatorView>(R.id.avloadingprogressbar)!! != null) {
+        if (getView()?.findViewById<AVLoadingIndicatorView>(R.id.avloadingprogressbar) != null) {
             requireView().findViewById<AVLoadingIndicatorView>(R.id.avloadingprogressbar)!!.visibility =
                 View.VISIBLE
         }
     }
 
     override fun hideLoading() {
-        if (getView()?.findViewById<AVLoadingIndicatorView>(R.id.avloadingprogressbar)!! != null) {
+        if (getView()?.findViewById<AVLoadingIndicatorView>(R.id.avloadingprogressbar) != null) {
             requireView().findViewById<AVLoadingIndicatorView>(R.id.avloadingprogressbar)!!.visibility =
                 View.GONE
         }
@@ -784,18 +788,20 @@ class HomeServiceFragment2 : AccountFragment, ColumnAdapter.OnItemClickListener,
             val toolbarHeaderFlag = this.toolbarHeaderFlag
             if ( (toolbarHeaderFlag != null) && (toolbarHeaderFlag == 0)) {
                 if (getString(R.string.isShowToolsBarHeader) == "1") { //首页有公共头部
-                    if (visibleToUser&& ReaderApplication.getInstace().isZoom) {
+                    if (visibleToUser&& ReaderApplication.getInstace().isZoom&& !scrolledToTop) {
                         requireView().findViewById<RecyclerView>(R.id.ww_home_service)!!.scrollBy(0, DensityUtils.dp2px(context!!, 46f))
-                    }else if ((visibleToUser)&&(!ReaderApplication.getInstace().isZoom)) {
+                        scrolledToTop = true
+                    }else if ((visibleToUser)&&(!ReaderApplication.getInstace().isZoom)&& scrolledToTop) {
                         requireView().findViewById<RecyclerView>(R.id.ww_home_service)!!.scrollBy(0,-DensityUtils.dp2px(context!!, 46f))
+                        scrolledToTop = false
                     }
                 }
             }
         }
         if (toolbar != null) {
             val toolbarHeaderFlag = this.toolbarHeaderFlag
-            // With isZoom true and scrolledToTop false, the block above and this one both run,
-            // moving the list 92dp in total before the flag is set.
+            // The block above sets the flag when it shifts the list, so this one does not shift
+            // it a second time.
             if ((toolbarHeaderFlag != null) && (toolbarHeaderFlag == 0)
                 && (getString(R.string.isShowToolsBarHeader) == "1")
                 && visibleToUser && ReaderApplication.getInstace().isZoom && !scrolledToTop
@@ -1296,6 +1302,7 @@ class HomeServiceFragment2 : AccountFragment, ColumnAdapter.OnItemClickListener,
                                 "url",
                                 application?.configresponse?.duibaMallUrl
                             )
+                            intent.putExtras(bundle)
                             startActivity(intent)
                         }
                         if (ReaderApplication.getInstace().getResources()
