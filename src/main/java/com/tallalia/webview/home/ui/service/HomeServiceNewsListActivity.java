@@ -264,7 +264,9 @@ public class HomeServiceNewsListActivity extends NewsListBaseActivity implements
             NewsAdapter newsAdapter = this.newsAdapter;
             if (newsAdapter != null) {
                 newsAdapter.setNewsList(this.dataList);
-                Logger.info("===", "===" + this.column.getTopCount());
+                if (this.column != null) {
+                    Logger.info("===", "===" + this.column.getTopCount());
+                }
                 this.newsAdapter.notifyDataSetChanged();
             } else {
                 bindListAdapter();
