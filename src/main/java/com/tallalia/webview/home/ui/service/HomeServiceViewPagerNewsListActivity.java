@@ -501,7 +501,7 @@ public class HomeServiceViewPagerNewsListActivity extends BaseActivity implement
             }
         }
         //只有一个快讯公告时候也把外面栏目名称传进去
-        if (columns.size() == 1 && ((NewColumn) columns.get(0)).columnStyle.equals("快讯公告")) {
+        if (columns.size() == 1 && "快讯公告".equals(((NewColumn) columns.get(0)).columnStyle)) {
             ArrayList columnlistone = new ArrayList();
             ((ArrayList) columnlistone).add(column);
             populateColumns((ArrayList<NewColumn>) columnlistone);
@@ -555,7 +555,7 @@ public class HomeServiceViewPagerNewsListActivity extends BaseActivity implement
             ScreenUtils.setStatusBarColor(this, themeColor, 0);
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
             toolbar.setVisibility(View.VISIBLE);
-            flNewsNiceTabContaner.setVisibility(View.VISIBLE);
+            flNewsNiceTabContaner.setVisibility(fragments.size() > 1 ? View.VISIBLE : View.GONE);
 
             vpServiceNews.setSlide(true);
             vpServiceNews.setSlide2(false);
