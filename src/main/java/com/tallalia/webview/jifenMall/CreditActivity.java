@@ -2,6 +2,7 @@ package com.tallalia.webview.jifenMall;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.JavascriptInterface;
@@ -113,6 +114,17 @@ public class CreditActivity extends WebViewBaseActivity {
         webView.loadUrl(url, WebViewHelper.buildRefererHeaders(webView.getUrl()));
     }
 
+    /** True when the page has the same scheme and host as the mall page this screen was opened for. */
+    private boolean isMallPage(String pageUrl) {
+        if (StringUtils.isEmpty(pageUrl) || StringUtils.isEmpty(url)) {
+            return false;
+        }
+        Uri page = Uri.parse(pageUrl);
+        Uri mall = Uri.parse(url);
+        return page.getHost() != null && page.getHost().equalsIgnoreCase(mall.getHost())
+                && page.getScheme() != null && page.getScheme().equalsIgnoreCase(mall.getScheme());
+    }
+
     private void openLogin(String redirect) {
         Intent intent = new Intent(this, NewLoginActivity.class);
         Bundle b = new Bundle();
@@ -147,7 +159,7 @@ public class CreditActivity extends WebViewBaseActivity {
                 Account account = getAccountInfo();
                 if (account == null) {
                     openLogin(view.getUrl());
-                } else {
+                } else if (isMallPage(view.getUrl())) {
                     String info = Account.getPostUserInfo(account, Account.getAesToMd5Pwd(CreditActivity.this));
                     view.loadUrl("javascript: postUserInfo(" + JSONObject.quote(info) + ")");
                 }
