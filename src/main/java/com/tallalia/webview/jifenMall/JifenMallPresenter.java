@@ -88,12 +88,12 @@ public class JifenMallPresenter implements BasePresenter {
     public  void loadCiticbankSign() {
         ApiService service = ApiFactory.createService(ApiService.class);
         String url = "https://api.example//api/getCiticbankSignAndEncryptBody";
-        Call call = service.postFormWithToken(url, buildSignParams(), WebViewHelper.getUserAgent());
+        call = service.postFormWithToken(url, buildSignParams(), WebViewHelper.getUserAgent());
         // On failure, signView receives null, so the callback must handle a null bean.
         call.enqueue(new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
-                CiticbankSignBean bean = CiticbankSignBean.objectFromData(response.body().toString());
+                CiticbankSignBean bean = response.body() == null ? null : CiticbankSignBean.objectFromData(response.body().toString());
                 if (signView != null) {
                     signView.onCitibankSign(bean);
                 }
