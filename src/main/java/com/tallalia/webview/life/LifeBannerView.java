@@ -158,9 +158,14 @@ public class LifeBannerView extends LinearLayout implements ViewPager.OnPageChan
         }
         // One page or none (empty columns included) collapses count to 1 and stops swiping. The
         // count != 1 test skips the work when it is already 1.
+        // Fewer groups than count shrink count to the number of groups, and the dots follow.
         if (groups.size() <= 1 && count != 1) {
             count = 1;
             rollPager.setSlide(false);
+            createDots();
+        } else if (groups.size() > 1 && groups.size() < count) {
+            count = groups.size();
+            createDots();
         }
     }
 
@@ -429,6 +434,9 @@ public class LifeBannerView extends LinearLayout implements ViewPager.OnPageChan
         @Override
         public int getCount() {
             // Never more pages than columns. With count 5 and 3 columns, there are 3 pages.
+            if (layoutType == 2) {
+                return groups.size();
+            }
             return count < columns.size() ? count : columns.size();
         }
 
