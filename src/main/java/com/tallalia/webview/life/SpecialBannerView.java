@@ -201,6 +201,7 @@ public class SpecialBannerView extends LinearLayout implements ViewPager.OnPageC
 		if(pages.size()<=1 && pageCount !=1 ){
 			pageCount = 1;
 			rollPager.setSlide(false);
+			buildDots();
 
 		}
 	}
@@ -799,10 +800,12 @@ public class SpecialBannerView extends LinearLayout implements ViewPager.OnPageC
 					holder.leftBackground.setBackgroundColor(themeColor);
 					holder.rightBackground.setBackgroundColor(themeColor);
 
-					// subColumns must be non-null and hold at least position + 2 entries, because
-					// the right item reads the next index.
-					holder.leftLayout.setOnClickListener(new SpecialClickListener(subColumns.get(position)));
-					holder.rightLayout.setOnClickListener(new SpecialClickListener(subColumns.get(position + 1)));
+					// subColumns must be non-null and hold an entry for each column shown; page
+					// position covers indexes 2 * position and 2 * position + 1.
+					holder.leftLayout.setOnClickListener(new SpecialClickListener(subColumns.get(2 * position)));
+					if (2 * position + 1 < subColumns.size()) {
+						holder.rightLayout.setOnClickListener(new SpecialClickListener(subColumns.get(2 * position + 1)));
+					}
 					v.setPadding(
 							DensityUtils.dpToPx(context, 14),
 							DensityUtils.dpToPx(context, compactTop ? -4 : 0),
