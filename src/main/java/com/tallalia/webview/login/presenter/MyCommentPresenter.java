@@ -96,12 +96,14 @@ public class MyCommentPresenter implements BasePresenter, RequestCallback<String
     }
 
     /**
-     * Loads the next page after bottomId. The flags are set before the async token fetch, so a
-     * refresh started in between flips them for this response too.
+     * Loads the next page after bottomId. The flags are captured before the async token fetch, so
+     * a refresh started in between does not change how this response is shown.
      */
     public void loadMore(int bottomId, int adRotateTime) {
         refreshing = false;
         loadingMore = true;
+        final boolean isRefresh = refreshing;
+        final boolean isLoadMore = loadingMore;
         RequestManager.getInstance().fetchAppToken(new RequestCallback<String>() {
             @Override
             public void onStart() {
@@ -128,7 +130,7 @@ public class MyCommentPresenter implements BasePresenter, RequestCallback<String
                         @Override
                         public void onFailure(Call call, Throwable t) {
                             if (view != null) {
-                                view.showError(appToken);
+                                view.showError(t != null ? t.getMessage() : "");
                                 view.hideLoading();
                             }
                         }
@@ -163,12 +165,12 @@ public class MyCommentPresenter implements BasePresenter, RequestCallback<String
                                                         }
                                                     }
                                                     //刷新
-                                                    if (refreshing && view != null) {
+                                                    if (isRefresh && view != null) {
                                                         view.showNewComments(listEntities);
                                                     }
 
                                                     //加载更多
-                                                    if (loadingMore && view != null) {
+                                                    if (isLoadMore && view != null) {
                                                         if (listEntities != null && listEntities.size() > 0) {
                                                             view.showMoreComments(listEntities);
                                                         }
@@ -178,9 +180,9 @@ public class MyCommentPresenter implements BasePresenter, RequestCallback<String
                                                     // load-more also switches the "more available" state
                                                     // off.
                                                     if (view != null) {
-                                                        if (refreshing) {
+                                                        if (isRefresh) {
                                                             view.showNewComments(null);
-                                                        } else if (loadingMore) {
+                                                        } else if (isLoadMore) {
                                                             view.showMoreComments(null);
                                                             view.showRefreshState(false);
                                                         }
@@ -230,6 +232,8 @@ public class MyCommentPresenter implements BasePresenter, RequestCallback<String
     public void refresh(int bottomId, int adRotateTime) {
         refreshing = true;
         loadingMore = false;
+        final boolean isRefresh = refreshing;
+        final boolean isLoadMore = loadingMore;
         RequestManager.getInstance().fetchAppToken(new RequestCallback<String>() {
             @Override
             public void onStart() {
@@ -253,7 +257,7 @@ public class MyCommentPresenter implements BasePresenter, RequestCallback<String
                         @Override
                         public void onFailure(Call call, Throwable t) {
                             if (view != null) {
-                                view.showError(appToken);
+                                view.showError(t != null ? t.getMessage() : "");
                                 view.hideLoading();
                             }
                         }
@@ -282,12 +286,12 @@ public class MyCommentPresenter implements BasePresenter, RequestCallback<String
                                                         }
                                                     }
                                                     //刷新
-                                                    if (refreshing && view != null) {
+                                                    if (isRefresh && view != null) {
                                                         view.showNewComments(listEntities);
                                                     }
 
                                                     //加载更多
-                                                    if (loadingMore && view != null) {
+                                                    if (isLoadMore && view != null) {
                                                         if (listEntities != null && listEntities.size() > 0) {
                                                             view.showMoreComments(listEntities);
                                                         }
@@ -297,9 +301,9 @@ public class MyCommentPresenter implements BasePresenter, RequestCallback<String
                                                     // showNewComments and leaves the refresh state
                                                     // unchanged.
                                                     if (view != null) {
-                                                        if (refreshing) {
+                                                        if (isRefresh) {
                                                             view.showNewComments(null);
-                                                        } else if (loadingMore) {
+                                                        } else if (isLoadMore) {
                                                             view.showMoreComments(null);
                                                             view.showRefreshState(false);
                                                         }
