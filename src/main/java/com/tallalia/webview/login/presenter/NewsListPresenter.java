@@ -154,7 +154,7 @@ public class NewsListPresenter implements BasePresenter {
 
                             // isflag is judged against the full bean list, including skipped top
                             // entries. With 3 beans where the last has isTop 1, the two inserted
-                            // items both get "0" and none gets "2".
+                            // items both get "0" here; the last inserted item gets "2" after the loop.
                             if (i != recArticlesBeanList.size() - 1) {
                                 map.put("isflag", "0");
                             } else if (i == recArticlesBeanList.size() - 1) {
@@ -162,6 +162,9 @@ public class NewsListPresenter implements BasePresenter {
                             }
                             itemData.add(map);
                         }
+                    }
+                    if (!itemData.isEmpty()) {
+                        itemData.getLast().put("isflag", "2");
                     }
                 }
                 j = j1 + 1;
