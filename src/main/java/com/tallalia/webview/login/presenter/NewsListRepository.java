@@ -88,6 +88,7 @@ public class NewsListRepository {
         final RequestCallback callback;
         final boolean forceFresh;
         final NewsListRepository repository;
+        int retries;
 
         NewsListLoader(NewsListRepository parent, String module, int referenceNid, int count, int pageFlag, String columnId, int direction, RequestCallback callback, boolean forceFresh) {
             this.repository = parent;
@@ -180,16 +181,18 @@ public class NewsListRepository {
                                         JSONObject jsonObj = new JSONObject(res);
                                         // A body with both "success" and "msg" is treated as a
                                         // status reply, not list data. Only a false success whose
-                                        // msg mentions appToken triggers a reload. Every other
+                                        // msg mentions appToken triggers a reload, at most three times. Every other
                                         // such reply goes to the cache fallback.
                                         if (jsonObj.has("success") && jsonObj.has("msg")) {
                                             if (!jsonObj.optBoolean("success")) {
-                                                if (jsonObj.optString("msg").contains("appToken")) {
+                                                if (jsonObj.optString("msg").contains("appToken") && retries < 3) {
                                                     // the app token was rejected: drop the cached one and load again
                                                     CacheManager.getInstance(ReaderApplication.applicationContext).remove("app_token");
                                                     // Runs the whole load again with the same arguments,
                                                     // including a new token fetch.
-                                                    loadNewsList(referenceNid, count, pageFlag, direction, columnId, module, forceFresh, callback);
+                                                    NewsListLoader retry = new NewsListLoader(repository, module, referenceNid, count, pageFlag, columnId, direction, callback, forceFresh);
+                                                    retry.retries = retries + 1;
+                                                    RequestManager.getInstance().fetchAppToken(retry);
                                                 } else {
                                                     onFailure(null, null);
                                                 }
@@ -214,6 +217,8 @@ public class NewsListRepository {
                                 } else {
                                     onFailure(null, null);
                                 }
+                            } else {
+                                onFailure(null, null);
                             }
                         } else {
                             onFailure(null, null);
@@ -227,11 +232,13 @@ public class NewsListRepository {
         }
 
         /**
-         * A failed token fetch is not passed on, so the caller's callback gets nothing.
+         * A failed token fetch is passed on to the caller's callback.
          */
         @Override
         public void onError(String errMessage) {
-
+            if (callback != null) {
+                callback.onError(errMessage);
+            }
         }
     }
 }
