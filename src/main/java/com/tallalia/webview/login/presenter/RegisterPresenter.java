@@ -13,6 +13,7 @@ import com.tallalia.webview.util.StringUtils;
 import com.tallalia.webview.welcome.presenter.BasePresenter;
 import com.founder.common.util.Logger;
 
+import java.net.URLEncoder;
 import java.util.HashMap;
 
 /**
@@ -76,8 +77,8 @@ public class RegisterPresenter implements BasePresenter, ResultCallback<String> 
 
             String url = ApiUrls.getInstance().getActivateInviteUrl()
                     +ReaderApplication.getInstace().getResources().getString(R.string.sid)
-                    + "&uid=" + uid
-                    + "&code=" + code
+                    + "&uid=" + URLEncoder.encode(uid, "UTF-8")
+                    + "&code=" + URLEncoder.encode(code, "UTF-8")
 
                     + "&xky_deviceid=" + DeviceID
                     + "&xky_sign=" + xkysign
