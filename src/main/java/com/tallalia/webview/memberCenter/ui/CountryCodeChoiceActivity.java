@@ -196,9 +196,16 @@ public class CountryCodeChoiceActivity extends BaseActivity {
 
             }
 
-            // Sorting happens after all entries are added. currentIndex was taken from sourceCodes
-            // order, not from the sorted countryCodes.
+            // Sorting happens after all entries are added. currentIndex is then taken from the
+            // sorted countryCodes.
             Collections.sort(countryCodes, pinyinComparator) ;
+            for(int k=0;k<countryCodes.size();k++)
+            {
+                if(countryCodes.get(k).getCode().equals(currentCode))
+                {
+                    currentIndex=k;
+                }
+            }
         }
     }
 
