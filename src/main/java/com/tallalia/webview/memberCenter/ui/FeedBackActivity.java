@@ -335,10 +335,8 @@ public class FeedBackActivity extends BaseActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         // Always reports the item as handled, whatever its id.
-        super.onOptionsItemSelected(item);
-
         switch (item.getItemId()) {
-            case R.id.home:
+            case android.R.id.home:
                 if (isSubmitting) {
                     // 正在提交数据
                     ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(), getString(R.string.baoliao_now_tijiao));
@@ -349,6 +347,9 @@ public class FeedBackActivity extends BaseActivity {
                         finish();
                     }
                 }
+                break;
+            default:
+                super.onOptionsItemSelected(item);
                 break;
         }
         return true;
