@@ -542,6 +542,7 @@ public class NewLoginActivity extends BaseActivity implements LoginView, Platfor
     public void showNetError() {
         readApp.isLogins = false;
         readApp.isLoginOthers = false;
+        loginInProgress = false;
         dismissLoadingDialog();
         ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(),
                 getResources().getString(R.string.login_neterror));
@@ -774,6 +775,7 @@ public class NewLoginActivity extends BaseActivity implements LoginView, Platfor
         HashMap<String, String> params = new HashMap<String, String>();
         // This local hides the static userName field, which is not written here.
         String userName = edtLoginPhone.getText().toString();
+        mobileNumber = userName;
         // countryCode is null when CountryUtils returned an empty string and no country has been
         // picked since.
         params.put("countryCode", countryCode);
@@ -1200,9 +1202,9 @@ public class NewLoginActivity extends BaseActivity implements LoginView, Platfor
 
     /**
      * Completes both phone-number login (isLoginOthers false) and third-party login. A null
-     * account resets the per-platform authorizing flags and shows the failure toast.
-     * loginInProgress stays set until the last statement, and dismissLoadingDialog does nothing
-     * while it is set.
+     * account resets the per-platform authorizing flags and loginInProgress, and shows the failure
+     * toast. Otherwise loginInProgress stays set until the last statement, and dismissLoadingDialog
+     * does nothing while it is set.
      */
     @Override
     public void loginComplete(Account account, boolean isLoginOthers) {
@@ -1390,6 +1392,7 @@ public class NewLoginActivity extends BaseActivity implements LoginView, Platfor
             wechatAuthorizing = false;
             facebookAuthorizing = false;
             readApp.isLogins = false;
+            loginInProgress = false;
             dismissLoadingDialog();
             ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(R.string.login_fail));
         }
