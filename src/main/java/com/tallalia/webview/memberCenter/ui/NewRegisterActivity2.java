@@ -83,6 +83,7 @@ import com.tallalia.webview.widget.materialdialogs.DialogAction;
 import com.tallalia.webview.widget.materialdialogs.MaterialDialog;
 import com.youzan.androidsdk.YouzanSDK;
 
+import java.net.URLEncoder;
 import java.security.GeneralSecurityException;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -273,7 +274,7 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
         }
 
         phoneNum = editPhoneNum.getText().toString();
-        maps.put("nickName", AppName + phoneNum.substring(phoneNum.length() - 6, phoneNum.length()));
+        maps.put("nickName", AppName + phoneNum.substring(Math.max(0, phoneNum.length() - 6), phoneNum.length()));
 
         maps.put("countryCode", countryCode);
 
@@ -1130,9 +1131,9 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
                 btnRegist.setFocusable(true);
                 if (getResources().getBoolean(R.bool.isOpenForce) && registerType == 0) {
                     ClientInfoPresenter clientInfoPresenter = new ClientInfoPresenter();
-                    String registerInterfaceJson = "{\"user_nickname\":\"" + loginAccount != null && loginAccount.getNickName() != null ? loginAccount.getNickName() + "\",\"phone_number\":\"" + loginAccount != null && loginAccount.getMobile() != null ? loginAccount.getMobile() + "\",\"is_success\":\""
+                    String registerInterfaceJson = "{\"user_nickname\":\"" + (loginAccount.getNickName() != null ? loginAccount.getNickName() : "") + "\",\"phone_number\":\"" + (loginAccount.getMobile() != null ? loginAccount.getMobile() : editPhoneNum.getText().toString().trim()) + "\",\"is_success\":\""
                             + false + "\",\"fail_reason\":\"" + (!StringUtils.isEmpty(loginAccount.getMsg()) ? loginAccount.getMsg() : "")
-                            + "\"}" : editPhoneNum.getText().toString().trim() : "";
+                            + "\"}";
                     clientInfoPresenter.upload("register_app", registerInterfaceJson);
                 }
 
@@ -1188,7 +1189,7 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
                         String signStr = SignUtil.encrypt(encryptKey, deviceId);
                         Logger.debug("NavigationDrawerFragment", "NavigationDrawerFragment-xky_deviceid-" + deviceId);
                         if (!inviteUrl.contains("xky_deviceid") && !inviteUrl.contains("xky_sign")) {
-                            inviteUrl += "&xky_deviceid=" + deviceId + "&xky_sign=" + signStr;
+                            inviteUrl += "&xky_deviceid=" + deviceId + "&xky_sign=" + URLEncoder.encode(signStr, "UTF-8");
                         }
                         if (this.inviteCode != null && !this.inviteCode.equals("")) {
                             inviteUrl += "&inviteCode=" + this.inviteCode;
@@ -1274,6 +1275,7 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
 
     @Override
     protected void onDestroy() {
+        countdownHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
@@ -1324,6 +1326,7 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             onBackPressed();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
@@ -1362,6 +1365,7 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
                 }
                 if (!readApp.isAgreePrivacy) {
                     showPrivacyDialog();
+                    return;
                 }
                 if (StringUtils.isEmpty(editPhoneNum.getText().toString().trim())) {
                     new MaterialDialog.Builder(context)
@@ -1417,7 +1421,12 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
                             } catch (GeneralSecurityException e) {
                                 e.printStackTrace();
                             }
-                            submitRegister();
+                            if (code.equalsIgnoreCase(vCode)) {
+                                submitRegister();
+                            } else {
+                                ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(),
+                                        getResources().getString(R.string.register_vercode_error));
+                            }
                         }
                         if (isSmsMode) {
                             if (verifyCode != null && verifyCode.length() > 0) {
@@ -1462,7 +1471,7 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
                             .placeholder(R.drawable.icon_eye_close)
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .into(ivPwdShow);
-                    edtRegistPwdOne.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    edtRegistPwdOne.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 } else {
                     Glide
                             .with(context) //加载完毕后,显示的图片
