@@ -420,7 +420,7 @@ public class PersonalInfoActivity extends BaseActivity implements ModifyInfoView
     private boolean checkInputValid() {
         String inputOld = personalInfoOldpassword.getText().toString().trim();
         String inputNewPwd = personalInfoEtNewpassword.getText().toString().trim();
-        personalInfoEtRepeatPassword.getText().toString().trim();
+        String inputRepeatPwd = personalInfoEtRepeatPassword.getText().toString().trim();
 
         if (StringUtils.isEmpty(nickName)) {
             new MaterialDialog.Builder(context)
@@ -484,6 +484,13 @@ public class PersonalInfoActivity extends BaseActivity implements ModifyInfoView
             if (!StringUtils.isValidPassword(inputNewPwd)) {
                 customEasyDalog(PersonalInfoActivity.this, themeColor, "", this.getResources().getString(R.string.login_pwd_error), "确定", true, null, null);
 
+                personalInfoEtRepeatPassword.requestFocus();
+                personalInfoEtRepeatPassword.selectAll();
+                return false;
+            }
+
+            if (!inputNewPwd.equals(inputRepeatPwd)) {
+                ToastUtils.showShort(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(R.string.PASSWORD_CONFIRM_ERROR_INFO));
                 personalInfoEtRepeatPassword.requestFocus();
                 personalInfoEtRepeatPassword.selectAll();
                 return false;
@@ -642,7 +649,7 @@ public class PersonalInfoActivity extends BaseActivity implements ModifyInfoView
             userId = account.getUid() + "";
             faceUrl = account.getFaceUrl();
             if (StringUtils.isEmpty(account.getNickName())) {
-                this.nickName = this.getResources().getString(R.string.app_name) + account.getMobile().substring((account.getMobile().length() - 6), account.getMobile().length());
+                this.nickName = defaultNickName(account);
             } else {
                 this.nickName = ReaderApplication.getInstace().originName;
             }
@@ -652,11 +659,21 @@ public class PersonalInfoActivity extends BaseActivity implements ModifyInfoView
         }
     }
 
+    private String defaultNickName(Account account) {
+        String appName = getResources().getString(R.string.app_name);
+        String accountMobile = account == null ? null : account.getMobile();
+        if (accountMobile == null || accountMobile.length() < 6) {
+            return appName + (accountMobile == null ? "" : accountMobile);
+        }
+        return appName + accountMobile.substring(accountMobile.length() - 6);
+    }
+
     private void uploadHead(final String picturePath) {
 
         if (headUploadRetryCount < 3) {
             headUploadRetryCount++;
 
+            dismissLoading();
             showMdDialog(this.getResources().getString(R.string.login_update_header_wait));
             OssUploader.getInstance().refreshToken(new RequestCallback<Boolean>() {
                 @Override
@@ -668,6 +685,8 @@ public class PersonalInfoActivity extends BaseActivity implements ModifyInfoView
                 public void onSuccess(Boolean data) {
                     if (data) {
                         uploadHeadImage(picturePath);
+                    } else {
+                        uploadHead(picturePath);
                     }
                 }
 
@@ -696,7 +715,7 @@ public class PersonalInfoActivity extends BaseActivity implements ModifyInfoView
                 auditing_nickname.setText(readApp.AuditingName);
             } else {
                 if (StringUtils.isEmpty(account.getNickName())) {
-                    personalInfoEtNickname.setText(this.getResources().getString(R.string.app_name) + this.account.getMobile().substring((this.account.getMobile().length() - 6), this.account.getMobile().length()));
+                    personalInfoEtNickname.setText(defaultNickName(this.account));
                 } else {
                     personalInfoEtNickname.setText(this.account.getNickName());
                 }
@@ -819,6 +838,13 @@ public class PersonalInfoActivity extends BaseActivity implements ModifyInfoView
                 }
 
                 ToastUtils.showShort(ctx, message);
+            }
+
+            if (!isBool && !StringUtils.isEmpty(message)) {
+                ToastUtils.showShort(ReaderApplication.getInstace().getApplicationContext(), message);
+                dismissLoading();
+                this.headUploaded = false;
+                return;
             }
 
             dismissLoading();
@@ -1199,7 +1225,7 @@ public class PersonalInfoActivity extends BaseActivity implements ModifyInfoView
                         public void run() {
                             Account account = getAccountInfo();
                             String modifyNickName = StringUtils.isEmpty(personalInfoEtNickname.getText().toString().trim()) ?
-                                    (PersonalInfoActivity.this.getResources().getString(R.string.app_name) + account.getMobile().substring((account.getMobile().length() - 6), account.getMobile().length())) :
+                                    defaultNickName(account) :
                                     personalInfoEtNickname.getText().toString().trim();
                             HashMap modifyParams;
 
