@@ -27,6 +27,10 @@ class CollectDeleteCallback implements RequestCallback<EventResponse>{
                 data.isSuccess() ? optionCallback.itemListener.fragment.getResources().getString(R.string.setting_collect_remove) :
                         optionCallback.itemListener.fragment.getResources().getString(R.string.base_save_fail));
 
+        if (!data.isSuccess()) {
+            return;
+        }
+
         // position must still be the row's index in dataList when the answer arrives.
         optionCallback.itemListener.fragment.dataList.remove(optionCallback.position);
 
