@@ -231,6 +231,7 @@ public class MyCollectFragment extends FooterListFragment  implements ListView2,
 
                         Logger.info("removeRepeatData", "重复的id：" + theNewsIDStr + "--- name:" + data.get(j).get("theTitle") + "是否成功：" + isDelSuc);
                         data.remove(j);
+                        j--;
                     }
                 }
 
