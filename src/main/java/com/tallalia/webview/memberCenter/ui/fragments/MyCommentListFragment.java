@@ -482,7 +482,7 @@ public class MyCommentListFragment extends FooterListFragment implements Comment
     public void showMoreComments(ArrayList<MyComment.ListEntity> newComments) {
         // Appends one page; a null or empty page leaves the list unchanged.
         if (newComments != null && newComments.size() > 0) {
-            if (!entities.contains(newComments)) {
+            if (newComments.get(newComments.size() - 1).getCommentID() != lastCommentId) {
                 entities.addAll(newComments);
                 // The cursor moves to the last comment of the page; e.g. a page ending with
                 // comment 812 makes the next loadMore start from 812.
@@ -622,6 +622,10 @@ public class MyCommentListFragment extends FooterListFragment implements Comment
     public void onMyRefresh() {
         // Refresh restarts paging from the beginning, with cursor and offset both 0.
         lastCommentId = 0;
+        if (presenter == null) {
+            lvMemberCenterMycomment.onRefreshComplete();
+            return;
+        }
         presenter.refresh(0, 0);
     }
 
