@@ -50,11 +50,6 @@ public class NetStateReceiver extends BroadcastReceiver {
 	 */
 	private void notifyListeners() {
 
-		if (listeners.isEmpty()) {
-			return;
-		}
-
-
 		try {
 			ThemeData appData = (ThemeData) ReaderApplication.applicationContext;
 			CacheManager cacheManager = CacheManager.getInstance(ReaderApplication.applicationContext);
@@ -80,11 +75,16 @@ public class NetStateReceiver extends BroadcastReceiver {
 			e.printStackTrace();
 		}
 
+		if (listeners.isEmpty()) {
+			return;
+		}
+
 		// The size is read once before the loop. Null entries are skipped.
-		int count = listeners.size();
+		ArrayList<NetStateListener> snapshot = new ArrayList<>(listeners);
+		int count = snapshot.size();
 
 		for (int i = 0; i < count; i++) {
-			NetStateListener listener = listeners.get(i);
+			NetStateListener listener = snapshot.get(i);
 			if (listener != null) {
 				if (isConnected()) {
 					// netType is whatever the last connected broadcast found. It is not refreshed
