@@ -42,6 +42,7 @@ public class ColumnTemplateManager {
     Call columnsCall;
     Call configCall;
     public int retryCount = 0;
+    private int columnsRetryCount = 0;
 
     //缓存应用设置参数
     public CacheManager settingsCache;
@@ -209,37 +210,21 @@ public class ColumnTemplateManager {
                 File file = AppPaths.saveStreamToFile("localTemplate.zip", ((ResponseBody) response.body()).byteStream(), true);
                 if (file != null && file.exists()) {
                     //模板下载成功，记录模板名称
-                    if (downloadCallback.callback != null) {
                         ColumnTemplateManager.getInstance().settingsCache.getAsString("newsTemplateDown");
                         downloadCallback.manager.settingsCache.put("cache_Template_Name_", downloadCallback.fileName);
 
-                        //加载字体
-                        AssetManager localAssetManager = ReaderApplication.getInstace().getAssets();
-                        InputStream inputStream = null;
-                        try {
-                            inputStream = localAssetManager.open("fonts/" + ReaderApplication.getInstace().getResources().getString(R.string.font_name));
-                        } catch (IOException e) {
-                            e.printStackTrace();
-                        } finally {
-                            if (inputStream != null)
-                                try {
-                                    inputStream.close();
-                                } catch (IOException e) {
-                                    e.printStackTrace();
-                                }
-                        }
-
                         //解压新模板并覆盖老模板
-                        int result = AppPaths.unzipTemplate(ReaderApplication.getInstace(), AppPaths.getTemplatePath(), 0, inputStream);
+                        // The download is the template folder's localTemplate.zip; a stream given to
+                        // unzip would be saved over it, so none is given.
+                        int result = AppPaths.unzipTemplate(ReaderApplication.getInstace(), AppPaths.getTemplatePath(), 0, null);
                         //解压成功
-                        if (result != -1) {
+                        if (result != -1 && downloadCallback.callback != null) {
                             downloadCallback.callback.onSuccess(null);
                         } else {
                             if (downloadCallback.callback != null) {
                                 downloadCallback.callback.onError("");
                             }
                         }
-                    }
                 } else {
                     if (downloadCallback.callback != null) {
                         downloadCallback.callback.onError("");
@@ -324,7 +309,10 @@ public class ColumnTemplateManager {
 
         @Override
         public void onError(String errorCode) {
-
+            manager.columnsRetryCount = 0;
+            if (callback != null) {
+                callback.onError(errorCode);
+            }
         }
 
         class ColumnsResponseCallback implements Callback {
@@ -339,6 +327,7 @@ public class ColumnTemplateManager {
 
             @Override
             public void onFailure(Call call, Throwable t) {
+                columnsCallback.manager.columnsRetryCount = 0;
                 if (!useLocal && columnsCallback.callback != null) {
                     columnsCallback.callback.onError("");
                 }
@@ -362,7 +351,12 @@ public class ColumnTemplateManager {
                                     if (msg.contains("appToken")) {
                                         CacheManager cache = CacheManager.get(ReaderApplication.applicationContext);
                                         cache.remove("app_token");
-                                        columnsCallback.manager.loadColumns(columnsCallback.isUseLocal, columnsCallback.column_id, columnsCallback.callback);
+                                        if (columnsCallback.manager.columnsRetryCount < 3) {
+                                            columnsCallback.manager.columnsRetryCount += 1;
+                                            columnsCallback.manager.loadColumns(columnsCallback.isUseLocal, columnsCallback.column_id, columnsCallback.callback);
+                                        } else {
+                                            onFailure(null, null);
+                                        }
                                     } else {
                                         onFailure(null, null);
                                     }
@@ -451,6 +445,7 @@ public class ColumnTemplateManager {
                                 columnsCallback.manager.dataCache.putString("cache_allColumns_" + columnsCallback.column_id + "_"
                                         + ReaderApplication.getInstace().appVersionName, response.body().toString());
 
+                                columnsCallback.manager.columnsRetryCount = 0;
                                 if (!useLocal && columnsCallback.callback != null) {
                                     columnsCallback.callback.onSuccess(response.body().toString());
                                 }
@@ -532,10 +527,13 @@ public class ColumnTemplateManager {
             //获取token失败时最多重试3次
             if (manager.retryCount < 3) {
                 Logger.info("log", "第一次失败，再次请求一次.");
-                manager.loadConfig(callback);
                 manager.retryCount += 1;
-            } else if (callback != null) {
-                callback.onError(errorCode);
+                manager.loadConfig(callback);
+            } else {
+                manager.retryCount = 0;
+                if (callback != null) {
+                    callback.onError(errorCode);
+                }
             }
         }
 
@@ -551,6 +549,7 @@ public class ColumnTemplateManager {
 
             @Override
             public void onFailure(Call call, Throwable t) {
+                configCallback.manager.retryCount = 0;
                 if (!useLocal && configCallback.callback != null) {
                     String localConfig = configCallback.manager.settingsCache.getAsString("cache_config");
                     if (localConfig != null && !"null".equalsIgnoreCase(localConfig) && localConfig.length() > 0) {
@@ -593,6 +592,7 @@ public class ColumnTemplateManager {
                                     onFailure(null, null);
                                 }
                             } else {
+                                configCallback.manager.retryCount = 0;
                                 configCallback.manager.settingsCache.put("cache_config", result);
                                 if (!useLocal && configCallback.callback != null) {
                                     configCallback.callback.onSuccess(result);
