@@ -269,7 +269,7 @@ public class ImageGalleryActivity extends BaseActivity implements ViewPager.OnPa
             layoutDetailDownloadImage.setVisibility(View.VISIBLE);
             buttonBarVisible = false;
 
-            seeImageGalleryBack.setAnimation(anim_out);
+            seeImageGalleryBack.setAnimation(animSlideOutTop);
             layoutDetailDownloadImage.setAnimation(anim_in);
             tvPageHeader.setAnimation(animSlideOutTop);
         } else {
@@ -277,7 +277,7 @@ public class ImageGalleryActivity extends BaseActivity implements ViewPager.OnPa
             seeImageGalleryBack.setVisibility(View.VISIBLE);
             layoutDetailDownloadImage.setVisibility(View.GONE);
             buttonBarVisible = true;
-            seeImageGalleryBack.setAnimation(anim_in);
+            seeImageGalleryBack.setAnimation(animSlideInTop);
             layoutDetailDownloadImage.setAnimation(anim_out);
             tvPageHeader.setAnimation(animSlideInTop);
         }
