@@ -393,6 +393,7 @@ public class ImageViewActivity extends BaseActivity
             // 使用传入的图片列表
             setProgressVisible(View.GONE);
             if (imageArrayList != null && imageArrayList.size() > 0) {
+                imageEntities = new ArrayList<>();
                 for (int i = 0; i < imageArrayList.size(); i++) {
                     NewsDetailResponse.ImagesBean.ImagearrayBean tImagesArray =
                             imageArrayList.get(i);
@@ -522,6 +523,13 @@ public class ImageViewActivity extends BaseActivity
                             });
                         } catch (FileNotFoundException e) {
                             e.printStackTrace();
+                            runOnUiThread(new Runnable() {
+                                @Override public void run() {
+                                    ToastUtils.showShort(
+                                            ReaderApplication.getInstace().getApplicationContext(),
+                                            getResources().getString(R.string.down_fail_2));
+                                }
+                            });
                         }
                     }
                 }
@@ -598,6 +606,7 @@ public class ImageViewActivity extends BaseActivity
             // example, 12 images keeps 12 fragments in memory.
             imageViewpager.setOffscreenPageLimit(imageEntities.size());
         }
+        imageViewpager.removeOnPageChangeListener(this);
         imageViewpager.addOnPageChangeListener(this);
         // setCurrentItem is called only for an index inside the list; otherwise the pager stays on
         // its first page.
@@ -674,6 +683,7 @@ public class ImageViewActivity extends BaseActivity
         if (imageArrayList != null && imageArrayList.size() > 0) {
             imageViewpager.setOffscreenPageLimit(imageArrayList.size());
         }
+        imageViewpager.removeOnPageChangeListener(this);
         imageViewpager.addOnPageChangeListener(this);
         imageViewpager.setCurrentItem(index);
 
@@ -682,7 +692,8 @@ public class ImageViewActivity extends BaseActivity
 
         //更新图集的text-image
         if (imageEntities != null && imageEntities.size() > 0) {
-            ImageViewDetailResponse.ImagesEntity tmpEntity = imageEntities.get(0);
+            ImageViewDetailResponse.ImagesEntity tmpEntity =
+                    imageEntities.get(index < imageEntities.size() ? index : 0);
             tvImgDetailContent.setText(tmpEntity.getSummary());
             if (tmpEntity.imageType == 1 && !StringUtils.isEmpty(tmpEntity.advTitle)) {
                 // 广告类型
@@ -697,8 +708,8 @@ public class ImageViewActivity extends BaseActivity
             tvPageHeade.setText((initialIndex + 1) + "" + "/" + imageEntities.size());
         }
 
-        // This counter shows initialIndex as it is, without the "/" suffix used elsewhere.
-        tvPageHeaderSingle.setText(initialIndex + "");
+        // This counter shows the 1-based page with the "/" suffix used elsewhere.
+        tvPageHeaderSingle.setText((initialIndex + 1) + "/");
         pageScrollCount = 0;
     }
 
@@ -978,7 +989,8 @@ public class ImageViewActivity extends BaseActivity
                         currentImageUrl = imageEntities.get(initialIndex).getImageUrl();
                         setupImagePager(initialIndex);
                     } else {
-                        currentImageUrl = imageEntities.get(0).getImageUrl();
+                        currentImageUrl = imageEntities.size() > 0
+                                ? imageEntities.get(0).getImageUrl() : null;
                         setupImagePager(0);
                     }
 
@@ -1026,8 +1038,9 @@ public class ImageViewActivity extends BaseActivity
                     sendCollectRequest("6");
                 } else {
                     if (!StringUtils.isEmpty(fallbackTitle) && newsId > 0) {
-                        String imgUrl = imageArrayList.get(imageViewpager.getCurrentItem()).imageUrl;
-                        AnalyticsReporter.getInstance().reportArticleCollected(columnFullName, newsId+"");
+                        String imgUrl = imageArrayList != null
+                                && imageViewpager.getCurrentItem() < imageArrayList.size()
+                                ? imageArrayList.get(imageViewpager.getCurrentItem()).imageUrl : null;
                         sendCollectRequest("6");
                     }
                 }
@@ -1322,7 +1335,7 @@ public class ImageViewActivity extends BaseActivity
         Logger.debug("onPageScrolled", position + " : " + positionOffset + " : " + positionOffsetPixels);
         // 在最后一页多次滑动后进入评论页
         if (imageEntities != null && position == imageEntities.size() - 1) {
-            if (pageScrollCount >= 3 && discussClosed != 1) {
+            if (pageScrollCount == 3 && discussClosed != 1) {
                 Intent intent = new Intent(context, CommentActivity.class);
                 Bundle bundle_frameComment = new Bundle();
                 bundle_frameComment.putBoolean("isInput", false);
@@ -1464,6 +1477,7 @@ public class ImageViewActivity extends BaseActivity
 
     @Override protected void onResume() {
         super.onResume();
+        pageScrollCount = 0;
         StatisticsReporter.getInstance(ReaderApplication.getInstace())
                 .trackPageDuration(true, newsId + "", columnId + "", columnFullName, newsTitle,
                         currentImageUrl, "");
