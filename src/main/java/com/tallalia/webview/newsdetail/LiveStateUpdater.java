@@ -74,6 +74,7 @@ class LiveStateUpdater implements Runnable {
               timerTask.activity.initAliPlayer(false);
             }
           }
+          return;
         }
       } else {
         timerTask.activity.liveStateText.setText("当前线路已结束，请切换到其他线路观看直播");
