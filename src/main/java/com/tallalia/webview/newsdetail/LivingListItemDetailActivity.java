@@ -101,6 +101,7 @@ import com.tallalia.webview.newsdetail.model.EventModel;
 import android.animation.ValueAnimator;
 import android.graphics.BitmapFactory;
 import android.hardware.display.DisplayManager;
+import android.hardware.display.VirtualDisplay;
 import android.media.Image;
 import android.media.ImageReader;
 import android.media.projection.MediaProjection;
@@ -982,10 +983,12 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
     private void setupChannelLayout() {
         if (showChannelList) {
             //添加底部channel布局 列表
-            View view = LayoutInflater.from(context).inflate(R.layout.live_bottom_recyclerview, null);
-            liveBottomLL.addView(view, 0);
+            if (channelContainer == null) {
+                View view = LayoutInflater.from(context).inflate(R.layout.live_bottom_recyclerview, null);
+                liveBottomLL.addView(view, 0);
 
-            channelContainer = (RecyclerView) view.findViewById(R.id.channel_bottom_recyclerView);
+                channelContainer = (RecyclerView) view.findViewById(R.id.channel_bottom_recyclerView);
+            }
             ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) seeListItemDetailHeader.getLayoutParams();
             params.topMargin = DensityUtils.dip2px(context, 5f);
             seeListItemDetailHeader.setLayoutParams(params);
@@ -1066,11 +1069,14 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                         });
                         // This runs on the Timer thread after the hide is posted to the UI thread.
                         // Cancelling and nulling here means the 5000 ms repeat never fires, and
-                        // the next click can build a fresh Timer.
+                        // the next click can build a fresh Timer. Only this task is cancelled, and
+                        // hideTask is cleared only while it still holds this task.
                         refreshTimer.cancel();
                         refreshTimer = null;
-                        hideTask.cancel();
-                        hideTask = null;
+                        cancel();
+                        if (hideTask == this) {
+                            hideTask = null;
+                        }
                     }
                 };
 
@@ -2227,7 +2233,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
             liveStream.liveLineImage = rewardWrapper.liveStream.getLiveLineImage();
             livingEvent.liveStream = liveStream;
             ArrayList<LivingResponse.MainEntity.liveStreamArray> array0 = new ArrayList();
-            for (int i = 0; i < rewardWrapper.liveStreamArray.size(); i++) {
+            for (int i = 0; rewardWrapper.liveStreamArray != null && i < rewardWrapper.liveStreamArray.size(); i++) {
                 LivingResponse.MainEntity.liveStreamArray stream = new LivingResponse.MainEntity.liveStreamArray();
                 stream.liveLineID = rewardWrapper.liveStreamArray.get(i).getLiveLineID();
                 stream.liveLineSort = rewardWrapper.liveStreamArray.get(i).getLiveLineSort();
@@ -2372,7 +2378,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                     LivingResponse.MainEntity.liveStreamArray liveStreamlist = liveStreamArray.get(i);
 
                     LiveExtParamsBean.LiveStreamArrayBean bean = liveStreams.get(i);
-                    if (!liveStreamlist.liveLineImage.equals(bean.liveLineImage)) {
+                    if (!TextUtils.equals(liveStreamlist.liveLineImage, bean.liveLineImage)) {
 
                         aBoolean = false;
                     }
@@ -2456,9 +2462,10 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                         channelTitle = liveStreams.get(selectedChannelIndex).getPlaybackUrl() == null ? "" : liveStreams.get(selectedChannelIndex).getPlaybackUrl();
                     }
                     // finalNewData is the same object as liveStreamArray, so the setters above
-                    // already changed the existing elements in place. This line only points the
-                    // field at a new list that holds those same elements.
-                    liveStreamArray = new ArrayList();
+                    // already changed the existing elements in place. The field keeps the same
+                    // list, refilled with those same elements, so the adapter still shares it.
+                    finalNewData = new ArrayList<>(finalNewData);
+                    liveStreamArray.clear();
                     liveStreamArray.addAll(finalNewData);
                     //更新列表高亮
                     if (channelAdapter != null) {
@@ -3267,6 +3274,9 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                     }
                 } else if (isDataLoaded2) {
                     loading_bar.setVisibility(View.GONE);
+                    if (playerView!=null) {
+                        playerView.x0();
+                    }
                     // Playback is only attempted when the selected line is status 3. Any other
                     // status while isDataLoaded2 is set shows the "line ended" notice.
                     if (liveStreams.get(selectedChannelIndex).getLiveLineStatus() == 3) {
@@ -3309,7 +3319,6 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                     }
 
                     if (playerView!=null) {
-                        playerView.x0();
                         playerView.e = "";
                     }
                     zoomBg.setVisibility(View.VISIBLE);
@@ -3380,6 +3389,16 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                         // fragments [live, introduction, discussion], and its labels go to the
                         // first, second and third tab buttons.
                         String[] columnIds = columnId.split("\\,");
+                        if (discussClosed == 1) {
+                            List<String> openIds = new ArrayList<>();
+                            for (String id : columnIds) {
+                                if (!id.equals("3")) {
+                                    openIds.add(id);
+                                }
+                            }
+                            columnIds = openIds.toArray(new String[0]);
+                            columnId = TextUtils.join(",", columnIds);
+                        }
                         // Cleared before rebuilding so a repeated response does not append a
                         // second set of fragments.
                         fragments.clear();
@@ -3403,9 +3422,8 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                                 livingFragment.setArguments(bundle);
                                 fragments.add(livingFragment);
                             } else if (columnIds[i].equals("3")) {
-                                // With discussion closed, no fragment is added, but index i still
-                                // advances. The tab button at that position is therefore hidden
-                                // below instead of being reused.
+                                // Closed discussion entries were already dropped from the order
+                                // above, so pages and tab buttons keep matching indices.
                                 if (!(discussClosed == 1)) {
                                     commentListFragment = new CommentListFragment();
                                     argsBundle.putBoolean("showSubmitFrame", true);
@@ -3881,6 +3899,14 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
         }
 
     }
+    private void releaseScreenCapture(VirtualDisplay virtualDisplay, MediaProjection projection, ImageReader imageReader) {
+        if (virtualDisplay != null) {
+            virtualDisplay.release();
+        }
+        projection.stop();
+        imageReader.close();
+    }
+
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
@@ -3905,8 +3931,8 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                     final ImageReader imageReader = ImageReader.newInstance(readApp.screenWidth, readApp.screenHeight, 1, 2);
                     // resultCode and data must be the values returned for this request; the
                     // projection is built from them.
-                    MediaProjection mmp = projectionManager.getMediaProjection(resultCode, data);
-                    mmp.createVirtualDisplay("ScreenCapture", readApp.screenWidth, readApp.screenHeight, this.getResources().getDisplayMetrics().densityDpi,
+                    final MediaProjection mmp = projectionManager.getMediaProjection(resultCode, data);
+                    final VirtualDisplay virtualDisplay = mmp.createVirtualDisplay("ScreenCapture", readApp.screenWidth, readApp.screenHeight, this.getResources().getDisplayMetrics().densityDpi,
                             DisplayManager.VIRTUAL_DISPLAY_FLAG_AUTO_MIRROR, imageReader.getSurface(), null, null);
                     // The 300 ms delay gives the virtual display time to produce a frame. If no
                     // frame is ready by then, the method returns without sharing.
@@ -3920,6 +3946,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
 
                             }
                             if (image == null) {
+                                releaseScreenCapture(virtualDisplay, mmp, imageReader);
                                 return;
                             }
                             if (DeviceUtils.canReadImage()) {
@@ -3946,6 +3973,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                                     ArticleStatReporter.shareMiniProgram(context, shareTitle, shareSubtitle, playUrl, liveUrl, playbackUrl, BitmapUtils.convertBitmap(BitmapUtils.clipBitmap(shareImageBitmap, height - statusBarHeight, true)), shareContent, reviewText);
                                 }
                             }
+                            releaseScreenCapture(virtualDisplay, mmp, imageReader);
                         }
                     }, 300);
 
@@ -4195,7 +4223,10 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
             case R.id.alivc_title_back_small://小屏退出
                 // In full screen, back only returns to the small player. The activity is left only
                 // from small mode.
-                if (playerView.getScreenMode() == AliyunScreenMode.Full) {
+                if (playerView == null) {
+                    // With no player left, back leaves landscape the same way as the back key.
+                    setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+                } else if (playerView.getScreenMode() == AliyunScreenMode.Full) {
                     playerView.V(AliyunScreenMode.Small, false);
                 } else if (playerView.getScreenMode() == AliyunScreenMode.Small) {
                     if (isFromGetui) {
@@ -4308,8 +4339,9 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                         intent1.setClass(context, NewRegisterActivity2.class);
                         startActivity(intent1);
                         ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(R.string.please_bing_phone_msg));
+                    } else {
+                        showPayDialog();
                     }
-                    showPayDialog();
                 } else {
                     Intent intent1 = new Intent(context, NewLoginActivity.class);
                     Bundle bundle = new Bundle();
