@@ -116,11 +116,11 @@ public class LivingPicListItemDetailActivity extends CommentBaseActivity impleme
                     discuss.setTextColor(context.getResources().getColor(R.color.white));
                 } else {
                     GradientDrawable gradientDrawable = new GradientDrawable();
-                    gradientDrawable.setColor(Color.parseColor(theme.themeColor));
+                    gradientDrawable.setColor(themeColorValue14);
                     gradientDrawable.setCornerRadii(new float[]{0, 0, 30, 30, 30, 30, 0, 0});
                     gradientDrawable.setStroke(1, context.getResources().getColor(R.color.white));
                     make.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.shape_left_half_selected));
-                    make.setTextColor(Color.parseColor(theme.themeColor));
+                    make.setTextColor(themeColorValue14);
                     discuss.setBackgroundDrawable(gradientDrawable);
                     discuss.setTextColor(context.getResources().getColor(R.color.white));
                 }
@@ -141,13 +141,13 @@ public class LivingPicListItemDetailActivity extends CommentBaseActivity impleme
                 } else {
 
                     GradientDrawable gradientDrawable = new GradientDrawable();
-                    gradientDrawable.setColor(Color.parseColor(theme.themeColor));
+                    gradientDrawable.setColor(themeColorValue14);
                     gradientDrawable.setCornerRadii(new float[]{60, 60, 0, 0, 0, 0, 60, 60});
-                    gradientDrawable.setStroke(1, Color.parseColor(theme.themeColor));
+                    gradientDrawable.setStroke(1, themeColorValue14);
                     make.setBackgroundDrawable(gradientDrawable);
                     make.setTextColor(context.getResources().getColor(R.color.white));
                     discuss.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.shape_right_half_selected));
-                    discuss.setTextColor(Color.parseColor(theme.themeColor));
+                    discuss.setTextColor(themeColorValue14);
                 }
 
                 break;
@@ -273,21 +273,21 @@ public class LivingPicListItemDetailActivity extends CommentBaseActivity impleme
             // for the initial tab 0.
             updateTabStyle(seeListItemDetailBtnLiving, seeListItemDetailBtnDiscussing, 0);
         } else {
-            seeListItemRlay.setBackgroundColor(Color.parseColor(theme.themeColor));
+            seeListItemRlay.setBackgroundColor(themeColorValue14);
 
             GradientDrawable makeTabBackgroundGradientDrawables = new GradientDrawable();
-            makeTabBackgroundGradientDrawables.setColor(Color.parseColor(theme.themeColor));
+            makeTabBackgroundGradientDrawables.setColor(themeColorValue14);
             makeTabBackgroundGradientDrawables.setCornerRadii(new float[]{60, 60, 0, 0, 0, 0, 60, 60});
             makeTabBackgroundGradientDrawables.setStroke(1, context.getResources().getColor(R.color.white));
             seeListItemDetailBtnLiving.setBackgroundDrawable(BitmapUtils.createStateListDrawable(context,
                     makeTabBackgroundGradientDrawables, R.drawable.shape_left_half_selected,
                     R.drawable.shape_left_half_selected, R.drawable.shape_left_half_selected));
             seeListItemDetailBtnLiving.setTextColor(BitmapUtils.createColorStateList(
-                    context.getResources().getColor(R.color.white), Color.parseColor(theme.themeColor),
-                    Color.parseColor(theme.themeColor), Color.parseColor(theme.themeColor)));
+                    context.getResources().getColor(R.color.white), themeColorValue14,
+                    themeColorValue14, themeColorValue14));
 
             GradientDrawable discussTabBackgroundGradientDrawables = new GradientDrawable();
-            discussTabBackgroundGradientDrawables.setColor(Color.parseColor(theme.themeColor));
+            discussTabBackgroundGradientDrawables.setColor(themeColorValue14);
             discussTabBackgroundGradientDrawables.setCornerRadii(new float[]{0, 0, 30, 30, 30, 30, 0, 0});
             discussTabBackgroundGradientDrawables.setStroke(1, context.getResources().getColor(R.color.white));
             seeListItemDetailBtnDiscussing.setBackgroundDrawable(BitmapUtils.createStateListDrawable(context,
@@ -490,6 +490,7 @@ public class LivingPicListItemDetailActivity extends CommentBaseActivity impleme
             seeListItemDetailBtnLiving.setSelected(false);
             seeListItemDetailBtnDiscussing.setSelected(true);
         }
+        updateTabStyle(seeListItemDetailBtnLiving, seeListItemDetailBtnDiscussing, i);
     }
 
     @Override
