@@ -972,7 +972,7 @@ public class NewsSpecialActivity extends NewsListBaseActivity
                                     topTabLayout.a0(i - 1<0?0:i, 1, true);
                                     tabLayout.a0(i - 1<0?0:i, 1, true);
                                 }
-                                lvSpecial.setSelectionFromTop((Integer) (tabList.get(i).get("pos")), DensityUtils.dp2px(context, 40));
+                                lvSpecial.setSelectionFromTop((Integer) (tabList.get(i).get("pos")), DensityUtils.dp2px(context, selectStyle == 0 ? 40 : 44));
                             }
                         }
                     }
@@ -1172,7 +1172,7 @@ public class NewsSpecialActivity extends NewsListBaseActivity
                                     topTabLayout.a0(i - 1<0?0:i, 1, true);
                                     tabLayout.a0(i - 1<0?0:i, 1, true);
                                 }
-                                lvSpecial.setSelectionFromTop((Integer) (tabList.get(i).get("pos")), DensityUtils.dp2px(context, 40));
+                                lvSpecial.setSelectionFromTop((Integer) (tabList.get(i).get("pos")), DensityUtils.dp2px(context, selectStyle == 0 ? 40 : 44));
                             }
                         }
                     }
@@ -1296,9 +1296,11 @@ public class NewsSpecialActivity extends NewsListBaseActivity
     public void hideLoading() {
         // Hides the spinner 700 ms later. The Timer thread must post back to the UI thread because
         // views may only change there. Each call starts a new Timer.
-        new Timer().schedule(new TimerTask() {
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
