@@ -295,7 +295,7 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
                 }
                 String pic = entity.getAttachments().getPics().get(0);
                 if (entity.getAttachments().getPicLinks().size() >= 0) {
-                    String link = entity.getAttachments().getPicLinks().get(0);
+                    String link = entity.getAttachments().getPicLinks().size() > 0 ? entity.getAttachments().getPicLinks().get(0) : "";
                     if (!StringUtils.isEmpty(pic)) {
                         if (onePicHolder != null && onePicHolder.livingListItemPic1 != null) {
                             // pictureWidth is 0 until the first single-picture row has been laid
@@ -422,7 +422,7 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
                     twoPicsHolder.livingListItemHead.setImageResource(R.drawable.live_default_user_head);
                 }
                 String pic1 = entity.getAttachments().getPics().get(0);
-                String link1 = entity.getAttachments().getPicLinks().get(0);
+                String link1 = entity.getAttachments().getPicLinks().size() > 0 ? entity.getAttachments().getPicLinks().get(0) : "";
                 if (!StringUtils.isEmpty(pic1)) {
                     // Two-picture thumbnails are cropped to 240x180 (4:3) to match
                     // placeholder43Drawable. GIF URLs get the same crop but no WebP format
@@ -463,6 +463,7 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
                     }
                 } else {
                     twoPicsHolder.livingListItemPic2.setImageDrawable(placeholder43Drawable);
+                    twoPicsHolder.bottom_link_layout2.setVisibility(View.GONE);
                 }
                 twoPicsHolder.livingListItemPic1.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -1112,10 +1113,8 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
                                 }
                             } else if (s.contains("topicColumn")) {
                                 String dd = "=====>" + s;
-                                // Every "?" is removed from s before u is derived from it. The
-                                // later checks for "?version" and "?topicDetailType" run against
-                                // this stripped string.
-                                s = s.replace("?", "");
+                                // u starts as the tapped link. The checks for "?version" and
+                                // "?topicDetailType" run against it before any "?" is removed.
                                 u = s;
                                 try {
                                     if (s.contains("?version")) {
@@ -1136,6 +1135,7 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
                                             type = Integer.parseInt(ty);
                                         }
                                     }
+                                    u = u.replace("?", "");
                                     // The part after the first "topicColumn/" is split on "/".
                                     // Index 1 is the topic detail id and index 2 is the discuss
                                     // id. For example, "x/12/34" gives hh = [x, 12, 34], detailID
@@ -1194,8 +1194,7 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
                                         intent2.putExtras(bundle2);
                                         context.startActivity(intent2);
                                     } else {
-                                        // By this point s has had every "?" removed, so the stored
-                                        // link differs from the one the user tapped.
+                                        // s is still the link exactly as the user tapped it.
                                         newColumn2.linkUrl = s;
                                         newColumn2.columnID = 0;
                                         Intent intent2 = new Intent(context, TopicPlusColumnDetailActivity.class);
@@ -1240,13 +1239,14 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
                 .d(textView, context);
 
         final String content = Content;
-        // Runs before every draw of this TextView, and it is added again on each bind. It only
+        // Runs before the next draw of this TextView and then removes itself; it is added again on each bind. It only
         // acts on content that has a "<p" tag and no "rgb". In that case it caps the lines at two
         // fewer than the current layout, so 5 lines become a maximum of 3. Returning true lets the
         // pending draw go ahead.
         textView.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
             @Override
             public boolean onPreDraw() {
+                textView.getViewTreeObserver().removeOnPreDrawListener(this);
                 // The checks run against the rewritten content, after the style, font and span
                 // substitutions.
                 if (!content.contains("rgb") && content.contains("<p")) {
