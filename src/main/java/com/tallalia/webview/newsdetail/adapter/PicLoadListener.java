@@ -28,8 +28,8 @@ class PicLoadListener implements RequestListener<Drawable> {
         float h = (float) loader.entity.getAttachments().getPic1height();
         float wh = w / h;
         // For example, 1200×800 gives a ratio of 1.5, so a 900 px width yields 600. A zero height
-        // makes the ratio infinite and the height 0.
-        int setHeight = (int) (loader.adapter.pictureWidth / wh);
+        // makes the ratio infinite and the height 0; a zero width also gives a height of 0.
+        int setHeight = wh > 0 ? (int) (loader.adapter.pictureWidth / wh) : 0;
         ViewGroup.LayoutParams layoutParams = ((DetailLivingListAdapter.ViewOnePicHolder) loader.holder).livingListItemPic1.getLayoutParams();
         layoutParams.width = loader.adapter.pictureWidth;
         layoutParams.height = setHeight;
