@@ -247,7 +247,7 @@ public class DetailImageResponse implements Serializable {
     /**
      * Has no fields, so Gson builds an empty instance and keeps none of the widgets content.
      */
-    public static class Widgets {
+    public static class Widgets implements Serializable {
     }
     /**
      * Parses the value under key. A JSONException gives null, but a Gson syntax error in that
