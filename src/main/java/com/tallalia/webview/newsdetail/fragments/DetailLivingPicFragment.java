@@ -199,6 +199,7 @@ public class DetailLivingPicFragment extends AccountFragment implements
 
         // Wiring the adapter to livings here lets later responses fill the same list.
         livingAdapter = new DetailLivingListAdapter(context, activity, livings);
+        xRecyclerView.addHeaderView(headerView);
         xRecyclerView.setAdapter(livingAdapter);
     }
 
@@ -277,7 +278,9 @@ public class DetailLivingPicFragment extends AccountFragment implements
                             } else {
                                 url = topImage + "?x-oss-process=image/resize,m_fill,w_480,h_160,limit_0/auto-orient,0";
                             }
-                            Glide.with(context).load(url).centerCrop()
+                            // fitCenter keeps the picture's own shape at the header's width. A
+                            // centerCrop to the image's wrap_content height fills the screen.
+                            Glide.with(context).load(url).fitCenter()
                                     .placeholder(R.drawable.holder_31)
                                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                                     .into(headerImage);
@@ -318,6 +321,7 @@ public class DetailLivingPicFragment extends AccountFragment implements
                 // On refresh, an empty response still empties the list.
                 if (refreshing) {
                     livings.clear();
+                    livingAdapter.notifyDataSetChanged();
                 }
                 updateLoadMore(false);
             }
@@ -336,7 +340,9 @@ public class DetailLivingPicFragment extends AccountFragment implements
     public void onDestroyView() {
         // presenter stays null after this until loadDataLazily runs again. Any request made in
         // between would fail.
-        presenter.detachView();
+        if (presenter != null) {
+            presenter.detachView();
+        }
         presenter = null;
         super.onDestroyView();
     }
