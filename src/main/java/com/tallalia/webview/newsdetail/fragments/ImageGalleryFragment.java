@@ -134,7 +134,6 @@ public class ImageGalleryFragment extends AccountFragment {
                 //如果是gif，用glide加载显示
                 imgDetailImageviewGif.setVisibility(View.VISIBLE);
                 imgDetailImageview.setVisibility(View.GONE);
-                imgDetailImageview.setVisibility(View.VISIBLE);
 
                 if (theme.themeGray == 1) {
                     // Saturation 0 turns the image grayscale for the gray theme.
@@ -211,6 +210,11 @@ public class ImageGalleryFragment extends AccountFragment {
                         @Override
                         public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                             imgDetailImageview.setImageDrawable(resource);
+                            contentInitProgressbar.setVisibility(View.GONE);
+                        }
+
+                        @Override
+                        public void onLoadFailed(Drawable errorDrawable) {
                             contentInitProgressbar.setVisibility(View.GONE);
                         }
                     });
