@@ -117,7 +117,6 @@ public class ImageViewerFragment extends AccountFragment {
             Logger.d(ButterKnifeFragment.tag, ButterKnifeFragment.tag + "-1-" + "url-" + imgUrl);
             imgDetailImageviewGif.setVisibility(View.VISIBLE);
             imgDetailImageview.setVisibility(View.GONE);
-            imgDetailImageview.setVisibility(View.VISIBLE);
             // Grey theme: show the image desaturated
             if (theme.themeGray == 1) {
                 ColorMatrix cm = new ColorMatrix();
@@ -187,6 +186,13 @@ public class ImageViewerFragment extends AccountFragment {
                         @Override
                         public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                             imgDetailImageview.setImageDrawable(resource);
+                            contentInitProgressbar.setVisibility(View.GONE);
+                            tvDetailProgress.setVisibility(View.GONE);
+                        }
+
+                        @Override
+                        public void onLoadFailed(Drawable errorDrawable) {
+                            super.onLoadFailed(errorDrawable);
                             contentInitProgressbar.setVisibility(View.GONE);
                             tvDetailProgress.setVisibility(View.GONE);
                         }
