@@ -37,8 +37,10 @@ class ConfigCallback implements RequestCallback<String> {
         if (model.retryPending) {
             Logger.info("log", "\u7b2c\u4e00\u6b21\u5931\u8d25\uff0c\u518d\u6b21\u8bf7\u6c42\u4e00\u6b21.");
             model.requestSignedConfig(url, callback);
-            // Once the flag is false, later token failures reach no callback at all.
+            // Once the flag is false, later token failures are passed to the caller's onError.
             model.retryPending = false;
+        } else if (callback != null) {
+            callback.onError(exception);
         }
     }
 
