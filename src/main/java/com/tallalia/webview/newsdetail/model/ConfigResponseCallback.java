@@ -36,16 +36,20 @@ class ConfigResponseCallback implements Callback {
         if (response != null && response.isSuccessful()) {
             String config = response.body().toString();
             if (!StringUtils.isNullOrEmpty(config)) {
+                boolean delivered = false;
                 try {
 
                     if (!fromCashe && owner.callback != null) {
+                        delivered = true;
                         owner.callback.onSuccess(config);
                     }
 
                 } catch (Exception e) {
-                    // An exception thrown by the caller's onSuccess lands here too. The caller may
-                    // then receive a second result from the cache fallback or an error.
-                    onFailure(null, null);
+                    // An exception thrown by the caller's onSuccess lands here too. It is only
+                    // logged, since the caller already has its result.
+                    if (!delivered) {
+                        onFailure(null, null);
+                    }
                     e.printStackTrace();
                 }
             } else {
