@@ -202,6 +202,8 @@ public class NewsDetailModel {
                     } else {
                         onFailure(call, null);
                     }
+                } else {
+                    onFailure(call, null);
                 }
             }
 
@@ -262,6 +264,8 @@ public class NewsDetailModel {
                         } else {
                             onFailure(call, null);
                         }
+                    } else {
+                        onFailure(call, null);
                     }
                 }
 
