@@ -34,7 +34,10 @@ public class PriseModel {
     }
 
     public boolean savePrise(Context context, String newsId) {
-        // A null context always takes the cache path.
+        // A null context falls back to the application instance, as isPrised does.
+        if (context == null) {
+            context = ReaderApplication.getInstace();
+        }
         if (context == null || !com.luck.picture.lib.permissions.PermissionChecker.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE")) {
             cache.put("prise_save_news_"+newsId,"true");
             return true;
