@@ -333,22 +333,28 @@ public class NewsDetailPresenter {
 
                     @Override
                     public void onError(String t) {
-
+                        if (view != null) {
+                            view.setLoading(false);
+                            view.showError(true,null);
+                            view.showContentLayout(false);
+                        }
                     }
 
                     @Override
                     public void onSuccess(String result) {
-                        // A failed or unparsable config is dropped here, so the screen stays in
-                        // whatever state onStart left it.
+                        // A failed or unparsable config ends in the same error state as a failed
+                        // fetch.
                         if (result != null) {
                             try {
                                 configRes[0] = ConfigResponse.objectFromData(result);
                                 if (configRes[0] != null) {
                                     downloadTemplate(configRes[0].templateUrl);
+                                    return;
                                 }
                             } catch (Exception e) {
                             }
                         }
+                        onError("");
                     }
                 });
             }
