@@ -19,6 +19,7 @@ import com.founder.common.util.Logger;
 import java.util.HashMap;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import retrofit2.Call;
 
@@ -179,6 +180,8 @@ public class LivingPresenter implements BasePresenter, RequestCallback<String> {
                 OssImageInfoLoader.requestCount = 0;
                 
                 // 请求图片尺寸信息
+                final Call listCall = this.livingCall;
+                final AtomicInteger doneCount = new AtomicInteger();
                 for (final LivingResponse.MainEntity item : responseObj.getList()) {
                     if (item == null || item.getAttachments() == null || item.getAttachments().getPics() == null) {
                         continue;
@@ -219,11 +222,11 @@ public class LivingPresenter implements BasePresenter, RequestCallback<String> {
                             Logger.d("dev", "width: " + sizeMap.get("width") + " height: " + sizeMap.get("height"));
                             
                             // Callbacks before the last one only store their size.
-                            if (requestCount < finalPicCount) {
+                            if (doneCount.incrementAndGet() < finalPicCount) {
                                 return;
                             }
                             
-                            if (livingCall == null || livingCall.isCanceled()) {
+                            if (livingCall == null || livingCall != listCall || livingCall.isCanceled()) {
                                 return;
                             }
                             
