@@ -74,6 +74,8 @@ class SpecialDataCallback  implements RequestCallback<String> {
 
     @Override
     public void onError(String erroMsg) {
-
+        if (callback != null) {
+            callback.onError(erroMsg);
+        }
     }
 }
