@@ -30,7 +30,7 @@ class SpecialResponseCallback  implements Callback {
         // "null" counts as absent and reports an error.
         if (!allowCache) {
             if (dataCallback.callback != null) {
-                String cacheData = dataCallback.presenter.cacheManager.getAsString("cache_config");
+                String cacheData = dataCallback.presenter.cacheManager.getAsString("news_special"+cacheKey);
                 //存在缓存数据
                 if (cacheData != null && !"null".equalsIgnoreCase(cacheData) && cacheData.length()>0) {
 
