@@ -140,6 +140,7 @@ public class AudioService extends JobIntentService
 
 	@Override
 	public void onDestroy() {
+		handler.removeCallbacks(progressUpdater);
 		try {
 			if (mediaPlayer.isPlaying()) {
 				mediaPlayer.reset();
