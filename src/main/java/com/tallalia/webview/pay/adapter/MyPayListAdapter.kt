@@ -61,11 +61,11 @@ class MyPayListAdapter(
             val payAmount: Double = list[position].getPayAmount().toDouble()
             holders.getAmountView()!!
                 .setText("￥" + DecimalFormat("0.00").format(payAmount / 100))
-            // For any other status the label text is left unchanged.
+            // For any other status the label text is cleared.
             when (list[position].getPayStatus()) {
                 0 -> holders.getCancelView()!!.setText("未支付")
                 1 -> holders.getCancelView()!!.setText("已支付")
-                else -> {}
+                else -> holders.getCancelView()!!.setText("")
             }
             if (list[position].getPayTime() == null) {
                 holders.getTimeView()!!.setText("")
