@@ -46,11 +46,11 @@ class UserListAdapter(
             holders = view.getTag() as UserListHolder
         }
         if (list != null) {
-            holders.getNameView()!!.setText("" + list[position].getNickName())
-            // payTime must have at least 10 characters, or substring throws.
-            val payTime: String = list[position].getPayTime()
+            holders.getNameView()!!.setText("" + (list[position].getNickName() ?: ""))
+            // A missing payTime is shown as empty; a shorter one is shown as it is.
+            val payTime: String = list[position].getPayTime() ?: ""
             // keep only the date part (yyyy-MM-dd)
-            val show = payTime.substring(0, 10)
+            val show = payTime.take(10)
             holders.getTimeView()!!.setText("" + show)
             // Without WiFi the avatar is never fetched, and the bundled icon is shown instead.
             if (!theme.isWiFi) {
