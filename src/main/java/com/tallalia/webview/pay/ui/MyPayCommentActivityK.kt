@@ -130,6 +130,7 @@ class MyPayCommentActivityK() : NewsListBaseActivity(), MyPayListView, NewsListB
                     } else {
                         payDataList?.clear()
                     }
+                    adapter?.notifyDataSetChanged()
                 }
                 addFootViewForPayListView(false)
             }
