@@ -144,10 +144,10 @@ class UserListPopWindow(context: Context?, index: Int, aid: String) : PopupWindo
      * 是否显示footer
      */
     fun showFooter(boolean: Boolean) {
-        // A new FooterView is built on each call. It is added only when the list's footer count is
+        // The FooterView is built once and reused. It is added only when the list's footer count is
         // not 1, so repeated calls do not stack footers.
         if (boolean) {
-            footerView = FooterView(context)
+            if (footerView == null) footerView = FooterView(context)
             footerView?.setTextView(context.resources.getString(R.string.newslist_more_loading_text))
             footerView?.gravity = Gravity.CENTER
             footerView?.setTextView(context.resources.getString(R.string.newslist_more_loading_text))
@@ -206,7 +206,7 @@ class UserListPopWindow(context: Context?, index: Int, aid: String) : PopupWindo
      */
     override fun getArticalPayUserListView(payBean: PayCommentBean?) {
         // A refresh replaces dataList and a load-more appends to it. A page of 10 or more keeps
-        // the footer, fewer removes it. A null result only removes the footer.
+        // the footer, fewer removes it. A null result removes the footer and ends any refresh.
         if (payBean != null) {
             if (payBean.isSuccess && payBean.list != null && payBean.list.size > 0) {
                 if (refreshing) {
@@ -230,27 +230,36 @@ class UserListPopWindow(context: Context?, index: Int, aid: String) : PopupWindo
                 } else {
                     showFooter(false)
                 }
-                // The refresh indicator is stopped and both flags are reset only when a successful
-                // non-empty page arrives.
+                // The refresh indicator is stopped and both flags are reset once the page is
+                // applied.
                 if (refreshing) {
                     listView.onRefreshComplete()
                 }
                 refreshing = false
                 loadingMore = false
             } else {
-                // A failed or empty page clears the list only during a refresh, and the flags keep
-                // their values.
+                // A failed or empty page clears the list only during a refresh; the indicator is
+                // stopped and both flags are reset.
                 if (refreshing) {
                     if (dataList == null) {
                         dataList = java.util.ArrayList()
                     } else {
                         dataList?.clear()
                     }
+                    adapter?.notifyDataSetChanged()
+                    listView.onRefreshComplete()
                 }
+                refreshing = false
+                loadingMore = false
                 showFooter(false)
 
             }
         } else {
+            if (refreshing) {
+                listView.onRefreshComplete()
+            }
+            refreshing = false
+            loadingMore = false
             showFooter(false)
         }
     }
