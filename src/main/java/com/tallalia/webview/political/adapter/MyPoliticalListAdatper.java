@@ -130,8 +130,9 @@ public class MyPoliticalListAdatper extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        // The time line is only written when the checked timestamp is non-empty. Dates are shown
-        // as "yyyy-MM-dd HH:mm".
+        // The time line is cleared first and only written when the checked timestamp is non-empty.
+        // Dates are shown as "yyyy-MM-dd HH:mm".
+        holder.my_political_time.setText("");
         switch (item.getCurrentStatus()){
             case 0:
                 if (!StringUtils.isEmpty(item.getCreateTime())){
@@ -155,14 +156,14 @@ public class MyPoliticalListAdatper extends BaseAdapter {
                 holder.my_political_official_content.setText("您的问政已受理，请耐心等待相关部门回复！");
                 break;
             case 3:
-                if (!StringUtils.isEmpty(item.getAnswerTime())){
+                if (!StringUtils.isEmpty(item.getAcceptTime())){
                     holder.my_political_time.setText("受理时间："+ DateUtils.formatDate(item.getAcceptTime(), "yyyy-MM-dd HH:mm"));
                 }
                 holder.my_political_plan_tv.setText("已受理");
                 holder.my_political_official_content.setText("您的问政已受理，请耐心等待相关部门回复！");
                 break;
             case 4:
-                if (!StringUtils.isEmpty(item.getAnswerTime())){
+                if (!StringUtils.isEmpty(item.getAcceptTime())){
                     holder.my_political_time.setText("受理时间："+ DateUtils.formatDate(item.getAcceptTime(), "yyyy-MM-dd HH:mm"));
                 }
                 holder.my_political_plan_tv.setText("已受理");
@@ -179,7 +180,7 @@ public class MyPoliticalListAdatper extends BaseAdapter {
                 holder.my_political_official_content.setText(item.getEvaluation()==0?item.getRegion()+item.getAskTo()+"已回复，请点击查看问政详情！":"您已完成评价。点击查看问政详情，可一键分享哦！");
                 break;
             case 6:
-                if (!StringUtils.isEmpty(item.getAcceptTime())){
+                if (!StringUtils.isEmpty(item.getCreateTime())){
                     holder.my_political_time.setText("提交时间："+ DateUtils.formatDate(item.getCreateTime(),"yyyy-MM-dd HH:mm"));
                 }
                 holder.my_political_plan_tv.setText("已转交");
