@@ -35,7 +35,7 @@ class DetailsResponseCallback implements Callback {
     public void onResponse(Call call, Response response) {
         if (response != null && response.isSuccessful()) {
 
-            String jsonString = response.body().toString();
+            String jsonString = response.body() != null ? response.body().toString() : "";
             if (!StringUtils.isEmpty(jsonString)) {
                 try {
                     JSONObject jsonObject = new JSONObject(jsonString);
@@ -67,6 +67,8 @@ class DetailsResponseCallback implements Callback {
                     Logger.debug("JSON", "JSON:" + e.getMessage());
                     onFailure(null, null);
                 }
+            } else {
+                onFailure(null, null);
             }
         } else {
             onFailure(null, null);
