@@ -94,6 +94,8 @@ class ListResponseCallback implements Callback {
                     Logger.debug("JSON", "JSON:" + e.getMessage());
                     onFailure(null, null);
                 }
+            } else {
+                onFailure(null, null);
             }
         } else {
             onFailure(null, null);
