@@ -83,6 +83,8 @@ class MyListResponseCallback implements Callback {
                     Logger.debug("JSON", "JSON:" + e.getMessage());
                     onFailure(null, null);
                 }
+            } else {
+                onFailure(null, null);
             }
         } else {
             onFailure(null, null);
