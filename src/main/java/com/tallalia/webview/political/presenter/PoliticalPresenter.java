@@ -50,6 +50,8 @@ public class PoliticalPresenter implements BasePresenter {
     Call listCall;
     private Call otherCall;
     Call statCall;
+    private int columnsRetryCount = 0;
+    private int catalogRetryCount = 0;
 
     public PoliticalPresenter(Context context, PoliticalView view) {
         this.context = context;
@@ -65,8 +67,8 @@ public class PoliticalPresenter implements BasePresenter {
     }
 
     public void loadPoliticalColumns() {
-        // onStart and onError of the token fetch do nothing. Only a fetched token continues the
-        // load.
+        // onStart of the token fetch does nothing, and onError shows an error. Only a fetched
+        // token continues the load.
         RequestManager.getInstance().fetchAppToken(new RequestCallback<String>() {
             @Override
             public void onStart() {
@@ -75,7 +77,10 @@ public class PoliticalPresenter implements BasePresenter {
 
             @Override
             public void onError(String error) {
-
+                if (view != null) {
+                    view.showError("");
+                    view.hideLoading();
+                }
             }
 
             @Override
@@ -115,6 +120,7 @@ public class PoliticalPresenter implements BasePresenter {
                                     // A body without both success and msg is treated as a failure.
                                     if (jsonObject.has("success") && jsonObject.has("msg")) {
                                         if (jsonObject.optBoolean("success")) {
+                                            columnsRetryCount = 0;
                                             if (view != null) {
                                                 // Only the info field is parsed into the columns
                                                 // response.
@@ -125,8 +131,9 @@ public class PoliticalPresenter implements BasePresenter {
                                             // A msg that mentions appToken is handled as a token
                                             // problem. The cached token is removed so
                                             // fetchAppToken gets a new one, then the whole load
-                                            // starts again.
-                                            if (jsonObject.optString("msg").contains("appToken")) {
+                                            // starts again, at most three times in a row.
+                                            if (jsonObject.optString("msg").contains("appToken") && columnsRetryCount < 3) {
+                                                columnsRetryCount++;
                                                 CacheManager.getInstance(ReaderApplication.applicationContext).remove("app_token");
                                                 loadPoliticalColumns();
                                             } else {
@@ -211,13 +218,15 @@ public class PoliticalPresenter implements BasePresenter {
                                     JSONObject jsonObject = new JSONObject(jsonString);
                                     if (jsonObject.has("success") && jsonObject.has("msg")) {
                                         if (jsonObject.optBoolean("success")) {
+                                            catalogRetryCount = 0;
                                             if (view != null) {
                                                 PoliticalCatalogResponse.ListBean politicalCatalogList = PoliticalCatalogResponse.arrayPoliticalCatalogListFromData(jsonObject.optString("list"));
                                                 view.getPoliticalCatalogList(politicalCatalogList);
                                                 view.hideLoading();
                                             }
                                         } else {
-                                            if (jsonObject.optString("msg").contains("appToken")) {
+                                            if (jsonObject.optString("msg").contains("appToken") && catalogRetryCount < 3) {
+                                                catalogRetryCount++;
                                                 CacheManager.getInstance(ReaderApplication.applicationContext).remove("app_token");
                                                 loadPoliticalCatalog();
                                             } else {
