@@ -145,6 +145,8 @@ public class SearchPresenter implements BasePresenter {
                                         // them.
                                         onFailure(null, null);
                                     }
+                                }else{
+                                    onFailure(null, null);
                                 }
                             }else{
                                 onFailure(null, null);
@@ -155,7 +157,10 @@ public class SearchPresenter implements BasePresenter {
 
                 @Override
                 public void onError(String e) {
-
+                    if (view != null){
+                        view.hideLoading();
+                        view.loadSearchDataView(new ArrayList<PoliticalBean.PoliticalListchildBean>(), true );
+                    }
                 }
             });
         }else{
