@@ -68,6 +68,8 @@ class StatResponseCallback implements Callback {
                     Logger.debug("JSON", "JSON:" + e.getMessage());
                     onFailure(null, null);
                 }
+            } else {
+                onFailure(null, null);
             }
         } else {
             onFailure(null, null);
