@@ -145,7 +145,7 @@ public class AskPoliticalFragment extends FooterListFragment implements FooterLi
         btn_search.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivity(new Intent(context, SearchPoliticalActivity.class).putExtra("isPolitical", true).putExtra("allowDiscuss", columnsResponse.getAllowDiscuss()).putExtra("column_id", column.columnID));
+                startActivity(new Intent(context, SearchPoliticalActivity.class).putExtra("isPolitical", true).putExtra("allowDiscuss", columnsResponse != null ? columnsResponse.getAllowDiscuss() : 0).putExtra("column_id", column.columnID));
             }
         });
 
@@ -512,8 +512,8 @@ public class AskPoliticalFragment extends FooterListFragment implements FooterLi
 
     @Override
     public void getMyPoliticalList(ArrayList<PoliticalBean.PoliticalListchildBean> list) {
-        // Same replace-or-append rule as getPoliticalList, but the bottom loader is not switched
-        // off here.
+        // Same replace-or-append rule as getPoliticalList, including switching off the bottom
+        // loader on an empty page.
         if (isRefresh || isFirstRequest || isNoData) {
             if (list.size() > 0) {
                 if (isMyPolitical) {
@@ -536,6 +536,7 @@ public class AskPoliticalFragment extends FooterListFragment implements FooterLi
             } else {
                 politicalListAdapter.h(list);
             }
+            setLoadingFooter(list.size() != 0);
             lvPolitical.setVisibility(View.VISIBLE);
             layout_error.setVisibility(View.GONE);
         }
