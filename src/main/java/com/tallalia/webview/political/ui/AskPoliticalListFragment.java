@@ -307,7 +307,7 @@ public class AskPoliticalListFragment extends FooterListFragment implements Foot
                         String message = "" + v.getTop() + "===============>" + isScrollAtTop;
                     } else {
                         isScrollAtTop = false;
-                        String message = "" + v.getTop() + "===============>" + isScrollAtTop;
+                        String message = "" + (v != null ? v.getTop() : 0) + "===============>" + isScrollAtTop;
                     }
                 }
             }
@@ -547,13 +547,14 @@ public class AskPoliticalListFragment extends FooterListFragment implements Foot
             }
             firstLoad4 = false;
         } else {
-            // Unlike getPoliticalList, appending here never changes the loading footer.
+            // As in getPoliticalList, an empty load-more page ends further bottom loads.
             emptyState = false;
             if (isMyPolitical) {
                 myPoliticalAdapter.appendItems(dataList);
             } else {
                 politicalAdapter.h(dataList);
             }
+            setLoadingFooter(dataList.size() == 0 ? false : true);
             lvPolitical.setVisibility(View.VISIBLE);
             layout_error.setVisibility(View.GONE);
         }
