@@ -387,7 +387,7 @@ public class AskPoliticalParentFragment extends AccountFragment implements View.
         vpNews.setAdapter(pagerAdapter);
         vpNews.addOnPageChangeListener(AskPoliticalParentFragment.this);
         // Pulls a remembered index back toward the new page count before the pager is moved there.
-        if (currentPageIndex > fragments.size()) {
+        if (currentPageIndex >= fragments.size()) {
             currentPageIndex = fragments.size() - 1;
         }
         // A non-zero initialPageIndex overrides the remembered page.
@@ -508,7 +508,9 @@ public class AskPoliticalParentFragment extends AccountFragment implements View.
         if (themeData.themeGray == 1) {
             avloadingprogressbar.setIndicatorColor(getResources().getColor(R.color.one_key_grey));
         } else {
-            avloadingprogressbar.setIndicatorColor(Color.parseColor(themeData.themeColor));
+            avloadingprogressbar.setIndicatorColor(!StringUtils.isEmpty(themeData.themeColor)
+                    ? Color.parseColor(themeData.themeColor)
+                    : getResources().getColor(R.color.theme_color));
         }
         // A uid of "-1" stands for no logged-in account.
         if (loadAccount() != null)
@@ -518,12 +520,15 @@ public class AskPoliticalParentFragment extends AccountFragment implements View.
         btn_search.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Relies on columnsResponse and column already being set when the search button is
-                // tapped.
-                startActivity(new Intent(context, SearchPoliticalActivity.class)
+                // Relies on column already being set when the search button is tapped.
+                // allowDiscuss is only passed once the column settings have loaded.
+                Intent intent = new Intent(context, SearchPoliticalActivity.class)
                         .putExtra("isPolitical", true)
-                        .putExtra("allowDiscuss", columnsResponse.getAllowDiscuss())
-                        .putExtra("column_id", column.columnID));
+                        .putExtra("column_id", column.columnID);
+                if (columnsResponse != null) {
+                    intent.putExtra("allowDiscuss", columnsResponse.getAllowDiscuss());
+                }
+                startActivity(intent);
             }
         });
         tv_political_detail_i_take.setOnClickListener(new View.OnClickListener() {
@@ -585,7 +590,9 @@ public class AskPoliticalParentFragment extends AccountFragment implements View.
                     tv_political_detail_i_take.setBackgroundDrawable(getResources().getDrawable(R.drawable.shape_left_half_local_political_normal_gray));
                 } else {
                     GradientDrawable gradientDrawable = new GradientDrawable();
-                    gradientDrawable.setColor(Color.parseColor(themeData.themeColor));
+                    gradientDrawable.setColor(!StringUtils.isEmpty(themeData.themeColor)
+                            ? Color.parseColor(themeData.themeColor)
+                            : getResources().getColor(R.color.theme_color));
                     int radius = DensityUtils.dpToPx(context, 20);
                     // Corner radii come in (x, y) pairs in this order: top-left, top-right,
                     // bottom-right, bottom-left. These values round only the left side, at 20dp,
@@ -614,14 +621,14 @@ public class AskPoliticalParentFragment extends AccountFragment implements View.
                 splie_line.setVisibility(View.VISIBLE);
                 btn_search.setVisibility(View.GONE);
                 titles.clear();
-                // i counts over the full list, including hidden columns. It is used as the tab id
-                // and as fragmentIndex.
+                // i counts over the full list, including hidden columns. It is used as
+                // fragmentIndex. Tab ids count visible columns only.
                 for (int i = 0; i < columns.size(); i++) {
                     SunColumnsBean.ColumnsBeanX columnBean = columns.get(i);
                     // Columns with isHide == 1 get no tab, no title and no page.
                     if (columnBean.isHide != 1) {
                         titles.add(columnBean.columnName);
-                        createTabButton(i, columnBean.columnName, columnBean.columnID + "");
+                        createTabButton(titles.size() - 1, columnBean.columnName, columnBean.columnID + "");
                         Fragment listFragment = null;
                         Bundle bundle = new Bundle();
                         if ("新闻".equalsIgnoreCase(columnBean.columnStyle)) {
@@ -682,21 +689,21 @@ public class AskPoliticalParentFragment extends AccountFragment implements View.
                             }
                         } else if ("书架".equalsIgnoreCase(columnBean.columnStyle)) {
                             listFragment = new HomeServiceBookCaseFragment();
-                            Bundle bundle1 = new Bundle();
+                            Bundle bundle1 = bundle;
                             bundle1.putInt("thisAttID", columnBean.columnID);
-                            bundle1.putSerializable("NewColumn", column);
-                        } else if ("音频".equalsIgnoreCase(column.columnStyle)) {
+                            bundle1.putSerializable("NewColumn", columnBean);
+                        } else if ("音频".equalsIgnoreCase(columnBean.columnStyle)) {
                             listFragment = new AudioListFragment();
                             Bundle bundle1 = new Bundle();
                             bundle.putString("columnID", columnBean.columnID + "");
                             listFragment.setArguments(bundle1);
                         } else if ("服务".equalsIgnoreCase(columnBean.columnStyle)) {
                             listFragment = new HomeServiceFragment();
-                            Bundle bundle1 = new Bundle();
+                            Bundle bundle1 = bundle;
                             bundle1.putInt("thisAttID", columnBean.columnID);
                         } else if ("服务分类".equalsIgnoreCase(columnBean.columnStyle)) {
                             listFragment = new HomeServiceFragment2();
-                            Bundle bundle1 = new Bundle();
+                            Bundle bundle1 = bundle;
                             bundle1.putInt("thisAttID", columnBean.columnID);
                         } else if ("外链".equalsIgnoreCase(columnBean.columnStyle)) {
                             // Theme colour for the external link page: one_key_grey for gray theme
@@ -742,28 +749,28 @@ public class AskPoliticalParentFragment extends AccountFragment implements View.
                             bundle.putString("theParentColumnName", columnBean.columnName);
                         } else if ("问答+".equalsIgnoreCase(columnBean.columnStyle)) {
                             listFragment = new AskBarPlusColumnListFragment();
-                            Bundle bundle1 = new Bundle();
+                            Bundle bundle1 = bundle;
                             bundle1.putSerializable("column", SunColumnsBean.ColumnsBeanX2ColumnBean(columnBean));
                         } else if ("话题+".equalsIgnoreCase(columnBean.columnStyle)) {
                             listFragment = new TopicPlusColumnListFragment();
-                            Bundle bundle1 = new Bundle();
+                            Bundle bundle1 = bundle;
                             bundle1.putSerializable("column", SunColumnsBean.ColumnsBeanX2ColumnBean(columnBean));
                         } else if ("话题详情".equalsIgnoreCase(columnBean.columnStyle)) {
                             listFragment = new TopicPlusColumnDetailRvFragment();
-                            Bundle bundle1 = new Bundle();
+                            Bundle bundle1 = bundle;
                             bundle1.putSerializable("column", SunColumnsBean.ColumnsBeanX2ColumnBean(columnBean));
                         } else if ("个人中心".equalsIgnoreCase(columnBean.columnStyle)) {
                             listFragment = new UserCenterFragment();
-                            Bundle bundle1 = new Bundle();
+                            Bundle bundle1 = bundle;
                             bundle1.putSerializable("column", SunColumnsBean.ColumnsBeanX2ColumnBean(columnBean));
                         } else if ("订阅".equalsIgnoreCase(columnBean.columnStyle)) {
                             listFragment = new SubscribeFragment();
-                            Bundle bundle1 = new Bundle();
+                            Bundle bundle1 = bundle;
                             bundle1.putInt("fragmentIndex", i);
                             bundle1.putSerializable("column", SunColumnsBean.ColumnsBeanX2ColumnBean(columnBean));
                         } else if ("积分商城".equalsIgnoreCase(columnBean.columnStyle)) {
                             listFragment = new HomeScoreMallFragment();
-                            Bundle bundle1 = new Bundle();
+                            Bundle bundle1 = bundle;
                             bundle1.putInt("thisAttID", columnBean.columnID);
                             bundle1.putString("url", columnBean.linkUrl);
                         } else if ("本地".equalsIgnoreCase(columnBean.columnStyle)) {
@@ -834,6 +841,7 @@ public class AskPoliticalParentFragment extends AccountFragment implements View.
         } else {
             hideLoading();
             titles.clear();
+            fragments.clear();
             titles.add("全部");
             Fragment newFragment;
             if (getResources().getBoolean(R.bool.isScroll) &&
