@@ -1104,6 +1104,11 @@ public class AskQuestionFragment extends AccountFragment implements PoliticalVie
         // All three lists are reset to only the placeholder and the upload flags are cleared,
         // whether or not the submit succeeded. videoPath and audioPath are cleared as well, so the
         // next post does not reuse the Android Q sources.
+        attachmentJson = null;
+        formParams.remove("attachment");
+        imageMedia.clear();
+        videoMedia.clear();
+        audioMedia.clear();
         imagePaths.clear();
         if (imagePaths.size() < 9) {
             imagePaths.add("camera_default");
@@ -1173,6 +1178,7 @@ public class AskQuestionFragment extends AccountFragment implements PoliticalVie
         if (index <= videoPaths.size()) {
             videoPaths.remove(index);
             videoMedia.remove(index);
+            videoPath = "";
             political_attachments_video_size.setText(videoMedia.size() + "/1");
             if (videoPaths.size() < 9 && !videoPaths.contains("camera_default")) {
                 videoPaths.add("camera_default");
@@ -1432,10 +1438,15 @@ public class AskQuestionFragment extends AccountFragment implements PoliticalVie
                                         if (null != bitmap) {
                                             BitmapUtils.saveBitmap(bitmap, "tempVideoThumbnail" + timeStamp + ".jpg", 80);
                                         }
-                                        String thumbnailPath = BitmapUtils.saveDir + "/tempVideoThumbnail" + timeStamp + ".jpg";
+                                        final String thumbnailPath = BitmapUtils.saveDir + "/tempVideoThumbnail" + timeStamp + ".jpg";
                                         Logger.debug("log", "临时缩略图path : " + thumbnailPath);
-                                        videoPaths.clear();
-                                        videoPaths.add(thumbnailPath);
+                                        activity.runOnUiThread(new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                videoPaths.clear();
+                                                videoPaths.add(thumbnailPath);
+                                            }
+                                        });
                                         Message message = new Message();
                                         message.arg1 = 0;
                                         ReminderManager3.getInstance().handler.sendMessage(message);
@@ -1445,6 +1456,9 @@ public class AskQuestionFragment extends AccountFragment implements PoliticalVie
 
                             } catch (Throwable e) {
                                 e.printStackTrace();
+                                videoPaths.clear();
+                                videoPaths.add(videoPath);
+                                videoAdapter.notifyDataSetChanged();
                             }
                         } else {
                             // Before Android Q the grid shows the file itself, which is also the
@@ -1489,10 +1503,15 @@ public class AskQuestionFragment extends AccountFragment implements PoliticalVie
                                         if (null != bitmap) {
                                             BitmapUtils.saveBitmap(bitmap, "tempAudioThumbnail" + timeStamp + ".jpg", 80);
                                         }
-                                        String thumbnailPath = BitmapUtils.saveDir + "/tempAudioThumbnail" + timeStamp + ".jpg";
+                                        final String thumbnailPath = BitmapUtils.saveDir + "/tempAudioThumbnail" + timeStamp + ".jpg";
                                         Logger.debug("log", "临时缩略图path : " + thumbnailPath);
-                                        audioPaths.clear();
-                                        audioPaths.add(thumbnailPath);
+                                        activity.runOnUiThread(new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                audioPaths.clear();
+                                                audioPaths.add(thumbnailPath);
+                                            }
+                                        });
                                         Message message = new Message();
                                         message.arg1 = 1;
                                         ReminderManager3.getInstance().handler.sendMessage(message);
