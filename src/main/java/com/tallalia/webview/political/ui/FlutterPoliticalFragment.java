@@ -284,17 +284,21 @@ public class FlutterPoliticalFragment extends FooterListFragment implements Meth
                 if (newsViewPagerFragment != null) {
                     if (currentIndex == 0) {
                         newsViewPagerFragment.getPagerHost().atFirstItem = true;
+                        result.success(null);
                         return;
                     }
                     newsViewPagerFragment.getPagerHost().atFirstItem = false;
                     if (currentIndex == totalLength.intValue() - 1) {
                         this.newsViewPagerFragment.getPagerHost().atLastItem = true;
+                        result.success(null);
                         return;
                     } else {
                         this.newsViewPagerFragment.getPagerHost().atLastItem = false;
+                        result.success(null);
                         return;
                     }
                 }
+                result.success(null);
                 return;
             } else if (call.method.equals("getDeviceInfo")) {
                 HashMap deviceInfo = new HashMap();
@@ -381,7 +385,8 @@ public class FlutterPoliticalFragment extends FooterListFragment implements Meth
                     params.put("linkID", ((Integer) args.get("linkID")).intValue() + "");
                     NavigationHelper.openSpecialNewsFromMap(this.context, params);
                 } else if (articleType == 6) {
-                    String linkId = ((Integer) args.get("linkID")).intValue() + "";
+                    Object linkIdValue = args.get("linkID");
+                    String linkId = linkIdValue == null ? "" : ((Integer) linkIdValue).intValue() + "";
                     if (StringUtils.isBlank(linkId)) {
                         linkId = fileId;
                     }
@@ -463,6 +468,7 @@ public class FlutterPoliticalFragment extends FooterListFragment implements Meth
                 } else {
                     NavigationHelper.openNewsDetailWithColumn(this.context, params, columnId);
                 }
+                result.success(null);
             } else if (call.method.equals("goZqDetail")) {
                 try {
                     HashMap columnArgs = (HashMap) call.arguments;
@@ -498,8 +504,10 @@ public class FlutterPoliticalFragment extends FooterListFragment implements Meth
                         }
                         this.statPresenter.upload("news_page_click", "{\"news_id\":\"" + ((Integer) columnArgs.get("columnID")).intValue() + "\",\"category_column_source\":\"政情人物详情\"}");
                     }
+                    result.success(null);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    result.error("error", e.getMessage(), null);
                 }
             } else {
                 // Any method name not listed above is reported back as not implemented.
@@ -507,6 +515,7 @@ public class FlutterPoliticalFragment extends FooterListFragment implements Meth
             }
         } catch (Exception e) {
             e.printStackTrace();
+            result.error("error", e.getMessage(), null);
         }
     }
 
