@@ -24,6 +24,10 @@ public class FlutterEngineCache {
         }
     }
 
+    public void remove(String engineId) {
+        engines.remove(engineId);
+    }
+
     public FlutterEngine get(String engineId) {
         return engines.get(engineId);
     }

@@ -47,6 +47,7 @@ public class MyFlutter extends AppCompatActivity implements MethodChannel.Method
 
     String flutterId;
     Context context;
+    private FlutterEngine flutterEngine;
 
     FrameLayout flutterDetailsLayout;
     private ThemeData themeData;
@@ -74,7 +75,7 @@ public class MyFlutter extends AppCompatActivity implements MethodChannel.Method
 
         // The engine comes from the shared engine group. It is cached under "engine_id" +
         // flutterId + "1", so flutterId "12" gives the key "engine_id121".
-        FlutterEngine flutterEngine = ReaderApplication.getInstace().flutterEngineGroup.createAndRunEngine(this, entrypoint);
+        flutterEngine = ReaderApplication.getInstace().flutterEngineGroup.createAndRunEngine(this, entrypoint);
 
         // cache the engine so the Flutter side can look it up by this id
         FlutterEngineCache.getInstance()
@@ -82,10 +83,24 @@ public class MyFlutter extends AppCompatActivity implements MethodChannel.Method
     }
 
     @Override
+    protected void onDestroy() {
+        String engineKey = "engine_id" + flutterId + "1";
+        if (FlutterEngineCache.getInstance().get(engineKey) == flutterEngine) {
+            FlutterEngineCache.getInstance().remove(engineKey);
+        }
+        if (flutterEngine != null) {
+            flutterEngine.destroy();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Any key, not only back, clears the Flutter views and finishes the activity.
-        flutterDetailsLayout.removeAllViews();
-        finish();
+        // Only the back key clears the Flutter views and finishes the activity.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            flutterDetailsLayout.removeAllViews();
+            finish();
+        }
         return super.onKeyDown(keyCode, event);
     }
 
@@ -125,6 +140,7 @@ public class MyFlutter extends AppCompatActivity implements MethodChannel.Method
             int currentIndex = (int) params.get("currentIndex");
             Integer totalLength = (Integer) params.get("totalLength");
             Logger.debug("test66", "收到flutter传过来的position：" + currentIndex);
+            result.success(null);
         } else if (call.method.equals("getDeviceInfo")) {
             HashMap params = new HashMap();
             HashMap commonParams = CommonParams.getParams();
@@ -221,8 +237,8 @@ public class MyFlutter extends AppCompatActivity implements MethodChannel.Method
                 map.put("linkID", (int) params.get("linkID") + "");
                 NavigationHelper.openSpecialNewsFromMap(context, map);
             } else if (articleType == 6) {
-                int linkID = (int) params.get("linkID");
-                String linkIDStr = linkID + "";
+                Object linkID = params.get("linkID");
+                String linkIDStr = linkID == null ? "" : linkID + "";
                 if (StringUtils.isEmpty(linkIDStr))
                     linkIDStr = fileID;
 
@@ -247,7 +263,7 @@ public class MyFlutter extends AppCompatActivity implements MethodChannel.Method
                             Account account = ((BaseActivity) context).getAccountInfo();
                             String toastUrl;
                             if (account != null) {
-                                toastUrl = contentUrl + "&uid=" + account.getUid();
+                                toastUrl = contentUrl + (contentUrl.contains("?") ? "&" : "?") + "uid=" + account.getUid();
                             } else {
                                 toastUrl = contentUrl;
                             }
@@ -312,6 +328,7 @@ public class MyFlutter extends AppCompatActivity implements MethodChannel.Method
             } else {
                 NavigationHelper.openNewsDetailWithColumn(context, map, columnID);
             }
+            result.success(null);
 
         } else if (call.method.equals("goZqDetail")) {
             // Any missing key or wrong type in this branch is caught and printed, and the column
@@ -350,6 +367,7 @@ public class MyFlutter extends AppCompatActivity implements MethodChannel.Method
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            result.success(null);
 
         } else {
             //没有与传来方法名匹配的方法
