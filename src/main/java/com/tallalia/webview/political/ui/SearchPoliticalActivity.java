@@ -113,7 +113,7 @@ public class SearchPoliticalActivity extends NewsListBaseActivity implements Sea
 
         if (themeData.themeGray == 1) {
             themeColor = getResources().getColor(R.color.one_key_grey);
-        } else if (themeData.themeGray == 0) {
+        } else if (themeData.themeGray == 0 && !StringUtils.isEmpty(themeData.themeColor)) {
             themeColor = Color.parseColor(themeData.themeColor);
         } else {
             themeColor = getResources().getColor(R.color.theme_color);
@@ -312,7 +312,7 @@ public class SearchPoliticalActivity extends NewsListBaseActivity implements Sea
     public void showLoading() {
         if (isFirst) {
             llSearchLoadingMask.setVisibility(View.VISIBLE);
-            // Unlike initViews, this checks themeColor for emptiness before parsing. An empty
+            // Like initViews, this checks themeColor for emptiness before parsing. An empty
             // value falls back to theme_color.
             if (themeData != null && themeData.themeGray == 1) {
                 searchLoadingPb.setSupportIndeterminateTintList(ColorStateList.valueOf(getResources().getColor(R.color.one_key_grey)));
