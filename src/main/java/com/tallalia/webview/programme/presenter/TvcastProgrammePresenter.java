@@ -44,6 +44,8 @@ public class TvcastProgrammePresenter implements BasePresenter {
      */
     public int retryCount = 0;
 
+    private int columnRetryCount = 0;
+
     public TvcastProgrammePresenter(Context context, TvcastProgrammeView view, int columnId, ReaderApplication application) {
         this.context = context;
         this.view = view;
@@ -56,6 +58,7 @@ public class TvcastProgrammePresenter implements BasePresenter {
     @Override
     public void start() {
         retryCount = 0;
+        columnRetryCount = 0;
         loadProgrammeList();
     }
 
@@ -291,6 +294,7 @@ public class TvcastProgrammePresenter implements BasePresenter {
                                 // This is the same key loadProgrammeList writes for this column,
                                 // so whichever response arrives last replaces the other.
                                 parent.presenter.appCache.put("cache_allColumns_" + parent.columnId + "_" + parent.presenter.application.appVersionName, response);
+                                parent.presenter.columnRetryCount = 0;
                                 if (!silent) {
                                     ArrayList<TvcastProgrammeBean.SvaListBean> matchList = TvcastProgrammeBean.SvaListBean.arrayTvcastListBeanFromData(response);
                                     if (parent.presenter.view != null) {
@@ -318,9 +322,14 @@ public class TvcastProgrammePresenter implements BasePresenter {
                                     if (!success) {
                                         String msg = jsonObject.optString("msg");
                                         if (msg.contains("appToken")) {
-                                            // Token rejected: drop it and request the column again
+                                            // Token rejected: drop it and request the column again a limited number of times
                                             parent.presenter.dataCache.remove("app_token");
-                                            parent.presenter.loadColumn(parent.columnId);
+                                            if (parent.presenter.columnRetryCount < 3) {
+                                                parent.presenter.columnRetryCount++;
+                                                parent.presenter.loadColumn(parent.columnId);
+                                            } else {
+                                                onError(msg);
+                                            }
                                         } else {
                                             onError(msg);
                                         }
