@@ -43,6 +43,9 @@ public class CollectProvider extends ContentProvider {
             dbHelper = new ReaderDbHelper(getContext());
             database = dbHelper.getWritableDatabase();
         }
+        if (database == null) {
+            return 0;
+        }
         if (uriMatcher.match(uri) == 1) {
             int num = database.delete("collectlib", selection, selectionArgs);
             // Notifies the URI as given. Cursors registered on the table URI still hear single-row
@@ -89,6 +92,9 @@ public class CollectProvider extends ContentProvider {
             database = dbHelper.getWritableDatabase();
         }
 
+        if (database == null) {
+            return null;
+        }
         // Inserts are accepted only on the table URI, because the row id comes from the database.
         if (uriMatcher.match(uri) != 1) {
             throw new IllegalArgumentException("Unknown URI " + uri);
@@ -168,6 +174,9 @@ public class CollectProvider extends ContentProvider {
             dbHelper = new ReaderDbHelper(getContext());
             database = dbHelper.getWritableDatabase();
         }
+        if (database == null) {
+            return null;
+        }
         SQLiteQueryBuilder qb = new SQLiteQueryBuilder();
         qb.setTables("collectlib");
 
@@ -199,6 +208,9 @@ public class CollectProvider extends ContentProvider {
         if (com.luck.picture.lib.permissions.PermissionChecker.checkSelfPermission(getContext(), "android.permission.WRITE_EXTERNAL_STORAGE") && database == null) {
             dbHelper = new ReaderDbHelper(getContext());
             database = dbHelper.getWritableDatabase();
+        }
+        if (database == null) {
+            return 0;
         }
         // Same URI rules as delete: code 1 uses the selection alone, code 2 adds the id from the
         // path.
