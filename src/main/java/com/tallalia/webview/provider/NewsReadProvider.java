@@ -135,6 +135,9 @@ public class NewsReadProvider extends ContentProvider {
             dbHelper = new ReaderDbHelper(getContext());
             database = dbHelper.getWritableDatabase();
         }
+        if (database == null) {
+            return null;
+        }
         SQLiteQueryBuilder qb = new SQLiteQueryBuilder();
         qb.setTables("newsreadlib");
 
