@@ -32,6 +32,9 @@ public class PriseProvider extends ContentProvider {
 			dbHelper = new ReaderDbHelper(getContext());
 			database = dbHelper.getWritableDatabase();
 		}
+		if (database == null) {
+			return null;
+		}
 		database.insert("priselib", null, values);
 		// Returns the URI it was given, not a row URI, whatever insert returned.
 		return uri;
@@ -53,6 +56,9 @@ public class PriseProvider extends ContentProvider {
 		if(com.luck.picture.lib.permissions.PermissionChecker.checkSelfPermission(getContext(), "android.permission.WRITE_EXTERNAL_STORAGE") &&database==null) {
 			dbHelper = new ReaderDbHelper(getContext());
 			database = dbHelper.getWritableDatabase();
+		}
+		if (database == null) {
+			return null;
 		}
 		// uri and sortOrder are ignored, so row order is whatever SQLite returns.
 		return database.query("priselib", projection, selection, selectionArgs, null, null, null);
