@@ -48,7 +48,7 @@ public class GetuiTransitActivity extends BaseActivity {
      */
     private void startSplashWithData(Bundle bundle) {
         Intent push = new Intent();
-        String stringType = bundle.getString("stringType");
+        String stringType = bundle != null ? bundle.getString("stringType") : null;
         Bundle newBundle = new Bundle();
         newBundle.putBoolean("isFromManyGeTui", true);
         newBundle.putString("getuiData", stringType);
@@ -106,7 +106,10 @@ public class GetuiTransitActivity extends BaseActivity {
         if (savedBundle == null || !readApp.isExistsHome) {
             startSplashWithData(savedBundle);
         } else {
-            startActivity(getActivityFromType(savedBundle));
+            Intent target = getActivityFromType(savedBundle);
+            if (target != null) {
+                startActivity(target);
+            }
         }
         finish();
     }
@@ -130,7 +133,7 @@ public class GetuiTransitActivity extends BaseActivity {
      * 跳转详情页
      *
      * @param bundle 数据
-     * @return Intent
+     * @return Intent, or null when the payload gives no target
      */
     public Intent getActivityFromType(Bundle bundle) {
         // The payload is the push JSON string under "stringType". Keys read are ty (page type),
@@ -143,7 +146,7 @@ public class GetuiTransitActivity extends BaseActivity {
         JSONObject json;
         try {
             int type;
-            json = new JSONObject(stringType);
+            json = new JSONObject(stringType == null ? "" : stringType);
             // optInt gives 0 when "ty" is missing or not a number, which falls through to the
             // plain news detail branch at the end.
             type = json.optInt("ty");
@@ -258,6 +261,10 @@ public class GetuiTransitActivity extends BaseActivity {
         } catch (JSONException e) {
             // Parse errors are only printed here.
             e.printStackTrace();
+        }
+        if (intent == null) {
+            // No target for a bad payload: nothing is opened, as in ReceiveGeTuiData.
+            return null;
         }
         intent.putExtras(data);
         // Every returned intent carries FLAG_ACTIVITY_NEW_TASK.
