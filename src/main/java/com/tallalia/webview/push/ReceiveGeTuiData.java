@@ -196,8 +196,9 @@ public class ReceiveGeTuiData extends Service {
                     data.putString("share_pic", json.optString("sharePic"));
             }
         } catch (JSONException e) {
-            // Parse errors are only printed here.
+            // Parse errors are printed and no target intent is returned.
             e.printStackTrace();
+            return null;
         }
         targetIntent.putExtras(data);
         targetIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -240,7 +241,8 @@ public class ReceiveGeTuiData extends Service {
                 Logger.d(TAG, TAG + "-" + "onStartCommand-启动应用");
             } else {
                 Intent targetIntent = buildTargetIntent(intent);
-                startActivity(targetIntent);
+                if (targetIntent != null)
+                    startActivity(targetIntent);
                 Logger.d(TAG, TAG + "-" + "onStartCommand-跳转到相应的页面");
             }
         }
