@@ -298,6 +298,7 @@ public class SearchPresenter2 implements BasePresenter, RequestCallback<String> 
                                             );
                                             searchCallback.presenter.retryCount++;
                                         } else {
+                                            searchCallback.presenter.retryCount = 0;
                                             this.onFailure(null, null);
                                         }
                                     } else {
@@ -305,6 +306,7 @@ public class SearchPresenter2 implements BasePresenter, RequestCallback<String> 
                                         this.onFailure(null, null);
                                     }
                                 } else {
+                                    searchCallback.presenter.retryCount = 0;
                                     news = searchCallback.presenter.parseList(json);
                                     boolean hasMore;
                                     if (news == null) {
@@ -322,6 +324,7 @@ public class SearchPresenter2 implements BasePresenter, RequestCallback<String> 
                                     }
                                 }
                             } else {
+                                searchCallback.presenter.retryCount = 0;
                                 news = searchCallback.presenter.parseList(json);
                                 boolean hasMore;
                                 if (news == null) {
