@@ -334,6 +334,8 @@ public class YouZanTabBasicFragment extends WebViewFragment implements SwipeRefr
             browser.reload();
         } else {
             Logger.debug("=======onActivityResult=====", "========requestCode=====" + requestCode);
+            // Other results, such as the page's file chooser, are passed to the browser.
+            browser.isReceiveFileForWebView(requestCode, data);
         }
     }
 }
