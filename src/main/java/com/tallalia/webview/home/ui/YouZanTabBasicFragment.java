@@ -150,7 +150,7 @@ public class YouZanTabBasicFragment extends WebViewFragment implements SwipeRefr
                                 // Only a reply whose message equals this exact literal syncs a
                                 // token; any other parsed reply shows the failure toast. A null
                                 // reply does nothing.
-                                if (youZanBean != null && youZanBean.getMsg().equals("登录成功")) {
+                                if (youZanBean != null && "登录成功".equals(youZanBean.getMsg())) {
                                     //获取到返回的json串之后，生成YouzanToken：
                                     YouzanToken token = new YouzanToken();
                                     token.setAccessToken(youZanBean.getData().getAccess_token());
@@ -203,7 +203,7 @@ public class YouZanTabBasicFragment extends WebViewFragment implements SwipeRefr
                                     if (youZanBean != null) {
                                         // The init-token reply is used only when its message is
                                         // "success"; anything else is ignored without a message.
-                                        if (youZanBean.getMsg().equals("success")) {
+                                        if ("success".equals(youZanBean.getMsg())) {
                                             //获取到返回的json串之后，生成YouzanToken：
                                             YouzanToken token = new YouzanToken();
                                             token.setAccessToken(youZanBean.getData().getAccess_token());
@@ -292,7 +292,7 @@ public class YouZanTabBasicFragment extends WebViewFragment implements SwipeRefr
                                 if (resultStr != null) {
                                     YouZanBean youZanBean = new YouZanBean();
                                     youZanBean = YouZanBean.objectFromData(resultStr);
-                                    if (youZanBean != null && youZanBean.getMsg().equals("登录成功")) {
+                                    if (youZanBean != null && "登录成功".equals(youZanBean.getMsg())) {
                                         //获取到返回的json串之后，生成YouzanToken：
                                         YouzanToken token = new YouzanToken();
                                         token.setAccessToken(youZanBean.getData().getAccess_token());
