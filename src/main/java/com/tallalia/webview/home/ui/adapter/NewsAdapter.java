@@ -4470,6 +4470,7 @@ public class NewsAdapter extends BaseAdapter {
             case 25: {
                 // 单独专题 横向订阅样式
                 if (newArrtList.size() > 0) {
+                    viewHolderSingleSpecial.layoutGallery.setVisibility(View.VISIBLE);
                     if (viewHolderSingleSpecial.layoutGallery.getChildCount() >= 1
                             && articleList.get(articleIndex).get("recID").equals(view.getTag(R.id.REC_ITEM_TAG)) && !isSingleSpecialRefreshNeeded) {
                         // Same skip rule as type 20, driven here by isSingleSpecialRefreshNeeded;
@@ -4493,6 +4494,7 @@ public class NewsAdapter extends BaseAdapter {
             case 23: {
                 // 更多专题
                 if (list.size() > 0) {
+                    viewHolderMoreSpecial.layoutGallery.setVisibility(View.VISIBLE);
                     if (viewHolderMoreSpecial.layoutGallery.getChildCount() >= 1
                             && articleList.get(articleIndex).get("recID").equals(view.getTag(R.id.REC_ITEM_TAG)) && !isMoreSpecialRefreshNeeded) {
                         // Same skip rule as type 20, driven here by isMoreSpecialRefreshNeeded.
