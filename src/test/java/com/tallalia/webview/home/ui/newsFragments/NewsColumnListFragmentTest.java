@@ -277,6 +277,12 @@ public class NewsColumnListFragmentTest {
     }
 
     @Test
+    public void anActivityArticleWithoutABigPictureOrAnEventTimeIsListed() throws Exception {
+        Activity screen = openColumn(9013, "Kite desk", "新闻", "Zephyr kite meet");
+        assertNotNull(find((ListView) screen.findViewById(R.id.newslist_fragment), "Zephyr kite meet"));
+    }
+
+    @Test
     @Config(qualifiers = "w360dp-h780dp")
     public void aVideoRowShowsItsTitleOnceBesideItsThumbnail() throws Exception {
         Activity screen = openColumn(2, "Video", "视频", "Boats at dawn");
