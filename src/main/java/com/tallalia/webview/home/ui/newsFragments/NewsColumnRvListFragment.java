@@ -217,6 +217,7 @@ public class NewsColumnRvListFragment extends FooterListFragment implements Home
     int toolbarHeaderMode = 0;
     ObjectAnimator toolbarOffsetAnimator = null;
     ObjectAnimator bottomOffsetAnimator = null;
+    private RecyclerView.OnScrollListener listScrollListener;
     private boolean isFirstPlay = true;
 
     /**
@@ -288,7 +289,10 @@ public class NewsColumnRvListFragment extends FooterListFragment implements Home
         }
 
         //检测home键,注册广播
-        activity.registerReceiver(homeKeyReceiver, new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
+        if (!isHomeKeyReceiverRegistered) {
+            activity.registerReceiver(homeKeyReceiver, new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
+            isHomeKeyReceiverRegistered = true;
+        }
 
         //初始化view
         floatingAdvView = (ImageView) rootView.findViewById(R.id.img_Floating_home_msg);
@@ -1046,7 +1050,10 @@ public class NewsColumnRvListFragment extends FooterListFragment implements Home
         }
 
 
-        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        if (listScrollListener != null) {
+            recyclerView.removeOnScrollListener(listScrollListener);
+        }
+        listScrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -1130,7 +1137,7 @@ public class NewsColumnRvListFragment extends FooterListFragment implements Home
                 // cases: the row at getStateMode() scrolls above the first visible data row, or
                 // its computed bottom reaches the screen height. A negative getStateMode() skips
                 // both checks.
-                if (isScrollLocked && adapter.isVideoPlaying()) {
+                if (isScrollLocked && adapter != null && adapter.isVideoPlaying()) {
                     LinearLayoutManager mlayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                     if (adapter.getStateMode() >= 0) {
                         if (mlayoutManager.findFirstVisibleItemPosition() - 1 > (adapter.getStateMode())) {
@@ -1139,7 +1146,7 @@ public class NewsColumnRvListFragment extends FooterListFragment implements Home
                         if (mlayoutManager.findViewByPosition(adapter.getStateMode()) != null) {
                             View child = mlayoutManager.findViewByPosition(adapter.getStateMode());
                             int locationY = ScreenLocationUtils.getScreenLocation(NewsColumnRvListFragment.this.recyclerView)[1];
-                            int bottom = ScreenLocationUtils.getScreenLocation(child)[1] + locationY;
+                            int bottom = child.getTop() + locationY;
                             if (bottom >= ScreenUtils.getScreenHeight(context)) {
                                 adapter.releaseBigPlayer();
                             }
@@ -1147,7 +1154,7 @@ public class NewsColumnRvListFragment extends FooterListFragment implements Home
 
                     }
 
-                } else if (!isScrollLocked && newState == RecyclerView.SCROLL_STATE_IDLE && isPlaybackAllowed && scrollState != 0) {
+                } else if (!isScrollLocked && adapter != null && newState == RecyclerView.SCROLL_STATE_IDLE && isPlaybackAllowed && scrollState != 0) {
                     LinearLayoutManager mlayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
 
                     switch (scrollState) {
@@ -1183,7 +1190,7 @@ public class NewsColumnRvListFragment extends FooterListFragment implements Home
                 // Nothing is tracked while scrolling is locked or list playback is off.
                 // scrollState then stays NO_SCROLL and the idle branch below does no video
                 // selection.
-                if (isScrollLocked || isScrollLocked || isPlaybackAllowed == false) {
+                if (isScrollLocked || isScrollLocked || isPlaybackAllowed == false || adapter == null) {
                     return;
                 }
                 LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
@@ -1203,7 +1210,8 @@ public class NewsColumnRvListFragment extends FooterListFragment implements Home
                     }
                 }
             }
-        });
+        };
+        recyclerView.addOnScrollListener(listScrollListener);
 
     }
 
@@ -1873,6 +1881,7 @@ public class NewsColumnRvListFragment extends FooterListFragment implements Home
         }
     };
     public boolean isHomePressed = false;
+    private boolean isHomeKeyReceiverRegistered = false;
 
     @Override
     public void showCloseApp() {
@@ -1897,6 +1906,10 @@ public class NewsColumnRvListFragment extends FooterListFragment implements Home
         if (adapter != null) {
             adapter.showPlayerControls();
             adapter.releaseBigPlayer();//释放播放器
+        }
+        if (isHomeKeyReceiverRegistered) {
+            activity.unregisterReceiver(homeKeyReceiver);
+            isHomeKeyReceiverRegistered = false;
         }
         EventBus.getDefault().unregister(this);
     }
@@ -2115,6 +2128,7 @@ public class NewsColumnRvListFragment extends FooterListFragment implements Home
                     dataLists.get(i).put("recSubs", RecSubColumn.RecSubsBean.withSubscribed(dataLists.get(i).get("recSubs").toString(), event.text, event.extra));
                 }
             }
+            refreshAdapterData();
         }
     }
 
@@ -2311,7 +2325,7 @@ public class NewsColumnRvListFragment extends FooterListFragment implements Home
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void videoEvent(EventMessages event) {
-        if (event.code == 6190) {
+        if (event.code == 6190 && adapter != null) {
             String message = event.message;
             // An empty message counts as progress 0.
             adapter.updateVideoProgress(Long.valueOf(StringUtils.isEmpty(message) ? "0" : message));
