@@ -324,7 +324,10 @@ public class NewsColumnListFragment extends FooterListFragment implements HomeVi
 
         // Running slides are cancelled first so that a new one starts from the current
         // translationY. Without this, two animators would drive the same property at once.
-        if(toolbarSlideAnimator!=null&&toolbarSlideAnimator.isRunning()){
+        // The toolbar's slide is cancelled, and started, only when the toolbar changes state;
+        // otherwise a running one finishes and an old one is not restarted.
+        boolean toolbarTurns = (lastSelectedIndex - position<0) != ReaderApplication.getInstace().isZoom;
+        if(toolbarTurns&&toolbarSlideAnimator!=null&&toolbarSlideAnimator.isRunning()){
             toolbarSlideAnimator.cancel();
         }
         if(tabSlideAnimator!=null&&tabSlideAnimator.isRunning()){
@@ -371,7 +374,7 @@ public class NewsColumnListFragment extends FooterListFragment implements HomeVi
             }
 
         }
-        if (toolbarSlideAnimator != null) {
+        if (toolbarTurns && toolbarSlideAnimator != null) {
             toolbarSlideAnimator.setDuration(context.getResources().getInteger(R.integer.ScrollAnimatorTime));
             toolbarSlideAnimator.start();
             toolbarSlideAnimator.setInterpolator(AnimationUtils.loadInterpolator(getActivity(),
@@ -1376,7 +1379,7 @@ public class NewsColumnListFragment extends FooterListFragment implements HomeVi
                     Intent intent = null;
                     // Link type 1 opens a URL. If the content URL is empty, no intent is built and
                     // the click does nothing. A URL containing duiba opens CreditActivity and,
-                    // when logged in, has the user's uid appended and written back into the item.
+                    // when logged in, has the user's uid appended to the URL that is passed on.
                     if (floatingAdvItem.getAdLinkType() == 1) {//外链
                         bundle.putString("news_title", floatingAdvItem.getTitle());        //新闻标题
                         bundle.putString("article_type", String.valueOf(8));
