@@ -121,6 +121,18 @@ public class HomePoliticalFragmentTest {
         assertTrue(detail.isFinishing());
     }
 
+    @Test
+    public void theColumnListScreenOpensWithNoThemeColourConfigured() throws Exception {
+        NewsDetailActivityTest.configOfTheStart();
+        ((ThemeData) ReaderApplication.applicationContext).themeColor = "";
+        NewColumn column = new NewColumn();
+        column.columnID = 90;
+        column.columnName = "Government news";
+        Activity list = Robolectric.buildActivity(HomePoliticalListActivity.class,
+                new Intent().putExtra("thisAttID", 90).putExtra("political_column_list", column)).setup().get();
+        assertNotNull(ActivitesViewPagerFragmentTest.waitFor(list, "Mayor Lin Wei"));
+    }
+
     /** The header picture once the header shows one, else null. */
     private static Object headerPicture(Activity screen) throws InterruptedException {
         Object picture = null;
