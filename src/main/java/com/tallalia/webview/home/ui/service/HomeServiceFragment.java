@@ -285,16 +285,18 @@ public class HomeServiceFragment extends AccountFragment implements ColumnsView,
 
         Logger.d(tag, atTop + "-onUserInvisible-" + ReaderApplication.getInstace().isZoom);
         if (isHomeScroll && context.getResources().getBoolean(R.bool.isScroll)) {
-            if (toolbar != null && headerType == 0 && getString(R.string.isShowToolsBarHeader) == "1") {
-                if (atTop && ReaderApplication.getInstace().isZoom) {
+            if (toolbar != null && headerType == 0 && getString(R.string.isShowToolsBarHeader).equals("1")) {
+                if (atTop && ReaderApplication.getInstace().isZoom && !zoomScrolled) {
                     wwHomeService.scrollBy(0, DensityUtils.dp2px(context, 46f));
-                } else if (atTop && !ReaderApplication.getInstace().isZoom) {
+                    zoomScrolled = true;
+                } else if (atTop && !ReaderApplication.getInstace().isZoom && zoomScrolled) {
                     wwHomeService.scrollBy(0, -DensityUtils.dp2px(context, 46f));
+                    zoomScrolled = false;
                 }
             }
         }
         if (isHomeScroll && context.getResources().getBoolean(R.bool.isScroll)) {
-            if (toolbar != null && headerType == 0 && getString(R.string.isShowToolsBarHeader) == "1") {
+            if (toolbar != null && headerType == 0 && getString(R.string.isShowToolsBarHeader).equals("1")) {
                 if (atTop && ReaderApplication.getInstace().isZoom && !zoomScrolled) {
                     wwHomeService.scrollBy(0, DensityUtils.dp2px(context, 46f));
                     zoomScrolled = true;
@@ -832,7 +834,7 @@ public class HomeServiceFragment extends AccountFragment implements ColumnsView,
                             // GIF logos keep their format, and every other image also requests
                             // webp conversion. For example, "a.jpg" gets the resize query plus
                             // "/format,webp", while "a.gif" ends at "auto-orient,0".
-                            intent.putExtra("logourl", selectedColumn.imgUrl.toString() + (selectedColumn.imgUrl != null && (selectedColumn.imgUrl.toString().endsWith(".gif") || (selectedColumn.imgUrl.toString()).endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,0/format,webp"));
+                            intent.putExtra("logourl", selectedColumn.imgUrl == null ? "" : selectedColumn.imgUrl.toString() + (selectedColumn.imgUrl != null && (selectedColumn.imgUrl.toString().endsWith(".gif") || (selectedColumn.imgUrl.toString()).endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,0/format,webp"));
                         }
                         getActivity().startActivity(intent);
                         if (ReaderApplication.getInstace().getResources().getBoolean(R.bool.isOpenForce)) {
