@@ -482,6 +482,7 @@ public class HomeServiceWebViewActivity extends WebViewBaseActivity implements P
             showError(true);
             if (errorCode == -6 || errorCode == -8 || errorCode == -2) {
                 loadError = true;
+                pageLoaded = false;
             }
             Logger.info("onReceivedError1 ", errorCode + " : " + failingUrl);
         }
