@@ -264,7 +264,7 @@ public class HomeServiceWebViewActivity extends WebViewBaseActivity implements P
                     mNewShareAlertDialog.show();
                 }
                 break;
-            case R.id.layoutError:
+            case R.id.layout_erro:
                 if (ClickGuard.isFastClick()) {
                     return;
                 }
