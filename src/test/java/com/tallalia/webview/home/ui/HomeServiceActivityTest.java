@@ -181,6 +181,21 @@ public class HomeServiceActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h780dp")
+    public void aSubscriptionTileWithoutAPictureOpensItsSubscription() throws Exception {
+        ReaderApplication app = started();
+        withItem(serverData("servicecolumns").getAsJsonArray("columns"), JsonParser.parseString(
+                "{columnID: 8902, columnName: 'Harbour desk', columnStyle: '关联订阅', colSubType: 4, colSubRelID: '1', keyword: ''}"), () -> {
+            Intent intent = new Intent().putExtra("thisAttID", 80).putExtra("theParentColumnName", "Services").putExtra("columnStyle", "服务");
+            Activity grid = Robolectric.buildActivity(HomeServiceActivity.class, intent).setup().get();
+            tap(waitFor(grid, "Harbour desk"));
+            Intent sub = shadowOf(app).getNextStartedActivity();
+            assertEquals("1", sub.getStringExtra("cid"));
+            assertEquals("no logo", "", sub.getStringExtra("logourl"));
+        });
+    }
+
+    @Test
     public void aServiceCategoriesColumnListsEachCategoryWithItsServices() throws Exception {
         ReaderApplication app = started();
         Intent intent = new Intent().putExtra("thisAttID", 82).putExtra("theParentColumnName", "More services").putExtra("columnStyle", "服务分类");
