@@ -66,4 +66,25 @@ public class HomeServiceWebViewActivityTest {
         assertEquals(TopicPublishActivity.class.getName(), post.getComponent().getClassName());
         assertEquals("1", post.getStringExtra("topicid"));
     }
+
+    @Test
+    public void aLinkThatFailsAfterTheFirstPageShowsTheErrorViewWhoseTapLoadsThePageAgain() throws Exception {
+        HomeServiceActivityTest.started();
+        String url = "https://h5.newsservice.example/aboutus.html";
+        Intent intent = new Intent().putExtra("url", url).putExtra("columnName", "Transit times").putExtra("columnID", "81");
+        Activity browser = Robolectric.buildActivity(HomeServiceWebViewActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        WebView page = find(browser.getWindow().getDecorView());
+        WebViewClient client = shadowOf(page).getWebViewClient();
+        client.onPageFinished(page, url);
+        // a link on the page leads to a host that cannot be found
+        client.onReceivedError(page, -2, "net::ERR_NAME_NOT_RESOLVED", "https://gone.example/");
+        client.onPageFinished(page, "https://gone.example/");
+        android.view.View error = browser.findViewById(R.id.layout_erro);
+        org.junit.Assert.assertTrue("the error view", error.isShown());
+        Thread.sleep(600);
+        error.performClick();
+        org.junit.Assert.assertFalse("the page again", error.isShown());
+        assertEquals(url, shadowOf(page).getLastLoadedUrl());
+    }
 }
