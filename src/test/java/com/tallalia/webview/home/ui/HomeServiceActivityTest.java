@@ -205,6 +205,16 @@ public class HomeServiceActivityTest {
     }
 
     @Test
+    public void aServiceCategoriesColumnWhoseKeywordIsNotJsonStillListsItsServices() throws Exception {
+        started();
+        withItem(serverData("servicecolumns").getAsJsonArray("columns"), JsonParser.parseString(
+                "{columnID: 8903, columnName: 'Harbour services', columnStyle: '服务分类', keyword: 'harbour', hasSubColumn: 1, columns: [{columnID: 8904, columnName: 'Ferries', columnStyle: '新闻', keyword: ''}]}"), () -> {
+            Intent intent = new Intent().putExtra("thisAttID", 8903).putExtra("theParentColumnName", "Harbour services").putExtra("columnStyle", "服务分类");
+            assertNotNull(waitFor(Robolectric.buildActivity(HomeServiceActivity.class, intent).setup().get(), "Ferries"));
+        });
+    }
+
+    @Test
     public void aSignedInUsersBankTileGetsItsLinkSignedByTheServerAndAsksWeChatForTheMiniProgram() throws Exception {
         ReaderApplication app = started();
         BaoLiaoActivityTest.logIn();
