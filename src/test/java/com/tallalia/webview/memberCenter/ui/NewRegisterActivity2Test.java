@@ -132,6 +132,17 @@ public class NewRegisterActivity2Test {
     }
 
     @Test
+    public void aPhoneNumberShorterThanSixDigitsRegistersToo() throws Exception {
+        NewRegisterActivity2 page = openFromLogin(R.id.btn_regist, "");
+        getAndTypeCode(page, "12345");
+        ((EditText) page.findViewById(R.id.edt_regist_pwd_one)).setText("newpass1");
+        ((EditText) page.findViewById(R.id.edt_regist_pwd_two)).setText("newpass1");
+        tap(page, R.id.btn_regist);
+        settle(page, null);
+        assertEquals("12345", ReaderApplication.getInstace().getAccountInfo().getMobile());
+    }
+
+    @Test
     public void aForgottenPasswordIsResetWithTheTextedCodeAndTheNewOneLogsIn() throws Exception {
         NewRegisterActivity2 page = openFromLogin(R.id.newlogin_forget_password, "13800000002");
         getAndTypeCode(page, "13800000002");
