@@ -98,6 +98,28 @@ public class PersonalInfoActivityTest {
     }
 
     @Test
+    public void aWechatReaderWithoutNicknameOrPhoneSeesTheAppNameAsNickname() throws Exception {
+        ((com.tallalia.webview.ThemeData) RuntimeEnvironment.getApplication()).themeColor = "#1E88E5";
+        android.content.pm.PackageInfo wx = new android.content.pm.PackageInfo();
+        wx.packageName = "com.tencent.mm";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wx);
+        java.util.HashMap<String, Object> user = new java.util.HashMap<>();
+        user.put("nickname", "");
+        user.put("unionid", "wx-union-4509");
+        cn.sharesdk.framework.Platform.signInForTest(cn.sharesdk.wechat.friends.Wechat.NAME, "wx-openid-4509", user);
+        try {
+            NewLoginActivity login = Robolectric.buildActivity(NewLoginActivity.class).setup().get();
+            NewLoginActivityTest.tap(login, R.id.img_checkbox);
+            NewLoginActivityTest.tap(login, R.id.iv_newlogin_wx);
+            NewLoginActivityTest.settle(login, null);
+        } finally {
+            cn.sharesdk.framework.Platform.signInForTest(cn.sharesdk.wechat.friends.Wechat.NAME, null, null);
+        }
+        PersonalInfoActivity info = Robolectric.buildActivity(PersonalInfoActivity.class).setup().get();
+        assertEquals(info.getString(R.string.app_name), ((EditText) info.findViewById(R.id.personal_info_et_nickname)).getText().toString());
+    }
+
+    @Test
     public void changingMyPhoneWithTheTextedCodeMovesTheAccountToTheNewNumber() throws Exception {
         MyMemberCenterActivityTest.logIn();
         PersonalInfoActivity info = Robolectric.buildActivity(PersonalInfoActivity.class).setup().get();
