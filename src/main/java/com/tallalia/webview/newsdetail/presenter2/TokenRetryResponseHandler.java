@@ -32,7 +32,7 @@ class TokenRetryResponseHandler implements Callback {
         if (response != null && response.isSuccessful()) {
             String bodyString = response.body().toString();
             
-            // An empty body reaches neither the view nor onFailure.
+            // An empty body is reported through onFailure.
             if (!StringUtils.isEmpty(bodyString)) {
                 try {
                     JSONObject json = new JSONObject(bodyString);
@@ -81,6 +81,8 @@ class TokenRetryResponseHandler implements Callback {
                     Logger.d("JSON", "JSON:" + e.getMessage());
                     onFailure(null, null);
                 }
+            } else {
+                onFailure(null, null);
             }
         } else {
             onFailure(null, null);
