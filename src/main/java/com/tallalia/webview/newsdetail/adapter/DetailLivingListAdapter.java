@@ -321,7 +321,7 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
                                                 // picture in a 1080 px wide view gives a ratio of
                                                 // about 1.78 and a height of 607 px.
                                                 float w2HRatio = (float) entity.getAttachments().getPic1width() / entity.getAttachments().getPic1height();
-                                                int newHg = (int) (pictureWidth / w2HRatio);
+                                                int newHg = w2HRatio > 0 ? (int) (pictureWidth / w2HRatio) : 0;
                                                 ViewGroup.LayoutParams layoutParams4 = ((ViewOnePicHolder) holder).livingListItemPic1.getLayoutParams();
                                                 layoutParams4.width = pictureWidth;
                                                 layoutParams4.height = newHg;
@@ -1332,7 +1332,7 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
                 // Writes the outer adapter's pictureWidth field. From now on onBindViewHolder
                 // takes the direct-load branch for every single-picture row.
                 pictureWidth = ((ViewOnePicHolder) holder).livingListItemPic1.getWidth();
-                newHg = (int) (pictureWidth / w2HRatio);
+                newHg = w2HRatio > 0 ? (int) (pictureWidth / w2HRatio) : 0;
                 ((ViewOnePicHolder) holder).livingListItemPic1.setMinimumHeight(newHg);
                 Glide.with(context)
                         .load(url)
@@ -1346,7 +1346,7 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
                             public boolean onResourceReady(Drawable resource, Object model, com.bumptech.glide.request.target.Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                                 // Recomputed from pictureWidth at callback time. It is not read
                                 // from the newHg local in run().
-                                int newHg = (int) (pictureWidth / w2HRatio);
+                                int newHg = w2HRatio > 0 ? (int) (pictureWidth / w2HRatio) : 0;
                                 ((ViewOnePicHolder) holder).livingListItemPic1.setMinimumHeight(newHg);
                                 ViewGroup.LayoutParams layoutParams4 = ((ViewOnePicHolder) holder).livingListItemPic1.getLayoutParams();
                                 layoutParams4.width = pictureWidth;
