@@ -154,4 +154,22 @@ public class LivingListItemDetailActivityTest {
             screen.pause().stop().destroy();
         });
     }
+
+    @Test
+    public void aOnePicturePostWithoutLinksShowsInTheFeed() throws Exception {
+        com.google.gson.JsonArray posts = null;
+        for (com.google.gson.JsonElement room : com.tallalia.webview.home.ui.HomeServiceActivityTest.serverData("live").getAsJsonArray("rooms")) {
+            posts = room.getAsJsonObject().get("id").getAsInt() == 1301 ? room.getAsJsonObject().getAsJsonArray("list") : posts;
+        }
+        com.google.gson.JsonObject mine = com.google.gson.JsonParser.parseString("{fileID: 1318, content: 'One photo from the start line.', publishTime: '2024-05-20 09:30:00',"
+                + " userName: 'Desk', userType: 0, attachments: {pics: ['https://h5.newsservice.example/pic/article.png'], picLinks: [], videos: [], videoPics: []}}").getAsJsonObject();
+        com.tallalia.webview.home.ui.HomeServiceActivityTest.withItem(posts, mine, () -> {
+            ActivityController<LivingListItemDetailActivity> screen = open("1201", "1301", "Live: the harbour regatta");
+            View feed = screen.get().findViewById(R.id.see_detail_living_list2);
+            feed.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            feed.layout(0, 0, 1080, 1920);
+            assertNotNull(find(feed, "One photo from the start line."));
+            screen.pause().stop().destroy();
+        });
+    }
 }
