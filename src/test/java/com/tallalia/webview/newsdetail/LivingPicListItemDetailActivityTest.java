@@ -59,4 +59,22 @@ public class LivingPicListItemDetailActivityTest {
         assertEquals(live.getString(R.string.now_living), ((TextView) live.findViewById(R.id.see_list_item_detail_btn_living)).getText().toString());
         assertEquals(live.getString(R.string.discuss_str), ((TextView) live.findViewById(R.id.see_list_item_detail_btn_discussing)).getText().toString());
     }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h780dp")
+    public void thePictureLiveHeadsItsFeedWithTheLivesTitle() throws Exception {
+        NewsDetailActivityTest.configOfTheStart();
+        ((ThemeData) RuntimeEnvironment.getApplication()).themeColor = "#1E88E5";
+        HashMap<String, String> item = new HashMap<>();
+        item.put("fileID", "1201");
+        item.put("linkID", "1301");
+        item.put("title", "Live: the harbour regatta");
+        NavigationHelper.openLivingFromMap(Robolectric.buildActivity(Activity.class).setup().get(), item);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().setClass(RuntimeEnvironment.getApplication(), LivingPicListItemDetailActivity.class);
+        LivingPicListItemDetailActivity live = Robolectric.buildActivity(LivingPicListItemDetailActivity.class, intent).setup().get();
+        NewsDetailActivityTest.settle();
+        View title = LivingListItemDetailActivityTest.find(live.findViewById(R.id.see_detail_living_list2), "Live: the harbour regatta");
+        assertNotNull("the live's title heads the feed", title);
+        assertTrue(NewsDetailActivityTest.onScreen(title));
+    }
 }
