@@ -125,6 +125,22 @@ public class NewsDetailActivityTest {
         assertTrue("the article's page", web.isShown() && !detail.layoutError.isShown());
     }
 
+    @Test
+    public void anArticleWhoseFileIsGoneShowsTheErrorPage() throws Exception {
+        configOfTheStart();
+        com.google.gson.JsonObject weather = null;
+        for (com.google.gson.JsonElement a : HomeServiceActivityTest.serverList("articles")) {
+            weather = a.getAsJsonObject().get("fileID").getAsInt() == 1003 ? a.getAsJsonObject() : weather;
+        }
+        weather.addProperty("contentUrl", "https://h5.newsservice.example/article/gone.js"); // the server no longer has the article's file
+        try {
+            NewsDetailService.NewsDetailActivity detail = open("Weather: rain moves in by evening");
+            assertTrue("the error page, not an endless load", detail.layoutError.isShown());
+        } finally {
+            weather.remove("contentUrl");
+        }
+    }
+
     /** The view has a size and lies within the window's height. */
     public static boolean onScreen(View v) {
         int[] at = new int[2];
