@@ -40,4 +40,18 @@ public class UserListPopWindowTest {
         }
         assertEquals("Reader One", name.getText().toString());
     }
+
+    @Test
+    public void aPayerWithoutPayTimeIsListedWithoutCrashing() throws Exception {
+        NewsDetailActivityTest.configOfTheStart();
+        NewsDetailService.NewsDetailActivity article = NewsDetailActivityTest.open(NewsDetailActivityTest.BOOK_FAIR);
+        NewsDetailActivityTest.tapInPage(article.mWebView, "apparticalpaylist://");
+        UserListPopWindow pop = (UserListPopWindow) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ListView list = pop.getView().findViewById(R.id.pay_user_list_lv);
+        TextView name = null;
+        for (int i = 0; i < list.getAdapter().getCount() && name == null; i++) {
+            name = list.getAdapter().getView(i, null, list).findViewById(R.id.pay_user_list_name_tv);
+        }
+        assertEquals("Reader Two", name.getText().toString());
+    }
 }
