@@ -152,6 +152,8 @@ public class PoliticalPresenter implements BasePresenter {
                                     Logger.debug("JSON", "JSON:" + e.getMessage());
                                     onFailure(null, null);
                                 }
+                            } else {
+                                onFailure(null, null);
                             }
                         } else {
                             onFailure(null, null);
@@ -171,7 +173,10 @@ public class PoliticalPresenter implements BasePresenter {
 
             @Override
             public void onError(String error) {
-
+                if (view != null) {
+                    view.showError("");
+                    view.hideLoading();
+                }
             }
 
             @Override
@@ -250,6 +255,8 @@ public class PoliticalPresenter implements BasePresenter {
                                     Logger.debug("JSON", "JSON:" + e.getMessage());
                                     onFailure(null, null);
                                 }
+                            } else {
+                                onFailure(null, null);
                             }
                         } else {
                             onFailure(null, null);
