@@ -605,11 +605,11 @@ public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements 
             String xkyDeviceID = params.get("deviceID");
             String themeColor = themeData.themeColor;
             String themegray = "" + themeData.themeGray;
-            newsUrl = configUrl + "politicsDetail/" + articleSocialUrlID + "_" + articleSocialUrlPath + ".html?deviceID=" + xkyDeviceID + (thirdUrl + "&thirdType=" + thirdType) + ("&themeColor=" + themeColor.substring(1, themeColor.length()) + "&themeGray=" + themegray);
+            newsUrl = configUrl + "politicsDetail/" + articleSocialUrlID + "_" + articleSocialUrlPath + ".html?deviceID=" + xkyDeviceID + (thirdUrl + "&thirdType=" + thirdType) + ("&themeColor=" + (StringUtils.isBlank(themeColor) ? "" : themeColor.substring(1, themeColor.length())) + "&themeGray=" + themegray);
 
         }
         if (readApp.isLogins && readApp.getAccountInfo() != null) {
-            newsUrl = newsUrl + "&uid=" + readApp.getAccountInfo().getUid();
+            newsUrl = newsUrl + (newsUrl.contains("?") ? "&" : "?") + "uid=" + readApp.getAccountInfo().getUid();
         }
         if (newsUrl != null && newsUrl.contains("voteTopicDetail")) {
             HashMap<String, String> configparams = CommonParams.getParams();
@@ -718,7 +718,7 @@ public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements 
                         return true;
                     }
                     String[] str1 = url.split("=");
-                    if (str1 != null && str1.length >= 2) {
+                    if (str1 != null && str1.length >= 3) {
                         String index = str1[1];
                         String[] str2 = str1[1].split("&");
                         if (str2.length > 0) {
@@ -947,7 +947,7 @@ public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements 
                         Logger.info(BaseAppCompatActivity.activityName, BaseAppCompatActivity.activityName + "-2222222-");
                         if (URLUtil.isHttpUrl(url) || URLUtil.isHttpsUrl(url)) {
                             if (url.contains("xky_newpage=0")) {
-                                mWebView.loadUrl(url, WebViewHelper.buildRefererHeaders(mWebView.getUrl()));
+                                webView.loadUrl(url, WebViewHelper.buildRefererHeaders(webView.getUrl()));
                             } else {
                                 Logger.info(BaseAppCompatActivity.activityName, BaseAppCompatActivity.activityName + "-3333333-");
                                 Intent intent = new Intent(LinkPoliticalDetailActivity.this, HomeServiceWebViewActivity.class);
@@ -1223,12 +1223,15 @@ public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements 
         if (audioConnection != null) {
             if (audioBinder != null) {
                 if (audioBinder.getService() != null) {
-                    unbindService(audioConnection);
                     audioBinder.getService().killAudio();
                     audioBinder.getService().removeListener(this);
                     audioBinder = null;
                 }
+            } else {
+                stopService(new Intent(this, AudioService.class));
             }
+            unbindService(audioConnection);
+            audioConnection = null;
         }
 
         //添加埋点
