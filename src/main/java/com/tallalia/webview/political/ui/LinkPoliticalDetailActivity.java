@@ -1032,7 +1032,7 @@ public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements 
                 @Override
                 public void run() {
                     Logger.debug("newsdetail runOnUiThread:", name + " : " + phone + " : " + uid);
-                    mWebView.loadUrl("javascript: clientCallHtml('" + name + "','" + phone + "','" + uid + "')", WebViewHelper.buildRefererHeaders(mWebView.getUrl()));
+                    webView.loadUrl("javascript: clientCallHtml('" + name + "','" + phone + "','" + uid + "')", WebViewHelper.buildRefererHeaders(webView.getUrl()));
                 }
             });
 
@@ -1040,7 +1040,7 @@ public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements 
                 @Override
                 public void run() {
                     String aesToMd5Pwd = Account.getAesToMd5Pwd(context);
-                    mWebView.loadUrl("javascript: postUserInfo(" + JSONObject.quote(Account.getPostUserInfo(account, aesToMd5Pwd)) + ")", WebViewHelper.buildRefererHeaders(mWebView.getUrl()));
+                    webView.loadUrl("javascript: postUserInfo(" + JSONObject.quote(Account.getPostUserInfo(account, aesToMd5Pwd)) + ")", WebViewHelper.buildRefererHeaders(webView.getUrl()));
                 }
             });
         }
