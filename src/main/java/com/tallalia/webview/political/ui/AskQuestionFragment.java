@@ -1196,6 +1196,7 @@ public class AskQuestionFragment extends AccountFragment implements PoliticalVie
         if (index <= audioPaths.size()) {
             audioPaths.remove(index);
             audioMedia.remove(index);
+            audioPath = "";
             political_attachments_audio_size.setText(audioMedia.size() + "/1");
             if (audioPaths.size() < 9 && !audioPaths.contains("camera_default")) {
                 audioPaths.add("camera_default");
@@ -1521,6 +1522,9 @@ public class AskQuestionFragment extends AccountFragment implements PoliticalVie
 
                             } catch (Throwable e) {
                                 e.printStackTrace();
+                                audioPaths.clear();
+                                audioPaths.add(audioPath);
+                                audioAdapter.notifyDataSetChanged();
                             }
                         } else {
                             audioPaths.clear();
