@@ -411,7 +411,7 @@ public class FlutterPoliticalFragment extends FooterListFragment implements Meth
                                 // The hosting context must be a BaseActivity for this cast.
                                 Account accountInfo = ((BaseActivity) this.context).getAccountInfo();
                                 if (accountInfo != null) {
-                                    creditUrl = contentUrl + "&uid=" + accountInfo.getUid();
+                                    creditUrl = contentUrl + (contentUrl.contains("?") ? "&" : "?") + "uid=" + accountInfo.getUid();
                                 } else {
                                     creditUrl = contentUrl;
                                 }
