@@ -41,6 +41,9 @@ public class NewsReadProvider extends ContentProvider {
             dbHelper = new ReaderDbHelper(getContext());
             database = dbHelper.getWritableDatabase();
         }
+        if (database == null) {
+            return 0;
+        }
         if (uriMatcher.match(uri) == 1) {
             int num = database.delete("newsreadlib", selection, selectionArgs);
             getContext().getContentResolver().notifyChange(uri, null);
@@ -80,6 +83,9 @@ public class NewsReadProvider extends ContentProvider {
         if (com.luck.picture.lib.permissions.PermissionChecker.checkSelfPermission(getContext(), "android.permission.WRITE_EXTERNAL_STORAGE") && database == null) {
             dbHelper = new ReaderDbHelper(getContext());
             database = dbHelper.getWritableDatabase();
+        }
+        if (database == null) {
+            return null;
         }
 
         // Only the table URI may insert, since _id is assigned by autoincrement.
@@ -166,6 +172,9 @@ public class NewsReadProvider extends ContentProvider {
         if (com.luck.picture.lib.permissions.PermissionChecker.checkSelfPermission(getContext(), "android.permission.WRITE_EXTERNAL_STORAGE") && database == null) {
             dbHelper = new ReaderDbHelper(getContext());
             database = dbHelper.getWritableDatabase();
+        }
+        if (database == null) {
+            return 0;
         }
         // Code 1 updates by selection only. Code 2 also restricts to the path id.
         if (uriMatcher.match(uri) == 1) {
