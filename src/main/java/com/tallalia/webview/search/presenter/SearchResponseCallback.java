@@ -53,12 +53,14 @@ class SearchResponseCallback implements Callback {
                                     task.presenter.search(task.keyword, task.rowNumber, task.hasPaper, task.colStyle);
                                     task.presenter.retryCount++;
                                 } else {
+                                    task.presenter.retryCount = 0;
                                     onFailure(null, null);
                                 }
                             } else {
                                 onFailure(null, null);
                             }
                         } else {
+                            task.presenter.retryCount = 0;
                             ArrayList<HashMap<String,String>> jsonObject = task.presenter.parseSearchList(json);
                             boolean hasMore = false;
                             // A full page of 20 rows is taken to mean more may follow. Any other
@@ -76,6 +78,7 @@ class SearchResponseCallback implements Callback {
                         }
                     } else {
                         // Without the success/msg envelope, the body is read directly for list.
+                        task.presenter.retryCount = 0;
                         ArrayList<HashMap<String,String>> jsonObject = task.presenter.parseSearchList(json);
                         boolean hasMore = false;
                         if(jsonObject != null && jsonObject.size() == 20){
