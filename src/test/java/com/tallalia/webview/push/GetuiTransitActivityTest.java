@@ -1,6 +1,7 @@
 package com.tallalia.webview.push;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -42,5 +43,15 @@ public class GetuiTransitActivityTest {
         Intent splash = shadowOf(app).getNextStartedActivity();
         assertEquals(SplashActivity.class.getName(), splash.getComponent().getClassName());
         SplashDeepLinkTest.assertArticle(SplashDeepLinkTest.openedBy(SplashDeepLinkTest.toHome(splash)), 1003);
+    }
+
+    @Test
+    public void aTapWithoutPayloadWhileRunningClosesTheTransitWithoutCrashing() {
+        ReaderApplication app = (ReaderApplication) RuntimeEnvironment.getApplication();
+        // a push channel's tap that carries no "stringType" payload
+        Intent tap = new Intent(app, GetuiTransitActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        app.isExistsHome = true;
+        GetuiTransitActivity transit = Robolectric.buildActivity(GetuiTransitActivity.class, tap).setup().get();
+        assertTrue(transit.isFinishing());
     }
 }
