@@ -381,9 +381,7 @@ public class LinkWebViewActivity extends WebViewBaseActivity implements PayCallb
 
         @Override
         public void onPageFinished(WebView view, String url) {
-            if (!pageLoaded && !errorReceived) {
-                pageLoaded = true;
-            }
+            pageLoaded = !errorReceived;
             // 如果网页加载完成则隐藏通知错误视图，否则显示
             if (pageLoaded) {
                 showError(false);
