@@ -1344,7 +1344,8 @@ public class NewsDetailService extends Service {
                     // 播放视频的时候，停掉当前播放的语音
                     if (audioMode) {
                         if (audioBinder != null) {
-                            audioBinder.getService().togglePlayback();
+                            audioBinder.getService().pauseAudio();
+                            audioBinder.getService().refreshAudioViews();
                         }
                     } else {
                         resetVoiceState();
@@ -1912,7 +1913,7 @@ public class NewsDetailService extends Service {
                                         }
                                     } else if (url.contains("topicColumn")) {
                                         String lineStart = "=====>" + url;
-                                        String newsUrl = url.replace("?", "");
+                                        String newsUrl = url;
                                         try {
                                             String linkurl = newsUrl;
                                             if (newsUrl.contains("?version")) {
@@ -2679,6 +2680,7 @@ public class NewsDetailService extends Service {
                 // content 2000 at scale 1.5 in a 1000 px view gives 2000 scrollable; with
                 // blankState 500 that is 0.2500. getScale returns a float, so the division is not
                 // integer division.
+                blankState = maxScrollY;
                 int contentHeight = (int) ((mWebView.getContentHeight() * mWebView.getScale() - mWebView.getHeight()));
                 int ReadAreaPading = (int) ((mWebView.getContentHeight() * mWebView.getScale()
                         - mWebView.getHeight() - blankState));
@@ -2805,7 +2807,6 @@ public class NewsDetailService extends Service {
                     public void onStart() {
                     }
                 });
-                AnalyticsReporter.getInstance().reportArticleLike(columnFullName, newsId + "");
 
                 // 新闻阅读分析
                 if (getResources().getBoolean(R.bool.use_news_analytics)) {
@@ -3147,7 +3148,7 @@ public class NewsDetailService extends Service {
                 audioDurationEvent.flag = 1;
                 audioDurationEvent.isCurPlaying = false;
 
-                if (audioBinder != null && audioBinder.getService().getCurrentItem().getId().equals(newsId + "")) {
+                if (audioBinder != null && !audioBinder.getService().getCurrentItem().getId().equals(newsId + "")) {
                     audioDurationEvent.duration = "0";
                 } else {
                     audioDurationEvent.duration = AudioService.durationText;
@@ -3372,6 +3373,8 @@ public class NewsDetailService extends Service {
 					public void run() {
 						Logger.d(NewsDetailActivity.activityName, NewsDetailActivity.activityName + "-get Js TTS Text-" + str);
 						if (str != null && str.length > 0) {
+							ttsContents.clear();
+							ttsSegments.clear();
 							for (int i = 0; i < str.length; i++) {
 								ttsContents.add(str[i]);
 								ttsSegments.add(str[i]);
