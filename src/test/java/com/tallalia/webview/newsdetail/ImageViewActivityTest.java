@@ -16,6 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.tallalia.webview.R;
 import com.tallalia.webview.common.AppPaths;
+import com.tallalia.webview.comment.ui.CommentActivity;
 import com.tallalia.webview.common.NavigationHelper;
 
 import org.junit.BeforeClass;
@@ -76,6 +77,24 @@ public class ImageViewActivityTest {
         assertEquals(gallery.getString(R.string.setting_down_success), ShadowToast.getTextOfLatestToast());
         assertArrayEquals(Files.readAllBytes(Paths.get(System.getProperty("stub.server.data"), "www/pic/article.png")),
                 Files.readAllBytes(Paths.get(AppPaths.imageDir, "article.png")));
+    }
+
+    @Test
+    public void aDragOnTheLastPictureOpensTheCommentsOnce() throws Exception {
+        ImageViewActivity gallery = openGallery();
+        ViewPager pages = gallery.findViewById(R.id.image_viewpager);
+        pages.setCurrentItem(1, false);
+        pages.beginFakeDrag();
+        for (int frame = 0; frame < 8; frame++) {
+            pages.fakeDragBy(-20); // the finger keeps pulling past the last picture, a frame at a time
+        }
+        pages.endFakeDrag();
+        shadowOf(Looper.getMainLooper()).idle();
+        int comments = 0;
+        for (Intent started; (started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            comments += CommentActivity.class.getName().equals(started.getComponent().getClassName()) ? 1 : 0;
+        }
+        assertEquals(1, comments);
     }
 
     private static ImageViewActivity openGallery() throws Exception {
