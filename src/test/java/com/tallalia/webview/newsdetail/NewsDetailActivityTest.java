@@ -191,6 +191,20 @@ public class NewsDetailActivityTest {
     }
 
     @Test
+    public void pausingTheArticlesAudioLeavesItsDurationOnThePage() throws Exception {
+        configOfTheStart();
+        String audio = "https://h5.newsservice.example/audio/1002.mp3";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(audio), new ShadowMediaPlayer.MediaInfo(90000, 0));
+        NewsDetailService.NewsDetailActivity detail = open(BOOK_FAIR);
+        tapInPage(detail.mWebView, "clientplayaudio://");
+        Thread.sleep(600); // ClickGuard's 500 ms since any earlier tap
+        detail.findViewById(R.id.voice_layout_controller_play_pause).performClick(); // the voice bar's pause
+        settle();
+        String page = shadowOf(detail.mWebView).getLastLoadedUrl();
+        assertTrue(page, page.startsWith("javascript: audioContrl(") && page.contains("false") && page.contains("01:30"));
+    }
+
+    @Test
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h780dp")
     public void theTipLinkAsksAGuestToSignInAndTellsASignedInReaderThePageOfAnUnpaidTip() throws Exception {
         configOfTheStart();
