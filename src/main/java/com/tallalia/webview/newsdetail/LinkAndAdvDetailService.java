@@ -613,9 +613,7 @@ public class LinkAndAdvDetailService extends Service {
                 @Override
                 public void onPageFinished(WebView view, String url) {
                     super.onPageFinished(view, url);
-                    if (!pageLoaded && !loadFailed) {
-                        pageLoaded = true;
-                    }
+                    pageLoaded = !loadFailed;
 
                     try {
                         if (pageLoaded) {
