@@ -113,10 +113,9 @@ public class DetailLivingPicFragment extends AccountFragment implements
             mdProLivingProgressbar.setIndicatorColor(getResources().getColor(R.color.one_key_grey));
             footerView.setGrayColor(getResources().getColor(R.color.one_key_grey));
         } else {
-            // Color.parseColor throws IllegalArgumentException if themeColor is not a valid color
-            // string.
-            mdProLivingProgressbar.setIndicatorColor(Color.parseColor(theme.themeColor));
-            footerView.setGrayColor(Color.parseColor(theme.themeColor));
+            // themeGray 2 (no theme colour configured) takes R.color.theme_color.
+            mdProLivingProgressbar.setIndicatorColor((theme.themeGray == 0 ? Color.parseColor(theme.themeColor) : getResources().getColor(R.color.theme_color)));
+            footerView.setGrayColor((theme.themeGray == 0 ? Color.parseColor(theme.themeColor) : getResources().getColor(R.color.theme_color)));
         }
         // The full-screen indicator is only for the first load. Refresh and load-more use the
         // list's own indicators.
@@ -184,7 +183,7 @@ public class DetailLivingPicFragment extends AccountFragment implements
         if (theme.themeGray == 1) {
             xRecyclerView.setLoadingColor(getResources().getColor(R.color.one_key_grey));
         } else {
-            xRecyclerView.setLoadingColor(Color.parseColor(theme.themeColor));
+            xRecyclerView.setLoadingColor((theme.themeGray == 0 ? Color.parseColor(theme.themeColor) : getResources().getColor(R.color.theme_color)));
         }
 
         footerView = new FooterView(context);
@@ -194,7 +193,7 @@ public class DetailLivingPicFragment extends AccountFragment implements
         if (theme.themeGray == 1) {
             footerView.setGrayColor(getResources().getColor(R.color.one_key_grey));
         } else {
-            footerView.setGrayColor(Color.parseColor(theme.themeColor));
+            footerView.setGrayColor((theme.themeGray == 0 ? Color.parseColor(theme.themeColor) : getResources().getColor(R.color.theme_color)));
         }
 
         // Wiring the adapter to livings here lets later responses fill the same list.
