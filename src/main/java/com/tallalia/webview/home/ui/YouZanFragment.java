@@ -1,6 +1,5 @@
 package com.tallalia.webview.home.ui;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -174,11 +173,12 @@ public class YouZanFragment extends AccountFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         Logger.d("YouZanFragment", "YouZanFragment-onActivityResult-" + requestCode + "," + resultCode);
-        if (requestCode == 17 || resultCode == Activity.RESULT_OK) {
-            // logged in (or back from the login page): the page asks again and the auth event answers it
+        if (requestCode == 17) {
+            // back from the login page: the page asks again and the auth event answers it
             youzanBrowser.reload();
         } else {
-            youzanBrowser.syncNot();
+            // other results, such as the page's file chooser, go to the browser
+            youzanBrowser.isReceiveFileForWebView(requestCode, data);
         }
     }
 
