@@ -73,6 +73,7 @@ import com.tallalia.webview.widget.ScrollWebViewX5;
 import com.tallalia.webview.widget.TypefaceTextView;
 import com.tallalia.webview.widget.tabSlideLayout.TabSlideLayout;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 import android.content.ActivityNotFoundException;
@@ -1251,7 +1252,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                         // afterwards.
                         analyticsPresenter = new ClientInfoPresenter();
                     }
-                    analyticsPresenter.upload("click_event", "{\"bottom_tab_name\":\"" + currentColumn.getColumnName() + "\",}");
+                    analyticsPresenter.upload("click_event", new JSONObject(Collections.singletonMap("bottom_tab_name", currentColumn.getColumnName())).toString());
                 }
 
                 if (getResources().getBoolean(R.bool.isScroll)) {
