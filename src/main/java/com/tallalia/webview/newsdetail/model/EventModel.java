@@ -16,6 +16,7 @@ import com.tallalia.webview.util.StringUtils;
 import com.tallalia.webview.welcome.presenter.ClientInfoPresenter;
 
 import java.security.GeneralSecurityException;
+import java.util.Collections;
 import java.util.HashMap;
 
 import org.json.JSONObject;
@@ -127,9 +128,9 @@ public class EventModel {
                                                 // Only eventType "2" (like) and "6" (collect) are
                                                 // reported to analytics.
                                                 if (eventType.equals("2")) {
-                                                    analyticsPresenter.upload("news_like_click", "{\"news_id\":\"" + id + "\",}");
+                                                    analyticsPresenter.upload("news_like_click", new JSONObject(Collections.singletonMap("news_id", id)).toString());
                                                 } else if (eventType.equals("6")) {
-                                                    analyticsPresenter.upload("news_collect_click", "{\"news_id\":\"" + id + "\",}");
+                                                    analyticsPresenter.upload("news_collect_click", new JSONObject(Collections.singletonMap("news_id", id)).toString());
                                                 }
                                             }
                                         }
