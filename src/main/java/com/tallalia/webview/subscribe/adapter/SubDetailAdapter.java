@@ -3217,7 +3217,8 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                             // from the end of the marker is parsed, and
                                             // videos[0].videoUrl is played. Any parse failure is
                                             // swallowed, and nothing plays.
-                                            String newResult = result.substring(result.indexOf("var gArticleJson = ") + 19, result.length());
+                                            int markerIndex = result.indexOf("var gArticleJson = ");
+                                            String newResult = markerIndex < 0 ? "" : result.substring(markerIndex + 19, result.length());
                                             try {
                                                 String mVideos = new JSONObject(newResult).getString("videos");
                                                 JSONArray mVideosArray = new JSONArray(mVideos);
@@ -3301,7 +3302,8 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                     @Override
                                     public void onSuccess(String result) {
                                         if (!StringUtils.isEmpty(result)) {
-                                            String newResult = result.substring(result.indexOf("var gArticleJson = ") + 19, result.length());
+                                            int markerIndex = result.indexOf("var gArticleJson = ");
+                                            String newResult = markerIndex < 0 ? "" : result.substring(markerIndex + 19, result.length());
                                             try {
                                                 String mVideos = new JSONObject(newResult).getString("videos");
                                                 JSONArray mVideosArray = new JSONArray(mVideos);
