@@ -115,6 +115,7 @@ import com.tallalia.webview.videoPlayer.ui.VideoListFragmentActivity;
 import com.tallalia.webview.welcome.beans.ColumnClassifyResponse;
 import com.tallalia.webview.welcome.beans.ColumnsResponse;
 
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -393,7 +394,7 @@ public class AudioListFragment extends AccountFragment implements AudioColumnsVi
                     // the URL.
                     if (!url.contains("xky_deviceid") && !url.contains("xky_sign")) {
                         url += "&xky_deviceid=" + clientid +
-                                "&xky_sign=" + paramsString;
+                                "&xky_sign=" + URLEncoder.encode(paramsString, "UTF-8");
                     }
 
                     if (extras.getString("inviteCode") != null && !extras.getString("inviteCode").equals("")) {
