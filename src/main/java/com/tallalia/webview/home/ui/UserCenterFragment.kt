@@ -63,6 +63,7 @@ import com.tallalia.webview.welcome.presenter.ClientInfoPresenter
 import com.tallalia.webview.widget.WaveView
 import com.tallalia.webview.widget.materialdialogs.MaterialDialog
 
+import java.net.URLEncoder
 import java.util.Collections
 
 
@@ -621,7 +622,7 @@ class UserCenterFragment : AccountFragment(), View.OnClickListener, LoginView, P
                             // The device id and signature are appended only once. If reading the
                             // client id or encrypting throws, the URL is used without them.
                             if (!url.contains("xky_deviceid") && !url.contains("xky_sign")) {
-                                url += "&xky_deviceid=$clientId&xky_sign=$xkySign"
+                                url += "&xky_deviceid=$clientId&xky_sign=${URLEncoder.encode(xkySign, "UTF-8")}"
                             }
                         } catch (e: Exception) {
                         }
