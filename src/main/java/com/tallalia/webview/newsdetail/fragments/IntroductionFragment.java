@@ -228,8 +228,6 @@ public class IntroductionFragment extends AccountFragment {
                                     context.startActivity(intent);
                                 }
                             } else if (jumpUrl.contains("topicColumn")) {
-                                jumpUrl = jumpUrl.replace("?", "");
-
                                 try {
                                     String url = jumpUrl;
                                     if (url.contains("?version")) {
