@@ -33,7 +33,10 @@ class MyListRequestCallback implements RequestCallback<String> {
 
     @Override
     public void onError(String error) {
-
+        if (presenter.view != null) {
+            presenter.view.showError("");
+            presenter.view.hideLoading();
+        }
     }
 
     @Override
