@@ -28,7 +28,10 @@ class DetailsRequestCallback implements RequestCallback<String> {
 
     @Override
     public void onError(String error) {
-
+        if (presenter.view != null) {
+            presenter.view.showError("");
+            presenter.view.hideLoading();
+        }
     }
 
     @Override
