@@ -26,7 +26,10 @@ class StatRequestCallback implements RequestCallback<String> {
 
     @Override
     public void onError(String error) {
-
+        if (presenter.view != null) {
+            presenter.view.showError("");
+            presenter.view.hideLoading();
+        }
     }
 
     @Override
