@@ -707,11 +707,11 @@ public class AskPoliticalParentFragment extends AccountFragment implements View.
                             bundle1.putInt("thisAttID", columnBean.columnID);
                         } else if ("外链".equalsIgnoreCase(columnBean.columnStyle)) {
                             // Theme colour for the external link page: one_key_grey for gray theme
-                            // 1, the parsed themeColor for 0, and R.color.theme_color for any
-                            // other value.
+                            // 1, the parsed themeColor for 0 when it is set, and R.color.theme_color
+                            // otherwise.
                             if (themeData.themeGray == 1) {
                                 externalLinkColor = ReaderApplication.getInstace().getResources().getColor(R.color.one_key_grey);
-                            } else if (themeData.themeGray == 0) {
+                            } else if (themeData.themeGray == 0 && !StringUtils.isEmpty(themeData.themeColor)) {
                                 externalLinkColor = Color.parseColor(themeData.themeColor);
                             } else {
                                 externalLinkColor = ReaderApplication.getInstace().getResources().getColor(R.color.theme_color);
