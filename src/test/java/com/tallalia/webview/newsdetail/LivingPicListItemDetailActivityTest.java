@@ -51,6 +51,9 @@ public class LivingPicListItemDetailActivityTest {
         View row = LivingListItemDetailActivityTest.find(feed, "Blue boat leads round the first island.");
         assertNotNull(row);
         assertTrue(NewsDetailActivityTest.onScreen(row));
+        View title = LivingListItemDetailActivityTest.find(feed, "Live: the harbour regatta");
+        assertNotNull("the live's title heads the feed", title);
+        assertTrue(NewsDetailActivityTest.onScreen(title));
         assertTrue(live.seeListItemDetailBack.getParent() == live.seeListItemRlay && live.seeListItemDetailShare.getParent() == live.seeListItemRlay
                 && live.seeListItemDetailBack.getRight() <= live.seeListItemDetailShare.getLeft() && live.seeListItemRlay.getBottom() <= live.seeListItemDetailFragmentContent.getTop()); // back and share in the top bar over the pages
         View comments = live.findViewById(R.id.comment_list); // the 讨论 page: the lists fill their pages
@@ -58,23 +61,5 @@ public class LivingPicListItemDetailActivityTest {
         assertEquals(((View) comments.getParent()).getHeight(), comments.getHeight());
         assertEquals(live.getString(R.string.now_living), ((TextView) live.findViewById(R.id.see_list_item_detail_btn_living)).getText().toString());
         assertEquals(live.getString(R.string.discuss_str), ((TextView) live.findViewById(R.id.see_list_item_detail_btn_discussing)).getText().toString());
-    }
-
-    @Test
-    @org.robolectric.annotation.Config(qualifiers = "w360dp-h780dp")
-    public void thePictureLiveHeadsItsFeedWithTheLivesTitle() throws Exception {
-        NewsDetailActivityTest.configOfTheStart();
-        ((ThemeData) RuntimeEnvironment.getApplication()).themeColor = "#1E88E5";
-        HashMap<String, String> item = new HashMap<>();
-        item.put("fileID", "1201");
-        item.put("linkID", "1301");
-        item.put("title", "Live: the harbour regatta");
-        NavigationHelper.openLivingFromMap(Robolectric.buildActivity(Activity.class).setup().get(), item);
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().setClass(RuntimeEnvironment.getApplication(), LivingPicListItemDetailActivity.class);
-        LivingPicListItemDetailActivity live = Robolectric.buildActivity(LivingPicListItemDetailActivity.class, intent).setup().get();
-        NewsDetailActivityTest.settle();
-        View title = LivingListItemDetailActivityTest.find(live.findViewById(R.id.see_detail_living_list2), "Live: the harbour regatta");
-        assertNotNull("the live's title heads the feed", title);
-        assertTrue(NewsDetailActivityTest.onScreen(title));
     }
 }
