@@ -51,6 +51,9 @@ public class LivingPicListItemDetailActivityTest {
         View row = LivingListItemDetailActivityTest.find(feed, "Blue boat leads round the first island.");
         assertNotNull(row);
         assertTrue(NewsDetailActivityTest.onScreen(row));
+        View title = LivingListItemDetailActivityTest.find(feed, "Live: the harbour regatta");
+        assertNotNull("the live's title heads the feed", title);
+        assertTrue(NewsDetailActivityTest.onScreen(title));
         assertTrue(live.seeListItemDetailBack.getParent() == live.seeListItemRlay && live.seeListItemDetailShare.getParent() == live.seeListItemRlay
                 && live.seeListItemDetailBack.getRight() <= live.seeListItemDetailShare.getLeft() && live.seeListItemRlay.getBottom() <= live.seeListItemDetailFragmentContent.getTop()); // back and share in the top bar over the pages
         View comments = live.findViewById(R.id.comment_list); // the 讨论 page: the lists fill their pages

@@ -125,6 +125,22 @@ public class NewsDetailActivityTest {
         assertTrue("the article's page", web.isShown() && !detail.layoutError.isShown());
     }
 
+    @Test
+    public void anArticleWhoseFileIsGoneShowsTheErrorPage() throws Exception {
+        configOfTheStart();
+        com.google.gson.JsonObject weather = null;
+        for (com.google.gson.JsonElement a : HomeServiceActivityTest.serverList("articles")) {
+            weather = a.getAsJsonObject().get("fileID").getAsInt() == 1003 ? a.getAsJsonObject() : weather;
+        }
+        weather.addProperty("contentUrl", "https://h5.newsservice.example/article/gone.js"); // the server no longer has the article's file
+        try {
+            NewsDetailService.NewsDetailActivity detail = open("Weather: rain moves in by evening");
+            assertTrue("the error page, not an endless load", detail.layoutError.isShown());
+        } finally {
+            weather.remove("contentUrl");
+        }
+    }
+
     /** The view has a size and lies within the window's height. */
     public static boolean onScreen(View v) {
         int[] at = new int[2];
@@ -172,6 +188,20 @@ public class NewsDetailActivityTest {
         assertEquals("Spring book fair: the audio report", detail.voiceArticleTitle.getText().toString());
         assertEquals(View.VISIBLE, detail.findViewById(R.id.layout_voice).getVisibility());
         assertEquals(90000, ((ProgressBar) detail.findViewById(R.id.audioProgressBar)).getMax());
+    }
+
+    @Test
+    public void pausingTheArticlesAudioLeavesItsDurationOnThePage() throws Exception {
+        configOfTheStart();
+        String audio = "https://h5.newsservice.example/audio/1002.mp3";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(audio), new ShadowMediaPlayer.MediaInfo(90000, 0));
+        NewsDetailService.NewsDetailActivity detail = open(BOOK_FAIR);
+        tapInPage(detail.mWebView, "clientplayaudio://");
+        Thread.sleep(600); // ClickGuard's 500 ms since any earlier tap
+        detail.findViewById(R.id.voice_layout_controller_play_pause).performClick(); // the voice bar's pause
+        settle();
+        String page = shadowOf(detail.mWebView).getLastLoadedUrl();
+        assertTrue(page, page.startsWith("javascript: audioContrl(") && page.contains("false") && page.contains("01:30"));
     }
 
     @Test

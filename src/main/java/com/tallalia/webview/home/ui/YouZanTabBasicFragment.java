@@ -150,7 +150,7 @@ public class YouZanTabBasicFragment extends WebViewFragment implements SwipeRefr
                                 // Only a reply whose message equals this exact literal syncs a
                                 // token; any other parsed reply shows the failure toast. A null
                                 // reply does nothing.
-                                if (youZanBean != null && youZanBean.getMsg().equals("登录成功")) {
+                                if (youZanBean != null && "登录成功".equals(youZanBean.getMsg())) {
                                     //获取到返回的json串之后，生成YouzanToken：
                                     YouzanToken token = new YouzanToken();
                                     token.setAccessToken(youZanBean.getData().getAccess_token());
@@ -203,7 +203,7 @@ public class YouZanTabBasicFragment extends WebViewFragment implements SwipeRefr
                                     if (youZanBean != null) {
                                         // The init-token reply is used only when its message is
                                         // "success"; anything else is ignored without a message.
-                                        if (youZanBean.getMsg().equals("success")) {
+                                        if ("success".equals(youZanBean.getMsg())) {
                                             //获取到返回的json串之后，生成YouzanToken：
                                             YouzanToken token = new YouzanToken();
                                             token.setAccessToken(youZanBean.getData().getAccess_token());
@@ -270,9 +270,9 @@ public class YouZanTabBasicFragment extends WebViewFragment implements SwipeRefr
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Runs when the result is OK or when the request was the login screen's 17. A login screen
-        // closed without success still takes this path.
-        if (resultCode == Activity.RESULT_OK || requestCode == 17) {
+        // Runs for any return from the login screen's request 17 (it reports a login with result
+        // code 17). A login screen closed without success still takes this path.
+        if (requestCode == 17) {
             // Subscribes another auth handler. The reload below makes the page raise its auth
             // event again so this handler can answer it.
             browser.subscribe(new AbsAuthEvent() {
@@ -292,7 +292,7 @@ public class YouZanTabBasicFragment extends WebViewFragment implements SwipeRefr
                                 if (resultStr != null) {
                                     YouZanBean youZanBean = new YouZanBean();
                                     youZanBean = YouZanBean.objectFromData(resultStr);
-                                    if (youZanBean != null && youZanBean.getMsg().equals("登录成功")) {
+                                    if (youZanBean != null && "登录成功".equals(youZanBean.getMsg())) {
                                         //获取到返回的json串之后，生成YouzanToken：
                                         YouzanToken token = new YouzanToken();
                                         token.setAccessToken(youZanBean.getData().getAccess_token());
@@ -334,6 +334,8 @@ public class YouZanTabBasicFragment extends WebViewFragment implements SwipeRefr
             browser.reload();
         } else {
             Logger.debug("=======onActivityResult=====", "========requestCode=====" + requestCode);
+            // Other results, such as the page's file chooser, are passed to the browser.
+            browser.isReceiveFileForWebView(requestCode, data);
         }
     }
 }

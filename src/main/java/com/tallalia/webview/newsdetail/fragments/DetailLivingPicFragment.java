@@ -113,10 +113,9 @@ public class DetailLivingPicFragment extends AccountFragment implements
             mdProLivingProgressbar.setIndicatorColor(getResources().getColor(R.color.one_key_grey));
             footerView.setGrayColor(getResources().getColor(R.color.one_key_grey));
         } else {
-            // Color.parseColor throws IllegalArgumentException if themeColor is not a valid color
-            // string.
-            mdProLivingProgressbar.setIndicatorColor(Color.parseColor(theme.themeColor));
-            footerView.setGrayColor(Color.parseColor(theme.themeColor));
+            // themeGray 2 (no theme colour configured) takes R.color.theme_color.
+            mdProLivingProgressbar.setIndicatorColor((theme.themeGray == 0 ? Color.parseColor(theme.themeColor) : getResources().getColor(R.color.theme_color)));
+            footerView.setGrayColor((theme.themeGray == 0 ? Color.parseColor(theme.themeColor) : getResources().getColor(R.color.theme_color)));
         }
         // The full-screen indicator is only for the first load. Refresh and load-more use the
         // list's own indicators.
@@ -184,7 +183,7 @@ public class DetailLivingPicFragment extends AccountFragment implements
         if (theme.themeGray == 1) {
             xRecyclerView.setLoadingColor(getResources().getColor(R.color.one_key_grey));
         } else {
-            xRecyclerView.setLoadingColor(Color.parseColor(theme.themeColor));
+            xRecyclerView.setLoadingColor((theme.themeGray == 0 ? Color.parseColor(theme.themeColor) : getResources().getColor(R.color.theme_color)));
         }
 
         footerView = new FooterView(context);
@@ -194,11 +193,12 @@ public class DetailLivingPicFragment extends AccountFragment implements
         if (theme.themeGray == 1) {
             footerView.setGrayColor(getResources().getColor(R.color.one_key_grey));
         } else {
-            footerView.setGrayColor(Color.parseColor(theme.themeColor));
+            footerView.setGrayColor((theme.themeGray == 0 ? Color.parseColor(theme.themeColor) : getResources().getColor(R.color.theme_color)));
         }
 
         // Wiring the adapter to livings here lets later responses fill the same list.
         livingAdapter = new DetailLivingListAdapter(context, activity, livings);
+        xRecyclerView.addHeaderView(headerView);
         xRecyclerView.setAdapter(livingAdapter);
     }
 
@@ -277,7 +277,9 @@ public class DetailLivingPicFragment extends AccountFragment implements
                             } else {
                                 url = topImage + "?x-oss-process=image/resize,m_fill,w_480,h_160,limit_0/auto-orient,0";
                             }
-                            Glide.with(context).load(url).centerCrop()
+                            // fitCenter keeps the picture's own shape at the header's width. A
+                            // centerCrop to the image's wrap_content height fills the screen.
+                            Glide.with(context).load(url).fitCenter()
                                     .placeholder(R.drawable.holder_31)
                                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                                     .into(headerImage);
@@ -318,6 +320,7 @@ public class DetailLivingPicFragment extends AccountFragment implements
                 // On refresh, an empty response still empties the list.
                 if (refreshing) {
                     livings.clear();
+                    livingAdapter.notifyDataSetChanged();
                 }
                 updateLoadMore(false);
             }
@@ -336,7 +339,9 @@ public class DetailLivingPicFragment extends AccountFragment implements
     public void onDestroyView() {
         // presenter stays null after this until loadDataLazily runs again. Any request made in
         // between would fail.
-        presenter.detachView();
+        if (presenter != null) {
+            presenter.detachView();
+        }
         presenter = null;
         super.onDestroyView();
     }

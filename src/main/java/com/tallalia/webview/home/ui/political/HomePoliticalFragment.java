@@ -247,8 +247,10 @@ public class HomePoliticalFragment extends FooterListFragment implements FooterL
                     if (contentInitProgressbar != null) {
                         if (themeData != null && themeData.themeColor != null && themeData.themeGray == 1) {
                             contentInitProgressbar.setIndicatorColor(getResources().getColor(R.color.one_key_grey));
-                        } else {
+                        } else if (themeData.themeGray == 0) {
                             contentInitProgressbar.setIndicatorColor(Color.parseColor(themeData.themeColor));
+                        } else {
+                            contentInitProgressbar.setIndicatorColor(getResources().getColor(R.color.theme_color));
                         }
                         contentInitProgressbar.setVisibility(View.VISIBLE);
                     }
@@ -411,6 +413,8 @@ public class HomePoliticalFragment extends FooterListFragment implements FooterL
      */
     private void fillListData(String bannerJson, String newsJson) {
         try {
+            listItems.clear();
+            try {
             if (!StringUtils.isEmpty(bannerJson)) {
                 if (!StringUtils.isEmpty(bannerJson)) {
                     if (bannerJson.contains("success")) {
@@ -466,6 +470,9 @@ public class HomePoliticalFragment extends FooterListFragment implements FooterL
                         listItems.add(hashMap);
                     }
                 }
+            }
+            } catch (Exception e) {
+                e.printStackTrace();
             }
             if (!StringUtils.isEmpty(newsJson)) {
                 ArrayList<HashMap<String, String>> itemsTmp = new ArrayList<>();

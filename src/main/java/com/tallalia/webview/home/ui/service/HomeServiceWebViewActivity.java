@@ -264,7 +264,7 @@ public class HomeServiceWebViewActivity extends WebViewBaseActivity implements P
                     mNewShareAlertDialog.show();
                 }
                 break;
-            case R.id.layoutError:
+            case R.id.layout_erro:
                 if (ClickGuard.isFastClick()) {
                     return;
                 }
@@ -482,6 +482,7 @@ public class HomeServiceWebViewActivity extends WebViewBaseActivity implements P
             showError(true);
             if (errorCode == -6 || errorCode == -8 || errorCode == -2) {
                 loadError = true;
+                pageLoaded = false;
             }
             Logger.info("onReceivedError1 ", errorCode + " : " + failingUrl);
         }
