@@ -140,10 +140,9 @@ public class SearchNewsActivity extends BaseActivity implements SearchView, Text
         if (!StringUtils.isEmpty(searchKeyword)) {
             try {
                 // The oldest entry is dropped before inserting, so the list never passes
-                // maxHistorySize. The trim runs before de-duplication: with 10 entries and a
-                // repeated keyword, one is dropped, the keyword is inserted (10), then its old
-                // copy is removed, leaving 9.
-                if (searchHistory.size() >= maxHistorySize) {
+                // maxHistorySize. A keyword already in the list drops nothing, because
+                // de-duplication below removes its old copy.
+                if (searchHistory.size() >= maxHistorySize && !searchHistory.contains(searchKeyword)) {
                     searchHistory.remove(searchHistory.size() - 1);
                 }
                 // uniqueHistory and searchHistory are the same list object here, so every change
@@ -217,6 +216,7 @@ public class SearchNewsActivity extends BaseActivity implements SearchView, Text
                 searchKeyword = value;
                 etSearchKeyword.setText(searchKeyword);
                 etSearchKeyword.setSelection(searchKeyword.length());
+                isFirstLoad = true;
                 offset = 0;
                 searchPresenter.search(searchKeyword, offset, getResources().getString(R.string.isSearchPaper).equals("1"), "");
             }
@@ -240,7 +240,7 @@ public class SearchNewsActivity extends BaseActivity implements SearchView, Text
 
     /**
      * Drives the loading mask and the no-data text for the first page only. In the code shown,
-     * only the keyboard search action sets it back to true.
+     * only the keyboard search action, the search button and a history tap set it back to true.
      */
     private boolean isFirstLoad = true;
     private boolean firstScroll = true;
@@ -530,8 +530,10 @@ public class SearchNewsActivity extends BaseActivity implements SearchView, Text
         // topics.
         if ((null != bean && (bean.getTopicList().size() > 0 || bean.getWordList().size() > 0)) || searchHistory.size() > 0) {
             scrollview.setVisibility(View.VISIBLE);
-            // The new items are appended to the lists the adapters are built on, and both sections
-            // are then rebuilt.
+            // The new items replace the contents of the lists the adapters are built on, and both
+            // sections are then rebuilt.
+            hotWordList.clear();
+            topicList.clear();
             hotWordList.addAll(bean.getWordList());
             topicList.addAll(bean.getTopicList());
             initHotWords();
@@ -644,8 +646,8 @@ public class SearchNewsActivity extends BaseActivity implements SearchView, Text
                 startActivity(intent2);
                 break;
             case R.id.bt_search_searchbt:
-                // Unlike the keyboard action, this path neither resets isFirstLoad nor saves the
-                // keyword to history.
+                // Unlike the keyboard action, this path does not save the keyword to history.
+                isFirstLoad = true;
                 offset = 0;
                 mData.clear();
                 if (null != searchResultAdapter) {
