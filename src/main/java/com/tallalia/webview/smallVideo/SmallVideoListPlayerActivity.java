@@ -550,7 +550,7 @@ public class SmallVideoListPlayerActivity extends BaseActivity implements Articl
             }
             long viewEndTime = System.currentTimeMillis() / 1000;
             long news_view_duration = viewEndTime - viewStartTime;
-            statPresenter.upload("news_page_view", "{\"news_id\":\"" + columnId
+            statPresenter.upload("news_page_view", "{\"news_id\":\"" + articleId
                     + "\",\"news_view_start\":\"" + viewStartTime + "\",\"news_view_duration_end\":\"" + viewEndTime
                     + "\",\"news_view_duration\":\"" + news_view_duration + "\"}");
         }
