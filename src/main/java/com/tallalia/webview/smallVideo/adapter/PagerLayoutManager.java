@@ -29,6 +29,8 @@ public class PagerLayoutManager extends LinearLayoutManager implements View.OnTo
 
     private PageSnapListener pageListener;
 
+    private RecyclerView.OnScrollListener scrollListener;
+
     private RecyclerView.OnChildAttachStateChangeListener childAttachListener = new RecyclerView.OnChildAttachStateChangeListener()
     {
         @Override
@@ -77,7 +79,7 @@ public class PagerLayoutManager extends LinearLayoutManager implements View.OnTo
         // Each attach also adds the child and scroll listeners and makes this manager the view's
         // touch listener.
         view.setOnTouchListener(this);
-        view.addOnScrollListener(new RecyclerView.OnScrollListener()
+        view.addOnScrollListener(scrollListener = new RecyclerView.OnScrollListener()
         {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState)
@@ -104,6 +106,15 @@ public class PagerLayoutManager extends LinearLayoutManager implements View.OnTo
                 scrollDy = dy;
             }
         });
+    }
+
+    @Override
+    public void onDetachedFromWindow(RecyclerView view, RecyclerView.Recycler recycler) {
+        super.onDetachedFromWindow(view, recycler);
+        view.removeOnChildAttachStateChangeListener(childAttachListener);
+        if (scrollListener != null) {
+            view.removeOnScrollListener(scrollListener);
+        }
     }
 
     @Override
