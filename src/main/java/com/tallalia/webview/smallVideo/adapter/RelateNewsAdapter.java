@@ -80,9 +80,10 @@ public class RelateNewsAdapter extends RecyclerView.Adapter<RelateNewsAdapter.My
     private String formatPublishTime(String pubtime) {
         String str = "";
         try {
-            // The pattern "HH:m:s" accepts one- or two-digit minutes and seconds. A null or
+            // The pattern "HH:m" takes the minutes and ignores any seconds, so both the server's
+            // "yyyy-MM-dd HH:mm:ss" and the bind's "yyyy-MM-dd HH:mm" parse. A null or
             // unparsable input lands in the catch and returns "".
-            Date publishDate = new SimpleDateFormat("yyyy-MM-dd HH:m:s").parse(pubtime);
+            Date publishDate = new SimpleDateFormat("yyyy-MM-dd HH:m").parse(pubtime);
             str = DateUtils.getTimeDiffText(new Date().getTime(), publishDate.getTime());
             if (str!=null){
                 if (str.contains("天前")){
@@ -116,7 +117,7 @@ public class RelateNewsAdapter extends RecyclerView.Adapter<RelateNewsAdapter.My
                 pubtime = DateUtils.formatDate(pubtime, patternFormat);
             }
         }
-        holder.tv_news_item_publish_time.setText(formatPublishTime(itemData.getPublishTime()));
+        holder.tv_news_item_publish_time.setText(formatPublishTime(pubtime));
         // Colour, visibility and width are set on every bind because holders are recycled and an
         // earlier row may have changed them.
         holder.tv_news_item_publish_time.setTextColor(context.getResources().getColor(R.color.gray_999999));
@@ -227,6 +228,9 @@ public class RelateNewsAdapter extends RecyclerView.Adapter<RelateNewsAdapter.My
         @Override
         public void onClick(View v) {
             int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
             Integer integer=items.get(position).getArticleType();
             String s=integer+"====================>"+position;
             SmallRelatedVideoBean recommendBean = items.get(position);
