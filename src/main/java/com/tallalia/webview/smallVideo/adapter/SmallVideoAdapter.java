@@ -135,6 +135,7 @@ public class SmallVideoAdapter extends RecyclerView.Adapter<SmallVideoAdapter.Sm
         // Tags the view with the position it is bound to, so the async callback below can tell
         // whether the holder was reused meanwhile.
         holder.smallVideoImg.setTag(R.id.imageloader_uri, position);
+        Glide.with(this.context).clear(holder.smallVideoImg);
         Glide.with(this.context).load(imageUrl).centerCrop().dontAnimate().placeholder(placeholder).into(new com.bumptech.glide.request.target.SimpleTarget<Drawable>() {
             @Override
             public void onLoadFailed(Drawable placeholder) {
