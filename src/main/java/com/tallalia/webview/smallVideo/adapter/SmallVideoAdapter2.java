@@ -138,7 +138,10 @@ public class SmallVideoAdapter2 extends RecyclerView.Adapter<SmallVideoAdapter2.
      */
     private void loadCoverImage(final SmallVideoViewHolder holder, String coverPath, final ImageView thumImage) {
         String path = coverPath + "?x-oss-process=video/snapshot,t_500";
-        Glide.with(context).load(coverPath).centerCrop().dontAnimate().into(new SimpleTarget<Drawable>() {
+        if (holder.coverTarget != null) {
+            Glide.with(context).clear(holder.coverTarget);
+        }
+        holder.coverTarget = Glide.with(context).load(coverPath).centerCrop().dontAnimate().into(new SimpleTarget<Drawable>() {
             @Override
             public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                 Bitmap bitmap = BitmapUtils.drawableToBitmap(resource);
@@ -211,8 +214,8 @@ public class SmallVideoAdapter2 extends RecyclerView.Adapter<SmallVideoAdapter2.
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
         popupWindow.setOutsideTouchable(true);
         popupWindow.setTouchable(true);
-        popupWindow.showAtLocation(popupView, Gravity.BOTTOM, 0, 0);
         popupWindow.setAnimationStyle(R.style.mypopwindow_anim_style);
+        popupWindow.showAtLocation(popupView, Gravity.BOTTOM, 0, 0);
         ImageView img_close = (ImageView) popupView.findViewById(R.id.btn_close);
         img_close.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -323,6 +326,7 @@ public class SmallVideoAdapter2 extends RecyclerView.Adapter<SmallVideoAdapter2.
             }
         });
 
+        holder.abstractExpanded = false;
         holder.abstractShowText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -330,7 +334,7 @@ public class SmallVideoAdapter2 extends RecyclerView.Adapter<SmallVideoAdapter2.
                 if (ClickGuard.isFastClick()) {
                     return;
                 } else {
-                    if (!abstractExpanded) {
+                    if (!holder.abstractExpanded) {
                         String title = itemMap.get("title");
                         // Probe with two extra characters. If the bare title needs fewer lines
                         // than the probe, its last line is nearly full, and a trailing newline is
@@ -352,9 +356,9 @@ public class SmallVideoAdapter2 extends RecyclerView.Adapter<SmallVideoAdapter2.
                         holder.abstractText.setText(newtitle);
                         holder.abstractShowText.setText(context.getResources().getString(R.string.special_abstract_show));
                     }
-                    // abstractExpanded is one flag for the whole adapter, not per row, so toggling
-                    // one item changes what the next toggle on any item does.
-                    abstractExpanded = !abstractExpanded;// 取反
+                    // abstractExpanded is kept per row, so toggling one item leaves the other rows
+                    // as they are.
+                    holder.abstractExpanded = !holder.abstractExpanded;// 取反
                 }
             }
         });
@@ -446,9 +450,9 @@ public class SmallVideoAdapter2 extends RecyclerView.Adapter<SmallVideoAdapter2.
                 // logged-out user's comes from the local PriseModel record for this fileId.
                 if (account != null) {
                     int praiseState = statCountBean.getIsPraise();
-                    // isPraised is also adapter-wide. Whichever row was bound or refreshed last
-                    // sets it, and every row's praise click reads it.
-                    isPraised = praiseState == 1 ? true : false;
+                    // isPraised is kept per row. The bind or refresh of this row sets it, and this
+                    // row's praise click reads it.
+                    holder.isPraised = praiseState == 1 ? true : false;
                     if (praiseState == 1) {
                         Drawable drawable = BitmapUtils.tintDrawable(context.getResources().getDrawable(R.drawable.prise), ColorStateList.valueOf(themeColor));
                         holder.praiseImage.setImageDrawable(drawable);
@@ -460,7 +464,7 @@ public class SmallVideoAdapter2 extends RecyclerView.Adapter<SmallVideoAdapter2.
                     if (isPrise) {
                         Drawable drawable = BitmapUtils.tintDrawable(context.getResources().getDrawable(R.drawable.prise), ColorStateList.valueOf(themeColor));
                         holder.praiseImage.setImageDrawable(drawable);
-                        isPraised = true;
+                        holder.isPraised = true;
                         // A logged-out user who liked locally, while the server count is still 0,
                         // sees "1" so the like is reflected.
                         if (praiseCount == 0) {
@@ -470,7 +474,7 @@ public class SmallVideoAdapter2 extends RecyclerView.Adapter<SmallVideoAdapter2.
                         }
                     } else {
                         holder.praiseImage.setImageDrawable(context.getResources().getDrawable(R.drawable.un_praise));
-                        isPraised = false;
+                        holder.isPraised = false;
                         if (praiseCount == 0) {
                             holder.praiseCount.setText("点赞");
                         } else {
@@ -483,6 +487,7 @@ public class SmallVideoAdapter2 extends RecyclerView.Adapter<SmallVideoAdapter2.
                 // count text is set only when praised.
                 holder.commentNum.setText("评论");
                 boolean isPrise = PriseModel.getInstance().isPrised(fileId);
+                holder.isPraised = isPrise;
                 if (isPrise) {
                     Drawable drawable = BitmapUtils.tintDrawable(context.getResources().getDrawable(R.drawable.prise), ColorStateList.valueOf(themeColor));
                     holder.praiseImage.setImageDrawable(drawable);
@@ -494,6 +499,7 @@ public class SmallVideoAdapter2 extends RecyclerView.Adapter<SmallVideoAdapter2.
         } else {
             holder.commentNum.setText("评论");
             boolean isPrise = PriseModel.getInstance().isPrised(fileId);
+            holder.isPraised = isPrise;
             if (isPrise) {
                 Drawable drawable = BitmapUtils.tintDrawable(context.getResources().getDrawable(R.drawable.prise), ColorStateList.valueOf(themeColor));
                 holder.praiseImage.setImageDrawable(drawable);
@@ -510,10 +516,10 @@ public class SmallVideoAdapter2 extends RecyclerView.Adapter<SmallVideoAdapter2.
                 if (ClickGuard.isFastClick()) {
                     return;
                 }
-                // Asks the player view for the opposite of the current isPraised state.
+                // Asks the player view for the opposite of this row's isPraised state.
                 // setPlayerView must have been called before any click, because playerView is used
                 // without a null check.
-                playerView.doPraise(!isPraised, fileId);
+                playerView.doPraise(!holder.isPraised, fileId);
             }
         });
         holder.relatedLayout.setOnClickListener(new View.OnClickListener() {
@@ -593,7 +599,7 @@ public class SmallVideoAdapter2 extends RecyclerView.Adapter<SmallVideoAdapter2.
 
     /**
      * Repeats the stat section of onBindViewHolder so counts and praise state can be refreshed on
-     * one holder without a full rebind. It also updates the shared isPraised flag.
+     * one holder without a full rebind. It also updates the holder's isPraised flag.
      */
     public void updateStatViews(SmallVideoViewHolder holder, String fileId) {
         if (statCounts != null) {
@@ -614,7 +620,7 @@ public class SmallVideoAdapter2 extends RecyclerView.Adapter<SmallVideoAdapter2.
                 }
                 if (account != null) {
                     int praiseState = statCountBean.getIsPraise();
-                    isPraised = praiseState == 1 ? true : false;
+                    holder.isPraised = praiseState == 1 ? true : false;
                     if (praiseState == 1) {
                         Drawable drawable = BitmapUtils.tintDrawable(context.getResources().getDrawable(R.drawable.prise), ColorStateList.valueOf(themeColor));
                         holder.praiseImage.setImageDrawable(drawable);
@@ -626,7 +632,7 @@ public class SmallVideoAdapter2 extends RecyclerView.Adapter<SmallVideoAdapter2.
                     if (isPrise) {
                         Drawable drawable = BitmapUtils.tintDrawable(context.getResources().getDrawable(R.drawable.prise), ColorStateList.valueOf(themeColor));
                         holder.praiseImage.setImageDrawable(drawable);
-                        isPraised = true;
+                        holder.isPraised = true;
                         if (praiseCount == 0) {
                             holder.praiseCount.setText("1");
                         } else {
@@ -634,7 +640,7 @@ public class SmallVideoAdapter2 extends RecyclerView.Adapter<SmallVideoAdapter2.
                         }
                     } else {
                         holder.praiseImage.setImageDrawable(context.getResources().getDrawable(R.drawable.un_praise));
-                        isPraised = false;
+                        holder.isPraised = false;
                         if (praiseCount == 0) {
                             holder.praiseCount.setText("点赞");
                         } else {
@@ -756,6 +762,9 @@ public class SmallVideoAdapter2 extends RecyclerView.Adapter<SmallVideoAdapter2.
         private FrameLayout playerRoot;
         private FrameLayout abstractVideoLayout;
         public LinearLayout deleteLayout;
+        SimpleTarget<Drawable> coverTarget;
+        boolean abstractExpanded;
+        boolean isPraised;
 
         public SmallVideoViewHolder(View itemView) {
             super(itemView);
