@@ -471,6 +471,7 @@ public class SmallVideoFragment extends FooterListFragment implements HomeView {
                 ArrayList<HashMap<String, String>> mapLists=  StringUtils.filterNewItems(dataList, cacheList, rowNumber);
                 if (mapLists.size()>0){
                     dataList.addAll(mapLists);
+                    adapter.notifyDataSetChanged();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -523,8 +524,10 @@ public class SmallVideoFragment extends FooterListFragment implements HomeView {
     @Override
     public void onDataLoaded(ArrayList<HashMap<String, String>> currentDataLists, boolean isPushLoadData, boolean hasNavi, boolean isFromCache) {
         Logger.info("NewsColumnRvListFragment", "getNewData====" + new Date(System.currentTimeMillis()).toString());
+        int shownCount = dataList.size();
         if (currentDataLists.size() > 0) {
             no_data.setVisibility(View.GONE);
+            recycler.setVisibility(View.VISIBLE);
             refreshing = false;
             dataList.clear();
             dataList.addAll(currentDataLists);
@@ -545,9 +548,9 @@ public class SmallVideoFragment extends FooterListFragment implements HomeView {
             dataList.clear();
             dataList.addAll(currentDataLists);
         }
-        // The adapter is notified only when the list's string form differs from the cached one, so
-        // an identical reload does not redraw.
-        if (!preferenceCache.getString("small_video_list" + column.columnId).equals(currentDataLists.toString())) {
+        // The adapter is notified only when the shown item count changed or the list's string form
+        // differs from the cached one, so an identical reload does not redraw.
+        if (shownCount != currentDataLists.size() || !preferenceCache.getString("small_video_list" + column.columnId).equals(currentDataLists.toString())) {
             adapter.notifyDataSetChanged();
         }
         preferenceCache.putString("small_video_list" + column.columnId, currentDataLists.toString());
