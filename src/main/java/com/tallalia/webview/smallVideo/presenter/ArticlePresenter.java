@@ -36,7 +36,7 @@ public class ArticlePresenter implements BasePresenter{
     public void loadArticle(final int aId){
         HashMap<String,String> map=CommonParams.getSiteParams();
         String uri=buildArticleUrl(aId,map.get("sid"),map.get("source"));
-        // The Call is kept in a field, but detach() neither cancels it nor clears the view.
+        // The Call is kept in a field so that onDestroy() can cancel it and clear the view.
         call = RequestManager.getInstance().getRequest(uri, new RequestCallback<String>() {
             @Override
             public void onStart() {
@@ -107,6 +107,10 @@ public class ArticlePresenter implements BasePresenter{
 
     @Override
     public void onDestroy() {
-
+        if(call!=null){
+            call.cancel();
+            call=null;
+        }
+        view=null;
     }
 }
