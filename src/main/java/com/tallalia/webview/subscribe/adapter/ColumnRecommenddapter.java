@@ -119,13 +119,13 @@ public class ColumnRecommenddapter extends RecyclerView.Adapter<ColumnRecommendd
         // A null or empty name leaves the TextView as it was.
         if (!StringUtils.isEmpty(column.getColumnName())) {
             String name = column.getColumnName();
-            // A name longer than maxLength keeps only its first four characters plus "…". For
-            // example, a six-character name shows as four characters and "…".
+            // A name longer than maxLength keeps only its first maxLength characters plus "…". For
+            // example, with maxLength 4 a six-character name shows as four characters and "…".
             int maxLength = layoutStyle == 1 ? 3 : 4; //名字最大长度
             if (name.length() <= maxLength) {
                 holder.columnReName.setText(name);
             } else {
-                String name1 = name.substring(0, 4) + "…";
+                String name1 = name.substring(0, maxLength) + "…";
                 holder.columnReName.setText(name1);
             }
         }
@@ -174,6 +174,9 @@ public class ColumnRecommenddapter extends RecyclerView.Adapter<ColumnRecommendd
             // Every click is reported first. A style that matches no branch below only produces
             // that report.
             int adapterPosition = getAdapterPosition();
+            if (adapterPosition == RecyclerView.NO_POSITION) {
+                return;
+            }
             RecSubColumn.RecSubsBean column = columns.get(adapterPosition);
             // columnID is passed for both id arguments, and columnName for both name arguments.
             StatisticsReporter.getInstance(ReaderApplication.getInstace()).trackNewsListClick(true, column.columnID + "", column.columnID + "", column.columnName, column.columnName);
