@@ -667,11 +667,12 @@ public class SubAdapter extends BaseAdapter {
 
         if (entry != null) {
             String articleType = MapUtils.getString(entry, "articleType");
-            // bigPicType is a field and is written only when the entry carries bigPic. An entry
-            // without it is classified with the value left by the last entry that had one. A
-            // non-numeric bigPic throws NumberFormatException.
+            // bigPicType is a field. An entry without bigPic resets it to 0. A non-numeric bigPic
+            // throws NumberFormatException.
             if (!StringUtils.isEmpty(MapUtils.getString(entry, "bigPic"))) {
                 bigPicType = Integer.parseInt(MapUtils.getString(entry, "bigPic"));
+            } else {
+                bigPicType = 0;
             }
             // A switch on a String throws NullPointerException when articleType is null. bigPic 1
             // or 2 selects the big-picture variant of each article type, and any other value keeps
@@ -782,10 +783,9 @@ public class SubAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        // With a non-null newColumns, the grid is assumed to occupy a row, and this size check
-        // passes for any non-null list, even an empty one. topCount 0 returns null for row 0 and
+        // With a non-empty newColumns, the grid occupies a row. topCount 0 returns null for row 0 and
         // items[position] otherwise; topCount 3 with row 2 returns items[3].
-        if (newColumns != null && newColumns.size() >= 0) {
+        if (newColumns != null && newColumns.size() > 0) {
             return topCount == 0 && position == 0 ? null : this.items.get(topCount != 0 ? topCount + position - 2 : position);
         } else {
             // Only the header precedes the items. With topCount 3, row 1 returns items[3] and row
@@ -1234,6 +1234,8 @@ public class SubAdapter extends BaseAdapter {
 
                     if (!StringUtils.isEmpty(publishTime) && showPublishTime) {
                         viewHolderNomal.tvNewsItemPublishTime1.setText(publishTime);
+                    } else {
+                        viewHolderNomal.tvNewsItemPublishTime1.setText("");
                     }
 
                     if (!StringUtils.isEmpty(tag)) {
@@ -1721,10 +1723,10 @@ public class SubAdapter extends BaseAdapter {
                     if (!newPic1.endsWith(".gif") && !newPic1.endsWith(".GIF")) {
                         // bigPic 2 gives sizeScale 3 and the ad-shaped placeholder, and bigPic 1
                         // gives 5 and the big placeholder. Any other value leaves 0, which also
-                        // takes the big placeholder. parseInt needs bigPic to be present and
-                        // numeric.
+                        // takes the big placeholder. A missing bigPic counts as 0; a non-numeric
+                        // one makes parseInt throw.
                         int sizeScale = 0;
-                        bigPicType = Integer.parseInt(MapUtils.getString(entry, "bigPic"));
+                        bigPicType = StringUtils.isEmpty(MapUtils.getString(entry, "bigPic")) ? 0 : Integer.parseInt(MapUtils.getString(entry, "bigPic"));
                         if (bigPicType == 2) {
                             sizeScale = 3;
                         } else if (bigPicType == 1) {
@@ -1736,7 +1738,7 @@ public class SubAdapter extends BaseAdapter {
                         Glide.with(context).load(coverUrl).centerCrop().diskCacheStrategy(DiskCacheStrategy.DATA).placeholder(sizeScale == 3 ? R.drawable.new_list_nomal_item_image_ad : R.drawable.new_list_nomal_item_image_big).error(sizeScale == 3 ? R.drawable.new_list_nomal_item_image_ad : R.drawable.new_list_nomal_item_image_big).into(viewHolderBigActive.imgNewsItemBigImageRou);
                     } else {
                         int sizeScale = 0;
-                        bigPicType = Integer.parseInt(MapUtils.getString(entry, "bigPic"));
+                        bigPicType = StringUtils.isEmpty(MapUtils.getString(entry, "bigPic")) ? 0 : Integer.parseInt(MapUtils.getString(entry, "bigPic"));
                         if (bigPicType == 2) {
                             sizeScale = 3;
                         } else if (bigPicType == 1) {
@@ -1748,7 +1750,7 @@ public class SubAdapter extends BaseAdapter {
 
                 } else {
                     int sizeScale = 0;
-                    bigPicType = Integer.parseInt(MapUtils.getString(entry, "bigPic"));
+                    bigPicType = StringUtils.isEmpty(MapUtils.getString(entry, "bigPic")) ? 0 : Integer.parseInt(MapUtils.getString(entry, "bigPic"));
                     // Without an image, bigPic 0 is treated like 2 and shows the ad-shaped
                     // placeholder. The ratio frame is not updated in this branch.
                     if (bigPicType == 2 || bigPicType == 0) {
@@ -1994,7 +1996,7 @@ public class SubAdapter extends BaseAdapter {
                 // to recItems.size(), and tile 1 is filled for any non-empty list. The click
                 // listeners read recItems when tapped, not when bound.
                 if (recItems != null && recItems.size() > 0) {
-                    if (recItems.size() == 4) {
+                    if (recItems.size() >= 4) {
                         viewHolderRec.layRecItem2.setVisibility(View.VISIBLE);
                         viewHolderRec.layRecItem3.setVisibility(View.VISIBLE);
                         viewHolderRec.layRecItem4.setVisibility(View.VISIBLE);
@@ -2037,7 +2039,7 @@ public class SubAdapter extends BaseAdapter {
                             it.putExtra("cid", recItems.get(0).get("columnID") != null && !recItems.get(0).get("columnID").equals("") ? recItems.get(0).get("columnID").toString() : "");
                             it.putExtra("news_title", recItems.get(0).get("columnName") != null && !recItems.get(0).get("columnName").equals("") ? recItems.get(0).get("columnName").toString() : "");
                             it.putExtra("columnFullName", recItems.get(0).get("columnName") != null && !recItems.get(0).get("columnName").equals("") ? recItems.get(0).get("columnName").toString() : "");
-                            it.putExtra("logourl", recItems.get(0).get("imgUrl").toString() + "?x-oss-process=image/resize,m_lfit,w_480,limit_0/auto-orient,0/format,webp");
+                            it.putExtra("logourl", (recItems.get(0).get("imgUrl") != null ? recItems.get(0).get("imgUrl") : "") + "?x-oss-process=image/resize,m_lfit,w_480,limit_0/auto-orient,0/format,webp");
                             // The shared-element transition pairs the tapped logo with the
                             // transitions_name1 name. The detail activity must use the same
                             // transition name for the animation to connect.
@@ -2063,7 +2065,7 @@ public class SubAdapter extends BaseAdapter {
                             it.putExtra("cid", recItems.get(1).get("columnID") != null && !recItems.get(1).get("columnID").equals("") ? recItems.get(1).get("columnID").toString() : "");
                             it.putExtra("news_title", recItems.get(1).get("columnName") != null && !recItems.get(1).get("columnName").equals("") ? recItems.get(1).get("columnName").toString() : "");
                             it.putExtra("columnFullName", recItems.get(1).get("columnName") != null && !recItems.get(1).get("columnName").equals("") ? recItems.get(1).get("columnName").toString() : "");
-                            it.putExtra("logourl", recItems.get(1).get("imgUrl").toString() + "?x-oss-process=image/resize,m_lfit,w_480,limit_0/auto-orient,0/format,webp");
+                            it.putExtra("logourl", (recItems.get(1).get("imgUrl") != null ? recItems.get(1).get("imgUrl") : "") + "?x-oss-process=image/resize,m_lfit,w_480,limit_0/auto-orient,0/format,webp");
                             ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(activity, Pair.create((View) transitionRecImage2, context.getResources().getString(R.string.transitions_name1)));
                             it.setClass(context, SubDetailActivityK.class);
                             if (android.os.Build.VERSION.SDK_INT >= 16) {
@@ -2084,7 +2086,7 @@ public class SubAdapter extends BaseAdapter {
                             it.putExtra("cid", recItems.get(2).get("columnID") != null && !recItems.get(2).get("columnID").equals("") ? recItems.get(2).get("columnID").toString() : "");
                             it.putExtra("news_title", recItems.get(2).get("columnName") != null && !recItems.get(2).get("columnName").equals("") ? recItems.get(2).get("columnName").toString() : "");
                             it.putExtra("columnFullName", recItems.get(2).get("columnName") != null && !recItems.get(2).get("columnName").equals("") ? recItems.get(2).get("columnName").toString() : "");
-                            it.putExtra("logourl", recItems.get(2).get("imgUrl").toString() + "?x-oss-process=image/resize,m_lfit,w_480,limit_0/auto-orient,0/format,webp");
+                            it.putExtra("logourl", (recItems.get(2).get("imgUrl") != null ? recItems.get(2).get("imgUrl") : "") + "?x-oss-process=image/resize,m_lfit,w_480,limit_0/auto-orient,0/format,webp");
                             ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(activity, Pair.create((View) transitionRecImage3, context.getResources().getString(R.string.transitions_name1)));
                             it.setClass(context, SubDetailActivityK.class);
                             if (android.os.Build.VERSION.SDK_INT >= 16) {
@@ -2105,7 +2107,7 @@ public class SubAdapter extends BaseAdapter {
                             it.putExtra("cid", recItems.get(3).get("columnID") != null && !recItems.get(3).get("columnID").equals("") ? recItems.get(3).get("columnID").toString() : "");
                             it.putExtra("news_title", recItems.get(3).get("columnName") != null && !recItems.get(3).get("columnName").equals("") ? recItems.get(3).get("columnName").toString() : "");
                             it.putExtra("columnFullName", recItems.get(3).get("columnName") != null && !recItems.get(3).get("columnName").equals("") ? recItems.get(3).get("columnName").toString() : "");
-                            it.putExtra("logourl", recItems.get(3).get("imgUrl").toString() + "?x-oss-process=image/resize,m_lfit,w_480,limit_0/auto-orient,0/format,webp");
+                            it.putExtra("logourl", (recItems.get(3).get("imgUrl") != null ? recItems.get(3).get("imgUrl") : "") + "?x-oss-process=image/resize,m_lfit,w_480,limit_0/auto-orient,0/format,webp");
                             ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(activity, Pair.create((View) transitionRecImage4, context.getResources().getString(R.string.transitions_name1)));
                             it.setClass(context, SubDetailActivityK.class);
                             if (android.os.Build.VERSION.SDK_INT >= 16) {
@@ -2319,6 +2321,7 @@ public class SubAdapter extends BaseAdapter {
                     if (gridView != null && viewHolderRecSub.layoutGallery.getChildCount() < 1) {
                         viewHolderRecSub.layoutGallery.addView(gridView);
                     }
+                    viewHolderRecSub.layoutGallery.setVisibility(View.VISIBLE);
                     break;
                 } else {
                     viewHolderRecSub.layoutGallery.setVisibility(View.GONE);
