@@ -587,6 +587,8 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             String articleType = MapUtils.getString(map, "articleType");
             if (!StringUtils.isEmpty(MapUtils.getString(map, "bigPic"))) {
                 bigPicType = Integer.parseInt(MapUtils.getString(map, "bigPic"));
+            } else {
+                bigPicType = 0;
             }
             // Most types have a small variant n and a big-picture variant n + 8, chosen when
             // bigPic is 1 or 2. For example, "3" gives 4 or 12. Unknown types fall back to the
@@ -1083,7 +1085,15 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     @Override
     public int getItemCount() {
         // A null list counts as zero rows.
-        return itemList == null ? 0 : itemList.size();
+        if (itemList == null) {
+            return 0;
+        }
+        // With columnCount above 1, data rows start at entry columnCount after the leading
+        // rows, so the count covers the leading rows plus the remaining entries.
+        if (columnCount > 1) {
+            return Math.max(0, itemList.size() - columnCount + (newColumns != null && newColumns.size() > 0 ? 2 : 1));
+        }
+        return itemList.size();
     }
 
     /**
@@ -1158,8 +1168,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     private ArrayList<HashMap<String, String>> thirdList;
     /**
      * Overwritten during binding whenever an item carries a non-empty "bigPic". An item without
-     * one reuses whatever value the previous item with a "bigPic" left here, so the result depends
-     * on bind order.
+     * one has it reset to 0 when its view type is worked out.
      */
     private int sectionType;
     /**
@@ -1298,6 +1307,11 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         protected ViewHolderSmallVideoSpecial() {
             super(null);
+        }
+
+        ViewHolderSmallVideoSpecial(View v) {
+            super(v);
+            ButterKnife.bind(this, v);
         }
     
 
@@ -2208,7 +2222,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                 } else {
                                     reminderView.setText(ReaderApplication.getInstace().getResources().getString(R.string.special_alert_start));
                                 }
-                                reminderView.setOnClickListener(new AlarmClickListener(viewHolder.tvNewsLivingReminder, item));
+                                reminderView.setOnClickListener(new AlarmClickListener(reminderView, item));
                             } else if (1 == livingStatus) {
                                 reminderView.setVisibility(View.GONE);
                                 viewHolder.tvNewsItemType.setText(ReaderApplication.getInstace().getResources().getString(R.string.live_going));
@@ -2807,7 +2821,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 } else if (askStartTime == null || "null".equalsIgnoreCase(askStartTime) || askStartTime.length() <= 0) {
                     specialType = "";
                     showTime = activeEndTime;
-                    statusMap = null;
+                    statusMap = new HashMap<>();
                 } else {
                     specialType = "ask";
                     statusMap = buildLivingStatus(item, "ask");
@@ -3109,7 +3123,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 ads.news_list_ad_par_lay.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        new ItemClickListener2(((ViewHolderAd) holder).tvNewsItemTitle, adItem, articlePosition);
+                        new ItemClickListener2(((ViewHolderAd) holder).tvNewsItemTitle, adItem, articlePosition).onClick(view);
                     }
                 });
                 break;
@@ -3725,7 +3739,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // Subscription ranking card with three fixed slots for the first three entries. A slot
             // without an entry becomes INVISIBLE rather than GONE, so the card keeps its shape.
             case 27: {
-                List<RecSubColumn.RecSubsBean> subs = parseRecSubs(item);
+                List<RecSubColumn.RecSubsBean> subs = parseRecSubs(item) != null ? list : null;
                 final RecSubColumn.RecSubsPhaseInfoBean phaseInfo = parseRankPhaseInfo(item);
                 int radius = 10;
                 // Two 10 px rounded shapes are combined by createStateDrawable into the
@@ -4258,6 +4272,16 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             case 28:
                 layout = LayoutInflater.from(context).inflate(R.layout.sub_news_ranking_parent_layout, parent, false);
                 holder = new ViewHolderSubNewsRanking(layout);
+                break;
+
+            case 32:
+                layout = LayoutInflater.from(context).inflate(R.layout.news_list_subcolumn_item, parent, false);
+                holder = new ViewHolderSmallVideoSpecial(layout);
+                break;
+            case 0:
+            case 99:
+                holder = new RecyclerView.ViewHolder(new View(context)) {
+                };
                 break;
 
             default:
