@@ -125,7 +125,7 @@ class SubMyListAdapter(val list: ArrayList<HashMap<String, String>>, val context
                     url += "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,0/format,webp"
                 }
             } else {
-                url += "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,0/format,webp"
+                url = ""
             }
             intent.putExtra("logourl", url)
             // A Subscribe_style of 0 opens SubDetailActivityK. Any other value opens
