@@ -255,11 +255,11 @@ public class SearchArticleFragment extends FooterListFragment implements FooterL
 
     @Override
     protected void initViews() {
-        // themeGray 1 uses the grey colour, 0 parses theme.themeColor, any other value uses the
-        // default theme colour.
+        // themeGray 1 uses the grey colour, 0 parses a non-blank theme.themeColor, anything else
+        // uses the default theme colour.
         if (theme.themeGray == 1){
             themeColor = getResources().getColor(R.color.one_key_grey);
-        }else if (theme.themeGray == 0){
+        }else if (theme.themeGray == 0 && !StringUtils.isBlank(theme.themeColor)){
             themeColor = Color.parseColor(theme.themeColor);
         } else {
             themeColor = getResources().getColor(R.color.theme_color);
