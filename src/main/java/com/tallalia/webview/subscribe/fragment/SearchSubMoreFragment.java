@@ -268,15 +268,14 @@ public class SearchSubMoreFragment extends FooterListFragment implements FooterL
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void subFreshRecBackState(EventMessages.TextFlagEvent msg) {
         Logger.info("====subFreshRecBackState====", "====SearchSubActivityK====" + msg.flag);
-        // keyword must already be set by search(), since it is dereferenced here; an empty keyword
-        // skips the reload.
+        // keyword is set by search(); a null or empty keyword skips the reload.
         if (msg.flag) {
             //重新加载数据
             uid = (loadAccount() != null) ? loadAccount().getUid() : 0;
             if (presenter == null) {
                 presenter = new SearchSubPresenter(this);
             }
-            if (!keyword.equals("")) {
+            if (keyword != null && !keyword.equals("")) {
                 presenter.loadSearchSubColumns(cid, uid + "", keyword);
             }
         }
@@ -335,8 +334,8 @@ public class SearchSubMoreFragment extends FooterListFragment implements FooterL
             }else {
                 //订阅和取消订阅处理
                 subscribePresenter = new SubFollowPresenter(SearchSubMoreFragment.this);
-                // canSubscribe is set back to true only in onError, or in onSuccess when a
-                // response body is present; until then further events send nothing.
+                // canSubscribe is set back to true in onError or onSuccess; until then further
+                // events send nothing.
                 if (canSubscribe) {//防止重复点击
                     subscribe();
                     canSubscribe = false;
@@ -356,6 +355,9 @@ public class SearchSubMoreFragment extends FooterListFragment implements FooterL
         // fails.
         if (needClear) {
             items.clear();
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
             needClear = false;
         }
         if (presenter == null) {
@@ -398,8 +400,8 @@ public class SearchSubMoreFragment extends FooterListFragment implements FooterL
                                     }
                                 }
                             }
-                            canSubscribe = true;
                         }
+                        canSubscribe = true;
                     }
                 });
     }
