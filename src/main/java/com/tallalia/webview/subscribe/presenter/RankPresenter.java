@@ -46,12 +46,15 @@ public class RankPresenter implements BasePresenter {
      */
     Call phaseCall;
     Call listCall;
+    boolean destroyed;
 
     /**
-     * Only calls already created are cancelled. A token callback arriving afterwards still creates
-     * and enqueues a new call, and rankView is kept.
+     * Cancels the calls already created. A token callback arriving afterwards sends nothing, and
+     * rankView is released.
      */
     public void onDestroy() {
+        destroyed = true;
+        rankView = null;
         if (phaseCall != null) {
             phaseCall.cancel();
             phaseCall = null;
@@ -80,6 +83,7 @@ public class RankPresenter implements BasePresenter {
 
         final String type;
         final String phaseId;
+        boolean retried;
 
         RankListCallback(RankPresenter rankPresenter, String type, String phaseId) {
             this.rankPresenter = rankPresenter;
@@ -113,6 +117,9 @@ public class RankPresenter implements BasePresenter {
             }
 
 
+            if (rankPresenter.destroyed) {
+                return;
+            }
             String url = CommonParams.getRankListUrl((String) paramsMap.get("sid"), phaseId, type, (String) paramsMap.get("uid"),
                     (String) paramsMap.get("deviceID"), (String) paramsMap.get("source"), sign);
             ApiService myApiService = ApiFactory.createService(ApiService.class);
@@ -163,12 +170,14 @@ public class RankPresenter implements BasePresenter {
                             boolean success = jsonObject.optBoolean("success");
                             if (!success) {
                                 String msg = jsonObject.optString("msg");
-                                // Each response naming appToken starts another token fetch and
-                                // reload. Nothing limits the number of rounds.
-                                if (msg.contains("appToken")) {
+                                // A response naming appToken starts one more token fetch and
+                                // reload; a second rejection counts as a failure.
+                                if (msg.contains("appToken") && !rankListCallback.retried) {
                                     // the token was rejected: drop the cached one and request again
                                     CacheManager.getInstance(ReaderApplication.applicationContext).remove("app_token");
-                                    rankListCallback.rankPresenter.loadRankList(rankListCallback.phaseId, rankListCallback.type);
+                                    RankListCallback retry = new RankListCallback(rankListCallback.rankPresenter, rankListCallback.type, rankListCallback.phaseId);
+                                    retry.retried = true;
+                                    RequestManager.getInstance().fetchAppToken(retry);
                                 } else if (jsonObject.has("rankList")) {
                                     final ArrayList<RecSubColumn.RecSubsArticlesBean> rankList =
                                             (ArrayList<RecSubColumn.RecSubsArticlesBean>) RecSubColumn.RecSubsArticlesBean.arrayBeanFromData(jsonObject.optString("rankList"));
@@ -220,6 +229,7 @@ public class RankPresenter implements BasePresenter {
         final RankPresenter rankPresenter;
 
         final String phase;
+        boolean retried;
 
         RankPhaseCallback(RankPresenter rankPresenter, String phase) {
             this.rankPresenter = rankPresenter;
@@ -250,6 +260,9 @@ public class RankPresenter implements BasePresenter {
                 e.printStackTrace();
             }
 
+            if (rankPresenter.destroyed) {
+                return;
+            }
             String url = CommonParams.getRankPhaseUrl((String) paramsMap.get("sid"), (String) paramsMap.get("uid"), "0", phase,
                     (String) paramsMap.get("deviceID"), (String) paramsMap.get("source"), sign);
             ApiService myApiService = ApiFactory.createService(ApiService.class);
@@ -294,12 +307,14 @@ public class RankPresenter implements BasePresenter {
                             boolean success = jsonObject.optBoolean("success");
                             if (!success) {
                                 String msg = jsonObject.optString("msg");
-                                // Each response naming appToken starts another token fetch and
-                                // phase reload, with no limit on rounds.
-                                if (msg.contains("appToken")) {
+                                // A response naming appToken starts one more token fetch and
+                                // phase reload; a second rejection counts as a failure.
+                                if (msg.contains("appToken") && !phaseCallback.retried) {
                                     // the token was rejected: drop the cached one and request again
                                     CacheManager.getInstance(ReaderApplication.applicationContext).remove("app_token");
-                                    phaseCallback.rankPresenter.loadRankPhase(phaseCallback.phase);
+                                    RankPhaseCallback retry = new RankPhaseCallback(phaseCallback.rankPresenter, phaseCallback.phase);
+                                    retry.retried = true;
+                                    RequestManager.getInstance().fetchAppToken(retry);
                                 } else {
                                     if (jsonObject.has("rankPhaseList")) {
                                         final ArrayList<RankPhaseResponse> rankList =
