@@ -8,6 +8,7 @@ import com.tallalia.webview.digital.callback.RequestCallback
 import com.tallalia.webview.scroll.SearchSubColumnsView
 import com.tallalia.webview.util.StringUtils
 import com.tallalia.webview.welcome.presenter.BasePresenter
+import java.net.URLEncoder
 
 /**
  * Presenter for searching subscribable columns by name. Results and errors both end up in
@@ -50,9 +51,9 @@ class SearchSubPresenter(searchSubViewK: SearchSubColumnsView) : BasePresenter {
         // With an empty uid the request goes out without a uid parameter. The logged URL above
         // still shows "&uid=" regardless.
         if (uid == "") {
-            apiUrlSearchSubColumns += "subscribe/searchSubColumns?sid=" +  ReaderApplication.getInstace().getResources().getString(R.string.post_sid) + "&cid=" + cid + "&searchColName=" + searchColName
+            apiUrlSearchSubColumns += "subscribe/searchSubColumns?sid=" +  ReaderApplication.getInstace().getResources().getString(R.string.post_sid) + "&cid=" + cid + "&searchColName=" + URLEncoder.encode(searchColName, "UTF-8")
         } else {
-            apiUrlSearchSubColumns += "subscribe/searchSubColumns?sid=" +  ReaderApplication.getInstace().getResources().getString(R.string.post_sid) + "&cid=" + cid + "&uid=" + uid + "&searchColName=" + searchColName
+            apiUrlSearchSubColumns += "subscribe/searchSubColumns?sid=" +  ReaderApplication.getInstace().getResources().getString(R.string.post_sid) + "&cid=" + cid + "&uid=" + uid + "&searchColName=" + URLEncoder.encode(searchColName, "UTF-8")
         }
         return apiUrlSearchSubColumns
     }
