@@ -212,8 +212,8 @@ public class SubListPresenter implements BasePresenter {
 
                         @Override
                         public void onResponse(Call call, Response response) {
-                            // A non-successful HTTP response is ignored and the view is not
-                            // called.
+                            // A non-successful HTTP response is reported as a failure through
+                            // onFailure.
                             if (response != null && response.isSuccessful()) {
                                 String res = response.body().toString();
                                 if (!StringUtils.isEmpty(res)) {
@@ -228,11 +228,12 @@ public class SubListPresenter implements BasePresenter {
                                         boolean success = jsonObject.optBoolean("success");
                                         if (!success) {
                                             String msg = jsonObject.optString("msg");
-                                            // Only the cached token is removed. No new request is
-                                            // made here and the view is not called.
+                                            // The cached token is removed and the failure is
+                                            // reported. No new request is made here.
                                             if (msg.contains("appToken")) {
                                                 // the token was rejected: drop the cached one
                                                 cache.remove("app_token");
+                                                onFailure(null, null);
                                             } else {
                                                 // Any other failure reports an empty list through
                                                 // onFailure, whose arguments are unused.
@@ -299,6 +300,8 @@ public class SubListPresenter implements BasePresenter {
                                 } else {
                                     onFailure(null, null);
                                 }
+                            } else {
+                                onFailure(null, null);
                             }
                         }
                     });
@@ -310,7 +313,9 @@ public class SubListPresenter implements BasePresenter {
 
             @Override
             public void onError(String s) {
-
+                if (rankView != null) {
+                    rankView.showColumnList(false, null);
+                }
             }
         });
     }
