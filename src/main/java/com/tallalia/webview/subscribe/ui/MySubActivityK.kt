@@ -26,6 +26,7 @@ import com.tallalia.webview.util.NetworkUtils
 import com.tallalia.webview.widget.ListViewOfNews
 import com.tallalia.webview.widget.TypefaceTextView
 
+import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Date
 import org.greenrobot.eventbus.EventBus
@@ -162,14 +163,18 @@ class MySubActivityK : NewsListBaseActivity(), MySubscribeView, NewsListBaseActi
                             map["url"] = "" + mBean.imgUrl
                             map["name"] = "" + mBean.columnName
                             map["context"] = "" + mBean.lastetArTitle
-                            // updateTime must match "yyyy-MM-dd HH:mm:ss", or parse throws
-                            // ParseException. An empty or null value leaves time blank.
+                            // updateTime is parsed as "yyyy-MM-dd HH:mm:ss". An empty, null or
+                            // unparseable value leaves time blank.
                             val formatter = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
                             if (mBean.updateTime != null && mBean.updateTime != "") {
-                                val date: Date = formatter.parse(mBean.updateTime)
-                                val dateMiao = ArrowRefreshHeader.friendlyTime(date)
-                                val updateTime = "" + dateMiao
-                                map["time"] = updateTime
+                                try {
+                                    val date: Date = formatter.parse(mBean.updateTime)
+                                    val dateMiao = ArrowRefreshHeader.friendlyTime(date)
+                                    val updateTime = "" + dateMiao
+                                    map["time"] = updateTime
+                                } catch (e: ParseException) {
+                                    map["time"] = ""
+                                }
                             } else {
                                 map["time"] = ""
                             }
@@ -186,7 +191,6 @@ class MySubActivityK : NewsListBaseActivity(), MySubscribeView, NewsListBaseActi
                         }
                         addFootViewForListView(false)
                     }
-                    addFootViewForListView(false)
                 } else {
                     if (isMyRefresh) {
                         if (dataList != null) {
