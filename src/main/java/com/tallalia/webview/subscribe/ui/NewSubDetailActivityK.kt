@@ -106,6 +106,7 @@ class NewSubDetailActivityK : BaseActivity(), SubDetailView,
     var state: CollapsingToolbarLayoutState? = null
     var drawable11: Drawable? = null
     var isAddNoData = false
+    private var noDataHeader: View? = null
     var column: Column? = null
     var theParentColumnName: String? = null
     /**
@@ -585,6 +586,10 @@ class NewSubDetailActivityK : BaseActivity(), SubDetailView,
             dataList = ArticleParser.parse(map, 0)
             //需要进行分页请求
             if (dataList.size > 0) {
+                if (isAddNoData) {
+                    findViewById<XRecyclerView>(R.id.sub_detail_xrv_new)!!.x(noDataHeader)
+                    isAddNoData = false
+                }
                 // Paging state for the next request. pageNum counts non-empty pages received,
                 // lastFileID is the fileID of the last article in this page, and rowNumber is this
                 // page's size. After a first page of 20 articles ending in fileID 5021, the next
@@ -637,12 +642,14 @@ class NewSubDetailActivityK : BaseActivity(), SubDetailView,
                 ) {
                     findViewById<XRecyclerView>(R.id.sub_detail_xrv_new)!!
                         .m(bannerGuideContent)
+                    noDataHeader = bannerGuideContent
                     isAddNoData = true
                 }
-                if (isLoadMore) {
+                if (isLoadMore && isAddNoData) {
                     findViewById<XRecyclerView>(R.id.sub_detail_xrv_new)!!.x(
-                        bannerGuideContent
+                        noDataHeader
                     )
+                    isAddNoData = false
                 }
                 isLoadMore = false
                 // Pull-to-refresh stays enabled after an empty reply so the user can retry.
@@ -1295,13 +1302,11 @@ class NewSubDetailActivityK : BaseActivity(), SubDetailView,
                 Glide.with(context).pauseRequests()
             }
         }
-        // The adapter's player is released only while playing. fullScreePlayer is destroyed
+        // The adapter's player is released whenever it exists. fullScreePlayer is destroyed
         // separately because it may sit in video_layout2 rather than in the list.
         if (adapter != null) {
             if (adapter!!.getPlayerView() != null) {
-                if (adapter!!.getPlayerView().isPlaying()) {
-                    adapter!!.releasePlayer()
-                }
+                adapter!!.releasePlayer()
             }
         }
         if (fullScreePlayer != null) {
