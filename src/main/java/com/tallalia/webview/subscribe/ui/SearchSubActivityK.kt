@@ -215,6 +215,7 @@ class SearchSubActivityK : BaseActivity(), SearchSubColumnsView, SubscribeBaseVi
         when (actionId) {
             EditorInfo.IME_ACTION_SEARCH -> {
                 dataList.clear()
+                adapter?.notifyDataSetChanged()
                 if (softInputManager != null) {
                     softInputManager?.hideSoftInput()
                 }
@@ -328,9 +329,9 @@ class SearchSubActivityK : BaseActivity(), SearchSubColumnsView, SubscribeBaseVi
                                 break
                             }
                         }
-                        // Reached only when the response is non-null and non-empty.
-                        clickState = true
                     }
+                    // Reached for every successful response, including an empty one.
+                    clickState = true
                 }
 
                 override fun onError(error: String) {
