@@ -620,6 +620,7 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
         if (str.contains("subArticallist")) {
             val object_1 = JSONObject(str)
             articles = object_1.getString("subArticallist")
+            map.remove("articles")
             if (!StringUtils.isEmpty(articles)) {
                 map["version"] = "0"
                 map["hasMore"] = true
@@ -731,7 +732,7 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
                 if (context != null && !isDestroyed) {
 
                     Glide.with(context).load(subDetailTitleBean!!.getImgUrl()).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(drawable11).into(findViewById<View>(R.id.sub_detail_title_iv) as RoundImageView)
-                    ImageUtils.applyGrayFilter(findViewById<View>(R.id.sub_detail_title_siv) as SelfadaptionImageView)
+                    ImageUtils.applyGrayFilter(findViewById<View>(R.id.sub_detail_title_iv) as RoundImageView)
                 }
             } else {
                 if (context != null && !isDestroyed) {
@@ -805,7 +806,9 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
         findViewById<XRecyclerView>(R.id.sub_detail_xrv)!!.setCurrentColumnID(colBean.columnId.toString())
         findViewById<XRecyclerView>(R.id.sub_detail_xrv)!!.setRefreshProgressStyle(22)
         findViewById<XRecyclerView>(R.id.sub_detail_xrv)!!.setLoadingMoreProgressStyle(22)
-        findViewById<XRecyclerView>(R.id.sub_detail_xrv)!!.layoutManager = LinearLayoutManager(context)
+        if (findViewById<XRecyclerView>(R.id.sub_detail_xrv)!!.layoutManager == null) {
+            findViewById<XRecyclerView>(R.id.sub_detail_xrv)!!.layoutManager = LinearLayoutManager(context)
+        }
         findViewById<XRecyclerView>(R.id.sub_detail_xrv)!!.isNestedScrollingEnabled = true
 
         findViewById<XRecyclerView>(R.id.sub_detail_xrv)!!.setLoadingListener(object : XRecyclerView.LoadingListener {
@@ -981,10 +984,10 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
                 Glide.with(context).pauseRequests()
             }
         }
-        // The list player is released only if it is still playing. The full-screen player is
+        // The list player is released whenever it exists. The full-screen player is
         // destroyed and its reference dropped.
         if (adapter != null) {
-            if (adapter!!.playerView != null && adapter!!.playerView.isPlaying()) {
+            if (adapter!!.playerView != null) {
                 adapter!!.releasePlayer()
             }
         }
@@ -1176,6 +1179,7 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
                 }
 
                 override fun onSuccess(success: String?) {
+                    clickState = true
                     if (success != null && success != "") {
                         subFolBean = FolSubscribeBean.objectFromData(success)
                         // 只处理返回结果中的第一项
