@@ -338,7 +338,7 @@ class SubHomeMoreActivityK : NewsListBaseActivity(), SubscribeBaseView, RecSubCo
             startActivity(mIntent)
             ToastUtils.show(applicationContext, resources.getString(R.string.please_login))
         }
-        EventBus.getDefault().removeStickyEvent(this)
+        EventBus.getDefault().removeStickyEvent(subRecAddMessEvent)
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
