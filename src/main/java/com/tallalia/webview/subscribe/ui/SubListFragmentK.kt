@@ -322,6 +322,7 @@ open class SubListFragmentK : FooterListFragment(), View.OnClickListener, Footer
                     // one entry in cids reports success.
                     fun parseResult(result: String?) {
                         if (result != null && result != "") {
+                            subscribed = false
                             val bean = FolSubscribeBean.objectFromData(result)
                             if (bean != null) {
                                 for (i in 0 until bean.cids.size) {
@@ -439,6 +440,9 @@ open class SubListFragmentK : FooterListFragment(), View.OnClickListener, Footer
             view!!.findViewById<AVLoadingIndicatorView>(R.id.avloadingprogressbar)!!.visibility = android.view.View.GONE
         } else {
             mySubscribeLoaded = true
+            if (mySubscribeLoaded && recSubLoaded) {
+                renderAll(recData, mySubData)
+            }
         }
     }
 
