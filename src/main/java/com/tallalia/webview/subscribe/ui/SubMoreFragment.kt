@@ -88,8 +88,11 @@ class SubMoreFragment : AccountFragment() {
                 cm.setSaturation(0f)
                 (findCachedView(R.id.view_error_iv) as ImageView).colorFilter = ColorMatrixColorFilter(cm)
             }
-            (findCachedView(R.id.view_error_iv) as ImageView).maxWidth = ((findCachedView(R.id.view_error_iv) as ImageView).width * 0.7).toInt()
-            (findCachedView(R.id.view_error_iv) as ImageView).maxHeight = ((findCachedView(R.id.view_error_iv) as ImageView).height * 0.7).toInt()
+            val errorIv = findCachedView(R.id.view_error_iv) as ImageView
+            errorIv.post {
+                errorIv.maxWidth = (errorIv.width * 0.7).toInt()
+                errorIv.maxHeight = (errorIv.height * 0.7).toInt()
+            }
             (findCachedView(R.id.view_error_tv) as TypefaceTextView).textSize = 14f
             (findCachedView(R.id.view_error_tv) as TypefaceTextView).text = resources.getString(R.string.sub_no_data)
         }
