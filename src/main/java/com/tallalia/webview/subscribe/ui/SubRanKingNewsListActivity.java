@@ -53,7 +53,7 @@ public class SubRanKingNewsListActivity extends BaseActivity {
 
     @Override
     protected String getTitleText() {
-        if (StringUtils.isEmpty(columnName) && columnName.length() > 10)
+        if (!StringUtils.isEmpty(columnName) && columnName.length() > 10)
             columnName = columnName.substring(0, 10) + "...";
         return columnName;
     }
@@ -76,9 +76,9 @@ public class SubRanKingNewsListActivity extends BaseActivity {
     protected void initParams(Bundle extras) {
         if (null != extras) {
             columnName = extras.getString("columnName");
+            columnId = extras.getString("columnID");
+            rankId = extras.getString("rankID");
         }
-        columnId = extras.getString("columnID");
-        rankId = extras.getString("rankID");
     }
 
     @Override
