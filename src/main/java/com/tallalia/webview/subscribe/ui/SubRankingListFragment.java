@@ -339,14 +339,14 @@ public class SubRankingListFragment extends FooterListFragment implements Footer
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                if (date_screening != null && selectedPhaseIndex < phaseTitles.size()) {
+                if (date_screening != null && selectedPhaseIndex >= 0 && selectedPhaseIndex < phaseTitles.size()) {
                     String title = phaseTitles.get(selectedPhaseIndex);
                     date_screening.setText(title);
                 }
                 // phases is assigned only in showRankPhases, the same place that fills
                 // phaseTitles. The dialog opens only when phaseTitles is non-empty, so phases is
                 // set whenever this runs.
-                if (presenter != null && selectedPhaseIndex < phases.size()) {
+                if (presenter != null && selectedPhaseIndex >= 0 && selectedPhaseIndex < phases.size()) {
                     // Switching phase replaces rankId, so later retries from the error layout
                     // reload this phase instead of the one from the arguments.
                     rankId = phases.get(selectedPhaseIndex).getRankID() + "";
