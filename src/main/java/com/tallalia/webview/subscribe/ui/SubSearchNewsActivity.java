@@ -221,6 +221,7 @@ public class SubSearchNewsActivity extends NewsListBaseActivity implements Searc
      */
     private void saveSearchHistory(){
         if(!StringUtils.isEmpty(keyword)){
+            searchHistory.remove(keyword);
             //历史记录达到10条时,删除最旧的1条
             if(searchHistory.size() >= maxHistorySize){
                 searchHistory.remove(searchHistory.size()-1);
@@ -383,6 +384,7 @@ public class SubSearchNewsActivity extends NewsListBaseActivity implements Searc
                 searchHistory.remove(position);
                 mCache.put(historyCacheKey,searchHistory);
                 historyAdapter.notifyDataSetChanged();
+                updateHistoryVisibility();
 
                 // With no entries left, the list keeps a 15dp left padding, matching the clear-all
                 // path.
@@ -477,11 +479,20 @@ public class SubSearchNewsActivity extends NewsListBaseActivity implements Searc
             case R.id.bt_search_searchbt:
                 offset = 0;
                 mData.clear();
-                sub_list.setVisibility(View.VISIBLE);
                 keyword = etSearchKeyword.getText().toString().trim();
+                if (keyword.replaceAll(" ", "").equals("")) {
+                    ToastUtils.show(context, "请输入关键字...");
+                    break;
+                }
+                sub_list.setVisibility(View.VISIBLE);
+                saveSearchHistory();
                 materialProgressBar.setVisibility(View.VISIBLE);
+                subMoreFragment.setNeedClear(true);
                 subMoreFragment.search(keyword,cid);
                 viewSlideBar.setCurrentTab(0);
+                if(articleFragment!=null){
+                    articleFragment.setResetOnSearch(true);
+                }
                 break;
             case R.id.search_history_icon:
             case R.id.search_history_title:
@@ -510,6 +521,7 @@ public class SubSearchNewsActivity extends NewsListBaseActivity implements Searc
                     historyAdapter.notifyDataSetChanged();
                 }
                 recyclerview_history.setPadding(DensityUtils.dip2px(context, 15.0F), 0, 0, 0);
+                updateHistoryVisibility();
 
                 break;
             default:
