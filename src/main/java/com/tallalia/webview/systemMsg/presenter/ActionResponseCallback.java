@@ -29,7 +29,7 @@ class ActionResponseCallback implements Callback {
 
     @Override
     public void onResponse(Call call, Response response) {
-        // An unsuccessful HTTP status invokes neither callback method.
+        // An unsuccessful HTTP status is reported through onError.
         if (response != null && response.isSuccessful()) {
             String result = response.body().toString();
             if (!StringUtils.isEmpty(result))
@@ -55,8 +55,9 @@ class ActionResponseCallback implements Callback {
                             }
                         }
                     } else {
-                        // A body without both success and msg invokes neither callback method.
+                        // A body without both success and msg is reported through onError.
                         call.cancel();
+                        onFailure(null, null);
                     }
                 } catch (Exception e) {
                     onFailure(null, null);
@@ -65,6 +66,8 @@ class ActionResponseCallback implements Callback {
             else {
                 onFailure(null, null);
             }
+        } else {
+            onFailure(null, null);
         }
     }
 }
