@@ -190,9 +190,10 @@ public class WeiFuActivity  extends BaseActivity {
 			Pararm.setNewspaperGroupIdx("8793");
 			Pararm.setPage(mCurrentPageIndex + 1);
 			Pararm.setPageSize(15);
-			// The index moves forward here, before the response arrives. onPostExecute compares
-			// the already-advanced value with mTotalPage. For example, a refresh starts at 0,
-			// requests page 1 and leaves 1, so an allPage of 1 removes the footer.
+			// The index moves forward here, before the response arrives, and onPostExecute steps
+			// it back when the request fails. onPostExecute compares the advanced value with
+			// mTotalPage. For example, a refresh starts at 0, requests page 1 and leaves 1, so an
+			// allPage of 1 removes the footer.
 			mCurrentPageIndex = mCurrentPageIndex + 1;
 			Pararm.setType(-1);
 			AllOrderJson CountResult = mAccessor.execute("https://cmsapi.example/api/Pay/QueryUserOrders", Pararm,AllOrderJson.class);
@@ -202,6 +203,9 @@ public class WeiFuActivity  extends BaseActivity {
 		@Override
 		protected void onPostExecute(AllOrderJson result) {
 			super.onPostExecute(result);
+			if (result == null || result.getCode() / 10000 != 0) {
+				mCurrentPageIndex = mCurrentPageIndex - 1;
+			}
 			// A null result leaves mList as it was, but the empty, footer and offline handling
 			// below still runs.
 			if (result != null) {
@@ -312,10 +316,13 @@ public class WeiFuActivity  extends BaseActivity {
 			}
 			AllOrderJson.Data.SecondData datapay = getItem(position);
 			int OrderStatus_pay=datapay.getOrderStatus();
-			// Rows are recycled, so visibility is reset for every bind rather than inherited from
-			// the previous order.
+			// Rows are recycled, so visibility, tint and the pay listener are reset for every bind
+			// rather than inherited from the previous order.
 			holer.havause.setVisibility(View.INVISIBLE);
 			holer.pingjia.setVisibility(View.VISIBLE);
+			holer.pingjia.clearColorFilter();
+			holer.pingjia.setOnClickListener(null);
+			holer.pingjia.setClickable(false);
 			//待付款
 			if(OrderStatus_pay==0){
 				// During binding this holds the last pending row bound. The click listener
