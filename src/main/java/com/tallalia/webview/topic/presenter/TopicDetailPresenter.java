@@ -122,7 +122,7 @@ public class TopicDetailPresenter implements BasePresenter {
      */
     public void loadTopicDetail(final String topicID,final String userID,final String pageNum) {
         // showLoading here starts a spinner that spans two requests. On success it is hidden only
-        // by loadDiscussList's callbacks. It is hidden here only on error.
+        // by loadDiscussList's callbacks. It is hidden here only on error or an unusable reply.
         topicInfoCall = RequestManager.getInstance().getRequest(getTopicInfoUrl(topicID, userID), new RequestCallback<String>() {
             @Override
             public void onStart() {
@@ -142,6 +142,7 @@ public class TopicDetailPresenter implements BasePresenter {
                             // body without the key goes on to be parsed as topic info.
                             if(mJsonObject.has("success") && !mJsonObject.optBoolean("success")){
                                 detailView.setTopicDetailBaseInfo(null);
+                                detailView.hideLoading();
                                 return;
                             }
 
@@ -151,11 +152,15 @@ public class TopicDetailPresenter implements BasePresenter {
                             // parsed and delivered. It uses the same topicID and pageNum.
                             loadDiscussList(topicID, userID,pageNum);
                         } catch (JSONException e) {
-                            if(detailView != null)detailView.setTopicDetailBaseInfo(null);
+                            if(detailView != null){
+                                detailView.setTopicDetailBaseInfo(null);
+                                detailView.hideLoading();
+                            }
                             e.printStackTrace();
                         }
                     }else{
                         detailView.setTopicDetailBaseInfo(null);
+                        detailView.hideLoading();
                     }
 
                 }
@@ -188,6 +193,8 @@ public class TopicDetailPresenter implements BasePresenter {
                     TopicDetailDiscussListResponse response = TopicDetailDiscussListResponse.objectFromData(result);
                     detailView.setTopicDetailDiscussListData(response);
                     // Ends the loading state that loadTopicDetail started.
+                    detailView.hideLoading();
+                } else if (detailView != null) {
                     detailView.hideLoading();
                 }
 
