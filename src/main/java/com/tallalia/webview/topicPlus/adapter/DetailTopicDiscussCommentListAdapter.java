@@ -178,6 +178,7 @@ public class DetailTopicDiscussCommentListAdapter extends BaseAdapter {
                         ImageUtils.applyGrayFilter(holder.commentHeadLeftIcon);
                     }
                 } else {
+                    Glide.with(context).clear(holder.commentHeadLeftIcon);
                     holder.commentHeadLeftIcon.setImageResource(R.drawable.sub_normal_icon11);
                 }
                 if(comment.getUserID()==-3){
@@ -211,6 +212,7 @@ public class DetailTopicDiscussCommentListAdapter extends BaseAdapter {
                     ImageUtils.applyGrayFilter(holder.commentHeadLeftIcon);
                 }
             } else {
+                Glide.with(context).clear(holder.commentHeadLeftIcon);
                 holder.commentHeadLeftIcon.setImageResource(R.drawable.sub_normal_icon11);
             }
         }
@@ -290,6 +292,7 @@ public class DetailTopicDiscussCommentListAdapter extends BaseAdapter {
 
         // dianzanTv is always hidden.
         holder.dianzanTv.setVisibility(View.GONE);
+        holder.commentPriseLl.setTag(comment);
         holder.commentPriseLl.setOnClickListener(new PraiseClickListener(holder, comment));
 
         convertView.setOnClickListener(new View.OnClickListener() {
@@ -360,7 +363,8 @@ public class DetailTopicDiscussCommentListAdapter extends BaseAdapter {
                     // The returned count is stored on the entity, so that the saved praise carries
                     // it.
                     listener.comment.setCountPraise(count);
-                    if (listener.holder.newcommentGreatCount != null) {
+                    if (listener.holder.newcommentGreatCount != null
+                            && listener.holder.commentPriseLl.getTag() == listener.comment) {
                         listener.holder.newcommentGreatImage.setVisibility(View.GONE);
                         listener.holder.newcommentGreatCancleImage.setVisibility(View.VISIBLE);
                         listener.holder.newcommentGreatCount.setText(count + "");
