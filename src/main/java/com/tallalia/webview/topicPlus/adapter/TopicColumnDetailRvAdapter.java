@@ -440,8 +440,8 @@ public class TopicColumnDetailRvAdapter extends RecyclerView.Adapter<TopicColumn
 				holder.tvTopicDicussName.setTextColor(context.getResources().getColor(R.color.one_key_grey));
 				holder.expandable_text_more.setTextColor(context.getResources().getColor(R.color.one_key_grey));
 			}else{
-				holder.tvTopicDicussName.setTextColor(Color.parseColor(themeData.themeColor));
-				holder.expandable_text_more.setTextColor(Color.parseColor(themeData.themeColor));
+				holder.tvTopicDicussName.setTextColor(themeColor);
+				holder.expandable_text_more.setTextColor(themeColor);
 			}
 			//获取图片数量
 			int picCount = 0;
@@ -510,6 +510,8 @@ public class TopicColumnDetailRvAdapter extends RecyclerView.Adapter<TopicColumn
 			//日期
 			if (!StringUtils.isEmpty(topicEntity.getCreateTime())) {
 				holder.tvTopicDiscussDate.setText(DateUtils.formatTime(topicEntity.getCreateTime()));
+			} else {
+				holder.tvTopicDiscussDate.setText("");
 			}
 			//显示图片
 			if (topicEntity.getAttUrls() != null && topicEntity.getAttUrls().getPics() != null && topicEntity.getAttUrls().getPics().size() > 0) {
@@ -541,8 +543,8 @@ public class TopicColumnDetailRvAdapter extends RecyclerView.Adapter<TopicColumn
 						public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
 							resource.getIntrinsicWidth();
 							Bitmap bitmap = drawableToBitmap(resource);
-							int h = bitmap.getHeight();
-							int w = bitmap.getWidth();
+							int h = bitmap != null ? bitmap.getHeight() : resource.getIntrinsicHeight();
+							int w = bitmap != null ? bitmap.getWidth() : resource.getIntrinsicWidth();
 							// Passed as (height, width), which matches computeImageBean's
 							// parameter order.
 							TopicImageBean computeImageBean = computeImageBean(context, h, w);
@@ -610,7 +612,7 @@ public class TopicColumnDetailRvAdapter extends RecyclerView.Adapter<TopicColumn
 						public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
 							//获取原始图片尺寸
 							Bitmap bitmap = drawableToBitmap(resource);
-							if (bitmap.getHeight() > bitmap.getWidth()) {
+							if (bitmap != null ? bitmap.getHeight() > bitmap.getWidth() : resource.getIntrinsicHeight() > resource.getIntrinsicWidth()) {
 								//如果是长图
 								//修改控件的宽高,保持9:16的比例
 								ViewGroup.LayoutParams layoutParams = holder.img_news_item_big_riv_image.getLayoutParams();
@@ -715,11 +717,11 @@ public class TopicColumnDetailRvAdapter extends RecyclerView.Adapter<TopicColumn
 
 					holder.imgTopicDiscussCommentImage.setImageDrawable(newDrawable);
 				} else {
-					holder.tvTopicDiscussCommentCount.setTextColor(Color.parseColor(themeData.themeColor));
+					holder.tvTopicDiscussCommentCount.setTextColor(themeColor);
 
 					Drawable drawable = context.getResources().getDrawable(R.drawable.ic_topic_discuss_comment_press);
 					Bitmap bitmap = BitmapUtils.drawableToBitmap(drawable);
-					Bitmap colorBitmap = BitmapUtils.tintBitmap(bitmap, Color.parseColor(themeData.themeColor));
+					Bitmap colorBitmap = BitmapUtils.tintBitmap(bitmap, themeColor);
 					BitmapDrawable newDrawable = new BitmapDrawable(colorBitmap);
 
 					holder.imgTopicDiscussCommentImage.setImageDrawable(newDrawable);
