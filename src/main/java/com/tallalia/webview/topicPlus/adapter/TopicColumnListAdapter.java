@@ -218,7 +218,7 @@ public class TopicColumnListAdapter extends BaseAdapter {
                 gz.setColor(Color.parseColor(theme.themeColor));
             }
         } else {
-            holder.topicGZbtn.setText((config != null && config.getAttention() != null && !config.getAttention().equals("") ? config.getHasAttention() : context.getResources().getString(R.string.topic_followed)) + "");
+            holder.topicGZbtn.setText((config != null && config.getHasAttention() != null && !config.getHasAttention().equals("") ? config.getHasAttention() : context.getResources().getString(R.string.topic_followed)) + "");
             switch (index) {
                 case viewTypeNormal:
                     holder.topicGZbtn.setTextColor(context.getResources().getColor(R.color.text_color_666));
