@@ -18,6 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.founder.common.util.ImageUtils;
@@ -128,7 +129,7 @@ public class TopicDiscussCommitImagesAdapter extends RecyclerView.Adapter<TopicD
                 // Null when the file cannot be decoded; a toast has already been shown in that
                 // case.
                 Bitmap bitmap = loadRotatedBitmap(urlsMap);
-                Glide.with(context).load(bitmap).centerCrop().placeholder(placeholderDrawable).into(new SimpleTarget<Drawable>() {
+                Glide.with(context).load(bitmap).centerCrop().placeholder(placeholderDrawable).into(new DrawableImageViewTarget(holder.imgTopicDicussImage) {
                     public void onResourceReady(Drawable resource, Transition<? super Drawable> glideAnimation)
                     {
                         holder.imgTopicDicussImage.setImageDrawable(resource);
@@ -157,7 +158,7 @@ public class TopicDiscussCommitImagesAdapter extends RecyclerView.Adapter<TopicD
                 if(themeData.themeGray == 1){ ImageUtils.setGray(holder.imgTopicDicussImage); }
             } else {
                 holder.imgTopicDicussImageClose.setVisibility(View.VISIBLE);
-                Glide.with(context).load(imgUrl).centerCrop().placeholder(placeholderDrawable).into(new SimpleTarget<Drawable>() {
+                Glide.with(context).load(imgUrl).centerCrop().placeholder(placeholderDrawable).into(new DrawableImageViewTarget(holder.imgTopicDicussImage) {
                     public void onResourceReady(Drawable resource, Transition<? super Drawable> glideAnimation)
                     {
                         holder.imgTopicDicussImage.setImageDrawable(resource);
