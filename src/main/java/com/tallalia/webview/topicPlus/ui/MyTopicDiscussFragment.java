@@ -98,8 +98,8 @@ public class MyTopicDiscussFragment extends FooterListFragment implements TopicD
         presenter = new MyTopicPresenter(context, this);
         adapter = new MyTopicDiscussListAdatper(context, discussList, account, hasTopicDetail);
         lvMyTopicDiscuss.setAdapter(adapter);
-        // The empty-state view is chosen only here, from the initial list. Later responses change
-        // the list contents but not these visibilities.
+        // The empty-state view is chosen here from the initial list. A later response that brings
+        // items hides it and shows the list.
         llMyTopicDiscussNoData.setVisibility( discussList != null && discussList.size() > 0 ? View.GONE : View.VISIBLE);
         lvMyTopicDiscuss.setVisibility( discussList != null && discussList.size() > 0 ? View.VISIBLE : View.GONE);
         // 设置黑白
@@ -175,11 +175,14 @@ public class MyTopicDiscussFragment extends FooterListFragment implements TopicD
                 refreshing = false;
                 loadingMore = false;
                 adapter.notifyDataSetChanged();
+                llMyTopicDiscussNoData.setVisibility(View.GONE);
+                lvMyTopicDiscuss.setVisibility(View.VISIBLE);
             }else{
                 // An empty page during refresh empties the list. refreshing and loadingMore keep
                 // their values until the next request sets them.
                 if(refreshing){
                     discussList.clear();
+                    adapter.notifyDataSetChanged();
                 }
                 setLoadingFooter(false);
             }
