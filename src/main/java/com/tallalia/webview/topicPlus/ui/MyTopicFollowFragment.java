@@ -74,9 +74,6 @@ public class MyTopicFollowFragment extends FooterListFragment implements TopicFo
     @Override
     protected void initViews() {
         super.initViews();
-        // Registered here and unregistered in onDestroy. Registering twice without an unregister
-        // in between makes EventBus throw.
-        EventBus.getDefault().register(this);
         bindList(lvMyTopicFollow, this);
 
         if (theme.themeGray == 1) {
@@ -100,6 +97,9 @@ public class MyTopicFollowFragment extends FooterListFragment implements TopicFo
 
         adapter = new MyTopicFollowListAdatper(getActivity(), context, topicData, columnName);
         lvMyTopicFollow.setAdapter(adapter);
+        // Registered here and unregistered in onDestroy. Registering twice without an unregister
+        // in between makes EventBus throw.
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -121,7 +121,7 @@ public class MyTopicFollowFragment extends FooterListFragment implements TopicFo
             setLoadingFooter(mTopicListBean.getList().size() < 10 ? false : true);
             isRefreshing = false;
             isLoadingMore = false;
-            topicData.put("topiclist", mTopicListBean.getList());
+            topicData.put("topiclist", topicList);
             topicData.put("topicconfig", mTopicListBean.getConfig());
             adapter.notifyDataSetChanged();
         } else {
