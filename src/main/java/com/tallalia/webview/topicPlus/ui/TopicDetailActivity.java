@@ -468,20 +468,20 @@ public class TopicDetailActivity extends BaseActivity implements AppBarLayout.On
                     GradientDrawable back2 = (GradientDrawable) rightFlowBtnBottom.getBackground();
                     back2.setStroke(DensityUtils.dp2px(context, 1), context.getResources().getColor(R.color.one_key_grey));
                 } else {
-                    if (mainInfo.getIsFollow() == 0) {
+                    if (followFlag == 0) {
                         GradientDrawable back = (GradientDrawable) tvTopicIsFollow.getBackground();
-                        back.setStroke(DensityUtils.dp2px(context, 1), Color.parseColor(themeData.themeColor));
-                        back.setColor(Color.parseColor(themeData.themeColor));
+                        back.setStroke(DensityUtils.dp2px(context, 1), themeColorValue);
+                        back.setColor(themeColorValue);
                         tvTopicIsFollow.setTextColor(Color.WHITE);
 
                         GradientDrawable back1 = (GradientDrawable) rightFlowBtn.getBackground();
-                        back1.setStroke(DensityUtils.dp2px(context, 1), Color.parseColor(themeData.themeColor));
-                        back1.setColor(Color.parseColor(themeData.themeColor));
+                        back1.setStroke(DensityUtils.dp2px(context, 1), themeColorValue);
+                        back1.setColor(themeColorValue);
                         rightFlowBtn.setTextColor(Color.WHITE);
 
                         GradientDrawable back2 = (GradientDrawable) rightFlowBtnBottom.getBackground();
-                        back2.setStroke(DensityUtils.dp2px(context, 1), Color.parseColor(themeData.themeColor));
-                        back2.setColor(Color.parseColor(themeData.themeColor));
+                        back2.setStroke(DensityUtils.dp2px(context, 1), themeColorValue);
+                        back2.setColor(themeColorValue);
                         rightFlowBtnBottom.setTextColor(Color.WHITE);
                     } else {
                         GradientDrawable back = (GradientDrawable) tvTopicIsFollow.getBackground();
@@ -610,7 +610,7 @@ public class TopicDetailActivity extends BaseActivity implements AppBarLayout.On
         } else {
             //设置公用的按钮
             Bitmap bitmap3 = BitmapUtils.drawableToBitmap(getResources().getDrawable(R.drawable.ic_img_detail_bottom_share_nomal));
-            Bitmap bitmap = BitmapUtils.tintBitmap(bitmap3, Color.parseColor(themeData.themeColor));
+            Bitmap bitmap = BitmapUtils.tintBitmap(bitmap3, themeColorValue);
             BitmapDrawable drawable = new BitmapDrawable(bitmap);
             imgBtnDetailShare.setBackgroundDrawable(BitmapUtils.createSelector(context, getResources().getDrawable(R.drawable.ic_img_detail_bottom_share_nomal), drawable, drawable, drawable));
         }
@@ -704,18 +704,18 @@ public class TopicDetailActivity extends BaseActivity implements AppBarLayout.On
             } else {
                 if (mainInfoResponse.getIsFollow() == 0) {
                     GradientDrawable back = (GradientDrawable) tvTopicIsFollow.getBackground();
-                    back.setStroke(DensityUtils.dp2px(context, 1), Color.parseColor(themeData.themeColor));
-                    back.setColor(Color.parseColor(themeData.themeColor));
+                    back.setStroke(DensityUtils.dp2px(context, 1), themeColorValue);
+                    back.setColor(themeColorValue);
                     tvTopicIsFollow.setTextColor(Color.WHITE);
 
                     GradientDrawable back1 = (GradientDrawable) rightFlowBtn.getBackground();
-                    back1.setStroke(DensityUtils.dp2px(context, 1), Color.parseColor(themeData.themeColor));
-                    back1.setColor(Color.parseColor(themeData.themeColor));
+                    back1.setStroke(DensityUtils.dp2px(context, 1), themeColorValue);
+                    back1.setColor(themeColorValue);
                     rightFlowBtn.setTextColor(Color.WHITE);
 
                     GradientDrawable back2 = (GradientDrawable) rightFlowBtnBottom.getBackground();
-                    back2.setStroke(DensityUtils.dp2px(context, 1), Color.parseColor(themeData.themeColor));
-                    back2.setColor(Color.parseColor(themeData.themeColor));
+                    back2.setStroke(DensityUtils.dp2px(context, 1), themeColorValue);
+                    back2.setColor(themeColorValue);
                     rightFlowBtnBottom.setTextColor(Color.WHITE);
                 } else {
                     GradientDrawable back = (GradientDrawable) tvTopicIsFollow.getBackground();
@@ -893,6 +893,7 @@ public class TopicDetailActivity extends BaseActivity implements AppBarLayout.On
                     tvNoData.setText(context.getResources().getText(R.string.str_not_data));
                     imgNoData.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.ic_no_data_top_img));
                 }
+                noDataView.setVisibility(View.VISIBLE);
             }
             Logger.d(activityName, activityName + "-isLoadMore-1-" + isLoadingMore);
             // Only an empty page reached through load-more marks the end of the list.
@@ -922,7 +923,7 @@ public class TopicDetailActivity extends BaseActivity implements AppBarLayout.On
     }
 
     public void updateMyFollow(boolean isUpdate) {
-        if (isUpdate) {
+        if (isUpdate && discussListPresenter != null) {
             isRefreshing = true;
             pageIndex = 0;
             discussListPresenter.loadTopicDetail(topicId, getAccountInfo() != null ? getAccountInfo().getUid() + "" : "", pageIndex + "");
@@ -1003,6 +1004,7 @@ public class TopicDetailActivity extends BaseActivity implements AppBarLayout.On
                         accountUid = getAccountInfo().getUid() + "";
                         if (detailPresenter != null) {
                             // isFollowing true sends 0 (unfollow); false sends 1 (follow).
+                            isFollowRequesting = true;
                             detailPresenter.toggleFollow(accountUid, topicId + "", isFollowing ? 0 : 1);
                         }
                     }
@@ -1027,6 +1029,7 @@ public class TopicDetailActivity extends BaseActivity implements AppBarLayout.On
 
         if (paramString != null && !paramString.trim().equals("")) {
             specialAbstract.setVisibility(View.VISIBLE);
+            isAbstractShow = false;
             if (!StringUtils.toPlainText(paramString, context).equals("")) {
                 specialAbstract.setText(StringUtils.toPlainText(paramString, context));
             } else {
