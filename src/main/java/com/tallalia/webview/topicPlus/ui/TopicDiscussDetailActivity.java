@@ -604,10 +604,10 @@ public class TopicDiscussDetailActivity extends CommentBaseActivity implements T
         ArrayList<NewsComment.ListEntity> resultComments = new ArrayList<>();
 
         if (hotComments != null && hotComments.size() > 0) {
-            // The hot cap can only shrink. It becomes the smaller of its current value and the
-            // list size, and 0 when no hot comments arrive, so later loads keep the lower cap.
-            // Example: cap 3 with 2 hot comments shows 2 and leaves the cap at 2.
-            hotCommentCount = hotComments.size() >= hotCommentCount ? hotCommentCount : hotComments.size();
+            // The hot cap becomes the smaller of 3 and the list size on every load, and 0 when no
+            // hot comments arrive.
+            // Example: 2 hot comments show 2 and set the cap to 2 until the next load.
+            hotCommentCount = hotComments.size() >= 3 ? 3 : hotComments.size();
             for (int h = 0; h < hotCommentCount; h++) {
                 hotComments.get(h).setIsHotComment(true);
                 resultComments.add(hotComments.get(h));
@@ -1326,7 +1326,7 @@ public class TopicDiscussDetailActivity extends CommentBaseActivity implements T
         String dialogTitle = newsTitle;
         if (!StringUtils.isEmpty(dialogTitle) && !StringUtils.isEmpty(contentUrl)) {
             String startString = "";
-            if (topicDiscussContent != null) {
+            if (topicDiscussContent != null && topicDiscussContent.getContent() != null) {
                 startString = topicDiscussContent.getContent();
             }
             int contenetLength = startString.length();
@@ -1360,6 +1360,8 @@ public class TopicDiscussDetailActivity extends CommentBaseActivity implements T
         }
         isRefreshing = true;
         isLoadingBottom = false;
+        normalCommentsLoaded = false;
+        hotCommentsLoaded = false;
         lastFileId = "0";
         commentPageOffset = 0;
         requestHotComments();
@@ -1373,6 +1375,8 @@ public class TopicDiscussDetailActivity extends CommentBaseActivity implements T
     public void CommentMsg(CommentMsg event) {
         isRefreshing = true;
         isLoadingBottom = false;
+        normalCommentsLoaded = false;
+        hotCommentsLoaded = false;
         lastFileId = "0";
         commentPageOffset = 0;
         requestHotComments();
