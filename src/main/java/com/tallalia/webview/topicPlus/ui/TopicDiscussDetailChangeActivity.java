@@ -171,6 +171,13 @@ public class TopicDiscussDetailChangeActivity extends BaseActivity implements To
 
             @Override
             public void onError(Boolean result) {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        dimissMdDialog(true);
+                        ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(), "您的话题修改内容提交失败，请稍后等待");
+                    }
+                });
 
             }
 
@@ -311,8 +318,8 @@ public class TopicDiscussDetailChangeActivity extends BaseActivity implements To
     public void onClick(View v){
         switch (v.getId()){
             case R.id.img_right_galley:
-                // Blocks submitting when the text is blank and the image list is empty.
-                if(detailContentTv.getText().toString().trim().equals("")&&!(imagePaths!=null&&imagePaths.size()>0)){
+                // Blocks submitting when the text is blank and the image list holds no real images.
+                if(detailContentTv.getText().toString().trim().equals("")&&!(imagePaths!=null&&imagePaths.size()>(imagePaths.contains("show_add_new_image_btn")?1:0))){
                     ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(),context.getResources().getString(R.string.please_input_discuss_content));
                     break;
                 }
@@ -449,15 +456,16 @@ public class TopicDiscussDetailChangeActivity extends BaseActivity implements To
             checkPermissions(new PermissionActivity.PermissionCallback() {
                 @Override
                 public void onGranted() {
-                    // The placeholder is removed from the end before the list goes to the album,
-                    // so the album receives only real paths. It is added back when the result
-                    // arrives in onActivityResult.
+                    // The album receives a copy of the list without the trailing placeholder, so it
+                    // gets only real paths. The result replaces the list in onActivityResult, which
+                    // adds the placeholder back.
                     if(url.contains("show_add_new_image_btn")&&imagePaths.contains("show_add_new_image_btn")){
-                        imagePaths.remove(imagePaths.size()-1);
+                        ArrayList<String> albumList = new ArrayList<>(imagePaths);
+                        albumList.remove(albumList.size()-1);
 
                         Intent intent = new Intent(context, AlbumActivity.class);
                         Bundle bundle = new Bundle();
-                        bundle.putStringArrayList("dataList", imagePaths);
+                        bundle.putStringArrayList("dataList", albumList);
                         bundle.putString("activityType", "LivingAddContentActivity");//判断页面
                         bundle.putString("whoCalled", "picture");//判断来源是图片还是指数
 
@@ -569,6 +577,7 @@ public class TopicDiscussDetailChangeActivity extends BaseActivity implements To
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(), "您的话题修改内容提交失败，请稍后等待");
                     }
                 }
                 dimissMdDialog(true);
