@@ -121,6 +121,7 @@ public class TopicDiscussImageShowFragment extends AccountFragment implements Os
                     .downloadOnly(new SimpleTarget<File>() {
                         @Override
                         public void onResourceReady(File resource, com.bumptech.glide.request.transition.Transition<? super File> glideAnimation) {
+                            avloadingprogressbar.setVisibility(View.GONE);
                             // Gray theme: the downloaded file is decoded and converted, and the
                             // original bitmap is used if the conversion returns null. Otherwise
                             // the file URI is passed so the view can read the file itself.
