@@ -159,7 +159,7 @@ public class TopicPlusColumnDetailFragment extends FooterListFragment implements
 
     @Subscribe(sticky = true)
     public void UpdateMyDiscuss(EventMessages.StatusCountEvent event) {
-        if (event != null) {
+        if (event != null && discussAdapter != null) {
             Logger.d(ButterKnifeFragment.tag, ButterKnifeFragment.tag + "CCCCCCCCCc-2");
             discussAdapter.notifyDataSetChanged();
         }
@@ -167,7 +167,10 @@ public class TopicPlusColumnDetailFragment extends FooterListFragment implements
 
     @Subscribe(sticky = true)
     public void UpdateTopicList(EventMessages.FlagTextEvent event) {
-        reloadDiscussList(event.flag);
+        EventBus.getDefault().removeStickyEvent(event);
+        if (presenter != null) {
+            reloadDiscussList(event.flag);
+        }
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
