@@ -233,15 +233,15 @@ public class TopicPlusColumnListFragment extends FooterListFragment
             public void onScrollStateChanged(AbsListView view, int scrollState) {
                 if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {//当不滚动时
 
-                    // At rest, the top is reached only when the first child sits flush at y = 0.
+                    // At rest, the top is reached only when the first child sits flush at the list's top padding.
                     if (topicListFragment.getFirstVisiblePosition() == 0) {
                         View firstItem = topicListFragment.getChildAt(0);
-                        if (firstItem != null && firstItem.getTop() == 0) {
+                        if (firstItem != null && firstItem.getTop() == topicListFragment.getPaddingTop()) {
                             index = true;
                             String log = firstItem.getTop() + "===============>" + index;
                         } else {
                             index = false;
-                            String log = firstItem.getTop() + "===============>" + index;
+                            String log = (firstItem != null ? firstItem.getTop() : 0) + "===============>" + index;
                         }
                     }
 
@@ -421,9 +421,9 @@ public class TopicPlusColumnListFragment extends FooterListFragment
         // Removing the sticky event stops it from being delivered again to later registrations.
         // The scroll itself happens only while this fragment is visible.
         EventBus.getDefault().removeStickyEvent(resultTextPairEvent);//清除掉sticky事件
-        Logger.d(tag, tag + "-ListViewToTop-currentColumn-0-" + column.getColumnId() + "-isVisible()-" + isVisible());
-        Logger.d(tag, tag + "-ListViewToTop-currentColumn-1-" + column.getColumnId() + "-isHidden()-" + isHidden());
-        Logger.d(tag, tag + "-ListViewToTop-currentColumn-2-" + column.getColumnId() + "," + resultTextPairEvent.text);
+        Logger.d(tag, tag + "-ListViewToTop-currentColumn-0-" + (column != null ? column.getColumnId() + "" : "") + "-isVisible()-" + isVisible());
+        Logger.d(tag, tag + "-ListViewToTop-currentColumn-1-" + (column != null ? column.getColumnId() + "" : "") + "-isHidden()-" + isHidden());
+        Logger.d(tag, tag + "-ListViewToTop-currentColumn-2-" + (column != null ? column.getColumnId() + "" : "") + "," + resultTextPairEvent.text);
         if (isVisible() && topicListFragment != null) {
             Logger.d(tag, tag + "-ListViewToTop-" + resultTextPairEvent.flag);
             topicListFragment.scrollToTop();
@@ -473,11 +473,19 @@ public class TopicPlusColumnListFragment extends FooterListFragment
 
     @Override
     public void showError(String error) {
+        if (topicListFragment != null) {
+            topicListFragment.finishLoading();
+        }
+        isGetInRefresh = false;
         showErrorLayout(true);
     }
 
     @Override
     public void showNetError() {
+        if (topicListFragment != null) {
+            topicListFragment.finishLoading();
+        }
+        isGetInRefresh = false;
         showErrorLayout(true);
         ToastUtils.showToast(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(R.string.network_error));
     }
