@@ -665,9 +665,12 @@ public class TopicPublishActivity extends BaseActivity implements  ImageProcessL
                         }
                     }
 
+                    // A single surviving real entry gets a camera tile, so it is kept.
+                    if (selectedPaths.size() == 1 && !selectedPaths.get(0).contains("_default")) {
+                        selectedPaths.add("camera_default");//添加default
+                    }
                     // Zero or one remaining entry counts as empty: every media list and the type
-                    // are cleared and both add tiles come back. A single surviving entry is
-                    // therefore dropped as well.
+                    // are cleared and both add tiles come back.
                     if (selectedPaths.size() == 1 || selectedPaths.size() == 0) {
                         inComingDataList.clear();
                         inComingVideoDataList.clear();
@@ -773,7 +776,8 @@ public class TopicPublishActivity extends BaseActivity implements  ImageProcessL
                                     //添加视频缩略图地址
                                     for (int i = 0; i < videoThumbnailList.size(); i++) {
                                         String videoThumbnail = videoThumbnailList.get(i);
-                                        selectedPaths.add(AlbumHelper.convertPath(videoThumbnail));
+                                        if (!selectedPaths.contains(AlbumHelper.convertPath(videoThumbnail)))
+                                            selectedPaths.add(AlbumHelper.convertPath(videoThumbnail));
                                     }
 
                                     // Compression starts while the dialog is up. Progress arrives
@@ -1043,6 +1047,7 @@ public class TopicPublishActivity extends BaseActivity implements  ImageProcessL
 
                 @Override
                 public void onError(String errorData) {
+                    dimissMdDialog(true);
                 }
             });
         } else {
@@ -1063,7 +1068,8 @@ public class TopicPublishActivity extends BaseActivity implements  ImageProcessL
         //添加视频缩略图地址
         for (int i = 0; i < videoThumbnailList.size(); i++) {
             String videoThumbnail = videoThumbnailList.get(i);
-            selectedPaths.add(AlbumHelper.convertPath(videoThumbnail));
+            if (!selectedPaths.contains(AlbumHelper.convertPath(videoThumbnail)))
+                selectedPaths.add(AlbumHelper.convertPath(videoThumbnail));
         }
         uploadPresenter.uploadTopicFiles(topicId, uid, discuss_change_content_et.getText().toString(), "0", selectedPaths);
     }
@@ -1368,26 +1374,31 @@ public class TopicPublishActivity extends BaseActivity implements  ImageProcessL
                                     }
                                     String imgPath = BitmapUtils.savePath + "/tempVideoThumbnail" + time1 + ".jpg";
                                     Logger.print("log", "临时缩略图path : " + imgPath);
-                                    videoThumbnailList.clear();
-                                    videoThumbnailList.add(imgPath);//添加视频缩略图地址
-                                    inComingVideoDataList.clear();
-                                    inComingVideoDataList.add(videoPath);
-                                    if (inComingVideoDataList != null) {
-                                        // After a video pick the grid holds only the video path,
-                                        // with no add tiles.
-                                        selectedPaths.clear();
-                                        for (int i = 0; i < inComingVideoDataList.size(); i++) {
-                                            String fileItem = inComingVideoDataList.get(i);
-                                            selectedPaths.add(fileItem);
-                                            mDataListName.add(new File(fileItem).getName());
-                                            Logger.print("log", "mDataList :" + selectedPaths.get(0));
-                                            Logger.print("log", "mDataListName :" + mDataListName.get(0));
+                                    runOnUiThread(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            videoThumbnailList.clear();
+                                            videoThumbnailList.add(imgPath);//添加视频缩略图地址
+                                            inComingVideoDataList.clear();
+                                            inComingVideoDataList.add(videoPath);
+                                            if (inComingVideoDataList != null) {
+                                                // After a video pick the grid holds only the video path,
+                                                // with no add tiles.
+                                                selectedPaths.clear();
+                                                for (int i = 0; i < inComingVideoDataList.size(); i++) {
+                                                    String fileItem = inComingVideoDataList.get(i);
+                                                    selectedPaths.add(fileItem);
+                                                    mDataListName.add(new File(fileItem).getName());
+                                                    Logger.print("log", "mDataList :" + selectedPaths.get(0));
+                                                    Logger.print("log", "mDataListName :" + mDataListName.get(0));
+                                                }
+                                            }
+                                            initBaoliaoHandler();
+                                            Message refreshMessage = new Message();
+                                            refreshMessage.arg1 = 6;
+                                            ReminderManager3.getInstance().handler.sendMessage(refreshMessage);
                                         }
-                                    }
-                                    initBaoliaoHandler();
-                                    Message refreshMessage = new Message();
-                                    refreshMessage.arg1 = 6;
-                                    ReminderManager3.getInstance().handler.sendMessage(refreshMessage);
+                                    });
                                 }
                             }).start();
                         } catch (Throwable throwable) {
