@@ -12,6 +12,7 @@ import com.tallalia.webview.digital.callback.RequestCallback;
 import com.tallalia.webview.topic.presenter.PhotoUploader;
 
 import java.util.ArrayList;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Handles one intent at a time on the IntentService worker thread. Each call overwrites the fields
@@ -78,6 +79,13 @@ public class TopicService extends IntentService {
         // Stored on the application object so the uploader can be reached outside this service.
         ReaderApplication.getInstace().compressUploadImagesPresenterIml = uploadPresenter;
 
+        // Values of this intent, kept for the upload thread so the next intent cannot change them.
+        final ArrayList<String> paths = imagePaths;
+        final String compressedPath = filePath;
+        final PhotoUploader uploader = uploadPresenter;
+        final String topic = topicId, user = uid, text = content;
+        final AtomicBoolean once = new AtomicBoolean(isOne);
+
 
         // Registered before e_2.a is called below, so it is in place for the first progress
         // report.
@@ -114,17 +122,17 @@ public class TopicService extends IntentService {
 
 
                                 // 压缩完成后，用压缩后的文件替换列表中的视频路径再上传
-                                for (int i = 0; i < imagePaths.size(); i++) {
-                                    if (imagePaths.get(i).contains(".mp4")) {
-                                        imagePaths.set(i, filePath);
+                                for (int i = 0; i < paths.size(); i++) {
+                                    if (paths.get(i).contains(".mp4")) {
+                                        paths.set(i, compressedPath);
                                     }
                                 }
 
 
                                 // isOne makes the upload happen only once, even if progress 100 is
                                 // reported more than once.
-                                if (isOne) {
-                                    uploadPresenter.uploadTopicFiles(topicId, uid, content, "0", imagePaths);
+                                if (once.getAndSet(false)) {
+                                    uploader.uploadTopicFiles(topic, user, text, "0", paths);
                                     isOne = false;
                                 }
 
