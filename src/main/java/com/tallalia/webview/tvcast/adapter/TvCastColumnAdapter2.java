@@ -183,9 +183,9 @@ public class TvCastColumnAdapter2 extends RecyclerView.Adapter {
                 viewHolder.splitLine.setBackgroundColor(bgColor);
                 // With children present, the grid is shown and the poster is hidden. With no
                 // children, the row falls back to a single poster image.
+                final ArrayList<ColumnClassifyResponse.ColumnBean> columnBeans1 = new ArrayList<>();
                 if (columnsBean != null && columnsBean.getColumns() != null && columnsBean.getColumns().size() > 0) {
                     List<ColumnClassifyResponse.ColumnBean> columnBeans = columnsBean.getColumns();// 只保留电视和广播栏目
-                    List<ColumnClassifyResponse.ColumnBean> columnBeans1 = new ArrayList<>();
                     for (int i = 0; i < columnBeans.size(); i++) {
                         // Only TV and radio children go into the grid adapter, so its positions
                         // follow the filtered list.
@@ -285,12 +285,11 @@ public class TvCastColumnAdapter2 extends RecyclerView.Adapter {
                 viewHolder.liveGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                        // The grid position is resolved against columnsBean.getColumns(), the list
-                        // as returned by the bean.
-                        ColumnClassifyResponse.ColumnBean columnBean = columnsBean.getColumns().get(position);
-                        // getColumns() must return an ArrayList, or this cast throws
-                        // ClassCastException.
-                        ArrayList<ColumnClassifyResponse.ColumnBean> columnBeanList = (ArrayList<ColumnClassifyResponse.ColumnBean>) columnsBean.getColumns();
+                        // The grid position is resolved against the filtered TV and radio list
+                        // that the grid adapter shows.
+                        ColumnClassifyResponse.ColumnBean columnBean = columnBeans1.get(position);
+                        // The filtered list is passed as the sibling list.
+                        ArrayList<ColumnClassifyResponse.ColumnBean> columnBeanList = columnBeans1;
                         NavigationHelper.openTvCastDetailWithChildren(context, columnBean, columnBeanList, columnsBean.getColumnID(), position, true);
                     }
                 });
