@@ -146,6 +146,7 @@ public class TvLiveGridAdapter extends BaseAdapter {
         } else {
             holder.live_state_d.setVisibility(View.GONE);
             holder.liveNowInfo.setText("");
+            holder.liveName.setText(column.getColumnName());
             holder.liveTime.setText( "");
         }
 
