@@ -90,7 +90,7 @@ public class TvCastDetailsActivity extends BaseActivity{
      */
     private void handleBackNavigation() {
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         } else {
             onBackPressed();
         }
