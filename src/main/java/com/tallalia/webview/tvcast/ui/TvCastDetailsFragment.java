@@ -362,9 +362,7 @@ public class TvCastDetailsFragment extends AccountFragment implements TvcastProg
      * only ever set here.
      */
     private void applyColumnStyle() {
-        if (!column.getColumnStyle().equalsIgnoreCase("电视")) {
-            isNonTvColumn = true;
-        }
+        isNonTvColumn = !column.getColumnStyle().equalsIgnoreCase("电视");
 
         tv_top_layout.setVisibility(View.VISIBLE);
     }
@@ -390,6 +388,7 @@ public class TvCastDetailsFragment extends AccountFragment implements TvcastProg
         String beforeYestoday = DateUtils.format(cal.getTime(), "yyyy-MM-dd");
 
         Logger.d("tvcast", "当前时间：" + today + "-昨天：" + yestoday + "-前天：" + beforeYestoday);
+        dayIndexes = new int[]{-1, -1, -1};
         // 找到 今天、昨天、前天的索引
         if (programmes != null && programmes.size() > 0) {
             for (int i = 0; i < programmes.size(); i++) {
@@ -610,7 +609,7 @@ public class TvCastDetailsFragment extends AccountFragment implements TvcastProg
                                 channel_group_layout.getViewTreeObserver().removeOnGlobalLayoutListener(this); // 避免多次调用
 
                                 int screenWidth = application.screenWidth;
-                                final View child = channel_group_layout.getChildAt(selectedChannelIndex);
+                                final View child = channel_group_layout.findViewById(selectedChannelIndex);
                                 if (!StringUtils.isEmpty(childColumns.get(selectedChannelIndex).getLiveAddress()) && child != null) {
                                     int width = child.getWidth();
                                     // Centres the tab: scrollX = left - (screenWidth/2 - width/2).
@@ -677,7 +676,7 @@ public class TvCastDetailsFragment extends AccountFragment implements TvcastProg
                 // from the current selection. lastSelectedTab holds a column ID, not an index.
                 if (lastSelectedTab != columnID && selectedChannelIndex != tab.getId()) {
                     int screenWidth = application.screenWidth;
-                    final View child = channel_group_layout.getChildAt(position);
+                    final View child = channel_group_layout.findViewById(position);
                     if (child != null) {
                         int width = child.getWidth();
                         int scrollX = child.getLeft() - (screenWidth / 2 - width / 2);
@@ -991,6 +990,7 @@ public class TvCastDetailsFragment extends AccountFragment implements TvcastProg
         if (result != null && !result.equals("")) {
             ColumnClassifyResponse response = ColumnClassifyResponse.objectFromData(result);
             if (response == null) {
+                showError(context.getResources().getString(R.string.no_program_data_content));
                 return;
             }
             List<ColumnClassifyResponse.ColumnsBean> columns = response.getColumns();
@@ -1028,7 +1028,7 @@ public class TvCastDetailsFragment extends AccountFragment implements TvcastProg
     }
 
     /**
-     * dayIndexes keeps whatever values it already had.
+     * dayIndexes is reset to -1 for every day.
      */
     @Override
     public void showError(String msg) {
@@ -1357,7 +1357,7 @@ public class TvCastDetailsFragment extends AccountFragment implements TvcastProg
                     }
                 }
 
-                Logger.d("tvcast", tv_top_layout.getVisibility() + "===" + errorInfo.getMsg() + "----code:" + errorInfo.getCode());
+                Logger.d("tvcast", (tv_top_layout != null ? String.valueOf(tv_top_layout.getVisibility()) : "") + "===" + errorInfo.getMsg() + "----code:" + errorInfo.getCode());
             }
         });
 
