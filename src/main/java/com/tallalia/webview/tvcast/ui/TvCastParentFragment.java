@@ -354,7 +354,7 @@ public class TvCastParentFragment extends AccountFragment implements SunColumnsV
 
         }
         transaction.commitAllowingStateLoss();
-        if (childFragmentManager != null){
+        if (childFragmentManager != null && columnClassifyResponse.getColumn() != null){
             if (!isDetached()) {
                 // Found by the same column-ID tag used when the fragment was added.
                 Fragment fragment = childFragmentManager.findFragmentByTag(columnClassifyResponse.getColumn().getColumnID() + "");
