@@ -3,6 +3,7 @@ package com.tallalia.webview.tvcast.ui;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -65,6 +66,13 @@ public class TvCastVideoDetailsFragment extends AccountFragment {
     }
 
     public void initPlayer() {
+        if (playerView != null && player_layout != null && playerView.getParent() != player_layout) {
+            if (playerView.getParent() instanceof ViewGroup) {
+                ((ViewGroup) playerView.getParent()).removeView(playerView);
+            }
+            player_layout.removeAllViews();
+            player_layout.addView(playerView);
+        }
         if (playerView == null && player_layout != null) {
             playerView = new AliyunVodPlayerView(getContext(), getActivity(), themeColor, themeData.themeGray == 1, "");
             player_layout.removeAllViews();
