@@ -237,8 +237,7 @@ public class TvcastSavListFragment extends AccountFragment implements ListViewOf
             //下拉刷新-加载样式颜色：根据配置信息
             sav_listview.setLoadingColor(getResources().getColor(R.color.one_key_grey));
         } else {
-            // Color.parseColor throws IllegalArgumentException for a string it cannot parse.
-            sav_listview.setLoadingColor(Color.parseColor(themeData.themeColor));
+            sav_listview.setLoadingColor(themeColor);
         }
         ViewGroup.LayoutParams vp = view_error_iv.getLayoutParams();
         vp.width = DensityUtils.dip2px(context, 200);
