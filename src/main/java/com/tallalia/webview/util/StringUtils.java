@@ -91,7 +91,7 @@ public class StringUtils {
         }
         String t = title.trim().toLowerCase(Locale.ROOT);
         return t.startsWith("http") || t.startsWith("file:") || t.startsWith("about:")
-                || t.contains(".html") || t.contains(".htm?") || t.contains("?");
+                || t.contains(".html") || t.contains(".htm?") || t.matches("\\S*\\?\\S*=\\S*");
     }
 
     public static boolean isPlaceholder(String title) {
