@@ -623,7 +623,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
         // A trailing newline from the server is cut off before the OSS query is appended, so it
         // does not end up inside the image URL.
         String pic1 = v.getPic1();
-        if (pic1.endsWith("\n")) {
+        if (pic1 != null && pic1.endsWith("\n")) {
             pic1 = pic1.substring(0, pic1.length() - 1);
         }
 
@@ -1436,7 +1436,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
                 @Override
                 public void onError(EventResponse result) {
                     if (videoDetail != null) {
-                        like_count.setText((videoDetail.getCountPraise() + 1) + "");
+                        like_count.setText(StringUtils.formatCount(Float.valueOf(videoDetail.getCountPraise()) + 1));
                     }
                 }
             });
@@ -1486,7 +1486,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
                             }
                         }
                     });
-                } else {
+                } else if (shareAlertDialog != null) {
                     shareAlertDialog.show();
                 }
 
@@ -1830,6 +1830,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
                     scrollview.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                         @Override
                         public void onGlobalLayout() {
+                            scrollview.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                             scrollview.post(new Runnable() {
                                 @Override
                                 public void run() {
