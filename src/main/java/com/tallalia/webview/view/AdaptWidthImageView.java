@@ -52,10 +52,12 @@ public class AdaptWidthImageView extends AppCompatImageView {
 
     @Override
     public void setImageBitmap(Bitmap bm) {
-        int intrinsicHeight = bm.getHeight();
-        // For example, a 1200x800 bitmap gives a ratio of 1.5. Only this method and
-        // setImageResource update the ratio; other setters keep the previous one.
-        aspectRatio = (float) bm.getWidth() / intrinsicHeight;
+        if (bm != null) {
+            int intrinsicHeight = bm.getHeight();
+            // For example, a 1200x800 bitmap gives a ratio of 1.5. Only this method and
+            // setImageResource update the ratio; other setters keep the previous one.
+            aspectRatio = (float) bm.getWidth() / intrinsicHeight;
+        }
 
         super.setImageBitmap(bm);
     }
