@@ -56,18 +56,18 @@ public class ProgressInputStream extends BufferedInputStream {
      */
     @Override
     public synchronized int read(byte[] buffer, int byteOffset, int byteCount) throws IOException {
-        // progress is counted from the requested byte count before reading
-        bytesRead += byteCount;
-        // The progress uses the requested count, not the bytes actually returned, so it can pass
-        // 1.0. For example, a request for 8192 bytes against a total of 5000 reports 1.6384. A
-        // totalSize of 0 gives Infinity, or NaN at zero bytes, from the float division instead of
+        // progress is counted from the bytes actually returned by the read
+        int count = super.read(buffer, byteOffset, byteCount);
+        if (count > 0) {
+            bytesRead += count;
+        }
+        // A totalSize of 0 gives Infinity, or NaN at zero bytes, from the float division instead of
         // an exception.
         if (listener != null) {
             listener.onProgress(1.0f * bytesRead / totalSize, bytesRead, totalSize);
         }
-        // The listener has already fired by this point, so progress is reported even if this read
-        // throws or hits end of stream.
-        return super.read(buffer, byteOffset, byteCount);
+        // The listener fires after the read, so a read that throws reports no progress.
+        return count;
     }
 
     /**
