@@ -159,7 +159,9 @@ public class SplashPresenterImpl implements SplashPresenter {
                 // columns ready, 205 for a network error and 206 for a loading error.
                 if (progress == 207) {
                     isDataError = true;
-                    splashView.showCloseApp();
+                    if (splashView != null) {
+                        splashView.showCloseApp();
+                    }
                 }else if (progress == 202) {
                     isConfigDownload = true;
                     isDataError = false;
@@ -171,11 +173,15 @@ public class SplashPresenterImpl implements SplashPresenter {
                 }
                 else if (progress == 205) {
                     isNetError = true;
-                    splashView.showNetError();
+                    if (splashView != null) {
+                        splashView.showNetError();
+                    }
                 }
                 else if (progress == 206) {//加载错误
                     isDataError = true;
-                    splashView.showError(context.getString(R.string.loading_error));
+                    if (splashView != null) {
+                        splashView.showError(context.getString(R.string.loading_error));
+                    }
                 }
             }
             Logger.debug(TAG, TAG + ", isConfigDownload=" + isConfigDownload + ", isTemplateDownload=" + "" + ", isColumnDownload=" + isColumnDownload + ", isDataError=" + isDataError + ", isNetError=" + isNetError);
