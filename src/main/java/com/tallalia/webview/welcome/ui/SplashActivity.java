@@ -1444,14 +1444,14 @@ public class SplashActivity extends WebViewBaseActivity implements SplashView, S
                         //获取传过来的参数
                         splashBean = new SplashBean();
                         String aid = appLinkUri.getQueryParameter("aid");
-                        // Null parameters become "" before decoding, so ti, ty, contentUrl and
+                        // Null parameters become "", so ti, ty, contentUrl and
                         // link are never null. The null checks below only matter for aid, id and
                         // inviteCode.
-                        String ti = URLDecoder.decode(appLinkUri.getQueryParameter("ti") != null ? appLinkUri.getQueryParameter("ti") : "");
+                        String ti = (appLinkUri.getQueryParameter("ti") != null ? appLinkUri.getQueryParameter("ti") : "");
                         String id = appLinkUri.getQueryParameter("id");
-                        String ty = URLDecoder.decode(appLinkUri.getQueryParameter("ty") != null ? appLinkUri.getQueryParameter("ty") : "");
-                        String contentUrl = URLDecoder.decode(appLinkUri.getQueryParameter("contentUrl") != null ? appLinkUri.getQueryParameter("contentUrl") : "");
-                        String link = URLDecoder.decode(appLinkUri.getQueryParameter("link") != null ? appLinkUri.getQueryParameter("link") : "");
+                        String ty = (appLinkUri.getQueryParameter("ty") != null ? appLinkUri.getQueryParameter("ty") : "");
+                        String contentUrl = (appLinkUri.getQueryParameter("contentUrl") != null ? appLinkUri.getQueryParameter("contentUrl") : "");
+                        String link = (appLinkUri.getQueryParameter("link") != null ? appLinkUri.getQueryParameter("link") : "");
                         String inviteCode = appLinkUri.getQueryParameter("inviteCode");
                         if (aid != null) {
                             splashBean.setAid(aid);
