@@ -138,7 +138,8 @@ public class MarqueeView extends TextSwitcher implements View.OnClickListener {
             // stopSwitching clears this flag, so a run that is already queued ends the loop
             // without rescheduling.
             if (!running) return;
-            setText(notices.get(currentIndex % notices.size()));
+            currentIndex %= notices.size();
+            setText(notices.get(currentIndex));
             setTag(currentIndex);
             currentIndex++;
             if (currentIndex == notices.size()) {
@@ -208,6 +209,8 @@ public class MarqueeView extends TextSwitcher implements View.OnClickListener {
     }
 
     private void onPostStart(final int in, final int out) {
+        inAnimation = in;
+        outAnimation = out;
         startSwitching(out);
     }
 
@@ -231,7 +234,7 @@ public class MarqueeView extends TextSwitcher implements View.OnClickListener {
             post(switchRunnable);
         } else if (notices.size() == 1) {
             setText(notices.get(currentIndex % notices.size()));
-            setTag(currentIndex);
+            setTag(0);
         }
     }
 
