@@ -9,7 +9,7 @@ import android.widget.ScrollView;
 public class MyScrollView extends ScrollView{
     private boolean allowVerticalScroll = true;
     /**
-     * Shared across a gesture. It is reset only on ACTION_UP.
+     * Shared across a gesture. It is reset on ACTION_UP or ACTION_CANCEL.
      */
     private GestureDetector gestureDetector = new GestureDetector(new ScrollGestureListener());
 
@@ -21,7 +21,7 @@ public class MyScrollView extends ScrollView{
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         int action = ev.getAction();
         // 事件结束，恢复垂直滚动
-        if (action == MotionEvent.ACTION_UP) {
+        if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
             allowVerticalScroll = true;
         }
         // 拦截事件
