@@ -732,6 +732,7 @@ public class NewHeaderView extends LinearLayout implements ViewPager.OnPageChang
             readCount.setTextColor(themeColor);
             readCount2.setVisibility(View.VISIBLE);
             readCount2.setText(siteName);
+            ellipsisTag.setText(siteName);
             ellipsisTag.setVisibility(layoutStyle == 1 ? VISIBLE : GONE);
         }
         //发布时间
@@ -1111,8 +1112,7 @@ public class NewHeaderView extends LinearLayout implements ViewPager.OnPageChang
 
             }
             String type = item.get("articleType");
-            String visitCount = item.get("countClick")
-                    + context.getString(R.string.home_read_people);//累计
+            String visitCount = "";//累计
             if (!StringUtils.isEmpty(item.get("countClick"))) {
                 visitCount = item.get("countClick");
                 visitCount = StringUtils.formatCount(Float.valueOf(visitCount))
@@ -1427,6 +1427,8 @@ public class NewHeaderView extends LinearLayout implements ViewPager.OnPageChang
                 holder.readCount.setVisibility(View.VISIBLE);
                 holder.readCount.setTextColor(themeColor);
                 holder.readCount.setText(siteName);
+                holder.readCount2.setVisibility(View.VISIBLE);
+                holder.readCount2.setText(siteName);
                 // This branch is reached only for type null or "8". The !"8" test means
                 // tagEllipsis shows only for a null type in style 1.
                 holder.tagEllipsis.setVisibility(layoutStyle == 1 && !"8".equals(type) ? VISIBLE : GONE);
