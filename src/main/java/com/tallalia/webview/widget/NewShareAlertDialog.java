@@ -206,7 +206,7 @@ import java.util.Locale;
                     if (!resourceName.contains("create_poster") || showPoster){
                         if ((!resourceName.contains("report") || showReport) && (!resourceName.contains("copy") || showShareLink)) {
                             if (resourceName.contains(channel) && split[2].equals("1")) {
-                                ShareItem item = new ShareItem(split[0], channel, typedArray.getResourceId(i, 0));
+                                ShareItem item = new ShareItem(split[0], channel, typedArray.getResourceId(j, 0));
                                 shareItems.add(item);
                                 break;
                             }
@@ -215,10 +215,11 @@ import java.util.Locale;
                 }
             }
         }
+        typedArray.recycle();
         // Stat and tag info are set on the helper here, before any click can trigger a share.
         shareHelper = ShareHelper.getInstance(context);
         shareHelper.setStatInfo(sourceId, newsId, imageUrl, "3");
-        shareHelper.setTagInfo(true,tag);
+        shareHelper.setTagInfo(hasTag,tag);
 
         shareItemAdapter adapter = new shareItemAdapter();
         shareGrid.setAdapter(adapter);
@@ -253,6 +254,7 @@ import java.util.Locale;
                         return;
                     } else {
                         ToastUtils.show(context, "请先同意隐私政策");
+                        return;
                     }
                 }
 
