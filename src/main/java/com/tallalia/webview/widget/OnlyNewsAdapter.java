@@ -415,6 +415,8 @@ class OnlyNewsAdapter extends RecyclerView.Adapter<OnlyNewsAdapter.ViewHolder> {
         } else {
             if (!StringUtils.isEmpty(displayTime)) {
                 holder.tvNewsItemPublishTime.setText(displayTime);
+            } else {
+                holder.tvNewsItemPublishTime.setText("");
             }
         }
         // This visibility is set before the type branches because the live, ask and vote branches
@@ -527,7 +529,7 @@ class OnlyNewsAdapter extends RecyclerView.Adapter<OnlyNewsAdapter.ViewHolder> {
                     if (themeData.themeGray == 1) {
                         holder.tvNewsItemType.setTextColor(context.getResources().getColor(R.color.one_key_grey));
                         holder.tvNewsItemType.setBackgroundDrawable(normalBackground);
-                    } else if (themeData.themeGray == 0) {
+                    } else if (themeData.themeGray == 0 && !StringUtils.isEmpty(themeData.themeColor)) {
                         holder.tvNewsItemType.setTextColor(context.getResources().getColor(R.color.living_type_end_color));
                         holder.tvNewsItemType.setBackgroundDrawable(endBackground);
                     } else {
