@@ -137,6 +137,7 @@ public class PosterAlertDialog extends Dialog {
                 }
             }
         }
+        icons.recycle();
         shareItemAdapter adapter = new shareItemAdapter();
         shareGrid.setAdapter(adapter);
         shareGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -420,15 +421,15 @@ public class PosterAlertDialog extends Dialog {
                 }
             }
         });
-        // Posts the event on every dismissal. The cached poster file is deleted unless the
-        // dismissal came from saveImageToGallery.
+        // Posts the event on every dismissal. The cached poster file is deleted unless a share
+        // item was tapped or the dismissal came from saveImageToGallery.
         setOnDismissListener(new OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
                 EventBus.getDefault().post(new CodeTextsEvent(1001, "poster", "poster"));
 
                 if (!savingToGallery) {
-                    if (DeviceUtils.isExternalStorageAvailable()) {
+                    if (selectedIndex == -1 && DeviceUtils.isExternalStorageAvailable()) {
                         try {
                             File file = new File(posterPath);
                             if (file.exists() && file.isFile()) {
@@ -467,7 +468,7 @@ public class PosterAlertDialog extends Dialog {
         //保存到相册用
         savingToGallery = true;
         // Android Q and later go through AppPaths.saveToAlbum; older versions insert into
-        // MediaStore and trigger a media scan. A missing file only prints the exception, and the
+        // MediaStore and trigger a media scan. A missing file shows a failure toast, and the
         // dialog is still dismissed.
         if (DeviceUtils.isAndroidQOrLater()) {
             AppPaths.saveToAlbum(posterName, posterPath, this.getContext());
@@ -480,6 +481,7 @@ public class PosterAlertDialog extends Dialog {
                 ToastUtils.showToast(ReaderApplication.getInstace().getApplicationContext(), context.getResources().getString(R.string.setting_down_success));
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                ToastUtils.showToast(ReaderApplication.getInstace().getApplicationContext(), context.getResources().getString(R.string.base_save_fail));
             }
         }
         if (isShowing()) {
