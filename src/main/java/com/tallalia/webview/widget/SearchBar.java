@@ -100,6 +100,9 @@ public class SearchBar extends LinearLayout {
 			break;
 		case 2:
 			// 开启
+			if (searchLayoutWidth == 0) {
+				searchLayoutWidth = searchLayout.getWidth();
+			}
 			setTextEditable(true);
 			scroller.startScroll(searchLayout.getLeft(), 0, -searchLayoutWidth,
 					0, 300);
@@ -192,16 +195,22 @@ public class SearchBar extends LinearLayout {
 			keywordView.setFocusable(false);
 		}
 
-		// Waits the same 300 ms as the scroll, then toggles the keyboard, so it shows when hidden
-		// and hides when shown.
-		Timer timer = new Timer();
+		// Waits the same 300 ms as the scroll, then shows the keyboard when editing and hides it
+		// otherwise.
+		final boolean showKeyboard = isEditing;
+		final Timer timer = new Timer();
 		timer.schedule(new TimerTask() {
 			@Override
 			public void run() {
+				timer.cancel();
 				InputMethodManager imm = (InputMethodManager)keywordView
 						.getContext().getSystemService(
 								Context.INPUT_METHOD_SERVICE);
-				imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+				if (showKeyboard) {
+					imm.showSoftInput(keywordView, 0);
+				} else {
+					imm.hideSoftInputFromWindow(keywordView.getWindowToken(), 0);
+				}
 			}
 		}, 300);
 
