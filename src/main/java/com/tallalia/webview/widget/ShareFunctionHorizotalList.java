@@ -283,13 +283,16 @@ public class ShareFunctionHorizotalList extends LinearLayout implements ArticleS
                 @Override
                 public void onSuccess(EventResponse result) {
                     boolean isSuccess = result.isSuccess();
+                    collected = isSuccess;
                     setCollectState(isSuccess, imageCollect);
                     ToastUtils.show(context, isSuccess ? getResources().getString(R.string.collect_success) : getResources().getString(R.string.collect_fail));
                 }
 
                 @Override
                 public void onError(EventResponse errorResult) {
-
+                    collected = false;
+                    setCollectState(false, imageCollect);
+                    ToastUtils.show(context, getResources().getString(R.string.collect_fail));
                 }
 
                 @Override
@@ -330,7 +333,7 @@ public class ShareFunctionHorizotalList extends LinearLayout implements ArticleS
 
                     @Override
                     public void onError(EventResponse errorResult) {
-
+                        ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(R.string.prise_failed));
                     }
 
                     @Override
@@ -373,6 +376,8 @@ public class ShareFunctionHorizotalList extends LinearLayout implements ArticleS
         imageCollect.setImageDrawable(context.getResources().getDrawable(R.drawable.share_wechat_cicle_icon));
         if (isCollected) {
             imageCollect.setColorFilter(tintColor);
+        } else {
+            imageCollect.clearColorFilter();
         }
     }
 
