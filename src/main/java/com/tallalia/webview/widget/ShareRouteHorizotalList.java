@@ -232,9 +232,8 @@ public class ShareRouteHorizotalList extends LinearLayout {
                 // Sent for every tap that gets this far, including copy link, poster and titles
                 // that no case matches.
                 shareHelper.submitShareStatistics(newsTitle, newsId + "", "0", "3");
-                // Matching is on the exact display title. A null title makes this String switch
-                // throw NullPointerException.
-                switch (itemBean.getShareRouteTitle()) {
+                // Matching is on the exact display title. A null title matches no case.
+                switch (itemBean.getShareRouteTitle() == null ? "" : itemBean.getShareRouteTitle()) {
                     case "微信好友":
                         // In every platform case newsId must parse as an int, or Integer.valueOf
                         // throws NumberFormatException.
