@@ -1024,11 +1024,11 @@ public class SingleSpecialHorizotalList extends LinearLayout implements Subscrib
             }
 
 
-            // titleType 6 always uses the four-story layout. titleType 5 uses it only with exactly
-            // four articles and falls back to the horizontal list otherwise.
+            // titleType 6 uses the four-story layout when it has at least three articles. titleType 5
+            // uses it only with exactly four articles. Otherwise both fall back to the horizontal list.
             if (extras.containsKey("titleType") && ("5".equalsIgnoreCase(titleType) || "6".equalsIgnoreCase(titleType))) {
                 //上下型样式
-                if (articles.size() != 4 && !"6".equalsIgnoreCase(titleType)) {
+                if (articles.size() != 4 && (!"6".equalsIgnoreCase(titleType) || articles.size() < 3)) {
                     fillListItems(root, containerLayout);
                 } else {
                     bindFourStories();
@@ -1410,13 +1410,13 @@ public class SingleSpecialHorizotalList extends LinearLayout implements Subscrib
                 tagImage.setAdjustViewBounds(true);
             }
             //已读状态
-            if (ReadStatusHelper.isNewsRead(context, MapUtils.getInt(extras, "fileID"))) {//系统设置的阅读状态
+            if (ReadStatusHelper.isNewsRead(context, articleBean.getFileID())) {//系统设置的阅读状态
                 titleText.setTextColor(context.getResources().getColor(R.color.dark_gray));
             } else {
                 titleText.setTextColor(context.getResources().getColor(R.color.new_list_text_color_nomal));
             }
             if (!StringUtils.isBlank(type) && type.equals("3")) {
-                if (ReadStatusHelper.isNewsRead(context, MapUtils.getInt(extras, "fileID"))) {//系统设置的阅读状态
+                if (ReadStatusHelper.isNewsRead(context, articleBean.getFileID())) {//系统设置的阅读状态
                     titleText.setTextColor(context.getResources().getColor(R.color.dark_gray));
                 } else {
                     titleText.setTextColor(context.getResources().getColor(R.color.new_list_text_color_nomal));
@@ -1579,7 +1579,7 @@ public class SingleSpecialHorizotalList extends LinearLayout implements Subscrib
                     }
                 });
 
-            if (ReadStatusHelper.isNewsRead(context, MapUtils.getInt(extras, "fileID"))) {//系统设置的阅读状态
+            if (ReadStatusHelper.isNewsRead(context, articleBean.getFileID())) {//系统设置的阅读状态
                 titleText.setTextColor(context.getResources().getColor(R.color.dark_gray));
             } else {
                 titleText.setTextColor(context.getResources().getColor(R.color.new_list_text_color_nomal));
@@ -1691,8 +1691,8 @@ public class SingleSpecialHorizotalList extends LinearLayout implements Subscrib
             ImageUtils.setGrayFilter(storyType1Img);
             ImageUtils.setGrayFilter(storyType1Icon);
         } else {
-            // Outside grey mode, Color.parseColor throws on a blank or malformed theme.themeColor.
-            storyType1Icon.setColorFilter(Color.parseColor(theme.themeColor));
+            // Outside grey mode, the icon takes themeColor.
+            storyType1Icon.setColorFilter(themeColor);
         }
         if (firstArticle.getArticleType() == 2) {
             storyType1Icon.setVisibility(View.VISIBLE);
@@ -1831,7 +1831,7 @@ public class SingleSpecialHorizotalList extends LinearLayout implements Subscrib
             ImageUtils.setGrayFilter(imageIsLeft ? storyType4Img : storyType4ImgRight);
             ImageUtils.setGrayFilter(storyType4Icon);
         } else {
-            storyType4Icon.setColorFilter(Color.parseColor(theme.themeColor));
+            storyType4Icon.setColorFilter(themeColor);
         }
         if (fourthArticle.getArticleType() == 2) {
             storyType4Icon.setVisibility(View.VISIBLE);
@@ -2226,7 +2226,9 @@ public class SingleSpecialHorizotalList extends LinearLayout implements Subscrib
                 onItemClick(2,null);
                 break;
             case R.id.story_type4_click:
-                onItemClick(3,null);
+                if (articles != null && articles.size() > 3) {
+                    onItemClick(3,null);
+                }
                 break;
             case R.id.news_style2_right_into:
                 if(!StringUtils.isBlank(showMoreCid)){
