@@ -606,10 +606,11 @@ public class SmallVideoRecHorizotalList extends LinearLayout implements Subscrib
                 public void onClick(View view) {
                     // The tap is ignored when ClickGuard.isFastClick() returns true.
                     if (!ClickGuard.isFastClick()) {
-                        // subShowMoreCid must be present in extras and numeric. Integer.parseInt
-                        // throws NumberFormatException on a missing or non-numeric value. Only ids
+                        // A missing subShowMoreCid is ignored. A present one must be numeric, since
+                        // Integer.parseInt throws NumberFormatException otherwise. Only ids
                         // above 0 open the small video list.
-                        int cId = Integer.parseInt(extras.get("subShowMoreCid") );
+                        String moreCid = extras == null ? null : extras.get("subShowMoreCid");
+                        int cId = StringUtils.isEmpty(moreCid) ? 0 : Integer.parseInt(moreCid);
 
                         if(cId > 0) {
                             Intent intent = new Intent(context, SmallVideoActivity.class);//小视频列表
