@@ -162,13 +162,6 @@ public class SubHorizotalList extends LinearLayout implements SubscribeBaseView 
     private void initViews() {
         View layout;
         layout = LayoutInflater.from(context).inflate(R.layout.news_list_sub_item, null);
-        // Registration is the first step, before columnContainer is assigned. A sticky OptionEvent
-        // delivered during register() on the main thread therefore reaches changeItemState while
-        // it is still null, and is ignored by that method's guard.
-        if (!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().register(this);
-        }
-
         homeLayout = (LinearLayout) layout.findViewById(R.id.news_sub_item_home_lay);
         titleLayout = (RelativeLayout) layout.findViewById(R.id.news_sub_item_title_lay);
         contentLayout = layout.findViewById(R.id.news_sub_context_lay);
@@ -290,7 +283,7 @@ public class SubHorizotalList extends LinearLayout implements SubscribeBaseView 
                         // The logo URL gets an OSS resize-to-480x480 query. URLs ending in ".gif"
                         // or ".GIF" keep their format; all others also request webp. A mixed-case
                         // ".Gif" therefore gets webp.
-                        in.putExtra("logourl", (subColumns.get(position).getImgUrl().toString()) + (null != subColumns.get(position).getImgUrl()
+                        in.putExtra("logourl", null == subColumns.get(position).getImgUrl() ? "" : (subColumns.get(position).getImgUrl().toString()) + (null != subColumns.get(position).getImgUrl()
                                 && (subColumns.get(position).getImgUrl().toString().endsWith(".gif")
                                 || subColumns.get(position).getImgUrl().toString().endsWith(".GIF")) ?
                                 "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,0/format,webp"));
@@ -355,6 +348,11 @@ public class SubHorizotalList extends LinearLayout implements SubscribeBaseView 
                 }
             }
         }
+        // Registration is the last step, after columnContainer is assigned and every item view is
+        // added, so a sticky OptionEvent delivered during register() on the main thread is applied.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     /**
@@ -364,6 +362,22 @@ public class SubHorizotalList extends LinearLayout implements SubscribeBaseView 
         if (subscribeService == null) {
             subscribeService = new SubFollowPresenter(this);
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (columnContainer != null && !EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDetachedFromWindow();
     }
 
     /**
@@ -460,14 +474,15 @@ public class SubHorizotalList extends LinearLayout implements SubscribeBaseView 
             uid = getAccountInfo().getUid() + "";
         }
         boolean subscribe = sub_col.isIsSubscribed();
-        subscribeState = !subscribe ? "1" : "0";
+        final String requestState = !subscribe ? "1" : "0";
+        subscribeState = requestState;
         String devicesid = DeviceUtil.getDeviceId();
         // The push client id, when non-empty, replaces the local device id as the device
         // identifier.
         if (!StringUtils.isEmpty(PushManager.getInstance().getClientid(ReaderApplication.applicationContext))) {
             devicesid = PushManager.getInstance().getClientid(ReaderApplication.applicationContext);
         }
-        subscribeService.subscribe(uid, sub_col.getColumnID() + "", subscribeState, devicesid, new RequestCallback<String>() {
+        subscribeService.subscribe(uid, sub_col.getColumnID() + "", requestState, devicesid, new RequestCallback<String>() {
 
             @Override
             public void onStart() {
@@ -506,12 +521,8 @@ public class SubHorizotalList extends LinearLayout implements SubscribeBaseView 
                         ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(), bean.getCids().get(i).getMsg() + "");
                         // These events let other screens holding the same column update their
                         // subscribe state.
-                        EventBus.getDefault().post(new EventMessages.TextFlagEvent(subscribeState, true));
+                        EventBus.getDefault().post(new EventMessages.TextFlagEvent(requestState, true));
                         EventBus.getDefault().post(new EventMessages.StatusTextEvent(true, bean.getCids().get(i).getCid(), bean.getType()));
-
-                    } else {
-
-                        subColumns.get(position).setIsSubscribed(!subColumns.get(position).isSubscribed());
 
                     }
                 }
