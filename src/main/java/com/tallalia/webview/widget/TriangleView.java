@@ -39,6 +39,7 @@ public class TriangleView extends View {
     private void drawTriangle(Canvas canvas) {
         // Direction 0 draws a downward-pointing triangle, with a full-width top edge and the apex
         // at bottom centre. Any other value points upward.
+        path.reset();
         if (direction == 0) {//倒三角
             path.moveTo(0, 0);
             path.lineTo(width, 0);
