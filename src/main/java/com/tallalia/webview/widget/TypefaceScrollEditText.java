@@ -49,7 +49,7 @@ public class TypefaceScrollEditText extends AppCompatEditText {
             int totalTextHeight = getLayout().getHeight() + getTotalPaddingTop() + getTotalPaddingBottom();
             // The furthest scroll position. For example, 600 px of text plus 40 px of padding in a
             // 300 px view gives 340.
-            maxScrollOffset = totalTextHeight - getHeight();
+            maxScrollOffset = totalTextHeight - getMeasuredHeight();
         }
     }
 
