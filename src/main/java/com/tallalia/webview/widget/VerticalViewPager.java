@@ -173,9 +173,9 @@ public class VerticalViewPager extends ViewPager {
     public boolean onTouchEvent(MotionEvent ev) {
         currentPoint.x = ev.getX();
         currentPoint.y = ev.getY();
-        // Without a map area the event reaches the pager without the axis swap.
+        // Without a map area the event goes straight to the pager with the axis swap.
         if (mapAreaView == null) {
-            return super.onTouchEvent(ev);
+            return super.onTouchEvent(transformTouch(ev));
         }
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
             downPoint.x = ev.getX();
