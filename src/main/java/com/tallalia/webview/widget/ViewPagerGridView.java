@@ -246,7 +246,7 @@ public class ViewPagerGridView extends LinearLayout {
                 bundle.putString("url", "https://h5.cloud-host.example/api/".replace("api/", "")
                         + "columnLink_detail?newsid="
                         + column.getColumnID()
-                        + "_" + ReaderApplication.getInstace().getResources().getString(R.string.post_sid) + "&xky_deviceid=" + ((String) CommonParams.getParams().get("deviceID")) + "&themeColor=" + String.valueOf(themeColorValue).replace("#", "") + "&themeGray=" + theme.themeGray + "&uid=" + uid);
+                        + "_" + ReaderApplication.getInstace().getResources().getString(R.string.post_sid) + "&xky_deviceid=" + ((String) CommonParams.getParams().get("deviceID")) + "&themeColor=" + String.format("%06X", 0xFFFFFF & themeColorValue) + "&themeGray=" + theme.themeGray + "&uid=" + uid);
                 bundle.putString("columnName", column.columnName);
                 intent.putExtras(bundle);
                 intent.setClass(context, HomeServiceWebViewActivity.class);
@@ -391,7 +391,7 @@ public class ViewPagerGridView extends LinearLayout {
                 intent.putExtra("cid", "" + column.getColSubRelID());
                 // The logo is requested as a 480x480 fill crop. GIF URLs skip the extra webp
                 // format step, while all other images are also converted to webp.
-                intent.putExtra("logourl", column.imgUrl.toString() + (column.imgUrl != null && (column.imgUrl.toString().endsWith(".gif") || column.imgUrl.toString().endsWith(".GIF")) ?
+                intent.putExtra("logourl", column.imgUrl == null ? "" : column.imgUrl.toString() + (column.imgUrl != null && (column.imgUrl.toString().endsWith(".gif") || column.imgUrl.toString().endsWith(".GIF")) ?
                         "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,0/format,webp"));
             }
             context.startActivity(intent);
