@@ -51,9 +51,16 @@ public class MaterialDialog extends Dialog {
             LinearLayout row = new LinearLayout(context);
             row.setOrientation(LinearLayout.HORIZONTAL);
             if (builder.progress) {
-                ProgressBar bar = new ProgressBar(context);
+                ProgressBar bar = builder.progressMax > 0
+                        ? new ProgressBar(context, null, android.R.attr.progressBarStyleHorizontal)
+                        : new ProgressBar(context);
                 bar.setIndeterminate(builder.progressMax <= 0);
-                row.addView(bar);
+                if (builder.progressMax > 0) {
+                    bar.setMax(builder.progressMax);
+                    row.addView(bar, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
+                } else {
+                    row.addView(bar);
+                }
             }
             contentView = text(builder.content, 15, builder.contentFont);
             contentView.setPadding(builder.progress ? pad / 2 : 0, 0, 0, 0);
