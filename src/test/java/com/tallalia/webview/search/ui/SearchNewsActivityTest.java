@@ -113,6 +113,34 @@ public class SearchNewsActivityTest {
         CacheManager.getInstance(ReaderApplication.applicationContext).remove("search_all_history");
     }
 
+    @Test
+    public void eachHotWordIsListedOnce() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchNewsActivity.class).putExtra("columnId", "0");
+        SearchNewsActivity activity = Robolectric.buildActivity(SearchNewsActivity.class, intent).setup().get();
+        RecyclerView hot = activity.findViewById(R.id.hot_recyclerview);
+        waitFor(() -> hot.getAdapter() != null && hot.getAdapter().getItemCount() >= 3);
+        for (int i = 0; i < 10; i++) { // lets any further answer arrive
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            Thread.sleep(50);
+        }
+        assertEquals(3, hot.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void theSearchButtonShowsNoResultsAfterAnEarlierSearch() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchNewsActivity.class).putExtra("columnId", "0");
+        SearchNewsActivity activity = Robolectric.buildActivity(SearchNewsActivity.class, intent).setup().get();
+        EditText field = activity.findViewById(R.id.et_search_keyword);
+        field.setText("library");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> activity.mData.size() > 0);
+        field.setText("no such words");
+        activity.findViewById(R.id.bt_search_searchbt).performClick();
+        waitFor(() -> activity.findViewById(R.id.tv_no_data).getVisibility() == View.VISIBLE);
+        assertTrue(activity.mData.isEmpty());
+        CacheManager.getInstance(ReaderApplication.applicationContext).remove("search_all_history");
+    }
+
     /** Searches all columns for the word, taps the hit with this title and returns the screen it starts. */
     private static Intent openHit(String word, String title) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchNewsActivity.class).putExtra("columnId", "0");
