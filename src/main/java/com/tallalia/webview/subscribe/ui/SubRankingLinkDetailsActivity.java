@@ -128,14 +128,14 @@ public class SubRankingLinkDetailsActivity extends WebViewBaseActivity {
         createWebview();
         EventBus.getDefault().register(this);
         flWebView.addView(webView);
-        if (pageUrl != null && !pageUrl.contains("webcloud"))//老项目的H5无域名后缀不走缓存
-            webView.getSettings().setAppCacheEnabled(false);
 
         userParams = CommonParams.getUserParams();
         pageUrl = "https://h5.webcloud.example/api/".replace("api/", "");
         pageUrl = pageUrl + "subscribe/subRankDetail?sid=" + userParams.get("sid");
         pageUrl += "&rankID=" + rankId;
         pageUrl += "&uid=" + userParams.get("uid") + "&deviceID=" + userParams.get("deviceID") + "&themeColor=" + themeData.themeColor + "&themeGray=" + themeData.themeGray;
+        if (pageUrl != null && !pageUrl.contains("webcloud"))//老项目的H5无域名后缀不走缓存
+            webView.getSettings().setAppCacheEnabled(false);
 
         webView.setWebViewClient(new SubRankingWebViewClient());
         webView.setWebChromeClient(new ProgressChromeClient());
@@ -255,7 +255,7 @@ public class SubRankingLinkDetailsActivity extends WebViewBaseActivity {
                     if (themeData.themeGray == 1) {
                         nfProgressBar.setIndicatorColor(getResources().getColor(R.color.one_key_grey));
                     } else {
-                        nfProgressBar.setIndicatorColor(Color.parseColor(themeData.themeColor));
+                        nfProgressBar.setIndicatorColor(themeColorValue);
                     }
                     nfProgressBar.setVisibility(View.VISIBLE);
                 }
@@ -301,6 +301,7 @@ public class SubRankingLinkDetailsActivity extends WebViewBaseActivity {
                     startActivity(intent);
                 } catch (ActivityNotFoundException e) {
                 }
+                return true;
             }
 
             if (withUrl.startsWith("http://") || withUrl.startsWith("https://")) {
