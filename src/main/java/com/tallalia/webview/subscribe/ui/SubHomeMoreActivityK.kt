@@ -353,7 +353,7 @@ class SubHomeMoreActivityK : NewsListBaseActivity(), SubscribeBaseView, RecSubCo
             }
             subListImlK?.getRecSubColumn(cid, uid)
         }
-        EventBus.getDefault().removeStickyEvent(this)
+        EventBus.getDefault().removeStickyEvent(event)
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
@@ -370,6 +370,6 @@ class SubHomeMoreActivityK : NewsListBaseActivity(), SubscribeBaseView, RecSubCo
             }
             adapter?.notifyDataSetChanged()
         }
-        EventBus.getDefault().removeStickyEvent(this)
+        EventBus.getDefault().removeStickyEvent(event)
     }
 }
