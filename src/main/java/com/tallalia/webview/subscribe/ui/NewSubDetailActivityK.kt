@@ -577,6 +577,7 @@ class NewSubDetailActivityK : BaseActivity(), SubDetailView,
         if (str.contains("subArticallist")) {
             val `object` = JSONObject(str)
             val articles = `object`.getString("subArticallist")
+            map.remove("articles")
             if (!StringUtils.isEmpty(articles)) {
                 map["version"] = "0"
                 map["hasMore"] = java.lang.Boolean.TRUE
