@@ -60,4 +60,15 @@ public class SearchSubActivityKTest {
         assertEquals(0, search(screen, ""));
         assertEquals(View.GONE, screen.findViewById(R.id.layout_error).getVisibility());
     }
+
+    @Test
+    public void theSearchKeyWithNoWordAfterResultsEmptiesTheList() throws Exception {
+        SearchSubActivityK screen = openFromCategories();
+        assertEquals(1, search(screen, "美食"));
+        ((EditText) screen.findViewById(R.id.sub_more_search_et)).setText("");
+        screen.onEditorAction(null, android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH, null);
+        ListView list = screen.findViewById(R.id.sub_more_lv);
+        list.layout(0, 0, 480, 800);
+        assertEquals(0, SubMoreActivityTest.rows(list).getCount());
+    }
 }

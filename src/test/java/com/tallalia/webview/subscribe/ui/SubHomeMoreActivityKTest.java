@@ -57,4 +57,32 @@ public class SubHomeMoreActivityKTest {
         assertEquals(SubMoreActivity.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void aFollowTapWhileLoggedOutAsksForTheLoginOnlyOnce() throws Exception {
+        SubMoreActivityTest.started();
+        org.robolectric.android.controller.ActivityController<SubHomeMoreActivityK> first = open();
+        ListView list = first.get().findViewById(R.id.sub_recommend_lv);
+        Thread.sleep(600); // after ClickGuard's 500 ms
+        SubMoreActivityTest.rows(list).getView(0, null, list).findViewById(R.id.item_sub_more_dy).performClick();
+        assertEquals(com.tallalia.webview.memberCenter.ui.NewLoginActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        first.pause().stop().destroy();
+
+        open();
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    private static org.robolectric.android.controller.ActivityController<SubHomeMoreActivityK> open() throws Exception {
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        NewColumn column = new NewColumn();
+        column.columnStyle = "关联订阅";
+        column.colSubRelID = "501";
+        column.colSubType = 2;
+        NavigationHelper.openColumn(home, home, column);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        org.robolectric.android.controller.ActivityController<SubHomeMoreActivityK> screen = Robolectric.buildActivity(SubHomeMoreActivityK.class, intent).setup();
+        idle(20);
+        return screen;
+    }
 }

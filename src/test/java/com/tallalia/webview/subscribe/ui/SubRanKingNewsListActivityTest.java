@@ -82,4 +82,19 @@ public class SubRanKingNewsListActivityTest {
         assertEquals("暂时还没有内容", message.getText().toString());
         assertEquals(android.view.View.VISIBLE, ranking.findViewById(R.id.layout_error).getVisibility());
     }
+
+    @Test
+    public void aRankingWithoutAThemeColourOpensAndItsFullRankingShowsItsLoadingProgress() throws Exception {
+        ((ThemeData) RuntimeEnvironment.getApplication()).themeColor = "";
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        NavigationHelper.openSubRankingList(from, "0", "新闻排行", "32");
+        assertEquals(android.view.View.VISIBLE, open(SubRanKingNewsListActivity.class).findViewById(R.id.list_layout).getVisibility());
+        NavigationHelper.openSubRankingDetail(from, "0", "新闻排行", "32");
+        SubRankingLinkDetailsActivity full = open(SubRankingLinkDetailsActivity.class);
+        java.lang.reflect.Constructor<?> progress = Class.forName(SubRankingLinkDetailsActivity.class.getName() + "$ProgressChromeClient")
+                .getDeclaredConstructor(SubRankingLinkDetailsActivity.class);
+        progress.setAccessible(true);
+        ((com.tencent.smtt.sdk.WebChromeClient) progress.newInstance(full)).onProgressChanged(full.webView, 50);
+        assertEquals(android.view.View.VISIBLE, full.findViewById(R.id.nf_progress_bar).getVisibility());
+    }
 }
