@@ -120,6 +120,7 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
     var drawable11: Drawable? = null
     var myGrad: GradientDrawable? = null
     var isAddNoData: Boolean = false
+    private var noDataHeader: View? = null
     var column: Column? = null
     var theParentColumnName: String? = null
     internal var dialogColor: Int = 0
@@ -631,6 +632,10 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
             // The cursor moves only on a non-empty page. For example, a first page of 20 items
             // sends page 1, the last item's fileID and 20 on the next request.
             if (dataList.size > 0) {
+                if (isAddNoData) {
+                    findViewById<XRecyclerView>(R.id.sub_detail_xrv)!!.x(noDataHeader)
+                    isAddNoData = false
+                }
                 pageNum++
 
                 if (isRefresh) {
@@ -677,10 +682,12 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
                 // yet.
                 if (findViewById<XRecyclerView>(R.id.sub_detail_xrv)!!.headersCount == 0) {
                     findViewById<XRecyclerView>(R.id.sub_detail_xrv)!!.m(view)
+                    noDataHeader = view
                     isAddNoData = true
                 }
-                if (isLoadMore) {
-                    findViewById<XRecyclerView>(R.id.sub_detail_xrv)!!.x(view)
+                if (isLoadMore && isAddNoData) {
+                    findViewById<XRecyclerView>(R.id.sub_detail_xrv)!!.x(noDataHeader)
+                    isAddNoData = false
                 }
 
                 // Turning isLoadMore off after an empty page makes onLoadMore ignore further
