@@ -906,7 +906,7 @@ class NewSubDetailActivityK : BaseActivity(), SubDetailView,
                     return
                 }
                 // clickState stops a second subscribe request while one is pending. It becomes
-                // true again in onSuccess for a non-empty reply, or in onError.
+                // true again in onSuccess or in onError.
                 if (clickState) {
                     subColFollow()
                     clickState = false
@@ -935,6 +935,7 @@ class NewSubDetailActivityK : BaseActivity(), SubDetailView,
                     .getClientid(ReaderApplication.getInstace().applicationContext), object : RequestCallback<String> {
                     override fun onStart() {}
                     override fun onSuccess(data: String?) {
+                        clickState = true
                         if (data != null && data != "") {
                             subFolBean = FolSubscribeBean.objectFromData(data)
                             if (subFolBean != null) {
