@@ -131,8 +131,8 @@ public class SubRankingListFragment extends FooterListFragment implements Footer
             list_layout.setLoadingColor(getResources().getColor(R.color.one_key_grey));
             avloadingprogressbar.setIndicatorColor(getResources().getColor(R.color.one_key_grey));
         } else {
-            list_layout.setLoadingColor(Color.parseColor(themeData.themeColor));
-            avloadingprogressbar.setIndicatorColor(Color.parseColor(themeData.themeColor));
+            list_layout.setLoadingColor(themeTextColor);
+            avloadingprogressbar.setIndicatorColor(themeTextColor);
         }
         if (loadAccount() != null) {
             // A signed-in user gets their uid as a string, and "-1" stands for no account.
