@@ -68,8 +68,8 @@ class ListResponseCallback implements Callback {
                                 }
                             } else {
                                 try {
-                                    // Parse errors here are only printed, and the view is not
-                                    // notified.
+                                    // Parse errors here are printed, and the view gets an empty
+                                    // list.
                                     ArrayList<MsgListBean> newsList = MsgListBean.arrayListFromData(obj.optString("list"));
                                     if (request.presenter.view != null) {
                                         if (!request.presenter.isRefresh && request.presenter.isLoadMore) {
@@ -80,13 +80,14 @@ class ListResponseCallback implements Callback {
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    onFailure(null, null);
                                 }
                             }
 
                         } else {
-                            // A body without both success and msg ends here without a view
-                            // callback.
+                            // A body without both success and msg falls back to an empty list.
                             call.cancel();
+                            onFailure(null, null);
                         }
                     } catch (Exception e) {
                         // A body that is not valid JSON falls back to an empty list.
