@@ -155,8 +155,7 @@ public class PhotoUploader {
 
 
 	/**
-	 * Produces one result for one entry. A later entry is taken from the iterator only in the
-	 * success path of the first branch.
+	 * Produces one result for one entry, then takes the next entry from the iterator.
 	 */
 	private synchronized void compressNext(final Iterator<Map.Entry<String, String>> iterator, final int imageTotal, final String uid, final String path, final RequestCallback<LinkedHashMap<String, String>> callback) {
 
@@ -178,6 +177,7 @@ public class PhotoUploader {
 				compressFinished = true;
 			}
 			compressIdle = true;
+			compressFollowing(iterator, imageTotal, callback);
 		} else {
 			Bitmap bitmap = BitmapUtils.decodeBitmap(path);
 			int w = bitmap.getWidth();
@@ -207,6 +207,7 @@ public class PhotoUploader {
 						}
 
 						compressIdle = true;
+						compressFollowing(iterator, imageTotal, callback);
 					}
 				}).onErrorResumeNext(new rx.functions.Func1<Throwable, rx.Observable<? extends byte[]>>() {
 					@Override
@@ -276,12 +277,20 @@ public class PhotoUploader {
 						}
 
 						compressIdle = true;
+						compressFollowing(iterator, imageTotal, callback);
 					}
 				}).start();
 			}
 		}
 	}
 
+	private void compressFollowing(Iterator<Map.Entry<String, String>> iterator, int imageTotal, RequestCallback<LinkedHashMap<String, String>> callback) {
+		if (!compressFinished && compressIdle && iterator.hasNext()) {
+			compressIdle = false;
+			Map.Entry<String, String> entry = iterator.next();
+			compressNext(iterator, imageTotal, entry.getKey(), entry.getValue(), callback);
+		}
+	}
 
 	/**
 	 * 多图上传
@@ -354,6 +363,7 @@ public class PhotoUploader {
 		// finished.
 		compressIdle = true;
 		compressFinished = false;
+		compressedPaths.clear();
 
 		new Thread(new Runnable() {
 			@Override
@@ -404,6 +414,7 @@ public class PhotoUploader {
 
 		compressIdle = true;
 		compressFinished = false;
+		compressedPaths.clear();
 
 		new Thread(new Runnable() {
 			@Override
