@@ -88,6 +88,31 @@ public class TopicPublishActivityTest {
     }
 
     @Test
+    public void aPostWithAPanoramaAndAPhotoSendsBoth() throws Exception {
+        TopicPublishActivity screen = open();
+        java.util.ArrayList<LocalMedia> picked = new java.util.ArrayList<>();
+        for (int w : new int[] {400, 64}) { // 400x48 is a panorama (ratio 4 or more)
+            File picture = new File(screen.getCacheDir(), "view" + w + ".jpg");
+            try (FileOutputStream out = new FileOutputStream(picture)) {
+                Bitmap.createBitmap(w, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
+            LocalMedia media = new LocalMedia();
+            media.setPath(picture.getPath());
+            media.setAndroidQToPath(picture.getPath());
+            picked.add(media);
+        }
+        screen.onActivityResult(188, Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
+        ((TextView) screen.findViewById(R.id.discuss_change_content_et)).setText("The bay from the hill.");
+        screen.findViewById(R.id.img_right_galley).performClick();
+        idle(15);
+        assertTrue(screen.isFinishing());
+        String mine = new String(get("https://h5.newsapp.example/topicApi/getMyDiscussList?sid=tallalia&uid=1&pageNum=0"), StandardCharsets.UTF_8);
+        JsonObject post = JsonParser.parseString(mine).getAsJsonObject().getAsJsonArray("list").get(0).getAsJsonObject();
+        assertEquals("The bay from the hill.", post.get("content").getAsString());
+        assertEquals(2, post.getAsJsonObject("attUrls").getAsJsonArray("pics").size());
+    }
+
+    @Test
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h780dp")
     public void anEmptyPostIsRefused() throws Exception {
         TopicPublishActivity screen = open();
