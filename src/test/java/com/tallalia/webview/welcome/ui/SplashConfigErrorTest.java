@@ -1,6 +1,8 @@
 package com.tallalia.webview.welcome.ui;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static com.tallalia.webview.audio.Screens.start;
 import static com.tallalia.webview.home.ui.HomeServiceActivityTest.serverData;
 import static com.tallalia.webview.home.ui.HomeServiceActivityTest.touch;
@@ -9,12 +11,21 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.os.ResultReceiver;
 import android.widget.ImageView;
 
 import com.google.gson.JsonObject;
 import com.tallalia.webview.R;
 import com.tallalia.webview.audio.Screens;
 import com.tallalia.webview.core.cache.CacheManager;
+import com.tallalia.webview.core.view.SplashView;
+import com.tallalia.webview.welcome.beans.ConfigResponse;
+import com.tallalia.webview.welcome.presenter.SplashPresenterImpl;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -61,5 +72,29 @@ public class SplashConfigErrorTest {
         Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null);
         Dialog privacy = ShadowDialog.getLatestDialog(); // the first start's next step, once the config is in
         assertTrue("the privacy terms after the config", privacy != null && privacy.isShowing() && privacy.findViewById(R.id.tv_privacy_ok) != null);
+    }
+
+    @Test
+    public void aConfigErrorThatArrivesAfterTheSplashClosedShowsNothing() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        List<String> shown = new ArrayList<>();
+        SplashPresenterImpl presenter = new SplashPresenterImpl(app, new SplashView() {
+            public void loadSplashData(ConfigResponse config) { shown.add("data"); }
+            public void showCloseApp() { shown.add("closeApp"); }
+            public void showLoading() { shown.add("loading"); }
+            public void hideLoading() { shown.add("hideLoading"); }
+            public void showError(String msg) { shown.add("error"); }
+            public void showNetError() { shown.add("netError"); }
+        });
+        presenter.startDownload();
+        ResultReceiver receiver = shadowOf(app).getNextStartedService().getParcelableExtra("receiver");
+        presenter.release(); // the splash is closed while its config still loads
+        for (int progress : new int[]{205, 206, 207}) {
+            Bundle result = new Bundle();
+            result.putInt("DownloadProgress", progress);
+            receiver.send(8344, result);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("[loading]", shown.toString());
     }
 }
