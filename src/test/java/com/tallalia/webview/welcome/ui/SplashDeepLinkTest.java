@@ -16,6 +16,7 @@ import android.net.Uri;
 import com.mob.moblink.MobLink;
 import com.mob.moblink.Scene;
 import com.tallalia.webview.R;
+import com.tallalia.webview.ReaderApplication;
 import com.tallalia.webview.core.cache.CacheManager;
 import com.tallalia.webview.home.model.SplashBean;
 import com.tallalia.webview.home.ui.HomeActivity;
@@ -65,6 +66,22 @@ public class SplashDeepLinkTest {
         Intent home = toHome(restored);
         assertEquals("1002", ((Scene) home.getSerializableExtra("scene")).getParams().get("id"));
         assertArticle(openedBy(home), 1002);
+    }
+
+    @Test
+    public void whileTheAppRunsALinkWhoseTitleHasAPercentSignOpensItsArticle() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        CacheManager.getInstance(app).put("check_user_privacy", "yes");
+        ((ReaderApplication) app).isFirstOpen = true; // the app runs (its home screen has started)
+        // a link titled "50% off" comes through the splash
+        settle(start(new Intent(Intent.ACTION_VIEW, Uri.parse("tallaliaapp://open?ty=0&id=1002&aid=1002&ti=50%25+off")).setClass(app, SplashActivity.class)));
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        while (opened != null && !NewsDetailService.NewsDetailActivity.class.getName().equals(opened.getComponent().getClassName())) {
+            opened = shadowOf(app).getNextStartedActivity();
+        }
+        assertNotNull("no article opened", opened);
+        assertArticle(opened, 1002);
+        assertEquals("50% off", opened.getStringExtra("news_title"));
     }
 
     public static void assertArticle(Intent opened, int id) {
