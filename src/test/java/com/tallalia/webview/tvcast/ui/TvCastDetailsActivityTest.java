@@ -3,18 +3,27 @@ package com.tallalia.webview.tvcast.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static com.tallalia.webview.home.ui.HomeServiceActivityTest.serverData;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.widget.GridView;
 import android.view.View;
 
 import com.aliyun.player.IPlayer;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.tallalia.webview.R;
 import com.tallalia.webview.audio.Screens;
+import com.tallalia.webview.welcome.beans.ColumnClassifyResponse;
+import com.tallalia.webview.tvcast.adapter.TvLiveGridAdapter;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import server.StubServer;
@@ -69,5 +78,43 @@ public class TvCastDetailsActivityTest {
         title.getLocationOnScreen(t);
         grid.getLocationOnScreen(g);
         assertTrue(title.isShown() && title.getHeight() > 0 && grid.getHeight() > 0 && t[1] + title.getHeight() <= g[1]);
+    }
+
+    @Test
+    public void aTapOnAChannelCellOfAGroupThatAlsoHoldsClipsOpensThatChannel() throws Exception {
+        // the live group 81 also holds a clip column, listed before its channel
+        JsonArray group = serverData("tvcast").getAsJsonObject("tree").getAsJsonArray("columns").get(1).getAsJsonObject()
+                .getAsJsonArray("columns").get(1).getAsJsonObject().getAsJsonArray("columns");
+        JsonObject clips = group.get(0).getAsJsonObject().deepCopy();
+        clips.addProperty("columnID", 2604);
+        clips.addProperty("columnName", "Harbour extras");
+        clips.addProperty("columnStyle", "视频");
+        JsonArray kept = group.deepCopy();
+        group.set(0, clips);
+        kept.forEach(group::add);
+        try {
+            Activity tv = Screens.openColumn(78, "TV clips", "电视");
+            assertNotNull(Screens.waitForText(tv, "Harbour TV"));
+            GridView channels = (GridView) find(tv.getWindow().getDecorView());
+            channels.performItemClick(channels.getChildAt(0), 0, 0);
+            Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(TvCastDetailsActivity.class.getName(), opened.getComponent().getClassName());
+            assertEquals(80, ((ColumnClassifyResponse.ColumnBean) opened.getSerializableExtra("column")).getColumnID());
+        } finally {
+            group.remove(0);
+        }
+    }
+
+    static View find(View v) {
+        if (v instanceof GridView && ((GridView) v).getAdapter() instanceof TvLiveGridAdapter) {
+            return v;
+        }
+        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+            View found = find(((android.view.ViewGroup) v).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }
