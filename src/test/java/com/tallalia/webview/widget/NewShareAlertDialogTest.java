@@ -86,6 +86,23 @@ public class NewShareAlertDialogTest {
         assertTrue(saved.getAsString(MediaStore.Images.Media.DISPLAY_NAME).startsWith("posterPage"));
     }
 
+    @Test
+    public void aPosterSharedToWechatKeepsItsImageAndIsNotReportedSaved() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        NewsDetailService.NewsDetailActivity detail = NewsDetailActivityTest.open(NewsDetailActivityTest.RIVER_BRIDGE);
+        NewShareAlertDialog dialog = share(detail);
+        GridView platforms = dialog.findViewById(R.id.share_layout);
+        platforms.performItemClick(null, platforms.getAdapter().getCount() - 2, 0); // 生成海报
+        NewsDetailActivityTest.settle();
+        PosterAlertDialog poster = dialog.getPosterDialog();
+        shadowOf(detail.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ((GridView) poster.findViewById(R.id.share_layout)).performItemClick(null, 0, 0); // 微信
+        NewsDetailActivityTest.settle();
+        assertFalse(poster.isShowing());
+        assertTrue("the shared poster file is still there", new java.io.File((String) cn.sharesdk.framework.Platform.lastShared.get("imagePath")).isFile());
+        assertFalse(ShadowToast.showedToast(detail.getString(R.string.setting_down_success)));
+    }
+
     private static NewShareAlertDialog share(NewsDetailService.NewsDetailActivity detail) throws Exception {
         detail.findViewById(R.id.img_btn_detail_share).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
