@@ -296,4 +296,21 @@ public class NewsColumnListFragmentTest {
         title.getLocationInWindow(t);
         assertTrue("beside, not under", pic.isShown() && pic.getHeight() > 0 && t[1] < p[1] + pic.getHeight());
     }
+
+    @Test
+    public void theQuickNewsMarqueeReportsTheShownNoticeAfterItsListShrinks() throws Exception {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        com.tallalia.webview.widget.MarqueeView marquee = new com.tallalia.webview.widget.MarqueeView(screen, null);
+        screen.setContentView(marquee); // attached, so its posted switches run
+        marquee.setNoticesWithLines(java.util.Arrays.asList("First", "Second", "Third"), 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(31020)); // "Second" shows
+        marquee.setNoticesWithLines(java.util.Arrays.asList("New one", "New two"), 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("New one", ((TextView) marquee.getCurrentView()).getText().toString());
+        final int[] tapped = {-1};
+        marquee.setOnItemClickListener(position -> tapped[0] = position);
+        marquee.onClick(marquee);
+        assertEquals("the tap opens the shown notice", 0, tapped[0]);
+    }
 }
