@@ -230,12 +230,11 @@ public class TopicDiscussDetailFragment extends CommentBaseFragment implements T
                 if (!StringUtils.isBlank(column_keyword)) {
                     try {
                         json = new JSONObject(column_keyword);
-                    } catch (JSONException e) {
+                        discussId = Integer.parseInt(json.optString("discussID"));
+                        topicId = json.optString("topicDetailID");
+                    } catch (JSONException | NumberFormatException e) {
                         e.printStackTrace();
                     }
-                    // A keyword whose discussID is absent or not numeric makes parseInt throw.
-                    discussId = Integer.parseInt(json.optString("discussID"));
-                    topicId = json.optString("topicDetailID");
                 } else {
                     discussId = 0;
                     topicId = null;
@@ -662,7 +661,7 @@ public class TopicDiscussDetailFragment extends CommentBaseFragment implements T
                     }
 
                     // The count is raised and stored locally before the server replies. A failed
-                    // request only shows a toast; the local count and saved praise stay.
+                    // request shows a toast and undoes the local count and saved praise.
                     contentResponse.setPraiseCount(contentResponse.getPraiseCount() + 1);
                     praiseDao.save(contentResponse.getDiscussID(), contentResponse.getPraiseCount());
 
@@ -671,6 +670,11 @@ public class TopicDiscussDetailFragment extends CommentBaseFragment implements T
                         public void onError(String error) {
                             LogUtils.d("AAA", "prise-onFail-0:" + error);
                             ToastUtils.show(context, context.getString(R.string.base_operator_fail));
+                            contentResponse.setPraiseCount(contentResponse.getPraiseCount() - 1);
+                            praiseDao.save(contentResponse.getDiscussID(), 0);
+                            greatCountTv.setText(String.valueOf(contentResponse.getPraiseCount()));
+                            greatImage.setVisibility(View.VISIBLE);
+                            cancelImage.setVisibility(View.GONE);
                         }
 
                         @Override
@@ -1020,14 +1024,14 @@ public class TopicDiscussDetailFragment extends CommentBaseFragment implements T
             contentTv.setText(content.getContent());
 
             //判断有视频和图片处理
-            if (content.getAttUrls() != null && content.getAttUrls().getPics() != null) {
+            if (content.getAttUrls() != null && content.getAttUrls().getPics() != null && content.getAttUrls().getPics().size() > 0) {
                 if (content.getAttUrls().getPics().size() == 0) {
                     onePicImage.setVisibility(View.GONE);
                     imageRecycler.setVisibility(View.GONE);
                 } else if (content.getAttUrls().getPics().size() == 1) {
                     // The image view is sized from the OSS dimensions before loading, so the
-                    // single picture keeps its aspect ratio. The picture loads only if that info
-                    // request succeeds.
+                    // single picture keeps its aspect ratio. If that info request fails, the
+                    // picture loads without sizing.
                     RequestManager.getInstance().getRequest(buildOssInfoUrl(content.getAttUrls().getPics().get(0).getUrl()), new RequestCallback<String>() {
                         @Override
                         public void onSuccess(String str) {
@@ -1053,6 +1057,7 @@ public class TopicDiscussDetailFragment extends CommentBaseFragment implements T
 
                         @Override
                         public void onError(String error) {
+                            Glide.with(ReaderApplication.getInstace()).load(content.getAttUrls().getPics().get(0).getUrl()).diskCacheStrategy(DiskCacheStrategy.NONE).into(onePicImage);
                         }
 
                         @Override
