@@ -853,6 +853,8 @@ public class TopicDiscussDetailFragment extends CommentBaseFragment implements T
     public void CommentMsg(CommentMsg msg) {
         isRefresh = true;
         isLoadMore = false;
+        normalLoaded = false;
+        hotLoaded = false;
         lastFileId = "0";
         commentOffset = 0;
 
@@ -872,6 +874,8 @@ public class TopicDiscussDetailFragment extends CommentBaseFragment implements T
         }
         isRefresh = true;
         isLoadMore = false;
+        normalLoaded = false;
+        hotLoaded = false;
         lastFileId = "0";
         commentOffset = 0;
 
@@ -1610,6 +1614,8 @@ public class TopicDiscussDetailFragment extends CommentBaseFragment implements T
     public void refreshComments() {
         isRefresh = true;
         isLoadMore = false;
+        normalLoaded = false;
+        hotLoaded = false;
         lastFileId = "0";
         commentOffset = 0;
 
