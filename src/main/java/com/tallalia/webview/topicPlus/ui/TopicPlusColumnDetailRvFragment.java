@@ -282,7 +282,6 @@ public class TopicPlusColumnDetailRvFragment extends FooterListFragment implemen
     @Override
     protected void initViews() {
         super.initViews();//初始化父层
-        EventBus.getDefault().register(this);
         followPresenter = new TopicFollowPresenter(this);
         // This writes to the shared application theme: an empty custom color with themeGray 0
         // switches everyone reading themeGray to the default theme color. Without it,
@@ -372,6 +371,7 @@ public class TopicPlusColumnDetailRvFragment extends FooterListFragment implemen
 
         // 初始化数据
         topicPresenter = new TopicDetailPresenter(this);
+        EventBus.getDefault().register(this);
 
         // With no usable topic id no request is sent, and the error view is shown right away.
         if (topicId == null || StringUtils.isEmpty(topicId)) {
@@ -841,12 +841,12 @@ public class TopicPlusColumnDetailRvFragment extends FooterListFragment implemen
             }else{
                 if (mainInfo.getIsFollow() == 0) {
                     GradientDrawable myGrad = (GradientDrawable) followBtn.getBackground();
-                    myGrad.setStroke(DensityUtils.dip2px(context, 1), Color.parseColor(theme.themeColor));
-                    myGrad.setColor(Color.parseColor(theme.themeColor));
+                    myGrad.setStroke(DensityUtils.dip2px(context, 1), themeColor);
+                    myGrad.setColor(themeColor);
                     followBtn.setTextColor(Color.WHITE);
                     GradientDrawable myGrad2 = (GradientDrawable) followBtnBottom.getBackground();
-                    myGrad2.setStroke(DensityUtils.dip2px(context, 1), Color.parseColor(theme.themeColor));
-                    myGrad2.setColor(Color.parseColor(theme.themeColor));
+                    myGrad2.setStroke(DensityUtils.dip2px(context, 1), themeColor);
+                    myGrad2.setColor(themeColor);
                     followBtnBottom.setTextColor(Color.WHITE);
                 } else {
                     GradientDrawable myGrad = (GradientDrawable) followBtn.getBackground();
@@ -1055,16 +1055,16 @@ public class TopicPlusColumnDetailRvFragment extends FooterListFragment implemen
                     myGrad2.setStroke(DensityUtils.dip2px(context, 1), context.getResources().getColor(R.color.one_key_grey));
 
                 }else {
-                    if (mainInfo.getIsFollow() == 0) {
+                    if (isFollowed == 0) {
                         GradientDrawable myGrad = (GradientDrawable) followBtn.getBackground();
-                        myGrad.setStroke(DensityUtils.dip2px(context, 1), Color.parseColor(theme.themeColor));
-                        myGrad.setColor(Color.parseColor(theme.themeColor));
+                        myGrad.setStroke(DensityUtils.dip2px(context, 1), themeColor);
+                        myGrad.setColor(themeColor);
                         followBtn.setTextColor(Color.WHITE);
 
 
                         GradientDrawable myGrad2 = (GradientDrawable) followBtnBottom.getBackground();
-                        myGrad2.setStroke(DensityUtils.dip2px(context, 1), Color.parseColor(theme.themeColor));
-                        myGrad2.setColor(Color.parseColor(theme.themeColor));
+                        myGrad2.setStroke(DensityUtils.dip2px(context, 1), themeColor);
+                        myGrad2.setColor(themeColor);
                         followBtnBottom.setTextColor(Color.WHITE);
                     } else {
                         GradientDrawable myGrad = (GradientDrawable) followBtn.getBackground();
