@@ -213,4 +213,21 @@ public class TopicDiscussDetailFragmentActivityTest {
         com.tallalia.webview.home.ui.HomeServiceActivityTest.touch(screen, picture);
         assertTrue(screen.isFinishing());
     }
+    @Test
+    @Config(qualifiers = "w360dp-h780dp")
+    public void aVideoDiscussionWithAnEmptyPictureListPlaysItsVideo() throws Exception {
+        com.google.gson.JsonArray all = com.tallalia.webview.home.ui.HomeServiceActivityTest.serverData("topics").getAsJsonArray("discussions");
+        com.google.gson.JsonElement clip = com.google.gson.JsonParser.parseString("{discussID: 153, topicID: 2, uid: 2, nickName: 'Reader Two', faceUrl: '',"
+                + " content: 'The tram crossing the bridge at dusk.', createTime: '2026-12-15 18:00:00', isTop: 0, commentCount: 0, praiseCount: 0,"
+                + " discussStatus: 1, reason: '', attUrls: {pics: [], videos: [{url: 'https://h5.newsservice.example/pic/tram.mp4'}],"
+                + " videoPics: [{url: 'https://h5.newsservice.example/pic/article.png'}]}}");
+        com.tallalia.webview.home.ui.HomeServiceActivityTest.withItem(all, clip, () -> {
+            TopicDiscussDetailFragmentActivity screen = open(2, "The tram crossing the bridge at dusk.");
+            View header = row((ListView) screen.findViewById(R.id.lv_topic_discuss_content), "The tram crossing the bridge at dusk.");
+            android.widget.ImageButton play = header.findViewById(R.id.controller_stop_play2);
+            com.tallalia.webview.home.ui.HomeServiceActivityTest.touch(screen, play);
+            Intent video = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertTrue("a touch on play opens the video", video != null && "https://h5.newsservice.example/pic/tram.mp4".equals(video.getStringExtra("url")));
+        });
+    }
 }
