@@ -147,7 +147,7 @@ public class HomePoliticalFragment extends FooterListFragment implements FooterL
         // built-in theme color.
         if (themeData.themeGray == 1) {
             headerColor = getResources().getColor(R.color.one_key_grey);
-        } else if (themeData.themeGray == 0) {
+        } else if (themeData.themeGray == 0 && !StringUtils.isEmpty(themeData.themeColor)) {
             headerColor = Color.parseColor(themeData.themeColor);
         } else {
             headerColor = getResources().getColor(R.color.theme_color);
@@ -247,7 +247,7 @@ public class HomePoliticalFragment extends FooterListFragment implements FooterL
                     if (contentInitProgressbar != null) {
                         if (themeData != null && themeData.themeColor != null && themeData.themeGray == 1) {
                             contentInitProgressbar.setIndicatorColor(getResources().getColor(R.color.one_key_grey));
-                        } else if (themeData.themeGray == 0) {
+                        } else if (themeData.themeGray == 0 && !StringUtils.isEmpty(themeData.themeColor)) {
                             contentInitProgressbar.setIndicatorColor(Color.parseColor(themeData.themeColor));
                         } else {
                             contentInitProgressbar.setIndicatorColor(getResources().getColor(R.color.theme_color));
