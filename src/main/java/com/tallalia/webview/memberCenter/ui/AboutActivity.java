@@ -26,6 +26,7 @@ import com.tallalia.webview.base.WebViewBaseActivity;
 import com.tallalia.webview.common.WebViewCustomClient;
 import com.tallalia.webview.common.WebViewHelper;
 import com.tallalia.webview.util.NetworkUtils;
+import com.tallalia.webview.util.StringUtils;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -82,7 +83,7 @@ public class AboutActivity extends WebViewBaseActivity {
         {
             themeColorValue = getResources().getColor(R.color.one_key_grey);
         }
-        else if (themeData.themeGray == 0)
+        else if (themeData.themeGray == 0 && !StringUtils.isEmpty(themeData.themeColor))
         {
             themeColorValue = Color.parseColor(themeData.themeColor);
         }
@@ -119,10 +120,10 @@ public class AboutActivity extends WebViewBaseActivity {
 
     @Override
     protected void initData() {
-        // substring drops the leading '#', so themeColor needs at least one character. Example:
+        // substring drops the leading '#'; an empty themeColor is sent empty. Example:
         // themeColor "#1E88E5", themeGray 0 gives configUrl +
         // "/aboutus.html?themeColor=1E88E5&themeGray=0".
-        webView.loadUrl(readApp.configUrl+"/aboutus.html"+"?themeColor="+themeData.themeColor.substring(1,themeData.themeColor.length())+"&themeGray="+themeData.themeGray, WebViewHelper.buildRefererHeaders(webView.getUrl()));
+        webView.loadUrl(readApp.configUrl+"/aboutus.html"+"?themeColor="+(StringUtils.isEmpty(themeData.themeColor) ? "" : themeData.themeColor.substring(1,themeData.themeColor.length()))+"&themeGray="+themeData.themeGray, WebViewHelper.buildRefererHeaders(webView.getUrl()));
     }
 
     @Override
@@ -157,15 +158,14 @@ public class AboutActivity extends WebViewBaseActivity {
         @Override
         public void onPageStarted(WebView view, String s, Bitmap bitmap) {
 
-        // Shows the spinner on every page start, grey in gray mode and themeColor otherwise.
-        // Unlike initViews, there is no theme_color fallback here.
+        // Shows the spinner on every page start, grey in gray mode and themeColorValue otherwise.
         if (themeData.themeGray == 1)
         {
             avLoadingIndicatorView.setIndicatorColor(getResources().getColor(R.color.one_key_grey));
         }
         else
         {
-            avLoadingIndicatorView.setIndicatorColor(Color.parseColor(themeData.themeColor));
+            avLoadingIndicatorView.setIndicatorColor(themeColorValue);
         }
             avLoadingIndicatorView.setVisibility( View.VISIBLE );
         }
@@ -227,7 +227,7 @@ public class AboutActivity extends WebViewBaseActivity {
                 }
                 else
                 {
-                    avLoadingIndicatorView.setIndicatorColor(Color.parseColor(themeData.themeColor));
+                    avLoadingIndicatorView.setIndicatorColor(themeColorValue);
                 }
                 avLoadingIndicatorView.setVisibility( View.VISIBLE );
             }
