@@ -311,12 +311,12 @@ public class HomeServiceBookCaseFragment extends AccountFragment implements Home
     @Override
     public void showLoading() {
         if (null != contentInitProgressbar) {
-            // In gray mode the spinner is grey. Otherwise themeColor is parsed as a colour string;
-            // Color.parseColor throws IllegalArgumentException for text it cannot parse.
+            // In gray mode the spinner is grey. Otherwise themeColor is parsed as a colour string,
+            // or theme_color is used when it is empty.
             if (themeData.themeGray == 1) {
                 contentInitProgressbar.setIndicatorColor(getResources().getColor(R.color.one_key_grey));
             } else {
-                contentInitProgressbar.setIndicatorColor(Color.parseColor(themeData.themeColor));
+                contentInitProgressbar.setIndicatorColor(!StringUtils.isEmpty(themeData.themeColor) ? Color.parseColor(themeData.themeColor) : getResources().getColor(R.color.theme_color));
             }
             contentInitProgressbar.setVisibility(View.VISIBLE);
         }
@@ -458,8 +458,8 @@ public class HomeServiceBookCaseFragment extends AccountFragment implements Home
             newsListFragment.setLoadingColor(getResources().getColor(R.color.one_key_grey));
             footerView.setGrayColor(getResources().getColor(R.color.one_key_grey));
         } else {
-            newsListFragment.setLoadingColor(Color.parseColor(themeData.themeColor));
-            footerView.setGrayColor(Color.parseColor(themeData.themeColor));
+            newsListFragment.setLoadingColor(!StringUtils.isEmpty(themeData.themeColor) ? Color.parseColor(themeData.themeColor) : getResources().getColor(R.color.theme_color));
+            footerView.setGrayColor(!StringUtils.isEmpty(themeData.themeColor) ? Color.parseColor(themeData.themeColor) : getResources().getColor(R.color.theme_color));
         }
 
         newsListFragment.n(footerView);
@@ -604,7 +604,7 @@ public class HomeServiceBookCaseFragment extends AccountFragment implements Home
         if (null != toolbar) {
             if (themeData.themeGray == 1) {
                 themeColor = getResources().getColor(R.color.one_key_grey);
-            } else if (themeData.themeGray == 0) {
+            } else if (themeData.themeGray == 0 && !StringUtils.isEmpty(themeData.themeColor)) {
                 themeColor = Color.parseColor(themeData.themeColor);
             } else {
                 themeColor = getResources().getColor(R.color.theme_color);
