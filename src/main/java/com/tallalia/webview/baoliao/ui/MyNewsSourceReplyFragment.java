@@ -182,8 +182,8 @@ public class MyNewsSourceReplyFragment extends FooterListFragment implements Foo
             lvMyTipoffs.setLoadingColor(getResources().getColor(R.color.one_key_grey));
             avloadingprogressbar.setIndicatorColor(getResources().getColor(R.color.one_key_grey));
         } else {
-            lvMyTipoffs.setLoadingColor(Color.parseColor(themeData.themeColor));
-            avloadingprogressbar.setIndicatorColor(Color.parseColor(themeData.themeColor));
+            lvMyTipoffs.setLoadingColor(!StringUtils.isEmpty(themeData.themeColor) ? Color.parseColor(themeData.themeColor) : getResources().getColor(R.color.theme_color));
+            avloadingprogressbar.setIndicatorColor(!StringUtils.isEmpty(themeData.themeColor) ? Color.parseColor(themeData.themeColor) : getResources().getColor(R.color.theme_color));
         }
         // Without an account, "-1" is sent as the uid.
         if (loadAccount() != null) {
