@@ -92,7 +92,7 @@ public class AccountCancelActivity extends WebViewBaseActivity {
 
         if (themeData.themeGray == 1) {
             themeColorValue = getResources().getColor(R.color.one_key_grey);
-        } else if (themeData.themeGray == 0) {
+        } else if (themeData.themeGray == 0 && !StringUtils.isEmpty(themeData.themeColor)) {
             themeColorValue = Color.parseColor(themeData.themeColor);
         } else {
             themeColorValue = getResources().getColor(R.color.theme_color);
@@ -138,7 +138,7 @@ public class AccountCancelActivity extends WebViewBaseActivity {
                     String plainText = tenant+nonce+timeStamp+version+appVersion+uid+"0"+mobile+deviceId+source;
                     String sign = SignUtil.sign(appToken, plainText);
                     url = url + "appAccountCancel?themeColor=" +
-                            themeData.themeColor.substring(1, themeData.themeColor.length())
+                            (StringUtils.isEmpty(themeData.themeColor) ? "" : themeData.themeColor.substring(1, themeData.themeColor.length()))
                             + "&themeGray=" + themeData.themeGray + "&sid=" + sid + "&uid=" + uid + "&utype=0&phone=" + mobile + "&deviceID=" + deviceId +
                             "&source=" + source + "&sign=" + sign;
                     //增加租户header
@@ -181,7 +181,7 @@ public class AccountCancelActivity extends WebViewBaseActivity {
             if (themeData.themeGray == 1) {
                 avLoadingIndicatorView.setIndicatorColor(getResources().getColor(R.color.one_key_grey));
             } else {
-                avLoadingIndicatorView.setIndicatorColor(Color.parseColor(themeData.themeColor));
+                avLoadingIndicatorView.setIndicatorColor(themeColorValue);
             }
             avLoadingIndicatorView.setVisibility(View.VISIBLE);
 
@@ -334,7 +334,7 @@ public class AccountCancelActivity extends WebViewBaseActivity {
                 if (themeData.themeGray == 1) {
                     avLoadingIndicatorView.setIndicatorColor(getResources().getColor(R.color.one_key_grey));
                 } else {
-                    avLoadingIndicatorView.setIndicatorColor(Color.parseColor(themeData.themeColor));
+                    avLoadingIndicatorView.setIndicatorColor(themeColorValue);
                 }
                 avLoadingIndicatorView.setVisibility(View.VISIBLE);
             }
