@@ -75,7 +75,7 @@ public class LocalFragment extends AccountFragment {
         // resource, with black text in grey mode.
         if (themeData.themeGray == 1) {
             toolbarColor = getResources().getColor(R.color.one_key_grey);
-        } else if (themeData.themeGray == 0) {
+        } else if (themeData.themeGray == 0 && !StringUtils.isEmpty(themeData.themeColor)) {
             toolbarColor = Color.parseColor(themeData.themeColor);
         } else {
             toolbarColor = getResources().getColor(R.color.theme_color);
@@ -97,7 +97,7 @@ public class LocalFragment extends AccountFragment {
 
             localRecyclerView.setLoadingColor(getResources().getColor(R.color.one_key_grey));
         } else {
-            localRecyclerView.setLoadingColor(Color.parseColor(themeData.themeColor));
+            localRecyclerView.setLoadingColor(toolbarColor);
         }
 
         // Offset 0 means fully expanded. |i| divided by the total scroll range runs from 0 to 1
