@@ -500,7 +500,7 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
         if (themeData.themeGray == 1) {
             findViewById<RippleView>(R.id.sub_detail_title_dy_rv)!!.setRippleColor(resources.getColor(R.color.one_key_grey), 0)
             findViewById<XRecyclerView>(R.id.sub_detail_xrv)!!.setLoadingColor(resources.getColor(R.color.one_key_grey))
-        } else if (themeData.themeGray == 0) {
+        } else if (themeData.themeGray == 0 && !StringUtils.isEmpty(themeData.themeColor)) {
             findViewById<RippleView>(R.id.sub_detail_title_dy_rv)!!.setRippleColor(Color.parseColor(themeData.themeColor), 0)
             findViewById<XRecyclerView>(R.id.sub_detail_xrv)!!.setLoadingColor(Color.parseColor(themeData.themeColor))
         } else {
@@ -531,7 +531,7 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
 
             if (themeData.themeGray == 1) {
                 dialogColor = context.resources.getColor(R.color.one_key_grey)
-            } else if (themeData.themeGray == 0) {
+            } else if (themeData.themeGray == 0 && !StringUtils.isEmpty(themeData.themeColor)) {
                 dialogColor = Color.parseColor(themeData.themeColor)
             } else {
                 dialogColor = context.resources.getColor(R.color.theme_color)
@@ -765,7 +765,7 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
         if (themeData.themeGray == 1) {
             findViewById<TypefaceTextView>(R.id.sub_detail_title_per_tv)!!.setTextColor(resources.getColor(R.color.one_key_grey))
         } else {
-            findViewById<TypefaceTextView>(R.id.sub_detail_title_per_tv)!!.setTextColor(Color.parseColor(themeData.themeColor))
+            findViewById<TypefaceTextView>(R.id.sub_detail_title_per_tv)!!.setTextColor(dialogColor)
         }
 
         findViewById<TypefaceTextViewNoPadding>(R.id.sub_detail_title_con_tv)!!.text = subDetailTitleBean!!.getDescription()
@@ -777,8 +777,8 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
             myGrad!!.setStroke(1, resources.getColor(R.color.one_key_grey))
             myGrad?.setColor(resources.getColor(R.color.one_key_grey))
         } else {
-            myGrad!!.setStroke(1, Color.parseColor(themeData.themeColor))
-            myGrad?.setColor(Color.parseColor(themeData.themeColor))
+            myGrad!!.setStroke(1, dialogColor)
+            myGrad?.setColor(dialogColor)
         }
         myGrad?.cornerRadius = 4f
         findViewById<TypefaceTextView>(R.id.sub_detail_title_dy_tv)!!.setBackgroundDrawable(myGrad)
@@ -927,7 +927,7 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
         if (themeData.themeGray == 1) {
             findViewById<AVLoadingIndicatorView>(R.id.avloadingprogressbar)!!.setIndicatorColor(resources.getColor(R.color.one_key_grey))
         } else {
-            findViewById<AVLoadingIndicatorView>(R.id.avloadingprogressbar)!!.setIndicatorColor(Color.parseColor(themeData.themeColor))
+            findViewById<AVLoadingIndicatorView>(R.id.avloadingprogressbar)!!.setIndicatorColor(dialogColor)
         }
     }
 
