@@ -21,6 +21,7 @@ import com.tallalia.webview.pay.adapter.MyPayListAdapter
 import com.tallalia.webview.pay.presenter.MyPayListPresenter
 import com.tallalia.webview.pay.view.MyPayListView
 import com.tallalia.webview.util.NetworkUtils
+import com.tallalia.webview.util.StringUtils
 import com.tallalia.webview.widget.ListViewOfNews
 
 /**
@@ -64,12 +65,12 @@ class MyPayCommentActivityK() : NewsListBaseActivity(), MyPayListView, NewsListB
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
             // Let the window draw the status bar background in the theme colour
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
-            // Grey mode (themeGray == 1) overrides the theme colour. Color.parseColor throws
-            // IllegalArgumentException if themeColor cannot be parsed.
+            // Grey mode (themeGray == 1) overrides the theme colour; an empty themeColor gives
+            // theme_color. Color.parseColor throws IllegalArgumentException if themeColor cannot be parsed.
             if (themeData.themeGray == 1) {
                 window.statusBarColor = context.resources.getColor(R.color.one_key_grey)
             } else {
-                window.statusBarColor = Color.parseColor(themeData.themeColor)
+                window.statusBarColor = if (StringUtils.isEmpty(themeData.themeColor)) context.resources.getColor(R.color.theme_color) else Color.parseColor(themeData.themeColor)
             }
         }
         setSwipeBackEnable(true)
@@ -177,7 +178,7 @@ class MyPayCommentActivityK() : NewsListBaseActivity(), MyPayListView, NewsListB
         if (themeData.themeGray == 1) {
             this.findViewById<ListViewOfNews>(R.id.my_pay_comment_lv)!!.setLoadingColor(resources.getColor(R.color.one_key_grey))
         } else {
-            this.findViewById<ListViewOfNews>(R.id.my_pay_comment_lv)!!.setLoadingColor(Color.parseColor(themeData.themeColor))
+            this.findViewById<ListViewOfNews>(R.id.my_pay_comment_lv)!!.setLoadingColor(if (StringUtils.isEmpty(themeData.themeColor)) resources.getColor(R.color.theme_color) else Color.parseColor(themeData.themeColor))
         }
         adapter = MyPayListAdapter(payDataList, this)
         val payListView = findViewById<ListViewOfNews>(R.id.my_pay_comment_lv)!!
