@@ -24,6 +24,7 @@ import com.tallalia.webview.pay.presenter.ArticlePayUserListPresenter
 import com.tallalia.webview.pay.view.PayCallback
 import com.tallalia.webview.util.DensityUtils
 import com.tallalia.webview.util.NetworkUtils
+import com.tallalia.webview.util.StringUtils
 import com.tallalia.webview.widget.FooterView
 import com.tallalia.webview.widget.ListViewOfNews
 
@@ -104,12 +105,12 @@ class PayUserListDialog : Dialog, PayCallback {
         listView = contentView.findViewById(R.id.pay_user_list_lv)
 
         this.articleId = articleId
-        // When themeGray is 1, the grey colour is used. Otherwise themeColor must be a string that
-        // Color.parseColor accepts, or it throws.
+        // When themeGray is 1, the grey colour is used, and an empty themeColor gives theme_color.
+        // Otherwise themeColor must be a string that Color.parseColor accepts, or it throws.
         if (themeData.themeGray == 1) {
             listView?.setLoadingColor(ContextCompat.getColor(context, R.color.one_key_grey))
         } else {
-            listView?.setLoadingColor(Color.parseColor(themeData.themeColor))
+            listView?.setLoadingColor(if (StringUtils.isEmpty(themeData.themeColor)) ContextCompat.getColor(context, R.color.theme_color) else Color.parseColor(themeData.themeColor))
         }
         // The list gets listHeight less 45dp for the header row. For example, 1200 px at density 3
         // gives 1200 - 135 = 1065 px.
