@@ -393,9 +393,8 @@ public class TvCastColumnAdapter2 extends RecyclerView.Adapter {
                                 // The "api/" suffix is stripped from the base before the page path
                                 // is added. newsid is the column ID joined to post_sid by "_", so
                                 // column 12 yields newsid=12_ followed by post_sid. themeColor is
-                                // an int and is sent as signed decimal: opaque red 0xFFFF0000
-                                // becomes -65536.
-                                bundle.putString("url", "https://h5.portal.example/api/".replace("api/", "") + "columnLink_detail?newsid=" + columnBean.getColumnID() + "_" + ReaderApplication.getInstace().getResources().getString(R.string.post_sid) + "&xky_deviceid=" + CommonParams.getParams().get("deviceID") + "&themeColor=" + String.valueOf(themeColor).replace("#", "") + "&themeGray=" + themeData.themeGray + "&uid=" + uid);
+                                // sent as six hex digits: opaque red 0xFFFF0000 becomes FF0000.
+                                bundle.putString("url", "https://h5.portal.example/api/".replace("api/", "") + "columnLink_detail?newsid=" + columnBean.getColumnID() + "_" + ReaderApplication.getInstace().getResources().getString(R.string.post_sid) + "&xky_deviceid=" + CommonParams.getParams().get("deviceID") + "&themeColor=" + String.format("%06X", 0xFFFFFF & themeColor) + "&themeGray=" + themeData.themeGray + "&uid=" + uid);
                                 bundle.putString("columnName", columnBean.columnName);
                                 intent.putExtras(bundle);
                                 intent.setClass(context, HomeServiceWebViewActivity.class);
