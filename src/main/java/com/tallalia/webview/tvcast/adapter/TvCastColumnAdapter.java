@@ -298,11 +298,10 @@ public class TvCastColumnAdapter extends BaseAdapter {
                                 // Removing "api/" leaves the site root, and columnLink_detail is
                                 // appended to it.
                                 String outLink = "https://h5.newsapp.example/api/".replace("api/", "");
-                                // themeColor is an int, so the parameter carries its signed
-                                // decimal value; for example, parseColor of "#FF0000" gives
-                                // -65536. uid is "0" when nobody is logged in, and newsid joins
+                                // themeColor is sent as six hex digits; for example, "#FF0000"
+                                // gives FF0000. uid is "0" when nobody is logged in, and newsid joins
                                 // the column id and post_sid with '_'.
-                                String url2 = outLink + "columnLink_detail?newsid=" + clickedColumn.getColumnID() + "_" + ReaderApplication.getInstace().getResources().getString(R.string.post_sid) + "&xky_deviceid=" + CommonParams.getParams().get("deviceID") + "&themeColor=" + String.valueOf(themeColor).replace("#", "") + "&themeGray=" + theme.themeGray + "&uid=" + uid;
+                                String url2 = outLink + "columnLink_detail?newsid=" + clickedColumn.getColumnID() + "_" + ReaderApplication.getInstace().getResources().getString(R.string.post_sid) + "&xky_deviceid=" + CommonParams.getParams().get("deviceID") + "&themeColor=" + String.format("%06X", 0xFFFFFF & themeColor) + "&themeGray=" + theme.themeGray + "&uid=" + uid;
                                 bundle2.putString("url", url2);
                                 bundle2.putString("columnName", clickedColumn.columnName);
                                 intent.putExtras(bundle2);
