@@ -4446,7 +4446,7 @@ public class NewsAdapter extends BaseAdapter {
                             intent.putExtra("cid", "" + list.get(0).getColumnID());
                             intent.putExtra("news_title", "" + list.get(0).getColumnName());
                             intent.putExtra("columnFullName", "" + list.get(0).getColumnName());
-                            intent.putExtra("logourl", list.get(0).getImgUrl().toString() + (list.get(0).getImgUrl() != null && (list.get(0).getImgUrl().toString().endsWith(".gif") || list.get(0).getImgUrl().toString().endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,0/format,webp"));
+                            intent.putExtra("logourl", list.get(0).getImgUrl() == null ? "" : list.get(0).getImgUrl().toString() + (list.get(0).getImgUrl() != null && (list.get(0).getImgUrl().toString().endsWith(".gif") || list.get(0).getImgUrl().toString().endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,0/format,webp"));
                             int Subscribe_style = context.getResources().getInteger(R.integer.Subscribe_style);
                             // Subscribe_style 0 opens SubDetailActivityK; any other value opens
                             // NewSubDetailActivityK.
@@ -4581,7 +4581,7 @@ public class NewsAdapter extends BaseAdapter {
                                 intent.putExtra("columnFullName", "" + bean.getColumnName());
                                 // logourl uses the same 480×480 request as the single-subscription
                                 // row.
-                                intent.putExtra("logourl", recColumnImgUrl.toString() + (recColumnImgUrl != null && (recColumnImgUrl.toString().endsWith(".gif") || recColumnImgUrl.toString().endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,0/format,webp"));
+                                intent.putExtra("logourl", recColumnImgUrl == null ? "" : recColumnImgUrl.toString() + (recColumnImgUrl != null && (recColumnImgUrl.toString().endsWith(".gif") || recColumnImgUrl.toString().endsWith(".GIF")) ? "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,0" : "?x-oss-process=image/resize,m_fill,w_480,h_480,limit_0/auto-orient,0/format,webp"));
                                 if (context.getResources().getInteger(R.integer.Subscribe_style) == 0) {
                                     intent.setClass(context, SubDetailActivityK.class);
                                 } else {
