@@ -45,7 +45,7 @@ class PraiseCallback implements RequestCallback<EventResponse> {
 
                 final DetailAskBarPlusQuestionCommentListAdapter.ViewHolder viewHolder = clickListener.holder;
                 //点赞数 +1 动画
-                if (viewHolder.newcommentGreatCount != null) {
+                if (viewHolder.newcommentGreatCount != null && viewHolder.commentPriseLl.getTag() == clickListener.comment) {
                     viewHolder.newcommentGreatImage.setVisibility(View.GONE);
                     clickListener.holder.newcommentGreatCancleImage.setVisibility(View.VISIBLE);
                     Animation anim = AnimationUtils.loadAnimation(clickListener.adapter.context, R.anim.dianzan);
