@@ -326,6 +326,7 @@ public class DetailAskBarPlusQuestionCommentListAdapter extends BaseAdapter {
                 ImageUtils.applyGray(holder.commentHeadLeftIcon);
             }
         } else {
+            Glide.with(context).clear(holder.commentHeadLeftIcon);
             holder.commentHeadLeftIcon.setImageResource(R.drawable.sub_normal_icon11);
         }
 
@@ -350,7 +351,8 @@ public class DetailAskBarPlusQuestionCommentListAdapter extends BaseAdapter {
         // The +1 view is shown only while PraiseCallback's animation runs.
         holder.dianzanTv.setVisibility(View.GONE);
         // The listener captures this holder and this comment. The request result updates this
-        // holder's views.
+        // holder's views while its tag is still this comment.
+        holder.commentPriseLl.setTag(comment);
         holder.commentPriseLl.setOnClickListener(new PraiseClickListener(this, holder, comment));
 
         //itemClickListener
