@@ -30,7 +30,7 @@ class MsgDetailResponseCallback implements Callback {
 
     @Override
     public void onResponse(Call call, Response response) {
-        // An unsuccessful HTTP status ends without a view callback.
+        // An unsuccessful HTTP status hands over an empty MsgListBean.
         if (response != null && response.isSuccessful()) {
             String result = response.body().toString();
             if (!StringUtils.isEmpty(result))
@@ -57,8 +57,9 @@ class MsgDetailResponseCallback implements Callback {
                         }
 
                     } else {
-                        // A body without both success and msg ends here without a view callback.
+                        // A body without both success and msg hands over an empty MsgListBean.
                         call.cancel();
+                        onFailure(null, null);
                     }
                 } catch (Exception e) {
                     onFailure(null, null);
@@ -67,6 +68,8 @@ class MsgDetailResponseCallback implements Callback {
             else {
                 onFailure(null, null);
             }
+        } else {
+            onFailure(null, null);
         }
     }
 }
