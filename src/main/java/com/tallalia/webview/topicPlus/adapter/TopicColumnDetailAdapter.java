@@ -272,6 +272,8 @@ public class TopicColumnDetailAdapter extends BaseAdapter {
 
             if (!StringUtils.isBlank(item.getCreateTime())) {
                 holder.tvTopicDiscussDate.setText(DateUtils.formatTime(item.getCreateTime()));
+            } else {
+                holder.tvTopicDiscussDate.setText("");
             }
 
 
