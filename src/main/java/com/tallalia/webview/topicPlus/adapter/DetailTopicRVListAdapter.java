@@ -111,6 +111,8 @@ public class DetailTopicRVListAdapter extends RecyclerView.Adapter<DetailTopicRV
             }
             if (!StringUtils.isEmpty(entity.getCreateTime())) {
                 holder.tvTopicDiscussDate.setText(DateUtils.formatDate(entity.getCreateTime()));
+            } else {
+                holder.tvTopicDiscussDate.setText("");
             }
             if (entity.getAttUrls() != null && entity.getAttUrls().getPics() != null && entity.getAttUrls().getPics().size() > 0) {
                 int picSize = entity.getAttUrls().getPics().size();
