@@ -10,6 +10,7 @@ import com.tallalia.webview.R
 import com.tallalia.webview.ReaderApplication
 import com.tallalia.webview.ThemeData
 import com.tallalia.webview.pay.PayCommentBean
+import com.tallalia.webview.util.StringUtils
 import java.text.DecimalFormat
 
 /**
@@ -80,12 +81,12 @@ class MyPayListAdapter(
             // A new drawable is made on every bind and is filled and stroked with the row colour.
             val drawable = GradientDrawable()
             // A value of 1 gives grey and 0 gives the configured themeColor, which must be a
-            // string parseColor accepts or it throws. Any other value gives the default theme
-            // colour.
+            // string parseColor accepts or it throws. Any other value, or an empty themeColor,
+            // gives the default theme colour.
             if (theme.themeGray == 1) {
                 textColor = context.resources.getColor(R.color.one_key_grey)
             } else {
-                if (theme.themeGray == 0) {
+                if (theme.themeGray == 0 && !StringUtils.isEmpty(theme.themeColor)) {
                     textColor = Color.parseColor(theme.themeColor)
                 } else {
                     textColor = context.resources.getColor(R.color.theme_color)
