@@ -54,4 +54,16 @@ public class MyPayCommentActivityKTest {
         assertEquals("￥2.00", ((TextView) row.findViewById(R.id.pay_comment_amount_tv)).getText().toString());
         assertEquals("已支付", ((TextView) row.findViewById(R.id.pay_comment_cannel_tv)).getText().toString());
     }
+
+    @Test
+    public void theScreenOpensWhenTheConfigHasNoThemeColour() throws Exception {
+        ReaderApplication app = (ReaderApplication) RuntimeEnvironment.getApplication();
+        CacheManager.getInstance(app).put("login", "{\"success\":true,\"sid\":\"tallalia\",\"uid\":1,\"nickName\":\"Reader One\"}");
+        app.isLogins = true;
+        ((ThemeData) app).themeColor = "";
+        MyPayCommentActivityK a = Robolectric.buildActivity(MyPayCommentActivityK.class,
+                new Intent(app, MyPayCommentActivityK.class)).setup().get();
+        idle(12);
+        assertEquals("我的打赏", ((TextView) a.findViewById(R.id.tv_home_title)).getText().toString());
+    }
 }
