@@ -133,6 +133,15 @@ public class HomePoliticalFragmentTest {
         assertNotNull(ActivitesViewPagerFragmentTest.waitFor(list, "Mayor Lin Wei"));
     }
 
+    @Test
+    public void theGovernmentNewsHomeOpensWithNoThemeColourConfigured() throws Exception {
+        NewsDetailActivityTest.configOfTheStart();
+        ((ThemeData) ReaderApplication.applicationContext).themeColor = "";
+        Activity home = Robolectric.buildActivity(HomePoliticalActivity.class,
+                new Intent().putExtra("thisAttID", 90).putExtra("theParentColumnName", "Government news")).setup().get();
+        assertNotNull(headerPicture(home));
+    }
+
     /** The header picture once the header shows one, else null. */
     private static Object headerPicture(Activity screen) throws InterruptedException {
         Object picture = null;
