@@ -415,11 +415,11 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         this.imageHeight = (int) (((float) this.imageWidth) / this.listThreeRatio);
         Logger.d("SubDetailAdapter", "SubDetailAdapter-0-displayWith-" + this.imageWidth + "，listThreeImageHeightPx：" + this.imageHeight);
         
-        // themeGray 1 selects grey, and 0 parses themeColor, which throws IllegalArgumentException
-        // on a malformed colour. Any other value uses the bundled theme colour.
+        // themeGray 1 selects grey, and 0 with a colour set parses themeColor. Any other case
+        // uses the bundled theme colour.
         if (this.themeData.themeGray == 1) {
             this.accentColor = context.getResources().getColor(R.color.one_key_grey);
-        } else if (this.themeData.themeGray == 0) {
+        } else if (this.themeData.themeGray == 0 && !StringUtils.isEmpty(this.themeData.themeColor)) {
             this.accentColor = Color.parseColor(this.themeData.themeColor);
         } else {
             this.accentColor = context.getResources().getColor(R.color.theme_color);
