@@ -127,4 +127,21 @@ public class SubDetailActivityKTest {
         Intent article = touchTheTitleOfARow("articleType: 7, bigPic: 1"); // news_list_active_item
         assertTrue(article != null && article.getExtras().getInt("news_id") == 6019);
     }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp")
+    public void aComponentRowWithoutStartTimesOpensItsArticle() throws Exception {
+        Intent article = touchTheTitleOfARow("articleType: 7, bigPic: 0"); // news_list_active_item, no active, vote or ask time
+        assertTrue(article != null && article.getExtras().getInt("news_id") == 6019);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h1200dp") // tall enough to lay out the row below the big picture
+    public void aRowWithoutBigPicAfterABigPictureRowOpensItsArticle() throws Exception {
+        com.google.gson.JsonElement big = com.google.gson.JsonParser.parseString("{fileID: 6018, linkID: 0, version: '1', columnID: 601, columnName: '城市观察',"
+                + " title: '江心岛航拍', publishTime: '2024-05-21 07:00:00', pic1: 'https://h5.newsservice.example/pic/article.png', articleType: 0, bigPic: 1}");
+        Intent[] article = new Intent[1];
+        HomeServiceActivityTest.withItem(HomeServiceActivityTest.serverList("articles"), big, () -> article[0] = touchTheTitleOfARow("articleType: 0"));
+        assertTrue(article[0] != null && article[0].getExtras().getInt("news_id") == 6019);
+    }
 }
