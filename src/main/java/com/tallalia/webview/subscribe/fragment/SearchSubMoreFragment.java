@@ -133,7 +133,7 @@ public class SearchSubMoreFragment extends FooterListFragment implements FooterL
         // default.
         if (theme.themeGray == 1) {
             loadingColor = getResources().getColor(R.color.one_key_grey);
-        } else if (theme.themeGray == 0) {
+        } else if (theme.themeGray == 0 && !StringUtils.isBlank(theme.themeColor)) {
             loadingColor = Color.parseColor(theme.themeColor);
         } else {
             loadingColor = getResources().getColor(R.color.theme_color);
