@@ -230,10 +230,10 @@ public class ColumnRecommenddapter extends RecyclerView.Adapter<ColumnRecommendd
                     // Removing "api/" leaves the host root, to which the columnLink_detail page is
                     // appended.
                     String linkUrl = "https://h5.portal.example/api/".replace("api/", "");
-                    // themeColorValue is an int, so String.valueOf yields a signed decimal with no
-                    // "#" in it. For example, opaque red 0xFFFF0000 is sent as -65536.
+                    // themeColorValue is sent as six hex digits, without alpha or "#". For example,
+                    // opaque red 0xFFFF0000 is sent as FF0000.
                     linkUrl += "columnLink_detail?newsid=" + column.getColumnID() + "_" + context.getResources().getString(R.string.post_sid)
-                            + "&xky_deviceid=" + (String) CommonParams.getBaseParams().get("deviceID") + "&themeColor=" + String.valueOf(themeColorValue).replace("#", "") + "&themeGray=" + themeData.themeGray + "&uid=" + isLogin;
+                            + "&xky_deviceid=" + (String) CommonParams.getBaseParams().get("deviceID") + "&themeColor=" + String.format("%06X", 0xFFFFFF & themeColorValue) + "&themeGray=" + themeData.themeGray + "&uid=" + isLogin;
                     bundle.putString("url", linkUrl);
                     bundle.putString("columnName", column.columnName);
                     intent.putExtras(bundle);
