@@ -725,8 +725,8 @@ public class AskPoliticalParentFragment extends AccountFragment implements View.
                             String url1 = "https://h5.portal.example/api/".replace("api/", "");
                             // newsid combines the column id and post_sid with "_". For example,
                             // column 12 gives newsid=12_ followed by post_sid. themeColor is sent
-                            // as the decimal value of the colour int.
-                            String url = url1 + "columnLink_detail?newsid=" + columnBean.getColumnID() + "_" + getResources().getString(R.string.post_sid) + "&xky_deviceid=" + CommonParams.getParams().get("deviceID") + "&themeColor=" + String.valueOf(externalLinkColor).replace("#", "") + "&themeGray=" + themeData.themeGray + "&uid=" + uid;
+                            // as the six hex digits of the colour int.
+                            String url = url1 + "columnLink_detail?newsid=" + columnBean.getColumnID() + "_" + getResources().getString(R.string.post_sid) + "&xky_deviceid=" + CommonParams.getParams().get("deviceID") + "&themeColor=" + String.format("%06X", 0xFFFFFF & externalLinkColor) + "&themeGray=" + themeData.themeGray + "&uid=" + uid;
                             listFragment = new NewsWebViewFragment();
                             bundle.putInt("theParentColumnID", columnBean.columnID);
                             bundle.putString("theParentColumnName", columnBean.columnName);
