@@ -183,8 +183,8 @@ public class TopicColumnListAdapter extends BaseAdapter {
             holder.topicGZTop.setTextColor(context.getResources().getColor(R.color.one_key_grey));
         }else {
             int strokeWidth = DensityUtils.dip2px(context, 1f);
-            ((GradientDrawable)holder.topicGZTop.getBackground()).setStroke(strokeWidth, Color.parseColor(theme.themeColor));
-            holder.topicGZTop.setTextColor(Color.parseColor(theme.themeColor));
+            ((GradientDrawable)holder.topicGZTop.getBackground()).setStroke(strokeWidth, StringUtils.isEmpty(theme.themeColor) ? context.getResources().getColor(R.color.theme_color) : Color.parseColor(theme.themeColor));
+            holder.topicGZTop.setTextColor(StringUtils.isEmpty(theme.themeColor) ? context.getResources().getColor(R.color.theme_color) : Color.parseColor(theme.themeColor));
         }
 
         // Counts above 9999 are capped. For example, 12345 shows "9999+" followed by the label.
@@ -214,8 +214,8 @@ public class TopicColumnListAdapter extends BaseAdapter {
                 gz.setColor(context.getResources().getColor(R.color.one_key_grey));
             } else {
                 GradientDrawable gz = (GradientDrawable) holder.topicGZbtn.getBackground();
-                gz.setStroke(1, Color.parseColor(theme.themeColor));
-                gz.setColor(Color.parseColor(theme.themeColor));
+                gz.setStroke(1, StringUtils.isEmpty(theme.themeColor) ? context.getResources().getColor(R.color.theme_color) : Color.parseColor(theme.themeColor));
+                gz.setColor(StringUtils.isEmpty(theme.themeColor) ? context.getResources().getColor(R.color.theme_color) : Color.parseColor(theme.themeColor));
             }
         } else {
             holder.topicGZbtn.setText((config != null && config.getHasAttention() != null && !config.getHasAttention().equals("") ? config.getHasAttention() : context.getResources().getString(R.string.topic_followed)) + "");
