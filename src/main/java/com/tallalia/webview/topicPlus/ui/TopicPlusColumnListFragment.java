@@ -45,6 +45,7 @@ import com.tallalia.webview.topicPlus.adapter.TopicColumnListAdapter;
 import com.tallalia.webview.topicPlus.bean.TopicListBean;
 import com.tallalia.webview.util.DensityUtils;
 import com.tallalia.webview.util.NetworkUtils;
+import com.tallalia.webview.util.StringUtils;
 import com.tallalia.webview.widget.ListViewOfNews;
 
 import java.util.ArrayList;
@@ -180,8 +181,8 @@ public class TopicPlusColumnListFragment extends FooterListFragment
             topicListFragment.setLoadingColor(getResources().getColor(R.color.one_key_grey));
             proNewslist.setIndicatorColor(getResources().getColor(R.color.one_key_grey));
         } else {
-            proNewslist.setIndicatorColor(Color.parseColor(themeData.themeColor));
-            topicListFragment.setLoadingColor(Color.parseColor(themeData.themeColor));
+            proNewslist.setIndicatorColor(StringUtils.isEmpty(themeData.themeColor) ? getResources().getColor(R.color.theme_color) : Color.parseColor(themeData.themeColor));
+            topicListFragment.setLoadingColor(StringUtils.isEmpty(themeData.themeColor) ? getResources().getColor(R.color.theme_color) : Color.parseColor(themeData.themeColor));
         }
 
         proNewslist.setVisibility(View.VISIBLE);
@@ -497,7 +498,7 @@ public class TopicPlusColumnListFragment extends FooterListFragment
             if (themeData.themeGray == 1) {
                 proNewslist.setIndicatorColor(getResources().getColor(R.color.one_key_grey));
             } else {
-                proNewslist.setIndicatorColor(Color.parseColor(themeData.themeColor));
+                proNewslist.setIndicatorColor(StringUtils.isEmpty(themeData.themeColor) ? getResources().getColor(R.color.theme_color) : Color.parseColor(themeData.themeColor));
             }
             proNewslist.setVisibility(View.VISIBLE);
         }
@@ -573,7 +574,7 @@ public class TopicPlusColumnListFragment extends FooterListFragment
         if (toolbar != null) {
             if (themeData.themeGray == 1) {
                 toolbarColor = getResources().getColor(R.color.one_key_grey);
-            } else if (themeData.themeGray == 0) {
+            } else if (themeData.themeGray == 0 && !StringUtils.isEmpty(themeData.themeColor)) {
                 toolbarColor = Color.parseColor(themeData.themeColor);
             } else {
                 toolbarColor = getResources().getColor(R.color.theme_color);
