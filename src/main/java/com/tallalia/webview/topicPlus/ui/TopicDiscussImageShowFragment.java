@@ -164,12 +164,12 @@ public class TopicDiscussImageShowFragment extends AccountFragment implements Os
 
     @Override
     protected void initViews() {
-        // themeColor must be a string Color.parseColor accepts, or it throws
+        // A non-empty themeColor must be a string Color.parseColor accepts, or it throws
         // IllegalArgumentException.
         if (themeData.themeGray == 1) {
             avloadingprogressbar.setIndicatorColor(getResources().getColor(R.color.one_key_grey));
         } else {
-            avloadingprogressbar.setIndicatorColor(Color.parseColor(themeData.themeColor));
+            avloadingprogressbar.setIndicatorColor(StringUtils.isEmpty(themeData.themeColor) ? getResources().getColor(R.color.theme_color) : Color.parseColor(themeData.themeColor));
         }
         avloadingprogressbar.setVisibility(View.VISIBLE);
         Logger.d(tag, tag + "topicDisucssImageUrl:" + topicImageUrl);
