@@ -23,6 +23,7 @@ import com.tallalia.webview.mvp.view.TopicDiscussListListener;
 import com.tallalia.webview.topicPlus.adapter.MyTopicDiscussListAdatper;
 import com.tallalia.webview.topicPlus.bean.TopicDetailDiscussListResponse;
 import com.tallalia.webview.util.NetworkUtils;
+import com.tallalia.webview.util.StringUtils;
 import com.tallalia.webview.widget.ListViewOfNews;
 
 import java.util.ArrayList;
@@ -110,7 +111,7 @@ public class MyTopicDiscussFragment extends FooterListFragment implements TopicD
             errorIv.setColorFilter(mEmptyColorFilter);
             lvMyTopicDiscuss.setLoadingColor(getResources().getColor(R.color.one_key_grey));
         } else {
-            lvMyTopicDiscuss.setLoadingColor(Color.parseColor(themeData.themeColor));
+            lvMyTopicDiscuss.setLoadingColor(StringUtils.isEmpty(themeData.themeColor) ? getResources().getColor(R.color.theme_color) : Color.parseColor(themeData.themeColor));
         }
     }
 
