@@ -17,6 +17,7 @@ import com.tallalia.webview.topic.presenter.MyTopicPresenter;
 import com.tallalia.webview.topicPlus.adapter.MyTopicFollowListAdatper;
 import com.tallalia.webview.topicPlus.bean.TopicListBean;
 import com.tallalia.webview.util.NetworkUtils;
+import com.tallalia.webview.util.StringUtils;
 import com.tallalia.webview.widget.ListViewOfNews;
 
 import java.util.ArrayList;
@@ -79,7 +80,7 @@ public class MyTopicFollowFragment extends FooterListFragment implements TopicFo
         if (theme.themeGray == 1) {
             lvMyTopicFollow.setLoadingColor(getResources().getColor(R.color.one_key_grey));
         } else {
-            lvMyTopicFollow.setLoadingColor(Color.parseColor(theme.themeColor));
+            lvMyTopicFollow.setLoadingColor(StringUtils.isEmpty(theme.themeColor) ? getResources().getColor(R.color.theme_color) : Color.parseColor(theme.themeColor));
         }
         // With no logged-in account the requests are sent with user id "-1".
         if (loadAccount() != null) {
