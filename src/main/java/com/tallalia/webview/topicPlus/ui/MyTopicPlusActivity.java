@@ -279,7 +279,7 @@ public class MyTopicPlusActivity extends BaseActivity implements ViewPager.OnPag
         // to the theme_color resource.
         if (theme.themeGray == 1) {
             selectedTextColor = getResources().getColor(R.color.one_key_grey);
-        } else if (theme.themeGray == 0) {
+        } else if (theme.themeGray == 0 && !StringUtils.isEmpty(theme.themeColor)) {
             selectedTextColor = Color.parseColor(theme.themeColor);
         } else {
             selectedTextColor = getResources().getColor(R.color.theme_color);
