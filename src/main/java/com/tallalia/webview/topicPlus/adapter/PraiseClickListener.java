@@ -1,6 +1,5 @@
 package com.tallalia.webview.topicPlus.adapter;
 
-import android.graphics.Color;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -51,7 +50,7 @@ class PraiseClickListener implements View.OnClickListener {
 			if (adapter.themeData.themeGray == 1) {
 				holder.tvTopicDiscussGreatCount.setTextColor(adapter.context.getResources().getColor(R.color.one_key_grey));
 			}else{
-				holder.tvTopicDiscussGreatCount.setTextColor(Color.parseColor(adapter.themeData.themeColor));
+				holder.tvTopicDiscussGreatCount.setTextColor(adapter.themeColor);
 			}
 			// The count is raised and saved before the request. PraiseAnimationListener reads this
 			// value when the animation starts.
