@@ -370,7 +370,7 @@ public class TopicPublishActivity extends BaseActivity implements  ImageProcessL
         //根据主题计算颜色
         if (themeData.themeGray == 1) {
             themeColor = getResources().getColor(R.color.one_key_grey);
-        } else if (themeData.themeGray == 0) {
+        } else if (themeData.themeGray == 0 && !StringUtils.isEmpty(themeData.themeColor)) {
             // A malformed theme colour string makes Color.parseColor throw
             // IllegalArgumentException.
             themeColor = Color.parseColor(themeData.themeColor);
@@ -821,7 +821,7 @@ public class TopicPublishActivity extends BaseActivity implements  ImageProcessL
         //根据主题计算颜色
         if (themeData.themeGray == 1) {
             themeColor = getResources().getColor(R.color.one_key_grey);
-        } else if (themeData.themeGray == 0) {
+        } else if (themeData.themeGray == 0 && !StringUtils.isEmpty(themeData.themeColor)) {
             themeColor = Color.parseColor(themeData.themeColor);
         } else {
             themeColor = getResources().getColor(R.color.theme_color);
