@@ -113,10 +113,10 @@ public class TopicDiscussDetailVerifyActivity extends BaseActivity {
         }
         // themeGray 1 is grey mode, 0 takes the color string from ThemeData, any other value uses
         // the bundled theme color; in case 0 Color.parseColor throws IllegalArgumentException if
-        // themeColor is not a parseable color.
+        // themeColor is neither empty nor a parseable color.
         if (themeData.themeGray == 1) {//是否是灰色模式
             themeColor = context.getResources().getColor(R.color.one_key_grey);
-        } else if (themeData.themeGray == 0) {
+        } else if (themeData.themeGray == 0 && !StringUtils.isEmpty(themeData.themeColor)) {
             themeColor = Color.parseColor(themeData.themeColor);
         } else {
             themeColor = context.getResources().getColor(R.color.theme_color);
