@@ -142,7 +142,7 @@ public class DetailTopicDiscussCommentListAdapter extends BaseAdapter {
         // built-in theme colour. Color.parseColor throws on a malformed themeColor.
         if (themeData.themeGray == 1) {
             themeTextColor = context.getResources().getColor(R.color.one_key_grey);
-        } else if (themeData.themeGray == 0) {
+        } else if (themeData.themeGray == 0 && !StringUtils.isEmpty(themeData.themeColor)) {
             themeTextColor = Color.parseColor(themeData.themeColor);
         } else {
             themeTextColor = context.getResources().getColor(R.color.theme_color);
