@@ -101,6 +101,22 @@ public class TopicPlusColumnListActivityTest {
     }
 
     @Test
+    public void aColumnWithoutAThemeColourListsItsTopics() throws Exception {
+        started();
+        ((com.tallalia.webview.ThemeData) ReaderApplication.applicationContext).themeColor = "";
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        NewColumn column = new NewColumn();
+        column.columnStyle = "话题+";
+        column.columnName = "话题";
+        column.columnID = 60;
+        NavigationHelper.openColumn(home, home, column);
+        TopicPlusColumnListActivity screen = Robolectric.buildActivity(TopicPlusColumnListActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        idle(15);
+        assertEquals("置顶", text(rows(screen).getView(0, null, null), R.id.topic_item_tv_top));
+    }
+
+    @Test
     public void aGuestIsSentToLoginAndAnAccountWithoutPhoneToBinding() throws Exception {
         ReaderApplication.getInstace().isLogins = false;
         ListAdapter rows = open();
