@@ -120,6 +120,7 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
     var drawable11: Drawable? = null
     var myGrad: GradientDrawable? = null
     var isAddNoData: Boolean = false
+    private var noDataHeader: View? = null
     var column: Column? = null
     var theParentColumnName: String? = null
     internal var dialogColor: Int = 0
@@ -499,7 +500,7 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
         if (themeData.themeGray == 1) {
             findViewById<RippleView>(R.id.sub_detail_title_dy_rv)!!.setRippleColor(resources.getColor(R.color.one_key_grey), 0)
             findViewById<XRecyclerView>(R.id.sub_detail_xrv)!!.setLoadingColor(resources.getColor(R.color.one_key_grey))
-        } else if (themeData.themeGray == 0) {
+        } else if (themeData.themeGray == 0 && !StringUtils.isEmpty(themeData.themeColor)) {
             findViewById<RippleView>(R.id.sub_detail_title_dy_rv)!!.setRippleColor(Color.parseColor(themeData.themeColor), 0)
             findViewById<XRecyclerView>(R.id.sub_detail_xrv)!!.setLoadingColor(Color.parseColor(themeData.themeColor))
         } else {
@@ -530,7 +531,7 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
 
             if (themeData.themeGray == 1) {
                 dialogColor = context.resources.getColor(R.color.one_key_grey)
-            } else if (themeData.themeGray == 0) {
+            } else if (themeData.themeGray == 0 && !StringUtils.isEmpty(themeData.themeColor)) {
                 dialogColor = Color.parseColor(themeData.themeColor)
             } else {
                 dialogColor = context.resources.getColor(R.color.theme_color)
@@ -620,6 +621,7 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
         if (str.contains("subArticallist")) {
             val object_1 = JSONObject(str)
             articles = object_1.getString("subArticallist")
+            map.remove("articles")
             if (!StringUtils.isEmpty(articles)) {
                 map["version"] = "0"
                 map["hasMore"] = true
@@ -630,6 +632,10 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
             // The cursor moves only on a non-empty page. For example, a first page of 20 items
             // sends page 1, the last item's fileID and 20 on the next request.
             if (dataList.size > 0) {
+                if (isAddNoData) {
+                    findViewById<XRecyclerView>(R.id.sub_detail_xrv)!!.x(noDataHeader)
+                    isAddNoData = false
+                }
                 pageNum++
 
                 if (isRefresh) {
@@ -676,10 +682,12 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
                 // yet.
                 if (findViewById<XRecyclerView>(R.id.sub_detail_xrv)!!.headersCount == 0) {
                     findViewById<XRecyclerView>(R.id.sub_detail_xrv)!!.m(view)
+                    noDataHeader = view
                     isAddNoData = true
                 }
-                if (isLoadMore) {
-                    findViewById<XRecyclerView>(R.id.sub_detail_xrv)!!.x(view)
+                if (isLoadMore && isAddNoData) {
+                    findViewById<XRecyclerView>(R.id.sub_detail_xrv)!!.x(noDataHeader)
+                    isAddNoData = false
                 }
 
                 // Turning isLoadMore off after an empty page makes onLoadMore ignore further
@@ -731,7 +739,7 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
                 if (context != null && !isDestroyed) {
 
                     Glide.with(context).load(subDetailTitleBean!!.getImgUrl()).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(drawable11).into(findViewById<View>(R.id.sub_detail_title_iv) as RoundImageView)
-                    ImageUtils.applyGrayFilter(findViewById<View>(R.id.sub_detail_title_siv) as SelfadaptionImageView)
+                    ImageUtils.applyGrayFilter(findViewById<View>(R.id.sub_detail_title_iv) as RoundImageView)
                 }
             } else {
                 if (context != null && !isDestroyed) {
@@ -757,7 +765,7 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
         if (themeData.themeGray == 1) {
             findViewById<TypefaceTextView>(R.id.sub_detail_title_per_tv)!!.setTextColor(resources.getColor(R.color.one_key_grey))
         } else {
-            findViewById<TypefaceTextView>(R.id.sub_detail_title_per_tv)!!.setTextColor(Color.parseColor(themeData.themeColor))
+            findViewById<TypefaceTextView>(R.id.sub_detail_title_per_tv)!!.setTextColor(dialogColor)
         }
 
         findViewById<TypefaceTextViewNoPadding>(R.id.sub_detail_title_con_tv)!!.text = subDetailTitleBean!!.getDescription()
@@ -769,8 +777,8 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
             myGrad!!.setStroke(1, resources.getColor(R.color.one_key_grey))
             myGrad?.setColor(resources.getColor(R.color.one_key_grey))
         } else {
-            myGrad!!.setStroke(1, Color.parseColor(themeData.themeColor))
-            myGrad?.setColor(Color.parseColor(themeData.themeColor))
+            myGrad!!.setStroke(1, dialogColor)
+            myGrad?.setColor(dialogColor)
         }
         myGrad?.cornerRadius = 4f
         findViewById<TypefaceTextView>(R.id.sub_detail_title_dy_tv)!!.setBackgroundDrawable(myGrad)
@@ -805,7 +813,9 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
         findViewById<XRecyclerView>(R.id.sub_detail_xrv)!!.setCurrentColumnID(colBean.columnId.toString())
         findViewById<XRecyclerView>(R.id.sub_detail_xrv)!!.setRefreshProgressStyle(22)
         findViewById<XRecyclerView>(R.id.sub_detail_xrv)!!.setLoadingMoreProgressStyle(22)
-        findViewById<XRecyclerView>(R.id.sub_detail_xrv)!!.layoutManager = LinearLayoutManager(context)
+        if (findViewById<XRecyclerView>(R.id.sub_detail_xrv)!!.layoutManager == null) {
+            findViewById<XRecyclerView>(R.id.sub_detail_xrv)!!.layoutManager = LinearLayoutManager(context)
+        }
         findViewById<XRecyclerView>(R.id.sub_detail_xrv)!!.isNestedScrollingEnabled = true
 
         findViewById<XRecyclerView>(R.id.sub_detail_xrv)!!.setLoadingListener(object : XRecyclerView.LoadingListener {
@@ -917,7 +927,7 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
         if (themeData.themeGray == 1) {
             findViewById<AVLoadingIndicatorView>(R.id.avloadingprogressbar)!!.setIndicatorColor(resources.getColor(R.color.one_key_grey))
         } else {
-            findViewById<AVLoadingIndicatorView>(R.id.avloadingprogressbar)!!.setIndicatorColor(Color.parseColor(themeData.themeColor))
+            findViewById<AVLoadingIndicatorView>(R.id.avloadingprogressbar)!!.setIndicatorColor(dialogColor)
         }
     }
 
@@ -981,10 +991,10 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
                 Glide.with(context).pauseRequests()
             }
         }
-        // The list player is released only if it is still playing. The full-screen player is
+        // The list player is released whenever it exists. The full-screen player is
         // destroyed and its reference dropped.
         if (adapter != null) {
-            if (adapter!!.playerView != null && adapter!!.playerView.isPlaying()) {
+            if (adapter!!.playerView != null) {
                 adapter!!.releasePlayer()
             }
         }
@@ -1176,6 +1186,7 @@ class SubDetailActivityK : BaseActivity(), AppBarLayout.OnOffsetChangedListener,
                 }
 
                 override fun onSuccess(success: String?) {
+                    clickState = true
                     if (success != null && success != "") {
                         subFolBean = FolSubscribeBean.objectFromData(success)
                         // 只处理返回结果中的第一项

@@ -338,7 +338,7 @@ class SubHomeMoreActivityK : NewsListBaseActivity(), SubscribeBaseView, RecSubCo
             startActivity(mIntent)
             ToastUtils.show(applicationContext, resources.getString(R.string.please_login))
         }
-        EventBus.getDefault().removeStickyEvent(this)
+        EventBus.getDefault().removeStickyEvent(subRecAddMessEvent)
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
@@ -353,7 +353,7 @@ class SubHomeMoreActivityK : NewsListBaseActivity(), SubscribeBaseView, RecSubCo
             }
             subListImlK?.getRecSubColumn(cid, uid)
         }
-        EventBus.getDefault().removeStickyEvent(this)
+        EventBus.getDefault().removeStickyEvent(event)
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
@@ -370,6 +370,6 @@ class SubHomeMoreActivityK : NewsListBaseActivity(), SubscribeBaseView, RecSubCo
             }
             adapter?.notifyDataSetChanged()
         }
-        EventBus.getDefault().removeStickyEvent(this)
+        EventBus.getDefault().removeStickyEvent(event)
     }
 }

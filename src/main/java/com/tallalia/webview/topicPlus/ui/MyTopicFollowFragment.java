@@ -17,6 +17,7 @@ import com.tallalia.webview.topic.presenter.MyTopicPresenter;
 import com.tallalia.webview.topicPlus.adapter.MyTopicFollowListAdatper;
 import com.tallalia.webview.topicPlus.bean.TopicListBean;
 import com.tallalia.webview.util.NetworkUtils;
+import com.tallalia.webview.util.StringUtils;
 import com.tallalia.webview.widget.ListViewOfNews;
 
 import java.util.ArrayList;
@@ -74,15 +75,12 @@ public class MyTopicFollowFragment extends FooterListFragment implements TopicFo
     @Override
     protected void initViews() {
         super.initViews();
-        // Registered here and unregistered in onDestroy. Registering twice without an unregister
-        // in between makes EventBus throw.
-        EventBus.getDefault().register(this);
         bindList(lvMyTopicFollow, this);
 
         if (theme.themeGray == 1) {
             lvMyTopicFollow.setLoadingColor(getResources().getColor(R.color.one_key_grey));
         } else {
-            lvMyTopicFollow.setLoadingColor(Color.parseColor(theme.themeColor));
+            lvMyTopicFollow.setLoadingColor(StringUtils.isEmpty(theme.themeColor) ? getResources().getColor(R.color.theme_color) : Color.parseColor(theme.themeColor));
         }
         // With no logged-in account the requests are sent with user id "-1".
         if (loadAccount() != null) {
@@ -100,6 +98,9 @@ public class MyTopicFollowFragment extends FooterListFragment implements TopicFo
 
         adapter = new MyTopicFollowListAdatper(getActivity(), context, topicData, columnName);
         lvMyTopicFollow.setAdapter(adapter);
+        // Registered here and unregistered in onDestroy. Registering twice without an unregister
+        // in between makes EventBus throw.
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -121,7 +122,7 @@ public class MyTopicFollowFragment extends FooterListFragment implements TopicFo
             setLoadingFooter(mTopicListBean.getList().size() < 10 ? false : true);
             isRefreshing = false;
             isLoadingMore = false;
-            topicData.put("topiclist", mTopicListBean.getList());
+            topicData.put("topiclist", topicList);
             topicData.put("topicconfig", mTopicListBean.getConfig());
             adapter.notifyDataSetChanged();
         } else {

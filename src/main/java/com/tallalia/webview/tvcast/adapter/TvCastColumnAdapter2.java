@@ -183,9 +183,9 @@ public class TvCastColumnAdapter2 extends RecyclerView.Adapter {
                 viewHolder.splitLine.setBackgroundColor(bgColor);
                 // With children present, the grid is shown and the poster is hidden. With no
                 // children, the row falls back to a single poster image.
+                final ArrayList<ColumnClassifyResponse.ColumnBean> columnBeans1 = new ArrayList<>();
                 if (columnsBean != null && columnsBean.getColumns() != null && columnsBean.getColumns().size() > 0) {
                     List<ColumnClassifyResponse.ColumnBean> columnBeans = columnsBean.getColumns();// 只保留电视和广播栏目
-                    List<ColumnClassifyResponse.ColumnBean> columnBeans1 = new ArrayList<>();
                     for (int i = 0; i < columnBeans.size(); i++) {
                         // Only TV and radio children go into the grid adapter, so its positions
                         // follow the filtered list.
@@ -285,12 +285,11 @@ public class TvCastColumnAdapter2 extends RecyclerView.Adapter {
                 viewHolder.liveGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                        // The grid position is resolved against columnsBean.getColumns(), the list
-                        // as returned by the bean.
-                        ColumnClassifyResponse.ColumnBean columnBean = columnsBean.getColumns().get(position);
-                        // getColumns() must return an ArrayList, or this cast throws
-                        // ClassCastException.
-                        ArrayList<ColumnClassifyResponse.ColumnBean> columnBeanList = (ArrayList<ColumnClassifyResponse.ColumnBean>) columnsBean.getColumns();
+                        // The grid position is resolved against the filtered TV and radio list
+                        // that the grid adapter shows.
+                        ColumnClassifyResponse.ColumnBean columnBean = columnBeans1.get(position);
+                        // The filtered list is passed as the sibling list.
+                        ArrayList<ColumnClassifyResponse.ColumnBean> columnBeanList = columnBeans1;
                         NavigationHelper.openTvCastDetailWithChildren(context, columnBean, columnBeanList, columnsBean.getColumnID(), position, true);
                     }
                 });
@@ -394,9 +393,8 @@ public class TvCastColumnAdapter2 extends RecyclerView.Adapter {
                                 // The "api/" suffix is stripped from the base before the page path
                                 // is added. newsid is the column ID joined to post_sid by "_", so
                                 // column 12 yields newsid=12_ followed by post_sid. themeColor is
-                                // an int and is sent as signed decimal: opaque red 0xFFFF0000
-                                // becomes -65536.
-                                bundle.putString("url", "https://h5.portal.example/api/".replace("api/", "") + "columnLink_detail?newsid=" + columnBean.getColumnID() + "_" + ReaderApplication.getInstace().getResources().getString(R.string.post_sid) + "&xky_deviceid=" + CommonParams.getParams().get("deviceID") + "&themeColor=" + String.valueOf(themeColor).replace("#", "") + "&themeGray=" + themeData.themeGray + "&uid=" + uid);
+                                // sent as six hex digits: opaque red 0xFFFF0000 becomes FF0000.
+                                bundle.putString("url", "https://h5.portal.example/api/".replace("api/", "") + "columnLink_detail?newsid=" + columnBean.getColumnID() + "_" + ReaderApplication.getInstace().getResources().getString(R.string.post_sid) + "&xky_deviceid=" + CommonParams.getParams().get("deviceID") + "&themeColor=" + String.format("%06X", 0xFFFFFF & themeColor) + "&themeGray=" + themeData.themeGray + "&uid=" + uid);
                                 bundle.putString("columnName", columnBean.columnName);
                                 intent.putExtras(bundle);
                                 intent.setClass(context, HomeServiceWebViewActivity.class);
