@@ -51,10 +51,11 @@ public class SubRanKingNewsListActivityTest {
         NavigationHelper.openSubRankingList(from, "0", "新闻排行", "32");
         SubRanKingNewsListActivity ranking = open(SubRanKingNewsListActivity.class);
         ListView list = ranking.findViewById(R.id.list_layout);
-        for (int i = 0; i < 60 && list.getAdapter().getCount() < 2; i++) {
+        TextView date = ranking.findViewById(R.id.lv_date); // the phase and the list arrive in either order
+        for (int i = 0; i < 60 && (list.getAdapter().getCount() < 2 || date.getText().length() == 0); i++) {
             idle(1);
         }
-        assertEquals("第2期排行(05/20 - 05/26)", ((TextView) ranking.findViewById(R.id.lv_date)).getText().toString());
+        assertEquals("第2期排行(05/20 - 05/26)", date.getText().toString());
         List<String> rows = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             texts(list.getAdapter().getView(i, null, list), rows);
