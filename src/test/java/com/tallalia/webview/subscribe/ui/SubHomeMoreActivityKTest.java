@@ -36,15 +36,7 @@ public class SubHomeMoreActivityKTest {
     public void recommendedColumnsShowWhetherIFollowThemAndLeadToAllColumns() throws Exception {
         SubMoreActivityTest.started();
         SubMoreActivityTest.logIn();
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        NewColumn column = new NewColumn();
-        column.columnStyle = "关联订阅";
-        column.colSubRelID = "501";
-        column.colSubType = 2;
-        NavigationHelper.openColumn(home, home, column);
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        SubHomeMoreActivityK screen = Robolectric.buildActivity(SubHomeMoreActivityK.class, intent).setup().get();
-        idle(20);
+        SubHomeMoreActivityK screen = open().get();
 
         ListView list = screen.findViewById(R.id.sub_recommend_lv);
         ListAdapter rows = SubMoreActivityTest.rows(list);
