@@ -4029,7 +4029,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
             , R.id.see_list_item_Introduction_btn_living, R.id.ll_live_order
             , R.id.see_list_item_detail_comment, R.id.see_list_item_detail_lay_user
             , R.id.alivc_error_back_small, R.id.alivc_title_back_small
-            , R.id.layout_error, 2131297386, R.id.btn_refresh_start, R.id.img_live_desc_show
+            , R.id.layout_error, R.id.layout_error_live, R.id.btn_refresh_start, R.id.img_live_desc_show
             , R.id.see_list_item_detail_tv_pay, R.id.ll_live_zoom})
     public void onClick(View view) {
         // One handler for every bound view. The three tab cases each select their page, then

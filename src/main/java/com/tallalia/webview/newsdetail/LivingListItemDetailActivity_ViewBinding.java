@@ -253,7 +253,7 @@ public class LivingListItemDetailActivity_ViewBinding implements Unbinder {
     target.zoomContext = Utils.findRequiredViewAsType(source, R.id.zoom_context, "field 'zoomContext'", TextView.class);
     target.zoomBg = Utils.findRequiredView(source, R.id.zoom_bg, "field 'zoomBg'");
     target.bottomImgLayout = Utils.findRequiredViewAsType(source, R.id.bottom_img_layout, "field 'bottomImgLayout'", LinearLayout.class);
-    view = Utils.findRequiredView(source, 2131297386, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.layout_error_live, "method 'onClick'");
     view7f09046a = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -237,7 +237,7 @@ public class NewsDetailService$NewsDetailActivity_ViewBinding implements Unbinde
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131297140, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.img_left_navagation_back, "method 'onClick'");
     view7f090374 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -2138,7 +2138,7 @@ public class NewsDetailService extends Service {
 
         @OnClick({R.id.lldetail_back, R.id.voice_layout_controller, R.id.voice_tv_acticletitle, R.id.icon_iv_voice, R.id.ll_detail_error, R.id.img_btn_detail_share, R.id.img_right_share, R.id.img_detail_praise, R.id.img_detail_praise_cancle, R.id
                 .img_btn_commont_viewer, R.id.img_btn_comment_publish,
-                R.id.img_btn_detail_collect, R.id.img_btn_detail_collect_cancle, R.id.voice_layout_controller_play_pause, R.id.tv_detail_tts_play_pause_resume, 2131297140})
+                R.id.img_btn_detail_collect, R.id.img_btn_detail_collect_cancle, R.id.voice_layout_controller_play_pause, R.id.tv_detail_tts_play_pause_resume, R.id.img_left_navagation_back})
         public void onClick(View v) {
 
             switch (v.getId()) {
@@ -2176,7 +2176,7 @@ public class NewsDetailService extends Service {
                     shareShow();
                     break;
                 // This id finishes directly, without the fromGetui check used by the back button.
-                case 2131297140:
+                case R.id.img_left_navagation_back:
                     finish();
                     break;
                 case R.id.ll_detail_error:

@@ -126,7 +126,7 @@ public class NewsSpecialActivity extends NewsListBaseActivity
     private int columnId;
 
     /*** 内容加载的过度动画 ***/
-    @BindView(2131296440)
+    @BindView(R.id.avloadingprogressbar)
     AVLoadingIndicatorView contentInitProgressbar;
 
     @BindView(R.id.lv_special)

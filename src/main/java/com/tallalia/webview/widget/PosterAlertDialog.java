@@ -110,7 +110,7 @@ public class PosterAlertDialog extends Dialog {
     public void reclickSelectedItem() {
         if (shareGrid != null && selectedIndex != -1)
             shareGrid.performItemClick(null, selectedIndex,
-                    2131298322);
+                    R.id.poster_share_grid_item);
     }
 
     /**

@@ -75,7 +75,7 @@ public class AudioDetailsListFragment extends AccountFragment implements AudioCo
     @BindView(R.id.view_error_tv)
     TextView view_error_tv;
 
-    @BindView(2131296440)
+    @BindView(R.id.avloadingprogressbar)
     AVLoadingIndicatorView loadingView;
 
     private AudioArticlePresenter articlePresenter;

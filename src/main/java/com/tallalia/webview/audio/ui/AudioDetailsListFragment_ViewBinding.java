@@ -59,7 +59,7 @@ public class AudioDetailsListFragment_ViewBinding implements Unbinder {
     target.view_error_tv = Utils.findRequiredViewAsType(source, R.id.view_error_tv, "field 'view_error_tv'", TextView.class);
     // The lookup uses a numeric id literal. It must match the id of the loading view in the
     // layout.
-    target.loadingView = Utils.findRequiredViewAsType(source, 2131296440, "field 'loadingView'", AVLoadingIndicatorView.class);
+    target.loadingView = Utils.findRequiredViewAsType(source, R.id.avloadingprogressbar, "field 'loadingView'", AVLoadingIndicatorView.class);
   }
 
   /**

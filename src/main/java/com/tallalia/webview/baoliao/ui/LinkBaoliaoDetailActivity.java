@@ -214,7 +214,7 @@ public class LinkBaoliaoDetailActivity extends WebViewBaseActivity implements Vi
     @BindView(R.id.v_link_and_adv_detail_content)
     public View vLinkAndAdvDetailContent;
 
-    @BindView(2131296440)
+    @BindView(R.id.avloadingprogressbar)
     AVLoadingIndicatorView nfProgressBar;
 
     private boolean isFirstLoadUrl = true;

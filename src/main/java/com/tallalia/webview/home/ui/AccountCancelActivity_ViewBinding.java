@@ -17,8 +17,8 @@ public class AccountCancelActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     target.flAccountCancel = Utils.findRequiredViewAsType(source, R.id.fl_account_cancel, "field 'flAccountCancel'", FrameLayout.class);
-    target.avLoadingIndicatorView = Utils.findRequiredViewAsType(source, 2131296440, "field 'avLoadingIndicatorView'", AVLoadingIndicatorView.class);
-    target.imgLeftNavagationBack = Utils.findRequiredViewAsType(source, 2131297140, "field 'imgLeftNavagationBack'", ImageView.class);
+    target.avLoadingIndicatorView = Utils.findRequiredViewAsType(source, R.id.avloadingprogressbar, "field 'avLoadingIndicatorView'", AVLoadingIndicatorView.class);
+    target.imgLeftNavagationBack = Utils.findRequiredViewAsType(source, R.id.img_left_navagation_back, "field 'imgLeftNavagationBack'", ImageView.class);
   }
 
   @Override

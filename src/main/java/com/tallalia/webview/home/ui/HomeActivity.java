@@ -6596,7 +6596,7 @@ public void loadAllColumns() {
     }
 
     @Override
-    @OnClick({2131297378, 2131297173, 2131297206, 2131297207})
+    @OnClick({R.id.layout_error, R.id.img_home_top_right_1, R.id.img_home_top_right_2, R.id.img_home_top_right_3})
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.logo_right_btn_layout: {
@@ -6846,7 +6846,7 @@ public void loadAllColumns() {
             case R.id.img_news_subcribe_nice_tab:
                 updateSubscribeView();
                 break;
-            case 2131297378:
+            case R.id.layout_error:
                 loadAllColumns();
                 break;
             default:

@@ -68,8 +68,8 @@ public class NavigationDrawerFragment_ViewBinding implements Unbinder {
         target.tvShareToFriend = Utils.findRequiredViewAsType(source, R.id.left_tv_shareto_friend, "field 'tvShareToFriend'", TextView.class);
         target.ivShareToFriend = Utils.findRequiredViewAsType(source, R.id.left_my_comment_icon, "field 'ivShareToFriend'", ImageView.class);
         target.name_audit_tv = Utils.findRequiredViewAsType(source, R.id.name_audit_tv, "field 'name_audit_tv'", ImageView.class);
-        target.header_shadow_tv = Utils.findRequiredViewAsType(source, 2131297017, "field 'header_shadow_tv'", TextView.class);
-        target.header_shadow_img = Utils.findRequiredViewAsType(source, 2131297016, "field 'header_shadow_img'", ImageView.class);
+        target.header_shadow_tv = Utils.findRequiredViewAsType(source, R.id.header_shadow_tv, "field 'header_shadow_tv'", TextView.class);
+        target.header_shadow_img = Utils.findRequiredViewAsType(source, R.id.header_shadow_img, "field 'header_shadow_img'", ImageView.class);
     }
 
     @Override

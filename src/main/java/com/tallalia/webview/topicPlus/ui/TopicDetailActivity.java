@@ -92,9 +92,9 @@ public class TopicDetailActivity extends BaseActivity implements AppBarLayout.On
     ImageView imgTopicDetailBackTopImg;
     @BindView(R.id.ll_topic_img_bottom)
     ImageView llTopicimgBottom;
-    @BindView(2131297378)
+    @BindView(R.id.layout_error)
     LinearLayout layout_error;
-    @BindView(2131299143)
+    @BindView(R.id.view_error_tv)
     TextView view_error_tv;
     @BindView(R.id.ll_topic_discuss_top_info)
     LinearLayout llTopicDiscussTopInfo;
@@ -880,13 +880,13 @@ public class TopicDetailActivity extends BaseActivity implements AppBarLayout.On
             if (isRefreshing || lastDiscussListCount == 0) {
                 discussList.clear();
                 if (noDataView == null) {
-                    noDataView = topicItemLayout.findViewById(2131297378);
+                    noDataView = topicItemLayout.findViewById(R.id.layout_error);
                     ViewGroup.LayoutParams params = noDataView.getLayoutParams();
                     params.width = DensityUtils.getScreenWidth(context);
                     noDataView.setLayoutParams(params);
 
-                    ImageView imgNoData = (ImageView) topicItemLayout.findViewById(2131299142);
-                    TypefaceTextView tvNoData = (TypefaceTextView) topicItemLayout.findViewById(2131299143);
+                    ImageView imgNoData = (ImageView) topicItemLayout.findViewById(R.id.view_error_iv);
+                    TypefaceTextView tvNoData = (TypefaceTextView) topicItemLayout.findViewById(R.id.view_error_tv);
                     noDataView.setVisibility(View.VISIBLE);
                     imgNoData.setVisibility(View.VISIBLE);
                     tvNoData.setVisibility(View.VISIBLE);

@@ -882,7 +882,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
         vCommentContent.setBackgroundColor(Color.parseColor("#000000"));
     }
 
-    @OnClick({2131297435, R.id.img_btn_detail_share, R.id.btn_share_qq, R.id.btn_share_sina, R.id.btn_share_wechat, R.id.btn_share_wechatmoments, R.id.img_back, R.id.controller_stop_play2, R.id.layout_error, R.id.news_list_ad_par_lay, R.id.img_btn_detail_collect, R.id.img_btn_detail_collect_cancle, R.id.img_btn_comment_publish, R.id.img_btn_commont_viewer, R.id.img_great_nor, R.id.img_cancel_great})
+    @OnClick({R.id.layout_video_top_back, R.id.img_btn_detail_share, R.id.btn_share_qq, R.id.btn_share_sina, R.id.btn_share_wechat, R.id.btn_share_wechatmoments, R.id.img_back, R.id.controller_stop_play2, R.id.layout_error, R.id.news_list_ad_par_lay, R.id.img_btn_detail_collect, R.id.img_btn_detail_collect_cancle, R.id.img_btn_comment_publish, R.id.img_btn_commont_viewer, R.id.img_great_nor, R.id.img_cancel_great})
     public void onViewClicked(View view) {
         // Rapid repeat clicks are dropped before any branch runs.
         if (ClickGuard.isFastClick()) {

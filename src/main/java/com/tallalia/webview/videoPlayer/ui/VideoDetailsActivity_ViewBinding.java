@@ -251,7 +251,7 @@ public class VideoDetailsActivity_ViewBinding implements Unbinder {
     target.tv_news_item_title = Utils.findRequiredViewAsType(source, R.id.tv_news_item_title, "field 'tv_news_item_title'", TypefaceTextViewInCircle.class);
     target.tv_news_item_title_ad = Utils.findRequiredViewAsType(source, R.id.tv_news_item_title_ad, "field 'tv_news_item_title_ad'", TypefaceTextView.class);
     target.nfProgressBar = Utils.findRequiredViewAsType(source, R.id.nfProgressBar, "field 'nfProgressBar'", AVLoadingIndicatorView.class);
-    view = Utils.findRequiredView(source, 2131297435, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.layout_video_top_back, "method 'onViewClicked'");
     view7f09049b = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

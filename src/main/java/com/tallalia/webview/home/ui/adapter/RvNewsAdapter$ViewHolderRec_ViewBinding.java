@@ -42,7 +42,7 @@ public class RvNewsAdapter$ViewHolderRec_ViewBinding implements Unbinder {
       // The two grids are checked against different classes. sub_recommend_gv must be a GridView,
       // while the new gridview must be a MyGridView.
       holder.subRecommendGv = Utils.findRequiredViewAsType(view, R.id.sub_recommend_gv, "field 'subRecommendGv'", GridView.class);
-      holder.subRecommendTv = Utils.findRequiredViewAsType(view, 2131298561, "field 'subRecommendTv'", TextView.class);
+      holder.subRecommendTv = Utils.findRequiredViewAsType(view, R.id.sub_recommend_tv, "field 'subRecommendTv'", TextView.class);
       // The login and logout layouts are both looked up, so both must exist in the layout
       // whichever state is shown.
       holder.itemSubHomeRecLogins = Utils.findRequiredViewAsType(view, R.id.item_sub_home_rec_logins, "field 'itemSubHomeRecLogins'", LinearLayout.class);

@@ -70,15 +70,15 @@ public class HomeServiceViewPagerNewsListActivity extends BaseActivity implement
     Toolbar toolbar;
     @BindView(R.id.tv_home_title)
     TypefaceTextView tvHomeTitle;
-    @BindView(2131296440)
+    @BindView(R.id.avloadingprogressbar)
     AVLoadingIndicatorView contentInitProgressbar;
-    @BindView(2131296930)
+    @BindView(R.id.fl_news_nice_tab_contaner)
   FrameLayout flNewsNiceTabContaner;
-    @BindView(2131297656)
+    @BindView(R.id.main_slide_layout)
      TabSlideLayout mainSlideLayout;
-    @BindView(2131297140)
+    @BindView(R.id.img_left_navagation_back)
     ImageView imgLeftNavagationBack;
-    @BindView(2131299189)
+    @BindView(R.id.vp_service_news)
      ViewPagerSlide vpServiceNews;
 
     private int parentColumnId = 0;
