@@ -42,7 +42,7 @@ import java.time.Duration;
 
 import server.StubServer;
 
-/** Jobs 2.14.1-2: activities by group, one opened and signed up for; my and collected activities. */
+/** Activities by group, one opened and signed up for; my and collected activities. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivitesViewPagerFragmentTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
-/** Job 2.19.3: the pay result screen, started by the intent the WeChat pay SDK sends back. */
+/** The pay result screen, started by the intent the WeChat pay SDK sends back. */
 @RunWith(RobolectricTestRunner.class)
 public class WXPayEntryActivityTest {
 

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.StubServer;
 
-/** Job 2.7.1/2: the 问答+ column lists the server's ask-bars; open one, follow it, read its questions, ask one. */
+/** The 问答+ column lists the server's ask-bars; open one, follow it, read its questions, ask one. */
 @RunWith(RobolectricTestRunner.class)
 public class AskBarPlusColumnListActivityTest {
 

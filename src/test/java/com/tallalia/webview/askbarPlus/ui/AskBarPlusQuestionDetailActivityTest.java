@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.StubServer;
 
-/** Job 2.7.3: an answered question of an ask-bar opens with its answer; comment on it and like it. */
+/** An answered question of an ask-bar opens with its answer; comment on it and like it. */
 @RunWith(RobolectricTestRunner.class)
 public class AskBarPlusQuestionDetailActivityTest {
 

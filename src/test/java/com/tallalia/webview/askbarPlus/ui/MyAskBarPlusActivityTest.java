@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config;
 
 import server.StubServer;
 
-/** Job 2.7.4: my ask-bar lists my questions; with no questions and no follows it recommends the ask-bars. */
+/** My ask-bar lists my questions; with no questions and no follows it recommends the ask-bars. */
 @RunWith(RobolectricTestRunner.class)
 public class MyAskBarPlusActivityTest {
 

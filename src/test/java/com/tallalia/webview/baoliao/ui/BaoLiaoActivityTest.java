@@ -57,7 +57,7 @@ import server.StubServer;
 import android.content.Context;
 import java.io.IOException;
 
-/** Job 2.15.1: a news tip is checked as the form checks it, sent, and waits for its reply under my tips; unsent text is warned of. */
+/** A news tip is checked as the form checks it, sent, and waits for its reply under my tips; unsent text is warned of. */
 @RunWith(RobolectricTestRunner.class)
 public class BaoLiaoActivityTest {
 

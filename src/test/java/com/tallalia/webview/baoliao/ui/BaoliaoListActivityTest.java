@@ -39,7 +39,7 @@ import java.util.ArrayDeque;
 
 import server.StubServer;
 
-/** Jobs 2.15.2-4: published tips, one read, liked and commented on; my tips and their replies, marked read. */
+/** Published tips, one read, liked and commented on; my tips and their replies, marked read. */
 @RunWith(RobolectricTestRunner.class)
 public class BaoliaoListActivityTest {
 

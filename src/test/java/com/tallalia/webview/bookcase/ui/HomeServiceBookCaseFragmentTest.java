@@ -34,7 +34,7 @@ import java.util.List;
 import server.StubServer;
 import com.tallalia.webview.home.ui.HomeServiceActivityTest;
 
-/** Job 2.2.4: a service tile with sub-columns shows its 书架 column as a bookcase of the server's books; a book opens its article. */
+/** A service tile with sub-columns shows its 书架 column as a bookcase of the server's books; a book opens its article. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeServiceBookCaseFragmentTest {
 

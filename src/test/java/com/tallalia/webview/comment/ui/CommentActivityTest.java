@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.StubServer;
 
-/** Job 2.4.1: an article's comments, as the article's comment button opens them (CommentHelper). */
+/** An article's comments, as the article's comment button opens them (CommentHelper). */
 @RunWith(RobolectricTestRunner.class)
 public class CommentActivityTest {
 

@@ -28,7 +28,7 @@ import java.util.ArrayList;
 
 import server.StubServer;
 
-/** Job 2.15.1, the video part: the tip form hands its video to BaoliaoService, which compresses it and sends the tip with it. */
+/** Sending a news tip, the video part: the tip form hands its video to BaoliaoService, which compresses it and sends the tip with it. */
 @RunWith(RobolectricTestRunner.class)
 public class BaoliaoServiceTest {
 

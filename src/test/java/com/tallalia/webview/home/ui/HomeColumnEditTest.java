@@ -22,7 +22,7 @@ import java.util.Arrays;
 
 import server.StubServer;
 
-/** Issue 8 job 2: columns dragged in the edit grid keep their order at the next start. */
+/** Columns dragged in the edit grid keep their order at the next start. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeColumnEditTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 
-/** Job 2.2.10: the invite page gets the reader's code and account, keeps a new code the page sends, and opens the score rules. */
+/** The invite page gets the reader's code and account, keeps a new code the page sends, and opens the score rules. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeInviteCodeWebViewActivityTest {
 

@@ -40,7 +40,7 @@ import java.util.List;
 
 import server.StubServer;
 
-/** Issue 8 job 1: the news tab of the home screen shows the server's columns as tabs, each page its column's articles. */
+/** The news tab of the home screen shows the server's columns as tabs, each page its column's articles. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeNewsTabTest {
 

@@ -31,7 +31,7 @@ import java.util.HashMap;
 
 import server.StubServer;
 
-/** Job 2.8.6: the government-news home (this build: its Flutter page) opens a person's column, which lists the server's articles; an article opens its detail. */
+/** The government-news home (this build: its Flutter page) opens a person's column, which lists the server's articles; an article opens its detail. */
 @RunWith(RobolectricTestRunner.class)
 public class HomePoliticalActivityTest {
 

@@ -35,7 +35,7 @@ import java.time.Duration;
 
 import server.StubServer;
 
-/** Job 2.2.5: the points mall tab opens the server's mall for the user and asks a guest to log in; the mall tile opens the score page. */
+/** The points mall tab opens the server's mall for the user and asks a guest to log in; the mall tile opens the score page. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeScoreMallFragmentTest {
 

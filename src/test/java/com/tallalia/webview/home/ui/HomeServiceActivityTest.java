@@ -42,7 +42,7 @@ import java.nio.file.Paths;
 
 import server.StubServer;
 
-/** Jobs 2.2.1-2: the service grid opens each tile by its style (a news column, a web page, a category page, a bank mini program with its server-signed link); a categories column lists its services. */
+/** The service grid opens each tile by its style (a news column, a web page, a category page, a bank mini program with its server-signed link); a categories column lists its services. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeServiceActivityTest {
 

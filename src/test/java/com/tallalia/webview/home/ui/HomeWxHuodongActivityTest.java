@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.StubServer;
 
-/** Job 2.2.7: the home screen's WeChat activity icon opens the activity page for the user, gets their info on its command, and a WeChat subscription is sent to the server and reported to the page. */
+/** The home screen's WeChat activity icon opens the activity page for the user, gets their info on its command, and a WeChat subscription is sent to the server and reported to the page. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeWxHuodongActivityTest {
 

@@ -33,7 +33,7 @@ import java.net.URL;
 
 import server.StubServer;
 
-/** Job 2.2.9: the report form asks for a picture through report_app, the picture goes up and back to the form, and the form is sent. */
+/** The report form asks for a picture through report_app, the picture goes up and back to the form, and the form is sent. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportActivityTest {
 

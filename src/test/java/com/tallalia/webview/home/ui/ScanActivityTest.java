@@ -41,7 +41,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 
-/** Job 2.2.8: a QR code picked from the gallery is decoded and its link opens in the in-app browser; the AR mode runs on its stand-in. */
+/** A QR code picked from the gallery is decoded and its link opens in the in-app browser; the AR mode runs on its stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ScanActivityTest {
 

@@ -29,7 +29,7 @@ import java.nio.file.Paths;
 
 import server.StubServer;
 
-/** Job 2.2.6: the shop entry opens the shop page the server's config names, a visitor gets the server's shop token as the shop's cookie and a user their own, and the page can be pulled to refresh. */
+/** The shop entry opens the shop page the server's config names, a visitor gets the server's shop token as the shop's cookie and a user their own, and the page can be pulled to refresh. */
 @RunWith(RobolectricTestRunner.class)
 public class YouZanBasicActivityTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import server.StubServer;
 
-/** Job 2.19.1: my paid content, as "my interaction" opens it for a logged-in reader. */
+/** My paid content, as "my interaction" opens it for a logged-in reader. */
 @RunWith(RobolectricTestRunner.class)
 public class MyPayCommentActivityKTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import server.StubServer;
 
-/** Job 2.19.2: who paid for an article, the list the article page pops up from its paid-users link. */
+/** Who paid for an article, the list the article page pops up from its paid-users link. */
 @RunWith(RobolectricTestRunner.class)
 public class UserListPopWindowTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.StubServer;
 
-/** Job 2.8.1/3: the 问政 column lists the server's answered and accepted items, a type tab filters them, search finds them. */
+/** The 问政 column lists the server's answered and accepted items, a type tab filters them, search finds them. */
 @RunWith(RobolectricTestRunner.class)
 public class AskPoliticalParentFragmentTest {
 

@@ -30,7 +30,7 @@ import java.net.URL;
 
 import server.StubServer;
 
-/** Job 2.8.2: a question to a department, with a picture, is checked as the form checks it, uploaded and sent. */
+/** A question to a department, with a picture, is checked as the form checks it, uploaded and sent. */
 @RunWith(RobolectricTestRunner.class)
 public class AskQuestionFragmentTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.HashMap;
 import com.tallalia.webview.home.ui.HomeServiceActivityTest;
 
-/** Job 2.8.5: the 政情 page (Flutter stand-in) pushes its column list page, which asks for its column, opens an article, and closes on back. */
+/** The 政情 page (Flutter stand-in) pushes its column list page, which asks for its column, opens an article, and closes on back. */
 @RunWith(RobolectricTestRunner.class)
 public class FlutterZQDetailActivityTest {
 

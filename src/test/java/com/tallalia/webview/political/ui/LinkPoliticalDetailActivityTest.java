@@ -30,7 +30,7 @@ import java.net.URL;
 
 import server.StubServer;
 
-/** Job 2.8.4: an item opened from the 问政 list shows its page with the reply, its likes, takes a like, a comment and a pinch to a larger font. */
+/** An item opened from the 问政 list shows its page with the reply, its likes, takes a like, a comment and a pinch to a larger font. */
 @RunWith(RobolectricTestRunner.class)
 public class LinkPoliticalDetailActivityTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import server.StubServer;
 
-/** Job 2.5.3: the search button of the category screen finds columns by name; an empty query sends nothing. */
+/** The search button of the category screen finds columns by name; an empty query sends nothing. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchSubActivityKTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import server.StubServer;
 
-/** Job 2.5.4: a subscription column opened from a list row shows its header and articles; its button follows or unfollows it. */
+/** A subscription column opened from a list row shows its header and articles; its button follows or unfollows it. */
 @RunWith(RobolectricTestRunner.class)
 public class SubDetailActivityKTest {
 

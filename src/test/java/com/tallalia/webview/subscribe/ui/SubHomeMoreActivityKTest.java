@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import server.StubServer;
 
-/** Job 2.5.1: a "关联订阅" column of the "more" kind shows the recommended columns with my follow state. */
+/** A "关联订阅" column of the "more" kind shows the recommended columns with my follow state. */
 @RunWith(RobolectricTestRunner.class)
 public class SubHomeMoreActivityKTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import server.StubServer;
 
-/** Job 2.5.2: the "订阅分类" column opens every subscription column by category; follow and unfollow. */
+/** The "订阅分类" column opens every subscription column by category; follow and unfollow. */
 @RunWith(RobolectricTestRunner.class)
 public class SubMoreActivityTest {
 

@@ -28,7 +28,7 @@ import java.util.List;
 
 import server.StubServer;
 
-/** Job 2.5.5 (issue 13 job 5): a news ranking, as the rank card's two buttons open it: the list and the full-ranking page. */
+/** A news ranking, as the rank card's two buttons open it: the list and the full-ranking page. */
 @RunWith(RobolectricTestRunner.class)
 public class SubRanKingNewsListActivityTest {
 

@@ -29,7 +29,7 @@ import java.util.List;
 
 import server.StubServer;
 
-/** Issue 13 job 6: the subscription tab (SubscribeFragment) as a "订阅" column opens it. */
+/** The subscription tab (SubscribeFragment) as a "订阅" column opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class SubscribeFragmentTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config;
 
 import server.StubServer;
 
-/** Job 2.6.5: my topics, opened from 我的互动 (MyInteractionActivity): my posts with their review state, my followed topics. */
+/** My topics, opened from 我的互动 (MyInteractionActivity): my posts with their review state, my followed topics. */
 @RunWith(RobolectricTestRunner.class)
 public class MyTopicPlusActivityTest {
 

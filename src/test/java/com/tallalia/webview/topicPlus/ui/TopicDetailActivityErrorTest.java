@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.StubServer;
 
-/** Job 2.6.2's error path: a topic the server refuses (success false) shows the error page instead of the topic. */
+/** The topic screen's error path: a topic the server refuses (success false) shows the error page instead of the topic. */
 @RunWith(RobolectricTestRunner.class)
 public class TopicDetailActivityErrorTest {
 

@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import server.StubServer;
 
-/** The login rule of jobs 2.6.1/2.6.3 on the topic screen: a guest who joins or follows is sent to login. */
+/** The login rule for following and joining on the topic screen: a guest who joins or follows is sent to login. */
 @RunWith(RobolectricTestRunner.class)
 public class TopicDetailActivityGuestTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config;
 
 import server.StubServer;
 
-/** Job 2.6.2: a 话题详情 column opens the topic with its passed discussions; "join" leads to posting. */
+/** A 话题详情 column opens the topic with its passed discussions; "join" leads to posting. */
 @RunWith(RobolectricTestRunner.class)
 public class TopicDetailActivityTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.StubServer;
 
-/** Job 2.6.4: a discussion opened from its topic: read it, comment on it, like it, open its picture. */
+/** A discussion opened from its topic: read it, comment on it, like it, open its picture. */
 @RunWith(RobolectricTestRunner.class)
 public class TopicDiscussDetailFragmentActivityTest {
 

@@ -25,7 +25,7 @@ import java.nio.charset.StandardCharsets;
 
 import server.StubServer;
 
-/** Job 2.6.6: my rejected post from my topics shows its review state and reason; editing sends it again for review. */
+/** My rejected post from my topics shows its review state and reason; editing sends it again for review. */
 @RunWith(RobolectricTestRunner.class)
 public class TopicDiscussDetailVerifyActivityTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config;
 
 import server.StubServer;
 
-/** Job 2.6.2 as a column (TopicPlusColumnDetailRvFragment): a topic link in an article opens the topic's discussions. */
+/** The topic screen as a column (TopicPlusColumnDetailRvFragment): a topic link in an article opens the topic's discussions. */
 @RunWith(RobolectricTestRunner.class)
 public class TopicPlusColumnDetailActivityTest {
 

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.StubServer;
 
-/** Job 2.6.1: the 话题+ column lists the server's topics; follow one (guests to login, no phone to binding). */
+/** The 话题+ column lists the server's topics; follow one (guests to login, no phone to binding). */
 @RunWith(RobolectricTestRunner.class)
 public class TopicPlusColumnListActivityTest {
 

@@ -34,7 +34,7 @@ import java.util.Collections;
 
 import server.StubServer;
 
-/** Job 2.6.3: post to a topic from its "join" button: text with a picture uploaded to the server; an empty post refused. */
+/** Post to a topic from its "join" button: text with a picture uploaded to the server; an empty post refused. */
 @RunWith(RobolectricTestRunner.class)
 public class TopicPublishActivityTest {
 

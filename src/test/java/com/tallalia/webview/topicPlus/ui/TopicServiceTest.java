@@ -20,7 +20,7 @@ import java.util.ArrayList;
 
 import server.StubServer;
 
-/** Job 2.6.3, the video part: the post screen hands its video to TopicService, which compresses it and posts it to the topic. */
+/** Posting to a topic, the video part: the post screen hands its video to TopicService, which compresses it and posts it to the topic. */
 @RunWith(RobolectricTestRunner.class)
 public class TopicServiceTest {
 

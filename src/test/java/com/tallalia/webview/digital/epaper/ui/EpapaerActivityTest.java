@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import server.StubServer;
 
-/** Job 2.9.1 (epaper_style 1, EpaperFragment2): today's paper page by page (tappable article areas) and as an article list; edition and paper pick. */
+/** The e-paper screen of epaper_style 1 (EpaperFragment2): today's paper page by page (tappable article areas) and as an article list; edition and paper pick. */
 @RunWith(RobolectricTestRunner.class)
 public class EpapaerActivityTest {
 

@@ -45,7 +45,7 @@ import java.nio.file.Paths;
 
 import server.StubServer;
 
-/** Job 2.9.5: an e-paper article opened from its page area: text, font size, like, favourite, comments. */
+/** An e-paper article opened from its page area: text, font size, like, favourite, comments. */
 @RunWith(RobolectricTestRunner.class)
 public class EpapaerNewsDetailActivityTest {
 

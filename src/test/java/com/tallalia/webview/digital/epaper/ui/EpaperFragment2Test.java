@@ -47,7 +47,7 @@ import java.util.List;
 
 import server.StubServer;
 
-/** Jobs 2.9.2, 2.9.3 and 2.9.4 on the e-paper screen of epaper_style 1 (EpaperFragment2): date pick (also in the home Paper tab), page poster, paper search. */
+/** The e-paper screen of epaper_style 1 (EpaperFragment2): date pick (also in the home Paper tab), page poster, paper search. */
 @RunWith(RobolectricTestRunner.class)
 public class EpaperFragment2Test {
 

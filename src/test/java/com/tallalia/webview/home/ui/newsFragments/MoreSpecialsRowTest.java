@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import server.StubServer;
 
-/** Job 2.20.2: a list's "more specials" row shows the server's specials as cards, and a tapped card opens its special. */
+/** A list's "more specials" row shows the server's specials as cards, and a tapped card opens its special. */
 @RunWith(RobolectricTestRunner.class)
 public class MoreSpecialsRowTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.StubServer;
 
-/** Issue 8 job 4: an H5 (外链) column, as a news tab page of the home screen and as a bottom tab, shows the column's link. */
+/** An H5 (外链) column, as a news tab page of the home screen and as a bottom tab, shows the column's link. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsWebViewFragmentTest {
 

@@ -32,7 +32,7 @@ import org.robolectric.annotation.Config;
 
 import server.StubServer;
 
-/** Job 2.8.6: the government-news home (HomePoliticalFragment) and its column list screen head the page with the picture of column 90's first article,
+/** The government-news home (HomePoliticalFragment) and its column list screen head the page with the picture of column 90's first article,
  * list the home's columns, a column's row opens its detail, and the area button leads to a district's page. */
 @RunWith(RobolectricTestRunner.class)
 public class HomePoliticalFragmentTest {

@@ -28,7 +28,7 @@ import java.time.Duration;
 import server.StubServer;
 import com.tallalia.webview.home.ui.HomeServiceActivityTest;
 
-/** Job 2.2.3: the in-app browser loads the page it is given and follows the page's commands. */
+/** The in-app browser loads the page it is given and follows the page's commands. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeServiceWebViewActivityTest {
 
