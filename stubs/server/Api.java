@@ -99,7 +99,7 @@ final class Api {
             JsonElement activity = ActivityApi.serve(this, data, r, name); if (activity != null) return activity;
             JsonElement tip = BaoliaoApi.serve(this, data, r, name); if (tip != null) return tip;
             JsonElement live = LiveApi.serve(this, data, r, name); if (live != null) return live;
-            Object service2 = ServiceApi2.serve(data, r); if (service2 != null) return service2;
+            Object inviteOrScore = ServiceApi.serveInviteAndScore(data, r); if (inviteOrScore != null) return inviteOrScore;
             Object poster = PosterApi.serve(data, r, name); if (poster != null) return poster;
             Object ask = AskApi.serve(this, data, r, name); if (ask != null) return ask;
             Object cancel = AccountCancelApi.serve(this, data, r, name); if (cancel != null) return cancel;

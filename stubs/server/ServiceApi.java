@@ -31,6 +31,30 @@ final class ServiceApi {
         return null;
     }
 
+    // Stand-in for the maker's server parts of the scan, report, invite and score pages and the specials strip (API.md), on data/service2.json.
+    /** The specials strip joins the articles store on the first request; the invite and score pages show the reader's account. */
+    static Object serveInviteAndScore(Data data, StubServer.Req r) {
+        synchronized (data) {
+            JsonElement seed = data.obj("service2").remove("articles");
+            if (seed != null) {
+                data.list("articles").addAll(seed.getAsJsonArray());
+            }
+        }
+        boolean invite = r.path.equals("/invitecode");
+        if (!invite && !r.path.equals("/myScore")) {
+            return null;
+        }
+        JsonObject a = data.find("accounts", "uid", r.p("uid"));
+        if (a == null) {
+            return "<html><body><a href=\"checkuserlogin://\">Log in</a></body></html>";
+        }
+        String body = invite
+                ? "<p>Code " + r.p("code", "").replaceAll("\\W", "") + ", " + a.get("inviteNum").getAsInt() + " invited</p>"
+                + "<a href=\"usershare://userShare?type=1&code=" + r.p("code", "").replaceAll("\\W", "") + "\">Share</a>"
+                : "<p>" + a.get("scores").getAsInt() + " points</p><a href=\"jifenrule://\">Rules</a>";
+        return "<html><head><title>" + (invite ? "Invite" : "My points") + "</title></head><body>" + body + "</body></html>";
+    }
+
     /** The mall page: a guest is asked to log in (checkuserlogin), a user sees their points. */
     private static String mall(Data data, StubServer.Req r) {
         JsonObject account = data.find("accounts", "uid", r.p("uid"));
