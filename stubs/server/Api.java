@@ -92,7 +92,7 @@ final class Api {
             JsonElement topic = TopicApi.serve(this, data, r, name); if (topic != null) return topic;
             JsonElement politicalHome = PoliticalHomeApi.serve(this, data, r, name); if (politicalHome != null) return politicalHome;
             JsonElement local = LocalApi.serve(this, data, r, name); if (local != null) return local;
-            JsonElement account = AccountApi2.serve(this, data, r, name); if (account != null) return account;
+            JsonElement profile = ProfileApi.serve(this, data, r, name); if (profile != null) return profile;
             JsonElement rank = RankApi.serve(this, data, r, name); if (rank != null) return rank;
             JsonElement video = VideoApi.serve(this, data, r, name); if (video != null) return video;
             JsonElement audio = AudioApi.serve(this, data, r, name); if (audio != null) return audio;

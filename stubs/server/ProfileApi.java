@@ -6,8 +6,8 @@ import com.google.gson.JsonObject;
 
 import java.security.GeneralSecurityException;
 
-final class AccountApi2 {
-    private AccountApi2() {
+final class ProfileApi {
+    private ProfileApi() {
     }
 
     /** modifyUserInfoDy, or null for any other request. */
