@@ -31,11 +31,11 @@ final class ServiceApi {
         return null;
     }
 
-    // Stand-in for the maker's server parts of the scan, report, invite and score pages and the specials strip (API.md), on data/service2.json.
+    // Stand-in for the maker's server parts of the scan, report, invite and score pages and the specials strip (API.md), on data/specials.json.
     /** The specials strip joins the articles store on the first request; the invite and score pages show the reader's account. */
     static Object serveInviteAndScore(Data data, StubServer.Req r) {
         synchronized (data) {
-            JsonElement seed = data.obj("service2").remove("articles");
+            JsonElement seed = data.obj("specials").remove("articles");
             if (seed != null) {
                 data.list("articles").addAll(seed.getAsJsonArray());
             }
