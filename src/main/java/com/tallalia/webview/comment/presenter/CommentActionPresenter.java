@@ -93,13 +93,13 @@ public class CommentActionPresenter implements BasePresenter {
                     // commentID, deviceID, source, joined with no separator. The tenant,
                     // timestamp, nonce and version headers below come from the same commParams
                     // map, so they match the signed values.
-                    final String sign = SignUtil.sign(appToken, (String) commParams.get("tenant") + (String) commParams.get("nonce")
-                            + (String) commParams.get("timeStamp")
-                            + (String) commParams.get("version")
-                            + (String) commParams.get("appVersion")
+                    final String sign = SignUtil.sign(appToken, commParams.get("tenant") + commParams.get("nonce")
+                            + commParams.get("timeStamp")
+                            + commParams.get("version")
+                            + commParams.get("appVersion")
                             + params.get("userID")
                             + params.get("commentID")
-                            + (String) commParams.get("deviceID") + (String) commParams.get("source")
+                            + commParams.get("deviceID") + commParams.get("source")
                             );
 
 
@@ -211,9 +211,9 @@ public class CommentActionPresenter implements BasePresenter {
                             .replaceAll("%29", ")")
                             .replaceAll("%2A", "*")
                             .replaceAll("%27","'");
-                    final String topicSign=(String) commParams.get("tenant") + (String) commParams.get("nonce")
-                            + (String) commParams.get("timeStamp")
-                            + (String) commParams.get("version")
+                    final String topicSign=commParams.get("tenant") + commParams.get("nonce")
+                            + commParams.get("timeStamp")
+                            + commParams.get("version")
                             + params.get("userID")
                             + userName
                             + params.get("rootID")
@@ -221,15 +221,15 @@ public class CommentActionPresenter implements BasePresenter {
                             + params.get("sourceType")
                             + topic
                             + params.get("articleType")
-                            + (String) commParams.get("deviceID") + (String) commParams.get("source");
+                            + commParams.get("deviceID") + commParams.get("source");
                     String topicLog="==============>topicName"+topicSign;
                     String topicEcLog="==============>topic"+topic;
                     // Fields are concatenated in a fixed order with no separators. appVersion
                     // follows version, userName enters encoded, and topic enters as it is.
-                    final String sign = SignUtil.sign(appToken, (String) commParams.get("tenant") + (String) commParams.get("nonce")
-                            + (String) commParams.get("timeStamp")
-                            + (String) commParams.get("version")
-                            + (String) commParams.get("appVersion")
+                    final String sign = SignUtil.sign(appToken, commParams.get("tenant") + commParams.get("nonce")
+                            + commParams.get("timeStamp")
+                            + commParams.get("version")
+                            + commParams.get("appVersion")
                             + params.get("userID")
                             + userName
                             + params.get("rootID")
@@ -237,7 +237,7 @@ public class CommentActionPresenter implements BasePresenter {
                             + params.get("sourceType")
                             + topic
                             + params.get("articleType")
-                            + (String) commParams.get("deviceID") + (String) commParams.get("source")
+                            + commParams.get("deviceID") + commParams.get("source")
                     );
 
 

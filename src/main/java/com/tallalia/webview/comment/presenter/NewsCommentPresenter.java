@@ -90,10 +90,10 @@ public class NewsCommentPresenter implements BasePresenter {
             // adding one changes the signature. A missing map value is concatenated as the text
             // "null". For example, userID 7, rootId 12, sourceType 1, lastFileId "0" and rowNumber
             // 20 contribute "7121020".
-            sign = SignUtil.sign(appToken, appKey + nonce + timestamp + (String) commonParams.get("version")
-                    + (String) commonParams.get("appVersion")
-                    + userID + rootId + sourceType + lastFileId + rowNumber + (String) commonParams.get("deviceID")
-                    + (String) commonParams.get("source"));
+            sign = SignUtil.sign(appToken, appKey + nonce + timestamp + commonParams.get("version")
+                    + commonParams.get("appVersion")
+                    + userID + rootId + sourceType + lastFileId + rowNumber + commonParams.get("deviceID")
+                    + commonParams.get("source"));
         } catch (GeneralSecurityException e) {
             // If signing fails, sign stays null and the URL carries "sign=null".
             e.printStackTrace();
@@ -124,9 +124,9 @@ public class NewsCommentPresenter implements BasePresenter {
         // request signature keyed with the app token
         String sign = null;
         try {
-            sign = SignUtil.sign(appToken, appKey + nonce + timestamp + (String) commonParams.get("version") + appVersion
-                    + userID + rootId + sourceType +"00" + (String) commonParams.get("deviceID")
-                    + (String) commonParams.get("source"));
+            sign = SignUtil.sign(appToken, appKey + nonce + timestamp + commonParams.get("version") + appVersion
+                    + userID + rootId + sourceType +"00" + commonParams.get("deviceID")
+                    + commonParams.get("source"));
         } catch (GeneralSecurityException e) {
             e.printStackTrace();
         }
