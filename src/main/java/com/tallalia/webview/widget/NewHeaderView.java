@@ -341,7 +341,7 @@ public class NewHeaderView extends LinearLayout implements ViewPager.OnPageChang
         cardView.setCardBackgroundColor(context.getResources().getColor(R.color.white));
         bottomLayout1 = (LinearLayout) rootView.findViewById(R.id.header_bottom_lay1);
         bottomLayout2 = (FrameLayout) rootView.findViewById(R.id.header_bottom_lay2);
-        bottomLine = (View) rootView.findViewById(R.id.header_view_bottom_v);
+        bottomLine = rootView.findViewById(R.id.header_view_bottom_v);
         leftOriginal = (TextView) rootView.findViewById(R.id.header_left_original);//获取左侧原创标签
         leftTag = (TextView) rootView.findViewById(R.id.header_left_tag);//获取左侧其它标签
         bottomLayout1Parent = (FrameLayout) rootView.findViewById(R.id.header_bottom_lay1_parent);
@@ -970,15 +970,15 @@ public class NewHeaderView extends LinearLayout implements ViewPager.OnPageChang
             banner.setIndicator(circleIndicator, false);
             banner.setIndicatorSelectedColor(Color.WHITE);
             banner.setIndicatorNormalColor(getResources().getColor(R.color.B0F));
-            banner.setIndicatorSelectedWidth((int) BannerUtils.dp2px(5));
+            banner.setIndicatorSelectedWidth(BannerUtils.dp2px(5));
         } else {
             circleIndicator.setVisibility(GONE);
             rectangleIndicator.setVisibility(VISIBLE);
             banner.setIndicator(rectangleIndicator, false);
             banner.setIndicatorSelectedColor(Color.WHITE);
             banner.setIndicatorNormalColor(getResources().getColor(R.color.B0F));
-            banner.setIndicatorSelectedWidth((int) BannerUtils.dp2px(15));
-            banner.setIndicatorNormalWidth((int) BannerUtils.dp2px(10));
+            banner.setIndicatorSelectedWidth(BannerUtils.dp2px(15));
+            banner.setIndicatorNormalWidth(BannerUtils.dp2px(10));
         }
         // Gallery mode with header_indicator 0 hides both indicators after they were configured
         // above.
@@ -1762,16 +1762,16 @@ public class NewHeaderView extends LinearLayout implements ViewPager.OnPageChang
         } else if (articleType.equals("8")) {
             int adLink = MapUtils.getInt(map, "adLinkType");// 1：普通链接 2：文章链接
             if (adLink == 1) {
-                if (!StringUtils.isEmpty((String) map.get("contentUrl"))) {
+                if (!StringUtils.isEmpty(map.get("contentUrl"))) {
 
                     // Ad links whose lower-cased URL contains this marker open CreditActivity.
                     // When an account is available, the uid is appended as "&uid=".
-                    if (((String) map.get("contentUrl")).toLowerCase().contains("duiba")) {
+                    if (map.get("contentUrl").toLowerCase().contains("duiba")) {
                         Bundle bundle = new Bundle();
                         // hostActivity must be a BaseActivity for this cast and the one under
                         // adLinkType 2.
                         Account account = ((BaseActivity) hostActivity).getAccountInfo();
-                        String urlStr = (String) map.get("contentUrl");
+                        String urlStr = map.get("contentUrl");
                         String url = "";
                         if (account != null) {
                             url = urlStr + "&uid=" + account.getUid();//增加字段
@@ -1814,22 +1814,22 @@ public class NewHeaderView extends LinearLayout implements ViewPager.OnPageChang
             NavigationHelper.openSmallVideo(context,
                     map);
         } else if (articleType.equals("20")) {
-            String activeTypeStr = (String) map.get("activeListType");
+            String activeTypeStr = map.get("activeListType");
             // A missing or empty activeListType becomes -1. A non-numeric value makes
             // Integer.valueOf throw.
             int activeType = (activeTypeStr != null && (!StringUtils.isEmpty(activeTypeStr))) ?
                     Integer.valueOf(activeTypeStr) : -1;
             NavigationHelper.openActivitesDetail(context, activeType,
-                    (String) map.get("activityFileID"), "0",
-                    (String) map.get("columnFullColumn"),
-                    (String) map.get("sharePic"));
+                    map.get("activityFileID"), "0",
+                    map.get("columnFullColumn"),
+                    map.get("sharePic"));
         } else if ("22".equalsIgnoreCase(articleType)) {
             Intent intent = new Intent(context, AudioDialogActivity.class);
             Bundle bundle = new Bundle();
             bundle.putBoolean("isLinkInto", true);
             bundle.putString("columnID", "" + map.get("originColumnID"));
             // "fileID" must be a decimal int string, or parseInt throws NumberFormatException.
-            bundle.putInt("playingID", Integer.parseInt((String) map.get("fileID")));
+            bundle.putInt("playingID", Integer.parseInt(map.get("fileID")));
             bundle.putBoolean("showLoading", true);
             intent.putExtras(bundle);
             context.startActivity(intent);

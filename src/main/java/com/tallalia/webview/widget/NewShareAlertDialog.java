@@ -392,7 +392,7 @@ import java.util.Locale;
         this.posterDialog = new PosterAlertDialog(context,activity,2);
         posterDialog.show();
 
-        String shareUrl = CommonParams.buildShareLink((String) CommonParams.getParams().get("sid"), newsId + "",
+        String shareUrl = CommonParams.buildShareLink(CommonParams.getParams().get("sid"), newsId + "",
                 ("6".equals(newsType))? "2" : "1", "", "", "");
         SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.CHINA);
         Date date = new Date(System.currentTimeMillis());

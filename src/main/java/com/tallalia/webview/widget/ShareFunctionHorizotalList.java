@@ -202,14 +202,14 @@ public class ShareFunctionHorizotalList extends LinearLayout implements ArticleS
                             case "点赞":
                                 // praised is read when the row is built, so this asks for a like
                                 // only if the item was not liked then.
-                                togglePraise(!praised, (CircleImageView) iconImg);
+                                togglePraise(!praised, iconImg);
                                 shareItems.get(0).getDialog().dismiss();
                                 break;
                             case "收藏":
                                 // Collecting requires login; otherwise the login screen opens. The
                                 // dialog is dismissed in both cases.
                                 if (ReaderApplication.getInstace().isLogins) {
-                                    toggleCollect(!collected, (CircleImageView) iconImg);
+                                    toggleCollect(!collected, iconImg);
                                 } else {
                                     Intent intent = new Intent();
                                     intent.setClass(context, NewLoginActivity.class);

@@ -134,7 +134,7 @@ public class ShareRouteHorizotalList extends LinearLayout {
         PosterAlertDialog dialog = new PosterAlertDialog(context, activity, 2);
         dialog.show();
         Map<String, String> reqMap = CommonParams.getCommonParams();
-        String sid = (String) reqMap.get("sid");
+        String sid = reqMap.get("sid");
         String url = CommonParams.getPosterUrl(sid, columnId, "1", "", "", "");
         // The timestamp only goes down to the second, so two posters made within the same second
         // get the same file name.

@@ -862,8 +862,8 @@ public class SingleSpecialHorizotalList extends LinearLayout implements Subscrib
 
         TextView newsSubType = (TextView) root.findViewById(R.id.news_list_item_single_sub_type);
         TextView newsSubType2 = (TextView) root.findViewById(R.id.news_list_item_single_sub_type2);
-        View newsSubView = (View) root.findViewById(R.id.news_list_item_single_sub_view);
-        View newsSubView2 = (View) root.findViewById(R.id.news_list_item_single_sub_view2);
+        View newsSubView = root.findViewById(R.id.news_list_item_single_sub_view);
+        View newsSubView2 = root.findViewById(R.id.news_list_item_single_sub_view2);
 
         titleTypeLayout = (LinearLayout) root.findViewById(R.id.titleTypeLayout);
         newStyleParentLayout = (LinearLayout) root.findViewById(R.id.new_style_parent_layout);
@@ -1061,17 +1061,17 @@ public class SingleSpecialHorizotalList extends LinearLayout implements Subscrib
      * an integer ends in the generic label branch.
      */
     private void applyLivingLabel(HashMap<String, String> map, TypefaceTextView living_live_tag1, TypefaceTextView living_live_time1, int st) {
-        if (!StringUtils.isBlank((String) map.get("livingStatus"))) {
+        if (!StringUtils.isBlank(map.get("livingStatus"))) {
             living_live_tag1.setVisibility(VISIBLE);
             // Placeholder text and the white-on-normal style; every status branch below overwrites
             // them.
-            living_live_tag1.setText((String) map.get("showTime") + ReaderApplication.getInstace().getResources().getString(R.string.special_start));
+            living_live_tag1.setText(map.get("showTime") + ReaderApplication.getInstace().getResources().getString(R.string.special_start));
             living_live_tag1.setBackgroundResource(R.drawable.news_item_type_bg_nomal);
             living_live_tag1.setTextColor(context.getResources().getColor(R.color.white));
             int livingStatus = -1;
-            if (!StringUtils.isBlank((String) map.get("livingStatus"))) {
+            if (!StringUtils.isBlank(map.get("livingStatus"))) {
                 try {
-                    livingStatus = Integer.parseInt((String) map.get("livingStatus"));
+                    livingStatus = Integer.parseInt(map.get("livingStatus"));
                 } catch (Exception e) {
                 }
             }
@@ -1090,7 +1090,7 @@ public class SingleSpecialHorizotalList extends LinearLayout implements Subscrib
                     living_live_tag1.setBackgroundResource(R.drawable.news_item_type_pre_start);
                 }
                 living_live_time1.setVisibility(VISIBLE);
-                living_live_time1.setText((String) map.get("showTime") + ReaderApplication.getInstace().getResources().getString(R.string.special_start));
+                living_live_time1.setText(map.get("showTime") + ReaderApplication.getInstace().getResources().getString(R.string.special_start));
             } else if (1 == livingStatus) {
                 if (st == 6) {
                     living_live_tag1.setText(ReaderApplication.getInstace().getResources().getString(R.string.live_going));
@@ -1106,7 +1106,7 @@ public class SingleSpecialHorizotalList extends LinearLayout implements Subscrib
                     living_live_tag1.setBackgroundResource(R.drawable.news_item_type_starting);
                 }
                 living_live_time1.setVisibility(VISIBLE);
-                living_live_time1.setText((String) map.get("showTime") + ReaderApplication.getInstace().getResources().getString(R.string.special_end));
+                living_live_time1.setText(map.get("showTime") + ReaderApplication.getInstace().getResources().getString(R.string.special_end));
             } else if (2 == livingStatus) {
                 if (st == 6) {
                     living_live_tag1.setText(ReaderApplication.getInstace().getResources().getString(R.string.live_gone));
@@ -1285,9 +1285,9 @@ public class SingleSpecialHorizotalList extends LinearLayout implements Subscrib
                 // Live articles show their status and countdown in typeText and livingTimeText,
                 // and hide the publish time.
                 HashMap<String, String> rsMap = buildLivingStatus(articleBean, "living");
-                if (!StringUtils.isBlank((String) rsMap.get("livingStatus"))) {
+                if (!StringUtils.isBlank(rsMap.get("livingStatus"))) {
                     livingTimeText.setVisibility(VISIBLE);
-                    livingTimeText.setText((String) rsMap.get("showTime")+ ReaderApplication.getInstace().getResources().getString(R.string.special_start));
+                    livingTimeText.setText(rsMap.get("showTime")+ ReaderApplication.getInstace().getResources().getString(R.string.special_start));
                     //添加主题
                     if (theme.themeGray == 1) {
                         typeText.setTextColor(context.getResources().getColor(R.color.one_key_grey));
@@ -1299,7 +1299,7 @@ public class SingleSpecialHorizotalList extends LinearLayout implements Subscrib
                         typeText.setBackgroundResource(R.drawable.sub_item_type_bg_nomal);
                         typeText.setTextColor(context.getResources().getColor(R.color.sub_lite_blue));
                     }
-                    if ("0".equals((String) rsMap.get("livingStatus"))) {// 直播前
+                    if ("0".equals(rsMap.get("livingStatus"))) {// 直播前
                         typeText.setText(ReaderApplication.getInstace().getResources().getString(R.string.live_prepare));
                         if (theme.themeGray == 1) {
                             typeText.setTextColor(context.getResources().getColor(R.color.one_key_grey));
@@ -1311,7 +1311,7 @@ public class SingleSpecialHorizotalList extends LinearLayout implements Subscrib
                             typeText.setBackgroundResource(R.drawable.sub_item_type_pre_start);
                             typeText.setTextColor(context.getResources().getColor(R.color.sub_item_text_ks));
                         }
-                    } else if ("1".equals((String) rsMap.get("livingStatus"))) {// 直播中
+                    } else if ("1".equals(rsMap.get("livingStatus"))) {// 直播中
                         typeText.setText(ReaderApplication.getInstace().getResources().getString(R.string.live_going));
                         if (theme.themeGray == 1) {
                             typeText.setTextColor(context.getResources().getColor(R.color.one_key_grey));
@@ -1323,8 +1323,8 @@ public class SingleSpecialHorizotalList extends LinearLayout implements Subscrib
                             typeText.setTextColor(context.getResources().getColor(R.color.sub_item_text_jx));
                             typeText.setBackgroundResource(R.drawable.sub_item_type_starting);
                         }
-                        livingTimeText.setText((String) rsMap.get("showTime") + ReaderApplication.getInstace().getResources().getString(R.string.special_end));
-                    } else if ("2".equals((String) rsMap.get("livingStatus"))) {// 直播后
+                        livingTimeText.setText(rsMap.get("showTime") + ReaderApplication.getInstace().getResources().getString(R.string.special_end));
+                    } else if ("2".equals(rsMap.get("livingStatus"))) {// 直播后
                         typeText.setText(ReaderApplication.getInstace().getResources().getString(R.string.live_gone));
                         livingTimeText.setVisibility(GONE);
                         if (theme.themeGray == 1) {

@@ -456,8 +456,8 @@ public class SmallVideoRecHorizotalList extends LinearLayout implements Subscrib
         specialTitleTv2Second = (TypefaceTextView) rootView.findViewById(R.id.item_special_title_tv2_2);
 
         style2RecyclerView = (RecyclerView) rootView.findViewById(R.id.new_style2_recyclerview);
-        bottomSplitLine = (View)rootView.findViewById(R.id.bottom_splite_line);
-        topSplitLine = (View)rootView.findViewById(R.id.top_splite_line);
+        bottomSplitLine = rootView.findViewById(R.id.bottom_splite_line);
+        topSplitLine = rootView.findViewById(R.id.top_splite_line);
         specialMore2Layout2 = (RelativeLayout) rootView.findViewById(R.id.rl_news_item_single_special_more2_2);
 
         style3RecyclerView = (RecyclerView) rootView.findViewById(R.id.new_style3_recy_layout);

@@ -246,7 +246,7 @@ public class ViewPagerGridView extends LinearLayout {
                 bundle.putString("url", "https://h5.cloud-host.example/api/".replace("api/", "")
                         + "columnLink_detail?newsid="
                         + column.getColumnID()
-                        + "_" + ReaderApplication.getInstace().getResources().getString(R.string.post_sid) + "&xky_deviceid=" + ((String) CommonParams.getParams().get("deviceID")) + "&themeColor=" + String.format("%06X", 0xFFFFFF & themeColorValue) + "&themeGray=" + theme.themeGray + "&uid=" + uid);
+                        + "_" + ReaderApplication.getInstace().getResources().getString(R.string.post_sid) + "&xky_deviceid=" + CommonParams.getParams().get("deviceID") + "&themeColor=" + String.format("%06X", 0xFFFFFF & themeColorValue) + "&themeGray=" + theme.themeGray + "&uid=" + uid);
                 bundle.putString("columnName", column.columnName);
                 intent.putExtras(bundle);
                 intent.setClass(context, HomeServiceWebViewActivity.class);
@@ -686,13 +686,13 @@ public class ViewPagerGridView extends LinearLayout {
                 } else {
                     // Positions index the whole columns list, because this adapter is not split
                     // into pages.
-                    Glide.with(context).load(((NewColumn) columns.get(position)).imgUrl).diskCacheStrategy(DiskCacheStrategy.ALL).
+                    Glide.with(context).load(columns.get(position).imgUrl).diskCacheStrategy(DiskCacheStrategy.ALL).
                             placeholder(R.drawable.holder_43).into(holder.icon1);
                     if(theme.themeGray == 1) {
                         ImageUtils.toGrayscale(holder.icon1);
                     }
                 }
-                holder.nameText.setText(((NewColumn) columns.get(position)).columnName);
+                holder.nameText.setText(columns.get(position).columnName);
 
             } else if (columnsPerPage == 2) {
                 holder.layout1.setVisibility(View.GONE);
@@ -702,7 +702,7 @@ public class ViewPagerGridView extends LinearLayout {
                 if (!theme.isWiFi) {
                     holder.icon2.setImageResource(R.drawable.holder_43);
                 } else {
-                    Glide.with(context).load(((NewColumn) columns.get(position)).imgUrl).diskCacheStrategy(DiskCacheStrategy.ALL)
+                    Glide.with(context).load(columns.get(position).imgUrl).diskCacheStrategy(DiskCacheStrategy.ALL)
                             .placeholder(R.drawable.holder_big_169).into(holder.icon2);
                     if(theme.themeGray == 1) {
                     ImageUtils.toGrayscale(holder.icon2);
@@ -716,7 +716,7 @@ public class ViewPagerGridView extends LinearLayout {
                 if (!theme.isWiFi) {
                     holder.icon3.setImageResource(R.drawable.holder_43);
                 } else {
-                    Glide.with(context).load(((NewColumn) columns.get(position)).imgUrl).diskCacheStrategy(DiskCacheStrategy.ALL)
+                    Glide.with(context).load(columns.get(position).imgUrl).diskCacheStrategy(DiskCacheStrategy.ALL)
                             .placeholder(R.drawable.holder_43).into(holder.icon3);
                     if(theme.themeGray == 1) {
                         ImageUtils.toGrayscale(holder.icon3);
@@ -739,7 +739,7 @@ public class ViewPagerGridView extends LinearLayout {
         horizontalListLayout = (LinearLayout) view.findViewById(R.id.vp_hor_lay);
         gridLayout = (LinearLayout) view.findViewById(R.id.vp_lay);
         gridIcon = (ImageView) view.findViewById(R.id.vp_gv_iv);
-        bottomDivider = (View) view.findViewById(R.id.vp_lay_bottom_v);
+        bottomDivider = view.findViewById(R.id.vp_lay_bottom_v);
 
 
         // Style 2, or a news_list_style resource of 2, gives a 0.5dp divider inset 8dp on each
