@@ -2654,7 +2654,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 userCenterBundle.putSerializable("column", ExchangeColumnBean.exchangeNewColumn(currentColumn));
                 userCenterFragmentK.setArguments(userCenterBundle);
                 transaction.add(R.id.container, userCenterFragmentK, currentColumnId2Str);
-                columnFragments.put(columnId, (UserCenterFragment) userCenterFragmentK);
+                columnFragments.put(columnId, userCenterFragmentK);
             }
         } else if ("订阅".equalsIgnoreCase(columnStyle)) {
             if (subscribeFragmentMap.get(columnId) != null) {
@@ -5192,10 +5192,10 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             iconColor = headerIconColor;
         }
 
-        DensityUtils.setHeight((View) toolbar_top_v2, statusBarHeight);
+        DensityUtils.setHeight(toolbar_top_v2, statusBarHeight);
         toolbar_top_v2.setBackgroundColor(themeColor);
         // Half a dp taller than the status-bar spacer above it.
-        DensityUtils.setHeight((View) toolbar_top_v0, statusBarHeight + DensityUtils.dp2px(context, 0.5f));
+        DensityUtils.setHeight(toolbar_top_v0, statusBarHeight + DensityUtils.dp2px(context, 0.5f));
         if ("1".equalsIgnoreCase(choose)) {
             // The container is emptied first so repeated calls replace the toolbar instead of
             // stacking another one. mToolbar and every view found from it are reassigned on each
@@ -7353,7 +7353,7 @@ public void loadAllColumns() {
                                         // The gray filter is applied after each new drawable is
                                         // set, so it covers the icon that was just loaded.
                                         if (themeData26.themeGray == 1) {
-                                            ImageUtils.applyGrayFilter((ImageView) bottomIconViews.get(position));
+                                            ImageUtils.applyGrayFilter(bottomIconViews.get(position));
                                         }
                                     }
                                 });
@@ -7371,7 +7371,7 @@ public void loadAllColumns() {
                                     public void onResourceReady(Drawable resource, com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
                                         bottomIconViews.get(position).setImageDrawable(resource);
                                         if (themeData26.themeGray == 1) {
-                                            ImageUtils.applyGrayFilter((ImageView) bottomIconViews.get(position));
+                                            ImageUtils.applyGrayFilter(bottomIconViews.get(position));
                                         }
                                     }
                                 });
@@ -7416,7 +7416,7 @@ public void loadAllColumns() {
                                     public void onResourceReady(Drawable resource, com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
                                         bottomIconViews.get(position).setImageDrawable(resource);
                                         if (themeData26.themeGray == 1) {
-                                            ImageUtils.applyGrayFilter((ImageView) bottomIconViews.get(position));
+                                            ImageUtils.applyGrayFilter(bottomIconViews.get(position));
                                         }
                                     }
                                 });
@@ -7441,7 +7441,7 @@ public void loadAllColumns() {
                                     public void onResourceReady(Drawable resource, com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
                                         bottomIconViews.get(position).setImageDrawable(resource);
                                         if (themeData26.themeGray == 1) {
-                                            ImageUtils.applyGrayFilter((ImageView) bottomIconViews.get(position));
+                                            ImageUtils.applyGrayFilter(bottomIconViews.get(position));
                                         }
                                     }
                                 });

@@ -676,7 +676,7 @@ public class NewsWebViewFragment extends WebViewFragment implements PayCallback2
                     ToastUtils.showShort(context, context.getResources().getString(R.string.please_login));
                 } else {
                     if (s.contains("topicID")) {
-                        List<String> ids = (List<String>) LinkAndAdvDetailService.LinkNewsDetailActivity.getQueryParams(s).get("topicID");
+                        List<String> ids = LinkAndAdvDetailService.LinkNewsDetailActivity.getQueryParams(s).get("topicID");
                         Intent intent = new Intent();
                         intent.setClass(context, TopicPublishActivity.class);
                         intent.putExtra("topicid", ids.get(0).toString());

@@ -83,7 +83,7 @@ public class HomePoliticalTabFragment extends FooterListFragment  {
         ArrayList<NewColumn> showColumns = new ArrayList<>();
         for (int i = 0; i < response.columns.size(); i++) {
             if (response.columns.get(i).isHide == 0) {
-                showColumns.add((NewColumn) response.columns.get(i));
+                showColumns.add(response.columns.get(i));
             }
         }
 

@@ -17,7 +17,7 @@ public class LocalPoliticalDetailActivity_ViewBinding implements Unbinder {
 
     public LocalPoliticalDetailActivity_ViewBinding(LocalPoliticalDetailActivity localPoliticalDetailActivity, View view) {
         this.target = localPoliticalDetailActivity;
-        localPoliticalDetailActivity.flLocalPoliticalDetailContaner = (FrameLayout) Utils.findRequiredViewAsType(view, R.id.fl_local_political_detail_contaner, "field 'flLocalPoliticalDetailContaner'", FrameLayout.class);
+        localPoliticalDetailActivity.flLocalPoliticalDetailContaner = Utils.findRequiredViewAsType(view, R.id.fl_local_political_detail_contaner, "field 'flLocalPoliticalDetailContaner'", FrameLayout.class);
     }
 
     @Override // butterknife.Unbinder

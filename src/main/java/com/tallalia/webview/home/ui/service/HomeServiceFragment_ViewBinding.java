@@ -19,12 +19,12 @@ public class HomeServiceFragment_ViewBinding implements Unbinder {
 
     public HomeServiceFragment_ViewBinding(final HomeServiceFragment homeServiceFragment, View view) {
         this.target = homeServiceFragment;
-        homeServiceFragment.wwHomeService = (RecyclerView) Utils.findRequiredViewAsType(view, R.id.ww_home_service, "field 'wwHomeService'", RecyclerView.class);
-        homeServiceFragment.contentInitProgressbar = (AVLoadingIndicatorView) Utils.findRequiredViewAsType(view, R.id.content_init_progressbar, "field 'contentInitProgressbar'", AVLoadingIndicatorView.class);
+        homeServiceFragment.wwHomeService = Utils.findRequiredViewAsType(view, R.id.ww_home_service, "field 'wwHomeService'", RecyclerView.class);
+        homeServiceFragment.contentInitProgressbar = Utils.findRequiredViewAsType(view, R.id.content_init_progressbar, "field 'contentInitProgressbar'", AVLoadingIndicatorView.class);
         // layout_error is looked up once and kept in viewLayoutError, so unbind can still detach
         // its click listener after the fragment's fields are cleared.
         View findRequiredView = Utils.findRequiredView(view, R.id.layout_error, "field 'layoutError' and method 'onClick'");
-        homeServiceFragment.layoutError = (LinearLayout) Utils.castView(findRequiredView, R.id.layout_error, "field 'layoutError'", LinearLayout.class);
+        homeServiceFragment.layoutError = Utils.castView(findRequiredView, R.id.layout_error, "field 'layoutError'", LinearLayout.class);
         this.viewLayoutError = findRequiredView;
         // Debounced listener: rapid repeated taps on the error layout reach the fragment's onClick
         // only once.
@@ -34,7 +34,7 @@ public class HomeServiceFragment_ViewBinding implements Unbinder {
                 homeServiceFragment.onClick(view2);
             }
         });
-        homeServiceFragment.errorIv = (ImageView) Utils.findRequiredViewAsType(view, R.id.error_iv, "field 'errorIv'", ImageView.class);
+        homeServiceFragment.errorIv = Utils.findRequiredViewAsType(view, R.id.error_iv, "field 'errorIv'", ImageView.class);
     }
 
     @Override // butterknife.Unbinder

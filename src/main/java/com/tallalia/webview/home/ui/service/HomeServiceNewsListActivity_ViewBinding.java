@@ -23,15 +23,15 @@ public class HomeServiceNewsListActivity_ViewBinding implements Unbinder {
      */
     public HomeServiceNewsListActivity_ViewBinding(final HomeServiceNewsListActivity homeServiceNewsListActivity, View view) {
         this.target = homeServiceNewsListActivity;
-        homeServiceNewsListActivity.lvHomeServiceNewlist = (ListViewOfNews) Utils.findRequiredViewAsType(view, R.id.lv_home_service_newlist, "field 'lvHomeServiceNewlist'", ListViewOfNews.class);
-        homeServiceNewsListActivity.contentInitProgressbar = (AVLoadingIndicatorView) Utils.findRequiredViewAsType(view, R.id.content_init_progressbar, "field 'contentInitProgressbar'", AVLoadingIndicatorView.class);
-        homeServiceNewsListActivity.tvHomeTitle = (TextView) Utils.findRequiredViewAsType(view, R.id.tv_home_title, "field 'tvHomeTitle'", TextView.class);
-        homeServiceNewsListActivity.video_layout = (RelativeLayout) Utils.findRequiredViewAsType(view, R.id.video_layout, "field 'video_layout'", RelativeLayout.class);
-        homeServiceNewsListActivity.parent_layout = (LinearLayout) Utils.findRequiredViewAsType(view, R.id.parent_layout, "field 'parent_layout'", LinearLayout.class);
+        homeServiceNewsListActivity.lvHomeServiceNewlist = Utils.findRequiredViewAsType(view, R.id.lv_home_service_newlist, "field 'lvHomeServiceNewlist'", ListViewOfNews.class);
+        homeServiceNewsListActivity.contentInitProgressbar = Utils.findRequiredViewAsType(view, R.id.content_init_progressbar, "field 'contentInitProgressbar'", AVLoadingIndicatorView.class);
+        homeServiceNewsListActivity.tvHomeTitle = Utils.findRequiredViewAsType(view, R.id.tv_home_title, "field 'tvHomeTitle'", TextView.class);
+        homeServiceNewsListActivity.video_layout = Utils.findRequiredViewAsType(view, R.id.video_layout, "field 'video_layout'", RelativeLayout.class);
+        homeServiceNewsListActivity.parent_layout = Utils.findRequiredViewAsType(view, R.id.parent_layout, "field 'parent_layout'", LinearLayout.class);
         // The error layout view is kept separately so unbind can remove its listener. Taps are
         // debounced and routed to onViewClicked, which retries loading.
         View findRequiredView = Utils.findRequiredView(view, R.id.layout_error, "field 'layout_error' and method 'onViewClicked'");
-        homeServiceNewsListActivity.layout_error = (LinearLayout) Utils.castView(findRequiredView, R.id.layout_error, "field 'layout_error'", LinearLayout.class);
+        homeServiceNewsListActivity.layout_error = Utils.castView(findRequiredView, R.id.layout_error, "field 'layout_error'", LinearLayout.class);
         this.viewLayoutError = findRequiredView;
         findRequiredView.setOnClickListener(new DebouncingOnClickListener() {
             @Override // butterknife.internal.DebouncingOnClickListener

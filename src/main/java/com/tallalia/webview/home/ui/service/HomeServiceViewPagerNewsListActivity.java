@@ -159,7 +159,7 @@ public class HomeServiceViewPagerNewsListActivity extends BaseActivity implement
                     // gives newsid=12_ followed by post_sid. linkThemeColor is an int, so
                     // String.valueOf gives its signed decimal form, e.g. 0xFFFF0000 becomes
                     // -65536.
-                    String columnLinkUrl = "https://h5.newsapp.example/api/".replace("api/", "") + "columnLink_detail?newsid=" + currentColumn.getColumnID() + "_" + getResources().getString(R.string.post_sid) + "&xky_deviceid=" + ((String) CommonParams.getParamsMap().get("deviceID")) + "&themeColor=" + String.valueOf(linkThemeColor).replace("#", "") + "&themeGray=" + themeData42.themeGray + "&uid=" + uid;
+                    String columnLinkUrl = "https://h5.newsapp.example/api/".replace("api/", "") + "columnLink_detail?newsid=" + currentColumn.getColumnID() + "_" + getResources().getString(R.string.post_sid) + "&xky_deviceid=" + CommonParams.getParamsMap().get("deviceID") + "&themeColor=" + String.valueOf(linkThemeColor).replace("#", "") + "&themeGray=" + themeData42.themeGray + "&uid=" + uid;
 
                     fragment = new NewsWebViewFragment();
                     Bundle bundle = new Bundle();
@@ -501,9 +501,9 @@ public class HomeServiceViewPagerNewsListActivity extends BaseActivity implement
             }
         }
         //只有一个快讯公告时候也把外面栏目名称传进去
-        if (columns.size() == 1 && "快讯公告".equals(((NewColumn) columns.get(0)).columnStyle)) {
+        if (columns.size() == 1 && "快讯公告".equals(columns.get(0).columnStyle)) {
             ArrayList columnlistone = new ArrayList();
-            ((ArrayList) columnlistone).add(column);
+            columnlistone.add(column);
             populateColumns((ArrayList<NewColumn>) columnlistone);
         } else {
             populateColumns(columns);

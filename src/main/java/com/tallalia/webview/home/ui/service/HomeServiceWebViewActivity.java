@@ -140,7 +140,7 @@ public class HomeServiceWebViewActivity extends WebViewBaseActivity implements P
             img_right_share.setVisibility(View.VISIBLE);
             img_left_close.setVisibility(View.VISIBLE);
             imgRightSubmit.setVisibility(View.GONE);
-            TextView title_text = (TextView) getToolbarTitle();
+            TextView title_text = getToolbarTitle();
             if (title_text != null) {
                 RelativeLayout.LayoutParams tl = (RelativeLayout.LayoutParams) title_text.getLayoutParams();
                 tl.addRule(RelativeLayout.RIGHT_OF, R.id.img_left_close);
