@@ -233,7 +233,7 @@ public class ColumnRecommenddapter extends RecyclerView.Adapter<ColumnRecommendd
                     // themeColorValue is sent as six hex digits, without alpha or "#". For example,
                     // opaque red 0xFFFF0000 is sent as FF0000.
                     linkUrl += "columnLink_detail?newsid=" + column.getColumnID() + "_" + context.getResources().getString(R.string.post_sid)
-                            + "&xky_deviceid=" + (String) CommonParams.getBaseParams().get("deviceID") + "&themeColor=" + String.format("%06X", 0xFFFFFF & themeColorValue) + "&themeGray=" + themeData.themeGray + "&uid=" + isLogin;
+                            + "&xky_deviceid=" + CommonParams.getBaseParams().get("deviceID") + "&themeColor=" + String.format("%06X", 0xFFFFFF & themeColorValue) + "&themeGray=" + themeData.themeGray + "&uid=" + isLogin;
                     bundle.putString("url", linkUrl);
                     bundle.putString("columnName", column.columnName);
                     intent.putExtras(bundle);

@@ -1014,14 +1014,14 @@ public class SubAdapter extends BaseAdapter {
             String title1 = entry.get("title");
             tag = entry.get("tag");
             if (entry.containsKey("noticeJson")) {
-                noticeJson = (String) (entry.get("noticeJson"));
+                noticeJson = entry.get("noticeJson");
             }
             if (entry.containsKey("specialJson")) {
-                specialJson = (String) (entry.get("specialJson"));
+                specialJson = entry.get("specialJson");
             }
 
             if (entry.containsKey("specialSub")) {
-                specialSub = (String) (entry.get("specialSub"));
+                specialSub = entry.get("specialSub");
             }
             if (entry.containsKey("recName")) {
                 recName = entry.get("recName").toString();

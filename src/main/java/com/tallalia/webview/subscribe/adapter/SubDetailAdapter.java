@@ -4125,7 +4125,7 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 // dp2px(10) = 30 and a number measuring 70 px, the bar is 130 px and the text box
                 // 100 px.
                 params.width = (int) (BannerUtils.dp2px(20) + numberWidth);
-                params.height = (int) BannerUtils.dp2px(5);
+                params.height = BannerUtils.dp2px(5);
                 countDownHolder.countDownbgImg.setLayoutParams(params);
                 countDownHolder.countDownTextCount.setTextColor(accentColor);
                 ViewGroup.LayoutParams textParams = countDownHolder.countDownTextCount.getLayoutParams();
@@ -4488,16 +4488,16 @@ public class SubDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 } else if (articleType.equalsIgnoreCase("1")) {
                     NavigationHelper.openImageViewFromMap(context, data, layoutMode);
                 } else if (articleType.equals("20")) {
-                    String activityFileID = (String) data.get("activityFileID");
+                    String activityFileID = data.get("activityFileID");
 
                     // Falls back to linkID when the item has no activityFileID. Further down,
                     // activeListType defaults to "0" when empty and must otherwise be an integer
                     // string.
                     if (StringUtils.isEmpty(activityFileID)) {//活动id
-                        activityFileID = (String) data.get("linkID");
+                        activityFileID = data.get("linkID");
                     }
                     //活动列表type
-                    String activeListType = (String) data.get("activeListType");
+                    String activeListType = data.get("activeListType");
                     if (StringUtils.isEmpty(activeListType)) {
                         activeListType = "0";
                     }

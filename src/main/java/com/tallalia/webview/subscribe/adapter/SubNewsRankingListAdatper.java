@@ -319,7 +319,7 @@ public class SubNewsRankingListAdatper extends BaseAdapter {
                     // Adds the column name under "columnFullColumn" before any page is opened.
                     data.put("columnFullColumn", article.columnName);
                     String articleType = MapUtils.getString(data, "articleType");
-                    String questionStartTime = (String) data.get("提问开始时间");
+                    String questionStartTime = data.get("提问开始时间");
 
                     //有提问开始时间时进入提问页，否则按稿件类型进入内页
                     if (articleType.equalsIgnoreCase("4") && questionStartTime != null && !"null".equalsIgnoreCase(questionStartTime) && questionStartTime.length() > 0) {
@@ -364,15 +364,15 @@ public class SubNewsRankingListAdatper extends BaseAdapter {
                             if (adLinkType == 1) {
                                 //外链类型
 
-                                if (!StringUtils.isEmpty((String) data.get("contentUrl"))) {
+                                if (!StringUtils.isEmpty(data.get("contentUrl"))) {
                                     // Only URLs containing "duiba", in any case, go to
                                     // CreditActivity. The uid is appended with "&", so the URL is
                                     // expected to already carry a query string. activity must be a
                                     // BaseActivity or the cast throws.
-                                    if (((String) data.get("contentUrl")).toLowerCase().contains("duiba")) {
+                                    if (data.get("contentUrl").toLowerCase().contains("duiba")) {
                                         //给contentUrl添加uid
                                         Account account = ((BaseActivity) activity).getAccountInfo();
-                                        String url = (String) data.get("contentUrl");
+                                        String url = data.get("contentUrl");
                                         if (account != null)
                                             url = url + "&uid=" + account.getUid();
                                         Intent intent = new Intent(context, CreditActivity.class);
@@ -449,8 +449,8 @@ public class SubNewsRankingListAdatper extends BaseAdapter {
                                     , Integer.valueOf(actType)
                                     , activityID
                                     , "0"
-                                    , (String) data.get("columnName")
-                                    , (String) data.get("sharePic"));
+                                    , data.get("columnName")
+                                    , data.get("sharePic"));
                         }
                     }
 

@@ -318,7 +318,7 @@ public class RankPresenter implements BasePresenter {
                                 } else {
                                     if (jsonObject.has("rankPhaseList")) {
                                         final ArrayList<RankPhaseResponse> rankList =
-                                                (ArrayList<RankPhaseResponse>) RankPhaseResponse.arrayFromData(jsonObject.optString("rankPhaseList"));
+                                                RankPhaseResponse.arrayFromData(jsonObject.optString("rankPhaseList"));
                                         if (phaseCallback.rankPresenter.rankView != null) {
                                             phaseCallback.rankPresenter.rankView.showRankPhases(rankList);
                                         }
@@ -330,7 +330,7 @@ public class RankPresenter implements BasePresenter {
                                 // A successful response without "rankPhaseList" shows nothing.
                                 if (jsonObject.has("rankPhaseList")) {
                                     final ArrayList<RankPhaseResponse> rankList =
-                                            (ArrayList<RankPhaseResponse>) RankPhaseResponse.arrayFromData(jsonObject.optString("rankPhaseList"));
+                                            RankPhaseResponse.arrayFromData(jsonObject.optString("rankPhaseList"));
                                     if (phaseCallback.rankPresenter.rankView != null) {
                                         phaseCallback.rankPresenter.rankView.showRankPhases(rankList);
                                     }
