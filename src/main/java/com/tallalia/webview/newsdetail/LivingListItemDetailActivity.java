@@ -1701,7 +1701,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
 
         @Override
         public Fragment getItem(int position) {
-            return (Fragment) fragments.get(position);
+            return fragments.get(position);
         }
     }
 
@@ -2142,7 +2142,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
         // Needs a successful result with at least one entry; only the first entry's face is shown.
         if (bean != null && bean.getList() != null && bean.getList().size() > 0 && bean.isSuccess()) {
             seeListItemDetailLayUser.setVisibility(View.VISIBLE);
-            userFaceUrl = ((PayCommentBean.ListBean) bean.getList().get(0)).getFaceUrl();
+            userFaceUrl = bean.getList().get(0).getFaceUrl();
             Glide.with(context).load(userFaceUrl).centerCrop().placeholder(R.drawable.sub_normal_icon11)
                     .diskCacheStrategy(DiskCacheStrategy.NONE).into(seeListItemDetailIvUser);
             if (themeData.themeGray == 1) {
@@ -3568,7 +3568,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                 // headerImgUrl is set only when at least one picture exists. A null or empty first
                 // picture becomes "", and no pictures leaves the field unset.
                 if (livingResponse.getMain().getAttachments() != null && livingResponse.getMain().getAttachments().getPics() != null && livingResponse.getMain().getAttachments().getPics().size() >= 1) {
-                    String firstPic = (String) livingResponse.getMain().getAttachments().getPics().get(0);
+                    String firstPic = livingResponse.getMain().getAttachments().getPics().get(0);
                     if (firstPic != null && !firstPic.equals("")) {
                         livingResponseEvent.headerImgUrl = firstPic;
                     } else {

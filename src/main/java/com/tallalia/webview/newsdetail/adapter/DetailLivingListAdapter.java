@@ -147,9 +147,9 @@ public class DetailLivingListAdapter extends RecyclerView.Adapter<RecyclerView.V
         LivingResponse.MainEntity.AttachmentsEntity attachmentsEntity = entities.get(position).getAttachments();
         if (attachmentsEntity != null && attachmentsEntity.getPics() != null && attachmentsEntity.getPicLinks() != null) {//不为空,pic 有值
             for (int i = 0; i < attachmentsEntity.getPics().size(); i++) {   //下面我这个写法只适合链接跟图片一一对应
-                String url = (String) attachmentsEntity.getPics().get(i);
+                String url = attachmentsEntity.getPics().get(i);
                 if (attachmentsEntity.getPicLinks().size() > i) {//picLinks 的 size 大于 i 时才取，否则会报数组越界异常
-                    String link = (String) attachmentsEntity.getPicLinks().get(i);
+                    String link = attachmentsEntity.getPicLinks().get(i);
                     // Once an index is skipped, every later index is skipped too. So i always
                     // equals the current size here, and add(i, …) never throws.
                     picDetails.add(i, new LivingPicDetailsBean(url, link));

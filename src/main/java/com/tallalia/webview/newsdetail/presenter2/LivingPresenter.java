@@ -170,7 +170,7 @@ public class LivingPresenter implements BasePresenter, RequestCallback<String> {
                         continue;
                     }
                     
-                    if (item.getAttachments().getPics().size() == 1 && !StringUtils.isEmpty((String) item.getAttachments().getPics().get(0))) {
+                    if (item.getAttachments().getPics().size() == 1 && !StringUtils.isEmpty(item.getAttachments().getPics().get(0))) {
                         picCount++;
                     }
                 }
@@ -191,7 +191,7 @@ public class LivingPresenter implements BasePresenter, RequestCallback<String> {
                     // This must use the same filter as the counting loop above. Otherwise the
                     // count never matches, or the list is delivered before all sizes are set.
                     if (item.getAttachments().getPics().size() == 1) {
-                        imageUrl = (String) item.getAttachments().getPics().get(0);
+                        imageUrl = item.getAttachments().getPics().get(0);
                         if (StringUtils.isEmpty(imageUrl)) {
                             continue;
                         }

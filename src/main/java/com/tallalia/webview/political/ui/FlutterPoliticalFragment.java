@@ -250,7 +250,7 @@ public class FlutterPoliticalFragment extends FooterListFragment implements Meth
             if (call.method.equals("getParamMethod")) {
                 HashMap hashMap = new HashMap();
                 hashMap.put("cid", this.attId + "");
-                hashMap.put("sid", (String) CommonParams.getBaseParams().get("sid"));
+                hashMap.put("sid", CommonParams.getBaseParams().get("sid"));
                 try {
                     result.success(new JSONObject(hashMap.toString()).toString());
                 } catch (JSONException e) {

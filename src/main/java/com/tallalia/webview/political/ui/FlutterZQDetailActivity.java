@@ -221,7 +221,7 @@ public class FlutterZQDetailActivity extends BaseActivity implements MethodChann
             if (call.method.equals("getParamMethod")) {//Flutter侧获取用户相关的基本信息
                 HashMap<String, String> hashMap = new HashMap<>();
                 hashMap.put("cid", flutterIdNumber + "");
-                hashMap.put("sid", (String) CommonParams.getParams().get("sid"));
+                hashMap.put("sid", CommonParams.getParams().get("sid"));
 
                 try {
 

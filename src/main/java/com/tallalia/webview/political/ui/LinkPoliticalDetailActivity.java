@@ -878,9 +878,9 @@ public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements 
                             || url.contains("special_detail")
                             || url.contains("live_detail")
                             || url.contains("link_detail")) {
-                        if (!StringUtils.isBlank((String) params.get("aid"))) {
+                        if (!StringUtils.isBlank(params.get("aid"))) {
                             newsId = MapUtils.getInt(params, "aid");
-                        } else if (!StringUtils.isBlank((String) params.get("newsid"))) {
+                        } else if (!StringUtils.isBlank(params.get("newsid"))) {
                             try {
                                 String[] strings = MapUtils.getString(params, "newsid").split("_");
                                 newsId = Integer.valueOf(strings[0]);

@@ -116,7 +116,7 @@ public class MyFlutter extends AppCompatActivity implements MethodChannel.Method
         if (call.method.equals("getParamMethod")) {
             HashMap map = new HashMap();
             map.put("cid", this.flutterId);
-            map.put("sid", (String) CommonParams.getParams().get("sid"));
+            map.put("sid", CommonParams.getParams().get("sid"));
             JSONObject json = null;
             try {
                 json = new JSONObject(map.toString());

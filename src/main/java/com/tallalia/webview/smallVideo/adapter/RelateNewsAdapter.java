@@ -128,7 +128,7 @@ public class RelateNewsAdapter extends RecyclerView.Adapter<RelateNewsAdapter.My
         holder.tv_news_item_publish_time.setVisibility(View.VISIBLE);
         ViewGroup.LayoutParams params = holder.abstract_layout.getLayoutParams();
         // The text block defaults to full screen width. The right-image branch narrows it by 18dp.
-        params.width=(int) (screenSize.x);
+        params.width=screenSize.x;
         holder.abstract_layout.setLayoutParams(params);
         if (!TextUtils.isEmpty(source)) {
             holder.tvSource.setVisibility(View.VISIBLE);
@@ -173,7 +173,7 @@ public class RelateNewsAdapter extends RecyclerView.Adapter<RelateNewsAdapter.My
                     .error(placeholderDrawable);
             o.into(holder.sa_img_news_image_right_rou);
             ViewGroup.LayoutParams params1 = holder.abstract_layout.getLayoutParams();
-            params1.width=(int) (screenSize.x-DensityUtils.dip2px(context,18));
+            params1.width=screenSize.x-DensityUtils.dip2px(context,18);
             holder.abstract_layout.setLayoutParams(params1);
         }
 

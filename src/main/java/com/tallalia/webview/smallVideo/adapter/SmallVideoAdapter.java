@@ -162,7 +162,7 @@ public class SmallVideoAdapter extends RecyclerView.Adapter<SmallVideoAdapter.Sm
                 Bitmap bitmap = BitmapUtils.drawableToBitmap(drawable);
                 holder.smallVideoImg.setImageDrawable(drawable);
 
-                ImageView imageView = (ImageView) imageViews.get(position + "");
+                ImageView imageView = imageViews.get(position + "");
                 float width = (screenSize.x / 2);
                 ViewGroup.LayoutParams lp = holder.smallVideoImg.getLayoutParams();
 

@@ -92,7 +92,7 @@ public class TopicColumnDetailAdapter extends BaseAdapter {
     // context must be an Activity because it is cast to reach the window manager. An application
     // context throws ClassCastException here.
     public TopicColumnDetailAdapter(Activity activity, Context context, PraiseListener praiseListener, TopicDetailMainInfoResponse topicInfo,ArrayList<TopicDetailDiscussListResponse.ListEntity> discussList,String columnName) {
-        this.activity = (Activity) activity;
+        this.activity = activity;
         this.context = context;
         this.praiseListener = praiseListener;
         this.topicInfo = topicInfo;

@@ -125,7 +125,7 @@ public class TopicColumnListAdapter extends BaseAdapter {
     public int getItemViewType(int idx) {
         // A null element falls back to the normal layout. Any nonzero isBigPic selects the big
         // layout.
-        TopicListBean.ListBean newsData = (TopicListBean.ListBean) topicList.get(idx);
+        TopicListBean.ListBean newsData = topicList.get(idx);
         if (newsData != null) {
             if (newsData.getIsBigPic() == 0) {
                 return viewTypeNormal;

@@ -1425,7 +1425,7 @@ public class TopicPublishActivity extends BaseActivity implements  ImageProcessL
                         if (inComingDataList != null) {
                             selectedPaths.clear();
                             for (int i = 0; i < inComingDataList.size(); i++) {
-                                String path = (String) inComingDataList.get(i);
+                                String path = inComingDataList.get(i);
                                 selectedPaths.add(path);
                                 mDataListName.add(new File(path).getName());
                             }
@@ -1442,7 +1442,7 @@ public class TopicPublishActivity extends BaseActivity implements  ImageProcessL
                             if (inComingDataList != null) {
                                 selectedPaths.clear();
                                 for (int i = 0; i < inComingDataList.size(); i++) {
-                                    String path = (String) inComingDataList.get(i);
+                                    String path = inComingDataList.get(i);
                                     selectedPaths.add(path);
                                     mDataListName.add(new File(path).getName());
                                     videoPath = path;
@@ -1473,7 +1473,7 @@ public class TopicPublishActivity extends BaseActivity implements  ImageProcessL
                             }
                             selectedPaths.clear();
                             for (int i = 0; i < inComingDataList.size(); i++) {
-                                String path = (String) inComingDataList.get(i);
+                                String path = inComingDataList.get(i);
                                 selectedPaths.add(path);
                                 mDataListName.add(new File(path).getName());
                             }

@@ -195,7 +195,7 @@ public class TvCastDetailsActivity extends BaseActivity{
     @Override
     protected void initViews() {
         // Integer division truncates to whole seconds, e.g. 12345678 ms gives 12345.
-        viewStartTime = (long) (System.currentTimeMillis() / 1000);
+        viewStartTime = System.currentTimeMillis() / 1000;
         // Passing true selects the black toolbar and status bar with a white title.
         initTopView(true);
         addChildFragment();
@@ -353,8 +353,8 @@ public class TvCastDetailsActivity extends BaseActivity{
             int ID = column != null ? column.columnID : 0;
             // Same whole-second truncation as viewStartTime, so end minus start is the duration in
             // seconds.
-            long viewEndTime = (long) (System.currentTimeMillis() / 1000);
-            statsPresenter.upload("news_page_view", "{\"news_id\":\"" + ((int) ID) + "\",\"news_view_start\":\"" + viewStartTime + "\""
+            long viewEndTime = System.currentTimeMillis() / 1000;
+            statsPresenter.upload("news_page_view", "{\"news_id\":\"" + ID + "\",\"news_view_start\":\"" + viewStartTime + "\""
                     + ",\"news_view_duration_end\":\"" + viewEndTime + "\"}");
         }
     }

@@ -1601,7 +1601,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
                 if (video_top_layout != null) {
                     video_top_layout.setVisibility(View.GONE);
                 }
-                int totalTime = (int) player.getCurrentMediaInfo().getDuration();
+                int totalTime = player.getCurrentMediaInfo().getDuration();
                 // The bottom bar's maximum is the media duration cast to int, in the same unit as
                 // the positions the info listener sets.
                 bottom_progress_bar.setMax(totalTime);
@@ -1982,7 +1982,7 @@ public class VideoDetailsActivity extends CommentBaseActivity implements VideoDe
     //上报视频播放事件
     private void reportPlayEvent(String type) {
         try {
-            int duration = (int) player.getCurrentMediaInfo().getDuration();
+            int duration = player.getCurrentMediaInfo().getDuration();
             // The file type is the text after the last dot. "a/b/clip.m3u8" gives "m3u8", but a
             // URL with a query such as "clip.mp4?t=1" gives "mp4?t=1". A null videoUrl or an
             // unparseable publish time throws here, and the catch below skips the report entirely.

@@ -388,7 +388,7 @@ public class EPaperLayoutFragment extends BaseEPaperFragment {
                                         int imgHeight = bitmap.getHeight();
 
                                         int imgWidth = bitmap.getWidth(); //图片实际宽度
-                                        WindowManager wm1 = (WindowManager) getActivity().getWindowManager();
+                                        WindowManager wm1 = getActivity().getWindowManager();
                                         int screenWidth = wm1.getDefaultDisplay().getWidth();
                                         int screenHeight = wm1.getDefaultDisplay().getHeight();
 
@@ -413,7 +413,7 @@ public class EPaperLayoutFragment extends BaseEPaperFragment {
                                             // height 1800, width 1080 and ratio 0.667 give a page
                                             // 1620 high, so v = 90. A page taller than the
                                             // viewport clamps v to 0.
-                                            float v = ((realScreenHeight - (float) screenWidth / (float) ratios[0]) / 2);
+                                            float v = ((realScreenHeight - (float) screenWidth / ratios[0]) / 2);
                                             if (v < 0) {
                                                 v = 0;
                                             }
@@ -613,7 +613,7 @@ public class EPaperLayoutFragment extends BaseEPaperFragment {
                                         int imgHeight = bitmap.getHeight();
                                         int imgWidth = bitmap.getWidth();                        //图片实际宽度
                                         float imgR = Float.valueOf(imgHeight);
-                                        WindowManager wm1 = (WindowManager) getActivity().getWindowManager();
+                                        WindowManager wm1 = getActivity().getWindowManager();
                                         int screenWidth = wm1.getDefaultDisplay().getWidth();
                                         int screenHeight = wm1.getDefaultDisplay().getHeight();
 
@@ -637,7 +637,7 @@ public class EPaperLayoutFragment extends BaseEPaperFragment {
                                         ViewGroup.LayoutParams layoutParams = mapViews[arg0].getLayoutParams();
                                         layoutParams.height = imgHeight;
                                         mapViews[arg0].setLayoutParams(layoutParams);
-                                        float v = ((realScreenHeight - (float) screenWidth / (float) ratios[arg0]) / 2);
+                                        float v = ((realScreenHeight - (float) screenWidth / ratios[arg0]) / 2);
 
                                         LinearLayout.LayoutParams lp1 = (LinearLayout.LayoutParams) viewPager.getLayoutParams();
                                         lp1.height = (int) (screenWidth / ratios[arg0]);

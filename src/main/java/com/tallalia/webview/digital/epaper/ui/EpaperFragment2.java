@@ -170,7 +170,7 @@ public class EpaperFragment2 extends BaseEPaperFragment implements EPaperView, V
 
         Bundle b = getArguments();
         if (b != null) {
-            isHomeScroll = (boolean) b.getBoolean("isHomeScroll", false);
+            isHomeScroll = b.getBoolean("isHomeScroll", false);
             epaperIndex = b.getInt("epaper");
             isHomeLeft = b.getBoolean("isHomeLeft");
             isBackVisible = b.getBoolean("isBackVisible");

@@ -274,7 +274,7 @@ public class HistoryEpaperActivity extends BaseFragmentActivity implements Paper
         errorImage = (ImageView) findViewById(R.id.textview_compant_empty);
         //顶部标题
         RelativeLayout titleLayout = (RelativeLayout) findViewById(R.id.title_bar_view_rl);
-        View view_line = (View) findViewById(R.id.title_bar_view_line);
+        View view_line = findViewById(R.id.title_bar_view_line);
         TypefaceTextView mTitleView = (TypefaceTextView) findViewById(R.id.title_view_title);
         mTitleView.setText(getString(R.string.forward_epaper));
         FrameLayout mComeLayout = (FrameLayout) findViewById(R.id.title_btn_back);

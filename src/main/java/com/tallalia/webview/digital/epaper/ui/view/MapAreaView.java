@@ -106,7 +106,7 @@ public class MapAreaView extends AppCompatImageView {
 			int indent = viewWidth - contentWidth;
 
 			if (indent > 0) {
-				offsetX = (int) (indent / 2);
+				offsetX = indent / 2;
 
 				pixelX = (normX * contentWidth) + offsetX;
 				pixelY = (normY * viewHeight * scale) - pagerInsets.bottom;
@@ -120,7 +120,7 @@ public class MapAreaView extends AppCompatImageView {
 			int indent = viewHeight - contentHeight;
 
 			if (indent > 0) {
-				offsetY = (int) (indent / 2);
+				offsetY = indent / 2;
 				pixelY = (normY * contentHeight) + offsetY;
 			} else {
 				pixelY = (normY * contentHeight) - pagerInsets.bottom;
