@@ -1160,7 +1160,7 @@ public abstract class BaseActivity extends PermissionActivity implements BaseWeb
                     // 打开 电子报
                     intent = new Intent(this, EpaperNewsDetailService.EpapaerNewsDetailActivity.class);
                     newBundle.putInt("news_id", bundle.getInt("id"));
-                    newBundle.putInt("column_id", (int) 999999999);
+                    newBundle.putInt("column_id", 999999999);
                     newBundle.putString("news_title", bundle.getString("ti"));
                     if (bundle.getString("json") != null && !bundle.getString("json").equals("")) {
                         newBundle.putString("column_url", bundle.getString("json"));

@@ -1438,7 +1438,7 @@ public class NavigationHelper {
                 intent.setClass(context, LinkAndAdvDetailService.LinkNewsDetailActivity.class);
                 context.startActivity(intent);
             } else {
-                intent.putExtra("url", "https://h5.newsapp.example/api/".replace("api/", "") + "link_detail?newsid=" + info.getRelId() + "_xkycs&xky_deviceid=" + (String) CommonParams.getBaseParams().get("deviceID"));
+                intent.putExtra("url", "https://h5.newsapp.example/api/".replace("api/", "") + "link_detail?newsid=" + info.getRelId() + "_xkycs&xky_deviceid=" + CommonParams.getBaseParams().get("deviceID"));
                 intent.setClass(context, LinkAndAdvDetailService.LinkNewsDetailActivity.class);
                 context.startActivity(intent);
             }
@@ -1501,7 +1501,7 @@ public class NavigationHelper {
                 intent.setClass(context, LinkAndAdvDetailService.LinkNewsDetailActivity.class);
                 context.startActivity(intent);
             } else {
-                intent.putExtra("url", "https://h5.newsapp.example/api/".replace("api/", "") + "link_detail?newsid=" + map.get("fileID") + "_xkycs&xky_deviceid=" + (String) CommonParams.getBaseParams().get("deviceID"));
+                intent.putExtra("url", "https://h5.newsapp.example/api/".replace("api/", "") + "link_detail?newsid=" + map.get("fileID") + "_xkycs&xky_deviceid=" + CommonParams.getBaseParams().get("deviceID"));
                 intent.setClass(context, LinkAndAdvDetailService.LinkNewsDetailActivity.class);
                 context.startActivity(intent);
             }

@@ -57,7 +57,7 @@ class ReplyCallback implements Callback {
                 callback.presenter.retryCount = 0;
                 if (callback.presenter.replyView != null) {
 
-                    ArrayList<MySourceReplyListResponse> replys = (ArrayList<MySourceReplyListResponse>) MySourceReplyListResponse
+                    ArrayList<MySourceReplyListResponse> replys = MySourceReplyListResponse
                             .arrayTipoffsDiscussListResponseFromData(json.optString("list"));
                     callback.presenter.replyView.onReplyListLoaded(replys);
                     callback.presenter.replyView.hideLoading();

@@ -151,7 +151,7 @@ public class LocalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 // The background height is a third of one third of the width left after 40dp. For
                 // example, a 1080px screen at density 3 gives (1080 - 120) / 3 = 320, then 320 / 3
                 // = 106px with integer division.
-                int w = ((int) ((width - DensityUtils.dip2px(context, 40)) / 3) * 1 / 3);
+                int w = ((width - DensityUtils.dip2px(context, 40)) / 3 * 1 / 3);
                 ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) vh.viewBg.getLayoutParams();
                 // The background gets 10dp side margins, and the image gets the same sides plus a
                 // 10dp top margin.

@@ -199,7 +199,7 @@ public class ActivitesPresenter implements BasePresenter {
                                         if (jsonObject.has("success") && jsonObject.has("msg")) {
                                             if (jsonObject.optBoolean("success")) {
                                                 try {
-                                                    ArrayList<ActivitesGroupBean> listSubscriptionBean = (ArrayList<ActivitesGroupBean>) ActivitesGroupBean.arrayListFromData(jsonObject.optString("list"));
+                                                    ArrayList<ActivitesGroupBean> listSubscriptionBean = ActivitesGroupBean.arrayListFromData(jsonObject.optString("list"));
                                                     if (view != null) {
                                                         view.getActivitesGroup(listSubscriptionBean);
                                                     }

@@ -32,7 +32,7 @@ public class AskBarPlusColumnListFragment_ViewBinding implements Unbinder {
         target.askbarListFragment = Utils.findRequiredViewAsType(source, R.id.askbar_list_fragment, "field 'askbarListFragment'", ListViewOfNews.class);
         target.btnRefresh = Utils.findRequiredViewAsType(source, R.id.btn_refresh, "field 'btnRefresh'", Button.class);
         layoutErrorView = Utils.findRequiredView(source, R.id.layout_error, "field 'layoutError' and method 'onClick'");
-        target.layoutError = (LinearLayout) Utils.castView(layoutErrorView, R.id.layout_error, "field 'layoutError'", LinearLayout.class);
+        target.layoutError = Utils.castView(layoutErrorView, R.id.layout_error, "field 'layoutError'", LinearLayout.class);
         // Debouncing means taps on the error layout that follow each other too fast reach
         // target.onClick only once.
         layoutErrorView.setOnClickListener(new DebouncingOnClickListener() {

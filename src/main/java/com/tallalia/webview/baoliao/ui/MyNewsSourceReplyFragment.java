@@ -240,7 +240,7 @@ public class MyNewsSourceReplyFragment extends FooterListFragment implements Foo
             presenter.retryCount = 0;
             // The cursor is the last item's id plus the item count: with 20 items, it sends item
             // 19's id and 20. At least one item must be loaded.
-            presenter.loadReplies(uid, ((MySourceReplyListResponse) adapter.getDataList().get(adapter.getCount() - 1)).getId(), adapter.getDataList().size());
+            presenter.loadReplies(uid, adapter.getDataList().get(adapter.getCount() - 1).getId(), adapter.getDataList().size());
         } else {
             ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(), getResources().getString(R.string.network_error));
             setLoadingFooter(false);

@@ -708,7 +708,7 @@ public class HomeServiceBookCaseFragment extends AccountFragment implements Home
                 if (position - 1 < 0) {
                     return;
                 }
-                HashMap<String, String> map = (HashMap<String, String>) dataList.get(position - 1);
+                HashMap<String, String> map = dataList.get(position - 1);
                 String articleType = MapUtils.getString(map, "articleType");
                 // Items without an articleType open nothing and are not reported.
                 if (articleType != null) {
@@ -834,7 +834,7 @@ public class HomeServiceBookCaseFragment extends AccountFragment implements Home
         @Override
         public void onBindViewHolder(MyViewHolder holder, int position) {
 
-            HashMap<String, String> newsDetail = (HashMap<String, String>) dataList.get(position);
+            HashMap<String, String> newsDetail = dataList.get(position);
             if (newsDetail != null) {
                 String bookRackPic = newsDetail.get("bookRackPic");
                 String title = newsDetail.get("title");

@@ -133,7 +133,7 @@ public class TtsSettingActivity extends BaseActivity {
         // index stays 0.
         int nListLength = voiceValues.length();// 列表选项
         for (int i = 0; i < nListLength; i++) {
-            String ttsVoiceName = (String) voiceValues.getString(i);
+            String ttsVoiceName = voiceValues.getString(i);
 
             Logger.d(activityName, activityName + "-AAAA-ttsVoiceName-" + ttsVoiceName);
             Logger.d(activityName, activityName + "-AAAA-defaultVoiceName-" + defaultVoiceName);

@@ -729,7 +729,7 @@ public class SplashActivity extends WebViewBaseActivity implements SplashView, S
         }
         ArrayList<ConfigResponse.AdvEntity> adList = new ArrayList<ConfigResponse.AdvEntity>();
         for (int i = 0; i < config.getAdv().size(); i++) {
-            ConfigResponse.AdvEntity advEntity = (ConfigResponse.AdvEntity) config.getAdv().get(i);
+            ConfigResponse.AdvEntity advEntity = config.getAdv().get(i);
             Timestamp startTime = DateUtils.toTimestamp(advEntity.getStartTime());
             Timestamp endTime = DateUtils.toTimestamp(advEntity.getEndTime());
             Timestamp timeNowD = DateUtils.toTimestamp(nowTime);
