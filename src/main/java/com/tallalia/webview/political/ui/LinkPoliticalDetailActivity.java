@@ -717,15 +717,15 @@ public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements 
                     if (ClickGuard.isFastClick()) {//防止快速点击
                         return true;
                     }
-                    String[] str1 = url.split("=");
-                    if (str1 != null && str1.length >= 3) {
-                        String index = str1[1];
-                        String[] str2 = str1[1].split("&");
-                        if (str2.length > 0) {
-                            index = str2[0];
+                    String[] urlParts = url.split("=");
+                    if (urlParts != null && urlParts.length >= 3) {
+                        String index = urlParts[1];
+                        String[] indexParts = urlParts[1].split("&");
+                        if (indexParts.length > 0) {
+                            index = indexParts[0];
                         }
                         ArrayList<PoliticalDetailsResponse.AttachmentBean> attacments =
-                                PoliticalDetailsResponse.AttachmentBean.PoliticalAttachFromData(str1[2]);
+                                PoliticalDetailsResponse.AttachmentBean.PoliticalAttachFromData(urlParts[2]);
                         int current = 0;
                         ArrayList<String> images = new ArrayList<>();
                         for (int i = 0; i < attacments.size(); i++) {
@@ -838,24 +838,24 @@ public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements 
                     if (ClickGuard.isFastClick()) {//防止快速点击
                         return true;//拦截下载
                     }
-                    String[] str2 = url.split("http:");
-                    if (str2 != null && str2.length >= 2) {
-                        Logger.debug("downfile", "downfile：" + str2[1]);
+                    String[] httpParts = url.split("http:");
+                    if (httpParts != null && httpParts.length >= 2) {
+                        Logger.debug("downfile", "downfile：" + httpParts[1]);
                         Uri uri;
                         try {
-                            uri = Uri.parse("http:" + str2[1]);
+                            uri = Uri.parse("http:" + httpParts[1]);
                             Intent it = new Intent(Intent.ACTION_VIEW, uri);
                             startActivity(it);
                         } catch (Exception e) {
 
                         }
                     } else {
-                        String[] str = url.split("https:");
-                        if (str != null && str.length >= 2) {
-                            Logger.debug("downfile", "downfile：" + str[1]);
+                        String[] httpsParts = url.split("https:");
+                        if (httpsParts != null && httpsParts.length >= 2) {
+                            Logger.debug("downfile", "downfile：" + httpsParts[1]);
                             Uri uri;
                             try {
-                                uri = Uri.parse("https:" + str[1]);
+                                uri = Uri.parse("https:" + httpsParts[1]);
                                 Intent it = new Intent(Intent.ACTION_VIEW, uri);
                                 startActivity(it);
                             } catch (Exception e) {

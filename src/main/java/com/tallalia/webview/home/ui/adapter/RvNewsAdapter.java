@@ -630,8 +630,8 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             }
             // Any item with an activity start time becomes viewType7, whatever the switch chose.
             // The literal string "null" and an empty string do not count as a start time.
-            String str2 = MapUtils.getString(map, activeStartKey);
-            if (str2 != null && !"null".equalsIgnoreCase(str2) && str2.length() > 0) {
+            String activeStart = MapUtils.getString(map, activeStartKey);
+            if (activeStart != null && !"null".equalsIgnoreCase(activeStart) && activeStart.length() > 0) {
                 iIntValue = viewType7;
             }
         }

@@ -209,7 +209,7 @@ public class HomeServiceNewsListActivity extends NewsListBaseActivity implements
                 this.video_layout.addView(playerView2);
             }
             LinearLayout linearLayout = this.parent_layout;
-            int i2 = 0;
+            int videoLayoutVisibility = 0;
             if (isPortrait) {
                 i = 0;
             } else {
@@ -218,9 +218,9 @@ public class HomeServiceNewsListActivity extends NewsListBaseActivity implements
             linearLayout.setVisibility(i);
             RelativeLayout relativeLayout = this.video_layout;
             if (isPortrait) {
-                i2 = 8;
+                videoLayoutVisibility = 8;
             }
-            relativeLayout.setVisibility(i2);
+            relativeLayout.setVisibility(videoLayoutVisibility);
             AliyunVodPlayerView playerView3 = this.newsAdapter.getPlayerView();
             AliyunScreenMode aliyunScreenMode = AliyunScreenMode.Small;
             playerView3.setScreenMode(isPortrait ? aliyunScreenMode : AliyunScreenMode.Full);
