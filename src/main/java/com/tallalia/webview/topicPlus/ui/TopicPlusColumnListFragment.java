@@ -579,7 +579,6 @@ public class TopicPlusColumnListFragment extends FooterListFragment
             } else {
                 toolbarColor = getResources().getColor(R.color.theme_color);
             }
-            String str2 = movey + "<==========>" + startY1;
             // Running animations are cancelled first, so two animators never drive the same
             // translationY at once.
             // The toolbar animator is built, and a running one cancelled, only when the toolbar
