@@ -103,7 +103,7 @@ public class MoreTwoSpecialHorizotalList extends LinearLayout implements Subscri
 		moreLayout = (RelativeLayout) view
 				.findViewById(R.id.rl_news_item_single_special_more);
 		// 8 is View.GONE, so the "more" row is always hidden here, as is moreText below.
-		moreLayout.setVisibility(8);
+		moreLayout.setVisibility(View.GONE);
 		homeLayout = (LinearLayout) view.findViewById(R.id.item_special_home_zong);
 		titleView = (TextView) view.findViewById(R.id.item_special_title_tv);
 
@@ -111,7 +111,7 @@ public class MoreTwoSpecialHorizotalList extends LinearLayout implements Subscri
 				.findViewById(R.id.news_special_context_lay);
 		scrollView=(SlideHorizontalScrollView)view.findViewById(R.id.horizontal_scrollview);
 		moreText = (TextView) view.findViewById(R.id.news_sub_item_more_tv);
-		moreText.setVisibility(8);
+		moreText.setVisibility(View.GONE);
 		TextView mTvType = (TextView) view.findViewById(R.id.news_list_item_single_sub_type);
 		View mViewSide=view.findViewById(R.id.news_list_item_single_sub_view);
 

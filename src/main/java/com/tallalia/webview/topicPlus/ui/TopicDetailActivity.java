@@ -1149,7 +1149,7 @@ public class TopicDetailActivity extends BaseActivity implements AppBarLayout.On
      */
     public static void startAlphaAnimation(View view, long duration, int visibility) {
         AlphaAnimation alphaAnimation;
-        if (visibility == 0) {
+        if (visibility == View.VISIBLE) {
             alphaAnimation = new AlphaAnimation(0.0f, 1.0f);
         } else {
             alphaAnimation = new AlphaAnimation(1.0f, 0.0f);

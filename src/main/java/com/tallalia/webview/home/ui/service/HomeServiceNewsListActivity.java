@@ -188,8 +188,8 @@ public class HomeServiceNewsListActivity extends NewsListBaseActivity implements
             }
             // 0 is VISIBLE and 8 is GONE, so exactly one of the list and the full-screen host is
             // shown.
-            this.parent_layout.setVisibility(isPortrait ? 0 : 8);
-            this.video_layout.setVisibility(isPortrait ? 8 : 0);
+            this.parent_layout.setVisibility(isPortrait ? View.VISIBLE : View.GONE);
+            this.video_layout.setVisibility(isPortrait ? View.GONE : View.VISIBLE);
             this.newsAdapter.getPlayerView().setScreenMode(isPortrait ? AliyunScreenMode.Small : AliyunScreenMode.Full);
             this.newsAdapter.getPlayerView().getmControlView().setScreenModeStatus(isPortrait ? AliyunScreenMode.Small : AliyunScreenMode.Full);
             this.newsAdapter.getPlayerView().b1();
@@ -209,16 +209,16 @@ public class HomeServiceNewsListActivity extends NewsListBaseActivity implements
                 this.video_layout.addView(playerView2);
             }
             LinearLayout linearLayout = this.parent_layout;
-            int videoLayoutVisibility = 0;
+            int videoLayoutVisibility = View.VISIBLE;
             if (isPortrait) {
-                i = 0;
+                i = View.VISIBLE;
             } else {
-                i = 8;
+                i = View.GONE;
             }
             linearLayout.setVisibility(i);
             RelativeLayout relativeLayout = this.video_layout;
             if (isPortrait) {
-                videoLayoutVisibility = 8;
+                videoLayoutVisibility = View.GONE;
             }
             relativeLayout.setVisibility(videoLayoutVisibility);
             AliyunVodPlayerView playerView3 = this.newsAdapter.getPlayerView();
@@ -356,9 +356,9 @@ public class HomeServiceNewsListActivity extends NewsListBaseActivity implements
         }
         this.dataList.addAll(arrayList);
         if (this.dataList.size() <= 0) {
-            this.layout_error.setVisibility(0);
+            this.layout_error.setVisibility(View.VISIBLE);
         } else {
-            this.layout_error.setVisibility(8);
+            this.layout_error.setVisibility(View.GONE);
             updateAdapterData();
         }
         this.lvHomeServiceNewlist.onRefreshComplete();
@@ -398,13 +398,13 @@ public class HomeServiceNewsListActivity extends NewsListBaseActivity implements
 
     public void showException(String str) {
         ToastUtils.showShort(ReaderApplication.getInstace().getApplicationContext(), getString(R.string.base_load_fail_try_again));
-        this.contentInitProgressbar.setVisibility(8);
+        this.contentInitProgressbar.setVisibility(View.GONE);
     }
 
     @Override
     public void showNetError() {
         ToastUtils.showShort(ReaderApplication.getInstace().getApplicationContext(), getString(R.string.base_load_fail_try_again));
-        this.contentInitProgressbar.setVisibility(8);
+        this.contentInitProgressbar.setVisibility(View.GONE);
     }
 
     /**
@@ -419,19 +419,19 @@ public class HomeServiceNewsListActivity extends NewsListBaseActivity implements
             } else {
                 this.contentInitProgressbar.setIndicatorColor(Color.parseColor(this.themeData.themeColor));
             }
-            this.contentInitProgressbar.setVisibility(0);
+            this.contentInitProgressbar.setVisibility(View.VISIBLE);
         }
     }
 
     @Override
     public void hideLoading() {
-        this.contentInitProgressbar.setVisibility(8);
+        this.contentInitProgressbar.setVisibility(View.GONE);
     }
 
     @Override
     public void showError(String str) {
         ToastUtils.showShort(ReaderApplication.getInstace().getApplicationContext(), getString(R.string.base_load_fail_try_again));
-        this.contentInitProgressbar.setVisibility(8);
+        this.contentInitProgressbar.setVisibility(View.GONE);
     }
 
     /**
