@@ -102,7 +102,7 @@ public class AudioIntroFragment extends AccountFragment {
 			String withSpaces = withBreaks.replaceAll("\r", "&nbsp");
 			description = withSpaces.replaceAll(" ", "&nbsp");
 			// -1 is MATCH_PARENT for both width and height.
-			LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -1);
+			LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 			webView.setLayoutParams(layoutParams);
 			webView.loadDataWithBaseURL("", description, "text/html", "utf-8", null);
 			webviewFrameLayout.setVisibility(View.VISIBLE);

@@ -15,8 +15,10 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.provider.MediaStore;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -762,8 +764,8 @@ public class AskQuestionFragment extends AccountFragment implements PoliticalVie
         // 80 is Gravity.BOTTOM, and -1 and -2 are MATCH_PARENT and WRAP_CONTENT. The result is a
         // full-width sheet at the bottom. The window is transparent so the layout's own background
         // shows.
-        window.setGravity(80);
-        window.setLayout(-1, -2);
+        window.setGravity(Gravity.BOTTOM);
+        window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         window.setBackgroundDrawableResource(android.R.color.transparent);
         dialog.show();
         final TypefaceTextView dialog_title = (TypefaceTextView) contentView.findViewById(R.id.dialog_title);
@@ -899,8 +901,8 @@ public class AskQuestionFragment extends AccountFragment implements PoliticalVie
         dialog.setCanceledOnTouchOutside(true);
         Window window = dialog.getWindow();
         // Same bottom-sheet window setup as in showCityDialog.
-        window.setGravity(80);
-        window.setLayout(-1, -2);
+        window.setGravity(Gravity.BOTTOM);
+        window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         window.setBackgroundDrawableResource(android.R.color.transparent);
         dialog.show();
 

@@ -764,7 +764,7 @@ public class TopicPublishActivity extends BaseActivity implements  ImageProcessL
                                     alertDialog.show();
                                     Window window = alertDialog.getWindow();
                                     //设置dialog的宽度
-                                    window.setLayout(DensityUtils.dip2px(TopicPublishActivity.this.context, 300), -2);
+                                    window.setLayout(DensityUtils.dip2px(TopicPublishActivity.this.context, 300), LinearLayout.LayoutParams.WRAP_CONTENT);
                                     // ReminderManager3 is handed this same dialog instance, so
                                     // showing or dismissing through either reference acts on one
                                     // dialog.

@@ -2341,7 +2341,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 View view = LayoutInflater.from(context).inflate(R.layout.news_list_quick_item, parent, false);
                 holder = new ViewHolderQuick(view);
                 // hidden with zero height
-                view.setLayoutParams(new LinearLayout.LayoutParams(-1, 0));
+                view.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0));
                 break;
             }
             case 19: {
