@@ -3003,7 +3003,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                                      // setFlags replaces every flag with the write-URI grant
                                      // (value 2), so the camera app may write into the content
                                      // URI.
-                                     takePictureIntent.setFlags(2);
+                                     takePictureIntent.setFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                                      // cameraImageUri is kept so the result handlers can return it
                                      // when the camera sends back no data.
                                      cameraImageUri = FileProvider.getUriForFile(HomeActivity.this, "com.tallalia.webview.fileprovider", imageStorageDir);
@@ -3780,9 +3780,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 // other theme colour clears the light flag.
                 if (DeviceUtils.supportsLightStatusBar()) {
                     if (themeColor == getResources().getColor(R.color.white))
-                        getWindow().getDecorView().setSystemUiVisibility(8192);
+                        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
                     else
-                        getWindow().getDecorView().setSystemUiVisibility(256);
+                        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
                 }
             }
         });
@@ -7640,7 +7640,7 @@ public void loadAllColumns() {
                 if(getResources().getColor(R.color.white)==getResources().getColor(R.color.toolbar_status_color)) {
                     if (DeviceUtils.supportsLightStatusBar()) {
                         // 浅色状态栏：深色状态栏图标并延伸布局
-                        getWindow().getDecorView().setSystemUiVisibility(9216);
+                        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
                     }
                 }
                 if (getResources().getColor(R.color.white)==getResources().getColor(R.color.toolbar_status_color) && Build.VERSION.SDK_INT >= 21) {

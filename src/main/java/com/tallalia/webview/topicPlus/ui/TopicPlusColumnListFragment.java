@@ -605,7 +605,7 @@ public class TopicPlusColumnListFragment extends FooterListFragment
                             if (DeviceUtils.supportsLightStatusBar()) {
                                 // 8192 is View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR. Setting it
                                 // replaces all other system UI flags.
-                                getActivity().getWindow().getDecorView().setSystemUiVisibility(8192);
+                                getActivity().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
                             }
 
                         }
@@ -624,7 +624,7 @@ public class TopicPlusColumnListFragment extends FooterListFragment
                             if (DeviceUtils.supportsStableLayout()) {
                                 // 256 is View.SYSTEM_UI_FLAG_LAYOUT_STABLE, which also replaces
                                 // the earlier flags, including the light status bar.
-                                getActivity().getWindow().getDecorView().setSystemUiVisibility(256);
+                                getActivity().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
                             }
                         }
                     });
