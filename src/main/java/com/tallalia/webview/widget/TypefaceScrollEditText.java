@@ -35,7 +35,7 @@ public class TypefaceScrollEditText extends AppCompatEditText {
     public boolean dispatchTouchEvent(MotionEvent ev) {
         // 0 is ACTION_DOWN. Each new gesture clears the edge flag so the field claims the drag
         // again.
-        if (ev.getAction() == 0) {
+        if (ev.getAction() == MotionEvent.ACTION_DOWN) {
             atScrollEdge = false;
         }
         return super.dispatchTouchEvent(ev);

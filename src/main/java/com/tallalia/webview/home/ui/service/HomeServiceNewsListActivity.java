@@ -1,5 +1,6 @@
 package com.tallalia.webview.home.ui.service;
 
+import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -441,7 +442,7 @@ public class HomeServiceNewsListActivity extends NewsListBaseActivity implements
     @Override
     public void onConfigurationChanged(Configuration configuration) {
         super.onConfigurationChanged(configuration);
-        setFullScreenMode(configuration.orientation == 1);
+        setFullScreenMode(configuration.orientation == Configuration.ORIENTATION_PORTRAIT);
     }
 
     /**
@@ -450,11 +451,11 @@ public class HomeServiceNewsListActivity extends NewsListBaseActivity implements
      */
     @Override
     public boolean onKeyDown(int i, KeyEvent keyEvent) {
-        if (i != 4) {
+        if (i != KeyEvent.KEYCODE_BACK) {
             return super.onKeyDown(i, keyEvent);
         }
-        if (getResources().getConfiguration().orientation == 2) {
-            setRequestedOrientation(1);
+        if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             return true;
         }
         onBackPressed();
