@@ -1648,7 +1648,7 @@ public abstract class BaseActivity extends PermissionActivity implements BaseWeb
     }
     public void parseManifests() {
         //在用户同意隐私协议之后再初始化推送sdk
-        SharedPreferences sp_set = getSharedPreferences("checkStateMsg", 0);
+        SharedPreferences sp_set = getSharedPreferences("checkStateMsg", Context.MODE_PRIVATE);
         boolean pushState = true;
         if (sp_set != null) {
             pushState = sp_set.getBoolean("pushState", true);

@@ -1,5 +1,6 @@
 package com.tallalia.webview.common.reminder;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.google.gson.Gson;
@@ -15,7 +16,7 @@ public class ReminderStore {
     private final Gson gson = new Gson();
 
     private ReminderStore() {
-        prefs = ReaderApplication.getInstace().getSharedPreferences("live_reminders", 0);
+        prefs = ReaderApplication.getInstace().getSharedPreferences("live_reminders", Context.MODE_PRIVATE);
     }
 
     public static synchronized ReminderStore getInstance() {

@@ -1,6 +1,7 @@
 package com.tallalia.webview.memberCenter.ui;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -361,7 +362,7 @@ public class NewLoginActivity extends BaseActivity implements LoginView, Platfor
 
 
         // Mode 0 is MODE_PRIVATE. initData reads "mobile" from here to prefill the phone field.
-        userPrefs = getSharedPreferences("user_info", 0);
+        userPrefs = getSharedPreferences("user_info", Context.MODE_PRIVATE);
         if ("1".equals(getResources().getString(R.string.isShowFacebook))) {
             ivNewloginFacebook.setVisibility(View.VISIBLE);
         } else {
