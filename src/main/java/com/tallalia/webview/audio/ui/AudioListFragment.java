@@ -1355,7 +1355,7 @@ public class AudioListFragment extends AccountFragment implements AudioColumnsVi
                         return;
                     }
                 }
-                if (newState == 0) {//静止没有滚动
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {//静止没有滚动
                     if (!adShown) {
                         adAnimPending = true;
                         // The slide-in waits 500 ms after scrolling stops and runs on the view's

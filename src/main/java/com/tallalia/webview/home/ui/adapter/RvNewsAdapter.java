@@ -2905,7 +2905,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         @Override
         public void onScrollStateChanged(RecyclerView view, int newState) {
             super.onScrollStateChanged(view, newState);
-            if (newState == 0) {
+            if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                 Logger.log("视频列表", "新视频pos: " + layoutManager.findFirstVisibleItemPosition());
                 // It jumps to the next item with a top offset of half the screen height, e.g. 1920
                 // gives 960 px. While screenHeight is still 0, the item is aligned to the top.

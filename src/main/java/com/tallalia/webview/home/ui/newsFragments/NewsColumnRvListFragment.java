@@ -1154,7 +1154,7 @@ public class NewsColumnRvListFragment extends FooterListFragment implements Home
 
                     }
 
-                } else if (!isScrollLocked && adapter != null && newState == RecyclerView.SCROLL_STATE_IDLE && isPlaybackAllowed && scrollState != 0) {
+                } else if (!isScrollLocked && adapter != null && newState == RecyclerView.SCROLL_STATE_IDLE && isPlaybackAllowed && scrollState != NO_SCROLL) {
                     LinearLayoutManager mlayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
 
                     switch (scrollState) {
