@@ -2009,7 +2009,7 @@ public abstract class BaseActivity extends PermissionActivity implements BaseWeb
             if (!StringUtils.isEmpty(mCache.getString("download_new_version_path"))) {
                 installApk(mCache.getString("download_new_version_path"));
             }
-        } else if (requestCode == 168) {
+        } else if (requestCode == REQUEST_APP_SETTINGS) {
             Logger.debug(activityName, activityName + "-onActivityResult-1:");
             checkReadPhoneStatusPermissions();
         }

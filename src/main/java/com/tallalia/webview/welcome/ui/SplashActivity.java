@@ -1298,7 +1298,7 @@ public class SplashActivity extends WebViewBaseActivity implements SplashView, S
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Request 168 repeats requestSplashData: load the config if it has no theme, otherwise use
         // the loaded one.
-        if (requestCode == 168) {
+        if (requestCode == REQUEST_APP_SETTINGS) {
             Logger.d(activityName, activityName + "-onActivityResult-1:");
             if (configResponse4 == null || configResponse4.theme == null) {
                 if (splashPresenter == null) {
