@@ -102,7 +102,7 @@ public class MoreTwoSpecialHorizotalList extends LinearLayout implements Subscri
 				R.layout.news_list_item_single_two_special, null);
 		moreLayout = (RelativeLayout) view
 				.findViewById(R.id.rl_news_item_single_special_more);
-		// 8 is View.GONE, so the "more" row is always hidden here, as is moreText below.
+		// The "more" row is always hidden here, as is moreText below.
 		moreLayout.setVisibility(View.GONE);
 		homeLayout = (LinearLayout) view.findViewById(R.id.item_special_home_zong);
 		titleView = (TextView) view.findViewById(R.id.item_special_title_tv);

@@ -33,7 +33,7 @@ public class TypefaceScrollEditText extends AppCompatEditText {
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        // 0 is ACTION_DOWN. Each new gesture clears the edge flag so the field claims the drag
+        // Each new gesture clears the edge flag so the field claims the drag
         // again.
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
             atScrollEdge = false;

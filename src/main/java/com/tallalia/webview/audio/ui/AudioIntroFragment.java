@@ -101,7 +101,6 @@ public class AudioIntroFragment extends AccountFragment {
 			String withBreaks = description.replaceAll("\n", "<br>");
 			String withSpaces = withBreaks.replaceAll("\r", "&nbsp");
 			description = withSpaces.replaceAll(" ", "&nbsp");
-			// -1 is MATCH_PARENT for both width and height.
 			LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 			webView.setLayoutParams(layoutParams);
 			webView.loadDataWithBaseURL("", description, "text/html", "utf-8", null);

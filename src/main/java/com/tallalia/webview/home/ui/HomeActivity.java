@@ -3001,7 +3001,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                                  Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                                  if (Build.VERSION.SDK_INT > 23) {
                                      // setFlags replaces every flag with the write-URI grant
-                                     // (value 2), so the camera app may write into the content
+                                     // so the camera app may write into the content
                                      // URI.
                                      takePictureIntent.setFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                                      // cameraImageUri is kept so the result handlers can return it
@@ -3775,8 +3775,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                     innerLine.setBackgroundColor(isToolbarHidden && currentIndex == 0 ? Color.TRANSPARENT : themeColor);
                 if (toolbar_top_v0 != null)
                     toolbar_top_v0.setVisibility(View.GONE);
-                // 8192 is View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR and 256 is
-                // View.SYSTEM_UI_FLAG_LAYOUT_STABLE. A white theme gets dark status-bar icons; any
+                // A white theme gets dark status-bar icons; any
                 // other theme colour clears the light flag.
                 if (DeviceUtils.supportsLightStatusBar()) {
                     if (themeColor == getResources().getColor(R.color.white))

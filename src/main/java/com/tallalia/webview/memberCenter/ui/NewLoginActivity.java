@@ -361,7 +361,7 @@ public class NewLoginActivity extends BaseActivity implements LoginView, Platfor
         });
 
 
-        // Mode 0 is MODE_PRIVATE. initData reads "mobile" from here to prefill the phone field.
+        // initData reads "mobile" from here to prefill the phone field.
         userPrefs = getSharedPreferences("user_info", Context.MODE_PRIVATE);
         if ("1".equals(getResources().getString(R.string.isShowFacebook))) {
             ivNewloginFacebook.setVisibility(View.VISIBLE);

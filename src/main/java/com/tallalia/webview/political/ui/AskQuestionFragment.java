@@ -761,7 +761,7 @@ public class AskQuestionFragment extends AccountFragment implements PoliticalVie
         dialog.setContentView(contentView);
         dialog.setCanceledOnTouchOutside(true);
         Window window = dialog.getWindow();
-        // 80 is Gravity.BOTTOM, and -1 and -2 are MATCH_PARENT and WRAP_CONTENT. The result is a
+        // The result is a
         // full-width sheet at the bottom. The window is transparent so the layout's own background
         // shows.
         window.setGravity(Gravity.BOTTOM);

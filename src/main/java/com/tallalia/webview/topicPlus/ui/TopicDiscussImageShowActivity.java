@@ -133,7 +133,7 @@ public class TopicDiscussImageShowActivity extends BaseActivity implements ViewP
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {//点击退出事件
-        // 4 is KeyEvent.KEYCODE_BACK; the back key returns the same result as the back button
+        // The back key returns the same result as the back button
         // instead of a plain finish.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             finishWithResult();

@@ -603,7 +603,7 @@ public class TopicPlusColumnListFragment extends FooterListFragment
                             super.onAnimationEnd(animation);
                             bottomView.setVisibility(View.VISIBLE);
                             if (DeviceUtils.supportsLightStatusBar()) {
-                                // 8192 is View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR. Setting it
+                                // Setting it
                                 // replaces all other system UI flags.
                                 getActivity().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
                             }
@@ -622,7 +622,7 @@ public class TopicPlusColumnListFragment extends FooterListFragment
                             super.onAnimationEnd(animation);
                             bottomView.setVisibility(View.GONE);
                             if (DeviceUtils.supportsStableLayout()) {
-                                // 256 is View.SYSTEM_UI_FLAG_LAYOUT_STABLE, which also replaces
+                                // It also replaces
                                 // the earlier flags, including the light status bar.
                                 getActivity().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
                             }

@@ -1296,7 +1296,7 @@ public class SplashActivity extends WebViewBaseActivity implements SplashView, S
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Request 168 repeats requestSplashData: load the config if it has no theme, otherwise use
+        // The app-settings request repeats requestSplashData: load the config if it has no theme, otherwise use
         // the loaded one.
         if (requestCode == REQUEST_APP_SETTINGS) {
             Logger.d(activityName, activityName + "-onActivityResult-1:");

@@ -2337,7 +2337,7 @@ public class RvNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     break;
                 }
                 // In full-screen mode the quick item still gets a real holder, so binding works,
-                // but it takes no space. -1 is MATCH_PARENT width.
+                // but it takes no space.
                 View view = LayoutInflater.from(context).inflate(R.layout.news_list_quick_item, parent, false);
                 holder = new ViewHolderQuick(view);
                 // hidden with zero height

@@ -187,8 +187,7 @@ public class HomeServiceNewsListActivity extends NewsListBaseActivity implements
                 this.video_layout.removeAllViews();
                 this.video_layout.addView(playerView);
             }
-            // 0 is VISIBLE and 8 is GONE, so exactly one of the list and the full-screen host is
-            // shown.
+            // Exactly one of the list and the full-screen host is shown.
             this.parent_layout.setVisibility(isPortrait ? View.VISIBLE : View.GONE);
             this.video_layout.setVisibility(isPortrait ? View.GONE : View.VISIBLE);
             this.newsAdapter.getPlayerView().setScreenMode(isPortrait ? AliyunScreenMode.Small : AliyunScreenMode.Full);
@@ -437,7 +436,7 @@ public class HomeServiceNewsListActivity extends NewsListBaseActivity implements
 
     /**
      * This is only reached if the activity handles orientation changes itself instead of being
-     * recreated. Orientation 1 is portrait.
+     * recreated.
      */
     @Override
     public void onConfigurationChanged(Configuration configuration) {
@@ -446,7 +445,7 @@ public class HomeServiceNewsListActivity extends NewsListBaseActivity implements
     }
 
     /**
-     * Key code 4 is Back. In landscape (orientation 2), Back forces portrait and consumes the
+     * In landscape, Back forces portrait and consumes the
      * event, so the screen is left only from portrait.
      */
     @Override
