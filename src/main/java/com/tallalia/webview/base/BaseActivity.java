@@ -473,7 +473,7 @@ public abstract class BaseActivity extends PermissionActivity implements BaseWeb
                             if (PermissionUtil.hasPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                                 downloadNewVersion(isManual);
                             } else {
-                                PermissionUtil.requestPermission(BaseActivity.this, getResources().getBoolean(R.bool.isAuthorityDenied) ? context.getResources().getString(R.string.storage) : String.format(context.getResources().getString(R.string.storage_denied), getResources().getString(R.string.app_name)), 125, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                                PermissionUtil.requestPermission(BaseActivity.this, getResources().getBoolean(R.bool.isAuthorityDenied) ? context.getResources().getString(R.string.storage) : String.format(context.getResources().getString(R.string.storage_denied), getResources().getString(R.string.app_name)), UPDATE_PERMISSIONS_FLAG, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                             }
                         }
                     });
@@ -2062,7 +2062,7 @@ public abstract class BaseActivity extends PermissionActivity implements BaseWeb
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         boolean isHandled = false;
-        if (requestCode == 124) {
+        if (requestCode == RC_PERM_UTILS) {
             if (PermissionUtil.hasPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 if (shareAlertDialog != null) {
                     PosterAlertDialog sharePosterDialog = shareAlertDialog.getPosterDialog();
@@ -2092,13 +2092,13 @@ public abstract class BaseActivity extends PermissionActivity implements BaseWeb
                     posterAlertDialog = null;
                 }
             }
-        } else if (requestCode == 125) {
+        } else if (requestCode == UPDATE_PERMISSIONS_FLAG) {
             if (PermissionUtil.hasPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 downloadNewVersion(isManualCheck);
             } else {
                 onPermissionsGoSetting("拒绝存储权限之后无法使用版本更新功能");
             }
-        } else if (requestCode == 126) {
+        } else if (requestCode == RE_VIDEO_LIST_FLAG) {
             if (PermissionUtil.hasPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 handleVideoCollect();
             } else {

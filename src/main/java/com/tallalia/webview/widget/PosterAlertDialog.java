@@ -44,6 +44,7 @@ import com.founder.common.util.ToastUtils;
 import com.tallalia.webview.R;
 import com.tallalia.webview.ReaderApplication;
 import com.tallalia.webview.ThemeData;
+import com.tallalia.webview.base.PermissionActivity;
 import com.tallalia.webview.common.AppPaths;
 import com.tallalia.webview.common.PermissionUtil;
 import com.tallalia.webview.common.EventMessages.CodeTextsEvent;
@@ -164,7 +165,7 @@ public class PosterAlertDialog extends Dialog {
                                             context.getResources().getString(R.string.storage) :
                                             String.format(context.getResources().getString(R.string.storage_denied),
                                                     context.getResources().getString(R.string.app_name)),
-                                    124, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                                    PermissionActivity.RC_PERM_UTILS, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                         }
                         break;
                     case "wechat":
@@ -177,7 +178,7 @@ public class PosterAlertDialog extends Dialog {
                                             context.getResources().getString(R.string.storage) :
                                             String.format(context.getResources().getString(R.string.storage_denied),
                                                     context.getResources().getString(R.string.app_name)),
-                                    124, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                                    PermissionActivity.RC_PERM_UTILS, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                         }
                         break;
                     case "qq":
@@ -190,7 +191,7 @@ public class PosterAlertDialog extends Dialog {
                                             context.getResources().getString(R.string.storage) :
                                             String.format(context.getResources().getString(R.string.storage_denied),
                                                     context.getResources().getString(R.string.app_name)),
-                                    124, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                                    PermissionActivity.RC_PERM_UTILS, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                         }
                         break;
                     case "qzone":
@@ -203,7 +204,7 @@ public class PosterAlertDialog extends Dialog {
                                             context.getResources().getString(R.string.storage) :
                                             String.format(context.getResources().getString(R.string.storage_denied),
                                                     context.getResources().getString(R.string.app_name)),
-                                    124, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                                    PermissionActivity.RC_PERM_UTILS, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                         }
                         break;
                     case "wechatmoments":
@@ -216,7 +217,7 @@ public class PosterAlertDialog extends Dialog {
                                             context.getResources().getString(R.string.storage) :
                                             String.format(context.getResources().getString(R.string.storage_denied),
                                                     context.getResources().getString(R.string.app_name)),
-                                    124, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                                    PermissionActivity.RC_PERM_UTILS, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                         }
                         break;
                 }
@@ -233,7 +234,7 @@ public class PosterAlertDialog extends Dialog {
                                         context.getResources().getString(R.string.storage) :
                                         String.format(context.getResources().getString(R.string.storage_denied),
                                                 context.getResources().getString(R.string.app_name)),
-                                124, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                                PermissionActivity.RC_PERM_UTILS, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                     }
                 }
 

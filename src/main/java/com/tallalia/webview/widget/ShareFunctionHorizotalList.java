@@ -18,6 +18,7 @@ import com.tallalia.webview.ReaderApplication;
 import com.tallalia.webview.ThemeData;
 import com.tallalia.webview.analytics.NewsAnalytics;
 import com.tallalia.webview.base.BaseActivity;
+import com.tallalia.webview.base.PermissionActivity;
 import com.tallalia.webview.bean.EventResponse;
 import com.tallalia.webview.bean.ShareFunctionBean;
 import com.tallalia.webview.common.AnalyticsReporter;
@@ -362,10 +363,10 @@ public class ShareFunctionHorizotalList extends LinearLayout implements ArticleS
                 ((BaseActivity) activity).setVideoListCollectParm(collected, itemMap.get("pic1"), String.valueOf(itemMap.get("fileID")), itemMap.get("title"));
             }
 
-            // Request code 126 is what the activity's permission result sees. The message comes
+            // RE_VIDEO_LIST_FLAG is what the activity's permission result sees. The message comes
             // from storage_1, or from storage_denied formatted with the app name, depending on
             // isAuthorityDenied.
-            PermissionUtil.requestPermission(activity, getResources().getBoolean(R.bool.isAuthorityDenied) ? context.getResources().getString(R.string.storage_1) : String.format(context.getResources().getString(R.string.storage_denied), getResources().getString(R.string.app_name)), 126, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            PermissionUtil.requestPermission(activity, getResources().getBoolean(R.bool.isAuthorityDenied) ? context.getResources().getString(R.string.storage_1) : String.format(context.getResources().getString(R.string.storage_denied), getResources().getString(R.string.app_name)), PermissionActivity.RE_VIDEO_LIST_FLAG, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         }
     }
 
