@@ -167,7 +167,7 @@ public class HomeServiceNewsListActivity extends NewsListBaseActivity implements
      * happens until the adapter has a player.
      */
     private void setFullScreenMode(boolean isPortrait) {
-        int i;
+        int listVisibility;
         this.isPortrait = isPortrait;
         NewsAdapter adapter = this.newsAdapter;
         if (adapter != null && adapter.getPlayerView() != null) {
@@ -211,11 +211,11 @@ public class HomeServiceNewsListActivity extends NewsListBaseActivity implements
             LinearLayout linearLayout = this.parent_layout;
             int videoLayoutVisibility = View.VISIBLE;
             if (isPortrait) {
-                i = View.VISIBLE;
+                listVisibility = View.VISIBLE;
             } else {
-                i = View.GONE;
+                listVisibility = View.GONE;
             }
-            linearLayout.setVisibility(i);
+            linearLayout.setVisibility(listVisibility);
             RelativeLayout relativeLayout = this.video_layout;
             if (isPortrait) {
                 videoLayoutVisibility = View.GONE;
