@@ -1,4 +1,4 @@
-// Stand-in for the maker's points-mall login page (api/duibaLogin), shop token and login (api/youzanInitToken, api/youzanLogin), the bank link's sign (api/getCiticbankSignAndEncryptBody) and WeChat activity endpoints (wxSubMsg/*), on data/accounts.json and data/wxmsgs.json.
+// Stand-in for the maker's points-mall login page (api/duibaLogin), shop token and login (api/youzanInitToken, api/youzanLogin), the bank link's sign (api/getCiticbankSignAndEncryptBody) and WeChat activity endpoints (wxSubMsg/*), on data/accounts.json and data/wxmsgs.json; and its server parts of the scan, report, invite and score pages and the specials strip (API.md), on data/specials.json.
 package server;
 
 import com.google.gson.JsonElement;
@@ -31,7 +31,6 @@ final class ServiceApi {
         return null;
     }
 
-    // Stand-in for the maker's server parts of the scan, report, invite and score pages and the specials strip (API.md), on data/specials.json.
     /** The specials strip joins the articles store on the first request; the invite and score pages show the reader's account. */
     static Object serveInviteAndScore(Data data, StubServer.Req r) {
         synchronized (data) {
@@ -48,9 +47,10 @@ final class ServiceApi {
         if (a == null) {
             return "<html><body><a href=\"checkuserlogin://\">Log in</a></body></html>";
         }
+        String code = r.p("code", "").replaceAll("\\W", "");
         String body = invite
-                ? "<p>Code " + r.p("code", "").replaceAll("\\W", "") + ", " + a.get("inviteNum").getAsInt() + " invited</p>"
-                + "<a href=\"usershare://userShare?type=1&code=" + r.p("code", "").replaceAll("\\W", "") + "\">Share</a>"
+                ? "<p>Code " + code + ", " + a.get("inviteNum").getAsInt() + " invited</p>"
+                + "<a href=\"usershare://userShare?type=1&code=" + code + "\">Share</a>"
                 : "<p>" + a.get("scores").getAsInt() + " points</p><a href=\"jifenrule://\">Rules</a>";
         return "<html><head><title>" + (invite ? "Invite" : "My points") + "</title></head><body>" + body + "</body></html>";
     }
