@@ -20,6 +20,7 @@ import com.tallalia.webview.client.RequestManager;
 import com.tallalia.webview.crypto.SignUtil;
 import com.tallalia.webview.util.AppInstallUtils;
 import com.tallalia.webview.util.StringUtils;
+import com.tallalia.webview.util.UrlUtils;
 
 import java.net.URLDecoder;
 
@@ -76,7 +77,8 @@ public class AppWebViewClient extends WebViewClient {
             }
             StringUtils.handleAppShare(this.context, url, view);
             return true;
-        } else if (url.toLowerCase().contains("getaccounttokensign") && ReaderApplication.getInstace().isLogins) {
+        } else if (url.toLowerCase().contains("getaccounttokensign") && ReaderApplication.getInstace().isLogins
+                && (StringUtils.isInternalUrl(view.getUrl()) || UrlUtils.getHost(view.getUrl()).equals(UrlUtils.getHost(CommonParams.API)))) { // only a page of the app's own site or news server gets the token
             try {
                 url = url.replaceAll("%(?![0-9a-fA-F]{2})", "%25");//特殊字符可能产生解析异常。回退
                 String content = URLDecoder.decode(url, "UTF-8");

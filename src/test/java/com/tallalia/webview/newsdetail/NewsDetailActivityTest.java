@@ -240,6 +240,20 @@ public class NewsDetailActivityTest {
         CacheManager.getInstance(detail).remove("login"); // signed out, as the other cases start
     }
 
+    @Test
+    public void theTokenAndSignGoOnlyToAPageOfTheAppsOwnSite() throws Exception {
+        configOfTheStart();
+        BaoLiaoActivityTest.logIn();
+        WebView web = open(RIVER_BRIDGE).mWebView;
+        for (String page : new String[]{"https://h5.newsapp.example/aboutus.html", "https://www.example.org/fair.html"}) {
+            tapInPage(web, page + "?xky_newpage=0"); // a link the article opens in its own view
+            tapInPage(web, "getAccountTokenSign://?str=48151623"); // that page asks the app to sign
+            String answer = shadowOf(web).getLastLoadedUrl();
+            assertEquals(answer, page.contains("newsapp"), answer.startsWith("javascript: getAccountTokenSign("));
+        }
+        CacheManager.getInstance(web.getContext()).remove("login"); // signed out, as the other cases start
+    }
+
     /** What the article page does when the reader taps one of its app links. */
     public static void tapInPage(WebView web, String url) throws InterruptedException {
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, url);
