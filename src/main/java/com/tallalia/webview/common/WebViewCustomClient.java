@@ -21,6 +21,7 @@ import com.tallalia.webview.client.RequestManager;
 import com.tallalia.webview.crypto.SignUtil;
 import com.tallalia.webview.util.AppInstallUtils;
 import com.tallalia.webview.util.StringUtils;
+import com.tallalia.webview.util.UrlUtils;
 
 import java.net.URLDecoder;
 
@@ -86,7 +87,8 @@ public class WebViewCustomClient extends WebViewClient {
 
             return true;
         }
-        if (url.toLowerCase().contains("getaccounttokensign") && ReaderApplication.getInstace().isLogins) {
+        if (url.toLowerCase().contains("getaccounttokensign") && ReaderApplication.getInstace().isLogins
+                && (StringUtils.isInternalUrl(view.getUrl()) || UrlUtils.getHost(view.getUrl()).equals(UrlUtils.getHost(CommonParams.API)))) { // only a page of the app's own site or news server gets the token
             try {
                 String decodeUrl = URLDecoder.decode(url, "UTF-8");
                 String[] urlList = decodeUrl.split("//\\?");

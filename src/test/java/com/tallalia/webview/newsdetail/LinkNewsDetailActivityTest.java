@@ -1,5 +1,6 @@
 package com.tallalia.webview.newsdetail;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,7 +11,9 @@ import android.webkit.WebViewClient;
 import android.widget.ImageView;
 
 import com.tallalia.webview.R;
+import com.tallalia.webview.baoliao.ui.BaoLiaoActivityTest;
 import com.tallalia.webview.common.NavigationHelper;
+import com.tallalia.webview.core.cache.CacheManager;
 import com.tallalia.webview.home.ui.HomeServiceActivityTest;
 
 import org.junit.BeforeClass;
@@ -78,6 +81,18 @@ public class LinkNewsDetailActivityTest {
         NewsDetailActivityTest.settle();
         String url = link.webView.getUrl();
         assertTrue(url, url.startsWith("https://h5.newsapp.example/link_detail?newsid=1001_tallalia&xky_deviceid="));
+    }
+
+    @Test
+    public void theTokenAndSignGoOnlyToAPageOfTheAppsOwnSite() throws Exception {
+        BaoLiaoActivityTest.logIn();
+        WebView web = (WebView) open().webView.getView(); // the server's link page
+        NewsDetailActivityTest.tapInPage(web, "getAccountTokenSign://?str=48151623"); // the page asks the app to sign
+        assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().startsWith("javascript: getAccountTokenSign("));
+        NewsDetailActivityTest.tapInPage(web, "https://www.example.org/fair.html?xky_newpage=0"); // a link it opens in place
+        NewsDetailActivityTest.tapInPage(web, "getAccountTokenSign://?str=48151623");
+        assertEquals("https://www.example.org/fair.html?xky_newpage=0", shadowOf(web).getLastLoadedUrl());
+        CacheManager.getInstance(web.getContext()).remove("login"); // signed out, as the other cases start
     }
 
     private static LinkAndAdvDetailService.LinkNewsDetailActivity open() throws Exception {
