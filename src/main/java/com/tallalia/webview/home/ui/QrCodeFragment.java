@@ -24,10 +24,12 @@ import com.tallalia.webview.ReaderApplication;
 import com.tallalia.webview.ThemeData;
 import com.tallalia.webview.base.AccountFragment;
 import com.tallalia.webview.base.ButterKnifeFragment;
+import com.tallalia.webview.common.CommonParams;
 import com.tallalia.webview.common.EventMessages;
 import com.tallalia.webview.crypto.SignUtil;
 import com.tallalia.webview.home.ui.service.HomeServiceWebViewActivity;
 import com.tallalia.webview.util.StringUtils;
+import com.tallalia.webview.util.UrlUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -216,7 +218,8 @@ public class QrCodeFragment extends AccountFragment implements QRCodeView.Delega
             }
             String xky_sign = SignUtil.sign("YOUR_SIGN_KEY",cid);
             Logger.d(ButterKnifeFragment.tag,ButterKnifeFragment.tag+"-xky_deviceid-"+cid);
-            if(!url.contains("xky_deviceid")&&!url.contains("xky_sign")){
+            if(!url.contains("xky_deviceid")&&!url.contains("xky_sign")
+                    &&(StringUtils.isInternalUrl(url)||UrlUtils.getHost(url).equals(UrlUtils.getHost(CommonParams.API)))){ //only the app's own site or news server gets the account parameters
                 url =  url+(url.contains("?")?"&":"?")+"uid="+UID+"&xky_deviceid="+cid+"&xky_sign="+xky_sign;
             }
         }catch (Exception e){

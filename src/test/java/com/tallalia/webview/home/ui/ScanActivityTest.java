@@ -65,6 +65,12 @@ public class ScanActivityTest {
     }
 
     @Test
+    public void aCodeOfAnotherSiteOpensItsLinkWithoutTheReadersIds() throws Exception {
+        Intent page = pick(open(), "https://www.example.org/menu.html");
+        assertEquals("https://www.example.org/menu.html", page.getStringExtra("url"));
+    }
+
+    @Test
     public void aPictureWithoutACodeSaysNoneWasFound() throws Exception {
         ScanActivity scan = open();
         assertNull(pick(scan, null));
