@@ -55,6 +55,7 @@ import com.tallalia.webview.memberCenter.ui.NewRegisterActivity2;
 import com.tallalia.webview.share.ShareHelper;
 import com.tallalia.webview.util.DensityUtils;
 import com.tallalia.webview.util.StringUtils;
+import com.tallalia.webview.util.UrlUtils;
 import com.tallalia.webview.widget.NewShareAlertDialog;
 import com.tallalia.webview.widget.ScrollWebViewX5;
 import com.tallalia.webview.widget.materialdialogs.DialogAction;
@@ -428,7 +429,9 @@ public class HomeScoreMallFragment extends WebViewFragment implements MallView {
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-
+                    if (!isOwnPage(webView.getUrl())) {
+                        return;
+                    }
                     String pdmd5 = Account.getAesToMd5Pwd(HomeScoreMallFragment.this.context);
                     String url = Account.getPostUserInfo(account, pdmd5);
                     url = "javascript: postUserInfo(" + JSONObject.quote(url) + ")";
@@ -438,6 +441,18 @@ public class HomeScoreMallFragment extends WebViewFragment implements MallView {
 
             });
         }
+    }
+
+    private boolean isOwnPage(String pageUrl) {
+        if (StringUtils.isEmpty(pageUrl)) {
+            return false;
+        }
+        if (StringUtils.isInternalUrl(pageUrl)) {
+            return true;
+        }
+        String pageHost = UrlUtils.getHost(pageUrl);
+        return !StringUtils.isEmpty(url) && !StringUtils.isEmpty(pageHost)
+                && pageHost.equalsIgnoreCase(UrlUtils.getHost(url));
     }
 
 

@@ -82,6 +82,7 @@ public class HomeScoreMallFragmentTest {
         assertTrue(login.getBooleanExtra("isMallCredit", false));
 
         logIn();
+        page.loadUrl(mall.buildUrl()); // the mall page is shown: Robolectric takes onResume's javascript: call for the address, a device does not
         shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "checkuserlogin://");
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shadowOf(page).getLastLoadedUrl().startsWith("javascript: postUserInfo(\""));
@@ -134,6 +135,24 @@ public class HomeScoreMallFragmentTest {
         shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, link);
         assertEquals(link, shadowOf(page).getLastLoadedUrl());
         host.stop().destroy();
+    }
+
+    @Test
+    public void aPageOfAnotherHostAskingTheLoginCheckGetsNoAccount() throws Exception {
+        logIn();
+        Bundle args = new Bundle();
+        args.putString("url", "");
+        args.putString("columnName", "Points mall");
+        HomeScoreMallFragment mall = new HomeScoreMallFragment();
+        mall.setArguments(args);
+        org.robolectric.android.controller.ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).create().start();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, mall).commitNow();
+        WebView page = find(mall.getView());
+        page.loadUrl("https://ads.example.org/offer"); // a followed link left the mall
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "checkuserlogin://");
+        shadowOf(Looper.getMainLooper()).idle();
+        com.tallalia.webview.core.cache.CacheManager.getInstance(RuntimeEnvironment.getApplication()).remove("login"); // signed out, as the other cases start
+        assertEquals("https://ads.example.org/offer", shadowOf(page).getLastLoadedUrl());
     }
 
     public static WebView find(View v) {
