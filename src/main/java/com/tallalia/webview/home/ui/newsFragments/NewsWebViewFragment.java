@@ -291,12 +291,27 @@ public class NewsWebViewFragment extends WebViewFragment implements PayCallback2
                 @Override
                 public void run() {
                     needPostUserInfo = false;
+                    if (!isOwnPage(webView.getUrl())) {
+                        return;
+                    }
                     String pwd = Account.getAesToMd5Pwd(context);
                     String js = "javascript: postUserInfo(" + JSONObject.quote(Account.getPostUserInfo(account, pwd)) + ")";
                     webView.loadUrl(js, WebViewHelper.buildRefererHeaders(webView.getUrl()));
                 }
             });
         }
+    }
+
+    private boolean isOwnPage(String pageUrl) {
+        if (StringUtils.isEmpty(pageUrl)) {
+            return false;
+        }
+        if (StringUtils.isInternalUrl(pageUrl)) {
+            return true;
+        }
+        String pageHost = UrlUtils.getHost(pageUrl);
+        return !StringUtils.isEmpty(url) && !StringUtils.isEmpty(pageHost)
+                && pageHost.equalsIgnoreCase(UrlUtils.getHost(url));
     }
 
     @Override

@@ -67,6 +67,29 @@ public class NewsWebViewFragmentTest {
     }
 
     @Test
+    public void aPageOfAnotherHostAskingTheLoginCheckGetsNoAccount() throws Exception {
+        StubServer.ensureStarted();
+        com.tallalia.webview.home.ui.HomeServiceActivityTest.started();
+        com.tallalia.webview.baoliao.ui.BaoLiaoActivityTest.logIn();
+        com.tallalia.webview.bean.Column column = new com.tallalia.webview.bean.Column();
+        column.columnName = "About";
+        Bundle args = new Bundle();
+        args.putString("URL", "https://h5.newsservice.example/aboutus.html");
+        args.putSerializable("column", column);
+        NewsWebViewFragment news = new NewsWebViewFragment();
+        news.setArguments(args);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, news).commitNow();
+        idle(3);
+        android.webkit.WebView page = HomeScoreMallFragmentTest.find(news.getView());
+        page.loadUrl("https://ads.example.org/offer"); // a followed link left the column's site
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "checkuserlogin://");
+        idle(1);
+        com.tallalia.webview.core.cache.CacheManager.getInstance(host).remove("login"); // signed out, as the other cases start
+        assertEquals("https://ads.example.org/offer", shadowOf(page).getLastLoadedUrl());
+    }
+
+    @Test
     public void aBottomTabPageThatFailsAfterItsFirstLoadShowsTheError() throws Exception {
         StubServer.ensureStarted();
         com.tallalia.webview.home.ui.HomeServiceActivityTest.started();
