@@ -407,12 +407,27 @@ public class HomeServiceWebViewActivity extends WebViewBaseActivity implements P
                 @Override
                 public void run() {
                     needsUserInfoRefresh = false;
+                    if (!isOwnPage(webView.getUrl())) {
+                        return;
+                    }
                     String md5Pwd = Account.getAesToMd5Pwd(context);
                     String content = Account.getPostUserInfo(account, md5Pwd);
                     webView.loadUrl("javascript: postUserInfo(" + JSONObject.quote(content) + ")", WebViewHelper.buildRefererHeaders(webView.getUrl()));
                 }
             });
         }
+    }
+
+    private boolean isOwnPage(String pageUrl) {
+        if (StringUtils.isEmpty(pageUrl)) {
+            return false;
+        }
+        if (StringUtils.isInternalUrl(pageUrl)) {
+            return true;
+        }
+        String pageHost = UrlUtils.getHost(pageUrl);
+        return !StringUtils.isEmpty(url) && !StringUtils.isEmpty(pageHost)
+                && pageHost.equalsIgnoreCase(UrlUtils.getHost(url));
     }
 
 

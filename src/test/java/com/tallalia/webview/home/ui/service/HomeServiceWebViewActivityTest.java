@@ -68,6 +68,20 @@ public class HomeServiceWebViewActivityTest {
     }
 
     @Test
+    public void aPageOfAnotherHostAskingTheLoginCheckGetsNoAccount() throws Exception {
+        HomeServiceActivityTest.started();
+        logIn();
+        Intent intent = new Intent().putExtra("url", "https://h5.newsservice.example/aboutus.html").putExtra("columnName", "Transit times");
+        Activity browser = Robolectric.buildActivity(HomeServiceWebViewActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        WebView page = find(browser.getWindow().getDecorView());
+        page.loadUrl("https://ads.example.org/offer"); // a followed link left the service's site
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "checkuserlogin://");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("https://ads.example.org/offer", shadowOf(page).getLastLoadedUrl());
+    }
+
+    @Test
     public void aLinkThatFailsAfterTheFirstPageShowsTheErrorViewWhoseTapLoadsThePageAgain() throws Exception {
         HomeServiceActivityTest.started();
         String url = "https://h5.newsservice.example/aboutus.html";
