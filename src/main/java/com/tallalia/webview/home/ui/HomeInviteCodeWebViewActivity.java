@@ -66,6 +66,7 @@ import com.tallalia.webview.util.BitmapUtils;
 import com.tallalia.webview.util.NetworkUtils;
 import com.tallalia.webview.util.SoftInputManager;
 import com.tallalia.webview.util.StringUtils;
+import com.tallalia.webview.util.UrlUtils;
 import com.tallalia.webview.welcome.presenter.ClientInfoPresenter;
 import com.tallalia.webview.widget.NewShareAlertDialog;
 import com.tallalia.webview.widget.TypefaceTextView;
@@ -1128,6 +1129,7 @@ public class HomeInviteCodeWebViewActivity extends WebViewBaseActivity implement
         Logger.debug("newsdetail loadHtmlActiveAlertDialog:", account.toString());
 
          final int uid = account.getUid();
+        final boolean ownPage = isOwnPage(webView.getUrl());
         inviteCode = account.inviteCode;
         if(inviteCode==null||"null".equalsIgnoreCase(inviteCode)){
             inviteCode ="";
@@ -1144,6 +1146,9 @@ public class HomeInviteCodeWebViewActivity extends WebViewBaseActivity implement
             @Override
             public void run() {
                 Logger.debug("newsdetail runOnUiThread:", inviteCode+" : "+uid);
+                if (!ownPage) {
+                    return;
+                }
                 String userPtwd = Account.getAesToMd5Pwd(context);
                 String json = Account.getPostUserInfo(account,userPtwd);
                 webView.loadUrl("javascript: postUserInfo(" + JSONObject.quote(json) + ")",WebViewHelper.buildRefererHeaders(webView.getUrl()));
@@ -1158,6 +1163,7 @@ public class HomeInviteCodeWebViewActivity extends WebViewBaseActivity implement
         Logger.debug("newsdetail loadHtmlActiveAlertDialog:", account.toString());
 
         final int uid = account.getUid();
+        final boolean ownPage = isOwnPage(webView.getUrl());
         inviteCode = account.inviteCode;
         if(inviteCode==null||"null".equalsIgnoreCase(inviteCode)){
             inviteCode ="";
@@ -1185,11 +1191,26 @@ public class HomeInviteCodeWebViewActivity extends WebViewBaseActivity implement
             @Override
             public void run() {
                 Logger.debug("newsdetail runOnUiThread:", inviteCode+" : "+uid);
+                if (!ownPage) {
+                    return;
+                }
                 String userPtwd = Account.getAesToMd5Pwd(context);
                 String json = Account.getPostUserInfo(account,userPtwd);
                 webView.loadUrl("javascript: postUserInfo(" + JSONObject.quote(json) + ")",WebViewHelper.buildRefererHeaders(webView.getUrl()));
             }
         });
+    }
+
+    private boolean isOwnPage(String pageUrl) {
+        if (StringUtils.isEmpty(pageUrl)) {
+            return false;
+        }
+        if (StringUtils.isInternalUrl(pageUrl)) {
+            return true;
+        }
+        String pageHost = UrlUtils.getHost(pageUrl);
+        return !StringUtils.isEmpty(originalUrl) && !StringUtils.isEmpty(pageHost)
+                && pageHost.equalsIgnoreCase(UrlUtils.getHost(originalUrl));
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)

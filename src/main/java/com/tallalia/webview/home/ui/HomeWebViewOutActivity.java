@@ -71,12 +71,27 @@ public class HomeWebViewOutActivity extends WebViewBaseActivity implements PayCa
                 @Override
                 public void run() {
                     userInfoPending = false;
+                    if (!isOwnPage(webView.getUrl())) {
+                        return;
+                    }
                     String pwd = Account.getAesToMd5Pwd(context);
                     webView.loadUrl("javascript: postUserInfo(" + JSONObject.quote(Account.getPostUserInfo(account, pwd)) + ")",
                             WebViewHelper.buildRefererHeaders(webView.getUrl()));
                 }
             });
         }
+    }
+
+    private boolean isOwnPage(String pageUrl) {
+        if (StringUtils.isEmpty(pageUrl)) {
+            return false;
+        }
+        if (StringUtils.isInternalUrl(pageUrl)) {
+            return true;
+        }
+        String pageHost = UrlUtils.getHost(pageUrl);
+        return !StringUtils.isEmpty(url) && !StringUtils.isEmpty(pageHost)
+                && pageHost.equalsIgnoreCase(UrlUtils.getHost(url));
     }
 
     @Override
