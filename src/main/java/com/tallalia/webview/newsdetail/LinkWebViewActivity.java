@@ -364,6 +364,9 @@ public class LinkWebViewActivity extends WebViewBaseActivity implements PayCallb
                 @Override
                 public void run() {
                     pendingUserInfo = false;
+                    if (!isOwnPage(webView.getUrl())) {
+                        return;
+                    }
                     String paw = Account.getAesToMd5Pwd(context);
                     String info = Account.getPostUserInfo(account, paw);
                     String log = "javascript: postUserInfo(" + JSONObject.quote(info) + ")";
@@ -372,6 +375,12 @@ public class LinkWebViewActivity extends WebViewBaseActivity implements PayCallb
                 }
             });
         }
+    }
+
+    /** The app's own site or the host of the link this screen opened. */
+    private boolean isOwnPage(String pageUrl) {
+        String pageHost = UrlUtils.getHost(pageUrl);
+        return StringUtils.isInternalUrl(pageUrl) || (!pageHost.isEmpty() && pageHost.equals(UrlUtils.getHost(url)));
     }
 
     private class ViewClient extends WebViewCustomClient {
