@@ -1824,8 +1824,8 @@ public class EpaperNewsDetailService extends Service {
                                     ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(),
                                             context.getResources().getString(R.string.please_login));
                                     return true;
-                                } else {
-                                    //用户已登录
+                                } else if (isOwnPage(mWebView.getUrl())) {
+                                    //用户已登录，且是本文模板或本站页面
                                     isLoginReturn = true;
                                     Account account = getAccountInfo();
 
@@ -2069,6 +2069,11 @@ public class EpaperNewsDetailService extends Service {
             Bitmap bitmap = BitmapUtils.tintBitmap(BitmapUtils.drawableToBitmap(drawable), dialogColor);
             BitmapDrawable bd = new BitmapDrawable(bitmap);
             praiseCancleBtn.setBackgroundDrawable(bd);
+        }
+
+        /** The article template this screen loads or a page of the app's own site. */
+        private boolean isOwnPage(String pageUrl) {
+            return StringUtils.isInternalUrl(pageUrl) || (pageUrl != null && pageUrl.split("\\?")[0].equals(currentUrl.split("\\?")[0]));
         }
 
         private void postUserInfoToHtml() {
