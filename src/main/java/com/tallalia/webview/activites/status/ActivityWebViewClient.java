@@ -216,7 +216,7 @@ public class ActivityWebViewClient extends WebViewCustomClient implements PayCal
             }
         }
 
-        if (url.startsWith("http://") || url.startsWith("https://")) {
+        if ((url.startsWith("http://") || url.startsWith("https://")) && url.contains("xky_newpage=0")) {
             if (DeviceUtils.shouldLoadInWebView()) {
                 webView.loadUrl(url, WebViewHelper.buildRefererHeaders(webView.getUrl()));
                 return true;
@@ -225,7 +225,7 @@ public class ActivityWebViewClient extends WebViewCustomClient implements PayCal
             }
         }
 
-        else if (url.startsWith("http://") || url.startsWith("https://")) {
+        else if ((url.startsWith("http://") || url.startsWith("https://")) && url.contains("xky_newpage=0")) {
             return true;
         }
         // 判断登录
