@@ -38,6 +38,7 @@ import com.tallalia.webview.memberCenter.ui.NewLoginActivity;
 import com.tallalia.webview.newsdetail.model.EventModel;
 import com.tallalia.webview.util.NetworkUtils;
 import com.tallalia.webview.util.StringUtils;
+import com.tallalia.webview.util.UrlUtils;
 import com.tallalia.webview.widget.NewShareAlertDialog;
 import com.tallalia.webview.widget.TypefaceTextViewInCircle;
 import com.tencent.smtt.sdk.WebView;
@@ -254,11 +255,20 @@ public class ActivitesDetailsActivity extends WebViewBaseActivity implements Act
                 @Override
                 public void run() {
                     isFromSignLoginReturn = false;
+                    if (!isOwnPage(webView.getUrl())) {
+                        return;
+                    }
                     String jsonInfo = Account.getPostUserInfo(account, Account.getAesToMd5Pwd(context));
                     webView.loadUrl("javascript: postUserInfo(" + JSONObject.quote(jsonInfo) + ")", WebViewHelper.buildRefererHeaders(webView.getUrl()));
                 }
             });
         }
+    }
+
+    /** The app's own site or the host of the activity page this screen loads. */
+    private boolean isOwnPage(String url) {
+        String host = UrlUtils.getHost(url);
+        return StringUtils.isInternalUrl(url) || (!host.isEmpty() && host.equals(UrlUtils.getHost(pageUrl)));
     }
 
     public void showError(boolean flag) {

@@ -56,6 +56,7 @@ import com.tallalia.webview.topic.presenter.PhotoUploader;
 import com.tallalia.webview.util.NetworkUtils;
 import com.tallalia.webview.util.ScreenUtils;
 import com.tallalia.webview.util.StringUtils;
+import com.tallalia.webview.util.UrlUtils;
 import com.tallalia.webview.widget.TypefaceTextView;
 import com.tallalia.webview.widget.PhotoSelectConfig;
 import com.tallalia.webview.digital.callback.RequestCallback;
@@ -764,6 +765,9 @@ public class ActivitesPostDetailsActivity extends WebViewBaseActivity implements
       runOnUiThread(new Runnable() {
         @Override public void run() {
           isLoginReturn = false;
+          if (!isOwnPage(webView.getUrl())) {
+            return;
+          }
           String pwd = Account.getAesToMd5Pwd(context);
           String jsonInfo = Account.getPostUserInfo(account, pwd);
           String script = "javascript: postUserInfo(" + JSONObject.quote(jsonInfo) + ")";
@@ -772,6 +776,12 @@ public class ActivitesPostDetailsActivity extends WebViewBaseActivity implements
         }
       });
     }
+  }
+
+  /** The app's own site or the host of the sign-up page this screen loads. */
+  private boolean isOwnPage(String url) {
+    String host = UrlUtils.getHost(url);
+    return StringUtils.isInternalUrl(url) || (!host.isEmpty() && host.equals(UrlUtils.getHost(pageUrl)));
   }
 
   /**
