@@ -83,6 +83,7 @@ import com.tallalia.webview.util.DensityUtils;
 import com.tallalia.webview.util.NetworkUtils;
 import com.tallalia.webview.util.ScreenUtils;
 import com.tallalia.webview.util.StringUtils;
+import com.tallalia.webview.util.UrlUtils;
 import com.tallalia.webview.welcome.presenter.ClientInfoPresenter;
 import com.tallalia.webview.widget.NewShareAlertDialog;
 import com.tallalia.webview.widget.TypefaceTextView;
@@ -1023,7 +1024,7 @@ public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements 
 
     private void sendAccountToHtml() {
         Account account = getAccountInfo();
-        if (account != null) {
+        if (account != null && isOwnPage(webView.getUrl())) {
             final String fullName = StringUtils.isBlank(account.getFullName()) ? "" : account.getFullName();
             final String phone = account.getMobile();
             final int uid = account.getUid();
@@ -1032,7 +1033,7 @@ public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements 
                 @Override
                 public void run() {
                     Logger.debug("newsdetail runOnUiThread:", name + " : " + phone + " : " + uid);
-                    webView.loadUrl("javascript: clientCallHtml('" + name + "','" + phone + "','" + uid + "')", WebViewHelper.buildRefererHeaders(webView.getUrl()));
+                    webView.loadUrl("javascript: clientCallHtml(" + JSONObject.quote(name) + ",'" + phone + "','" + uid + "')", WebViewHelper.buildRefererHeaders(webView.getUrl()));
                 }
             });
 
@@ -1267,7 +1268,7 @@ public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements 
         if (account != null) {
             account.userID = "" + account.getUid();
         }
-        if (account != null) {
+        if (account != null && isOwnPage(webView.getUrl())) {
 
             runOnUiThread(new Runnable() {
                 @Override
@@ -1280,6 +1281,12 @@ public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements 
                 }
             });
         }
+    }
+
+    /** The app's own site or the host of the item's page this screen loads. */
+    private boolean isOwnPage(String url) {
+        String host = UrlUtils.getHost(url);
+        return StringUtils.isInternalUrl(url) || (!host.isEmpty() && host.equals(UrlUtils.getHost(newsUrl)));
     }
 
     public void setLoading(int newProgress) {
