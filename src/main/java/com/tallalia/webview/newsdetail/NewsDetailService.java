@@ -384,9 +384,10 @@ public class NewsDetailService extends Service {
          * 同步用户信息到WebView
          */
         private void syncAccountToWebView() {
-            // Does nothing when no account is available, and the page receives no user data.
+            // Does nothing when no account is available or the web view holds a page other than
+            // the article template or the app's own site, and the page receives no user data.
             final Account account = getAccountInfo();
-            if (account != null) {
+            if (account != null && isOwnPage(mWebView.getUrl())) {
                 // An empty or null full name is sent as "", so clientCallHtml never receives the
                 // text "null" for it. The mobile number gets no such handling.
                 final String name = StringUtils.isEmpty(account.getFullName()) ? "" :
@@ -415,6 +416,11 @@ public class NewsDetailService extends Service {
                     }
                 });
             }
+        }
+
+        /** The article template this screen loads or a page of the app's own site. */
+        private boolean isOwnPage(String pageUrl) {
+            return StringUtils.isInternalUrl(pageUrl) || (pageUrl != null && pageUrl.split("\\?")[0].equals(templateUrl.split("\\?")[0]));
         }
 
         private static String escapeJsString(String value) {
