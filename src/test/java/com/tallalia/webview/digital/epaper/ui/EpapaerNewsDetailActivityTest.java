@@ -86,6 +86,24 @@ public class EpapaerNewsDetailActivityTest {
     }
 
     @Test
+    public void aPageFromElsewhereOpenedInAPaperArticleGetsNoAccountOnItsLoginCheck() throws Exception {
+        ReaderApplication app = (ReaderApplication) RuntimeEnvironment.getApplication();
+        CacheManager.getInstance(app).put("login", "{\"success\":true,\"sid\":\"tallalia\",\"uid\":1,\"nickName\":\"Reader One\",\"mobile\":\"13800000001\"}");
+        app.isLogins = true;
+        EpaperNewsDetailService.EpapaerNewsDetailActivity d = openArticle();
+        WebView web = (WebView) d.mWebView.getView();
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "checkuserlogin://");
+        settle();
+        assertTrue("the article's own page gets it", shadowOf(web).getLastLoadedUrl().startsWith("javascript: postUserInfo("));
+        Thread.sleep(600); // ClickGuard's 500 ms
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://elsewhere.example/page.html?xky_newpage=0"); // opened in place
+        assertEquals("https://elsewhere.example/page.html?xky_newpage=0", shadowOf(web).getLastLoadedUrl());
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "checkuserlogin://");
+        settle();
+        assertEquals("https://elsewhere.example/page.html?xky_newpage=0", shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
     @Config(qualifiers = "w360dp-h780dp")
     public void aTouchOnTheBackWithItsPictureAtTheTopOfAPaperArticleClosesIt() throws Exception {
         EpaperNewsDetailService.EpapaerNewsDetailActivity d = openArticle();
