@@ -26,6 +26,7 @@ import com.tallalia.webview.activites.ui.ActivitesPostDetailsActivity;
 import com.tallalia.webview.activites.ui.MyActivitesContainerActivity;
 import com.tallalia.webview.bean.NewColumn;
 import com.tallalia.webview.home.ui.ActivityViewCaseActivity;
+import com.tallalia.webview.home.ui.service.HomeServiceWebViewActivity;
 import com.tallalia.webview.memberCenter.ui.NewLoginActivity;
 import com.tallalia.webview.util.DateUtils;
 
@@ -155,6 +156,20 @@ public class ActivitesViewPagerFragmentTest {
             shadowOf(app).checkActivities(false);
         }
         assertFalse(details.isFinishing());
+    }
+
+    @Test
+    public void aWebLinkOnTheActivityPageOpensInANewPage() throws Exception {
+        ReaderApplication app = (ReaderApplication) RuntimeEnvironment.getApplication();
+        ((ThemeData) app).themeColor = "#1E88E5";
+        Bundle bundle = new Bundle();
+        bundle.putString("activites_fileid", "3001");
+        ActivitesDetailsActivity details = Robolectric.buildActivity(ActivitesDetailsActivity.class, new Intent().putExtras(bundle)).setup().get();
+        shadowOf(app).clearNextStartedActivities();
+        Thread.sleep(600); // ClickGuard's 500 ms
+        new ActivityWebViewClient(details, details.webView, details, null, "3001").shouldOverrideUrlLoading(details.webView, "https://h5.portalhost.example/activeInfo/3002_tallalia.html");
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(HomeServiceWebViewActivity.class.getName(), next == null ? null : next.getComponent().getClassName());
     }
 
     @Test
