@@ -173,6 +173,24 @@ public class ActivitesViewPagerFragmentTest {
     }
 
     @Test
+    public void aPageFromElsewhereInTheActivityViewGetsNoAccountOnItsLoginCheck() throws Exception {
+        logIn();
+        ((ThemeData) RuntimeEnvironment.getApplication()).themeColor = "#1E88E5";
+        Bundle bundle = new Bundle();
+        bundle.putString("activites_fileid", "3001");
+        ActivitesDetailsActivity details = Robolectric.buildActivity(ActivitesDetailsActivity.class, new Intent().putExtras(bundle)).setup().get();
+        android.webkit.WebView web = (android.webkit.WebView) details.webView.getView();
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "checkuserlogin://");
+        settle();
+        assertTrue("the activity's own page gets it", shadowOf(web).getLastLoadedUrl().startsWith("javascript: postUserInfo("));
+        details.webView.loadUrl("https://elsewhere.example/page.html");
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "checkuserlogin://");
+        settle();
+        com.tallalia.webview.core.cache.CacheManager.getInstance(details).remove("login"); // signed out, as the other cases start
+        assertEquals("https://elsewhere.example/page.html", shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
     public void aPhotoPickOnTheActivityPageHandsTheCameraAContentUri() throws Exception {
         ReaderApplication app = (ReaderApplication) RuntimeEnvironment.getApplication();
         ((ThemeData) app).themeColor = "#1E88E5";
