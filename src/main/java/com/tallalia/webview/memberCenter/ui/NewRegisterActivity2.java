@@ -283,14 +283,7 @@ public class NewRegisterActivity2 extends BaseActivity implements RegisterView, 
         }
         maps.put("mobile", phoneNum);
         maps.put("password", passwordOne);
-        String vCode = "";
-        try {
-            vCode = SignUtil.decrypt(encryptKey, verifyCode);
-        } catch (GeneralSecurityException e) {
-            e.printStackTrace();
-            vCode = "0000";
-        }
-        maps.put("verifyCode", vCode);
+        maps.put("verifyCode", edtRegistCode.getText().toString());
         maps.put("sid", getResources().getString(R.string.post_sid));
         maps.put("owncity", CityUtils.getCity());
         maps.put("encryptMode", "1");
