@@ -4,7 +4,6 @@ import com.tallalia.webview.account.view.VerifyView
 import com.tallalia.webview.client.RequestManager
 import com.tallalia.webview.digital.callback.RequestCallback
 import com.tallalia.webview.welcome.presenter.BasePresenter
-import java.net.URLEncoder
 
 class UserInfoVerifyPresenter(private val view: VerifyView):BasePresenter {
 
@@ -13,7 +12,7 @@ class UserInfoVerifyPresenter(private val view: VerifyView):BasePresenter {
      */
     fun verify(verifyPwd: String, verifyName: String) {
         // Loading is shown on start and hidden on both error and success.
-        RequestManager.getInstance().getRequest(buildVerifyUrl(verifyPwd, verifyName), object :
+        RequestManager.getInstance().postFormRequest(buildVerifyUrl(), hashMapOf("name" to verifyName, "pwd" to verifyPwd), object :
             RequestCallback<String> {
             override fun onStart() {
                 view.showLoading()
@@ -32,11 +31,10 @@ class UserInfoVerifyPresenter(private val view: VerifyView):BasePresenter {
         })
     }
 
-    fun buildVerifyUrl(verifyPwd: String, verifyName: String): String {
+    fun buildVerifyUrl(): String {
         val subUrl = "https://h5.newsplatform.example/api/".replace("api/", "")
-        // Both values are form-encoded as UTF-8, so a name "A B" is sent as "A+B".
-        return subUrl + "api/verifyBaseUserInfo?name=" + URLEncoder.encode(verifyName, "UTF-8") +
-                "&pwd=" + URLEncoder.encode(verifyPwd, "UTF-8")
+        // name and pwd go in the POST form body, not in this URL.
+        return subUrl + "api/verifyBaseUserInfo"
     }
 
     override fun onDestroy() {
