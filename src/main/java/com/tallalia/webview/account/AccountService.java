@@ -822,10 +822,8 @@ public class AccountService {
                                 // third-party login or register, not a key built from this
                                 // request.
                                 String userInfo = jsonObject.optString("userInfo");
-                                // Encrypts and then decrypts with the same key before handing the
-                                // text to the caller.
-                                String userInfoDecrypted = SignUtil.encrypt(ReaderApplication.getInstace().deviceIDSource, userInfo);
-                                String userInfoSign = SignUtil.decrypt(ReaderApplication.getInstace().deviceIDSource, userInfoDecrypted);
+                                // Decrypts it with that key before handing the text to the caller.
+                                String userInfoSign = SignUtil.decrypt(ReaderApplication.getInstace().deviceIDSource, userInfo);
                                 if (callback != null) {
                                     callback.onSuccess(userInfoSign);
                                 }
