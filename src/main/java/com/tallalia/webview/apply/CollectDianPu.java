@@ -392,7 +392,7 @@ public class CollectDianPu extends BaseActivity {
             Param.setPageSize(15);
             mCurrentPageIndex++;
 
-            ProductResult Result = mAccessor.execute("http://api.example/api/Merchant/QueryFavoriteMerchants", Param,
+            ProductResult Result = mAccessor.execute("https://api.example/api/Merchant/QueryFavoriteMerchants", Param,
                     ProductResult.class);
             return Result;
 
@@ -416,7 +416,7 @@ public class CollectDianPu extends BaseActivity {
             param.setToken(AppContents.getUserInfo().getSessionId());
             param.setDeviceKey(CommonMethod.getDeviceId(CollectDianPu.this));
             JSONAccessor accessor = new JSONAccessor(CollectDianPu.this, 1);
-            CollectResult JsonResult = accessor.execute("http://web.example/api/Article/DeleteCollection", param, CollectResult.class);
+            CollectResult JsonResult = accessor.execute("https://web.example/api/Article/DeleteCollection", param, CollectResult.class);
             return JsonResult;
         }
 
