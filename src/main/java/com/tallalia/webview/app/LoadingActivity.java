@@ -377,7 +377,7 @@ public class LoadingActivity extends BaseActivity {
                         2);
                 result =
                         mAccessor.execute(
-                                "http://cmsapi.example/api/User/GetUserinfoByToken?Token="
+                                "https://cmsapi.example/api/User/GetUserinfoByToken?Token="
                                         + AppContents.getUserInfo().getSessionId(), null,
                                 GetUserInfoResult.class);
             }
