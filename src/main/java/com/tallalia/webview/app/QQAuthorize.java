@@ -32,7 +32,7 @@ public class QQAuthorize extends Authorize{
 			getBindAccountParam.setAccount(openid);
 			getBindAccountParam.setAccountType(0);
 			ApiAccessor mApiAccessor = new ApiAccessor(this);
-			BindAccountResult mMobileNewsSiteDto = mApiAccessor.execute("http://webapi.api.newsapp.example/api/BindAccount", getBindAccountParam, BindAccountResult.class);
+			BindAccountResult mMobileNewsSiteDto = mApiAccessor.execute("https://webapi.api.newsapp.example/api/BindAccount", getBindAccountParam, BindAccountResult.class);
 			if(null != mMobileNewsSiteDto){
 				Toast.makeText(this, getString(R.string.auth_success), Toast.LENGTH_SHORT).show();
 			}
