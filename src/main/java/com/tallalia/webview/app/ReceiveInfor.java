@@ -179,7 +179,7 @@ public class ReceiveInfor extends BaseActivity implements View.OnClickListener  
 			Param.setAddress(ress);
 			Param.setIsDefault(false);
 			JSONAccessor accessor = new JSONAccessor(ReceiveInfor.this,1);
-			RessBackResult JsonResult = accessor.execute("http://cmsapiv3.newsapp.example/api/User/Address/create?Token=" +  AppContents.getUserInfo().getSessionId() , Param, RessBackResult.class);
+			RessBackResult JsonResult = accessor.execute("https://cmsapiv3.newsapp.example/api/User/Address/create?Token=" +  AppContents.getUserInfo().getSessionId() , Param, RessBackResult.class);
 			return JsonResult;
 		}
 		
@@ -209,7 +209,7 @@ private class SetDefaultTask extends AsyncTask<URL, Void, RessBackResult> {
 			Param.setAddress(ress);
 			Param.setIsDefault(true);
 			JSONAccessor accessor = new JSONAccessor(ReceiveInfor.this,1);
-			RessBackResult JsonResult = accessor.execute("http://cmsapiv3.newsapp.example/api/User/Address/create?Token=" +  AppContents.getUserInfo().getSessionId() , Param, RessBackResult.class);
+			RessBackResult JsonResult = accessor.execute("https://cmsapiv3.newsapp.example/api/User/Address/create?Token=" +  AppContents.getUserInfo().getSessionId() , Param, RessBackResult.class);
 			return JsonResult;
 		}
 		
