@@ -796,7 +796,7 @@ public class CollectZhengWu extends Activity {
             mJsonAccessor = new JSONAccessor(CollectZhengWu.this, 2);
 
             GetArticleListResult resultArr = mJsonAccessor.execute(
-                    "http://cmswebv3.example/api/Article/QueryUserCollection", Param,
+                    "https://cmswebv3.example/api/Article/QueryUserCollection", Param,
                     GetArticleListResult.class);
             mJsonAccessor = null;
             return resultArr;
@@ -869,7 +869,7 @@ public class CollectZhengWu extends Activity {
             GetJsonParam.setToken(AppContents.getUserInfo().getSessionId());
             GetJsonParam.setDeviceKey(CommonMethod.getDeviceId(CollectZhengWu.this));
             accessor = new JSONAccessor(CollectZhengWu.this, 1);
-            CollectResult JsonResult = accessor.execute("http://cmswebv3.example/api/Article/DeleteCollection", GetJsonParam, CollectResult.class);
+            CollectResult JsonResult = accessor.execute("https://cmswebv3.example/api/Article/DeleteCollection", GetJsonParam, CollectResult.class);
             return JsonResult;
         }
 
