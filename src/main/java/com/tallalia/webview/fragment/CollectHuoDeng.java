@@ -392,7 +392,7 @@ private class UpdateListTask extends AsyncTask<Boolean, Void, JsonActmResult> {
 			 Param.setToken(AppContents.getUserInfo().getSessionId());
 		  
 		      JSONAccessor mAccessor = new JSONAccessor(CollectHuoDeng.this, 2);
-		      JsonActmResult commentResult = mAccessor.execute("http://voteapi.example/api/MyColleActivity", Param, JsonActmResult.class);
+		      JsonActmResult commentResult = mAccessor.execute("https://voteapi.example/api/MyColleActivity", Param, JsonActmResult.class);
 			return commentResult;
 		}
 	}
@@ -417,7 +417,7 @@ private class DeleteTask extends AsyncTask<Integer, Void, CollectResult>{
 		 param.setToken(AppContents.getUserInfo().getSessionId());
 		 param.setDeviceKey(CommonMethod.getDeviceId(CollectHuoDeng.this));
 		 JSONAccessor accessor=new JSONAccessor(CollectHuoDeng.this, 1);
-		 CollectResult JsonResult=accessor.execute("http://cmsweb.example/api/Article/DeleteCollection", param, CollectResult.class);
+		 CollectResult JsonResult=accessor.execute("https://cmsweb.example/api/Article/DeleteCollection", param, CollectResult.class);
 		 return JsonResult;
 	}
 
