@@ -292,7 +292,7 @@ public class PartactFrag extends BaseActivity {
             JSONAccessor mAccessor = new JSONAccessor(PartactFrag.this,
                     2);
             JsonActmResult commentResult = mAccessor.execute(
-                    "http://voteapiv3.news.example/api/MyParActivity",
+                    "https://voteapiv3.news.example/api/MyParActivity",
                     Param, JsonActmResult.class);
             return commentResult;
 
