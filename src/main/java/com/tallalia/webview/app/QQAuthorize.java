@@ -1,6 +1,7 @@
 package com.tallalia.webview.app;
 
 import android.app.Activity;
+import android.os.AsyncTask;
 import android.widget.Toast;
 
 import com.tencent.weibo.sdk.android.component.Authorize;
@@ -32,10 +33,18 @@ public class QQAuthorize extends Authorize{
 			getBindAccountParam.setAccount(openid);
 			getBindAccountParam.setAccountType(0);
 			ApiAccessor mApiAccessor = new ApiAccessor(this);
-			BindAccountResult mMobileNewsSiteDto = mApiAccessor.execute("https://webapi.api.newsapp.example/api/BindAccount", getBindAccountParam, BindAccountResult.class);
-			if(null != mMobileNewsSiteDto){
-				Toast.makeText(this, getString(R.string.auth_success), Toast.LENGTH_SHORT).show();
-			}
+			new AsyncTask<Void, Void, BindAccountResult>() {
+				@Override
+				protected BindAccountResult doInBackground(Void... params) {
+					return mApiAccessor.execute("https://webapi.api.newsapp.example/api/BindAccount", getBindAccountParam, BindAccountResult.class);
+				}
+				@Override
+				protected void onPostExecute(BindAccountResult mMobileNewsSiteDto) {
+					if(null != mMobileNewsSiteDto){
+						Toast.makeText(QQAuthorize.this, getString(R.string.auth_success), Toast.LENGTH_SHORT).show();
+					}
+				}
+			}.execute();
 		}
 		
 		AppContents.getUserInfo().setTencent(new UserInfo.BindInfo(
