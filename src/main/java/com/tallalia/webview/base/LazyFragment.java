@@ -12,8 +12,6 @@ import com.founder.common.util.Logger;
 
 import butterknife.Unbinder;
 
-import java.lang.reflect.Field;
-
 /**
  * Fragment base that runs loadDataLazily once and reports later visibility changes through
  * onVisibleLazy and onInvisibleLazy.
@@ -97,19 +95,8 @@ public abstract class LazyFragment extends Fragment {
     @Override
     public void onDetach() {
         super.onDetach();
-        // A missing field or failed access is rethrown unchecked, so detaching crashes rather than
-        // continuing.
-        try {
-            // 通过反射清空 mChildFragmentManager
-            Field childFragmentManager = Fragment.class.getDeclaredField("mChildFragmentManager");
-            childFragmentManager.setAccessible(true);
-            childFragmentManager.set(this, null);
-
-        } catch (NoSuchFieldException e) {
-            throw new RuntimeException(e);
-        } catch (IllegalAccessException e) {
-            throw new RuntimeException(e);
-        }
+        // The child FragmentManager is left to androidx, which gives the fragment a new one after
+        // onDetach and fails on a null one.
     }
 
 

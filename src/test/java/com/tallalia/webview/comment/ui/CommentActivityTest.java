@@ -11,6 +11,7 @@ import static com.tallalia.webview.home.ui.HomeNewsTabTest.idle;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -18,8 +19,11 @@ import android.widget.TextView;
 import com.tallalia.webview.core.cache.CacheManager;
 import com.tallalia.webview.R;
 import com.tallalia.webview.ReaderApplication;
+import com.tallalia.webview.base.LazyFragment;
 import com.tallalia.webview.memberCenter.ui.NewLoginActivity;
 import com.tallalia.webview.provider.PraiseStore;
+
+import androidx.fragment.app.FragmentActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -81,6 +85,24 @@ public class CommentActivityTest {
         assertNull("my deleted comment is gone", row(a, "Glad it opened before winter."));
         // the article counts its seed comment and my reply
         assertTrue(com.tallalia.webview.home.ui.UserCenterFragmentTest.read("https://h5.newsportal.example/api/getArticleStatDy?aid=1001").contains("\"countDiscuss\":2,"));
+    }
+
+    /** The comment dialogs' base fragment is removed from its screen. */
+    @Test
+    public void aLazyFragmentIsRemovedFromItsScreen() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        LazyFragment f = new Lazy();
+        host.getSupportFragmentManager().beginTransaction().add(f, "lazy").commitNow();
+        host.getSupportFragmentManager().beginTransaction().remove(f).commitNow();
+        assertFalse(f.isAdded());
+    }
+
+    public static class Lazy extends LazyFragment {
+        @Override protected void initViews() {}
+        @Override protected void loadDataLazily() {}
+        @Override protected void onVisibleLazy() {}
+        @Override protected void onInvisibleLazy() {}
+        @Override protected void handleArguments(Bundle bundle) {}
     }
 
     @Test
