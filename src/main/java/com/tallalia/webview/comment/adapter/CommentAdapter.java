@@ -373,7 +373,9 @@ public class CommentAdapter extends BaseAdapter {
 
         // dianzanTv is colored above but always hidden.
         holder.dianzanTv.setVisibility(View.GONE);
-        // A new listener on each bind ties the praise tap to the entity this row currently shows.
+        // A new listener on each bind ties the praise tap to the entity this row currently shows;
+        // the tag lets a late reply tell whether the row still shows it.
+        holder.commentPriseFl.setTag(entity);
         holder.commentPriseFl.setOnClickListener(new PraiseClickListener(this, holder, entity));
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override

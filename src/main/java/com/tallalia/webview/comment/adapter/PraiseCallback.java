@@ -31,8 +31,10 @@ class PraiseCallback implements RequestCallback<EventResponse> {
 			try {
 				countPraise = response.getCountPraise();
 				clickListener.entity.setCountPraise(countPraise);
-				// Guards against a holder whose fields were cleared by unbind.
-				if (clickListener.holder.newcommentGreatCount != null) {
+				// Guards against a holder whose fields were cleared by unbind, or that the list has
+				// since rebound to another comment; the list then binds the rows again instead.
+				if (clickListener.holder.newcommentGreatCount != null
+						&& clickListener.holder.commentPriseFl.getTag() == clickListener.entity) {
 					clickListener.holder.newcommentGreatImage.setVisibility(View.GONE);
 					clickListener.holder.newcommentGreatCancleImage.setVisibility(View.VISIBLE);
 					clickListener.holder.newcommentGreatCount.setTextColor(clickListener.adapter.accentColor);
@@ -48,6 +50,8 @@ class PraiseCallback implements RequestCallback<EventResponse> {
 					clickListener.holder.newcommentGreatCount.setText(
 							""
 									+ countPraise);
+				} else {
+					clickListener.adapter.notifyDataSetChanged();
 				}
 				// Saving marks the comment as praised for later binds. It is skipped if any
 				// earlier step throws.

@@ -20,6 +20,7 @@ import com.tallalia.webview.core.cache.CacheManager;
 import com.tallalia.webview.R;
 import com.tallalia.webview.ReaderApplication;
 import com.tallalia.webview.base.LazyFragment;
+import com.tallalia.webview.comment.bean.NewsComment;
 import com.tallalia.webview.memberCenter.ui.NewLoginActivity;
 import com.tallalia.webview.provider.PraiseStore;
 
@@ -85,6 +86,29 @@ public class CommentActivityTest {
         assertNull("my deleted comment is gone", row(a, "Glad it opened before winter."));
         // the article counts its seed comment and my reply
         assertTrue(com.tallalia.webview.home.ui.UserCenterFragmentTest.read("https://h5.newsportal.example/api/getArticleStatDy?aid=1001").contains("\"countDiscuss\":2,"));
+    }
+
+    @Test
+    public void aLikeAnsweredAfterItsRowWasRecycledMarksOnlyTheLikedComment() throws Exception {
+        ReaderApplication app = (ReaderApplication) RuntimeEnvironment.getApplication();
+        CacheManager.getInstance(app).put("login", "{\"success\":true,\"sid\":\"tallalia\",\"uid\":1,\"nickName\":\"Reader One\"}");
+        app.isLogins = true;
+        CommentActivity a = open(app);
+        ListView list = a.findViewById(R.id.comment_list);
+        View liked = row(a, "Will there be a cycle lane on it?");
+        liked.findViewById(R.id.comment_prise_ll).performClick();
+        // before the reply, the list reuses the row for another comment
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            Object item = list.getAdapter().getItem(i);
+            if (item instanceof NewsComment.ListEntity && ((NewsComment.ListEntity) item).getCommentID() == 3) {
+                list.getAdapter().getView(i, liked, list);
+            }
+        }
+        idle(12);
+        assertEquals("The lights at night look lovely from the quay.", text(liked, R.id.text_newcomment_content));
+        assertEquals(View.GONE, liked.findViewById(R.id.newcomment_great_cancle_image).getVisibility());
+        assertNotNull("the like is kept locally", new PraiseStore(app).find(2));
+        assertEquals(View.VISIBLE, row(a, "Will there be a cycle lane on it?").findViewById(R.id.newcomment_great_cancle_image).getVisibility());
     }
 
     /** The comment dialogs' base fragment is removed from its screen. */
