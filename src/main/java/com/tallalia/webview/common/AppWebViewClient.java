@@ -78,7 +78,7 @@ public class AppWebViewClient extends WebViewClient {
             StringUtils.handleAppShare(this.context, url, view);
             return true;
         } else if (url.toLowerCase().contains("getaccounttokensign") && ReaderApplication.getInstace().isLogins
-                && (StringUtils.isInternalUrl(view.getUrl()) || UrlUtils.getHost(view.getUrl()).equals(UrlUtils.getHost(CommonParams.API)))) { // only a page of the app's own site or news server gets the token
+                && UrlUtils.isOwnPage(view.getUrl(), CommonParams.API)) { // only a page of the app's own site or news server gets the token
             try {
                 url = url.replaceAll("%(?![0-9a-fA-F]{2})", "%25");//特殊字符可能产生解析异常。回退
                 String content = URLDecoder.decode(url, "UTF-8");

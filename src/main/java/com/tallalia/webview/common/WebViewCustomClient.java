@@ -88,7 +88,7 @@ public class WebViewCustomClient extends WebViewClient {
             return true;
         }
         if (url.toLowerCase().contains("getaccounttokensign") && ReaderApplication.getInstace().isLogins
-                && (StringUtils.isInternalUrl(view.getUrl()) || UrlUtils.getHost(view.getUrl()).equals(UrlUtils.getHost(CommonParams.API)))) { // only a page of the app's own site or news server gets the token
+                && UrlUtils.isOwnPage(view.getUrl(), CommonParams.API)) { // only a page of the app's own site or news server gets the token
             try {
                 String decodeUrl = URLDecoder.decode(url, "UTF-8");
                 String[] urlList = decodeUrl.split("//\\?");

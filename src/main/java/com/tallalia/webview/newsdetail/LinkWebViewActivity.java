@@ -364,7 +364,7 @@ public class LinkWebViewActivity extends WebViewBaseActivity implements PayCallb
                 @Override
                 public void run() {
                     pendingUserInfo = false;
-                    if (!isOwnPage(webView.getUrl())) {
+                    if (!UrlUtils.isOwnPage(webView.getUrl(), url)) {
                         return;
                     }
                     String paw = Account.getAesToMd5Pwd(context);
@@ -375,12 +375,6 @@ public class LinkWebViewActivity extends WebViewBaseActivity implements PayCallb
                 }
             });
         }
-    }
-
-    /** The app's own site or the host of the link this screen opened. */
-    private boolean isOwnPage(String pageUrl) {
-        String pageHost = UrlUtils.getHost(pageUrl);
-        return StringUtils.isInternalUrl(pageUrl) || (!pageHost.isEmpty() && pageHost.equals(UrlUtils.getHost(url)));
     }
 
     private class ViewClient extends WebViewCustomClient {

@@ -78,6 +78,12 @@ public class UrlUtils {
         return getHost(url);
     }
 
+    /** A page of the app's own site, or one on the host of the address the screen itself opened. */
+    public static boolean isOwnPage(String pageUrl, String screenUrl) {
+        String pageHost = getHost(pageUrl);
+        return StringUtils.isInternalUrl(pageUrl) || (!pageHost.isEmpty() && pageHost.equals(getHost(screenUrl)));
+    }
+
     /** A host outside the app's own site (the domain of ServerConfig's server). */
     public static boolean isExternalHost(String host) {
         if (StringUtils.isEmpty(host)) {

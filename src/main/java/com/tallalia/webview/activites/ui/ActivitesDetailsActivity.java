@@ -255,7 +255,7 @@ public class ActivitesDetailsActivity extends WebViewBaseActivity implements Act
                 @Override
                 public void run() {
                     isFromSignLoginReturn = false;
-                    if (!isOwnPage(webView.getUrl())) {
+                    if (!UrlUtils.isOwnPage(webView.getUrl(), pageUrl)) {
                         return;
                     }
                     String jsonInfo = Account.getPostUserInfo(account, Account.getAesToMd5Pwd(context));
@@ -263,12 +263,6 @@ public class ActivitesDetailsActivity extends WebViewBaseActivity implements Act
                 }
             });
         }
-    }
-
-    /** The app's own site or the host of the activity page this screen loads. */
-    private boolean isOwnPage(String url) {
-        String host = UrlUtils.getHost(url);
-        return StringUtils.isInternalUrl(url) || (!host.isEmpty() && host.equals(UrlUtils.getHost(pageUrl)));
     }
 
     public void showError(boolean flag) {

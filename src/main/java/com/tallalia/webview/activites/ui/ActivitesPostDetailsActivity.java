@@ -765,7 +765,7 @@ public class ActivitesPostDetailsActivity extends WebViewBaseActivity implements
       runOnUiThread(new Runnable() {
         @Override public void run() {
           isLoginReturn = false;
-          if (!isOwnPage(webView.getUrl())) {
+          if (!UrlUtils.isOwnPage(webView.getUrl(), pageUrl)) {
             return;
           }
           String pwd = Account.getAesToMd5Pwd(context);
@@ -776,12 +776,6 @@ public class ActivitesPostDetailsActivity extends WebViewBaseActivity implements
         }
       });
     }
-  }
-
-  /** The app's own site or the host of the sign-up page this screen loads. */
-  private boolean isOwnPage(String url) {
-    String host = UrlUtils.getHost(url);
-    return StringUtils.isInternalUrl(url) || (!host.isEmpty() && host.equals(UrlUtils.getHost(pageUrl)));
   }
 
   /**

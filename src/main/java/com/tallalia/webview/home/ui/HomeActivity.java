@@ -3273,7 +3273,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                     isLoginReturn = false;
                     String pwd = Account.getAesToMd5Pwd(context);
                     Logger.d("newsdetail runOnUiThread:", "javascript: postUserInfo");
-                    if (home_webview != null && isOwnPage(home_webview.getUrl())) {
+                    if (home_webview != null && UrlUtils.isOwnPage(home_webview.getUrl(), configResponse2.shequHomeUrl)) {
                         // JSONObject.quote turns the payload into a JavaScript string literal, so
                         // quotes inside the user data cannot end the call early.
                         home_webview.loadUrl("javascript: postUserInfo(" + JSONObject.quote(Account.getPostUserInfo(userData, pwd)) + ")", WebViewHelper.buildRefererHeaders(home_webview.getUrl()));
@@ -3281,18 +3281,6 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 }
             });
         }
-    }
-
-    private boolean isOwnPage(String pageUrl) {
-        if (StringUtils.isEmpty(pageUrl)) {
-            return false;
-        }
-        if (StringUtils.isInternalUrl(pageUrl)) {
-            return true;
-        }
-        String pageHost = UrlUtils.getHost(pageUrl);
-        return !StringUtils.isEmpty(configResponse2.shequHomeUrl) && !StringUtils.isEmpty(pageHost)
-                && pageHost.equalsIgnoreCase(UrlUtils.getHost(configResponse2.shequHomeUrl));
     }
 
     /**

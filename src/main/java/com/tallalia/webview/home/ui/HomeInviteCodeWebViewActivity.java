@@ -1129,7 +1129,7 @@ public class HomeInviteCodeWebViewActivity extends WebViewBaseActivity implement
         Logger.debug("newsdetail loadHtmlActiveAlertDialog:", account.toString());
 
          final int uid = account.getUid();
-        final boolean ownPage = isOwnPage(webView.getUrl());
+        final boolean ownPage = UrlUtils.isOwnPage(webView.getUrl(), originalUrl);
         inviteCode = account.inviteCode;
         if(inviteCode==null||"null".equalsIgnoreCase(inviteCode)){
             inviteCode ="";
@@ -1163,7 +1163,7 @@ public class HomeInviteCodeWebViewActivity extends WebViewBaseActivity implement
         Logger.debug("newsdetail loadHtmlActiveAlertDialog:", account.toString());
 
         final int uid = account.getUid();
-        final boolean ownPage = isOwnPage(webView.getUrl());
+        final boolean ownPage = UrlUtils.isOwnPage(webView.getUrl(), originalUrl);
         inviteCode = account.inviteCode;
         if(inviteCode==null||"null".equalsIgnoreCase(inviteCode)){
             inviteCode ="";
@@ -1199,18 +1199,6 @@ public class HomeInviteCodeWebViewActivity extends WebViewBaseActivity implement
                 webView.loadUrl("javascript: postUserInfo(" + JSONObject.quote(json) + ")",WebViewHelper.buildRefererHeaders(webView.getUrl()));
             }
         });
-    }
-
-    private boolean isOwnPage(String pageUrl) {
-        if (StringUtils.isEmpty(pageUrl)) {
-            return false;
-        }
-        if (StringUtils.isInternalUrl(pageUrl)) {
-            return true;
-        }
-        String pageHost = UrlUtils.getHost(pageUrl);
-        return !StringUtils.isEmpty(originalUrl) && !StringUtils.isEmpty(pageHost)
-                && pageHost.equalsIgnoreCase(UrlUtils.getHost(originalUrl));
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)

@@ -429,7 +429,7 @@ public class HomeScoreMallFragment extends WebViewFragment implements MallView {
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    if (!isOwnPage(webView.getUrl())) {
+                    if (!UrlUtils.isOwnPage(webView.getUrl(), url)) {
                         return;
                     }
                     String pdmd5 = Account.getAesToMd5Pwd(HomeScoreMallFragment.this.context);
@@ -441,18 +441,6 @@ public class HomeScoreMallFragment extends WebViewFragment implements MallView {
 
             });
         }
-    }
-
-    private boolean isOwnPage(String pageUrl) {
-        if (StringUtils.isEmpty(pageUrl)) {
-            return false;
-        }
-        if (StringUtils.isInternalUrl(pageUrl)) {
-            return true;
-        }
-        String pageHost = UrlUtils.getHost(pageUrl);
-        return !StringUtils.isEmpty(url) && !StringUtils.isEmpty(pageHost)
-                && pageHost.equalsIgnoreCase(UrlUtils.getHost(url));
     }
 
 

@@ -71,7 +71,7 @@ public class HomeWebViewOutActivity extends WebViewBaseActivity implements PayCa
                 @Override
                 public void run() {
                     userInfoPending = false;
-                    if (!isOwnPage(webView.getUrl())) {
+                    if (!UrlUtils.isOwnPage(webView.getUrl(), url)) {
                         return;
                     }
                     String pwd = Account.getAesToMd5Pwd(context);
@@ -80,18 +80,6 @@ public class HomeWebViewOutActivity extends WebViewBaseActivity implements PayCa
                 }
             });
         }
-    }
-
-    private boolean isOwnPage(String pageUrl) {
-        if (StringUtils.isEmpty(pageUrl)) {
-            return false;
-        }
-        if (StringUtils.isInternalUrl(pageUrl)) {
-            return true;
-        }
-        String pageHost = UrlUtils.getHost(pageUrl);
-        return !StringUtils.isEmpty(url) && !StringUtils.isEmpty(pageHost)
-                && pageHost.equalsIgnoreCase(UrlUtils.getHost(url));
     }
 
     @Override

@@ -219,7 +219,7 @@ public class QrCodeFragment extends AccountFragment implements QRCodeView.Delega
             String xky_sign = SignUtil.sign("YOUR_SIGN_KEY",cid);
             Logger.d(ButterKnifeFragment.tag,ButterKnifeFragment.tag+"-xky_deviceid-"+cid);
             if(!url.contains("xky_deviceid")&&!url.contains("xky_sign")
-                    &&(StringUtils.isInternalUrl(url)||UrlUtils.getHost(url).equals(UrlUtils.getHost(CommonParams.API)))){ //only the app's own site or news server gets the account parameters
+                    &&UrlUtils.isOwnPage(url, CommonParams.API)){ //only the app's own site or news server gets the account parameters
                 url =  url+(url.contains("?")?"&":"?")+"uid="+UID+"&xky_deviceid="+cid+"&xky_sign="+xky_sign;
             }
         }catch (Exception e){

@@ -1024,7 +1024,7 @@ public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements 
 
     private void sendAccountToHtml() {
         Account account = getAccountInfo();
-        if (account != null && isOwnPage(webView.getUrl())) {
+        if (account != null && UrlUtils.isOwnPage(webView.getUrl(), newsUrl)) {
             final String fullName = StringUtils.isBlank(account.getFullName()) ? "" : account.getFullName();
             final String phone = account.getMobile();
             final int uid = account.getUid();
@@ -1268,7 +1268,7 @@ public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements 
         if (account != null) {
             account.userID = "" + account.getUid();
         }
-        if (account != null && isOwnPage(webView.getUrl())) {
+        if (account != null && UrlUtils.isOwnPage(webView.getUrl(), newsUrl)) {
 
             runOnUiThread(new Runnable() {
                 @Override
@@ -1281,12 +1281,6 @@ public class LinkPoliticalDetailActivity extends WebViewBaseActivity implements 
                 }
             });
         }
-    }
-
-    /** The app's own site or the host of the item's page this screen loads. */
-    private boolean isOwnPage(String url) {
-        String host = UrlUtils.getHost(url);
-        return StringUtils.isInternalUrl(url) || (!host.isEmpty() && host.equals(UrlUtils.getHost(newsUrl)));
     }
 
     public void setLoading(int newProgress) {

@@ -291,7 +291,7 @@ public class NewsWebViewFragment extends WebViewFragment implements PayCallback2
                 @Override
                 public void run() {
                     needPostUserInfo = false;
-                    if (!isOwnPage(webView.getUrl())) {
+                    if (!UrlUtils.isOwnPage(webView.getUrl(), url)) {
                         return;
                     }
                     String pwd = Account.getAesToMd5Pwd(context);
@@ -300,18 +300,6 @@ public class NewsWebViewFragment extends WebViewFragment implements PayCallback2
                 }
             });
         }
-    }
-
-    private boolean isOwnPage(String pageUrl) {
-        if (StringUtils.isEmpty(pageUrl)) {
-            return false;
-        }
-        if (StringUtils.isInternalUrl(pageUrl)) {
-            return true;
-        }
-        String pageHost = UrlUtils.getHost(pageUrl);
-        return !StringUtils.isEmpty(url) && !StringUtils.isEmpty(pageHost)
-                && pageHost.equalsIgnoreCase(UrlUtils.getHost(url));
     }
 
     @Override

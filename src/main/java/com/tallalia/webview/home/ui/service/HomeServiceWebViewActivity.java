@@ -407,7 +407,7 @@ public class HomeServiceWebViewActivity extends WebViewBaseActivity implements P
                 @Override
                 public void run() {
                     needsUserInfoRefresh = false;
-                    if (!isOwnPage(webView.getUrl())) {
+                    if (!UrlUtils.isOwnPage(webView.getUrl(), url)) {
                         return;
                     }
                     String md5Pwd = Account.getAesToMd5Pwd(context);
@@ -416,18 +416,6 @@ public class HomeServiceWebViewActivity extends WebViewBaseActivity implements P
                 }
             });
         }
-    }
-
-    private boolean isOwnPage(String pageUrl) {
-        if (StringUtils.isEmpty(pageUrl)) {
-            return false;
-        }
-        if (StringUtils.isInternalUrl(pageUrl)) {
-            return true;
-        }
-        String pageHost = UrlUtils.getHost(pageUrl);
-        return !StringUtils.isEmpty(url) && !StringUtils.isEmpty(pageHost)
-                && pageHost.equalsIgnoreCase(UrlUtils.getHost(url));
     }
 
 
