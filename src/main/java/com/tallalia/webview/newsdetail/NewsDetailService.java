@@ -387,7 +387,7 @@ public class NewsDetailService extends Service {
             // Does nothing when no account is available or the web view holds a page other than
             // the article template or the app's own site, and the page receives no user data.
             final Account account = getAccountInfo();
-            if (account != null && isOwnPage(mWebView.getUrl())) {
+            if (account != null && UrlUtils.isOwnTemplatePage(mWebView.getUrl(), templateUrl)) {
                 // An empty or null full name is sent as "", so clientCallHtml never receives the
                 // text "null" for it. The mobile number gets no such handling.
                 final String name = StringUtils.isEmpty(account.getFullName()) ? "" :
@@ -416,11 +416,6 @@ public class NewsDetailService extends Service {
                     }
                 });
             }
-        }
-
-        /** The article template this screen loads or a page of the app's own site. */
-        private boolean isOwnPage(String pageUrl) {
-            return StringUtils.isInternalUrl(pageUrl) || (pageUrl != null && pageUrl.split("\\?")[0].equals(templateUrl.split("\\?")[0]));
         }
 
         private static String escapeJsString(String value) {

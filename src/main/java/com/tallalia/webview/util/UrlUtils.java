@@ -84,6 +84,11 @@ public class UrlUtils {
         return StringUtils.isInternalUrl(pageUrl) || (!pageHost.isEmpty() && pageHost.equals(getHost(screenUrl)));
     }
 
+    /** The template page the screen loads (its query aside), or a page of the app's own site. */
+    public static boolean isOwnTemplatePage(String pageUrl, String templateUrl) {
+        return StringUtils.isInternalUrl(pageUrl) || (pageUrl != null && pageUrl.split("\\?")[0].equals(templateUrl.split("\\?")[0]));
+    }
+
     /** A host outside the app's own site (the domain of ServerConfig's server). */
     public static boolean isExternalHost(String host) {
         if (StringUtils.isEmpty(host)) {

@@ -84,6 +84,7 @@ import com.tallalia.webview.util.DensityUtils;
 import com.tallalia.webview.util.NetworkUtils;
 import com.tallalia.webview.util.ScreenUtils;
 import com.tallalia.webview.util.StringUtils;
+import com.tallalia.webview.util.UrlUtils;
 import com.tallalia.webview.widget.NewShareAlertDialog;
 import com.tallalia.webview.widget.TypefaceTextView;
 import com.founder.common.util.DeviceUtils;
@@ -1824,7 +1825,7 @@ public class EpaperNewsDetailService extends Service {
                                     ToastUtils.show(ReaderApplication.getInstace().getApplicationContext(),
                                             context.getResources().getString(R.string.please_login));
                                     return true;
-                                } else if (isOwnPage(mWebView.getUrl())) {
+                                } else if (UrlUtils.isOwnTemplatePage(mWebView.getUrl(), currentUrl)) {
                                     //用户已登录，且是本文模板或本站页面
                                     isLoginReturn = true;
                                     Account account = getAccountInfo();
@@ -2069,11 +2070,6 @@ public class EpaperNewsDetailService extends Service {
             Bitmap bitmap = BitmapUtils.tintBitmap(BitmapUtils.drawableToBitmap(drawable), dialogColor);
             BitmapDrawable bd = new BitmapDrawable(bitmap);
             praiseCancleBtn.setBackgroundDrawable(bd);
-        }
-
-        /** The article template this screen loads or a page of the app's own site. */
-        private boolean isOwnPage(String pageUrl) {
-            return StringUtils.isInternalUrl(pageUrl) || (pageUrl != null && pageUrl.split("\\?")[0].equals(currentUrl.split("\\?")[0]));
         }
 
         private void postUserInfoToHtml() {
