@@ -54,11 +54,16 @@ class MyListResponseCallback implements Callback {
                                 requestCallback.presenter.view.hideLoading();
                             }
                         } else {
-                            // Unlike the public list, this reload does not check retryCount. Each
-                            // reload fetches a fresh token.
+                            // As for the public list, at most three reloads against the shared
+                            // retryCount. Each reload fetches a fresh token.
                             if (jsonObject.optString("msg").contains("appToken")) {
                                 CacheManager.getInstance(ReaderApplication.applicationContext).remove("app_token");
-                                requestCallback.presenter.loadMyPoliticalList(requestCallback.catId, requestCallback.currentPage, requestCallback.pageSize);
+                                if (requestCallback.presenter.retryCount < 3) {
+                                    requestCallback.presenter.loadMyPoliticalList(requestCallback.catId, requestCallback.currentPage, requestCallback.pageSize);
+                                    requestCallback.presenter.retryCount++;
+                                } else {
+                                    onFailure(null, null);
+                                }
                             } else {
                                 // A failed response that still carries list is shown as if it had
                                 // succeeded.

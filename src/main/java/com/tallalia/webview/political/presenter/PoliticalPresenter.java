@@ -317,8 +317,8 @@ public class PoliticalPresenter implements BasePresenter {
 
     public ArticleStatCountView articleView;
     /**
-     * Shared by every list load of this presenter. ListResponseCallback allows at most three
-     * token-refresh reloads against it.
+     * Shared by every list load of this presenter. ListResponseCallback and MyListResponseCallback
+     * allow at most three token-refresh reloads against it.
      */
     public int retryCount = 0;
 
