@@ -260,7 +260,7 @@ public class MyFlutter extends AppCompatActivity implements MethodChannel.Method
                         // user's uid is appended, e.g. "...?a=1" becomes "...?a=1&uid=5". An empty
                         // contentUrl opens nothing.
                         if (contentUrl.toLowerCase().contains("duiba")) {
-                            Account account = ((BaseActivity) context).getAccountInfo();
+                            Account account = ReaderApplication.getInstace().getAccountInfo();
                             String toastUrl;
                             if (account != null) {
                                 toastUrl = contentUrl + (contentUrl.contains("?") ? "&" : "?") + "uid=" + account.getUid();
