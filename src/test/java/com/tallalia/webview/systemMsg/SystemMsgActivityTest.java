@@ -26,6 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.lang.reflect.Field;
+import java.util.HashMap;
 import java.util.List;
 
 import server.StubServer;
@@ -72,5 +74,29 @@ public class SystemMsgActivityTest {
         TextView content = details.findViewById(R.id.content);
         waitFor(() -> content.getText().toString().contains("is now public"));
         assertEquals("Your comment was approved", ((TextView) details.findViewById(R.id.title)).getText().toString());
+    }
+
+    @Test
+    public void aDetailWhoseTokenTheServerKeepsRefusingEndsOnTheErrorArea() throws Exception {
+        Field api = Class.forName("server.StubServer").getDeclaredField("api"), tokens = api.getType().getDeclaredField("tokens");
+        api.setAccessible(true);
+        tokens.setAccessible(true);
+        Object server = api.get(null), kept = tokens.get(server);
+        tokens.set(server, new HashMap<String, Long>() { // the server keeps no token, so it refuses each one
+            @Override
+            public Long put(String token, Long until) {
+                return null;
+            }
+        });
+        try {
+            MsgListBean bean = new MsgListBean();
+            bean.setId("302");
+            bean.setMsgType("1");
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), SystemMsgDetailsActivity.class).putExtra("bean", bean);
+            View error = Robolectric.buildActivity(SystemMsgDetailsActivity.class, intent).setup().get().findViewById(R.id.layout_error);
+            waitFor(() -> error.getBackground() != null); // set only when the failure is shown
+        } finally {
+            tokens.set(server, kept);
+        }
     }
 }

@@ -39,12 +39,17 @@ class MsgDetailResponseCallback implements Callback {
                     if (obj.has("success") && obj.has("msg")) {
                         if (!obj.optBoolean("success")) {
                             // Any failure msg containing appToken counts as expiry. The retry goes
-                            // back through loadMsgDetail with the same id and type value, and no
-                            // retry count is kept.
+                            // back through loadMsgDetail with the same id and type value, at most
+                            // three times; after that the failure is reported through onFailure.
                             if (obj.optString("msg").contains("appToken")) {
                                 // token expired: drop the cached token and retry
                                 request.presenter.cache.remove("app_token");
-                                request.presenter.loadMsgDetail(request.msgId, request.typeValue);
+                                if (request.presenter.retryCount < 3) {
+                                    request.presenter.loadMsgDetail(request.msgId, request.typeValue);
+                                    request.presenter.retryCount++;
+                                } else {
+                                    onFailure(null, null);
+                                }
                             } else {
                                 onFailure(null, null);
                             }

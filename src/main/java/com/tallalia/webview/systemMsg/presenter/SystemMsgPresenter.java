@@ -36,6 +36,7 @@ public class SystemMsgPresenter implements BasePresenter {
     Call detailCall;
     private Call listCall;
     private Call unreadCall;
+    public int retryCount = 0;
 
     public SystemMsgPresenter(Context context, MsgDetailView view, ReaderApplication app) {
         this.context = context;
