@@ -80,6 +80,9 @@ public class MyFlutter extends AppCompatActivity implements MethodChannel.Method
         // cache the engine so the Flutter side can look it up by this id
         FlutterEngineCache.getInstance()
                 .put("engine_id" + flutterId + "1", flutterEngine);
+
+        // Dart's method calls on the native channel reach onMethodCall.
+        new MethodChannel(flutterEngine.getDartExecutor(), NativeGetChannel.channelName).setMethodCallHandler(this);
     }
 
     @Override
