@@ -1,6 +1,7 @@
 package com.tallalia.webview.home.ui.adapter;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 import android.view.ViewGroup;
 
@@ -63,7 +64,10 @@ public class NewsFragmentPagerAdapter extends FragmentStatePagerAdapter implemen
         return iconUrls.get(position) == null ? "http://images.example/pic/default_tab_icon.png" : iconUrls.get(position);
     }
 
-    protected NewsFragmentPagerAdapter() {
-        super(null);
+    public NewsFragmentPagerAdapter(FragmentManager fm, ArrayList<Fragment> fragments, ArrayList<String> titles, ArrayList<String> iconUrls) {
+        super(fm);
+        this.fragments = fragments;
+        this.titles = titles;
+        this.iconUrls = iconUrls;
     }
 }
