@@ -1,7 +1,15 @@
 package com.tallalia.webview.home.ui.adapter;
 
+import android.widget.FrameLayout;
+
+import butterknife.BindView;
+
+import com.tallalia.webview.R;
+
 /**
- * This class declares no fields, so its generated binding has nowhere to store the views it looks
- * up.
+ * Holds the left image frame, which its generated binding looks up and stores.
  */
-class NewsSingleSubHorizotalAdater$ViewHolderOneNomal {}
+class NewsSingleSubHorizotalAdater$ViewHolderOneNomal {
+    @BindView(R.id.fl_news_list_nomal_left_image)
+    FrameLayout flNewsListNomalLeftImage;
+}
