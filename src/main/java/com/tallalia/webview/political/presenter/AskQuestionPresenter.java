@@ -248,7 +248,10 @@ public class AskQuestionPresenter implements BasePresenter {
 
             @Override
             public void onError(String e) {
-
+                if (view != null){
+                    view.hideLoading();
+                    view.setCollected(false);
+                }
             }
         });
     }
