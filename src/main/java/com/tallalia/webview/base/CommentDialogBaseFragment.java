@@ -69,6 +69,17 @@ public abstract class CommentDialogBaseFragment extends AccountLazyFragment impl
     protected abstract void onCommentCommitted(boolean committed);
 
     /**
+     * The reply target: parentId is the replied comment and newsId its article, hintText the reply
+     * dialog's hint. Call this before setupCommentDialog(true). A new comment sends parentId too,
+     * so pass 0 as parentId before setupCommentDialog(false).
+     */
+    public void setCommentArgs(int parentId, int newsId, String hintText) {
+        this.parentId = parentId;
+        this.newsId = newsId;
+        this.hintText = hintText;
+    }
+
+    /**
      * 评论/回复对话框
      */
     public void setupCommentDialog(boolean isShowReply){
