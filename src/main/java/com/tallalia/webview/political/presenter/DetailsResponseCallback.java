@@ -50,10 +50,16 @@ class DetailsResponseCallback implements Callback {
                             }
                         } else {
                             // A msg that mentions appToken clears the cached token and reloads the
-                            // same item. Any other failure shows the error.
+                            // same item, at most three times against the shared retryCount. Any
+                            // other failure shows the error.
                             if (jsonObject.optString("msg").contains("appToken")) {
                                 CacheManager.getInstance(ReaderApplication.applicationContext).remove("app_token");
-                                requestCallback.presenter.loadPoliticalDetails(requestCallback.itemId);
+                                if (requestCallback.presenter.retryCount < 3) {
+                                    requestCallback.presenter.loadPoliticalDetails(requestCallback.itemId);
+                                    requestCallback.presenter.retryCount++;
+                                } else {
+                                    onFailure(null, null);
+                                }
                             } else {
                                 onFailure(null, null);
                             }

@@ -50,10 +50,15 @@ class StatResponseCallback implements Callback {
                             }
                         } else {
                             // A token error drops the cached token and reloads with the same
-                            // articleId. retryCount is not consulted here.
+                            // articleId, at most three times against the shared retryCount.
                             if (jsonObject.optString("msg").contains("appToken")) {
                                 CacheManager.getInstance(ReaderApplication.applicationContext).remove("app_token");
-                                requestCallback.presenter.loadPoliticalStat(requestCallback.articleId);
+                                if (requestCallback.presenter.retryCount < 3) {
+                                    requestCallback.presenter.loadPoliticalStat(requestCallback.articleId);
+                                    requestCallback.presenter.retryCount++;
+                                } else {
+                                    onFailure(null, null);
+                                }
                             } else {
                                 onFailure(null, null);
                             }

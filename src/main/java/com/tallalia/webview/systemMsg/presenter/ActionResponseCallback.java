@@ -41,9 +41,14 @@ class ActionResponseCallback implements Callback {
                             if (obj.optString("msg").contains("appToken")) {
                                 // token expired: drop the cached token and retry
                                 request.presenter.cache.remove("app_token");
-                                // Goes back through the token fetch. actionValue was already
-                                // defaulted, so it is passed on unchanged.
-                                request.presenter.submitAction(request.id, request.actionValue, request.callback);
+                                // Goes back through the token fetch, at most three times.
+                                // actionValue was already defaulted, so it is passed on unchanged.
+                                if (request.presenter.retryCount < 3) {
+                                    request.presenter.submitAction(request.id, request.actionValue, request.callback);
+                                    request.presenter.retryCount++;
+                                } else {
+                                    onFailure(null, null);
+                                }
                             } else {
                                 onFailure(null, null);
                             }

@@ -122,9 +122,14 @@ public class SystemMsgPresenter implements BasePresenter {
                                                 if (obj.optString("msg").contains("appToken")) {
                                                     // token expired: drop the cached token and retry
                                                     cache.remove("app_token");
-                                                    // Retries by starting again from the token fetch. No
-                                                    // count is kept here.
-                                                    loadUnReadIds();
+                                                    // Retries by starting again from the token fetch, at
+                                                    // most three times.
+                                                    if (retryCount < 3) {
+                                                        loadUnReadIds();
+                                                        retryCount++;
+                                                    } else {
+                                                        onFailure(null, null);
+                                                    }
                                                 } else {
                                                     onFailure(null, null);
                                                 }
