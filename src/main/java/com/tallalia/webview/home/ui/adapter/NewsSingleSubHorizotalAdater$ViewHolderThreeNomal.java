@@ -1,7 +1,15 @@
 package com.tallalia.webview.home.ui.adapter;
 
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.tallalia.webview.R;
+
 /**
- * This class declares no fields, so its generated binding has nowhere to store the views it looks
- * up.
+ * Holds the first title, which its generated binding looks up and stores.
  */
-class NewsSingleSubHorizotalAdater$ViewHolderThreeNomal {}
+class NewsSingleSubHorizotalAdater$ViewHolderThreeNomal {
+    @BindView(R.id.tv_news_item_title_1)
+    TextView newsItemTitle1;
+}

@@ -13,19 +13,20 @@ public class NewsSingleSubHorizotalAdater$ViewHolderThreeNomal_ViewBinding imple
 
   public NewsSingleSubHorizotalAdater$ViewHolderThreeNomal_ViewBinding(
       NewsSingleSubHorizotalAdater$ViewHolderThreeNomal target, View source) {
-    // findRequiredViewAsType throws if the layout lacks this id or the view is not a TextView,
-    // before the throw below is reached.
-    TextView newsItemTitle1 =
+    this.target = target;
+
+    // findRequiredViewAsType throws if the layout lacks this id or the view is not a TextView.
+    target.newsItemTitle1 =
         Utils.findRequiredViewAsType(source, R.id.tv_news_item_title_1, "field 'newsItemTitle1'", TextView.class);
-    // the holder has no field to receive the view, so binding always fails
-    throw null;
   }
 
   @Override
   public void unbind() {
     NewsSingleSubHorizotalAdater$ViewHolderThreeNomal target = this.target;
-    // target is never assigned, so unbind always reports the bindings as already cleared.
+    // Repeat unbind throws.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
-    throw null;
+    this.target = null;
+
+    target.newsItemTitle1 = null;
   }
 }
