@@ -48,10 +48,10 @@ class MsgDetailRequestCallback implements RequestCallback<String> {
     }
 
     /**
-     * A failed token fetch gives no view callback.
+     * A failed token fetch ends as a failed detail request.
      */
     @Override
     public void onError(String msg) {
-
+        new MsgDetailResponseCallback(this).onFailure(null, null);
     }
 }
