@@ -309,8 +309,9 @@ public class NoUseActivity extends BaseActivity {
 			}
 
 			SecondData datause = getItem(position);
-			// Image, code and status text are set only for rows whose status is 1. Name, price and
-			// count are set for every row.
+			// Image, code and status text are set only for rows whose status is 1; other rows hide
+			// them and clear the image, so a reused row keeps nothing of the row before. Name, price
+			// and count are set for every row.
 			if(datause.getOrderStatus()==1){
 				holer.pingjia.setVisibility(View.INVISIBLE);
 				holer.havause.setVisibility(View.VISIBLE);
@@ -325,6 +326,10 @@ public class NoUseActivity extends BaseActivity {
 				.load(datause.getImage())
 				.transition(withCrossFade())
 				.into(holer.orderimage);
+			} else {
+				holer.havause.setVisibility(View.INVISIBLE);
+				holer.nowdetail.setVisibility(View.INVISIBLE);
+				Glide.with(NoUseActivity.this).clear(holer.orderimage);
 			}
 			holer.ordername.setText(datause.getOrderName());
 			holer.orderprice.setText("￥"+datause.getPrice());
