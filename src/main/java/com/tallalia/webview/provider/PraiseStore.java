@@ -47,6 +47,11 @@ public class PraiseStore {
         }
     }
 
+    /** Forgets the like of id, as when its request failed. */
+    public void delete(int id) {
+        dbHelper.getWritableDatabase().delete("newscommentlib", "NEWS_COMMENT_ID = ?", new String[]{"" + id});
+    }
+
     public void save(int id, int praiseCount) {
         SQLiteDatabase db = dbHelper.getWritableDatabase();
         db.delete("newscommentlib", "NEWS_COMMENT_ID = ?", new String[]{"" + id});

@@ -31,9 +31,12 @@ class PraiseRequestCallback implements RequestCallback<String> {
 
         @Override
         public void onError(String s) {
-            // On error the local count and the saved PraiseStore record from the click stay as they
-            // are; only a toast is shown.
+            // On error the count raised by the click and its saved PraiseStore record are taken
+            // back, and the rows are bound again, so the row shows unpraised and can be tapped again.
             Logger.d("AAA", "prise-onFail-0:" + s);
+            clickListener.entity.setPraiseCount(clickListener.entity.getPraiseCount() - 1);
+            clickListener.adapter.praiseStore.delete(clickListener.entity.getDiscussID());
+            clickListener.adapter.notifyDataSetChanged();
             ToastUtils.show(clickListener.adapter.context, clickListener.adapter.context.getString(R.string.base_operator_fail));
         }
     }

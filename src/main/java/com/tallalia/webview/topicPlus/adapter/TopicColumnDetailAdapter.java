@@ -547,8 +547,8 @@ public class TopicColumnDetailAdapter extends BaseAdapter {
                                 holder.tvTopicDiscussGreatCount.setTextColor(Color.parseColor(theme.themeColor));
                             }
                             // The count and the local record are updated before the request goes
-                            // out, so the row looks praised at once. onError only shows a message
-                            // and leaves both in place.
+                            // out, so the row looks praised at once. onError takes both back and
+                            // binds the rows again.
                             item.setPraiseCount(item.getPraiseCount() + 1);
 
                             // Storing a count above zero makes later binds of this row show the
@@ -567,6 +567,9 @@ public class TopicColumnDetailAdapter extends BaseAdapter {
                                 @Override
                                 public void onError(String ex) {
                                     Logger.d("AAA", "prise-onFail-0:" + ex);
+                                    item.setPraiseCount(item.getPraiseCount() - 1);
+                                    praiseStore.delete(item.getDiscussID());
+                                    notifyDataSetChanged();
                                     ToastUtils.show(context, context.getString(R.string.base_operator_fail));
                                 }
 

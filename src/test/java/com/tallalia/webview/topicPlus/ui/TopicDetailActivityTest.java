@@ -106,6 +106,27 @@ public class TopicDetailActivityTest {
 
     @Test
     @Config(qualifiers = "w360dp-h780dp")
+    public void aLikeTheServerFailsIsTakenBackSoItCanBeTriedAgain() throws Exception {
+        TopicPlusColumnListActivityTest.logIn(TopicPlusColumnListActivityTest.READER_ONE);
+        TopicDetailActivity screen = open(1);
+        androidx.recyclerview.widget.RecyclerView list = screen.findViewById(com.tallalia.webview.R.id.swipe_target);
+        View row = itemOf(find(rows(list), "A quiet reading lawn under the willows, please."));
+        String before = ((android.widget.TextView) row.findViewById(com.tallalia.webview.R.id.tv_topic_discuss_great_count)).getText().toString();
+        View like = row.findViewById(com.tallalia.webview.R.id.ll_topic_discuss_great);
+        like.setPressed(true); // as a touch leaves it while its click runs
+        com.tallalia.webview.home.ui.HomeServiceActivityTest.whileMissing(com.tallalia.webview.home.ui.HomeServiceActivityTest.serverData("topics"), "discussions", () -> {
+            like.performClick(); // the server fails the like
+            idle(15);
+            return null;
+        });
+        row = itemOf(find(rows(list), "A quiet reading lawn under the willows, please."));
+        assertEquals(before, ((android.widget.TextView) row.findViewById(com.tallalia.webview.R.id.tv_topic_discuss_great_count)).getText().toString());
+        assertTrue("the like shows not taken", row.findViewById(com.tallalia.webview.R.id.img_topic_discuss_great_image).isShown()
+                && !row.findViewById(com.tallalia.webview.R.id.img_topic_discuss_cancel_image).isShown());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp")
     public void fromATopicTileOfType0EachRowOpensItsOwnDiscussion() throws Exception {
         // a topic of my own with three passed discussions, listed newest (5203) first
         com.google.gson.JsonObject topics = com.tallalia.webview.home.ui.HomeServiceActivityTest.serverData("topics");
