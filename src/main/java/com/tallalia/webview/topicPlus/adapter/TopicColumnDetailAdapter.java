@@ -288,22 +288,15 @@ public class TopicColumnDetailAdapter extends BaseAdapter {
                     holder.llTopicDiscussTwo.setVisibility(View.GONE);
                     holder.llTopicDiscussThree.setVisibility(View.GONE);
 
-                    final ViewHolder viewHolder = holder;
-                    // The single picture arrives through a callback that sets the drawable on the
-                    // holder captured here, instead of being loaded straight into the view.
+                    // Loaded straight into the view, so a recycled row's earlier load is cancelled
+                    // and cannot put the previous post's picture in.
                     Glide.with(context).load(item.getAttUrls().getPics().get(0).getUrl() +
                             ((item.getAttUrls().getPics().get(0).getUrl() != null && (item.getAttUrls().getPics().get(0).getUrl().endsWith(".gif") || item.getAttUrls().getPics().get(0).getUrl().endsWith(".GIF"))) ?
                                     "?x-oss-process=image/resize,m_fill,w_480,h_240,limit_0/auto-orient,0" :
                                     "?x-oss-process=image/resize,m_fill,w_480,h_240,limit_0/auto-orient,0/format,webp")
                     ).centerCrop().placeholder(placeholderSmall)
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
-                            .into(new SimpleTarget<Drawable>() {
-                                @Override
-                                public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
-                                    Logger.d("imgTopicDiscussOnePic", "imgTopicDiscussOnePic-Heigh:");
-                                    viewHolder.imgTopicDiscussOnePic.setImageDrawable(resource);
-                                }
-                            });
+                            .into(holder.imgTopicDiscussOnePic);
                     //灰色模式处理
                     if (theme.themeGray == 1) {
                         ImageUtils.setGrayFilter(holder.imgTopicDiscussOnePic);
