@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public class TopicDiscussCommitVideoAdapter$ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
-  protected TopicDiscussCommitVideoAdapter$ViewHolder() {
-    super(null);
+  protected TopicDiscussCommitVideoAdapter$ViewHolder(View itemView) {
+    super(itemView);
   }
 
   @Override
