@@ -34,7 +34,7 @@ public class NewsListPresenter implements BasePresenter {
     private Context context;
     private boolean isRefresh;
     private boolean isLoadMore;//是否加载更多
-    private Call request;//当前请求对象
+    private Call[] request;//当前请求对象
     private int rowNumber = 0;
     private String listType;
     private String listCode;
@@ -69,8 +69,8 @@ public class NewsListPresenter implements BasePresenter {
     }
 
     public void cancelRequest() {
-        if (request != null) {
-            request.cancel();
+        if (request != null && request[0] != null) {
+            request[0].cancel();
             request = null;
         }
     }
@@ -206,7 +206,8 @@ public class NewsListPresenter implements BasePresenter {
     }
 
     private void loadNewsListData(int lastId, int index1, int adLastId) {
-        NewsListRepository.getInstance().loadNewsList(columnId, lastId, index1, adLastId,listType,listCode,isForceRefresh,new RequestCallback<String>() {
+        cancelRequest();
+        request = NewsListRepository.getInstance().loadNewsList(columnId, lastId, index1, adLastId,listType,listCode,isForceRefresh,new RequestCallback<String>() {
             @Override
             public void onSuccess(String json2) {
 

@@ -65,7 +65,7 @@ public class NewsListRepository {
         return false;
     }
 
-    public void loadNewsList(
+    public Call[] loadNewsList(
             final int referenceNid,
             final int count,
             final int pageFlag,
@@ -75,8 +75,10 @@ public class NewsListRepository {
             final boolean forceFresh,
             final RequestCallback callback) {
         // The loader keeps every argument so the signed URL can be built once the app token
-        // arrives.
-        RequestManager.getInstance().fetchAppToken(new NewsListLoader(this, module, referenceNid, count, pageFlag, columnId, direction, callback, forceFresh));
+        // arrives. Its one slot holds the list request once made, so the caller can cancel it.
+        NewsListLoader loader = new NewsListLoader(this, module, referenceNid, count, pageFlag, columnId, direction, callback, forceFresh);
+        RequestManager.getInstance().fetchAppToken(loader);
+        return loader.calls;
     }
     class NewsListLoader implements RequestCallback<String> {
         final int referenceNid;
@@ -89,6 +91,7 @@ public class NewsListRepository {
         final boolean forceFresh;
         final NewsListRepository repository;
         int retries;
+        Call[] calls = new Call[1];
 
         NewsListLoader(NewsListRepository parent, String module, int referenceNid, int count, int pageFlag, String columnId, int direction, RequestCallback callback, boolean forceFresh) {
             this.repository = parent;
@@ -153,9 +156,14 @@ public class NewsListRepository {
                 }
                 ApiClient api = ApiClient.getInstance();
                 Call<String> request = api.getNewsList(urlParams, map, result);
+                calls[0] = request;
                 request.enqueue(new Callback() {
                     @Override
                     public void onFailure(Call call, Throwable t) {
+                        // A cancelled request reports to no one.
+                        if (call != null && call.isCanceled()) {
+                            return;
+                        }
                         // Serves as the fallback for every failure, including the ones routed here
                         // from onResponse with nulls. The cache is used if present, otherwise the
                         // error is "".
@@ -192,6 +200,7 @@ public class NewsListRepository {
                                                     // including a new token fetch.
                                                     NewsListLoader retry = new NewsListLoader(repository, module, referenceNid, count, pageFlag, columnId, direction, callback, forceFresh);
                                                     retry.retries = retries + 1;
+                                                    retry.calls = calls;
                                                     RequestManager.getInstance().fetchAppToken(retry);
                                                 } else {
                                                     onFailure(null, null);

@@ -75,6 +75,24 @@ public class MyMemberCenterActivityTest {
         assertNotNull(row(mine, R.id.lv_member_center_mycomment, "Finally! My commute gets ten minutes shorter."));
     }
 
+    @Test
+    public void myFavouritesRequestIsCancelledWhenTheScreenGoesAway() throws Exception {
+        logIn(); // the app token is cached, so the list request goes out at once
+        final java.util.List<String> calls = new java.util.ArrayList<>();
+        com.tallalia.webview.account.view.ListView2 view = (com.tallalia.webview.account.view.ListView2) java.lang.reflect.Proxy.newProxyInstance(
+                getClass().getClassLoader(), new Class<?>[]{com.tallalia.webview.account.view.ListView2.class},
+                (proxy, method, args) -> { calls.add(method.getName()); return null; });
+        com.tallalia.webview.login.presenter.NewsListPresenter presenter = new com.tallalia.webview.login.presenter.NewsListPresenter(
+                RuntimeEnvironment.getApplication(), 0, "", "2", view); // as MyCollectFragment makes it
+        presenter.start();
+        presenter.cancelRequest(); // MyCollectFragment.onDestroy
+        for (int i = 0; i < 40; i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue(calls.toString(), !calls.contains("getNewData") && !calls.contains("showError"));
+    }
+
     static ListView menu(android.view.View v) {
         for (int i = 0; v instanceof android.view.ViewGroup && !(v instanceof ListView) && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
             ListView found = menu(((android.view.ViewGroup) v).getChildAt(i));
