@@ -423,6 +423,9 @@ public class TopicPublishActivity extends BaseActivity implements  ImageProcessL
                 }
                 inComingVideoDataList.addAll(videosData);
                 selectedPaths.addAll(videosData);
+                // As for a restored draft: the first video is the one submit sends, on the video path.
+                videoPath = videosData.get(0);
+                mediaType = TYPE_VIDEO;
             }
 
         } else {

@@ -113,6 +113,23 @@ public class TopicPublishActivityTest {
     }
 
     @Test
+    public void anEditedVideoPostIsNotSentWithoutItsVideo() throws Exception {
+        TopicPlusColumnListActivityTest.logIn(TopicPlusColumnListActivityTest.READER_ONE);
+        TopicPlusColumnListActivityTest.started();
+        Object discuss = new com.google.gson.Gson().fromJson("{\"discussID\": 104, \"topicID\": 2, \"content\": \"Filmed the 7:40 tram in the first snow.\", \"attUrls\": "
+                + "{\"videos\": [{\"url\": \"https://h5.newsservice.example/pic/tram.mp4\"}], \"videoPics\": [{\"url\": \"https://h5.newsservice.example/pic/article.png\"}]}}",
+                com.tallalia.webview.topicPlus.bean.TopicDetailDiscussListResponse.ListEntity.class);
+        Intent edit = new Intent(RuntimeEnvironment.getApplication(), TopicPublishActivity.class).putExtra("discussBean", (java.io.Serializable) discuss);
+        TopicPublishActivity editor = Robolectric.buildActivity(TopicPublishActivity.class, edit).setup().get();
+        idle(15);
+        ((TextView) editor.findViewById(R.id.discuss_change_content_et)).setText("Filmed the 7:40 tram in deep snow.");
+        editor.findViewById(R.id.img_right_galley).performClick();
+        idle(15);
+        String mine = new String(get("https://h5.newsapp.example/topicApi/getMyDiscussList?sid=tallalia&uid=1&pageNum=0"), StandardCharsets.UTF_8);
+        assertFalse("no post without its video", mine.contains("in deep snow"));
+    }
+
+    @Test
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h780dp")
     public void anEmptyPostIsRefused() throws Exception {
         TopicPublishActivity screen = open();
