@@ -287,6 +287,9 @@ public class DetailTopicRVListAdapter extends RecyclerView.Adapter<DetailTopicRV
 
                                 public void onPraiseFail(String resultJson) {
                                     Logger.log("AAA", "prise-onFail-0:" + resultJson);
+                                    entity.setPraiseCount(entity.getPraiseCount() - 1);
+                                    DetailTopicRVListAdapter.this.praiseStore.delete(entity.getDiscussID());
+                                    notifyDataSetChanged();
                                     Toast.makeText(DetailTopicRVListAdapter.this.context, DetailTopicRVListAdapter.this.context.getString(R.string.base_operator_fail), 0).show();
                                 }
                             });
