@@ -1,13 +1,20 @@
 package com.tallalia.webview.topicPlus.adapter;
 
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import butterknife.BindView;
+
+import com.tallalia.webview.R;
+
 /**
- * Holder with no bound views; a click on it does nothing.
+ * Holder of the picture view that its binding fills; a click on it does nothing.
  */
 public class TopicDiscussCommitVideoAdapter$ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+  @BindView(R.id.img_topic_dicuss_image)
+  ImageView imgTopicDicussImage;
 
   protected TopicDiscussCommitVideoAdapter$ViewHolder(View itemView) {
     super(itemView);

@@ -14,11 +14,10 @@ public class TopicDiscussCommitVideoAdapter$ViewHolder_ViewBinding implements Un
 
   public TopicDiscussCommitVideoAdapter$ViewHolder_ViewBinding(TopicDiscussCommitVideoAdapter$ViewHolder target,
       View source) {
+    this.target = target;
+
     // The source view must still contain img_topic_dicuss_image as an ImageView or this throws.
-    // The result is never stored.
-    ImageView imageView = Utils.findRequiredViewAsType(source, R.id.img_topic_dicuss_image, "field 'imgTopicDicussImage'", ImageView.class);
-    // The holder has no fields to bind.
-    throw null;
+    target.imgTopicDicussImage = Utils.findRequiredViewAsType(source, R.id.img_topic_dicuss_image, "field 'imgTopicDicussImage'", ImageView.class);
   }
 
   @Override
@@ -26,7 +25,10 @@ public class TopicDiscussCommitVideoAdapter$ViewHolder_ViewBinding implements Un
     if (target == null) {
       throw new IllegalStateException("Bindings already cleared.");
     }
-    throw null;
+    TopicDiscussCommitVideoAdapter$ViewHolder target = this.target;
+    this.target = null;
+
+    target.imgTopicDicussImage = null;
   }
 
 }
