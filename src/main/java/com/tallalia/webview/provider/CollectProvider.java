@@ -196,9 +196,6 @@ public class CollectProvider extends ContentProvider {
         }
         Cursor c = qb.query(database, projection, selection, selectionArgs, null, null, orderBy);
         c.setNotificationUri(getContext().getContentResolver(), uri);
-        // Leaves the cursor on its first row, so a caller that loops with moveToNext starts at row
-        // two. On an empty result this just returns false.
-        c.moveToFirst();
         return c;
     }
 

@@ -132,4 +132,15 @@ public class MyMemberCenterActivityTest {
         NewLoginActivityTest.settle(again, "never");
         assertEquals(again.getString(R.string.no_collect_data), ((android.widget.TextView) again.findViewById(R.id.tv_no_data)).getText().toString());
     }
+
+    @Test
+    public void theLocalFavouritesStoreHandsBackItsRowsFromTheFirst() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        assertTrue(com.tallalia.webview.newsdetail.model.CollectModel.getInstance().saveCollect("Kept here", 0, "", "77", "0", ""));
+        try (android.database.Cursor c = RuntimeEnvironment.getApplication().getContentResolver()
+                .query(com.tallalia.webview.provider.CollectProvider.contentUri, null, null, null, null)) {
+            assertTrue("a move-to-next loop reaches the first row", c.moveToNext());
+            assertEquals("Kept here", c.getString(c.getColumnIndexOrThrow(com.tallalia.webview.provider.CollectColumns.COLLECT_TITLE)));
+        }
+    }
 }
