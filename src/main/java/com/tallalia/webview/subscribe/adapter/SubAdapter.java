@@ -606,9 +606,9 @@ public class SubAdapter extends BaseAdapter {
 
     /**
      * Classifies items[position] into one of the view types. It returns typeSubColumn for the grid
-     * slot, and 99 when position lies past the end of items or no articleType case matches; 99
-     * matches no case in getView's switches. Besides returning a type, it writes
-     * hasNewColumnHeader and bigPicType, which later calls read.
+     * slot, and 99 when position lies past the end of items; 99 matches no case in getView's
+     * switches. Besides returning a type, it writes hasNewColumnHeader and bigPicType, which later
+     * calls read.
      */
     private int getViewType(int position, boolean showColumnItem) {
         HashMap<String, String> entry = null;
@@ -764,7 +764,13 @@ public class SubAdapter extends BaseAdapter {
                 case "9": // 推荐栏目数据块，有子栏目列表
                     type = typeRecSub;
                     break;
+                // Any other articleType takes the layouts of articleType 0.
                 default:
+                    if (bigPicType == 1 || bigPicType == 2) {
+                        type = typeBig9;
+                    } else {
+                        type = typeNormal;
+                    }
                     break;
             }
 

@@ -109,6 +109,18 @@ public class SubscribeFragmentTest {
         assertTrue(screen.isFinishing());
     }
 
+    @Test
+    public void aRowOfAnArticleTypeTheListDoesNotNameIsShown() {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        java.util.HashMap<String, String> item = new java.util.HashMap<>();
+        item.put("articleType", "12");
+        item.put("title", "新类型的文章");
+        com.tallalia.webview.subscribe.adapter.SubAdapter rows = new com.tallalia.webview.subscribe.adapter.SubAdapter(
+                screen, new ArrayList<>(Arrays.asList(item)), 0, "订阅", new ArrayList<>());
+        assertTrue(rows.getItemViewType(0) < rows.getViewTypeCount());
+        assertTrue(shown(rows.getView(0, null, new android.widget.ListView(screen)), "新类型的文章"));
+    }
+
     /** Whether the view holds a shown text. */
     private static boolean shown(View v, String text) {
         TextView t = com.tallalia.webview.activites.ActivitesViewPagerFragmentTest.find(v, text);
