@@ -178,7 +178,7 @@ public class SubMoreActivity extends BaseActivity implements SubColumnsView, Sub
         if (theme.themeGray == 1) {
             loadingBar.setIndicatorColor(getResources().getColor(R.color.one_key_grey));
         } else {
-            loadingBar.setIndicatorColor(Color.parseColor(theme.themeColor));
+            loadingBar.setIndicatorColor(themeColor);
         }
         loadingBar.setVisibility(View.VISIBLE);
         subMoreSearchEt.setInputType(InputType.TYPE_NULL);
@@ -333,7 +333,7 @@ public class SubMoreActivity extends BaseActivity implements SubColumnsView, Sub
         if (theme.themeGray == 1) {
             subMoreLv.setLoadingColor(getResources().getColor(R.color.one_key_grey));
         } else {
-            subMoreLv.setLoadingColor(Color.parseColor(theme.themeColor));
+            subMoreLv.setLoadingColor(themeColor);
         }
 
         columnsLoader = new SubMorePresenter(this);
@@ -485,7 +485,7 @@ public class SubMoreActivity extends BaseActivity implements SubColumnsView, Sub
         if (theme.themeGray == 1) {
             loadingBar.setIndicatorColor(getResources().getColor(R.color.one_key_grey));
         } else {
-            loadingBar.setIndicatorColor(Color.parseColor(theme.themeColor));
+            loadingBar.setIndicatorColor(themeColor);
         }
         loadingBar.setVisibility(View.VISIBLE);
     }

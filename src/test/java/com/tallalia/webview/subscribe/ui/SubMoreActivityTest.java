@@ -92,6 +92,16 @@ public class SubMoreActivityTest {
     }
 
     @Test
+    public void theScreenOpensWhenTheConfigSetsNoThemeColour() throws Exception {
+        ((com.tallalia.webview.ThemeData) ReaderApplication.applicationContext).themeColor = ""; // coloured mode, no colour
+        Intent request = new Intent(RuntimeEnvironment.getApplication(), SubMoreActivity.class).putExtra("cid", "0").putExtra("columnID", "0");
+        org.robolectric.android.controller.ActivityController<SubMoreActivity> screen = Robolectric.buildActivity(SubMoreActivity.class, request).create();
+        idle(20);
+        assertEquals(2, ((android.widget.LinearLayout) screen.get().findViewById(R.id.sub_more_sort_left_lay)).getChildCount());
+        screen.destroy();
+    }
+
+    @Test
     public void loggedOutFollowLeadsToLogin() throws Exception {
         ReaderApplication.getInstace().isLogins = false;
         SubMoreActivity screen = open();
