@@ -68,7 +68,8 @@ public class SubMoreAdapter extends BaseAdapter {
         final boolean followed = "true".equals(item.get("state"));
         TextView button = convertView.findViewById(R.id.item_sub_more_dy);
         button.setText(followed ? R.string.sub_ydy : R.string.sub_dy);
-        button.setTextColor(followed || themeData.themeGray == 1 ? context.getResources().getColor(R.color.one_key_grey) : Color.parseColor(themeData.themeColor));
+        button.setTextColor(followed || themeData.themeGray == 1 ? context.getResources().getColor(R.color.one_key_grey)
+                : themeData.themeGray == 0 ? Color.parseColor(themeData.themeColor) : context.getResources().getColor(R.color.theme_color));
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -94,11 +94,11 @@ public class SubMoreActivityTest {
     @Test
     public void theScreenOpensWhenTheConfigSetsNoThemeColour() throws Exception {
         ((com.tallalia.webview.ThemeData) ReaderApplication.applicationContext).themeColor = ""; // coloured mode, no colour
+        CacheManager.getInstance(RuntimeEnvironment.getApplication()).put("login", "{\"uid\":2,\"sid\":\"s\"}"); // follows nothing
         Intent request = new Intent(RuntimeEnvironment.getApplication(), SubMoreActivity.class).putExtra("cid", "0").putExtra("columnID", "0");
-        org.robolectric.android.controller.ActivityController<SubMoreActivity> screen = Robolectric.buildActivity(SubMoreActivity.class, request).create();
+        SubMoreActivity screen = Robolectric.buildActivity(SubMoreActivity.class, request).setup().get();
         idle(20);
-        assertEquals(2, ((android.widget.LinearLayout) screen.get().findViewById(R.id.sub_more_sort_left_lay)).getChildCount());
-        screen.destroy();
+        assertEquals(screen.getString(R.string.sub_dy), button(page(screen), 0));
     }
 
     @Test
