@@ -126,6 +126,17 @@ public class SmallVideoListPlayerActivityTest {
     }
 
     @Test
+    public void aVideoThatStartsRenderingForAPageNotLaidOutKeepsThePlayerOpen() throws Exception {
+        SmallVideoListPlayerActivity player = tapInGrid("Kites over the dunes");
+        AliyunListPlayerView view = player.mListPlayerView;
+        assertEquals(null, view.recyclerView.findViewHolderForLayoutPosition(2)); // the next page, not laid out yet
+        view.currentPosition = 2; // the reader swiped on while the next video loads
+        view.moveToVideo(view.getCorrelationTable().get(2));
+        settle();
+        assertFalse(player.isFinishing());
+    }
+
+    @Test
     public void onMobileDataThePlayerAsksOnceAndKeepsTheChoice() throws Exception {
         SmallVideoListPlayerActivity player = tapInGrid("A heron catches breakfast");
         network(ConnectivityManager.TYPE_MOBILE);

@@ -345,6 +345,7 @@ public class AliyunListPlayerView extends FrameLayout implements HomeView {
             public void onRenderingStart() {
                 if (recyclerView != null) {
                     SmallVideoAdapter2.SmallVideoViewHolder holder = (SmallVideoAdapter2.SmallVideoViewHolder) recyclerView.findViewHolderForLayoutPosition(currentPosition);
+                    if (holder == null) return;
                     holder.getPlayIcon().setVisibility(View.GONE);
                     try {
                         Thread.sleep(200);
