@@ -683,15 +683,7 @@ public class HomeWebViewFragment extends WebViewFragment implements PayCallback2
     }
 
     private boolean isOwnPage(String pageUrl) {
-        if (StringUtils.isEmpty(pageUrl)) {
-            return false;
-        }
-        if (StringUtils.isInternalUrl(pageUrl)) {
-            return true;
-        }
-        String pageHost = UrlUtils.getHost(pageUrl);
-        return !StringUtils.isEmpty(url) && !StringUtils.isEmpty(pageHost)
-                && pageHost.equalsIgnoreCase(UrlUtils.getHost(url));
+        return UrlUtils.isOwnPage(pageUrl, url);
     }
 
 
