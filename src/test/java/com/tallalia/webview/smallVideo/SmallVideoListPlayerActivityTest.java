@@ -17,6 +17,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
@@ -33,6 +34,7 @@ import com.tallalia.webview.smallVideo.fragment.SmallVideoFragmentTest;
 import com.tallalia.webview.smallVideo.view.AliyunListPlayerView;
 import com.tallalia.webview.smallVideo.view.CommentDialog;
 import com.tallalia.webview.widget.NewShareAlertDialog;
+import com.aliyun.player.IPlayer;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -47,6 +49,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
+import java.time.Duration;
 import java.util.HashMap;
 
 import server.StubServer;
@@ -152,6 +155,33 @@ public class SmallVideoListPlayerActivityTest {
         network(ConnectivityManager.TYPE_WIFI);
         network(ConnectivityManager.TYPE_MOBILE);
         assertEquals(View.GONE, player.promptLayout.getVisibility());
+    }
+
+    @Test
+    public void theCoverGoes200msAfterTheVideoRendersWithoutHoldingTheScreen() throws Exception {
+        SmallVideoListPlayerActivity player = tapInGrid("Kites over the dunes");
+        AliyunListPlayerView view = player.mListPlayerView;
+        View cover = ((SmallVideoAdapter2.SmallVideoViewHolder) view.recyclerView.findViewHolderForLayoutPosition(1)).getThumbImage();
+        cover.setVisibility(View.VISIBLE); // the cover as the page shows it before its video plays
+        view.moveToVideo(view.currentVideoUrl);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10)); // the video prepares, starts and renders
+        assertEquals(View.VISIBLE, cover.getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertEquals(View.GONE, cover.getVisibility());
+    }
+
+    @Test
+    public void aVideoWhoseFileIsGoneIsTriedOnceMoreAndThePlayerStaysOpen() throws Exception {
+        com.google.gson.JsonObject gone = HomeServiceActivityTest.serverList("videos").get(1).getAsJsonObject().deepCopy();
+        gone.addProperty("fileID", 2159);
+        gone.addProperty("title", "A clip taken down");
+        gone.addProperty("videoUrl", "https://h5.newsservice.example/video/2159.mp4"); // no such file on the server
+        gone.getAsJsonArray("videos").get(0).getAsJsonObject().addProperty("videoUrl", "https://h5.newsservice.example/video/2159.mp4");
+        HomeServiceActivityTest.withItem(HomeServiceActivityTest.serverList("videos"), gone, () -> {
+            SmallVideoListPlayerActivity player = tapInGrid("A clip taken down");
+            assertEquals(IPlayer.error, player.mListPlayerView.player.getPlayerState());
+            assertFalse(player.isFinishing());
+        });
     }
 
     /** Opens a short video the way a list item or push of type 21 does (NavigationHelper.openSmallVideo). */

@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.SurfaceTexture;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.SparseArray;
 import android.view.GestureDetector;
@@ -131,6 +132,7 @@ public class AliyunListPlayerView extends FrameLayout implements HomeView {
     private RefreshListener refreshListener;
     TipsView tipsView;
     public String currentVideoUrl = "";
+    private String failedVideoUrl;
     private boolean isInBackground;
     private ArrayList<HashMap<String, String>> currentList = new ArrayList<>();
 
@@ -339,20 +341,20 @@ public class AliyunListPlayerView extends FrameLayout implements HomeView {
          * 开始渲染时隐藏播放图标和封面
          */
         player.setOnRenderingStartListener(new IPlayer.OnRenderingStartListener() {
-            // The play icon is hidden at once and the cover 200 ms later; the sleep blocks the
-            // thread that delivers this callback.
+            // The play icon is hidden at once and the cover 200 ms later, posted on the cover so
+            // the thread that delivers this callback is not blocked.
             @Override
             public void onRenderingStart() {
                 if (recyclerView != null) {
                     SmallVideoAdapter2.SmallVideoViewHolder holder = (SmallVideoAdapter2.SmallVideoViewHolder) recyclerView.findViewHolderForLayoutPosition(currentPosition);
                     if (holder == null) return;
                     holder.getPlayIcon().setVisibility(View.GONE);
-                    try {
-                        Thread.sleep(200);
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
-                    }
-                    holder.getThumbImage().setVisibility(View.GONE);
+                    holder.getThumbImage().postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            holder.getThumbImage().setVisibility(View.GONE);
+                        }
+                    }, 200);
                 }
             }
         });
@@ -385,8 +387,12 @@ public class AliyunListPlayerView extends FrameLayout implements HomeView {
         player.setOnErrorListener(new IPlayer.OnErrorListener() {
             @Override
             public void onError(ErrorInfo errorInfo) {
-                // On error the player moves to currentVideoUrl again, so the same item is retried.
-                moveToVideo(currentVideoUrl);
+                // On error the player moves to currentVideoUrl again, so the same item is retried
+                // once; a source that fails again stays failed.
+                if (!TextUtils.equals(failedVideoUrl, currentVideoUrl)) {
+                    failedVideoUrl = currentVideoUrl;
+                    moveToVideo(currentVideoUrl);
+                }
                 String infoMessage = errorInfo.getCode() + " --- " + errorInfo.getMsg() + "---" + errorInfo.getExtra();
                 reportPlayEvent("error");
             }
