@@ -227,6 +227,8 @@ public class FlutterPoliticalFragment extends FooterListFragment implements Meth
 
     /**
      * The isRegistered check keeps the unregister step matched to the registration in initViews.
+     * The engine that initFlutterEngine made for this view is dropped from the cache, unless
+     * another page of the same column has put its own there since, and destroyed.
      */
     @Override
     public void onDestroyView() {
@@ -234,6 +236,12 @@ public class FlutterPoliticalFragment extends FooterListFragment implements Meth
         this.viewCreated = false;
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
+        }
+        if (this.flutterEngine != null) {
+            if (FlutterEngineCache.getInstance().get("engine_id" + this.flutterId) == this.flutterEngine) {
+                FlutterEngineCache.getInstance().remove("engine_id" + this.flutterId);
+            }
+            this.flutterEngine.destroy();
         }
     }
 

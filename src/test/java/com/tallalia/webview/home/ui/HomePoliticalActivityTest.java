@@ -2,6 +2,7 @@ package com.tallalia.webview.home.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 import static com.tallalia.webview.activites.ActivitesViewPagerFragmentTest.find;
 import static com.tallalia.webview.activites.ActivitesViewPagerFragmentTest.waitFor;
@@ -18,6 +19,7 @@ import com.tallalia.webview.home.ui.political.HomePoliticalDetailActivity;
 import com.tallalia.webview.newsdetail.NewsDetailService;
 import com.tallalia.webview.political.ui.FlutterPoliticalFragment;
 
+import io.flutter.embedding.engine.FlutterEngineCache;
 import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodChannel;
 
@@ -76,6 +78,17 @@ public class HomePoliticalActivityTest {
         Intent article = shadowOf(app).getNextStartedActivity();
         assertEquals(NewsDetailService.NewsDetailActivity.class.getName(), article.getComponent().getClassName());
         assertEquals(9102, article.getIntExtra("news_id", 0));
+    }
+
+    @Test
+    public void aClosedPageNoLongerKeepsItsEngine() throws Exception {
+        HomeServiceActivityTest.started();
+        Intent intent = new Intent().putExtra("thisAttID", 93).putExtra("theParentColumnName", "Government news");
+        org.robolectric.android.controller.ActivityController<HomePoliticalActivity> home = Robolectric.buildActivity(HomePoliticalActivity.class, intent).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull("the open page runs its engine", FlutterEngineCache.getInstance().get("engine_id93"));
+        home.pause().stop().destroy();
+        assertNull("the closed page's engine is let go", FlutterEngineCache.getInstance().get("engine_id93"));
     }
 
     /** Calls the page's channel as its Dart side does; what the page answers (success), or null. */
