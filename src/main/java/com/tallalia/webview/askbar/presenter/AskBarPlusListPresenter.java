@@ -15,6 +15,7 @@ import com.tallalia.webview.util.StringUtils;
 import com.tallalia.webview.welcome.presenter.BasePresenter;
 
 import java.util.Collection;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 import java.util.ListIterator;
@@ -193,12 +194,12 @@ public class AskBarPlusListPresenter implements BasePresenter {
 
                         @Override
                         public boolean isEmpty() {
-                            return false;
+                            return true;
                         }
 
                         @Override
                         public Iterator<MyAskBarFollowsBean.ListEntity> iterator() {
-                            return null;
+                            return Collections.emptyIterator();
                         }
 
                         @Override
@@ -349,12 +350,12 @@ public class AskBarPlusListPresenter implements BasePresenter {
 
                         @Override
                         public boolean isEmpty() {
-                            return false;
+                            return true;
                         }
 
                         @Override
                         public Iterator<MyAskBarQuestionBean.ListEntity> iterator() {
-                            return null;
+                            return Collections.emptyIterator();
                         }
 
                         @Override

@@ -12,6 +12,14 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.tallalia.webview.R;
+import com.tallalia.webview.askbar.presenter.AskBarPlusListPresenter;
+import com.tallalia.webview.askbar.view.MyAskBarFollowsView;
+import com.tallalia.webview.askbar.view.MyAskBarQuestionView;
+import com.tallalia.webview.home.ui.HomeServiceActivityTest;
+import com.tallalia.webview.search.ui.SearchNewsActivityTest;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -88,5 +96,29 @@ public class MyAskBarPlusActivityTest {
         View row = rows(open(readerTwo).findViewById(R.id.lv_my_askbar_questions)).getView(0, null, null);
         assertEquals("Are dogs allowed in the park?", ((TextView) row.findViewById(R.id.askbar_question_content)).getText().toString());
         assertEquals("Reader Two", ((TextView) row.findViewById(R.id.askbar_question_name)).getText().toString());
+    }
+
+    @Test
+    public void aFailedFollowsLoadHandsTheViewAListItCanWalk() throws Exception {
+        AskBarPlusColumnListActivityTest.logIn(AskBarPlusColumnListActivityTest.READER_ONE);
+        List<List<?>> got = new ArrayList<>();
+        HomeServiceActivityTest.whileMissing(HomeServiceActivityTest.serverData("askbars"), "follows", () -> { // the load fails
+            new AskBarPlusListPresenter(RuntimeEnvironment.getApplication(), (MyAskBarFollowsView) got::add).loadFollows("0", "1");
+            SearchNewsActivityTest.waitFor(() -> !got.isEmpty());
+            return null;
+        });
+        assertTrue("empty, with nothing to walk", got.get(0).isEmpty() && !got.get(0).iterator().hasNext());
+    }
+
+    @Test
+    public void aFailedQuestionsLoadHandsTheViewAListItCanWalk() throws Exception {
+        AskBarPlusColumnListActivityTest.logIn(AskBarPlusColumnListActivityTest.READER_ONE);
+        List<List<?>> got = new ArrayList<>();
+        HomeServiceActivityTest.whileMissing(HomeServiceActivityTest.serverData("askbars"), "questions", () -> { // the load fails
+            new AskBarPlusListPresenter(RuntimeEnvironment.getApplication(), (MyAskBarQuestionView) got::add).loadQuestions("0", "1");
+            SearchNewsActivityTest.waitFor(() -> !got.isEmpty());
+            return null;
+        });
+        assertTrue("empty, with nothing to walk", got.get(0).isEmpty() && !got.get(0).iterator().hasNext());
     }
 }
