@@ -282,8 +282,15 @@ public class AskQuestionPresenter implements BasePresenter {
             PutObjectUtils.create(oss, bucket).asyncPutObject("politics", type == 1 ? "video":"audio", callbackBody, object, path, new OSSCompletedCallback<PutObjectRequest, PutObjectResult> () {
                 @Override
                 public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
-                    // A failed upload is only logged; the view is not told.
+                    // A failed upload hands the view an empty link, which it reports as failed.
                     Logger.debug("log","PutObjectUtils onFailure:" + clientExcepion);
+                    if (AskQuestionPresenter.this.view != null) {
+                        if (type == 1){
+                            AskQuestionPresenter.this.view.showMessage("");
+                        }else{
+                            AskQuestionPresenter.this.view.showError2("");
+                        }
+                    }
                 }
 
                 @Override

@@ -1149,6 +1149,7 @@ public class AskQuestionFragment extends AccountFragment implements PoliticalVie
                 activity.finish();
             }
         } else {
+            dismissProgress(true);
             askQuestionPresenter.showUploadError();
         }
     }
@@ -1670,6 +1671,12 @@ public class AskQuestionFragment extends AccountFragment implements PoliticalVie
                 e.printStackTrace();
             }
         } else {
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    dismissProgress(true);
+                }
+            });
             askQuestionPresenter.showUploadError();
         }
     }
@@ -1711,6 +1718,12 @@ public class AskQuestionFragment extends AccountFragment implements PoliticalVie
                 e.printStackTrace();
             }
         } else {
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    dismissProgress(true);
+                }
+            });
             askQuestionPresenter.showUploadError();
         }
     }

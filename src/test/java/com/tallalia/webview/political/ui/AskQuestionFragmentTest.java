@@ -14,6 +14,8 @@ import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.tallalia.webview.R;
 import com.tallalia.webview.askbarPlus.ui.AskBarPlusColumnListActivityTest;
 import com.tallalia.webview.newsdetail.NewsDetailActivityTest;
@@ -83,5 +85,38 @@ public class AskQuestionFragmentTest {
             uploaded |= "upload".equals(e.getAsJsonObject().get("path").getAsString()) && e.getAsJsonObject().get("key").getAsString().endsWith(".png");
         }
         assertTrue("its picture went up with it", uploaded);
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h780dp")
+    public void aVideoThatCannotGoUpIsReported() throws Exception {
+        MyPoliticalListActivity list = AskPoliticalParentFragmentTest.open();
+        list.findViewById(R.id.tv_political_detail_i_take).performClick();
+        MyPoliticalListActivity form = AskBarPlusColumnListActivityTest.next(MyPoliticalListActivity.class);
+        idle(15);
+        for (int id : new int[] {R.id.political_class_dialog, R.id.political_group_dialog, R.id.political_city_dialog}) {
+            Thread.sleep(600);
+            form.findViewById(id).performClick();
+            idle(15);
+        }
+        ListView regions = ShadowDialog.getLatestDialog().findViewById(R.id.listview);
+        regions.performItemClick(null, 1, 1);
+        regions.performItemClick(null, 1, 1);
+        ((EditText) form.findViewById(R.id.political_title_edit)).setText("Bus stop sign");
+        ((EditText) form.findViewById(R.id.political_content_edit)).setText("The sign fell over.");
+        // a video picked from the gallery, gone from the phone before it is sent
+        LocalMedia video = new LocalMedia();
+        video.setPath(new java.io.File(form.getCacheDir(), "gone.mp4").getPath());
+        video.setAndroidQToPath(video.getPath());
+        video.setMimeType("video/mp4");
+        form.getSupportFragmentManager().findFragmentById(R.id.my_political_list)
+                .onActivityResult(909, Activity.RESULT_OK, PictureSelector.putIntentResult(new java.util.ArrayList<>(java.util.Collections.singletonList(video))));
+        ((CheckBox) form.findViewById(R.id.political_privacy_check)).setChecked(true);
+        Thread.sleep(600);
+        form.findViewById(R.id.img_right_galley).performClick();
+        for (int i = 0; i < 8 && "正在提交".equals(ShadowToast.getTextOfLatestToast()); i++) {
+            idle(15);
+        }
+        assertEquals(form.getString(R.string.upload_fail), ShadowToast.getTextOfLatestToast());
     }
 }
