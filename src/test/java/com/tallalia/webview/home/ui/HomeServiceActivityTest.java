@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.tallalia.webview.R;
+import com.tallalia.webview.audio.ui.AudioListActivity;
 import com.tallalia.webview.ReaderApplication;
 import com.tallalia.webview.baoliao.ui.BaoLiaoActivityTest;
 import com.tallalia.webview.search.ui.SearchNewsActivityTest;
@@ -211,6 +212,19 @@ public class HomeServiceActivityTest {
                 "{columnID: 8903, columnName: 'Harbour services', columnStyle: '服务分类', keyword: 'harbour', hasSubColumn: 1, columns: [{columnID: 8904, columnName: 'Ferries', columnStyle: '新闻', keyword: ''}]}"), () -> {
             Intent intent = new Intent().putExtra("thisAttID", 8903).putExtra("theParentColumnName", "Harbour services").putExtra("columnStyle", "服务分类");
             assertNotNull(waitFor(Robolectric.buildActivity(HomeServiceActivity.class, intent).setup().get(), "Ferries"));
+        });
+    }
+
+    @Test
+    public void anAudioTileOpensItsAudioListAndNoAppOrMiniProgram() throws Exception {
+        ReaderApplication app = started();
+        withItem(serverData("servicecolumns").getAsJsonArray("columns"), JsonParser.parseString(
+                "{columnID: 8905, columnName: 'Harbour radio', columnStyle: '服务分类', keyword: '', hasSubColumn: 1, columns: [{columnID: 8906, columnName: 'Shows', columnStyle: '新闻', keyword: '', hasSubColumn: 1, columns: [{columnID: 8907, columnName: 'Ferry talk', columnStyle: '音频', keyword: ''}]}]}"), () -> {
+            Intent intent = new Intent().putExtra("thisAttID", 8905).putExtra("theParentColumnName", "Harbour radio").putExtra("columnStyle", "服务分类");
+            Activity categories = Robolectric.buildActivity(HomeServiceActivity.class, intent).setup().get();
+            touch(categories, waitFor(categories, "Ferry talk"));
+            assertEquals(AudioListActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+            assertNull("no app or mini program is tried", ShadowToast.getLatestToast());
         });
     }
 

@@ -1320,15 +1320,6 @@ class HomeServiceFragment2 : AccountFragment, ColumnAdapter.OnItemClickListener,
                             "${ columnEntity.columnID }",
                             columnEntity.columnName
                         )
-
-                        val columnEntity2 = ColumnClassifyResponse.ColumnBean.NewColumn2ColumnBean(columnList?.get(position))
-                        // The audio list opens first. The linked mini program or app then also
-                        // opens, chosen by linkAppType 1 or any other value.
-                        if (columnEntity2.linkAppType == 1) {
-                            ArticleStatReporter.openMiniProgram(activity,context!!,columnEntity2.columnName,columnEntity2.linkmpUserName,columnEntity2.linkmpPath)
-                        }else{
-                            ArticleStatReporter.openApp(context!!,columnEntity2.linkappAndroidpkg, columnEntity2.columnName)
-                        }
                     }
                     "电视" -> { //电视
                         NavigationHelper.openTvCastDetail(context!!,ColumnClassifyResponse.ColumnBean.NewColumn2ColumnBean(columnList?.get(position)))
