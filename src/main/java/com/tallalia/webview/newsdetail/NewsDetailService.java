@@ -2936,7 +2936,6 @@ public class NewsDetailService extends Service {
             audioProgressBar.setMax(max);
         }
 
-        private boolean isNightMode = false;
         /**
          * Read when the activity is constructed. setContentView reads it again if it is still
          * null, because every later check of themeGray depends on it.
@@ -3212,10 +3211,10 @@ public class NewsDetailService extends Service {
             if (newsTitle == null || newsTitle.equals("")) {
                 return;
             }
-            // With isShowWxMinProgram on, sharing happens only in night mode. Otherwise it returns
-            // before any dialog is shown.
+            // With isShowWxMinProgram on, sharing waits until the page has finished loading, so the
+            // capture shows the article. Before that it returns before any dialog is shown.
             if (getResources().getBoolean(R.bool.isShowWxMinProgram)) {
-                if (!isNightMode) {
+                if (!pageFinished) {
                     return;
                 } else {
                     distroyWxBitmap(new EventMessages.SuccessMessageEvent(false, ""));

@@ -158,6 +158,35 @@ public class NewsDetailActivityTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h780dp", shadows = MiniProgramShareOn.class)
+    public void withTheMiniProgramShareOnSharingALoadedArticleShowsTheShareDialog() throws Exception {
+        configOfTheStart();
+        NewsDetailService.NewsDetailActivity detail = open(RIVER_BRIDGE);
+        shadowOf(detail.mWebView).getWebViewClient().onPageFinished(detail.mWebView, detail.mWebView.getUrl());
+        detail.shareShow(); // what a tap on the share button runs
+        settle();
+        Dialog share = ShadowDialog.getLatestDialog();
+        assertTrue("the share dialog", share instanceof com.tallalia.webview.widget.NewShareAlertDialog && share.isShowing());
+    }
+
+    /** The app's resources with the mini-program share option (R.bool.isShowWxMinProgram) on. */
+    @org.robolectric.annotation.Implements(android.content.res.Resources.class)
+    public static class MiniProgramShareOn extends org.robolectric.shadows.ShadowResources {
+        @org.robolectric.annotation.RealObject android.content.res.Resources real;
+
+        @org.robolectric.annotation.Implementation
+        protected boolean getBoolean(int id) {
+            return id == R.bool.isShowWxMinProgram || org.robolectric.util.reflector.Reflector.reflector(Direct.class, real).getBoolean(id);
+        }
+
+        @org.robolectric.util.reflector.ForType(android.content.res.Resources.class)
+        interface Direct {
+            @org.robolectric.util.reflector.Direct
+            boolean getBoolean(int id);
+        }
+    }
+
+    @Test
     public void readingAloudRunsToItsEnd() throws Exception {
         configOfTheStart();
         ReaderApplication.getInstace().isAgreePrivacy = true; // agreed on the app's start
