@@ -12,6 +12,10 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Rect;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,6 +29,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 
 import org.json.JSONArray;
@@ -35,10 +41,12 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import com.tallalia.webview.activites.ActivitesViewPagerFragmentTest;
 import com.tallalia.webview.newsdetail.service.AudioService;
+import com.tallalia.webview.util.CityUtils;
 
 import server.StubServer;
 
@@ -111,6 +119,39 @@ public class AppStartTest {
         }
         assertTrue("screens shown: " + shown, shown.contains("PrivacyActivity"));
         assertTrue("screens shown: " + shown, shown.contains("HomeActivity"));
+    }
+
+    /** The geocoder asks the network, which may be slow: it notes the thread it is asked on. */
+    @Implements(Geocoder.class)
+    public static class NotingGeocoder {
+        static volatile Thread askedOn;
+
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            askedOn = Thread.currentThread();
+            return Collections.emptyList();
+        }
+    }
+
+    /** A location fix (delivered on the main looper, as CityUtils asks) is looked up off the main thread and reported on it. */
+    @Test
+    @Config(shadows = NotingGeocoder.class)
+    public void aLocationFixIsLookedUpOffTheMainThreadAndReportedOnIt() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager lm = app.getSystemService(LocationManager.class);
+        shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        CityUtils cityUtils = new CityUtils(app);
+        cityUtils.start();
+        List<Thread> reportedOn = new ArrayList<>();
+        cityUtils.setLocationCallback(() -> reportedOn.add(Thread.currentThread()));
+        Location fix = new Location(LocationManager.NETWORK_PROVIDER);
+        fix.setLatitude(22.5);
+        fix.setLongitude(114.1);
+        shadowOf(lm).simulateLocation(fix);
+        com.tallalia.webview.search.ui.SearchNewsActivityTest.waitFor(() -> !reportedOn.isEmpty());
+        assertTrue("looked up off the main thread", NotingGeocoder.askedOn != null && NotingGeocoder.askedOn != Looper.getMainLooper().getThread());
+        assertEquals(Collections.singletonList(Looper.getMainLooper().getThread()), reportedOn);
     }
 
     /** Names of the columns the server lists under the root column that the app shows (not hidden, at most 5). */

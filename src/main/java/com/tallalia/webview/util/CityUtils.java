@@ -8,6 +8,7 @@ import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Bundle;
+import android.os.Handler;
 import android.os.Looper;
 
 import com.tallalia.webview.ReaderApplication;
@@ -76,19 +77,24 @@ public class CityUtils implements LocationListener {
     @Override
     public void onLocationChanged(Location location) {
         started = false;
-        try {
-            List<Address> list = new Geocoder(context, Locale.CHINA).getFromLocation(location.getLatitude(), location.getLongitude(), 1);
-            if (list != null && !list.isEmpty()) {
-                Address a = list.get(0);
-                province = a.getAdminArea() == null ? "" : a.getAdminArea();
-                city = a.getLocality() == null ? province : a.getLocality();
-                district = a.getSubLocality() == null ? "" : a.getSubLocality();
+        // The geocoder asks the network: look up off the main thread, report back on it.
+        new Thread(() -> {
+            try {
+                List<Address> list = new Geocoder(context, Locale.CHINA).getFromLocation(location.getLatitude(), location.getLongitude(), 1);
+                if (list != null && !list.isEmpty()) {
+                    Address a = list.get(0);
+                    province = a.getAdminArea() == null ? "" : a.getAdminArea();
+                    city = a.getLocality() == null ? province : a.getLocality();
+                    district = a.getSubLocality() == null ? "" : a.getSubLocality();
+                }
+            } catch (Exception ignored) {
             }
-        } catch (Exception ignored) {
-        }
-        if (callback != null) {
-            callback.onLocated();
-        }
+            new Handler(Looper.getMainLooper()).post(() -> {
+                if (callback != null) {
+                    callback.onLocated();
+                }
+            });
+        }).start();
     }
 
     @Override
