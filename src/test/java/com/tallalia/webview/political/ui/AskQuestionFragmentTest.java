@@ -54,17 +54,7 @@ public class AskQuestionFragmentTest {
         View picker = form.findViewById(R.id.political_class_dialog);
         ((android.widget.ScrollView) picker.getParent().getParent()).scrollTo(0, picker.getTop()); // the form scrolls to its picker
         assertTrue(NewsDetailActivityTest.onScreen(picker));
-        Thread.sleep(600);
-        picker.performClick();
-        idle(15);
-        Thread.sleep(600);
-        form.findViewById(R.id.political_group_dialog).performClick();
-        idle(15);
-        Thread.sleep(600);
-        form.findViewById(R.id.political_city_dialog).performClick();
-        ListView regions = ShadowDialog.getLatestDialog().findViewById(R.id.listview);
-        regions.performItemClick(null, 1, 1); // Riverside District, then its East Bank
-        regions.performItemClick(null, 1, 1);
+        pickClassGroupAndRegion(form);
         assertEquals("Riverside DistrictEast Bank", ((TextView) form.findViewById(R.id.political_city_dialog)).getText().toString());
         ((EditText) form.findViewById(R.id.political_title_edit)).setText("Street lights on Mill Lane");
         ((EditText) form.findViewById(R.id.political_content_edit)).setText("Three lights have been out for a week.");
@@ -94,14 +84,7 @@ public class AskQuestionFragmentTest {
         list.findViewById(R.id.tv_political_detail_i_take).performClick();
         MyPoliticalListActivity form = AskBarPlusColumnListActivityTest.next(MyPoliticalListActivity.class);
         idle(15);
-        for (int id : new int[] {R.id.political_class_dialog, R.id.political_group_dialog, R.id.political_city_dialog}) {
-            Thread.sleep(600);
-            form.findViewById(id).performClick();
-            idle(15);
-        }
-        ListView regions = ShadowDialog.getLatestDialog().findViewById(R.id.listview);
-        regions.performItemClick(null, 1, 1);
-        regions.performItemClick(null, 1, 1);
+        pickClassGroupAndRegion(form);
         ((EditText) form.findViewById(R.id.political_title_edit)).setText("Bus stop sign");
         ((EditText) form.findViewById(R.id.political_content_edit)).setText("The sign fell over.");
         // a video picked from the gallery, gone from the phone before it is sent
@@ -118,5 +101,17 @@ public class AskQuestionFragmentTest {
             idle(15);
         }
         assertEquals(form.getString(R.string.upload_fail), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Picks a class, a group and a region (Riverside District, then its East Bank), a tap at a time as a user does. */
+    private static void pickClassGroupAndRegion(MyPoliticalListActivity form) throws InterruptedException {
+        for (int id : new int[] {R.id.political_class_dialog, R.id.political_group_dialog, R.id.political_city_dialog}) {
+            Thread.sleep(600);
+            form.findViewById(id).performClick();
+            idle(15);
+        }
+        ListView regions = ShadowDialog.getLatestDialog().findViewById(R.id.listview);
+        regions.performItemClick(null, 1, 1);
+        regions.performItemClick(null, 1, 1);
     }
 }
